@@ -1,0 +1,8 @@
+package app.device.view;
+
+import com.brirebex.smarthome.wifiapp.device.StreamsLogView;
+
+public interface DeviceView extends StreamsLogView{
+
+
+}

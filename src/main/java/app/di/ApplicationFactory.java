@@ -1,0 +1,36 @@
+package app.di;
+
+import android.app.Application;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+/**
+ * get() asks the module on every call. Nothing is cached here.
+ */
+public final class ApplicationFactory implements b_2<Application> {
+  private final AppModule module;
+
+  public ApplicationFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override public Application get() {
+    return provideApplication(module);
+  }
+
+  public static ApplicationFactory create(AppModule module) {
+    return new ApplicationFactory(module);
+  }
+
+  public static Application provideApplication(AppModule instance) {
+    return proxyProvideApplication(instance);
+  }
+
+  /** Proxies {@link AppModule#getApplication()}. */
+  public static Application proxyProvideApplication(AppModule instance) {
+    // A null from the module is handed to d_2.c with the non-null message.
+    return d_2.c(
+        instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

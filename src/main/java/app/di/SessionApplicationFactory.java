@@ -1,0 +1,36 @@
+package app.di;
+
+import android.app.Application;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+/**
+ * get() asks the module on every call. Nothing is cached here.
+ */
+public final class SessionApplicationFactory implements b_2<Application> {
+  private final SessionModule module;
+
+  public SessionApplicationFactory(SessionModule module) {
+    this.module = module;
+  }
+
+  @Override public Application get() {
+    return provideApplication(module);
+  }
+
+  public static SessionApplicationFactory create(SessionModule module) {
+    return new SessionApplicationFactory(module);
+  }
+
+  public static Application provideApplication(SessionModule instance) {
+    return proxyProvideApplication(instance);
+  }
+
+  /** Proxies {@link SessionModule#getApplication()}. */
+  public static Application proxyProvideApplication(SessionModule instance) {
+    // A null from the module is handed to d_2.c with the non-null message.
+    return d_2.c(
+        instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+/**
+ * Delegates to AppModule, so it yields the mode-0 shared CachedSessionManager.
+ */
+public final class SessionManagerFactory implements b_2<SessionManager> {
+  private final AppModule module;
+
+  public SessionManagerFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override public SessionManager get() {
+    return provideSessionManager(module);
+  }
+
+  public static SessionManagerFactory create(AppModule module) {
+    return new SessionManagerFactory(module);
+  }
+
+  public static SessionManager provideSessionManager(AppModule instance) {
+    return proxyProvideSessionManager(instance);
+  }
+
+  /** Proxies {@link AppModule#getSessionManager()}. */
+  public static SessionManager proxyProvideSessionManager(AppModule instance) {
+    // A null from the module is handed to d_2.c with the non-null message.
+    return d_2.c(
+        instance.getSessionManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

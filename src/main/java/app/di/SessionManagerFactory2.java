@@ -1,0 +1,34 @@
+package app.di;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+/**
+ * Each get() can swap the shared session instance when the requested mode differs.
+ */
+public final class SessionManagerFactory2 implements b_2<SessionManager> {
+  private final SessionModule module;
+
+  public SessionManagerFactory2(SessionModule module) {
+    this.module = module;
+  }
+
+  @Override public SessionManager get() {
+    return provideSessionManager(module);
+  }
+
+  public static SessionManagerFactory2 create(SessionModule module) {
+    return new SessionManagerFactory2(module);
+  }
+
+  public static SessionManager provideSessionManager(SessionModule instance) {
+    return proxyProvideSessionManager(instance);
+  }
+
+  /** Proxies {@link SessionModule#getSessionManager()}. */
+  public static SessionManager proxyProvideSessionManager(SessionModule instance) {
+    // A null from the module is handed to d_2.c with the non-null message.
+    return d_2.c(
+        instance.getSessionManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

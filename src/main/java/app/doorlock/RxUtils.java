@@ -1,0 +1,109 @@
+package app.doorlock;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.concurrent.TimeUnit;
+
+import app.json.Logger;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
+
+public class RxUtils {
+
+    public static final String TAG = "h";
+
+    private static <T> Observable<T> applySchedulers(Observable<T> observable) {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private static void callSafely(Action0 toRun, Object ignore) {
+        if (toRun != null) {
+            try {
+                toRun.call();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static void logError(Throwable t) {
+        Logger.logDebug(TAG, t.getMessage());
+    }
+
+    /**
+     * Does nothing for null or already unsubscribed; use it to cancel a pending delayed run.
+     */
+    public static void unsubscribeQuietly(Subscription subscription) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+    }
+
+    /**
+     * 延迟统一执行
+     *
+     * @param isComputationThread 是否在UI线程
+     */
+    private static Subscription scheduleDelayed(boolean isComputationThread, long delaySecond, Action0 toRun, @Nullable te.b_2<Object> woa) {
+        // The delay unit is milliseconds; just(null) emits a single item once it elapses.
+        Observable<Object> baseObserver = Observable.just(null)
+                .delay(delaySecond, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io());
+        // true delivers toRun on the Android main thread, false on an io thread.
+        if (isComputationThread)
+            baseObserver = baseObserver.observeOn(AndroidSchedulers.mainThread());
+        else
+            baseObserver = baseObserver.observeOn(Schedulers.io());
+        // Composed after observeOn, so the transformer's operators see items on the chosen thread
+        // unless it switches again.
+        if (woa != null) {
+            baseObserver = baseObserver.compose(woa);
+        }
+        // Exceptions from toRun are caught and printed in callSafely; only upstream errors reach
+        // logError.
+        return baseObserver
+                .subscribe(ignore -> callSafely(toRun, ignore),
+                        ignore -> logError(ignore));
+    }
+
+    /**
+     * 最常用的的组合用来简化书写
+     */
+    public static <T> Observable.Transformer<T, T> schedulerTransformer() {
+        return observable -> applySchedulers(observable);
+    }
+
+    /**
+     * 在子线程中延迟delay之后执行
+     */
+    public static Subscription runInBackground(long delay, Action0 toRun) {
+        return runInBackground(delay, toRun, null);
+    }
+
+    /**
+     * 在子线程中延迟delay之后执行
+     */
+    public static Subscription runInBackground(long delay, Action0 toRun, te.b_2<Object> woa) {
+        return scheduleDelayed(false, delay, toRun, woa);
+    }
+
+    /**
+     * 在UI线程中延迟delay之后执行
+     */
+    public static Subscription runOnMainThread(long delay, @NonNull Action0 toRun) {
+        return runOnMainThread(delay, toRun, null);
+    }
+
+    /**
+     * 在UI线程中延迟delay之后执行
+     */
+    public static Subscription runOnMainThread(long delay, @NonNull Action0 toRun, te.b_2<Object> woa) {
+        return scheduleDelayed(true, delay, toRun, woa);
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.gateway;
+
+import com.brirebex.smarthome.wifiapp.device.BaseView;
+
+/**
+ * View
+ */
+public interface TYGatewayDetailsView extends BaseView {
+
+
+}

@@ -1,0 +1,23 @@
+package app.group;
+
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
+
+import app.di.SessionManager;
+
+import di.provider.b_2;
+
+public final class GroupPresenterFactory implements b_2<GroupPresenter> {
+
+    /**
+     * Builds a new presenter on each call. The arguments are passed straight through in the same
+     * order.
+     */
+    public static GroupPresenter create(long domainId,String areaId, RxFromCachedApiService rxFromCachedApiService,
+                                        RxGsonCachedApiService rxGsonCachedApiService,
+                                        SessionManager sessionManager,
+                                        GroupView view) {
+        return new GroupPresenter(domainId, areaId,rxFromCachedApiService, rxGsonCachedApiService, sessionManager, view);
+    }
+
+}

@@ -1,0 +1,309 @@
+package app.kettle;
+
+import android.util.Log;
+
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest.Command;
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
+import com.brirebex.smarthome.wifiapp.device.DeviceController;
+
+import app.di.SessionManager;
+
+import app.doorlock.RxUtils;
+
+/**
+ * 电水壶
+ */
+public class ElectricKettlePresenter extends DeviceController {
+
+    public static final String TAG = "fa.u0";
+    private KettleView view;
+
+    protected ElectricKettlePresenter( long index, String exid, RxFromCachedApiService rtulanService, RxGsonCachedApiService mqttService, SessionManager sessionManager,  KettleView view) {
+        super(index, exid, rtulanService,mqttService, sessionManager, view);
+        this.view = view;
+        Log.e(TAG, "ElectricKettlePresenter()");
+    }
+
+    /**
+     * Sends startCtl, then FunctionCtl funcValue, then orderTime value. A null funcValue or value
+     * ends the chain early with success. Loading stays shown until the chain finishes or fails.
+     */
+    public void startKettle(String commandFunction, String funcValue, String value) {
+        view.showLoading();
+        control(() -> buildStartCtlCommand(commandFunction), response -> onStartCtlFunctionResult(funcValue, value, response), e -> onStartCtlFunctionError(e));
+    }
+
+    public void startCup(String value) {
+        view.showLoading();
+        control(() -> buildCupStartCommand(value), response -> onCupStartResult(response), e -> onCupStartError(e));
+    }
+
+    /**
+     * Sends FunctionCtl name, then temperatureSet value after 300 ms. On success the view gets
+     * onOrderSet(name, value).
+     */
+    public void setFunction(String name, String value) {
+        view.showLoading();
+        control(() -> buildFunctionStepCommand(name), response -> onFunctionStepResult(value, name, response), e -> onFunctionStepError(e));
+    }
+
+    public void setPower(String value) {
+        view.showLoading();
+        control(() -> buildPowerCommand(value), response -> onPowerResult(value, response), e -> onPowerError(e));
+    }
+
+
+    /**
+     * Sends orderTime value1, then FunctionCtl value2, then startCtl "1".
+     */
+    public void setOrderTime(String value1, String value2) {
+        view.showLoading();
+        control(() -> buildOrderTimeCommand(value1), response -> onOrderTimeResult(value2, response), e -> onOrderTimeError(e));
+    }
+
+    public void setTemperature(String value) {
+        view.showLoading();
+        control(() -> buildTemperatureCommand(value), response -> onTemperatureResult(value, response), e -> onTemperatureError(e));
+    }
+
+    /**
+     * value is funcValue and value1 is the order value passed on to the next step.
+     */
+    private void onStartCtlFunctionResult(String value, String value1, DeviceControlResponse response) {
+        if (response.isSuccess()) {
+            if (value == null) {
+                view.dismissLoading();
+                view.onCommandSucceeded();
+                return;
+            }
+            control(() -> buildFunctionCtlCommand(value), response2 -> onFunctionOrderResult(value1, response, response2), e -> onFunctionOrderError(e));
+        } else {
+            view.dismissLoading();
+            view.onCommandFailed(response.code, response.msg);
+        }
+    }
+
+    private void onStartCtlFunctionError(Throwable e) {
+        view.dismissLoading();
+        view.onError(e);
+    }
+
+    private void onCupStartResult(DeviceControlResponse response) {
+        view.dismissLoading();
+        if (response.isSuccess()) {
+            view.onCommandSucceeded();
+        } else {
+            view.onCommandFailed(response.code, response.msg);
+        }
+    }
+
+    private void onCupStartError(Throwable e) {
+        view.dismissLoading();
+        view.onError(e);
+    }
+
+    private void onFunctionStepResult(String value, String value1, DeviceControlResponse response) {
+        if (response.isSuccess()) {
+            // A 300 ms gap separates the function command from the temperature command.
+            RxUtils.runOnMainThread(300L, () -> this.setTemperatureStep(value, value1, response));
+        } else {
+            view.dismissLoading();
+            view.onCommandFailed(response.code, response.msg);
+        }
+    }
+
+    private void onFunctionStepError(Throwable e) {
+        view.dismissLoading();
+        view.onError(e);
+    }
+
+    private void onPowerResult(String value, DeviceControlResponse response) {
+        view.dismissLoading();
+        if (response.isSuccess()) {
+            view.onPowerSet(value);
+        } else {
+            view.onCommandFailed(response.code, response.msg);
+        }
+    }
+
+    private void onPowerError(Throwable e) {
+        view.dismissLoading();
+        view.onError(e);
+    }
+
+    private void onOrderTimeResult(String value, DeviceControlResponse response) {
+        if (response.isSuccess()) {
+            control(() -> buildFunctionCommand(value), r -> onFunctionThenStartResult(response, r), e -> onFunctionThenStartError(e));
+        } else {
+            view.dismissLoading();
+            view.onCommandFailed(response.code, response.msg);
+        }
+    }
+
+    private void onOrderTimeError(Throwable e) {
+        view.dismissLoading();
+        view.onError(e);
+    }
+
+    private void onTemperatureResult(String value, DeviceControlResponse response) {
+        view.dismissLoading();
+        if (response.isSuccess()) {
+            view.onTemperatureSet(value);
+        } else {
+            view.onCommandFailed(response.code, response.msg);
+        }
+    }
+
+    private void onTemperatureError(Throwable e) {
+        view.dismissLoading();
+        view.onError(e);
+    }
+
+    private void onFunctionThenStartResult(DeviceControlResponse response, DeviceControlResponse response1) {
+        if (response1.isSuccess()) {
+            control(() -> buildStartKettleCommand(), r -> onStartCtlResult(response, r), e -> onStartCtlError(e));
+        } else {
+            view.dismissLoading();
+            view.onCommandFailed(response.code, response.msg);
+        }
+    }
+
+    private void onFunctionThenStartError(Throwable e) {
+        view.dismissLoading();
+        view.onError(e);
+    }
+
+    private void onStartCtlResult(DeviceControlResponse response,DeviceControlResponse response1) {
+        view.dismissLoading();
+        if (response1.isSuccess()) {
+            view.onCommandSucceeded();
+        } else {
+            view.onCommandFailed(response.code, response.msg);
+        }
+    }
+
+    private void onStartCtlError(Throwable e) {
+        view.dismissLoading();
+        view.onError(e);
+    }
+
+    private void onFunctionOrderResult(String value, DeviceControlResponse response, DeviceControlResponse response2) {
+        if (response2.isSuccess()) {
+            if (value == null) {
+                view.dismissLoading();
+                view.onCommandSucceeded();
+                return;
+            }
+            control(() -> buildOrderCommand(value), r -> onOrderCompleted(response, r), e -> onOrderError(e));
+        } else {
+            view.dismissLoading();
+            view.onCommandFailed(response.code, response.msg);
+        }
+    }
+
+    private void onFunctionOrderError(Throwable e) {
+        view.dismissLoading();
+        view.onError(e);
+    }
+
+    private void onOrderCompleted(DeviceControlResponse response, DeviceControlResponse response1) {
+        view.dismissLoading();
+        if (response1.isSuccess()) {
+            view.onCommandSucceeded();
+        } else {
+            view.onCommandFailed(response.code, response.msg);
+        }
+    }
+
+    private void onOrderError(Throwable e) {
+        view.dismissLoading();
+        view.onError(e);
+    }
+    /**
+     * value is the temperature and value1 the function name.
+     */
+    private void setTemperatureStep(String value, String value1, DeviceControlResponse response) {
+        control(() -> buildTemperatureSetCommand(value), r -> onTemperatureStepResult(value1, value, response, r), e -> onTemperatureStepError(e));
+    }
+
+    /**
+     * The arguments swap here: value is the function name and value1 the temperature.
+     */
+    private void onTemperatureStepResult(String value, String value1, DeviceControlResponse rp, DeviceControlResponse r) {
+        view.dismissLoading();
+        if (r.isSuccess()) {
+            view.onOrderSet(value, value1);
+        } else {
+            view.onCommandFailed(rp.code, rp.msg);
+        }
+    }
+
+    private void onTemperatureStepError(Throwable e) {
+        view.dismissLoading();
+        view.onError(e);
+    }
+
+    /**
+     * Runs through ElectricKettlePresenterMembersInjector after construction.
+     */
+    @Override
+    protected void setupListeners() {
+        super.setupListeners();
+        Log.e(TAG, "setupListeners");
+    }
+
+    private static Command buildCupStartCommand(String name) {
+        return new Command("cupStart", name);
+    }
+
+    /**
+     * Sends the same command as buildFunctionStepCommand and buildFunctionCtlCommand.
+     */
+    private static Command buildFunctionCommand(String name) {
+        return new Command("FunctionCtl", name);
+    }
+
+    private static Command buildFunctionStepCommand(String name) {
+        return new Command("FunctionCtl", name);
+    }
+
+    private static Command buildTemperatureSetCommand(String name) {
+        return new Command("temperatureSet", name);
+    }
+
+    private static Command buildPowerCommand(String name) {
+        return new Command("power", name);
+    }
+
+    private static Command buildOrderTimeCommand(String name) {
+        return new Command("orderTime", name);
+    }
+
+    /**
+     * Sends the same command as buildTemperatureSetCommand.
+     */
+    private static Command buildTemperatureCommand(String name) {
+        return new Command("temperatureSet", name);
+    }
+
+    /**
+     * Always sends the value "1". This is the last step of the order-time chain.
+     */
+    private static Command buildStartKettleCommand() {
+        return new Command("startCtl", "1");
+    }
+
+    private static Command buildStartCtlCommand(String name) {
+        return new Command("startCtl", name);
+    }
+
+    private static Command buildFunctionCtlCommand(String name) {
+        return new Command("FunctionCtl",name);
+    }
+
+    private static Command buildOrderCommand(String name) {
+        return new Command("orderTime", name);
+    }
+}

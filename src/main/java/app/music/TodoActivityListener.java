@@ -1,0 +1,7 @@
+package app.music;
+
+import com.brirebex.smarthome.wifiapp.device.centercontrol.addtodo.TodoActivity;
+
+public interface TodoActivityListener {
+    void onActivityReady(TodoActivity activity);
+}

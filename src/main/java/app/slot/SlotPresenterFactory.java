@@ -1,0 +1,18 @@
+package app.slot;
+
+import app.di.SessionManager;
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
+import di.provider.ScopedProvider;
+
+/**
+ * Returns a new presenter each call. setupListeners is left to SlotPresenterMembersInjector.
+ */
+public final class SlotPresenterFactory implements ScopedProvider<SlotPresenter> {
+
+  public static SlotPresenter create(long feedId, String deviceAddress,
+      RxFromCachedApiService rxFromCachedApiService,
+      RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, SlotView view) {
+    return new SlotPresenter(feedId, deviceAddress, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, view);
+  }
+}

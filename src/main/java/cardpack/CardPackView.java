@@ -1,0 +1,22 @@
+package cardpack;
+
+import com.brirebex.smarthome.base.entity.http.CardPackResponse;
+
+import base.BaseView;
+
+import java.util.List;
+
+/**
+ * Screen callbacks for card pack loading: a spinner pair, messages, the pack list and errors.
+ */
+public interface CardPackView extends BaseView {
+    void showLoading();
+
+    void dismissLoading();
+
+    void showMessage(String title, String content);
+
+    void showCardPacks(List<CardPackResponse.Pack> packes);
+
+    void showError(Throwable e);
+}

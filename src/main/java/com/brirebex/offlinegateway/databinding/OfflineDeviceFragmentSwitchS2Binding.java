@@ -1,0 +1,19 @@
+package com.brirebex.offlinegateway.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class OfflineDeviceFragmentSwitchS2Binding implements ViewBinding {
+    @NonNull
+    private PercentRelativeLayout rootView;
+
+    /**
+     * getRoot returns the concrete PercentRelativeLayout type, so callers need no cast.
+     */
+    @Override
+    @NonNull
+    public PercentRelativeLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,9 @@
+package com.brirebex.offlinegateway.event;
+
+/**
+ * Carries no data; the event's type alone is the signal.
+ */
+public class ModifyAliasEvent {
+    public ModifyAliasEvent(){
+    }
+}

@@ -1,0 +1,15 @@
+package com.brirebex.offlinegateway.event;
+
+public class SceneEvent {
+
+    /**
+     * Code values are not interpreted here, and msg is never checked for null.
+     */
+    public int code;
+    public String msg;
+
+    public SceneEvent(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+}

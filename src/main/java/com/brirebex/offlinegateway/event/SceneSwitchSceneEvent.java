@@ -1,0 +1,13 @@
+package com.brirebex.offlinegateway.event;
+
+public class SceneSwitchSceneEvent {
+    /**
+     * Code values are not interpreted here, and msg is never checked for null.
+     */
+    public int code;
+    public String msg;
+    public SceneSwitchSceneEvent(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+}

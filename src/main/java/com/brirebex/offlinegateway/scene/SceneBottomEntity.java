@@ -1,0 +1,15 @@
+package com.brirebex.offlinegateway.scene;
+
+import app.device.DeviceListItem;
+
+/**
+ * Row that carries no data; its item type is its only content.
+ */
+public class SceneBottomEntity implements DeviceListItem {
+
+    @Override
+    public int getItemType() {
+        return 18042402;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.brirebex.smarthome.api.http;
+
+import dagger.internal.Factory;
+import di.provider.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+public final class ApiServiceModule_ProvideFromRxCachedRestAdapterFactory implements Factory<Retrofit> {
+  private final ApiServiceModule module;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  public ApiServiceModule_ProvideFromRxCachedRestAdapterFactory(ApiServiceModule module,
+      Provider<OkHttpClient> okHttpClientProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
+  public static Retrofit proxyProvideFromRxCachedRestAdapter(ApiServiceModule module,
+      OkHttpClient okHttpClient) {
+    return Preconditions.checkNotNull(module.provideFromRxCachedRestAdapter(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Retrofit get() {
+    return provideInstance(module, okHttpClientProvider);
+  }
+
+  public static ApiServiceModule_ProvideFromRxCachedRestAdapterFactory create(
+      ApiServiceModule module, Provider<OkHttpClient> okHttpClientProvider) {
+    return new ApiServiceModule_ProvideFromRxCachedRestAdapterFactory(module, okHttpClientProvider);
+  }
+
+  public static Retrofit provideInstance(ApiServiceModule module,
+      Provider<OkHttpClient> okHttpClientProvider) {
+    return proxyProvideFromRxCachedRestAdapter(module, okHttpClientProvider.get());
+  }
+}

@@ -1,0 +1,21 @@
+package com.brirebex.smarthome.api.ws.presenter;
+
+import com.a.a.a.b.a.e;
+
+import rx.functions.Func1;
+
+final class MessagePayload implements Func1 {
+
+    private static final MessagePayload INSTANCE = new MessagePayload();
+
+    private MessagePayload() {
+    }
+
+    public static Func1 instance() {
+        return INSTANCE;
+    }
+
+    public final Object call(Object dataMessage) {
+        return ((e) dataMessage).b();
+    }
+}

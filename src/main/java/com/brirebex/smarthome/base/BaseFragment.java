@@ -1,0 +1,96 @@
+package com.brirebex.smarthome.base;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+
+import res.Strings;
+
+import app.di.AppComponent;
+import app.di.MqttManager;
+
+import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
+import com.brirebex.smarthome.wifiapp.DeviceRepository;
+import com.trello.rxlifecycle.components.support.RxFragment;
+
+import toast.ToastUtils;
+
+import te.LifecycleTransformer;
+
+import ue.FragmentEvent;
+
+/**
+ * Components come from MqttManager and AppDevicesPresenter rather than from AppApplication as in
+ * BaseActivity.
+ */
+public class BaseFragment extends RxFragment {
+
+    public AppComponent baseAppComponent() {
+        return MqttManager.getInstance().getComponent();
+    }
+
+    public DeviceRepository baseAppDevicesInterface() {
+        return AppDevicesPresenter.getInstance();
+    }
+
+    /**
+     * getActivity() returns null when the fragment is not attached, so call these only while
+     * attached.
+     */
+    public final void showShortToast(String msg) {
+        ToastUtils.showShort(getActivity(), msg);
+    }
+
+    public final void showLongToast(String msg) {
+        ToastUtils.showLong(getActivity(), msg);
+    }
+
+    public final void showShortToast(@StringRes int resId) {
+        ToastUtils.showShort(getActivity(), resId);
+    }
+
+    public final void showLongToast(@StringRes int resId) {
+        ToastUtils.showLong(getActivity(), resId);
+    }
+
+
+    /**
+     * Same order as in BaseActivity, but without the "1101" special case. Example: ("Login", "",
+     * "") gives server_error_function_format filled with "Login".
+     */
+    public String getHttpResponseError(String functionName, String code, String msg) {
+        if (TextUtils.isEmpty(functionName)) {
+            if (!TextUtils.isEmpty(msg)) {
+                return msg;
+            } else if (!TextUtils.isEmpty(code)) {
+                return getResources().getString(Strings.server_error_code_format, code);
+            } else {
+                return getResources().getString(Strings.server_error);
+            }
+        } else {
+            if (!TextUtils.isEmpty(msg)) {
+                return msg;
+            } else if (!TextUtils.isEmpty(code)) {
+                return getResources().getString(Strings.server_error_function_code_format, functionName, code);
+            } else {
+                return getResources().getString(Strings.server_error_function_format, functionName);
+            }
+
+        }
+    }
+
+    public String getHttpResponseError(String code, String msg) {
+        return getHttpResponseError(null, code, msg);
+    }
+
+    /**
+     * 方便省略泛型
+     */
+    @NonNull
+    public <T> LifecycleTransformer<T> bindUntilDestoryEvent() {
+        // Subscriptions bound this way end at the fragment's onDestroy.
+        return bindUntilEvent(FragmentEvent.DESTROY);
+    }
+
+}

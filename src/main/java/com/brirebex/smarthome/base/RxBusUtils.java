@@ -1,0 +1,39 @@
+package com.brirebex.smarthome.base;
+
+import android.util.Log;
+
+import com.hwangjr.rxbus.RxBus;
+
+public class RxBusUtils {
+
+    /**
+     * Any exception is logged and swallowed, so a repeat register or unregister does not crash the
+     * caller.
+     */
+    public static void register(Object subscriber) {
+        try {
+            RxBus.get().register(subscriber);
+        } catch (Exception e) {
+            Log.e("RxBus", "register", e);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        try {
+            RxBus.get().unregister(subscriber);
+        } catch (Exception e) {
+            Log.e("RxBus", "unregister", e);
+        }
+    }
+
+    /**
+     * Unlike register, posting is not wrapped, so its exceptions reach the caller.
+     */
+    public static void post(Object content) {
+        RxBus.get().post(content);
+    }
+
+    public static void postTagged(String tag, Object content) {
+        RxBus.get().post(tag, content);
+    }
+}

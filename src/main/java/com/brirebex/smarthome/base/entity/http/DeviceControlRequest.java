@@ -1,0 +1,61 @@
+package com.brirebex.smarthome.base.entity.http;
+
+import java.util.List;
+
+/**
+ * Control command for one feed; each Command sets one stream to a value, and delay is sent as
+ * text.
+ */
+public class DeviceControlRequest {
+
+    public DeviceControlRequest() {
+    }
+
+    public DeviceControlRequest(String delay, long feed_id, List<Command> control) {
+        this.delay = delay;
+        this.feed_id = feed_id;
+        this.control = control;
+    }
+
+    public String delay;
+
+    public long feed_id;
+
+    public List<Command> control;
+
+    public static class Command {
+
+
+        public Command() {
+        }
+
+        /**
+         * Both values are strings, so numeric stream values must be formatted by the caller.
+         */
+        public Command(String stream_id, String current_value) {
+            this.stream_id = stream_id;
+            this.current_value = current_value;
+        }
+
+        public String stream_id;
+
+        public String current_value;
+
+        @Override
+        public String toString() {
+            return "Command{" +
+                    "stream_id='" + stream_id + '\'' +
+                    ", current_value='" + current_value + '\'' +
+                    '}';
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "DeviceControlRequest{" +
+                "delay='" + delay + '\'' +
+                ", feed_id=" + feed_id +
+                ", control=" + control +
+                '}';
+    }
+}

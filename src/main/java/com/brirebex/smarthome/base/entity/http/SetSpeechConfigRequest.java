@@ -1,0 +1,57 @@
+package com.brirebex.smarthome.base.entity.http;
+
+/**
+ * Plain bean; every field is a String and stays null until set.
+ */
+public class SetSpeechConfigRequest {
+
+    private String bindFlag;
+
+    private String category;
+
+    private String deviceid;
+
+    private String sceneid;
+
+    private String token;
+
+    public String getBindFlag() {
+        return bindFlag;
+    }
+
+    public void setBindFlag(String bindFlag) {
+        this.bindFlag = bindFlag;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+
+    public String getSceneid() {
+        return sceneid;
+    }
+
+    public void setSceneid(String sceneid) {
+        this.sceneid = sceneid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

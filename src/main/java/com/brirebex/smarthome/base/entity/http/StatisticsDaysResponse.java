@@ -1,0 +1,61 @@
+package com.brirebex.smarthome.base.entity.http;
+
+import java.util.Map;
+
+/**
+ * Per-day counts keyed by date string, as in the sample above.
+ */
+public class StatisticsDaysResponse extends BaseResponse {
+    /**
+     * t : 12323329019239
+     * success : true
+     * result : {"days":{"2016-11-07":1,"2016-11-08":2}}
+     */
+
+    private long t;
+    /**
+     * isSuccess returns this flag, overriding the inherited check.
+     */
+    private boolean success;
+    private ResultBean result;
+
+    public long getT() {
+        return t;
+    }
+
+    public void setT(long t) {
+        this.t = t;
+    }
+
+    @Override
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+        /**
+         * Values are kept as strings even though the sample shows bare numbers.
+         */
+        private Map<String, String> days;
+
+        public Map<String, String> getDays() {
+            return days;
+        }
+
+        public void setDays(Map<String, String> days) {
+            this.days = days;
+        }
+    }
+}

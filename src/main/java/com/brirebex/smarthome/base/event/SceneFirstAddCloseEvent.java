@@ -1,0 +1,9 @@
+package com.brirebex.smarthome.base.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class SceneFirstAddCloseEvent {
+
+
+}

@@ -1,0 +1,20 @@
+package com.brirebex.smarthome.cateyeplugin.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding exposing its root as a RelativeLayout, so callers need no cast.
+ */
+public final class ItemFenmenoAlarmBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout root;
+
+  @NonNull
+  @Override
+  public RelativeLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,35 @@
+package com.brirebex.smarthome.cateyeplugin.event;
+
+/**
+ * 删除告警消息
+ */
+public class DelAlarmMessageEvent extends BaseEvent {
+
+    public int delNo;
+    public int code;
+
+    public DelAlarmMessageEvent() {
+    }
+
+    public DelAlarmMessageEvent(String userName, int delNo, int code) {
+        super(userName);
+        this.delNo = delNo;
+        this.code = code;
+    }
+
+    /**
+     * Success is code 4000 only; any other code, including the default 0, is a failure.
+     */
+    public boolean isSuccess() {
+        return code == 4000;
+    }
+
+    @Override
+    public String toString() {
+        return "BrivaroDelAlarmMessageEvent{" +
+                "userName='" + userName + '\'' +
+                ", del_no=" + delNo +
+                ", code=" + code +
+                '}';
+    }
+}

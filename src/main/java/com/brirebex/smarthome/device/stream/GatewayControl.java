@@ -1,0 +1,89 @@
+package com.brirebex.smarthome.device.stream;
+
+import com.brirebex.smarthome.device.labels.DeviceLabels;
+import com.brirebex.smarthome.device.timer.ActionType;
+import com.brirebex.smarthome.device.timer.TimerFunction;
+
+import java.util.Map;
+
+/**
+ * 网关控制功能流
+ */
+public enum GatewayControl implements TimerFunction {
+
+    /**
+     * Same ids, names and maps as the matching GatewayFunction constants, without subsettype1;
+     * keep both enums in step when editing.
+     */
+    JOINNETWORK1("标准", "joinnetwork1", "入网", "", "", "1", "string", DeviceLabels.powerOnDefault),
+
+    DELDEVICE1("标准", "deldevice1", "删除设备", "", "", "1", "string", DeviceLabels.deleteDefault),
+
+    REBOOT1("标准", "reboot1", "重启", "", "", "1", "string", DeviceLabels.restartDefault),
+
+    QUERYINFO1("标准", "queryinfo1", "获取网关信息", "", "", "1", "string", DeviceLabels.gatewayInfoDefault),
+    ;
+
+
+    // 没有适用项时的默认品牌
+    public String brand = "acme窗帘电机";
+
+    public String kind;
+
+    public String streamId;
+
+    public String streamName;
+
+    public String unitName;
+
+    public String remark;
+
+    public String version;
+
+    public String valueType;
+
+    public Map<String, String> keyValues;
+
+    /**
+     * The constructor does not set this, so it starts null; being public and non-final, any
+     * assignment affects all users of the constant.
+     */
+    public ActionType action;
+
+
+    GatewayControl(String kind, String streamId, String streamName, String unitName, String remark, String version, String valueType, Map<String, String> values) {
+        this.kind = kind;
+        this.streamId = streamId;
+        this.streamName = streamName;
+        this.unitName = unitName;
+        this.remark = remark;
+        this.version = version;
+        this.valueType = valueType;
+        this.keyValues = values;
+    }
+
+    @Override
+    public ActionType getAction() {
+        return action;
+    }
+
+    @Override
+    public Map<String, String> keyvalue() {
+        return keyValues;
+    }
+
+    @Override
+    public String streamid() {
+        return streamId;
+    }
+
+    @Override
+    public String streamname() {
+        return streamName;
+    }
+
+    @Override
+    public String unitname() {
+        return unitName;
+    }
+}

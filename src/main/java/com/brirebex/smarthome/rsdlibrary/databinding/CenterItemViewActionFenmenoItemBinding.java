@@ -1,0 +1,22 @@
+package com.brirebex.smarthome.rsdlibrary.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a cat-eye action list item. Its root is a LinearLayout.
+ */
+public final class CenterItemViewActionFenmenoItemBinding implements ViewBinding {
+
+    @NonNull
+    private LinearLayout rootView;
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+}

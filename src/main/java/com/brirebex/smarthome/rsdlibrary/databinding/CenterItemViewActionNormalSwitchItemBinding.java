@@ -1,0 +1,22 @@
+package com.brirebex.smarthome.rsdlibrary.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a normal switch action item. Its root is a LinearLayout.
+ */
+public final class CenterItemViewActionNormalSwitchItemBinding implements ViewBinding {
+
+    @NonNull
+    private LinearLayout rootView;
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.brirebex.smarthome.rsdlibrary.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the device condition view. Its root is a RelativeLayout.
+ */
+public final class CenterItemViewCondDeviceBinding implements ViewBinding {
+
+    @NonNull
+    private RelativeLayout rootView;
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+}

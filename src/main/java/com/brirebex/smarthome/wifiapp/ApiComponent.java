@@ -1,0 +1,252 @@
+package com.brirebex.smarthome.wifiapp;
+
+import android.app.Application;
+
+import com.brirebex.smarthome.api.brasatia.BrasaTiaManager;
+import com.brirebex.smarthome.api.brasatia.BrasaTiaServiceModule;
+import com.brirebex.smarthome.api.brasatia.BrasaTiaServiceModule_ProvideCachedOkHttpClientFactory;
+import com.brirebex.smarthome.api.brasatia.BrasaTiaServiceModule_ProvideBrasaTiaManagerFactory;
+import com.brirebex.smarthome.api.brasatia.BrasaTiaServiceModule_ProvideOkHttpCacheFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideCachedOkHttpClientFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideFromNonCachedApiServiceFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideFromRestAdapterFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideFromRxCachedRestAdapterFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideGsonCachedRestAdapterFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideGsonNonCachedApiServiceFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideGsonRestAdapterFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideHttpLoggingInterceptorFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideNonCachedOkHttpClientFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideOkHttpCacheFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideRxFromCachedApiServiceFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideRxGsonCachedApiServiceFactory;
+import com.brirebex.smarthome.api.http.service.FromNonCachedApiService;
+import com.brirebex.smarthome.api.http.service.GsonNonCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
+import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YsApiManager;
+import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YsApiModule;
+import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YsApiModule_ProvideYsApiManagerFactory;
+
+import app.di.AppApplicationFactory;
+import app.di.AppComponent2;
+import di.AppManager;
+import di.AppManagerFactory;
+import app.di.AppModule;
+import app.di.ApplicationFactory;
+
+import inject.ValueProvider;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import provider.CachedProvider;
+import provider.Checks;
+
+import retrofit2.Retrofit;
+
+import session.SessionManager;
+import session.SessionManagerFactory;
+import app.session.SessionManagerModule;
+
+/**
+ * Component wiring the API, session, camera and central AC providers.
+ */
+public final class ApiComponent implements AppComponent2 {
+    private ValueProvider<AppManager> appManagerProvider;
+    private ValueProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+    private ValueProvider<OkHttpClient> nonCachedOkHttpClientProvider;
+    private ValueProvider<Retrofit> fromRestAdapterProvider;
+    private ValueProvider<FromNonCachedApiService> fromNonCachedApiServiceProvider;
+    private ValueProvider<Application> applicationProvider;
+    private ValueProvider<Cache> okHttpCacheProvider;
+    private ValueProvider<OkHttpClient> cachedOkHttpClientProvider;
+    private ValueProvider<Retrofit> fromRxCachedRestAdapterProvider;
+    private ValueProvider<RxFromCachedApiService> rxFromCachedApiServiceProvider;
+    private ValueProvider<Retrofit> gsonRestAdapterProvider;
+    private ValueProvider<GsonNonCachedApiService> gsonNonCachedApiServiceProvider;
+    private ValueProvider<Retrofit> gsonCachedRestAdapterProvider;
+    private ValueProvider<RxGsonCachedApiService> rxGsonCachedApiServiceProvider;
+    private ValueProvider<AppApplication> appApplicationProvider;
+    private ValueProvider<SessionManager> sessionManagerProvider;
+    private ValueProvider<YsApiManager> ysApiManagerProvider;
+    private ValueProvider<Cache> brasaTiaOkHttpCacheProvider;
+    private ValueProvider<OkHttpClient> brasaTiaCachedOkHttpClientProvider;
+    private ValueProvider<BrasaTiaManager> brasaTiaManagerProvider;
+
+    /**
+     * The builder is not kept. The module objects are handed to the factories once, during
+     * initialize, so changing the builder afterwards does not affect this component. Calling build
+     * again yields a second component with its own provider chain.
+     */
+    private ApiComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    /**
+     * Order matters. Each factory receives provider fields assigned on earlier lines, so moving a
+     * line above the ones it reads would pass null. For example, the logging interceptor (442)
+     * must come before both OkHttp clients (443, 448), and applicationProvider (446) must come
+     * before the HTTP cache (447) and the central AC cache (458).
+     */
+    private void initialize(Builder builder) {
+        appManagerProvider = CachedProvider.cache(AppManagerFactory.create(builder.appModule));
+        httpLoggingInterceptorProvider = CachedProvider.cache(ApiServiceModule_ProvideHttpLoggingInterceptorFactory.create(builder.apiServiceModule));
+        // The non-cached client and the cached client at 448 share the same
+        // httpLoggingInterceptorProvider wrapper, as does the central AC client at 459.
+        nonCachedOkHttpClientProvider = CachedProvider.cache(ApiServiceModule_ProvideNonCachedOkHttpClientFactory.create(builder.apiServiceModule, httpLoggingInterceptorProvider));
+        fromRestAdapterProvider = CachedProvider.cache(ApiServiceModule_ProvideFromRestAdapterFactory.create(builder.apiServiceModule, nonCachedOkHttpClientProvider));
+        fromNonCachedApiServiceProvider = CachedProvider.cache(ApiServiceModule_ProvideFromNonCachedApiServiceFactory.create(builder.apiServiceModule, fromRestAdapterProvider));
+        applicationProvider = CachedProvider.cache(ApplicationFactory.create(builder.appModule));
+        okHttpCacheProvider = CachedProvider.cache(ApiServiceModule_ProvideOkHttpCacheFactory.create(builder.apiServiceModule, applicationProvider));
+        cachedOkHttpClientProvider = CachedProvider.cache(ApiServiceModule_ProvideCachedOkHttpClientFactory.create(builder.apiServiceModule, okHttpCacheProvider, httpLoggingInterceptorProvider));
+        fromRxCachedRestAdapterProvider = CachedProvider.cache(ApiServiceModule_ProvideFromRxCachedRestAdapterFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
+        rxFromCachedApiServiceProvider = CachedProvider.cache(ApiServiceModule_ProvideRxFromCachedApiServiceFactory.create(builder.apiServiceModule, fromRxCachedRestAdapterProvider));
+        // The Gson adapter reuses the same non-cached client provider as the adapter at 444. Only
+        // the adapter and service layers differ.
+        gsonRestAdapterProvider = CachedProvider.cache(ApiServiceModule_ProvideGsonRestAdapterFactory.create(builder.apiServiceModule, nonCachedOkHttpClientProvider));
+        gsonNonCachedApiServiceProvider = CachedProvider.cache(ApiServiceModule_ProvideGsonNonCachedApiServiceFactory.create(builder.apiServiceModule, gsonRestAdapterProvider));
+        // The cached Gson adapter and the Rx adapter at 449 both sit on
+        // cachedOkHttpClientProvider.
+        gsonCachedRestAdapterProvider = CachedProvider.cache(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
+        rxGsonCachedApiServiceProvider = CachedProvider.cache(ApiServiceModule_ProvideRxGsonCachedApiServiceFactory.create(builder.apiServiceModule, gsonCachedRestAdapterProvider));
+        // AppApplication and Application are both drawn from builder.appModule, through separate
+        // factories.
+        appApplicationProvider = CachedProvider.cache(AppApplicationFactory.create(builder.appModule));
+        sessionManagerProvider = CachedProvider.cache(SessionManagerFactory.create(builder.sessionManagerModule));
+        // The camera API manager is built on the general cached client from ApiServiceModule, not
+        // on the central AC client.
+        ysApiManagerProvider = CachedProvider.cache(YsApiModule_ProvideYsApiManagerFactory.create(builder.ysApiModule, cachedOkHttpClientProvider));
+        // Central AC gets its own cache and client from its own module. It shares only the
+        // application and the logging interceptor with the general API chain.
+        brasaTiaOkHttpCacheProvider = CachedProvider.cache(BrasaTiaServiceModule_ProvideOkHttpCacheFactory.create(builder.brasaTiaServiceModule, applicationProvider));
+        brasaTiaCachedOkHttpClientProvider = CachedProvider.cache(BrasaTiaServiceModule_ProvideCachedOkHttpClientFactory.create(builder.brasaTiaServiceModule, brasaTiaOkHttpCacheProvider, httpLoggingInterceptorProvider));
+        brasaTiaManagerProvider = CachedProvider.cache(BrasaTiaServiceModule_ProvideBrasaTiaManagerFactory.create(builder.brasaTiaServiceModule, brasaTiaCachedOkHttpClientProvider));
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public RxGsonCachedApiService rxGsonCachedApiService() {
+        return rxGsonCachedApiServiceProvider.get();
+    }
+
+    @Override
+    public AppApplication appApplication() {
+        return appApplicationProvider.get();
+    }
+
+    @Override
+    public BrasaTiaManager brasaTiaManager() {
+        return brasaTiaManagerProvider.get();
+    }
+
+    @Override
+    public RxFromCachedApiService rxFromCachedApiService() {
+        return rxFromCachedApiServiceProvider.get();
+    }
+
+    @Override
+    public GsonNonCachedApiService gsonNonCachedApiService() {
+        return gsonNonCachedApiServiceProvider.get();
+    }
+
+    @Override
+    public SessionManager sessionManager() {
+        return sessionManagerProvider.get();
+    }
+
+    /**
+     * Exposes the cached client. The non-cached client is reachable only through the services
+     * built on it.
+     */
+    @Override
+    public OkHttpClient okHttpClient() {
+        return cachedOkHttpClientProvider.get();
+    }
+
+    @Override
+    public AppManager appManager() {
+        return appManagerProvider.get();
+    }
+
+    @Override
+    public YsApiManager ysApiManager() {
+        return ysApiManagerProvider.get();
+    }
+
+    @Override
+    public FromNonCachedApiService fromNonCachedApiService() {
+        return fromNonCachedApiServiceProvider.get();
+    }
+
+    public static final class Builder {
+        private AppModule appModule;
+        private ApiServiceModule apiServiceModule;
+        private SessionManagerModule sessionManagerModule;
+        private YsApiModule ysApiModule;
+        private BrasaTiaServiceModule brasaTiaServiceModule;
+
+        /**
+         * appModule and apiServiceModule have no default, so build throws IllegalStateException
+         * naming the missing module's class. The other three modules fall back to fresh
+         * no-argument instances. Those defaults are written into the builder itself, so a later
+         * build reuses them.
+         */
+        public AppComponent2 build() {
+            if (appModule == null) {
+                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+            }
+            if (apiServiceModule == null) {
+                throw new IllegalStateException(ApiServiceModule.class.getCanonicalName() + " must be set");
+            }
+            if (sessionManagerModule == null) {
+                sessionManagerModule = new SessionManagerModule();
+            }
+            if (ysApiModule == null) {
+                ysApiModule = new YsApiModule();
+            }
+            if (brasaTiaServiceModule == null) {
+                brasaTiaServiceModule = new BrasaTiaServiceModule();
+            }
+            return new ApiComponent(this);
+        }
+
+        /**
+         * Reachable only through ApiComponent.builder().
+         */
+        private Builder() {}
+
+        /**
+         * Each setter passes the module through Checks.requireNonNull before storing it, and
+         * returns the builder for chaining. Setting the same module twice keeps only the last one.
+         */
+        public Builder apiServiceModule(ApiServiceModule module) {
+            apiServiceModule = Checks.requireNonNull(module);
+            return this;
+        }
+
+        public Builder appModule(AppModule module) {
+            appModule = Checks.requireNonNull(module);
+            return this;
+        }
+
+        public Builder brasaTiaServiceModule(BrasaTiaServiceModule module) {
+            brasaTiaServiceModule = Checks.requireNonNull(module);
+            return this;
+        }
+
+        public Builder sessionManagerModule(SessionManagerModule module) {
+            sessionManagerModule = Checks.requireNonNull(module);
+            return this;
+        }
+
+        public Builder ysApiModule(YsApiModule module) {
+            ysApiModule = Checks.requireNonNull(module);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package com.brirebex.smarthome.wifiapp;
+
+import com.brirebex.smarthome.api.ws.model.message.ControlReturnMessage;
+import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
+import com.brirebex.smarthome.base.entity.http.DeviceTimeGetResponse;
+import com.brirebex.smarthome.base.entity.http.DeviceVersionGetsResponse;
+import com.brirebex.smarthome.base.entity.http.DownloadMusicResponse;
+import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
+import com.brirebex.smarthome.base.entity.http.SceneControlResponse;
+import com.brirebex.smarthome.base.entity.http.SceneListResponse;
+import com.brirebex.smarthome.base.event.AppDeviceInfoListEvent;
+import com.brirebex.smarthome.base.model.DeviceVaildAccessInfo;
+import com.brirebex.smarthome.base.model.SwitchesLinkageMode;
+import com.brirebex.smarthome.device.uuida.DeviceSeries;
+import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import util2.RoomInfo;
+import rsd.main.lib.base.UUIDA;
+import timer.TimerInfo;
+
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func0;
+
+/**
+ * Device presenter contract: property lookups by device id, control and scene calls returning rx
+ * Subscriptions, and device or scene lists.
+ */
+public interface DeviceRepository {
+
+    /**
+     * A missing status, value or name is reported as null, so compare with "1".equals(...) rather
+     * than calling methods on a result.
+     */
+    public final static String DEFAULT_STATUS = null;
+    public final static String DEFAULT_VALUE = null;
+    public final static String DEFAULT_NAME = null;
+
+    void onControlResponse(long deviceId, String caller, String value, DeviceControlResponse value2);
+
+    /**
+     * The returned Subscription can be unsubscribed to stop delivery to onResponse and onError;
+     * the commands come from a Func0 factory rather than a prebuilt list.
+     */
+    Subscription controlDevice(long deviceId, String caller,
+                               Func0<List<DeviceControlRequest.Command>> commands,
+                               Action1<? super DeviceControlResponse> onResponse,
+                               Action1<Throwable> onError);
+
+    Subscription executeScene(String sceneId, Action1<? super SceneControlResponse> onResponse,
+                              Action1<Throwable> onError);
+
+    void handleDeviceList(AppDeviceInfoListEvent deviceIds);
+
+    void onTransmission(TransmissionStringMessage response);
+
+    void onControlReturn(ControlReturnMessage response);
+
+    void onDeviceStream(GetDeviceStreamResponse response);
+
+    String getDeviceValue(String feedId, String value);
+
+    boolean containsValue(String feedId, String key);
+
+    void updateDeviceProperties(String deviceId, Map<String, String> propertyMap);
+
+    boolean checkAccess(long deviceId, String deviceMac);
+
+    void updateDeviceState(long deviceId, boolean netStatus);
+
+    void setDeviceName(long deviceId, String deviceName);
+
+    SwitchesLinkageMode getLinkageMode(long deviceId, int state);
+
+
+    /**
+     * DeviceCache treats a null result as an unknown status.
+     */
+    PropertyValue getStatusValue(long deviceId, String key);
+
+
+    TimerInfo getStatusInfo(long deviceId, int state);
+
+    List<PropertyValue> getPropertiesByDevice(long deviceId);
+
+    String getDeviceProperty(long deviceId, String key);
+
+    /**
+     * Mutable holder for one device property; update overwrites every field, so a single instance
+     * can be reused for another property or device.
+     */
+    class PropertyValue {
+
+        public PropertyValue(long deviceId, String name, String value, String type, String extra) {
+
+            this.deviceId = deviceId;
+
+            this.name = name;
+            this.value = value;
+            this.type = type;
+            this.extra = extra;
+        }
+
+        public void update(long deviceId, String name, String value, String type, String extra) {
+
+            this.deviceId = deviceId;
+            this.name = name;
+            this.value = value;
+            this.type = type;
+            this.extra = extra;
+
+        }
+
+
+        public String name;
+
+        public long deviceId;
+
+
+        public String type;
+
+
+        public String value;//当前的值
+
+
+        public String extra;
+
+
+    }
+
+    /**
+     * refreshAll in DeviceCache uses this set to decide which sessions to keep; null or empty
+     * means none.
+     */
+    Set<String> getDeviceIds();
+
+    List<DeviceUUIDInfo> getDevices();
+
+    List<DeviceUUIDInfo> getOnlineDevices();
+
+    List<DeviceUUIDInfo> getDevicesByKeys(Set<String> key);
+
+    List<DeviceUUIDInfo> getDevicesByTypes(Set<UUIDA> deviceType, long uuillen);
+
+    List<DeviceUUIDInfo> getDevicesByUuida(UUIDA type);
+
+    int countDevices(DeviceSeries family);
+
+    List<DeviceUUIDInfo> getDevicesBySeries(DeviceSeries family);
+
+    DeviceUUIDInfo getDeviceByUuid(String deviceId);
+
+    boolean isDeviceRegistered(String deviceId);
+
+    boolean isDeviceAvailable(String deviceId);
+
+    boolean containsDevice(String deviceId);
+
+    DeviceUUIDInfo getDeviceByIdIgnoreCase(String deviceId);
+
+    DeviceUUIDInfo getDeviceByMac(String mac);
+
+    DeviceUUIDInfo getDeviceById(String bid);
+
+    DeviceUUIDInfo getDeviceById(long sid);
+
+    boolean hasDevice(String wifiActiveId);
+
+    void setDeviceFlag(String deviceToken, boolean value);
+
+    void removeDevices(List<String> asList);
+
+    List<DeviceUUIDInfo> getDevicesByIds(List<String> deviceToken);
+
+    List<RoomInfo> getGroups();
+
+    List<DeviceUUIDInfo> getDevicesByGroup(String id);
+
+    List<DeviceUUIDInfo> getAllDevices();
+
+    boolean isReady();
+
+    void clearCache();
+
+    /**
+     * Used as the user key when DeviceCache looks up Ys device info.
+     */
+    String getCurrentUserId();
+
+    DeviceVaildAccessInfo getAccessInfo(String mac);
+
+
+    DownloadMusicResponse getMusic(String mac);
+
+    void putMusic(String mac, DownloadMusicResponse response);
+
+
+    List<SceneListResponse.Scene> getScenes();
+
+    DeviceVersionGetsResponse.Item getVersionItem(String mac);
+
+    void putScenes(String mac, List<SceneListResponse.Scene> response);
+
+    List<SceneListResponse.Scene> getScenesFiltered(boolean flags);
+
+    SceneListResponse.Scene getSceneById(String deviceToken);
+
+    String getDeviceKey(DeviceUUIDInfo bid);
+
+    void setDeviceTime(long deviceToken, DeviceTimeGetResponse response);
+
+    void sendCommand(long deviceId, String caller, String szmsg, String value, String callback);
+
+}

@@ -1,0 +1,20 @@
+package com.brirebex.smarthome.wifiapp.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes the root as a LinearLayout, so callers need no cast from View.
+ */
+public final class MainAddSceneRecyclerviewBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,12 @@
+package com.brirebex.smarthome.wifiapp.device;
+
+import rsd.main.lib.base.UUIDA;
+
+public interface StreamsLogLoader extends DeviceDataProvider {
+    /**
+     * Reload restarts from the first page. Returns whether a request was started.
+     */
+    boolean loadLogs(boolean reload);
+    UUIDA getUUIDA();
+    boolean isEnd();
+}

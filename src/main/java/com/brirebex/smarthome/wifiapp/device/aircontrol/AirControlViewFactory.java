@@ -1,0 +1,15 @@
+package com.brirebex.smarthome.wifiapp.device.aircontrol;
+
+import app.aircontrol.presenter.AirControlView;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class AirControlViewFactory implements b_2<AirControlView> {
+	/**
+	 * Supplies the module's view as the presenter's last argument.
+	 */
+	public static AirControlView provideView(AirControlModule module) {
+		return d_2.c(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+	}
+}

@@ -1,0 +1,13 @@
+package com.brirebex.smarthome.wifiapp.device.aircontrol;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class DeviceUuidFactory implements b_2<String> {
+	/**
+	 * Supplies the module's UUID as the presenter's second argument.
+	 */
+	public static String provideUuid(AirControlModule module) {
+		return d_2.c(module.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+	}
+}

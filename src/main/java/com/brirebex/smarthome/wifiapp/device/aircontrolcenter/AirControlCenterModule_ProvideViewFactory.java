@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.aircontrolcenter;
+
+import aircontrol.presenter.AirControlView;
+
+public final class AirControlCenterModule_ProvideViewFactory implements lf.b_2<AirControlView> {
+
+    /**
+     * Supplies the view that was given to the module as the presenter's view argument.
+     */
+    public static AirControlView provideView(AirControlCenterModule instance) {
+        return lf.d_2.c(
+                instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,103 @@
+package com.brirebex.smarthome.wifiapp.device.aircontrolcenter;
+
+import aircontrol.presenter.AirControlFragmentBinder;
+import aircontrol.presenter.AirControlPresenter;
+import aircontrol.presenter.AirControlPresenterFactory;
+import aircontrol.presenter.AirControlPresenterMembersInjector;
+
+import app.di.AppComponent;
+
+/**
+ * Builds AirControlPresenter from the module and the app component and puts it into
+ * AirControlCenterFragment.
+ */
+public final class DaggerAirControlCenterComponent implements AirControlFragmentBinder {
+    private AirControlCenterModule airControlCenterModule;
+
+    private AppComponent appComponent;
+
+    private DaggerAirControlCenterComponent(DaggerAirControlCenterComponent.Builder builder) {
+        initialize(builder);
+    }
+
+    public static DaggerAirControlCenterComponent.Builder builder() {
+        return new DaggerAirControlCenterComponent.Builder();
+    }
+
+    private void initialize(final DaggerAirControlCenterComponent.Builder builder) {
+        this.airControlCenterModule = builder.airControlCenterModule;
+        this.appComponent = builder.appComponent;
+    }
+
+    /**
+     * Argument order must match AirControlPresenterFactory.create: feedId, uuid, two API services,
+     * session manager, view.
+     */
+    private AirControlPresenter createPresenter() {
+        return injectPresenterResult(
+                AirControlPresenterFactory.create(
+                        airControlCenterModule.provideFeedId(),
+                        AirControlCenterModule_ProvideUuidFactory.provideUuid(airControlCenterModule),
+                        lf.d_2.c(
+                                appComponent.getRxFromCachedApiService(),
+                                "Cannot return null from a non-@Nullable component method"),
+                        lf.d_2.c(
+                                appComponent.getRxGsonCachedApiService(),
+                                "Cannot return null from a non-@Nullable component method"),
+                        lf.d_2.c(
+                                appComponent.getSessionManager(),
+                                "Cannot return null from a non-@Nullable component method"),
+                        AirControlCenterModule_ProvideViewFactory.provideView(airControlCenterModule)));
+    }
+
+    private AirControlCenterFragment injectFragment(AirControlCenterFragment instance) {
+        AirControlCenterFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        return instance;
+    }
+
+    /**
+     * Presenter members are injected after construction and before the fragment receives it.
+     */
+    private AirControlPresenter injectPresenterResult(AirControlPresenter instance) {
+        AirControlPresenterMembersInjector.injectMembers(instance);
+        return instance;
+    }
+
+    @Override
+    public void bindFragment(AirControlCenterFragment instance) {
+        injectFragment(instance);
+    }
+
+    public static final class Builder {
+        private AirControlCenterModule airControlCenterModule;
+
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        /**
+         * Both the module and the app component must be set, or build throws
+         * IllegalStateException.
+         */
+        public AirControlFragmentBinder build() {
+            if (airControlCenterModule == null) {
+                throw new IllegalStateException(AirControlCenterModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerAirControlCenterComponent(this);
+        }
+
+        public DaggerAirControlCenterComponent.Builder airControlCenterModule (AirControlCenterModule airControlCenterModule) {
+            this.airControlCenterModule = lf.d_2.b(airControlCenterModule);
+            return this;
+        }
+
+        public DaggerAirControlCenterComponent.Builder appComponent (AppComponent appComponent) {
+            this.appComponent = lf.d_2.b(appComponent);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.brasatia;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+/**
+ * Static helper; the gateway component calls provideUUID directly with its BrasaTiaPresenter
+ * module.
+ */
+public final class BrasaTiaGatewayUuidProvider implements b_2<String> {
+  public static String provideUUID(BrasaTiaPresenter instance) {
+    return d_2.c(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,16 @@
+package com.brirebex.smarthome.wifiapp.device.brasatia;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+import brasatia.BrasaTiaSubView;
+
+/**
+ * Static helper; the sub component passes the module's view through it as the presenter's last
+ * constructor argument.
+ */
+public final class BrasaTiaSubViewProvider implements b_2<BrasaTiaSubView> {
+  public static BrasaTiaSubView provideView(BrasaTiaSubModule instance) {
+    return d_2.c(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

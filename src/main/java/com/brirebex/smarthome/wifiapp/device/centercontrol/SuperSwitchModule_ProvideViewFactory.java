@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.centercontrol;
+
+import superswitch.SuperSwitchView;
+
+public final class SuperSwitchModule_ProvideViewFactory implements lf.b_2<SuperSwitchView> {
+
+    /**
+     * Supplies the view that was given to SuperSwitchModule as the presenter's view argument.
+     */
+    public static SuperSwitchView provideView(SuperSwitchModule instance) {
+        return lf.d_2.c(
+                instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

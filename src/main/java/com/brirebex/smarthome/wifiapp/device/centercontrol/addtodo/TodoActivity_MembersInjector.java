@@ -1,0 +1,15 @@
+package com.brirebex.smarthome.wifiapp.device.centercontrol.addtodo;
+
+import app.music.VelleDexPresenter;
+
+import inject.MembersInjector;
+
+public final class TodoActivity_MembersInjector implements MembersInjector<TodoActivity> {
+
+  /**
+   * Assigns the field directly with no null check; this runs during onCreate.
+   */
+  public static void injectPresenter(TodoActivity instance, VelleDexPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

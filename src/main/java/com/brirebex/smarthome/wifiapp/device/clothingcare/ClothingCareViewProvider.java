@@ -1,0 +1,15 @@
+package com.brirebex.smarthome.wifiapp.device.clothingcare;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+import app.meldador.view.IrStudyView;
+
+/**
+ * Static helper; supplies the view that is the presenter's last constructor argument.
+ */
+public final class ClothingCareViewProvider implements b_2<IrStudyView> {
+  public static IrStudyView provideView(ClothingCareViewModule instance) {
+    return d_2.c(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,13 @@
+package com.brirebex.smarthome.wifiapp.device.clothingcarenew;
+
+import wifi.WifiDeviceView;
+
+public final class ClothingCareModule_ProvideViewFactory
+    implements lf.b_2<WifiDeviceView> {
+  /**
+   * Static hook used by DaggerClothingCareComponent to pass the module's view to the presenter.
+   */
+  public static WifiDeviceView provideView(ClothingCareModule module) {
+    return lf.d_2.c(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

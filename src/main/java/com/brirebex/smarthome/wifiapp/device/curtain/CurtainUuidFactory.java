@@ -1,0 +1,11 @@
+package com.brirebex.smarthome.wifiapp.device.curtain;
+
+public final class CurtainUuidFactory implements lf.b_2<String> {
+  /**
+   * Supplies the module's UUID as the presenter's UUID argument.
+   */
+  public static String proxyProvideUuid(CurtainModule instance) {
+    return lf.d_2.c(
+        instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

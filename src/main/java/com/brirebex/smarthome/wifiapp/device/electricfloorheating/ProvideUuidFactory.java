@@ -1,0 +1,13 @@
+package com.brirebex.smarthome.wifiapp.device.electricfloorheating;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class ProvideUuidFactory implements b_2<String> {
+  /**
+   * Returns the UUID the module was constructed with, for the presenter.
+   */
+  public static String provideUuid(ElectricFloorHeatingModule instance) {
+    return d_2.c(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,15 @@
+package com.brirebex.smarthome.wifiapp.device.electricfloorheating;
+
+import devices.DeviceView;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class ProvideViewFactory implements b_2<DeviceView> {
+  /**
+   * The view returned here is the fragment handed in by initInject.
+   */
+  public static DeviceView provideView(ElectricFloorHeatingModule instance) {
+    return d_2.c(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

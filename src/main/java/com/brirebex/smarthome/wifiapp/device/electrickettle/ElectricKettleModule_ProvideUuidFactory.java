@@ -1,0 +1,15 @@
+package com.brirebex.smarthome.wifiapp.device.electrickettle;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class ElectricKettleModule_ProvideUuidFactory implements b_2<String> {
+  /**
+   * Static, like the view provider; the component calls it directly with the module.
+   */
+  public static String provideUuid(ElectricKettleModule instance) {
+    return d_2.c(
+        instance.provideUUID(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

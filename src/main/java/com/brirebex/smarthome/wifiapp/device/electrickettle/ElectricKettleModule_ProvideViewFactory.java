@@ -1,0 +1,17 @@
+package com.brirebex.smarthome.wifiapp.device.electrickettle;
+
+import app.kettle.KettleView;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class ElectricKettleModule_ProvideViewFactory implements b_2<KettleView> {
+  /**
+   * Called statically by ElectricKettleComponent, so no factory instance is created for the view.
+   */
+  public static KettleView provideView(ElectricKettleModule instance) {
+    return d_2.c(
+        instance.provideView(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.fancontrol;
+
+import fancontrol.AirControlView;
+
+public final class FanControlModule_ProvideViewFactory implements lf.b_2<AirControlView> {
+
+  /**
+   * Static entry the component uses to get the view from the given module.
+   */
+  public static AirControlView provideView(FanControlModule module) {
+    return lf.d_2.c(
+        module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

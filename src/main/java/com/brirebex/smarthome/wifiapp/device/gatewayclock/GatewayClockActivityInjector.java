@@ -1,0 +1,21 @@
+package com.brirebex.smarthome.wifiapp.device.gatewayclock;
+
+import dagger.MembersInjector;
+
+import devicecontrol2.ChannelSettingsPresenter;
+
+/**
+ * injectMembers does nothing. The presenter is set only through injectPresenter.
+ */
+public final class GatewayClockActivityInjector implements MembersInjector<GatewayClockActivity> {
+
+    @Override
+    public void injectMembers(final GatewayClockActivity instance) {
+        // Empty injector
+    }
+
+    public static void injectPresenter(GatewayClockActivity instance, ChannelSettingsPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.brirebex.smarthome.wifiapp.device.gatewayclock;
+
+import com.brirebex.smarthome.wifiapp.device.BasePresenter;
+
+import devicecontrol2.ChannelSettingsView;
+
+/**
+ * Supplies the view, feed id and uuid given to the constructor. The view and the uuid must not be
+ * null for the provider factories.
+ */
+public class GatewayClockModule extends BasePresenter<ChannelSettingsView> {
+
+    public GatewayClockModule(ChannelSettingsView mView, long mFeedId, String mUUID) {
+        super(mView, mFeedId, mUUID);
+    }
+
+    ChannelSettingsView provideView() {
+        return mView;
+    }
+
+    long provideFeedId() {
+        return mFeedId;
+    }
+
+    String provideUUID() {
+        return mUUID;
+    }
+
+}

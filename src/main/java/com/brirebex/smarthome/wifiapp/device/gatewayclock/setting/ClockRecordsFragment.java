@@ -1,0 +1,124 @@
+package com.brirebex.smarthome.wifiapp.device.gatewayclock.setting;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
+import com.brirebex.smarthome.wifiapp.device.StreamsLogFragment;
+import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
+
+import devicecontrol3.ClockRecordsPresenter;
+import devicecontrol3.ClockRecordsView;
+
+import rsd.main.lib.R;
+import rsd.main.lib.base.UUIDA;
+
+/**
+ * Lists voice records for one device through the StreamsLogFragment list, with the records
+ * presenter as its data provider.
+ */
+public class ClockRecordsFragment extends StreamsLogFragment implements ClockRecordsView {
+    public static final String TAG = ClockRecordsFragment.class.getName();
+
+    RecyclerView recyclerView;
+    SwipeRefreshLayout refreshLayout2;
+    ClockRecordsPresenter presenter2;
+
+    public String uuid;
+    public Long feedId;
+
+    public UUIDA uuidA;
+
+
+
+
+    /**
+     * Create the fragment through this factory, because onCreateView reads uuid and feedId from
+     * these arguments. Without them feedId stays null, and unboxing it in onViewCreated throws.
+     */
+    public static ClockRecordsFragment newInstance(String uuid, long feedId) {
+        Bundle args = new Bundle();
+        args.putLong("feedId", feedId);
+        args.putString("uuid", uuid);
+
+        ClockRecordsFragment fragment = new ClockRecordsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public DeviceDataProvider initInject(long feedId, String uuid) {
+        DaggerClockRecordsComponent.builder()
+                .appComponent(baseAppComponent())
+                .module(new ClockRecordsModule(this, feedId, uuid))
+                .build()
+                .inject(this);
+        return presenter2;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            uuid = bundle.getString("uuid");
+            // uuidA is derived from uuid here, before the view exists.
+            uuidA = UUIDA.getUuidA(uuid);
+            feedId = bundle.getLong("feedId");
+        }
+
+        return inflater.inflate(R.layout.fragment_gateway_clock_records, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        recyclerView = view.findViewById(R.id.recyclerView);
+        refreshLayout2 = view.findViewById(R.id.swipeRefreshLayout);
+
+        // Must run before setupList and loadLogs, because both use presenter2.
+        initInject(feedId, uuid);
+
+
+
+        setupList(recyclerView, refreshLayout2, presenter2, 0);
+
+        presenter2.loadLogs(true);
+    }
+
+    @Override
+    public void onGetDeviceStreamNext(GetDeviceStreamResponse response) {
+
+    }
+
+    @Override
+    public void onSteamInfoChange(String streamId, String info) {
+
+    }
+
+    @Override
+    public void setPresenter(DeviceDataProvider presenter) {
+        super.setPresenter(presenter);
+
+        // The cast fails for any provider that is not a ClockRecordsPresenter.
+        presenter2 = (ClockRecordsPresenter) presenter;
+
+        Log.e(TAG, "setPresenter mRecordsPresenter = " + presenter2);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+
+}

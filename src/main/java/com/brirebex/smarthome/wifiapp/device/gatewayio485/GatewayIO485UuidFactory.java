@@ -1,0 +1,13 @@
+package com.brirebex.smarthome.wifiapp.device.gatewayio485;
+
+import provider.Factory;
+import di.provider.Preconditions;
+
+public final class GatewayIO485UuidFactory implements Factory<String> {
+  /**
+   * Rejects a null uuid from the module before it reaches the presenter.
+   */
+  public static String provideUUID(GatewayIO485Module module) {
+    return Preconditions.checkNotNull(module.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,28 @@
+package com.brirebex.smarthome.wifiapp.device.humanexistense;
+
+import com.brirebex.smarthome.wifiapp.device.BaseDevicePresenter;
+
+import evrelor.VelleDexView;
+
+/**
+ * Carries the view, feedId and uuid the activity passes in. Its accessors feed the providers
+ * below.
+ */
+public class HumanExistenseModule extends BaseDevicePresenter<VelleDexView> {
+
+    public HumanExistenseModule(VelleDexView mView, long feedId, String uuid) {
+        super(mView, feedId, uuid);
+    }
+
+    String provideUUID() {
+        return mUUID;
+    }
+
+    long provideFeedId() {
+        return mFeedId;
+    }
+
+    VelleDexView getView() {
+        return mView;
+    }
+}

@@ -1,0 +1,16 @@
+package com.brirebex.smarthome.wifiapp.device.humanexistense;
+
+import daggerinternal.Factory;
+import di.provider.Preconditions;
+
+public final class UuidProvider implements Factory<String> {
+
+    /**
+     * Returns the module's uuid, or throws if null. The activity has already rejected an empty
+     * uuid.
+     */
+    public static String provideUuid(HumanExistenseModule module) {
+        return Preconditions.checkNotNull(
+                module.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,17 @@
+package com.brirebex.smarthome.wifiapp.device.humanexistense;
+
+import daggerinternal.Factory;
+import di.provider.Preconditions;
+
+import evrelor.VelleDexView;
+
+public final class ViewProvider implements Factory<VelleDexView> {
+
+    /**
+     * Returns the module's view, or throws if it is null.
+     */
+    public static VelleDexView provideView(HumanExistenseModule module) {
+        return Preconditions.checkNotNull(
+                module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,27 @@
+package com.brirebex.smarthome.wifiapp.device.ircdevice;
+
+import android.app.Dialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless singleton that passes each emitted Dialog to IrcDevControlActivity.access$3300.
+ */
+final class DialogAction implements Action1 {
+    private static final DialogAction INSTANCE = new DialogAction();
+
+    private DialogAction() {
+    }
+
+    public static Action1 instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object object) {
+        IrcDevControlActivity.access$3300((Dialog)object);
+    }
+}

@@ -1,0 +1,39 @@
+package com.brirebex.smarthome.wifiapp.device.ircdevice;
+
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brirebex.smarthome.wifiapp.R;
+
+/**
+ * Binds the refresh layout, list and fab; all are required, so a layout missing any of these ids
+ * fails at bind time. unbind nulls all three and throws if called twice.
+ */
+public class IrcDevListActivity_ViewBinding<T extends IrcDevListActivity> implements Unbinder {
+  protected T target;
+
+  public IrcDevListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRefreshLayout = null;
+    target.recyclerView = null;
+    target.fab = null;
+
+    this.target = null;
+  }
+}

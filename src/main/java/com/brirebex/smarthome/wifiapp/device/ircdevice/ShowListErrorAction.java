@@ -1,0 +1,27 @@
+package com.brirebex.smarthome.wifiapp.device.ircdevice;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each emitted Throwable to the list activity's showListError; non-Throwable values fail
+ * the cast.
+ */
+final class ShowListErrorAction implements Action1 {
+    private final IrcDevListActivity activity;
+
+    private ShowListErrorAction(IrcDevListActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 forActivity(IrcDevListActivity activity) {
+        return new ShowListErrorAction(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object throwable) {
+        activity.showListError((Throwable)throwable);
+    }
+}

@@ -1,0 +1,27 @@
+package com.brirebex.smarthome.wifiapp.device.ircdevice;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each emitted CharSequence to the activity's showText and holds a strong reference to
+ * that activity.
+ */
+final class ShowTextAction implements Action1 {
+    private final IrcDevControlActivity activity;
+
+    private ShowTextAction(IrcDevControlActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 forActivity(IrcDevControlActivity activity) {
+        return new ShowTextAction(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object charSequence) {
+        activity.showText((CharSequence)charSequence);
+    }
+}

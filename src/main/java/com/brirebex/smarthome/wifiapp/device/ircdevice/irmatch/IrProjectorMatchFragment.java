@@ -1,0 +1,78 @@
+package com.brirebex.smarthome.wifiapp.device.ircdevice.irmatch;
+
+import com.eltezo.ir.etclass.ParsePJT;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class IrProjectorMatchFragment extends IrDevMatchBaseFragment {
+
+    @Override
+    protected byte[] searchCode(int index, String bb, int TestIndex) {
+        // Any exception from the parser is swallowed and returned as null, so callers must treat
+        // null as "no code for this index".
+        try {
+            return ParsePJT.search(index, bb, TestIndex);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected int getGroupCount() {
+        return 2;
+    }
+
+
+    @Override
+    protected List<Integer> getSearchIndexes() {
+        // Holds two entries, the same count that getGroupCount returns.
+        return Arrays.asList(40961, 40963);
+    }
+
+    @Override
+    protected String getPrimaryKeyLabel() {
+        return "开";
+    }
+
+    @Override
+    protected String getSecondaryKeyLabel() {
+        return "关";
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void showError(String title, String desc) {
+
+    }
+
+    @Override
+    public void dismissLoading() {
+
+    }
+
+    @Override
+    public String getDeviceName() {
+        return "投影仪";
+    }
+
+    @Override
+    public int getIdleIconRes() {
+        return 2131232031;
+    }
+
+    @Override
+    public int getActiveIconRes() {
+        return 2131232035;
+    }
+
+    @Override
+    public String getActiveHint() {
+        return "设备关机了吗？";
+    }
+}

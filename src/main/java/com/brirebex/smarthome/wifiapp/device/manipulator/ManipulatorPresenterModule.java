@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.device.manipulator;
+
+import com.brirebex.smarthome.wifiapp.device.BasePresenter;
+
+import manipulator.MusicPadView;
+
+/**
+ * Keeps the view, feed id and uuid passed by ManipulatorActivity and hands them back unchanged to
+ * the injector.
+ */
+public class ManipulatorPresenterModule extends BasePresenter<MusicPadView> {
+
+    public ManipulatorPresenterModule(MusicPadView view, long feedId, String uuid) {
+        super(view, feedId, uuid);
+    }
+
+    MusicPadView provideView() {
+        return mView;
+    }
+    long provideFeedId() {
+        return mFeedId;
+    }
+    String provideUUID() {
+        return mUUID;
+    }
+}

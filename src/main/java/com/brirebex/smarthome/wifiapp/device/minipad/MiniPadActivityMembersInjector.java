@@ -1,0 +1,12 @@
+package com.brirebex.smarthome.wifiapp.device.minipad;
+
+import device.control.MiniEvreLor;
+
+import inject.MembersInjector;
+
+public final class MiniPadActivityMembersInjector implements MembersInjector<MiniPadActivity> {
+  public static void injectPresenter(MiniPadActivity instance, MiniEvreLor presenter) {
+    // The activity receives the presenter through its deviceStreamSource field.
+    instance.deviceStreamSource = presenter;
+  }
+}

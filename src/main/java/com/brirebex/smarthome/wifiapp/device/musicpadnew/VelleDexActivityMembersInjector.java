@@ -1,0 +1,16 @@
+package com.brirebex.smarthome.wifiapp.device.musicpadnew;
+
+import inject.MembersInjector;
+
+import velledex.VelleDexPresenter;
+
+public final class VelleDexActivityMembersInjector implements MembersInjector<VelleDexPlayActivityNew> {
+  /**
+   * Sets the activity's presenter field directly. Through the import, the parameter is
+   * velledex.VelleDexPresenter.
+   */
+  public static void injectVelleDexPresenterProvider(VelleDexPlayActivityNew instance,
+      VelleDexPresenter velleDexPresenterProvider) {
+    instance.presenter = velleDexPresenterProvider;
+  }
+}

@@ -1,0 +1,11 @@
+package com.brirebex.smarthome.wifiapp.device.musicpadnew;
+
+import di.Factory;
+import di.provider.Preconditions;
+
+public final class VelleDexActivityViewFactory implements Factory<TimeFormatter.VelleDexView> {
+  public static TimeFormatter.VelleDexView proxyProvideView(VelleDexActivityModule instance) {
+    // A null view throws here at injection time instead of reaching the presenter.
+    return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

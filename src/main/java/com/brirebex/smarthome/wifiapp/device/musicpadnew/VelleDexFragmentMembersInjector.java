@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.musicpadnew;
+
+import inject.MembersInjector;
+
+public final class VelleDexFragmentMembersInjector implements MembersInjector<VelleDexFragmentNew> {
+  /**
+   * Writes the presenter straight into the fragment's presenter field, so that field must stay
+   * visible to this package.
+   */
+  public static void injectVelleDexPresenterProvider(VelleDexFragmentNew instance,
+      VelleDexPresenter velleDexPresenterProvider) {
+    instance.presenter = velleDexPresenterProvider;
+  }
+}

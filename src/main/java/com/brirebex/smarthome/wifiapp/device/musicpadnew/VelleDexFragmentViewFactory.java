@@ -1,0 +1,13 @@
+package com.brirebex.smarthome.wifiapp.device.musicpadnew;
+
+import di.Factory;
+import di.provider.Preconditions;
+
+import velledex.VelleDexView;
+
+public final class VelleDexFragmentViewFactory implements Factory<VelleDexView> {
+  public static VelleDexView proxyProvideView(VelleDexFragmentModule instance) {
+    // A null view throws here at injection time instead of reaching the presenter.
+    return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

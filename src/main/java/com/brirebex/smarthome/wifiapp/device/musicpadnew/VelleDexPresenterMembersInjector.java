@@ -1,0 +1,12 @@
+package com.brirebex.smarthome.wifiapp.device.musicpadnew;
+
+import inject.MembersInjector;
+
+public final class VelleDexPresenterMembersInjector implements MembersInjector<VelleDexPresenter> {
+  /**
+   * Runs setupListeners after construction, once the subclass fields are assigned.
+   */
+  public static void injectVelleDexPresenter(VelleDexPresenter instance) {
+    instance.setupListeners();
+  }
+}

@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.newaircontrol;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class NewAirControlProvideUuidFactory implements b_2<String> {
+
+    /**
+     * Supplies the module's uuid as the second argument of the presenter factory.
+     */
+    public static String provideUuid(NewAirControlModule instance) {
+        return d_2.c(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,16 @@
+package com.brirebex.smarthome.wifiapp.device.newaircontrol;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+import dalrodor.VelleDexView;
+
+public final class NewAirControlProvideViewFactory implements b_2<VelleDexView> {
+
+    /**
+     * Supplies the module's view as the last argument of the presenter factory.
+     */
+    public static VelleDexView provideView(NewAirControlModule instance) {
+        return d_2.c(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

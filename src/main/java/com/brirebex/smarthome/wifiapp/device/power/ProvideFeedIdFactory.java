@@ -1,0 +1,32 @@
+package com.brirebex.smarthome.wifiapp.device.power;
+
+/**
+ * Supplies the module's feed id as a boxed Long.
+ */
+public final class ProvideFeedIdFactory implements a.a.a_2 {
+  private final Switches3PresenterModule module;
+
+  public ProvideFeedIdFactory(Switches3PresenterModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  public static a.a.a_2<Long> create(Switches3PresenterModule module) {
+    return new ProvideFeedIdFactory(module);
+  }
+
+  public Long get() {
+    // getFeedId returns a primitive long, so the boxed value is never null and the check below
+    // never fires.
+    Long feedId = module.getFeedId();
+    if (feedId == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return feedId;
+  }
+
+  @Override
+  public Object b() {
+    return this.get();
+  }
+}

@@ -1,0 +1,30 @@
+package com.brirebex.smarthome.wifiapp.device.power;
+
+/**
+ * Supplies the module's uuid. Only null is rejected; an empty string passes through.
+ */
+public final class ProvideUuidFactory implements a.a.a_2 {
+  private final Switches3PresenterModule module;
+
+  public ProvideUuidFactory(Switches3PresenterModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  public static a.a.a_2<String> create(Switches3PresenterModule module) {
+    return new ProvideUuidFactory(module);
+  }
+
+  public String get() {
+    String uuid = module.getUuid();
+    if (uuid == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return uuid;
+  }
+
+  @Override
+  public Object b() {
+    return this.get();
+  }
+}

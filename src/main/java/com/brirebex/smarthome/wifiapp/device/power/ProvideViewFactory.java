@@ -1,0 +1,33 @@
+package com.brirebex.smarthome.wifiapp.device.power;
+
+/**
+ * Supplies the view stored in the module. A null view throws NullPointerException when get() is
+ * called, not when the factory is built.
+ */
+public final class ProvideViewFactory implements a.a.a_2 {
+  private final Switches3PresenterModule module;
+
+  public ProvideViewFactory(Switches3PresenterModule module) {
+    // Asserts run only with assertions enabled. Without them, a null module surfaces on the first
+    // get().
+    assert module != null;
+    this.module = module;
+  }
+
+  public static a.a.a_2<Switches3Contract.View2> create(Switches3PresenterModule module) {
+    return new ProvideViewFactory(module);
+  }
+
+  public Switches3Contract.View2 get() {
+    Switches3Contract.View2 view = module.getView();
+    if (view == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return view;
+  }
+
+  @Override
+  public Object b() {
+    return this.get();
+  }
+}

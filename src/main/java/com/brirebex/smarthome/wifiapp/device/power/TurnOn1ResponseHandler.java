@@ -1,0 +1,27 @@
+package com.brirebex.smarthome.wifiapp.device.power;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards the emitted value to onTurnOn1Response. It must be a DeviceControlResponse, or the cast
+ * throws ClassCastException.
+ */
+final class TurnOn1ResponseHandler implements Action1 {
+
+  private final PowerSlotPresenter presenter;
+
+  private TurnOn1ResponseHandler(PowerSlotPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Action1 create(PowerSlotPresenter presenter) {
+    return new TurnOn1ResponseHandler(presenter);
+  }
+
+  @Override
+  public void call(Object o) {
+      presenter.onTurnOn1Response((DeviceControlResponse) o);
+  }
+}

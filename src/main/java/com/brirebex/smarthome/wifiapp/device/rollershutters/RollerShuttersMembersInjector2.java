@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.rollershutters;
+
+import inject.MembersInjector;
+
+public final class RollerShuttersMembersInjector2 implements MembersInjector<RollerShuttersPresenter> {
+
+    /**
+     * Listener setup runs here, after construction, so the presenter must be injected before its
+     * listeners are active.
+     */
+    public static void injectMembers(Object instance) {
+        ((RollerShuttersPresenter) instance).setupListeners();
+    }
+}

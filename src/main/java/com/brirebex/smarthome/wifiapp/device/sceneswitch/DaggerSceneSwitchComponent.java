@@ -1,0 +1,185 @@
+package com.brirebex.smarthome.wifiapp.device.sceneswitch;
+
+import com.brirebex.smarthome.api.service.MainService;
+import com.brirebex.smarthome.api.service.SceneService;
+import com.brirebex.smarthome.wifiapp.BaseComponent;
+import com.brirebex.smarthome.wifiapp.UserSession;
+
+/**
+ * Wires SceneSwitchFragment to a new SceneSwitchPresenter. The ids and view come from
+ * SceneSwitchModule; the services and session come from BaseComponent.
+ */
+public final class DaggerSceneSwitchComponent implements SceneSwitchComponent {
+  private a.a_2<SceneSwitchPresenter>
+      presenterInjector;
+
+  private b.a.a_2<Long> idProvider;
+
+  private b.a.a_2<String> keyProvider;
+
+  private b.a.a_2<MainService> dataProvider;
+
+  private b.a.a_2<SceneService> infoProvider;
+
+  private b.a.a_2<UserSession> userProvider;
+
+  private b.a.a_2<SceneSwitchResponseParser.SceneSwitchView> viewProvider;
+
+  private b.a.a_2<SceneSwitchPresenter> presenterProvider;
+
+  private a.a_2<SceneSwitchFragment> fragmentInjector;
+
+  private DaggerSceneSwitchComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters here. Every provider must exist before SceneSwitchPresenterFactory.create
+   * receives it, and presenterProvider must exist before fragmentInjector.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    this.presenterInjector =
+        SceneSwitchPresenter_MembersInjector.create(a.a.b_2.a());
+
+    this.idProvider = SceneSwitchIdFactory.create(builder.module);
+
+    this.keyProvider = SceneSwitchKeyFactory.create(builder.module);
+
+    // This and the next two providers ask the parent component on every request and throw if it
+    // returns null.
+    this.dataProvider =
+        new a.a.a_2() {
+          private final BaseComponent component;
+
+          {
+            this.component = builder.component;
+          }
+
+          public MainService get() {
+            MainService provided = component.getUserApi();
+            if (provided == null) {
+              throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+
+          @Override
+          public Object b() {
+            return get();
+          }
+        };
+
+    this.infoProvider =
+        new a.a.a_2() {
+          private final BaseComponent component;
+
+          {
+            this.component = builder.component;
+          }
+
+          public SceneService get() {
+            SceneService provided = component.getSceneApi();
+            if (provided == null) {
+              throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+
+          @Override
+          public Object b() {
+            return get();
+          }
+        };
+
+    this.userProvider =
+        new a.a.a_2() {
+          private final BaseComponent component;
+
+          {
+            this.component = builder.component;
+          }
+
+          public UserSession get() {
+            UserSession provided = component.getSettings();
+            if (provided == null) {
+              throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+
+          @Override
+          public Object b() {
+            return get();
+          }
+        };
+
+    this.viewProvider = SceneSwitchViewFactory.create(builder.module);
+
+    // Argument order must match the SceneSwitchPresenter constructor: id, key, MainService,
+    // SceneService, UserSession, view.
+    this.presenterProvider =
+        SceneSwitchPresenterFactory.create(
+            presenterInjector,
+            idProvider,
+            keyProvider,
+            dataProvider,
+            infoProvider,
+            userProvider,
+            viewProvider);
+
+    // presenterProvider is a SceneSwitchPresenterFactory, whose b() calls create() each time, so
+    // every injected fragment gets its own presenter.
+    this.fragmentInjector =
+        SceneSwitchFragment_MembersInjector.create(a.a.b_2.a(), presenterProvider);
+  }
+
+  @Override
+  public void inject(SceneSwitchFragment fragment) {
+    fragmentInjector.a(fragment);
+  }
+
+  public static final class Builder {
+    private SceneSwitchModule module;
+
+    private BaseComponent component;
+
+    private Builder() {}
+
+    public Builder sceneSwitchPresenterModule(SceneSwitchModule module) {
+      if (module == null) {
+        throw new NullPointerException("sceneSwitchPresenterModule");
+      }
+      this.module = module;
+      return this;
+    }
+
+    public Builder baseAppComponent(BaseComponent component) {
+      if (component == null) {
+        throw new NullPointerException("baseAppComponent");
+      }
+      this.component = component;
+      return this;
+    }
+
+    /**
+     * Both module and component are required, and build throws IllegalStateException if either
+     * setter was skipped. The setters themselves reject null.
+     */
+    public SceneSwitchComponent build() {
+      if (module == null) {
+        throw new IllegalStateException("sceneSwitchPresenterModule must be set");
+      }
+      if (component == null) {
+        throw new IllegalStateException("baseAppComponent must be set");
+      }
+      return new DaggerSceneSwitchComponent(this);
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
+
+import dagger.internal.Factory;
+import di.provider.Preconditions;
+
+public final class ProvideUUIDFactory implements Factory<String> {
+  /**
+   * A null uuid stops injection here instead of reaching the presenter.
+   */
+  public static String provideUUID(SwitchS2Module module) {
+    return Preconditions.checkNotNull(module.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+}

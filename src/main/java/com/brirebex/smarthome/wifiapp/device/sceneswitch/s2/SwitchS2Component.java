@@ -1,0 +1,9 @@
+package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
+
+/**
+ * Injects presenter4 into the fragment; buildPresenterComponent creates a new one on each call.
+ */
+public interface SwitchS2Component {
+
+    void inject(SwitchS2Fragment fragment);
+}

@@ -1,0 +1,12 @@
+package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
+
+import dagger.MembersInjector;
+
+public final class SwitchS2FragmentInjector implements MembersInjector<SwitchS2Fragment> {
+  /**
+   * The object must be a SwitchS2Presenter; any other type throws ClassCastException.
+   */
+  public static void injectPresenter(SwitchS2Fragment instance, Object presenter) {
+    instance.presenter6 = (SwitchS2Presenter) presenter;
+  }
+}

@@ -1,0 +1,15 @@
+package com.brirebex.smarthome.wifiapp.device.sensorpm;
+
+import kf.MembersInjector;
+
+import rb.SensorPmPresenter;
+
+public final class SensorPmFragment_MembersInjector implements MembersInjector<SensorPmFragment> {
+  /**
+   * Writes the package-private field directly, so the fragment must stay in this package and the
+   * field must stay non-private.
+   */
+  public static void injectPresenter(SensorPmFragment instance, SensorPmPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,13 @@
+package com.brirebex.smarthome.wifiapp.device.sensorpm;
+
+import di.provider.Factory;
+import di.provider.Preconditions;
+
+public final class SensorPmModule_ProvideUuidFactory implements Factory<String> {
+  /**
+   * A null UUID given to newInstance or initInject fails here, when the presenter is created.
+   */
+  public static String provideUuid(SensorPmModule sensorPmModule) {
+    return Preconditions.checkNotNull(sensorPmModule.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

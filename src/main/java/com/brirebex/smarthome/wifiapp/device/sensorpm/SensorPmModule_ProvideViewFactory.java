@@ -1,0 +1,16 @@
+package com.brirebex.smarthome.wifiapp.device.sensorpm;
+
+import di.provider.Factory;
+import di.provider.Preconditions;
+
+import rb.SensorPmView;
+
+public final class SensorPmModule_ProvideViewFactory implements Factory<SensorPmView> {
+  /**
+   * A null view held by the module fails here with NullPointerException, when the presenter is
+   * created.
+   */
+  public static SensorPmView provideView(SensorPmModule sensorPmModule) {
+    return Preconditions.checkNotNull(sensorPmModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,12 @@
+package com.brirebex.smarthome.wifiapp.device.sensorpm.pmchart;
+
+import injector.MembersInjector;
+
+public final class SensorPmChartFragmentMembersInjector implements MembersInjector<SensorPmChartFragment> {
+  /**
+   * The presenter arrives as Object and is cast, so any other type throws ClassCastException.
+   */
+  public static void injectMembers(SensorPmChartFragment instance, Object sensorTempPresenter) {
+    instance.sensorTempPresenter = (SensorPmChartPresenter) sensorTempPresenter;
+  }
+}

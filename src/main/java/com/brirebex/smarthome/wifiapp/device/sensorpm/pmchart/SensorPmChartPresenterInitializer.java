@@ -1,0 +1,12 @@
+package com.brirebex.smarthome.wifiapp.device.sensorpm.pmchart;
+
+import injector.MembersInjector;
+
+public final class SensorPmChartPresenterInitializer implements MembersInjector<SensorPmChartPresenter> {
+  /**
+   * Runs once for each created presenter, after its constructor.
+   */
+  public static void initialize(SensorPmChartPresenter instance) {
+    instance.setupListeners();
+  }
+}

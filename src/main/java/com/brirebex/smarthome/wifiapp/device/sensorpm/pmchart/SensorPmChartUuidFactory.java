@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.sensorpm.pmchart;
+
+import di.provider.Preconditions;
+
+import di.provider.ScopedProvider;
+
+public final class SensorPmChartUuidFactory implements ScopedProvider<String> {
+  /**
+   * mUUID must be non-null when the presenter is created.
+   */
+  public static String provideUuid(SensorPmChartModule instance) {
+    return Preconditions.checkNotNull(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,16 @@
+package com.brirebex.smarthome.wifiapp.device.sensorpm.pmchart;
+
+import di.provider.Preconditions;
+
+import di.provider.ScopedProvider;
+
+import view.DeviceStreamLogsCallback;
+
+public final class SensorPmChartViewFactory implements ScopedProvider<DeviceStreamLogsCallback> {
+  /**
+   * A module whose getView returns null fails here, before any presenter is built.
+   */
+  public static DeviceStreamLogsCallback provideView(SensorPmChartModule instance) {
+    return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.sensorpm.tempchart;
+
+import di.MembersInjector;
+
+public final class SensorTempChartFragment_MembersInjector
+    implements MembersInjector<SensorTempChartFragment> {
+  /**
+   * The presenter arrives as Object and is cast. Anything other than a SensorTempPresenter throws
+   * ClassCastException.
+   */
+  public static void injectPresenter(SensorTempChartFragment instance, Object presenter) {
+    instance.presenter = (SensorTempPresenter) presenter;
+  }
+}

@@ -1,0 +1,13 @@
+package com.brirebex.smarthome.wifiapp.device.sensorpm.tempchart;
+
+import di.MembersInjector;
+
+public final class SensorTempPresenter_MembersInjector
+    implements MembersInjector<SensorTempPresenter> {
+  /**
+   * The cast throws ClassCastException for anything that is not a SensorTempPresenter.
+   */
+  public static void injectSetupListeners(Object instance) {
+    ((SensorTempPresenter) instance).setupListeners();
+  }
+}

@@ -1,0 +1,144 @@
+package com.brirebex.smarthome.wifiapp.device.sensortemp;
+
+import com.brirebex.smarthome.api.service.MainService;
+import com.brirebex.smarthome.api.service.SceneService;
+import com.brirebex.smarthome.wifiapp.BaseComponent;
+import com.brirebex.smarthome.wifiapp.UserSession;
+
+/**
+ * Wires one SensorTempFragment to its presenter. Settings from the builder are read once, in
+ * initialize, and kept for the component's lifetime.
+ */
+public final class DaggerSensorTempComponent implements SensorTempComponent {
+  private a.a_2<SensorTempPresenter> presenterInjector;
+  private b.a.a_2<Long> idProvider;
+  private b.a.a_2<String> nameProvider;
+  private b.a.a_2<MainService> dataSourceProvider;
+  private b.a.a_2<SceneService> deviceSourceProvider;
+  private b.a.a_2<UserSession> userProvider;
+  private b.a.a_2<SensorTempContract.LogsView> viewProvider;
+  private b.a.a_2<SensorTempPresenter> presenterProvider;
+  private a.a_2<SensorTempFragment> fragmentInjector;
+
+  private DaggerSensorTempComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Assignment order matters: presenterProvider takes the id, name, service, session and view
+   * fields, so they must be set first, and fragmentInjector takes presenterProvider.
+   */
+  private void initialize(final Builder builder) {
+    this.presenterInjector =
+        SensorTempPresenterMembersInjector.create(((a.a.b_2) null).a());
+    this.idProvider = ProvideIdFactory.create(builder.presenterModule);
+    this.nameProvider = ProvideNameFactory.create(builder.presenterModule);
+    // Each of these three providers keeps the builder's appComponent and asks it again on every
+    // call. A null result becomes an immediate NullPointerException instead of a null service in
+    // the presenter.
+    this.dataSourceProvider =
+        new a.a.a_2<MainService>() {
+          private final BaseComponent appComponent = builder.appComponent;
+
+          @Override
+          public MainService b() {
+            MainService mainService = appComponent.getUserApi();
+            if (mainService == null) {
+              throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+            }
+            return mainService;
+          }
+        };
+    this.deviceSourceProvider =
+        new a.a.a_2<SceneService>() {
+          private final BaseComponent appComponent = builder.appComponent;
+
+          @Override
+          public SceneService b() {
+            SceneService sceneService = appComponent.getSceneApi();
+            if (sceneService == null) {
+              throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+            }
+            return sceneService;
+          }
+        };
+    this.userProvider =
+        new a.a.a_2<UserSession>() {
+          private final BaseComponent appComponent = builder.appComponent;
+
+          @Override
+          public UserSession b() {
+            UserSession userSession = appComponent.getSettings();
+            if (userSession == null) {
+              throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+            }
+            return userSession;
+          }
+        };
+    this.viewProvider = ProvideViewFactory.create(builder.presenterModule);
+    this.presenterProvider =
+        PresenterFactory.create(
+            presenterInjector,
+            idProvider,
+            nameProvider,
+            dataSourceProvider,
+            deviceSourceProvider,
+            userProvider,
+            viewProvider);
+    this.fragmentInjector =
+        SensorTempFragmentMembersInjector.create(
+            ((a.a.b_2) null).a(), presenterProvider);
+  }
+
+  /**
+   * Every call builds a new presenter through presenterProvider. Injecting the same fragment twice
+   * replaces its presenter.
+   */
+  @Override
+  public void inject(SensorTempFragment sensorTempFragment) {
+    fragmentInjector.a(sensorTempFragment);
+  }
+
+  /**
+   * Both settings are required. The setters reject null, and build rejects a missing one, so
+   * initialize never reads a null module or component.
+   */
+  public static final class Builder {
+    private SensorTempPresenterModule presenterModule;
+
+    private BaseComponent appComponent;
+
+    private Builder() {}
+
+    public Builder presenterModule(SensorTempPresenterModule presenterModule) {
+      if (presenterModule == null) {
+        throw new NullPointerException("sensorTempPresenterModule");
+      }
+      this.presenterModule = presenterModule;
+      return this;
+    }
+
+    public Builder appComponent(BaseComponent baseComponent) {
+      if (baseComponent == null) {
+        throw new NullPointerException("baseAppComponent");
+      }
+      this.appComponent = baseComponent;
+      return this;
+    }
+
+    public SensorTempComponent build() {
+      if (presenterModule == null) {
+        throw new IllegalStateException("sensorTempPresenterModule must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException("baseAppComponent must be set");
+      }
+      return new DaggerSensorTempComponent(this);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.brirebex.smarthome.wifiapp.device.sixseriesscreen;
+
+import di.MembersInjector;
+
+import sixseries.SixSeriesScreenPresenter;
+
+public final class SixSeriesScreenActivity_MembersInjector
+    implements MembersInjector<SixSeriesScreenActivity> {
+  /**
+   * Only assigns the field. The component calls setupListeners before passing the presenter in.
+   */
+  public static void injectPresenter(
+      SixSeriesScreenActivity instance, SixSeriesScreenPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

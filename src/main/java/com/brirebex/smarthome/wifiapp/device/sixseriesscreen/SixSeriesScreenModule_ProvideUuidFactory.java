@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.sixseriesscreen;
+
+import di.provider.Factory;
+import di.provider.Preconditions;
+
+public final class SixSeriesScreenModule_ProvideUuidFactory implements Factory<String> {
+  /**
+   * A null UUID is rejected here, when the presenter is built, not when the module is constructed.
+   */
+  public static String proxyProvideUuid(SixSeriesScreenModule instance) {
+    return Preconditions.checkNotNull(
+        instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

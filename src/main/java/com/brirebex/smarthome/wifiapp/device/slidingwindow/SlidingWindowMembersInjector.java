@@ -1,0 +1,13 @@
+package com.brirebex.smarthome.wifiapp.device.slidingwindow;
+
+import dagger.MembersInjector;
+
+public final class SlidingWindowMembersInjector implements MembersInjector<SlidingWindowFragment> {
+    /**
+     * Writes the fragment's field directly; an argument that isn't a SlidingWindowPresenter throws
+     * ClassCastException.
+     */
+    public static void injectPresenter(SlidingWindowFragment instance, Object presenter) {
+        instance.presenter = (SlidingWindowPresenter) presenter;
+    }
+}

@@ -1,0 +1,16 @@
+package com.brirebex.smarthome.wifiapp.device.slidingwindow;
+
+import contract.SlidingWindowView;
+
+import dagger.internal.Factory;
+import di.provider.Preconditions;
+
+public final class SlidingWindowViewFactory implements Factory<SlidingWindowView> {
+  /**
+   * A null view fails here, at injection, not inside the presenter.
+   */
+  public static SlidingWindowView provideView(SlidingWindowModule instance) {
+    return Preconditions.checkNotNull(
+        instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

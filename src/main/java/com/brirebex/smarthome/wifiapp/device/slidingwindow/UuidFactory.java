@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.slidingwindow;
+
+import dagger.internal.Factory;
+import di.provider.Preconditions;
+
+public final class UuidFactory implements Factory<String> {
+  /**
+   * A fragment created with a null uuid fails at injection time.
+   */
+  public static String provideUuid(SlidingWindowModule instance) {
+    return Preconditions.checkNotNull(
+        instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

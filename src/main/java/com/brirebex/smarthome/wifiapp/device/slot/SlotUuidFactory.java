@@ -1,0 +1,11 @@
+package com.brirebex.smarthome.wifiapp.device.slot;
+
+import dagger.internal.Factory;
+import di.provider.Preconditions;
+
+public final class SlotUuidFactory implements Factory<String> {
+  public static String provideUuid(SlotModule instance) {
+    // A null uuid fails at injection time instead of inside the presenter.
+    return Preconditions.checkNotNull(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,13 @@
+package com.brirebex.smarthome.wifiapp.device.slot;
+
+import app.device.slot.SlotView;
+
+import dagger.internal.Factory;
+import di.provider.Preconditions;
+
+public final class SlotViewFactory implements Factory<SlotView> {
+  public static SlotView provideView(SlotModule instance) {
+    // A null view fails at injection time with a NullPointerException.
+    return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

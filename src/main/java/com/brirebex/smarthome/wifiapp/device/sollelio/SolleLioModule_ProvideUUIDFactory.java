@@ -1,0 +1,17 @@
+package com.brirebex.smarthome.wifiapp.device.sollelio;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class SolleLioModule_ProvideUUIDFactory implements b_2<String> {
+
+  /**
+   * Supplies the uuid the module was built with to the presenter.
+   */
+  public static String provideUuid(SolleLioModule instance) {
+    return d_2.c(
+        instance.provideUUID(),
+        "Cannot return null from a non-@Nullable @Provides method"
+    );
+  }
+}

@@ -1,0 +1,19 @@
+package com.brirebex.smarthome.wifiapp.device.sollelio;
+
+import app.sollelio.SolleLioScope;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class SolleLioModule_ProvideViewFactory implements b_2<SolleLioScope> {
+
+  /**
+   * Supplies the activity view the module was built with to the presenter.
+   */
+  public static SolleLioScope provideView(SolleLioModule instance) {
+    return d_2.c(
+        instance.getActivityView(),
+        "Cannot return null from a non-@Nullable @Provides method"
+    );
+  }
+}

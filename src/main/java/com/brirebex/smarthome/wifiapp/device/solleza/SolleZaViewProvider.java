@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.device.solleza;
+
+import solleza.SolleZaView;
+
+public final class SolleZaViewProvider implements lf.b_2<SolleZaView> {
+
+  /**
+   * Reads the view from the module on each call. The inject path calls it once per presenter
+   * built.
+   */
+  public static SolleZaView provideView(SolleZaModule instance) {
+    return lf.d_2.c(instance.getView(),"Cannot return null from a non-@Nullable @Provides method");
+  }
+}

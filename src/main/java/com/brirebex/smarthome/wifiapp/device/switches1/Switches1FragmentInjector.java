@@ -1,0 +1,16 @@
+package com.brirebex.smarthome.wifiapp.device.switches1;
+
+import app.switches.presenter.SwitchesPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes the package-private mSwitchesPresenter directly, so that field must stay non-private and
+ * in this package.
+ */
+public final class Switches1FragmentInjector implements MembersInjector<Switches1Fragment> {
+  public static void injectMSwitchesPresenter(Switches1Fragment instance,
+      SwitchesPresenter mSwitchesPresenter) {
+    instance.mSwitchesPresenter = mSwitchesPresenter;
+  }
+}

@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.device.switches2;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Reply callback for switch2Off. It forwards to onSwitch1OpenResponse, and any argument that is
+ * not a DeviceControlResponse throws ClassCastException.
+ */
+final class Switch2OpenResponseAction implements Action1 {
+    private final Switches2Presenter presenter;
+
+    private Switch2OpenResponseAction(Switches2Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(Switches2Presenter presenter) {
+        return new Switch2OpenResponseAction(presenter);
+    }
+
+    @Override
+    public void call(Object response) {
+        presenter.onSwitch1OpenResponse((DeviceControlResponse) response);
+    }
+}

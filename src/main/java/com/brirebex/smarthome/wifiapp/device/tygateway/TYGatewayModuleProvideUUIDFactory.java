@@ -1,0 +1,15 @@
+package com.brirebex.smarthome.wifiapp.device.tygateway;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class TYGatewayModuleProvideUUIDFactory implements b_2<String> {
+  /**
+   * Supplies the presenter's uuid. The message covers a null uuid from the module.
+   */
+  public static String provideUUID(TYGatewayModule instance) {
+    return d_2.c(
+        instance.provideUUID(), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

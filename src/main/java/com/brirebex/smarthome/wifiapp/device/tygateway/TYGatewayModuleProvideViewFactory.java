@@ -1,0 +1,18 @@
+package com.brirebex.smarthome.wifiapp.device.tygateway;
+
+import app.gateway.TYGatewayDetailsView;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class TYGatewayModuleProvideViewFactory implements b_2<TYGatewayDetailsView> {
+  /**
+   * Used by the component for the presenter's view. The message applies if the module returns a
+   * null view.
+   */
+  public static TYGatewayDetailsView provideView(TYGatewayModule instance) {
+    return d_2.c(
+        instance.provideView(), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

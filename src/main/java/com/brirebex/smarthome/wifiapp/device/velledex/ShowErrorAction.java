@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.device.velledex;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so one shared instance serves every subscription; it hands the throwable to
+ * VelleDexPresenter2.access$3200.
+ */
+final class ShowErrorAction implements Action1<Throwable> {
+
+    private static final ShowErrorAction INSTANCE = new ShowErrorAction();
+
+    private ShowErrorAction() {
+    }
+
+    public static Action1<Throwable> instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        VelleDexPresenter2.access$3200(throwable);
+    }
+}

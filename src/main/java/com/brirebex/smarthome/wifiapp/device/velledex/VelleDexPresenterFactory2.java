@@ -1,0 +1,61 @@
+package com.brirebex.smarthome.wifiapp.device.velledex;
+
+import com.brirebex.smarthome.api.service.MainService;
+import com.brirebex.smarthome.api.service.SceneService;
+import com.brirebex.smarthome.wifiapp.UserSession;
+import com.brirebex.smarthome.wifiapp.device.velledex.VelleDexContract.VelleDexViewContract;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a new VelleDexPresenter on every get() and caches nothing. Each call therefore queries
+ * every provider once more.
+ */
+public final class VelleDexPresenterFactory2 implements Factory<VelleDexPresenter> {
+    private final Provider<UserSession> appProvider;
+    private final Provider<MainService> deviceProvider;
+    private final MembersInjector<VelleDexPresenter> presenterInjector;
+    private final Provider<String> stringProvider;
+    private final Provider<SceneService> serviceProvider;
+    private final Provider<Long> timeProvider;
+    private final Provider<VelleDexViewContract> viewProvider;
+
+    /**
+     * These asserts check the providers only when assertions are enabled. Otherwise a null
+     * provider shows up as a NullPointerException on the first get().
+     */
+    public VelleDexPresenterFactory2(MembersInjector<VelleDexPresenter> presenterInjector, Provider<Long> timeProvider, Provider<String> stringProvider, Provider<MainService> deviceProvider, Provider<SceneService> serviceProvider, Provider<UserSession> appProvider, Provider<VelleDexViewContract> viewProvider) {
+        assert presenterInjector != null;
+        this.presenterInjector = presenterInjector;
+        assert timeProvider != null;
+        this.timeProvider = timeProvider;
+        assert stringProvider != null;
+        this.stringProvider = stringProvider;
+        assert deviceProvider != null;
+        this.deviceProvider = deviceProvider;
+        assert serviceProvider != null;
+        this.serviceProvider = serviceProvider;
+        assert appProvider != null;
+        this.appProvider = appProvider;
+        assert viewProvider != null;
+        this.viewProvider = viewProvider;
+    }
+
+    @Override
+    public VelleDexPresenter get() {
+        // Arguments are evaluated left to right. The Long from timeProvider is unboxed, so a null
+        // from it throws before construction.
+        VelleDexPresenter velleDexPresenter = new VelleDexPresenter(this.timeProvider.get().longValue(), this.stringProvider.get(), this.deviceProvider.get(), this.serviceProvider.get(), this.appProvider.get(), this.viewProvider.get());
+        // Members are injected only after the constructor has finished. The constructor must not
+        // rely on injected fields or registered listeners.
+        this.presenterInjector.injectMembers(velleDexPresenter);
+        return velleDexPresenter;
+    }
+
+    public static Factory<VelleDexPresenter> of(MembersInjector<VelleDexPresenter> presenterInjector, Provider<Long> timeProvider, Provider<String> stringProvider, Provider<MainService> deviceProvider, Provider<SceneService> serviceProvider, Provider<UserSession> appProvider, Provider<VelleDexViewContract> viewProvider) {
+        VelleDexPresenterFactory2 velleDexPresenterFactory2 = new VelleDexPresenterFactory2(presenterInjector, timeProvider, stringProvider, deviceProvider, serviceProvider, appProvider, viewProvider);
+        return velleDexPresenterFactory2;
+    }
+}

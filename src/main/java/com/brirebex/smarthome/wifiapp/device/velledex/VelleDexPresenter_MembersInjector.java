@@ -1,0 +1,16 @@
+package com.brirebex.smarthome.wifiapp.device.velledex;
+
+import injector.MembersInjector;
+
+public final class VelleDexPresenter_MembersInjector
+        implements MembersInjector<VelleDexPresenter> {
+
+    /**
+     * Runs setupListeners on an already built presenter, and that method calls the superclass
+     * version first.
+     */
+    public static void injectSetupListeners(VelleDexPresenter instance) {
+        instance.setupListeners();
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.brirebex.smarthome.wifiapp.device.washer;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class FeedUuidFactory implements b_2<String> {
+  /**
+   * Reads the uuid from the module for the presenter constructor.
+   */
+  public static String providesUuid(WasherModule instance) {
+    return d_2.c(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,54 @@
+package com.brirebex.smarthome.wifiapp.main;
+
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+
+import com.brirebex.smarthome.base.BaseContext;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.main.mycenter.MyCenterFragment;
+import com.brirebex.smarthome.wifiapp.main.mydevice.MyDeviceFragment;
+import com.brirebex.smarthome.wifiapp.main.myscene.MySceneFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the three main pages and their titles. The order devices, scenes, center gives pager
+ * positions 0, 1, 2 and must match the bottom bar.
+ */
+public class FragmentFactory {
+
+    public static ArrayList<Fragment> createFragments() {
+        ArrayList<Fragment> fragments = new ArrayList<>();
+
+        // Each fragment gets the same text that the pager uses as its title.
+        List<String> titles = createTitles();
+
+        //我的设备
+        MyDeviceFragment f1 = MyDeviceFragment.newTitledInstance(titles.get(0));
+        fragments.add(f1);
+
+        //智能场景
+        MySceneFragment f2 = MySceneFragment.newInstance(titles.get(1));
+        fragments.add(f2);
+
+        //我的
+        MyCenterFragment f3 = MyCenterFragment.newInstance(titles.get(2));
+        fragments.add(f3);
+
+        return fragments;
+    }
+
+    /**
+     * Reads strings through BaseContext and returns a new list on each call, in the same order as
+     * createFragments.
+     */
+    public static ArrayList<String> createTitles() {
+        Resources resources = BaseContext.getResources2();
+        ArrayList<String> titles = new ArrayList<>();
+        titles.add(resources.getString(R.string.main_menu_mydevice));
+        titles.add(resources.getString(R.string.main_menu_intelligencescene));
+        titles.add(resources.getString(R.string.main_menu_mycenter));
+        return titles;
+    }
+}

@@ -1,0 +1,264 @@
+package com.brirebex.smarthome.wifiapp.main.mycenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.brirebex.smarthome.base.BaseActivity;
+import com.brirebex.smarthome.base.BusHelper;
+import com.brirebex.smarthome.base.event.EmptyEvent3;
+import com.brirebex.smarthome.base.event.LoginResponseEvent;
+import com.brirebex.smarthome.base.ui.adapter.DataAdapter;
+import com.brirebex.smarthome.base.ui.adapter.ItemAdapter;
+import com.brirebex.smarthome.base.ui.adapter.ItemViewProvider;
+import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
+import com.brirebex.smarthome.base.util.ImageLoader;
+import android.support.v4.content.ContextCompat;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.ShareActivity;
+import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
+
+/**
+ * Profile tab. It shows the current user's name and avatar above a menu list, and refreshes that
+ * header on bus events.
+ */
+public class MyCenterFragment extends Fragment{
+
+    @BindView(R.id.bottomRv)
+    RecyclerView bottomRv;
+    @BindView(R.id.usernameTV)
+    TextView usernameTV;
+    @BindView(R.id.userIV)
+    ImageView userIV;
+
+    ItemAdapter<Integer> adapter;
+
+    /**
+     * Stores the title under the "title" key in the argument bundle before returning the fragment.
+     */
+    public static MyCenterFragment newInstance(String title) {
+        Bundle args = new Bundle();
+        MyCenterFragment fragment = new MyCenterFragment();
+        args.putString("title", title);
+        fragment.g(args);
+        fragment.c(true);
+        return fragment;
+    }
+
+    ImageLoader imageLoader;
+
+    private void refreshUserInfo(){
+        // The views are null before binding and after unbinding. Bus events can arrive in either
+        // state, so the refresh is skipped then.
+        if (userIV != null &&  usernameTV != null){
+            AppApplication application = AppApplication.getInstance((Context) l());
+            if (application != null){
+                if (application.isLoggedIn()){
+                    usernameTV.setText(application.getUser().getRealname());
+                    // The user's icon value is appended to the server base as it is, with no
+                    // separator inserted.
+                    String url = "https://smarthome.example:9083" + application.getUser().getIcon();
+                    // Created once and reused on every later refresh.
+                    if (imageLoader == null) {
+                        imageLoader = new ImageLoader(l(), R.drawable.center_user);
+                    }
+                    // Uses the same default drawable as the logged-out branch below.
+                    imageLoader.load(url, userIV, null, ContextCompat.a(l(), R.drawable.center_user));
+                } else {
+                    usernameTV.setText(R.string.user_not);
+                    userIV.setImageResource(R.drawable.center_user);
+                }
+            }
+        }
+    }
+
+    private void openPersonalInfo(){
+
+        FragmentActivity activity = l();
+        if (activity == null){
+            return;
+        }
+
+        // Logged-out users are sent to the login screen instead of the profile page.
+        if (!isLoggedIn()) {
+            goToLogin(activity);
+        } else {
+            Intent intent  = new Intent(l(), PersonalInformationActivity.class);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_mycenter, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Paired with the unregister2 call further down. Bus handlers may run while no view is
+        // bound, which is why they null-check the views.
+        BusHelper.register2(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        ((BaseActivity) l()).configToolbar(view);
+
+        ButterKnife.bind(this, view);
+
+        refreshUserInfo();
+
+        // View type depends on position: 1 is a row with a line; 2, 4 and 6 are plain rows; every
+        // other position is a divider. These positions must stay in step with
+        // CenterMenus.getMainCenterItems() and onItemClick.
+        adapter = new MultiTypeAdapter.Builder<Integer>()
+                .items(CenterMenus.getMainCenterItems())
+                .dataAdapter(new DataAdapter())
+                .viewProvider(new ItemViewProvider<Integer>() {
+                    @Override
+                    public int getItemViewType(int position, Integer item) {
+
+                        switch (position){
+                            case 1:
+                                return 2;
+                            case 2:
+                                return 1;
+                            case 4:
+                                return 1;
+                            case 6:
+                                return 1;
+                            default:
+                                return 0;
+                        }
+                    }
+
+                    @Override
+                    public int getLayoutId(int viewType) {
+                        switch (viewType){
+                            case 1:
+                                return R.layout.main_item_mycenter_list;
+                            case 2:
+                                return R.layout.main_item_mycenter_list_with_line;
+                            default:
+                                return R.layout.main_item_mycenter_divide_line;
+                        }
+                    }
+                })
+                .build((holder, item) -> {
+                    // Each item is a string resource id, and the same id selects the icon.
+                    holder.setText(R.id.iconTV, item.intValue());
+                    holder.setImageResource(R.id.iconIV, CenterMenus.getIconRes(item.intValue()));
+                });
+        adapter.setOnItemClickListener(this::onItemClick);
+        bottomRv.setLayoutManager(new LinearLayoutManager(l()));
+        bottomRv.setAdapter(adapter);
+    }
+
+    /**
+     * Only positions 1, 2, 4 and 6 react, so taps on divider positions do nothing. Share, messages
+     * and suggestions require a user; settings open for anyone.
+     */
+    void onItemClick(ViewGroup viewGroup, View view, Integer id, Integer position){
+        switch (position){
+            case 1:
+                if (isLoggedIn()){
+                    startActivity(new Intent(l(), ShareActivity.class));
+                } else {
+                    goToLogin(l());
+                }
+                break;
+            case 2:
+                if (isLoggedIn()){
+                    startActivity(new Intent(l(), MessageActivity.class));
+                } else {
+                    goToLogin(l());
+                }
+                break;
+            case 4:
+                if (isLoggedIn()){
+                    startActivity(new Intent(l(), SuggestionActivity.class));
+                } else {
+                    goToLogin(l());
+                }
+                break;
+            case 6:
+                startActivity(new Intent(l(), SettingActivity.class));
+                break;
+        }
+    }
+
+    /**
+     * Counts as logged in whenever the application holds a user object.
+     */
+    public boolean isLoggedIn() {
+        AppApplication application = AppApplication.getInstance();
+        return application != null && application.getUser() != null;
+    }
+
+
+    public void goToLogin(Activity activity) {
+        LoginActivity.start(activity);
+    }
+
+    @OnClick(R.id.userbgIV)
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.userbgIV:
+                openPersonalInfo();
+                break;
+        }
+    }
+
+    @Subscribe
+    public void onEvent(LoginResponseEvent event) {
+        // Only a non-null response triggers a refresh. refreshUserInfo then decides which header
+        // state to show.
+        if (event.getResponse() != null) {
+            refreshUserInfo();
+        }
+    }
+
+    @Subscribe
+    public void onEvent(EmptyEvent3 event) {
+        Log.e("MyCenterFragment", "onEvent:" + event);
+
+        // Resets only the name text; the avatar keeps whatever image it already had.
+        if (usernameTV != null) {
+            usernameTV.setText(R.string.user_not);
+        }
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        refreshUserInfo();
+    }
+
+    @Override
+    public void z() {
+        BusHelper.unregister2(this);
+        super.z();
+    }
+}

@@ -1,0 +1,37 @@
+package com.brirebex.smarthome.wifiapp.main.mycenter;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Holds the view references for SettingCurrencyActivity. unbind clears both target and field, and
+ * calling it a second time throws IllegalStateException.
+ */
+public class SettingCurrencyActivity_ViewBinding implements Unbinder {
+
+    private SettingCurrencyActivity target;
+
+    @UiThread
+    public SettingCurrencyActivity_ViewBinding(SettingCurrencyActivity target,View source) {
+        this.target = target;
+
+        // This throws if the view is missing or is not a RecyclerView.
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131363884, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override @CallSuper
+    public void unbind() {
+        SettingCurrencyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        this.target = null;
+
+        target.recyclerView = null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.brirebex.smarthome.wifiapp.main.mycenter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
+
+import rx.functions.Action2;
+
+/**
+ * Adapts an Rx two-argument callback to the activity's item binding. Arguments must be a
+ * ViewHolder and an Integer, or the casts throw.
+ */
+final /* synthetic */ class SettingItemAction implements Action2 {
+    private final SettingActivity activity;
+
+    private SettingItemAction(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    public static Action2 create(SettingActivity settingActivity) {
+        return new SettingItemAction(settingActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj, Object obj2) {
+        this.activity.bindItemView((ViewHolder) obj, (Integer) obj2);
+    }
+}

@@ -1,0 +1,30 @@
+package com.brirebex.smarthome.wifiapp.main.mycenter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action4;
+
+/**
+ * Adapts a four-argument click callback to the activity's onItemClick. The arguments must be a
+ * ViewGroup, a View and two Integers, or the casts throw.
+ */
+final /* synthetic */ class SettingViewAction implements Action4 {
+    private final SettingActivity activity;
+
+    private SettingViewAction(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    public static Action4 create(SettingActivity settingActivity) {
+        return new SettingViewAction(settingActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj, Object obj2, Object obj3, Object obj4) {
+        this.activity.onItemClick((ViewGroup) obj, (View) obj2, (Integer) obj3, (Integer) obj4);
+    }
+}

@@ -1,0 +1,22 @@
+package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
+
+import rx.functions.Action1;
+
+/**
+ * It holds no state and only prints the stack trace. Input that is not a Throwable fails the cast.
+ */
+final class ShareSendFailureLogger implements Action1 {
+    private static final ShareSendFailureLogger INSTANCE = new ShareSendFailureLogger();
+
+    private ShareSendFailureLogger() {
+    }
+
+    public static Action1 get() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        ((Throwable) throwable).printStackTrace();
+    }
+}

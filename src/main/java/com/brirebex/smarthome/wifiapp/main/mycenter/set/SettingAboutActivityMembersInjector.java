@@ -1,0 +1,14 @@
+package com.brirebex.smarthome.wifiapp.main.mycenter.set;
+
+import about.DoorLockPresenterFactory;
+
+import kf.b_2;
+
+public final class SettingAboutActivityMembersInjector implements b_2<SettingAboutActivity> {
+  /**
+   * Writes the field directly, so presenter must stay non-private.
+   */
+  public static void injectPresenter(SettingAboutActivity instance, DoorLockPresenterFactory presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,33 @@
+package com.brirebex.smarthome.wifiapp.main.myscene;
+
+public final class SceneViewFactory implements a.a.a_2 {
+
+    private final ScenePresenterModule module;
+
+    public SceneViewFactory(ScenePresenterModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public static a.a.a_2<SceneCache.SceneListView> create(ScenePresenterModule module) {
+        return new SceneViewFactory(module);
+    }
+
+    /**
+     * A null view throws NullPointerException at provide time, not when the module is created. The
+     * constructor assert runs only when assertions are enabled.
+     */
+    public SceneCache.SceneListView provideSceneView() {
+        SceneCache.SceneListView provided = module.provideView();
+        if (provided == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return provided;
+    }
+
+    @Override
+    public Object b() {
+        return provideSceneView();
+    }
+
+}

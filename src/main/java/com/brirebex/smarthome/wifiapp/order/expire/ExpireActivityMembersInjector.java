@@ -1,0 +1,13 @@
+package com.brirebex.smarthome.wifiapp.order.expire;
+
+import inject.FieldInjector;
+
+public final class ExpireActivityMembersInjector implements FieldInjector<NBExpireListActivity> {
+  /**
+   * Writes the package-visible presenter field directly, so this class must share the activity's
+   * package.
+   */
+  public static void injectPresenter(NBExpireListActivity instance, ExpirePresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final /* synthetic */ class ErrorLogAction implements Action1 {
+  private ErrorLogAction() {
+  }
+
+  /**
+   * One shared instance; it prints the stack trace of whatever Throwable it receives.
+   */
+  private static final ErrorLogAction INSTANCE = new ErrorLogAction();
+
+  public static Action1 of() {
+    return INSTANCE;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object throwable) {
+    ((Throwable) throwable).printStackTrace();
+  }
+}

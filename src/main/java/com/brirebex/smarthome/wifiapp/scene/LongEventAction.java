@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final /* synthetic */ class LongEventAction implements Action1 {
+  private final AddSceneActivity activity;
+
+  private LongEventAction(AddSceneActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 of(AddSceneActivity activity) {
+    return new LongEventAction(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object tick) {
+    // The tick is unboxed from a Long, so a null value throws before onTimerTick is reached.
+    this.activity.onTimerTick((Long) tick);
+  }
+}

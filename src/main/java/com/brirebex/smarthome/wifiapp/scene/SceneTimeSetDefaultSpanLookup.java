@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.helper.recycler.GridSpanHelper;
+
+/**
+ * Holds no state, so a single instance is reused; sizes come from the static getSpanSize.
+ */
+final class SceneTimeSetDefaultSpanLookup implements GridSpanHelper.DefaultSpanLookup {
+  private static final SceneTimeSetDefaultSpanLookup INSTANCE = new SceneTimeSetDefaultSpanLookup();
+
+  private SceneTimeSetDefaultSpanLookup() {
+  }
+
+  @Override
+  public int getSpanSize(int position, RecyclerView parent) {
+    return SceneTimeSetSelctActivity.getSpanSize(position, parent);
+  }
+
+  public static GridSpanHelper.DefaultSpanLookup getInstance() {
+    return INSTANCE;
+  }
+}

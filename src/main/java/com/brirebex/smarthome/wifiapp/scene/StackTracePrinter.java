@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import rx.functions.Action1;
+
+/**
+ * A single shared stateless instance.
+ */
+final class StackTracePrinter implements Action1 {
+
+  private static final StackTracePrinter INSTANCE = new StackTracePrinter();
+
+  private StackTracePrinter() { }
+
+  public static Action1 getInstance() {
+    return INSTANCE;
+  }
+
+ /**
+  * The argument must be a Throwable.
+  */
+ @Override public void call(Object o) {
+    ((Throwable) o).printStackTrace();
+  }
+}

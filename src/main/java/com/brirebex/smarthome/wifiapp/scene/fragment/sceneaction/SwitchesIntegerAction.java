@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Holds no state, so one instance is shared. It hands each emitted Integer to the static
+ * setCurSwitchesFrag.
+ */
+final class SwitchesIntegerAction implements Action1 {
+    private static final SwitchesIntegerAction INSTANCE = new SwitchesIntegerAction();
+
+    private SwitchesIntegerAction() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        SwitchesSceneConfFragment.setCurSwitchesFrag((Integer) obj);
+    }
+}

@@ -1,0 +1,7 @@
+package com.brirebex.smarthome.wifiapp.share.deviceshare;
+
+/**
+ * 占位
+ */
+public final class PlaceholderShareA {
+}

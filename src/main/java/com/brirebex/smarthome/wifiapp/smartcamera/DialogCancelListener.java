@@ -1,0 +1,27 @@
+package com.brirebex.smarthome.wifiapp.smartcamera;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dialog click listener that forwards the dialog and the button index to onCancelConfirmed. It
+ * keeps the activity reachable while the dialog holds it.
+ */
+final class DialogCancelListener implements DialogInterface.OnClickListener {
+    private final BindCameraAndConfigNetActivity activity;
+
+    private DialogCancelListener(BindCameraAndConfigNetActivity bindCameraAndConfigNetActivity) {
+        this.activity = bindCameraAndConfigNetActivity;
+    }
+
+    public static DialogInterface.OnClickListener create(BindCameraAndConfigNetActivity bindCameraAndConfigNetActivity) {
+        return new DialogCancelListener(bindCameraAndConfigNetActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.onCancelConfirmed(dialogInterface, i);
+    }
+}

@@ -1,0 +1,28 @@
+package com.brirebex.smarthome.wifiapp.smartcamera;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so every caller of create gets the same shared instance.
+ */
+final class ViewAccessAction implements Action1 {
+    private static final ViewAccessAction instance = new ViewAccessAction();
+
+    private ViewAccessAction() {
+    }
+
+    public static Action1 create() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        // Items must be Views, or the cast throws ClassCastException.
+        YsPlayCallbackActivity.handleRecordView((View) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.api;
+
+import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
+
+import rx.functions.Func1;
+
+/**
+ * The serial is fixed at creation. Input must be a DeviceUUIDInfo.
+ */
+final class DeviceUpdateFunc implements Func1 {
+  private final String serial;
+
+  private DeviceUpdateFunc(String serial) {
+    this.serial = serial;
+  }
+
+  public static Func1 create(String serial) {
+    return new DeviceUpdateFunc(serial);
+  }
+
+  @Override public Object call(Object o) {
+    return DeviceCacheManager.updateDeviceUuid(serial, (DeviceUUIDInfo) o);
+  }
+}

@@ -1,0 +1,27 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.camera.addcamera;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Confirm button handler. Smart connection starts only when the user confirms the camera is
+ * awaiting configuration.
+ */
+final class SmartConfigClickListener implements DialogInterface.OnClickListener {
+    private final SmartConfigActivity activity;
+
+    private SmartConfigClickListener(SmartConfigActivity activity) {
+        this.activity = activity;
+    }
+
+    public static DialogInterface.OnClickListener create(SmartConfigActivity activity) {
+        return new SmartConfigClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialog, int which) {
+        activity.onDialogConfirm(dialog, which);
+    }
+}

@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * Error handler that prints the stack trace.
+ */
+final class ErrorPrinter implements Action1 {
+  /**
+   * Holds no state, so one shared instance serves every subscription.
+   */
+  private static final ErrorPrinter INSTANCE = new ErrorPrinter();
+
+  private ErrorPrinter() {
+  }
+
+  public static Action1 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override public void call(Object throwable) {
+    ((Throwable) throwable).printStackTrace();
+  }
+}

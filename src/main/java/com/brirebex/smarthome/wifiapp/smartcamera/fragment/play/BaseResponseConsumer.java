@@ -1,0 +1,27 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
+
+import com.brirebex.smarthome.base.entity.http.BaseResponse;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each Rx value to onPasswordResponse; any value that is not a BaseResponse fails the
+ * cast with ClassCastException.
+ */
+final class BaseResponseConsumer implements Action1 {
+  private final VideoPreviewFragment fragment;
+
+  private BaseResponseConsumer(VideoPreviewFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Action1 create(VideoPreviewFragment fragment) {
+    return new BaseResponseConsumer(fragment);
+  }
+
+  @LambdaForm$Hidden @Override public void call(Object value) {
+    this.fragment.onPasswordResponse((BaseResponse) value);
+  }
+}

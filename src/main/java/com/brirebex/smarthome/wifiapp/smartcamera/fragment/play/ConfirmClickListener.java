@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards both the dialog and the button index unchanged to onPermissionDialogConfirm on the
+ * fragment given at creation.
+ */
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
+  private final VideoPreviewFragment fragment;
+
+  private ConfirmClickListener(VideoPreviewFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static DialogInterface.OnClickListener create(VideoPreviewFragment fragment) {
+    return new ConfirmClickListener(fragment);
+  }
+
+  @LambdaForm$Hidden @Override public void onClick(DialogInterface dialog, int which) {
+    this.fragment.onPermissionDialogConfirm(dialog, which);
+  }
+}

@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so one shared instance serves every subscriber. Values must be Throwables or the cast
+ * fails.
+ */
+final class StackTracePrinter implements Action1 { private static final StackTracePrinter INSTANCE = new StackTracePrinter();
+
+  private StackTracePrinter() {}
+
+  public static Action1 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object value) {
+    ((Throwable) value).printStackTrace();
+  }
+}

@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Holds no state, so one shared instance serves every subscriber. It only prints the stack trace.
+ */
+final class ThrowablePrinter implements Action1 {
+  private static final ThrowablePrinter INSTANCE = new ThrowablePrinter();
+
+  private ThrowablePrinter() {}
+
+  public static Action1 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object p1) {
+    ((Throwable) p1).printStackTrace();
+  }
+}

@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
+
+import android.support.v7.widget.Toolbar;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that calls the static VideoPreviewFragment.resetToolbar with the toolbar captured at
+ * creation.
+ */
+final class ToolbarResetRunnable implements Runnable {
+  private final Toolbar toolbar;
+
+  private ToolbarResetRunnable(Toolbar toolbar) {
+    this.toolbar = toolbar;
+  }
+
+  public static Runnable create(Toolbar toolbar) {
+    return new ToolbarResetRunnable(toolbar);
+  }
+
+  @LambdaForm$Hidden @Override public void run() {
+    VideoPreviewFragment.resetToolbar(this.toolbar);
+  }
+}

@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
+
+import android.support.v7.widget.Toolbar;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that calls the static VideoPreviewFragment.updateToolbar with the toolbar captured at
+ * creation.
+ */
+final class ToolbarUpdateRunnable implements Runnable {
+  private final Toolbar toolbar;
+
+  private ToolbarUpdateRunnable(Toolbar toolbar) {
+    this.toolbar = toolbar;
+  }
+
+  public static Runnable create(Toolbar toolbar) {
+    return new ToolbarUpdateRunnable(toolbar);
+  }
+
+  @LambdaForm$Hidden @Override public void run() {
+    VideoPreviewFragment.updateToolbar(this.toolbar);
+  }
+}

@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func0;
+
+/**
+ * Each call runs applyVideoQuality again and returns its result. Nothing is cached between calls.
+ */
+final class ValueSupplier implements Func0 {
+  private final VideoPreviewFragment fragment;
+
+  private ValueSupplier(VideoPreviewFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Func0 create(VideoPreviewFragment fragment) {
+    return new ValueSupplier(fragment);
+  }
+
+  @LambdaForm$Hidden @Override public Object call() {
+    return this.fragment.applyVideoQuality();
+  }
+}

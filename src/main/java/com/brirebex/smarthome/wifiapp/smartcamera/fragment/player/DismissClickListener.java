@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.fragment.player;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards both the dialog and the button index unchanged to onStoragePermissionDialogClick on the
+ * fragment given at creation.
+ */
+final class DismissClickListener implements DialogInterface.OnClickListener {
+  private final CameraPlayFragment fragment;
+
+  private DismissClickListener(CameraPlayFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static DialogInterface.OnClickListener create(CameraPlayFragment fragment) {
+    return new DismissClickListener(fragment);
+  }
+
+  @LambdaForm$Hidden @Override public void onClick(DialogInterface dialog, int which) {
+    this.fragment.onStoragePermissionDialogClick(dialog, which);
+  }
+}

@@ -1,0 +1,54 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+import okhttp3.OkHttpClient;
+
+import rg.a_2;
+
+/**
+ * Provider for YsApiManager built through YsApiModule. It takes its OkHttpClient from
+ * okHttpClientProvider.
+ */
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+/**
+ * 创建 YsApiManager对象
+ */
+public final class YsApiModule_ProvideYsApiManagerFactory implements b_2<YsApiManager> {
+  private final YsApiModule module;
+
+  private final a_2<OkHttpClient> okHttpClientProvider;
+
+  public YsApiModule_ProvideYsApiManagerFactory(YsApiModule module,
+      a_2<OkHttpClient> okHttpClientProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
+  // No caching happens here; every get goes through provideInstance again.
+  @Override
+  public YsApiManager get() {
+    return provideInstance(module, okHttpClientProvider);
+  }
+
+  public static YsApiModule_ProvideYsApiManagerFactory create(YsApiModule module,
+      a_2<OkHttpClient> okHttpClientProvider) {
+    return new YsApiModule_ProvideYsApiManagerFactory(module, okHttpClientProvider);
+  }
+
+  public static YsApiManager provideInstance(YsApiModule module,
+      a_2<OkHttpClient> okHttpClientProvider) {
+    // The client provider is queried on each call, so the client received depends on that
+    // provider.
+    return proxyProvideYsApiManager(module, okHttpClientProvider.get());
+  }
+
+  public static YsApiManager proxyProvideYsApiManager(YsApiModule instance,
+      OkHttpClient okHttpClient) {
+    return d_2.c(instance.provideYsApiManager(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

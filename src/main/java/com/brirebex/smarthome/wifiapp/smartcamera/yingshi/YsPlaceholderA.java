@@ -1,0 +1,7 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class YsPlaceholderA {
+}

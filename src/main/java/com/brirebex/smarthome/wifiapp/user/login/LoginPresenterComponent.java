@@ -1,0 +1,122 @@
+package com.brirebex.smarthome.wifiapp.user.login;
+
+import com.brirebex.smarthome.api.service.MainService;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppComponent;
+import com.brirebex.smarthome.wifiapp.welcome.SplashActivity;
+import com.brirebex.smarthome.wifiapp.welcome.SplashActivityInjector;
+
+/**
+ * Builds the injection graph for LoginActivity and SplashActivity; both injectors draw on the same
+ * presenter provider.
+ */
+public final class LoginPresenterComponent implements LoginInjector {
+  private a.a_2<LoginActivity> loginActivityInjector;
+
+  private a.a_2<SplashActivity> splashActivityInjector;
+
+  private LoginPresenterComponent(LoginPresenterComponentBuilder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static LoginPresenterComponentBuilder builder() {
+    return new LoginPresenterComponentBuilder();
+  }
+
+  private void initialize(final LoginPresenterComponentBuilder builder) {
+    // Asks the app component for the user API on every request and fails at once if it returns
+    // null.
+    b.a.a_2<MainService> apiServiceProvider =
+        new a.a.a_2<MainService>() {
+          private final AppComponent component = builder.appComponent;
+
+          @Override
+          public MainService b() {
+            MainService provided = component.getUserApi();
+            if (provided == null) {
+              throw new NullPointerException(
+                  "Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+        };
+
+    b.a.a_2<LoginContract.LoginView> loginViewProvider =
+        LoginViewFactory.create(builder.presenterModule);
+
+    b.a.a_2<AppApplication> appProvider =
+        new a.a.a_2<AppApplication>() {
+          private final AppComponent component = builder.appComponent;
+
+          @Override
+          public AppApplication b() {
+            AppApplication provided = component.getApplication();
+            if (provided == null) {
+              throw new NullPointerException(
+                  "Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+        };
+
+    // The presenter is built from the user API, the login view and the application, in that
+    // argument order.
+    b.a.a_2<LoginPresenter> presenterProvider =
+        LoginPresenterFactory.create(apiServiceProvider, loginViewProvider, appProvider);
+
+    this.loginActivityInjector =
+        LoginActivityMembersInjector.create(
+            a.a.b_2.a(), presenterProvider);
+
+      this.splashActivityInjector = SplashActivityInjector.create(a.a.b_2.a(), presenterProvider);
+  }
+
+  @Override
+  public void injectLoginActivity(LoginActivity loginActivity) {
+    loginActivityInjector.a(loginActivity);
+  }
+
+  @Override
+  public void injectSplashActivity(SplashActivity splashActivity) {
+      splashActivityInjector.a(splashActivity);
+  }
+
+  public static final class LoginPresenterComponentBuilder {
+    private LoginViewModule presenterModule;
+
+    private AppComponent appComponent;
+
+    private LoginPresenterComponentBuilder() {}
+
+    public LoginPresenterComponentBuilder appComponent(AppComponent appComponent) {
+      if (appComponent == null) {
+        throw new NullPointerException("appComponent");
+      }
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    public LoginPresenterComponentBuilder presenterModule(LoginViewModule loginPresenterModule) {
+      if (loginPresenterModule == null) {
+        throw new NullPointerException("loginPresenterModule");
+      }
+      this.presenterModule = loginPresenterModule;
+      return this;
+    }
+
+    /**
+     * Both modules are required: the setters reject null at once, and build rejects one that was
+     * never set.
+     */
+    public LoginInjector build() {
+      if (presenterModule == null) {
+        throw new IllegalStateException("loginPresenterModule must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException("appComponent must be set");
+      }
+      return new LoginPresenterComponent(this);
+    }
+  }
+}

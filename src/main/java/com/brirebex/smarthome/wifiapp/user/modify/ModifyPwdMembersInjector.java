@@ -1,0 +1,34 @@
+package com.brirebex.smarthome.wifiapp.user.modify;
+
+import com.brirebex.smarthome.base.NoAuthActivity;
+
+public final class ModifyPwdMembersInjector implements a.a_2<ModifyPwdActivity> {
+  private final a.a_2<NoAuthActivity> baseInjector;
+  private final b.a.a_2<ModifyPwdPresenter> presenterProvider;
+
+  public ModifyPwdMembersInjector(a.a_2<NoAuthActivity> baseInjector,
+                                  b.a.a_2<ModifyPwdPresenter> presenterProvider) {
+    // These null checks run only when assertions are enabled.
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static a.a_2<ModifyPwdActivity> create(
+          a.a_2<NoAuthActivity> baseInjector,
+          b.a.a_2<ModifyPwdPresenter> presenterProvider) {
+    return new ModifyPwdMembersInjector(baseInjector, presenterProvider);
+  }
+
+  @Override
+  public void a(ModifyPwdActivity instance) {
+    // Injecting into null is rejected up front, before any provider is asked for a value.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Base-class members are injected first, so the presenter is assigned last.
+    baseInjector.a(instance);
+    instance.presenter = presenterProvider.b();
+  }
+}

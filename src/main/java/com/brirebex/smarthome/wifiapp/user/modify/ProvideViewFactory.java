@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.user.modify;
+
+public final class ProvideViewFactory implements a.a.a_2<ModifyPwdContract.View2> {
+  private final ModifyPwdModule module;
+
+  public ProvideViewFactory(ModifyPwdModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  public static a.a.a_2<ModifyPwdContract.View2> create(ModifyPwdModule module) {
+    return new ProvideViewFactory(module);
+  }
+
+  @Override
+  public ModifyPwdContract.View2 b() {
+    ModifyPwdContract.View2 provided = module.getView();
+    // A module built with a null view fails only here, when the view is first requested, not at
+    // construction.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+}

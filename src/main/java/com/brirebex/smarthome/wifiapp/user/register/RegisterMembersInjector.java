@@ -1,0 +1,34 @@
+package com.brirebex.smarthome.wifiapp.user.register;
+
+import com.brirebex.smarthome.base.NoAuthActivity;
+
+public final class RegisterMembersInjector implements a.a_2<RegisterActivity> {
+  private final a.a_2<NoAuthActivity> baseInjector;
+  private final b.a.a_2<RegisterPresenter> presenterProvider;
+
+  public RegisterMembersInjector(a.a_2<NoAuthActivity> baseInjector,
+                                  b.a.a_2<RegisterPresenter> presenterProvider) {
+    // These null checks run only when assertions are enabled.
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static a.a_2<RegisterActivity> create(
+          a.a_2<NoAuthActivity> baseInjector,
+          b.a.a_2<RegisterPresenter> presenterProvider) {
+    return new RegisterMembersInjector(baseInjector, presenterProvider);
+  }
+
+  @Override
+  public void a(RegisterActivity instance) {
+    // Injecting into null is rejected up front, before any provider is asked for a value.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Base-class members are injected first, so the presenter is assigned last.
+    baseInjector.a(instance);
+    instance.presenter = presenterProvider.b();
+  }
+}

@@ -1,0 +1,95 @@
+package com.brirebex.smarthome.wifiapp.user.register;
+
+import com.brirebex.smarthome.api.service.MainService;
+import com.brirebex.smarthome.wifiapp.WifiAppComponent;
+
+/**
+ * Wires the register screen. The service comes from the app component, the view from
+ * RegisterModule, and the presenter is built from both.
+ */
+public final class RegisterPresenterComponent implements RegisterComponent {
+  private b.a.a_2<MainService> apiServiceProvider;
+
+  private b.a.a_2<RegisterContract.View2> viewProvider;
+
+  private b.a.a_2<RegisterPresenter> presenterProvider;
+
+  private a.a_2<RegisterActivity> registerActivityMembersInjector;
+
+  private RegisterPresenterComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.apiServiceProvider = new a.a.a_2<MainService>() {
+      // The app component is captured when initialize runs, so later builder calls do not change
+      // this provider.
+      private final WifiAppComponent wifiAppComponent = builder.appComponent;
+
+      @Override
+      public MainService b() {
+        MainService provided = wifiAppComponent.getApiService();
+        // A null service from the app component fails every request with NullPointerException.
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.viewProvider = RegisterViewFactory.create(builder.registerPresenterModule);
+
+    this.presenterProvider = RegisterPresenterFactory.create(apiServiceProvider, viewProvider);
+
+    this.registerActivityMembersInjector = RegisterMembersInjector.create(a.a.b_2.a(), presenterProvider);
+  }
+
+  @Override
+  public void inject(RegisterActivity registerActivity) {
+    registerActivityMembersInjector.a(registerActivity);
+  }
+
+  public static final class Builder {
+    private RegisterModule registerPresenterModule;
+
+    private WifiAppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Both parts are required. The setters reject null with NullPointerException, and build
+     * rejects an unset part with IllegalStateException.
+     */
+    public RegisterComponent build() {
+      if (registerPresenterModule == null) {
+        throw new IllegalStateException("registerPresenterModule must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException("appComponent must be set");
+      }
+      return new RegisterPresenterComponent(this);
+    }
+
+    public Builder registerPresenterModule(RegisterModule registerPresenterModule) {
+      if (registerPresenterModule == null) {
+        throw new NullPointerException("registerPresenterModule");
+      }
+      this.registerPresenterModule = registerPresenterModule;
+      return this;
+    }
+
+    public Builder appComponent(WifiAppComponent appComponent) {
+      if (appComponent == null) {
+        throw new NullPointerException("appComponent");
+      }
+      this.appComponent = appComponent;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package control;
+
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
+
+import app.di.SessionManager;
+
+import factory.InstanceFactory;
+
+public final class VelleDexPresenterFactory implements InstanceFactory<VelleDexPresenter> {
+    /**
+     * Static entry point, so callers need no factory instance. The constructor is protected, so it
+     * is reached from this package.
+     */
+    public static VelleDexPresenter create(long deviceId, String gatewayUUID,
+                                           RxFromCachedApiService cachedApiService, RxGsonCachedApiService gsonCachedApiService, SessionManager sessionManager,
+                                           VelleDexView view) {
+        return new VelleDexPresenter(deviceId, gatewayUUID,
+                cachedApiService, gsonCachedApiService, sessionManager,
+                view);
+    }
+}

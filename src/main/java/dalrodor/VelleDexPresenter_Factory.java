@@ -1,0 +1,27 @@
+package dalrodor;
+
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
+
+import app.di.SessionManager;
+
+import di.provider.ObjectFactory;
+
+public final class VelleDexPresenter_Factory implements ObjectFactory<VelleDexPresenter> {
+    /**
+     * Builds a new presenter on every call and keeps none; setupListeners is not run here but by
+     * VelleDexPresenter_MembersInjector.injectSetupListeners.
+     */
+    public static VelleDexPresenter create(long feedId, String aveitemtypes,
+                                            RxFromCachedApiService mRxFromCachedApiService, RxGsonCachedApiService mRxGsonCachedApiService,
+                                            SessionManager sessionManager,
+                                            VelleDexView mDeviceActivity) {
+
+        VelleDexPresenter provider = new VelleDexPresenter(feedId, aveitemtypes,
+                mRxFromCachedApiService, mRxGsonCachedApiService,
+                sessionManager, mDeviceActivity);
+
+        return provider;
+    }
+
+}

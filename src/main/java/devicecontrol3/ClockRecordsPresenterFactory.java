@@ -1,0 +1,19 @@
+package devicecontrol3;
+
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
+
+import app.di.SessionManager;
+
+import di.provider.b_2;
+
+public final class ClockRecordsPresenterFactory implements b_2<ClockRecordsPresenter> {
+
+    /**
+     * view must be a ClockRecordsView or the cast throws ClassCastException; a null view passes
+     * the cast.
+     */
+    public static ClockRecordsPresenter newInstance(long deviceId, String token, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, Object view) {
+        return new ClockRecordsPresenter(deviceId, token, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, (ClockRecordsView) view);
+    }
+}

@@ -1,0 +1,33 @@
+package devicelist;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * 昵称列表分组项
+ *
+ */
+public class AliasGroupItem implements ListItem {
+
+    /**
+     * Header row placed before the leftover device aliases. bindView writes nothing.
+     */
+    private List<AliasItem> aliases;
+
+    public AliasGroupItem(List<AliasItem> aliases) {
+        this.aliases = aliases;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131559335;
+    }
+
+    @Override
+    public void bindView(BaseViewHolder holder, RecyclerView.Adapter<BaseViewHolder> listener) {
+
+    }
+}

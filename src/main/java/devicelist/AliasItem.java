@@ -1,0 +1,43 @@
+package devicelist;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.entity.http.SpeechConfigQueryResponse;
+import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
+
+import rsd.main.lib.R;
+
+/**
+ * 昵称项
+ *
+ */
+public class AliasItem implements ListItem {
+
+    private SpeechConfigQueryResponse.Result result;
+
+    public AliasItem(@NonNull SpeechConfigQueryResponse.Result result) {
+        this.result = result;
+    }
+
+
+    @Override
+    public void bindView(BaseViewHolder holder, RecyclerView.Adapter<BaseViewHolder> listener) {
+        // The text view is written only when the alias is non-empty.
+        if (result != null && !TextUtils.isEmpty(result.alias)) {
+            holder.setText(R.id.deviceNameTv, result.alias);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131559334;
+    }
+
+    public String getDid(){
+        // Returns null when there is no result.
+        return result == null ? null : result.did;
+    }
+}

@@ -1,0 +1,14 @@
+package gateway.join;
+
+import injection.MembersInjector;
+
+/**
+ * Finishes setup of a constructed presenter by calling setupListeners.
+ */
+public final class GatewayJoinPresenterMembersInjector implements MembersInjector<GatewayJoinPresenter> {
+
+    public static void injectMembers(GatewayJoinPresenter presenter) {
+        presenter.setupListeners();
+    }
+
+}

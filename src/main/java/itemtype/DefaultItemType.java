@@ -1,0 +1,12 @@
+package itemtype;
+
+import app.device.DeviceListItem;
+
+public class DefaultItemType implements DeviceListItem {
+
+    @Override
+    public int getItemType() {
+        return 18071023;
+    }
+
+}

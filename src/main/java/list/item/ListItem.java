@@ -1,0 +1,19 @@
+package list.item;
+
+public class ListItem implements d8.a_2 {
+    public String name;
+    public String detail;
+
+    public ListItem(String name, String detail) {
+        this.name = name;
+        this.detail = detail;
+    }
+
+    /**
+     * Every instance reports the same fixed item type.
+     */
+    @Override
+    public int getItemType() {
+        return 18070499;
+    }
+}

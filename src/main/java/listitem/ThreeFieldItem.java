@@ -1,0 +1,23 @@
+package listitem;
+
+import app.device.a_2;
+
+public class ThreeFieldItem implements a_2 {
+    public String title;
+
+    public String subtitle;
+    public String extra;
+
+    public ThreeFieldItem(String title, String subtitle, String extra) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.extra = extra;
+
+    }
+
+    @Override
+    public int getItemType() {
+        // Item type id, distinct from TwoFieldItem's 20121701.
+        return 20121702;
+    }
+}

@@ -1,0 +1,16 @@
+package records;
+
+import di.provider.b_2;
+import di.provider.d_2;
+
+public final class RecordListModuleFactory implements b_2<RecordListView> {
+
+    /**
+     * Returns the view held by the given module.
+     */
+    public static RecordListView provideView(RecordListModule instance) {
+        return d_2.c(instance.getView(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+}

@@ -1,0 +1,7 @@
+package rsd.main.lib.adddevice.bind;
+
+/**
+ * Final class with no members; it carries no state or behaviour.
+ */
+public final class BindDeviceEmptyHolderB {
+}

@@ -1,0 +1,30 @@
+package rsd.main.lib.gateway;
+
+import kf.b_2;
+
+import rg.a_2;
+
+/**
+ * Sets mDetailsPresenter by direct field assignment. The field must therefore stay non-private and
+ * in this package.
+ */
+public final class DeviceDetailsActivity_MembersInjector implements b_2<DeviceDetailsActivity> {
+    private final a_2<DeviceDetailsPresenter> mDetailsPresenterProvider;
+
+    public DeviceDetailsActivity_MembersInjector(a_2<DeviceDetailsPresenter> mDetailsPresenterProvider) {
+        this.mDetailsPresenterProvider = mDetailsPresenterProvider;
+    }
+
+    @Override
+    public void injectMembers(DeviceDetailsActivity instance) {
+        injectMDetailsPresenter(instance, mDetailsPresenterProvider.get());
+    }
+
+    public static b_2<DeviceDetailsActivity> create(a_2<DeviceDetailsPresenter> mDetailsPresenterProvider) {
+        return new DeviceDetailsActivity_MembersInjector(mDetailsPresenterProvider);
+    }
+
+    public static void injectMDetailsPresenter(DeviceDetailsActivity instance, DeviceDetailsPresenter mDetailsPresenter) {
+        instance.mDetailsPresenter = mDetailsPresenter;
+    }
+}

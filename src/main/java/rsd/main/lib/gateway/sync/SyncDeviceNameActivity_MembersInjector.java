@@ -1,0 +1,32 @@
+package rsd.main.lib.gateway.sync;
+
+import kf.b_2;
+
+import rg.a_2;
+
+/**
+ * Sets the activity's presenter. injectMembers takes a new instance from the provider on each
+ * call.
+ */
+public final class SyncDeviceNameActivity_MembersInjector implements b_2<SyncDeviceNameActivity> {
+    private final a_2<SyncNamePresenter> mPresenterProvider;
+
+    public SyncDeviceNameActivity_MembersInjector(a_2<SyncNamePresenter> provider) {
+        this.mPresenterProvider = provider;
+    }
+
+    public void injectMembers(SyncDeviceNameActivity syncDeviceNameActivity) {
+        injectMPresenter(syncDeviceNameActivity, this.mPresenterProvider.get());
+    }
+
+    public static b_2<SyncDeviceNameActivity> create(a_2<SyncNamePresenter> provider) {
+        return new SyncDeviceNameActivity_MembersInjector(provider);
+    }
+
+    /**
+     * Writes the field directly, so mPresenter must stay package-visible.
+     */
+    public static void injectMPresenter(SyncDeviceNameActivity syncDeviceNameActivity, SyncNamePresenter syncNamePresenter) {
+        syncDeviceNameActivity.mPresenter = syncNamePresenter;
+    }
+}

@@ -1,0 +1,53 @@
+package rsd.main.lib.gateway.sync;
+
+import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+
+import di.provider.b_2;
+import rg.a_2;
+
+/**
+ * Every get builds a new SyncNamePresenter from the three providers' current values. Two calls
+ * yield two separate presenters.
+ */
+public final class SyncNamePresenter_Factory implements b_2<SyncNamePresenter> {
+  private final a_2<RxGsonCachedApiService> mRxCachedApiServiceProvider;
+
+  private final a_2<SyncNameContract.View> userViewProvider;
+
+  private final a_2<AppApplication> appProvider;
+
+  public SyncNamePresenter_Factory(a_2<RxGsonCachedApiService> mRxCachedApiServiceProvider,
+      a_2<SyncNameContract.View> userViewProvider, a_2<AppApplication> appProvider) {
+    this.mRxCachedApiServiceProvider = mRxCachedApiServiceProvider;
+    this.userViewProvider = userViewProvider;
+    this.appProvider = appProvider;
+  }
+
+  @Override
+  public SyncNamePresenter get() {
+    return provideInstance(mRxCachedApiServiceProvider, userViewProvider, appProvider);
+  }
+
+  public static SyncNamePresenter_Factory create(
+      a_2<RxGsonCachedApiService> mRxCachedApiServiceProvider,
+      a_2<SyncNameContract.View> userViewProvider, a_2<AppApplication> appProvider) {
+    return new SyncNamePresenter_Factory(mRxCachedApiServiceProvider, userViewProvider, appProvider);
+  }
+
+  /**
+   * Lets callers that already hold the service, view and application build a presenter without
+   * providers.
+   */
+  public static SyncNamePresenter newSyncNamePresenter(RxGsonCachedApiService mRxCachedApiService,
+      SyncNameContract.View syncNameView, AppApplication app) {
+    return new SyncNamePresenter(mRxCachedApiService, syncNameView, app);
+  }
+
+  public static SyncNamePresenter provideInstance(
+      a_2<RxGsonCachedApiService> mRxCachedApiServiceProvider,
+      a_2<SyncNameContract.View> userViewProvider, a_2<AppApplication> appProvider) {
+    // Providers are read in constructor order: service, then view, then application.
+    return new SyncNamePresenter(mRxCachedApiServiceProvider.get(), userViewProvider.get(), appProvider.get());
+  }
+}

@@ -1,0 +1,20 @@
+package rsd.main.lib.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+import com.qmuiteam.qmui.qqface.c_2;
+
+public class QMUIDeviceBindFaceView extends QMUIQQFaceView {
+    public QMUIDeviceBindFaceView(Context context) {
+        this(context, null);
+    }
+
+    public QMUIDeviceBindFaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The manager instance is created in its static initializer, so getInstance is non-null
+        // here.
+        setCompiler(c_2.f(QMUIDeviceBindManager.getInstance()));
+    }
+}

@@ -1,0 +1,19 @@
+package scenes;
+
+import app.device.DeviceListItem;
+
+public class TextItemA implements DeviceListItem {
+
+    public String text;
+
+    public TextItemA(String text) {
+        this.text = text;
+    }
+
+
+    @Override
+    public int getItemType() {
+        // View type id for this text row, distinct from the other item ids.
+        return 18060799;
+    }
+}

@@ -1,0 +1,6 @@
+package websocket
+
+interface SocketController {
+    fun setToken(token: String)
+    fun disconnect()
+}
