@@ -1,0 +1,290 @@
+// Stand-in for the smart-home cloud API server that the app's Retrofit services
+// (api/http/service/*, api/service/*) and net.jalvovia.DeviceApi call. Not the product's code:
+// a plain HTTP server on 127.0.0.1 with accounts, SMS codes, tokens and bound devices in memory.
+package cloud;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+public class CloudStub {
+
+    /** Envelope codes as BaseResponse and SendVerifyCodeResponse read them. */
+    static final String OK = "0000";
+    static final String FAIL = "0001";
+    static final String TOKEN_INVALID = "0008";
+    static final String PHONE_EXISTS = "1001";
+
+    /** Verification code types of SendVerifyCodeRequest. */
+    static final int TYPE_REGISTER = 1;
+
+    private static volatile CloudStub lastStarted;
+
+    /** One registered user; the password is kept in the form the client sends it. */
+    static class Account {
+        int id;
+        String phone;
+        String realname;
+        String password;
+        final Map<String, String> openids = new HashMap<>();
+        final JsonArray devices = new JsonArray();
+        final JsonArray areas = new JsonArray();
+        final JsonArray versions = new JsonArray();
+        final JsonObject ext = new JsonObject();
+    }
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Random random = new SecureRandom();
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, Account> tokens = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private int nextId = 10001;
+
+    private CloudStub(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */
+    public static CloudStub start(int port) throws IOException {
+        CloudStub stub = new CloudStub(port);
+        stub.server.start();
+        lastStarted = stub;
+        return stub;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The SMS code the last started stand-in sent to this phone, or null. */
+    public static String lastCode(String phone) {
+        CloudStub stub = lastStarted;
+        if (stub == null) return null;
+        synchronized (stub) {
+            return stub.codes.get(phone);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        CloudStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("cloud stub on http://127.0.0.1:" + stub.port() + "/");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : gson.fromJson(body, JsonObject.class).entrySet()) {
+                JsonElement v = e.getValue();
+                params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.isJsonNull() ? "" : v.toString());
+            }
+        } else {
+            parseForm(body, params);
+        }
+        JsonObject answer;
+        synchronized (this) {
+            answer = answer(path, params);
+        }
+        int status = 200;
+        if (answer == null) {
+            System.err.println("cloud stub: no such path " + path);
+            status = 404;
+            answer = envelope(FAIL, "no such path: " + path);
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject answer(String path, Map<String, String> p) {
+        switch (path) {
+            case "/m/exists":
+                return exists(p.get("mobilephone"));
+            case "/m/vcode":
+                return vcode(p);
+            case "/m/register":
+                return register(p);
+            case "/m/login":
+                return login(p);
+        }
+        Account account = tokens.get(p.get("token"));
+        switch (path) {
+            case "/token/check":
+            case "/m/logout":
+            case "/m/bind":
+            case "/memberext/find":
+            case "/device/customerbindlist":
+            case "/iuserarea/get/list":
+            case "/device/version/gets":
+                if (account == null) return envelope(TOKEN_INVALID, "token无效,请重新登录");
+                break;
+            default:
+                return null;
+        }
+        JsonObject r = envelope(OK, "成功");
+        switch (path) {
+            case "/m/logout":
+                tokens.remove(p.get("token"));
+                break;
+            case "/m/bind":
+                account.openids.put(p.getOrDefault("type", ""), p.getOrDefault("openid", ""));
+                break;
+            case "/memberext/find":
+                r.add("ext", account.ext.deepCopy());
+                break;
+            case "/device/customerbindlist":
+                r.add("resultlist", account.devices.deepCopy());
+                break;
+            case "/iuserarea/get/list":
+                r.add("resultlist", account.areas.deepCopy());
+                break;
+            case "/device/version/gets":
+                r.add("resultlist", account.versions.deepCopy());
+                break;
+        }
+        return r;
+    }
+
+    private JsonObject exists(String phone) {
+        if (isEmpty(phone)) return envelope(FAIL, "手机号码不正确");
+        JsonObject r = envelope(OK, "成功");
+        r.addProperty("exists", String.valueOf(accounts.containsKey(phone)));
+        return r;
+    }
+
+    private JsonObject vcode(Map<String, String> p) {
+        String phone = p.get("mobilephone");
+        String type = p.getOrDefault("type", "");
+        if (isEmpty(phone)) return envelope(FAIL, "手机号码不正确");
+        if (!md5(phone + type).equalsIgnoreCase(p.getOrDefault("check", ""))) {
+            return envelope(FAIL, "校验码不正确");
+        }
+        boolean registered = accounts.containsKey(phone);
+        if (String.valueOf(TYPE_REGISTER).equals(type) && registered) {
+            JsonObject r = envelope(PHONE_EXISTS, "此号码已经注册");
+            r.addProperty("existes", "true");
+            return r;
+        }
+        if (!String.valueOf(TYPE_REGISTER).equals(type) && !registered) {
+            return envelope(FAIL, "手机号码未注册");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        System.out.println("cloud stub: SMS code for " + phone + " is " + code);
+        JsonObject r = envelope(OK, "验证码已发送");
+        r.addProperty("existes", String.valueOf(registered));
+        return r;
+    }
+
+    private JsonObject register(Map<String, String> p) {
+        String phone = p.get("mobilephone");
+        String realname = p.getOrDefault("realname", "");
+        String password = p.get("password");
+        String vcode = p.getOrDefault("vcode", "");
+        if (isEmpty(phone)) return envelope(FAIL, "手机号码不正确");
+        if (isEmpty(realname)) return envelope(FAIL, "昵称不能为空");
+        if (isEmpty(password)) return envelope(FAIL, "密码不能为空");
+        if (!md5(realname + password + phone + vcode).equalsIgnoreCase(p.getOrDefault("check", ""))) {
+            return envelope(FAIL, "校验码不正确");
+        }
+        if (accounts.containsKey(phone)) return envelope(FAIL, "此号码已经注册");
+        if (vcode.isEmpty() || !vcode.equals(codes.get(phone))) return envelope(FAIL, "短信验证码不正确");
+        codes.remove(phone);
+        Account a = new Account();
+        a.id = nextId++;
+        a.phone = phone;
+        a.realname = realname;
+        a.password = password;
+        a.ext.addProperty("id", a.id);
+        a.ext.addProperty("userid", a.id);
+        a.ext.addProperty("isreceivepushmsg", 1);
+        a.ext.addProperty("issound", 1);
+        a.ext.addProperty("isshock", 1);
+        a.ext.addProperty("noticesound", "");
+        accounts.put(phone, a);
+        return envelope(OK, "注册成功");
+    }
+
+    private JsonObject login(Map<String, String> p) {
+        String name = p.getOrDefault("loginname", "");
+        String password = p.getOrDefault("password", "");
+        if (name.isEmpty()) return envelope(FAIL, "账号不能为空");
+        if (password.isEmpty()) return envelope(FAIL, "密码不能为空");
+        if (!md5(name + password).equalsIgnoreCase(p.getOrDefault("check", ""))) {
+            return envelope(FAIL, "校验码不正确");
+        }
+        Account a = accounts.get(name);
+        if (a == null) return envelope(FAIL, "账号未注册");
+        if (!password.equals(a.password)) return envelope(FAIL, "账号密码不匹配或者被管理员限制登陆");
+        String token = String.format("%032x", new BigInteger(128, random));
+        tokens.put(token, a);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", a.id);
+        user.addProperty("loginname", a.phone);
+        user.addProperty("realname", a.realname);
+        user.addProperty("mobilephone", a.phone);
+        JsonObject r = envelope(OK, "登录成功");
+        r.addProperty("token", token);
+        r.add("user", user);
+        return r;
+    }
+
+    private static JsonObject envelope(String code, String msg) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", code);
+        r.addProperty("msg", msg);
+        return r;
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (isEmpty(raw)) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** Lower-case hex MD5, as the client's Md5Util builds its check fields. */
+    private static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
