@@ -47,7 +47,7 @@ def unpack(aar, dest_classes):
                         cj.extract(n, dest_classes)
         shutil.rmtree(out, ignore_errors=True)
         for n in z.namelist():
-            if n.startswith('res/') or n in ('R.txt', 'AndroidManifest.xml'):
+            if n.startswith('res/') or n.startswith('libs/') or n in ('R.txt', 'AndroidManifest.xml', 'classes.jar'):
                 z.extract(n, out)
     res = os.path.join(out, 'res')
     if os.path.isdir(res):
