@@ -2,12 +2,23 @@
 # Prints (to build/../target/compiling.txt) the largest set of src/main/java files that compile
 # together: javac over all of them, dropping the files with errors until none is left. The pom's
 # left-out list is then rewritten with: python3 build/leftout.py target/compiling.txt
-# Needs a `mvn generate-sources` first (the R classes and the unpacked AARs).
+# Needs a `mvn compile` first (the R classes, the unpacked AARs and the Kotlin classes).
 set -eu
 cd "$(dirname "$0")/.."
 T=target/compiling; rm -rf $T; mkdir -p $T/out $T/empty
 mvn -q dependency:build-classpath -Dmdep.outputFile=$T/cp.txt -Dmdep.includeScope=compile >/dev/null
-cp="$(tr ':' '\n' < $T/cp.txt | grep -v '\.aar$' | paste -sd:):$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | paste -sd:)"
+# the Kotlin classes: those in target/classes with no .java source of the app beside them
+python3 - "$T/kt" <<'PY'
+import os, shutil, sys
+for d, _, fs in os.walk('target/classes'):
+    for f in fs:
+        rel = os.path.relpath(os.path.join(d, f), 'target/classes')
+        src = rel.split('$')[0].replace('.class', '') + '.java'
+        if f.endswith('.class') and not os.path.exists('src/main/java/' + src) and not os.path.exists('stubs/' + src):
+            os.makedirs(os.path.join(sys.argv[1], os.path.dirname(rel)), exist_ok=True)
+            shutil.copy(os.path.join(d, f), os.path.join(sys.argv[1], rel))
+PY
+cp="$(tr ':' '\n' < $T/cp.txt | grep -v '\.aar$' | paste -sd:):$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | paste -sd:):$T/kt"
 find src/main/java -name '*.java' ! -name 'R$id.java' ! -name 'R$drawable.java' | sort > $T/keep.txt
 find target/generated-sources/r stubs -name '*.java' > $T/gen.txt 2>/dev/null || true
 for i in $(seq 1 60); do
