@@ -21,7 +21,7 @@ import device.stream.SensorDataPoint;
 import device.stream.SmartLockSteam;
 import device.stream.StandardDataPoint;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.functions.Func1;
 

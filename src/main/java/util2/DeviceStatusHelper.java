@@ -1,6 +1,6 @@
 package util2;
 
-import static rsd.main.lib.base.UUIDA.*;
+import static com.brirebex.smarthome.device.uuida.UUIDA.*;
 
 import android.text.TextUtils;
 
@@ -11,7 +11,7 @@ import com.brirebex.smarthome.base.event.DeviceOnlineChangeEvent;
 import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class DeviceStatusHelper {
 

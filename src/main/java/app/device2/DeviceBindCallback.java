@@ -1,6 +1,6 @@
 package app.device2;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Receives the outcome of DeviceIdParser.bindDevice. Each scanned input leads to exactly one call:

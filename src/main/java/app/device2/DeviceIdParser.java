@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui.DataManager;
 
 import app.serial.SerialCodeUtils;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Maps scanned code text to one DeviceBindCallback method. Fixed RGA/RH/RT/FHA patterns are tried

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 
 /**

@@ -14,7 +14,7 @@ import java.util.List;
 import app.json.CollectionUtils;
 import app.json.StringUtil;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 扩展的设备信息与 MeldaDorEntity 映射.

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.json.MapBuilder;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class DisplayLabels {
 

@@ -35,7 +35,7 @@ import app.json.CollectionUtils;
 import logging.Logger;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.functions.Action1;
 import rx.functions.Action2;

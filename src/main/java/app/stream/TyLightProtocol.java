@@ -5,7 +5,7 @@ import com.brirebex.smarthome.wifiapp.model.ty.LightSceneDataV2;
 
 import json.JsonUtils;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import device.stream.StandardDataPoint;
 

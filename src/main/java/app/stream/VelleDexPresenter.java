@@ -20,7 +20,7 @@ import java.util.Map;
 
 import json.JsonUtils;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import app.di.SessionManager;
 

@@ -27,7 +27,7 @@ import java.util.Set;
 
 import app.device.helper.DeviceUtilsKt;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscriber;

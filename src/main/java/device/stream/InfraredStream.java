@@ -2,7 +2,7 @@ package device.stream;
 
 import java.util.Map;
 
-import app.device.labels.DeviceLabels;
+import com.brirebex.smarthome.device.labels.DeviceLabels;
 import timer.OpenCloseMode;
 import timer.StreamInfo;
 

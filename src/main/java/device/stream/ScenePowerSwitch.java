@@ -1,6 +1,6 @@
 package device.stream;
 
-import app.device.labels.DeviceLabels;
+import com.brirebex.smarthome.device.labels.DeviceLabels;
 import java.util.Map;
 import timer.OpenCloseMode;
 import timer.StreamInfo;

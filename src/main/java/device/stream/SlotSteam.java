@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.model.ISteamInfo;
 import java.util.Collections;
 import java.util.Map;
 
-import app.device.labels.DeviceLabels;
+import com.brirebex.smarthome.device.labels.DeviceLabels;
 
 /**
  * 插座

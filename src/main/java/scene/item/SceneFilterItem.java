@@ -6,7 +6,7 @@ import app.device.DeviceListItem;
 
 import com.brirebex.smarthome.second.model.SceneFilterInfo;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Device trigger row in a scene; filterHint is derived from actionFilter.

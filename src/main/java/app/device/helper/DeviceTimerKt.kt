@@ -2,7 +2,7 @@ package app.device.helper
 
 import android.text.TextUtils
 import com.brirebex.smarthome.device.uuida.DeviceSetTimerItemInfo
-import rsd.main.lib.base.UUIDA
+import com.brirebex.smarthome.device.uuida.UUIDA
 import timer.TimerInfo
 import java.util.Locale
 

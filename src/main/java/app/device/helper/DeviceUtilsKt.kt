@@ -16,7 +16,7 @@ import com.brirebex.smarthome.base.entity.http.SpeechDeviceKeyAddRequest
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo
 import device.stream.StandardDataPoint
 import device.stream.SwitchPoint
-import rsd.main.lib.base.UUIDA
+import com.brirebex.smarthome.device.uuida.UUIDA
 import timer.OpenCloseMode
 import timer.StreamSetting
 

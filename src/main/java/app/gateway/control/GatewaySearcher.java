@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.devices.HexUtil;
 import gateway.search.ActivityComponent;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import wifi.payload.WifiPayloadEncoder;
 
 import rx.Emitter;

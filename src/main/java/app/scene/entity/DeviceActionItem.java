@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.device.DeviceListItem;
 import json.JsonUtils;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Description: 情景模式中的设备控制动作

@@ -8,7 +8,7 @@ import com.brirebex.smarthome.second.scene.SceneUtils2;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import app.device.DeviceListItem;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Description: 情景模式中的设备联动条件

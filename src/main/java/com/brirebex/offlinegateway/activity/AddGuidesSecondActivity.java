@@ -27,7 +27,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 
 import statusbar.StatusBarHelper;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import ui.ToastHelper;
 

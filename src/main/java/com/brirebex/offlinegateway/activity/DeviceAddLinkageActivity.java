@@ -42,7 +42,7 @@ import app.devices.DeviceManager;
 
 import org.json.JSONObject;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import device.stream.CurtainStream;
 import device.stream.SwitchPoint;

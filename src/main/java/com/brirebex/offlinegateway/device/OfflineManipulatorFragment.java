@@ -38,7 +38,7 @@ import util.DimenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 阀门机械手设备的页面

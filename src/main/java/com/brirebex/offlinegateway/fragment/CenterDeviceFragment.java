@@ -43,7 +43,7 @@ import app.doorlock.RxUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 import rsd.ui.base.RsdRxSupportFragment;
 

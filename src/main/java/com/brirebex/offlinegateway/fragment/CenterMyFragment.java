@@ -54,7 +54,7 @@ import gateway.net.TcpGatewayClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.view.CustomEditTextDialogBuilder;
 import rsd.ui.base.RsdRxSupportFragment;
 

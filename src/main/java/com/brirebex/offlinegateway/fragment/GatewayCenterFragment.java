@@ -19,7 +19,7 @@ import com.brirebex.offlinegateway.model.GatewayModel;
 import app.res.ResourceIds;
 import app.res.LayoutIds;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.contact.CenterContact;
 import rsd.ui.base.RsdRxSupportFragment;
 

@@ -24,7 +24,7 @@ import app.device.helper.DeviceTimerKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import gateway.net.TcpGatewayClient;
 

@@ -46,7 +46,7 @@ import app.res.StringResources;
 
 import org.json.JSONObject;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 import rsd.main.lib.gateway.GatewayDetailsItemAdapter;
 import rsd.main.lib.gateway.GatewayDetailsItemSub;

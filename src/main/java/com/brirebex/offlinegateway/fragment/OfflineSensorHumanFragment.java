@@ -22,7 +22,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 
 import device.stream.DoorActionSteam;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Status page shared by several sensor types. The UUIDA type resolved from uuid picks the icon and

@@ -39,7 +39,7 @@ import toast.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 
 import device.stream.ScenePowerSwitch;

@@ -16,7 +16,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Editable form of a scene: one trigger kind, chosen by curCondType (touch, time or device), plus

@@ -125,7 +125,7 @@ import cateyeevent.CallEvent;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

@@ -65,7 +65,7 @@ import device.smartconfig.HttpException;
 
 import retrofit2.Response;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscription;

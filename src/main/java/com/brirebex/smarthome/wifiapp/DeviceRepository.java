@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 import util2.RoomInfo;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import timer.TimerInfo;
 
 import rx.Subscription;

@@ -28,7 +28,7 @@ import device.smartconfig.HttpException;
 import retrofit2.Response;
 
 import rsd.main.lib.adddevice.bind.BindDeviceActivity;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.menu.contact.AddDeviceSubContact;
 
 import rx.Observable;

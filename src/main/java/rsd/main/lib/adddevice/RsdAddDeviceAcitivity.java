@@ -40,7 +40,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import rsd.main.lib.AddDeviceContact;
 import rsd.main.lib.AddDeviceFragment;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.gateway.zigbee.Zigbee2SearchContactPresenter;
 import rsd.main.lib.gateway.zigbee.Zigbee3BindContactPresenter;
 import rsd.main.lib.gateway.zigbee.contact.Zigbee2SearchContact;

@@ -1,6 +1,7 @@
 package rsd.main.lib.base
 
 import android.text.TextUtils
+import com.brirebex.smarthome.device.uuida.UUIDA
 import resources2.DrawableIds
 
 /**

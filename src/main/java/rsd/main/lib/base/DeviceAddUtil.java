@@ -1,5 +1,6 @@
 package rsd.main.lib.base;
 
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import hi.ActivityComponent;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import toast.ToastUtils;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.adapter.SearchItemEntity;
 import rsd.main.lib.bind.adapter.SearchItemEntityByWifi;
 import rsd.main.lib.bind.entity.CurWifiInfo;

@@ -31,7 +31,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.adapter.SearchItemEntityTuya;
 import rsd.main.lib.bind.entity.CurWifiInfo;
 import rsd.main.lib.bind.entity.SendWifiInfo;

@@ -126,7 +126,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
 import rsd.main.lib.base.RsdDeviceUtil;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 import rsd.main.lib.center.contact.Center1HomeContact;
 import rsd.main.lib.center.contact.Center3VoiceContact;

@@ -36,7 +36,7 @@ import app.util.DensityUtils;
 import tips.TipsUtils;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.gateway.curtainchannel.SetCurtainChannelActivity;
 import rsd.main.lib.gateway.sync.SyncDeviceNameActivity;
 import rsd.ui.base.RsdRxSupportActivity;

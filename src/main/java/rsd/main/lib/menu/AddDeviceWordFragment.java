@@ -25,7 +25,7 @@ import app.doorlock.RxUtils;
 import rsd.main.lib.AddDeviceContact;
 import rsd.main.lib.R;
 import rsd.main.lib.base.DeviceAddUtil;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.menu.adapter.AddDeviceItem;
 import rsd.main.lib.menu.adapter.AddDeviceItemAdapter;
 import rsd.main.lib.menu.adapter.AddDeviceItemSub;

@@ -17,7 +17,7 @@ import utils.StatusBarHelper;
 
 import app.json.FragmentHelper;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Hosts a single virtual device page for the uuid passed in the extras, and finishes itself when

@@ -18,7 +18,7 @@ import tracker.ActivityTracker;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 /**

@@ -29,7 +29,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class SceneActionActivity extends OfflineBaseActivity {
 

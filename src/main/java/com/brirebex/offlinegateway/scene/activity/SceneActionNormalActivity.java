@@ -38,7 +38,7 @@ import ui.StatusBarHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 设备动作设置界面

@@ -29,7 +29,7 @@ import java.util.List;
 import app.res.ResourceIds;
 import app.res.LayoutIds;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import device.stream.TemperatureHumidityStream;
 

@@ -47,7 +47,7 @@ import app.res.LayoutIds;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import gateway.net.TcpGatewayClient;
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.json.JsonUtil;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class SceneActionDeviceEntity implements DeviceListItem {
 

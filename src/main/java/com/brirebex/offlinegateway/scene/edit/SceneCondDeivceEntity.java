@@ -7,7 +7,7 @@ import com.brirebex.offlinegateway.scene.activity.SceneUtils;
 
 import app.device.DeviceListItem;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class SceneCondDeivceEntity implements DeviceListItem {
 

@@ -22,7 +22,7 @@ import app.res.StringResources;
 import java.util.ArrayList;
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.functions.Action1;
 

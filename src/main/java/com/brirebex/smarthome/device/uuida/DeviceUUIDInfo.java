@@ -15,7 +15,7 @@ import com.brirebex.smarthome.device.uuida.info.ZigbeeUUIDAInfo;
 
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import util2.RoomInfo;
 

@@ -24,7 +24,7 @@ import app.json.JsonUtil;
 import org.json.JSONObject;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Binds message rows for the notification list, choosing text colour from each message's push

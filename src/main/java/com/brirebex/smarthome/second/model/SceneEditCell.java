@@ -15,7 +15,7 @@ import java.util.List;
 
 import json.JsonUtils;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Editable form of one scene: curCondType picks which condition applies, and deviceActions holds

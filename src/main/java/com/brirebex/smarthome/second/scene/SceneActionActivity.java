@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;

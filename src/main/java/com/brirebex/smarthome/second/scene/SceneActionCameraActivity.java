@@ -28,7 +28,7 @@ import java.util.List;
 import app.json.JsonUtil;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import device.stream.SlotSteam;
 

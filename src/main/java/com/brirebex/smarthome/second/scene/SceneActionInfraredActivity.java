@@ -43,7 +43,7 @@ import app.json.JsonUtil;
 import app.ir.VirtualDeviceMapper;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

@@ -37,7 +37,7 @@ import scene.item.SceneItem;
 import scene.item.SceneSelectActionItem;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

@@ -27,7 +27,7 @@ import app.json.JsonUtil;
 
 import model.item.ListItem;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Lets the user pick one action for the device named by "uuid" and returns it as a "deviceAction"

@@ -42,7 +42,7 @@ import java.util.List;
 import app.json.CollectionUtils;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscription;

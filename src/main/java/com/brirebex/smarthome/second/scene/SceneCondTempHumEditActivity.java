@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 选择环境量: 空气室温度湿度

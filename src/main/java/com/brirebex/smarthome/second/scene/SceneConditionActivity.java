@@ -40,7 +40,7 @@ import device.type.DeviceTypeZero;
 import device.type.DeviceUuidItem;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

@@ -32,7 +32,7 @@ import ui.listitem.GuideTriggerItem;
 import ui.listitem.IconTextItem;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 引导页面

@@ -31,7 +31,7 @@ import app.stream.TyLightProtocol;
 import app.json.JsonUtil;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import device.stream.DoorActionSteam;
 import device.stream.WaterSensorSteam;

@@ -20,7 +20,7 @@ import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 
 import statusbar.StatusBarHelper;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Shows the name, uuid and feed id of one device and opens the rename dialog. The shown name

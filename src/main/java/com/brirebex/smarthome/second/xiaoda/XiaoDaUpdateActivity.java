@@ -37,7 +37,7 @@ import app.json.JsonUtil;
 
 import app.device.helper.DeviceUtilsKt;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;

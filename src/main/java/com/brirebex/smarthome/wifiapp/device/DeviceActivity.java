@@ -113,7 +113,7 @@ import app.json.Logger;
 import app.network.DeviceHelper;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.gateway.DeviceDetailsActivity;
 
 import rx.android.schedulers.AndroidSchedulers;

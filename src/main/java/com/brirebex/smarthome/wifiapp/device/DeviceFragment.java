@@ -41,7 +41,7 @@ import com.brirebex.smarthome.wifiapp.deviceset.DeviceSetTimerActivity;
 
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscription;

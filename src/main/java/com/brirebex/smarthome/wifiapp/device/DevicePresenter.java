@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.di.SessionManager;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public interface StreamsLogLoader extends DeviceDataProvider {
     /**

@@ -9,7 +9,7 @@ import com.brirebex.smarthome.base.entity.http.GetDeviceStreamsLogsResponse;
 
 import app.di.SessionManager;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;

@@ -62,7 +62,7 @@ import app.doorlock.DoorLockRemoteHelper;
 import app.ir.NetworkAwareClickListener;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Emitter;
 import rx.Observable;

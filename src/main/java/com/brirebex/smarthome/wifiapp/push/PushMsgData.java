@@ -14,7 +14,7 @@ import app.json.ByteEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import app.device.helper.DeviceTimerKt;
 

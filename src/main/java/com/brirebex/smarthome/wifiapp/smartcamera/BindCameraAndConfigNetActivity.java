@@ -54,7 +54,7 @@ import logging.Logger;
 import viewclick.ViewClicks;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscription;

@@ -74,7 +74,7 @@ import app.json.PreferenceUtils;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.utils.GetCurWifiInfoUtil;
 
 import rx.Observable;

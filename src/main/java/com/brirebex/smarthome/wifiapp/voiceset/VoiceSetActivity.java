@@ -42,7 +42,7 @@ import app.json.CollectionUtils;
 import app.json.JsonUtil;
 import app.json.StringUtil;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 语音盒管理

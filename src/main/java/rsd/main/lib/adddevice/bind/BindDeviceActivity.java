@@ -53,7 +53,7 @@ import app.json.PreferenceUtils;
 
 import retrofit2.Response;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.BindDeviceContact;
 import rsd.main.lib.bind.GetWifiContact;
 import rsd.main.lib.bind.GetWifiFragment;

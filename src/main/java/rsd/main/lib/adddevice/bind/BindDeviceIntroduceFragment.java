@@ -24,7 +24,7 @@ import java.util.List;
 
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.ble.GetWifiBleFragment;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.BindDeviceIntroduceViewModel;
 import rsd.main.lib.bind.GetWifiFragment;
 import rsd.main.lib.databinding.BindDeviceIntroduceFragmentBinding;

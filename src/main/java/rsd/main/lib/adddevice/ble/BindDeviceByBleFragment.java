@@ -40,7 +40,7 @@ import q5.f0_2;
 import q5.g0_2;
 import q5.i0_2;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.BindDeviceContact;
 import rsd.main.lib.bind.adapter.BindInfo;
 import rsd.main.lib.bind.adapter.BindInfoItem;

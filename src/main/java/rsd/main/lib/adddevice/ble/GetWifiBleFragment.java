@@ -50,7 +50,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import ble.BleDevice;
 import ble.PresenterHost;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.entity.CurWifiInfo;
 import rsd.main.lib.bind.entity.SendWifiInfo;
 import rsd.main.lib.bind.utils.GetCurWifiInfoUtil;

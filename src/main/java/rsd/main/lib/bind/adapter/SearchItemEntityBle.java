@@ -4,7 +4,7 @@ import android.net.wifi.ScanResult;
 
 import androidx.annotation.NonNull;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class SearchItemEntityBle extends SearchItemEntity {
     public String uuid;

@@ -3,7 +3,7 @@ package rsd.main.lib.center.adapter;
 import java.util.Objects;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * One device row. The final fields derive from the uuid's UUIDA entry. The other fields are

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.adapter.DeviceClassifyAdapter;
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 import rsd.main.lib.center.contact.DeviceClassifyContact;

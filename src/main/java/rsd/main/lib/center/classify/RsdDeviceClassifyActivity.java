@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
 import rsd.main.lib.base.RsdDeviceUtil;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 import rsd.main.lib.center.contact.DeviceClassifyContact;
 import rsd.ui.base.RsdRxSupportActivity;

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import device.smartconfig.FactoryInfo2;
 import device.smartconfig.HexUtil;
 import device.smartconfig.UdpPacketCodec;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.gateway.zigbee.contact.Zigbee2SearchContact;
 import rsd.main.lib.gateway.zigbee.contact.ZigbeeSearchInfo;
 

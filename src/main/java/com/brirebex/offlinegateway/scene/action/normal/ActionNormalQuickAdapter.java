@@ -16,7 +16,7 @@ import app.res.DrawableRes2;
 import app.res.ResourceIds;
 import app.res.LayoutIds;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Per-stream action editor with switch, window and cat-eye rows. Each tap writes into the entity

@@ -6,7 +6,7 @@ import com.brirebex.offlinegateway.scene.SceneFilterInfo;
 
 import app.device.DeviceListItem;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Switch-style action for one stream, with optional filter state.

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.device.uuida.info;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 拆分UUIDA

@@ -37,7 +37,7 @@ import app.aircontrol.presenter.AirControlView;
 import timer.TimerUtils.TimerInfo;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Device screen for an air controller. Each control reads the cached device status, sends one

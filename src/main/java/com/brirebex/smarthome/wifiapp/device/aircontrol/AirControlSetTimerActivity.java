@@ -12,7 +12,7 @@ import android.widget.TimePicker;
 
 import androidx.annotation.Nullable;
 
-import app.device.labels.DeviceLabels;
+import com.brirebex.smarthome.device.labels.DeviceLabels;
 
 import com.brirebex.smarthome.base.BaseActivity;
 

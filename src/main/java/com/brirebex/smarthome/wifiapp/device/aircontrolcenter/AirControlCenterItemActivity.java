@@ -51,7 +51,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;

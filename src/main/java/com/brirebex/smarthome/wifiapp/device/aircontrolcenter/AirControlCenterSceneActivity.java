@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import ui.StatusBarHelper;
 

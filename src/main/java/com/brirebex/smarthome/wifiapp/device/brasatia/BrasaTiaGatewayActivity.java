@@ -39,7 +39,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 import statusbar.StatusBarHelper;

@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import tracker.ActivityTracker;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 import brasatia.BrasaTiaSubPresenter;

@@ -24,7 +24,7 @@ import com.brirebex.smarthome.wifiapp.device.centercontrol.addtodo.TodoActivity;
 import java.util.Collections;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import superswitch.SuperSwitchView;
 

@@ -55,7 +55,7 @@ import java.util.List;
 
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.bind.BindDeviceActivity;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import statusbar.StatusBarHelper;
 import device.stream.ApplianceStatusStream;

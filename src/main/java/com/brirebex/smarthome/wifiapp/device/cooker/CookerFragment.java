@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.cooker.CookerPresenter;
 import app.cooker.CookerView;
-import app.device.labels.DeviceLabels;
+import com.brirebex.smarthome.device.labels.DeviceLabels;
 import device.stream.SwitchStream;
 
 import rsd.main.lib.R;

@@ -38,7 +38,7 @@ import items.ItemList;
 import lifecycle.FragmentLifecycleEvent;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscription;

@@ -15,7 +15,7 @@ import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import app.doorlock.DoorLockRemoteHelper;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.virtual.DoorLockVirtualDialog;
 import rsd.main.lib.virtual.DoorLockVirtualLogActivity;
 

@@ -51,7 +51,7 @@ import popup.ListPopup;
 
 import rsd.main.lib.R;
 import rsd.main.lib.R2;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 import ssh.aar.tuya.view.DualTempPicker;

@@ -42,7 +42,7 @@ import java.util.List;
 import retrofit2.Response;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 import rx.Observable;

@@ -66,7 +66,7 @@ import offline.OfflineMessageSender;
 import lifecycle.DestroyTransformer;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscription;

@@ -37,7 +37,7 @@ import gateway.join.GatewayJoinPresenter;
 import gateway.join.GatewayJoinView;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.gateway.GatewayDetailsItemAdapter;
 import rsd.main.lib.gateway.GatewayDetailsItemSub;
 

@@ -40,7 +40,7 @@ import lifecycle.LifecycleTransformer;
 
 import rsd.main.lib.R;
 import rsd.main.lib.base.RsdDeviceUtil;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 
 import statusbar.StatusBarHelper;

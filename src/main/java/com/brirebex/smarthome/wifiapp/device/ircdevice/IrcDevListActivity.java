@@ -71,7 +71,7 @@ import refresh.SwipeRefreshEvents;
 
 import rsd.main.lib.R;
 import rsd.main.lib.R2;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscription;

@@ -34,7 +34,7 @@ import java.util.List;
 import quanoto.VelleDexPresenter;
 import quanoto.VelleDexView;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import tracker.ActivityTracker;
 import statusbar.StatusBarHelper;
 

@@ -38,7 +38,7 @@ import manipulator.MusicPadPresenter;
 import manipulator.MusicPadView;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 /**

@@ -32,7 +32,7 @@ import device.control.DeviceCommandSender;
 import utils.ToastUtils;
 import statusbar.StatusBarHelper;
 import tracker.ActivityTracker;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -57,7 +57,7 @@ import app.json.PreferenceUtils;
 import app.json.WeakActivityHandler;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 音乐播放界面

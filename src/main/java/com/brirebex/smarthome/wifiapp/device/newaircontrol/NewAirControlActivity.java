@@ -35,7 +35,7 @@ import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 import com.brirebex.smarthome.wifiapp.device.aircontrol.AirControlSetTimerActivity;
 import com.brirebex.smarthome.wifiapp.device.toilet.ToiletLidDialog;
 
-import app.device.labels.DeviceLabels;
+import com.brirebex.smarthome.device.labels.DeviceLabels;
 import statusbar.StatusBarHelper;
 import tracker.ActivityTracker;
 import dalrodor.VelleDexPresenter;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Screen for one air-control device, identified by the feedId and uuid extras. Device state

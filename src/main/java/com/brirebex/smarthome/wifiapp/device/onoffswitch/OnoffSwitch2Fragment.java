@@ -29,7 +29,7 @@ import app.util.EditNameDialog;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.functions.Action1;
 

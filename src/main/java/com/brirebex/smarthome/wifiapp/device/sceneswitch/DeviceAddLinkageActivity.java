@@ -42,7 +42,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class DeviceAddLinkageActivity extends BaseActivity {
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.device.component.DeviceComponent;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Shows one device's stream readings as a list of label, value and level rows. The device type

@@ -28,7 +28,7 @@ import java.util.List;
 
 import device.commands.AirControlCommands;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import device.stream.DoorActionSteam;
 import device.stream.StandardDataPoint;
 

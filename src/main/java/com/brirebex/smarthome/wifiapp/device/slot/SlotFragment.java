@@ -32,7 +32,7 @@ import device.stream.UsbPlugSocket;
 
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Device screen for a single switchable slot; shows its on/off state and toggles it when the

@@ -33,7 +33,7 @@ import statusbar.StatusBarHelper;
 import tracker.ActivityTracker;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 /**

@@ -43,7 +43,7 @@ import solleza.SolleZaPresenter;
 import solleza.SolleZaView;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 /**

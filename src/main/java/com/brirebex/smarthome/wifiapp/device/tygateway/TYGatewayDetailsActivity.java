@@ -35,7 +35,7 @@ import statusbar.StatusBarHelper;
 import java.util.ArrayList;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 /**

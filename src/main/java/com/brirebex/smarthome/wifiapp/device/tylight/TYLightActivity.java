@@ -67,7 +67,7 @@ import popup.ListPopup;
 import tracker.ActivityTracker;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 import rsd.ui.base.RsdRxSupportFragment;
 

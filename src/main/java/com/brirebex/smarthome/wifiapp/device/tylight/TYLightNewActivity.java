@@ -41,7 +41,7 @@ import app.stream.TyLightProtocol;
 import app.json.JsonUtil;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.functions.Action1;
 import rx.functions.Func0;

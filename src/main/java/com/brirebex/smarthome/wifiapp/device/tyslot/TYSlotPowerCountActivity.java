@@ -34,7 +34,7 @@ import app.slot.StatisticsView;
 import device.stream.StandardDataPoint;
 import ui.StatusBarHelper;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import listitem.ThreeFieldItem;
 import listitem.TwoFieldItem;
 

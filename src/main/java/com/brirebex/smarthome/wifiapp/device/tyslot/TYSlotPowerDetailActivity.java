@@ -28,7 +28,7 @@ import com.brirebex.smarthome.wifiapp.model.ty.TYStatistic;
 import app.slot.TYSlotPowerCountPresenter;
 import app.slot.TYSlotPowerCountView;
 import ui.StatusBarHelper;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import java.util.ArrayList;
 import java.util.List;

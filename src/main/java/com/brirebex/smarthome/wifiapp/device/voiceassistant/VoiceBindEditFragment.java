@@ -32,7 +32,7 @@ import java.util.List;
 import device.stream.SwitchPoint;
 import util.ToastUtils;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;
 
 import rx.Observable;

@@ -13,7 +13,7 @@ import com.brirebex.smarthome.base.BaseActivity;
 import statusbar.StatusBarHelper;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class BindFenmeNoHelpActivity extends BaseActivity {
 

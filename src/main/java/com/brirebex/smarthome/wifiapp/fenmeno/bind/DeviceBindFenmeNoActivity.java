@@ -53,7 +53,7 @@ import cateyeevent.DeviceListEvent;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.utils.GetCurWifiInfoUtil;
 
 import rx.android.schedulers.AndroidSchedulers;

@@ -75,7 +75,7 @@ import permission.PermissionRequest;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

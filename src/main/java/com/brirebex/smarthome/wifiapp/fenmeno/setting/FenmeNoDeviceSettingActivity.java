@@ -36,7 +36,7 @@ import event.CatEyeStateEvent;
 import event.DoorbellRingtoneEvent;
 import event.RingtoneEvent;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class FenmeNoDeviceSettingActivity extends BaseActivity {
 

@@ -88,7 +88,7 @@ import app.ir.VirtualDeviceMapper;
 import retrofit2.Response;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Emitter;
 import rx.Observable;

@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Emitter;
 import rx.Observable;

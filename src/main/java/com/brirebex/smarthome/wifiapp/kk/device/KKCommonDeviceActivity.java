@@ -97,7 +97,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Emitter;
 import rx.Observable;

@@ -35,7 +35,7 @@ import json.JsonUtils;
 
 import toast.ToastUtils;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;
 
 import rx.android.schedulers.AndroidSchedulers;

@@ -49,7 +49,7 @@ import app.di.MqttManager;
 import retrofit2.Response;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 import rx.Observable;

@@ -37,7 +37,7 @@ import device.stream.SwitchPoint;
 
 import toast.ToastUtils;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;
 
 import rx.Observable;

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.model.ys;
 import com.brirebex.smarthome.base.model.IDeviceInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 萤石设备信息

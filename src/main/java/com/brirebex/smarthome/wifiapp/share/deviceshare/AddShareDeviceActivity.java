@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Set;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import app.json.ActivityIntentBuilder;
 import app.json.CollectionUtils;

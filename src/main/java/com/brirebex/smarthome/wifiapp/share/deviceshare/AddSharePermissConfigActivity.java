@@ -56,7 +56,7 @@ import control.capability.ControlCapabilities;
 import recycler.ItemList;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Shows or edits one device share: date range, time range, repeat weekdays and per-capability

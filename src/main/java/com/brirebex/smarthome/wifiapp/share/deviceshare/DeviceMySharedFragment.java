@@ -31,7 +31,7 @@ import app.json.CollectionUtils;
 import app.doorlock.RxUtils;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

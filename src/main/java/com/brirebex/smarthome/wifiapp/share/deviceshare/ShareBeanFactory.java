@@ -17,7 +17,7 @@ import com.brirebex.smarthome.base.model.IDeviceInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import timeutil.ZonedDate;
 import timeutil.Zones;

@@ -10,7 +10,7 @@ import com.brirebex.smarthome.wifiapp.smartcamera.alertwindow.VideoAlertManager;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.utils.CheckUitls;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Process-wide registry of connection actions and of locally connected cameras. Actions are keyed

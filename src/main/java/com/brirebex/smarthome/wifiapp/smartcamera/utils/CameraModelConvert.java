@@ -4,7 +4,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.device.uuida.info.BaseUUIDAInfo;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class CameraModelConvert {
     /**

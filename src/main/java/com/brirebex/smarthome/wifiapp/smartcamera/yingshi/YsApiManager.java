@@ -52,7 +52,7 @@ import util.TagUtils;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

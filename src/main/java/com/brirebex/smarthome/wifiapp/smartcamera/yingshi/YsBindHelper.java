@@ -20,7 +20,7 @@ import common.ToastUtils;
 
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.bind.BindDeviceActivity;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.functions.Action0;

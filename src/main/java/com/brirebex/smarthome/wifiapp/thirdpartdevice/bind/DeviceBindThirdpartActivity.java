@@ -51,7 +51,7 @@ import retrofit2.Response;
 
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.bind.BindDeviceActivity;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.RsdCenterActivity;
 
 import rx.Observable;

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import recycler.ItemList;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscription;

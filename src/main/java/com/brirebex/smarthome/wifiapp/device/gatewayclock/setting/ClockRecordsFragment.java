@@ -18,7 +18,7 @@ import devicecontrol3.ClockRecordsPresenter;
 import devicecontrol3.ClockRecordsView;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Lists voice records for one device through the StreamsLogFragment list, with the records

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import device.stream.ScenePowerSwitch;
 import device.stream.SwitchPoint;

@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import lifecycle.FragmentEvent;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;
 
 import rx.android.schedulers.AndroidSchedulers;

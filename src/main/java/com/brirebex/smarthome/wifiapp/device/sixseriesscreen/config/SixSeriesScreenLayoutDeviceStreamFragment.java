@@ -29,7 +29,7 @@ import java.util.List;
 import device.stream.CurtainStream;
 import device.stream.SwitchPoint;
 import lifecycle.FragmentEvent;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;
 
 import rx.android.schedulers.AndroidSchedulers;

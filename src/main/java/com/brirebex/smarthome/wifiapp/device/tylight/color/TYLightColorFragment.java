@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.brirebex.smarthome.wifiapp.databinding.TyLightColorFragmentBinding;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;
 
 import app.stream.TyLightProtocol;

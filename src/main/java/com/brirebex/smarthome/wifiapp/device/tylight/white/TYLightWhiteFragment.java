@@ -13,7 +13,7 @@ import com.brirebex.smarthome.wifiapp.databinding.TyLightWhiteFragmentBinding;
 
 import app.stream.TyLightProtocol;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;
 
 public class TYLightWhiteFragment extends RsdRxSupportFragment implements WhiteBridge.WhiteView {

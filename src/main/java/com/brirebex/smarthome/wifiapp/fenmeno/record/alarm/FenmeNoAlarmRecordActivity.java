@@ -43,7 +43,7 @@ import event.CatEyeStateEvent;
 import event.DelAlarmEvent;
 import event.DeviceListEvent2;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import java.io.File;
 import java.net.URL;

@@ -42,7 +42,7 @@ import events.DeviceListEvent2;
 import events.RecordListEvent;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Screen listing doorbell ring records for one cat-eye device, which is matched by networkId, as

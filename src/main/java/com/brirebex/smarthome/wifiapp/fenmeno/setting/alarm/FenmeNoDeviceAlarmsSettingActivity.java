@@ -42,7 +42,7 @@ import cateyeevent.SetPirInfoEvent;
 import cateyeevent.BellAlarmEvent;
 import cateyeevent.DoorbellLightEvent;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Alarm settings for one cat-eye device. UUIDA.ATARW3A2 uses deviceTDetail and sends each change

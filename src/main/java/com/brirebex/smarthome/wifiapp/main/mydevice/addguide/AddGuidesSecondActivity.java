@@ -68,7 +68,7 @@ import toast.ToastUtils;
 
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.bind.BindDeviceActivity;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.gateway.DeviceDetailsActivity;
 import rsd.main.lib.ncov.DeviceRenameActivity;
 

@@ -11,7 +11,7 @@ import com.brirebex.smarthome.wifiapp.R;
 
 import statusbar.StatusBarHelper;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 public class AddGuidesThirdActivity extends RsdRxSupportActivity {

@@ -21,7 +21,7 @@ import scene.item.SceneItem;
 import scene.item.SceneSelectActionItem;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public abstract class ActionNormalQuickAdapter extends BaseMultiItemQuickAdapter<DeviceListItem, BaseViewHolder> {
 

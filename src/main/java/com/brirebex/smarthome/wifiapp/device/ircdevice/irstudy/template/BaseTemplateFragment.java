@@ -37,7 +37,7 @@ import app.meldador.MeldaDorView;
 import json.JsonUtils;
 import app.ir.NetworkAwareClickListener;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import app.ui.seekdialog.SeekBarInputDialog;
 
 /**
