@@ -155,4 +155,61 @@ public class DeviceLabels {
                     .put("1", "有光")
                     .getMap();
 
+    public static final Map<String, String> subsetTypeDefault =
+            new MapBuilder<String, String>()
+                    .put("1", "入网类型默认值")
+                    .getMap();
+
+    public static final Map<String, String> resetDefaultLabels =
+            new MapBuilder<String, String>()
+                    .put("1", "复位默认值")
+                    .getMap();
+
+    public static final Map<String, String> alarmLabels =
+            new MapBuilder<String, String>()
+                    .put("1", "响铃默认值")
+                    .getMap();
+
+    public static final Map<String, String> statusLabels =
+            new MapBuilder<String, String>()
+                    .put("0", "正常")
+                    .put("1", "泄漏报警")
+                    .getMap();
+
+    public static final Map<String, String> checkLabels =
+            new MapBuilder<String, String>()
+                    .put("0", "正常")
+                    .put("1", "水浸报警")
+                    .getMap();
+
+    public static final Map<String, String> supportLabels =
+            new MapBuilder<String, String>()
+                    .put("0", "不支持")
+                    .put("1", "支持")
+                    .getMap();
+
+    /**
+     * The maps above under the names the stream enums read them by.
+     */
+    public static final Map<String, String> onOff = onOffState;
+    public static final Map<String, String> switchLabels = onOffState;
+    public static final Map<String, String> onOffLabels = onOffState;
+    public static final Map<String, String> triggerLabels = triggerScene;
+    public static final Map<String, String> percentage = valueRange;
+    public static final Map<String, String> rangeLabels = valueRange;
+    public static final Map<String, String> work = curtainState;
+    public static final Map<String, String> modeLabels = curtainState;
+    public static final Map<String, String> reverse = reverseDirection;
+    public static final Map<String, String> directionLabels = reverseDirection;
+    public static final Map<String, String> batteryLabels = batteryState;
+    public static final Map<String, String> networkDefaultLabels = powerOnDefault;
+    public static final Map<String, String> deleteDefaultLabels = deleteDefault;
+    public static final Map<String, String> rebootDefaultLabels = restartDefault;
+    public static final Map<String, String> restartDefaultLabels = restartDefault;
+    public static final Map<String, String> gatewayInfoDefaultLabels = gatewayInfoDefault;
+    public static final Map<String, String> switchModelLabels = subsetTypeDefault;
+    public static final Map<String, String> separatorLabels = placeholderValues;
+    public static final Map<String, String> airQualityLabels = airQuality;
+    public static final Map<String, String> light = lightState;
+    public static final Map<String, String> lightLabels = lightState;
 }

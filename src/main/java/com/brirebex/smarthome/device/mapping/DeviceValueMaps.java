@@ -44,5 +44,10 @@ public class DeviceValueMaps {
             .put("1", "报警")
             .getMap();
 
-
+    // The maps above under the names the stream enums read them by.
+    public static final Map<String, String> alarmState = ALARM_STATE_NAMES;
+    public static final Map<String, String> doorState = SWITCH_STATE_NAMES;
+    public static final Map<String, String> lockState = LOCK_TYPE_NAMES;
+    public static final Map<String, String> lockOperate = LOCK_TYPE_CODES;
+    public static final Map<String, String> presenceState = PRESENCE_NAMES;
 }

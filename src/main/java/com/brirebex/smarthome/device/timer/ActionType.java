@@ -1,9 +1,9 @@
 package com.brirebex.smarthome.device.timer;
 
 import android.content.Context;
-import android.support.annotation.ArrayRes;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.ArrayRes;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -36,13 +36,13 @@ public enum ActionType {
 
     public Func1<String, Integer> valueToInt;
 
-    public Func1<String, String> valueToLabel;
+    public Func1<String, String> valueFormatter;
 
     ActionType(@ArrayRes int labelResId, Func1<Integer, String> intToValue, Func1<String, Integer> valueToInt, Func1<String, String> valueToLabel) {
         this.labelResId = labelResId;
         this.intToValue = intToValue;
         this.valueToInt = valueToInt;
-        this.valueToLabel = valueToLabel;
+        this.valueFormatter = valueToLabel;
     }
 
     public ArrayAdapter<String> createAdapter(final Context context) {

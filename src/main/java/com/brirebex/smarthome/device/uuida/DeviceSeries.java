@@ -3,6 +3,8 @@ package com.brirebex.smarthome.device.uuida;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
+import com.brirebex.smarthome.app.R;
+
 import resources2.DrawableIds;
 import resources2.StringIds;
 
@@ -27,6 +29,7 @@ public enum DeviceSeries {
     ,Switch_Slot_System(StringIds.device_series_switch_slot_system,DrawableIds.device_series_switch_slot_system_icon,DrawableIds.device_series_switch_slot_system_bg)
     ,Cloud_Manager_System(StringIds.device_series_cloud_manager_system,DrawableIds.device_series_cloud_manager_icon,DrawableIds.device_series_cloud_manager_system_bg)
     ,Ncov_System(StringIds.device_series_ncov,DrawableIds.device_series_cloud_manager_icon,DrawableIds.device_series_cloud_manager_system_bg)
+    ,Monitor_System(R.string.device_series_monitor_system,R.drawable.device_series_monitor_system_icon,R.drawable.device_series_monitor_system_bg)
     ;
 
     /**

@@ -27,17 +27,189 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import rsd.main.lib.base.UUIDAStr;
+
 /**
  * UUIDA前8位为前缀：版本号(1) + 品牌(3) + 设备类型(2) + 设备型号(2)
  */
 
-public enum UUIDA {
+public enum UUIDA implements UUIDAStr {
+
+    // Types known by their UUIDAStr name, link type and show type alone: no stream list or timer texts.
+    ATARG1A2(ATARG1A2_NAME, LINKTYPE_485, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARG1A3(ATARG1A3_NAME, LINKTYPE_485, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARH1A2(ATARH1A2_NAME, LINKTYPE_EXT, SHOW_TYPE_NORMAL, R.drawable.scene_device_infrared, DeviceSeries.Household_Control_System),
+    ATARNaA1(ATARNaA1_NAME, LINKTYPE_NB, SHOW_TYPE_DOORLOCK, R.drawable.scene_device_door_lock, DeviceSeries.Safe_Protect_System),
+    ATARNaA2(ATARNaA2_NAME, LINKTYPE_NB, SHOW_TYPE_DOORLOCK, R.drawable.scene_device_door_lock, DeviceSeries.Safe_Protect_System),
+    ATARNaA3(ATARNaA3_NAME, LINKTYPE_NB, SHOW_TYPE_DOORLOCK, R.drawable.scene_device_door_lock, DeviceSeries.Safe_Protect_System),
+    ATARNaA4(ATARNaA4_NAME, LINKTYPE_NB, SHOW_TYPE_DOORLOCK, R.drawable.scene_device_door_lock, DeviceSeries.Safe_Protect_System),
+    ATARNaB1(ATARNaB1_NAME, LINKTYPE_NB, SHOW_TYPE_DOORLOCK, R.drawable.scene_device_door_lock, DeviceSeries.Safe_Protect_System),
+    ATARQQAA("群组", LINKTYPE_EXT, SHOW_TYPE_NORMAL, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARS1Aa(ATARS1Aa_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE1, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARS1Ab(ATARS1Ab_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE2, R.drawable.scene_device_switch2, DeviceSeries.Switch_Slot_System),
+    ATARS1Ac(ATARS1Ac_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE3, R.drawable.scene_device_switch3, DeviceSeries.Switch_Slot_System),
+    ATARS1Ah(ATARS1Ah_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE1, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARS1Ai(ATARS1Ai_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE2, R.drawable.scene_device_switch2, DeviceSeries.Switch_Slot_System),
+    ATARS1Aj(ATARS1Aj_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE3, R.drawable.scene_device_switch3, DeviceSeries.Switch_Slot_System),
+    ATARS1Bh(ATARS1Bh_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE1, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARS1Bi(ATARS1Bi_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE2, R.drawable.scene_device_switch2, DeviceSeries.Switch_Slot_System),
+    ATARS1Bj(ATARS1Bj_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE3, R.drawable.scene_device_switch3, DeviceSeries.Switch_Slot_System),
+    ATARS1Bk(ATARS1Bk_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE4, R.drawable.scene_device_433_square_switch4, DeviceSeries.Switch_Slot_System),
+    ATARS1C1(ATARS1C1_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_switch3, DeviceSeries.Switch_Slot_System),
+    ATARS1C2(ATARS1C2_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARS1C3(ATARS1C3_NAME, LINKTYPE_433, SHOW_TYPE_SLOT1, R.drawable.scene_device_slot, DeviceSeries.Switch_Slot_System),
+    ATARS1C4("按键", LINKTYPE_433, SHOW_TYPE_PFK_BUTTON, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARS1Ca(ATARS1Ca_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE1, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARS2A4(ATARS2A4_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE4, R.drawable.scene_device_433_square_switch4, DeviceSeries.Switch_Slot_System),
+    ATARS2A5(ATARS2A5_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_433_square_switch4, DeviceSeries.Switch_Slot_System),
+    ATARS3A1(ATARS3A1_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARS4A1(ATARS4A1_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_curtain, DeviceSeries.Curtain_System),
+    ATARS4A2(ATARS4A2_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_slidwindow, DeviceSeries.Curtain_System),
+    ATARS4A3(ATARS4A3_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_roller_shutters, DeviceSeries.Curtain_System),
+    ATARS4A4(ATARS4A4_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_curtain, DeviceSeries.Curtain_System),
+    ATARS4A5(ATARS4A5_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_curtain, DeviceSeries.Curtain_System),
+    ATARS4A7(ATARS4A7_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_curtain, DeviceSeries.Curtain_System),
+    ATARS4A9(ATARS4A9_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_curtain, DeviceSeries.Curtain_System),
+    ATARS4Ab(ATARS4Ab_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_curtain, DeviceSeries.Curtain_System),
+    ATARS5A1(ATARS5A1_NAME, LINKTYPE_433, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARS6A1(ATARS6A1_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE1, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARS6A2(ATARS6A2_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE2, R.drawable.scene_device_switch2, DeviceSeries.Switch_Slot_System),
+    ATARS6A3(ATARS6A3_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE3, R.drawable.scene_device_switch3, DeviceSeries.Switch_Slot_System),
+    ATART1A1(ATART1A1_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_door_magnetic, DeviceSeries.Environment_Monitor_System),
+    ATART2A1(ATART2A1_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_zg_infrared, DeviceSeries.Environment_Monitor_System),
+    ATART2A2(ATART2A2_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART2A3(ATART2A3_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART2A5(ATART2A5_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART2A6(ATART2A6_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART2A7(ATART2A7_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART2A8(ATART2A8_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART2Ab(ATART2Ab_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART2Ac(ATART2Ac_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_velledex, DeviceSeries.Video_Music_System),
+    ATART3A1(ATART3A1_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART3A2(ATART3A2_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART3A3(ATART3A3_NAME, LINKTYPE_NB, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART3A4(ATART3A4_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART4A1(ATART4A1_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART4A2(ATART4A2_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART4A4(ATART4A4_NAME, LINKTYPE_NB, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART4A6(ATART4A6_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART5A1(ATART5A1_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART5A2(ATART5A2_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATART5A3(ATART5A3_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATARTQA1("灯组", LINKTYPE_WIFI, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARTWA1(ATARTWA1_NAME, LINKTYPE_BLUETOOTH, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARTaA1("灯", LINKTYPE_WIFI, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARTaA2(ATARTaA2_NAME, LINKTYPE_WIFI, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARTaA3(ATARTaA3_NAME, LINKTYPE_WIFI, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARTaB1(ATARTaB1_NAME, LINKTYPE_BLUETOOTH, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARTbA2("通断器", LINKTYPE_WIFI, SHOW_TYPE_TY_SWITCH, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARTbA4(ATARTbA4_NAME, LINKTYPE_WIFI, SHOW_TYPE_TY_SWITCH, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARTbB4(ATARTbB4_NAME, LINKTYPE_WIFI, SHOW_TYPE_TY_SWITCH, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARW1A2(ATARW1A2_NAME, LINKTYPE_WIFI, SHOW_TYPE_SLOT1, R.drawable.scene_device_slot, DeviceSeries.Switch_Slot_System),
+    ATARW1A3(ATARW1A3_NAME, LINKTYPE_WIFI, SHOW_TYPE_SLOT1, R.drawable.scene_device_slot, DeviceSeries.Switch_Slot_System),
+    ATARW2A2(ATARW2A2_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_infrared, DeviceSeries.Household_Control_System),
+    ATARW2A3(ATARW2A3_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_infrared, DeviceSeries.Household_Control_System),
+    ATARW3A2(ATARW3A2_NAME, LINKTYPE_THIRD, SHOW_TYPE_RING, R.drawable.scene_device_fenmeno, DeviceSeries.Monitor_System),
+    ATARW4A4(ATARW4A4_NAME, LINKTYPE_THIRD, SHOW_TYPE_YOOSEE, R.drawable.scene_device_camera, DeviceSeries.Monitor_System),
+    ATARW4A5(ATARW4A5_NAME, LINKTYPE_THIRD, SHOW_TYPE_YOOSEE, R.drawable.scene_device_camera, DeviceSeries.Monitor_System),
+    ATARW4A6(ATARW4A6_NAME_1, LINKTYPE_THIRD, SHOW_TYPE_YOOSEE, R.drawable.scene_device_camera, DeviceSeries.Monitor_System),
+    ATARW5A2(ATARW5A2_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_curtain, DeviceSeries.Curtain_System),
+    ATARW8A1(ATARW8A1_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATARW9A1(ATARW9A1_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATARW9A2(ATARW9A2_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATARW9A3(ATARW9A3_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATARW9A4(ATARW9A4_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATARW9A5(ATARW9A5_NAME, LINKTYPE_WIFI, SHOW_TYPE_SENSOR_TempHum, R.drawable.scene_device_tem_humidity, DeviceSeries.Environment_Monitor_System),
+    ATARWAA2(ATARWAA2_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_velledex, DeviceSeries.Video_Music_System),
+    ATARWAA4(ATARWAA4_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWAA5(ATARWAA5_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWAA6(ATARWAA6_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_velledex, DeviceSeries.Video_Music_System),
+    ATARWAA7(ATARWAA7_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_velledex, DeviceSeries.Video_Music_System),
+    ATARWAA9(ATARWAA9_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_velledex, DeviceSeries.Video_Music_System),
+    ATARWAAa(ATARWAAa_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWAAb(ATARWAAb_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWAC1(ATARWAC1_NAME, LINKTYPE_485, SHOW_TYPE_NORMAL, R.drawable.scene_device_velledex, DeviceSeries.Video_Music_System),
+    ATARWAC2(ATARWAC2_NAME, LINKTYPE_485, SHOW_TYPE_NORMAL, R.drawable.scene_device_velledex, DeviceSeries.Video_Music_System),
+    ATARWAD1(ATARWAD1_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWBA2(ATARWBA2_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWBA7(ATARWBA7_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWBA8(ATARWBA8_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWBA9(ATARWBA9_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWBAc(ATARWBAc_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWBB1(ATARWBB1_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWBB5(ATARWBB5_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWDA1(ATARWDA1_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWDA2(ATARWDA2_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWDA3(ATARWDA3_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWEA2(ATARWEA2_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWEA3(ATARWEA3_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWGA1(ATARWGA1_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWHA1(ATARWHA1_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWIA1(ATARWIA1_NAME, LINKTYPE_WIFI, SHOW_TYPE_RING, R.drawable.scene_device_fenmeno, DeviceSeries.Monitor_System),
+    ATARWKA1(ATARWKA1_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWLA1(ATARWLA1_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWLA2(ATARWLA2_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWLA3(ATARWLA3_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWLA4(ATARWLA4_NAME, LINKTYPE_485, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWLA7(ATARWLA7_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWLA8(ATARWLA8_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_voice_control_center, DeviceSeries.Video_Music_System),
+    ATARWLC1(ATARWLC1_NAME, LINKTYPE_485, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWLC2(ATARWLC2_NAME, LINKTYPE_485, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWLC3(ATARWLC3_NAME, LINKTYPE_485, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWMA2(ATARWMA2_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWPA1(ATARWPA1_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWPA2(ATARWPA2_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWRA1(ATARWRA1_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWSA2(ATARWSA2_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWSA3(ATARWSA3_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWSA4(ATARWSA4_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWSA5(ATARWSA5_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_curtain, DeviceSeries.Curtain_System),
+    ATARWTA1(ATARWTA1_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWWA1(ATARWWA1_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWZA2(ATARWZA2_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWZA3(ATARWZA3_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWZA5(ATARWZA5_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWZA6(ATARWZA6_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWZA7(ATARWZA7_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWZA8(ATARWZA8_NAME, LINKTYPE_WIFI, SHOW_TYPE_NORMAL, R.drawable.scene_device_appliance, DeviceSeries.Household_Control_System),
+    ATARWZA9(ATARWZA9_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWZAa(ATARWZAa_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWZAb(ATARWZAb_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARWZAc(ATARWZAc_NAME, LINKTYPE_WIFI, SHOW_TYPE_GATEWAY, R.drawable.device_share_control_center_spring, DeviceSeries.Control_Center),
+    ATARZ4A4(ATARZ4A4_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SWITCHE4, R.drawable.scene_device_433_square_switch4, DeviceSeries.Switch_Slot_System),
+    ATARZ4A5(ATARZ4A5_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SWITCHE1, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARZ4A6(ATARZ4A6_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SWITCHE2, R.drawable.scene_device_switch2, DeviceSeries.Switch_Slot_System),
+    ATARZ4A7(ATARZ4A7_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SWITCHE3, R.drawable.scene_device_switch3, DeviceSeries.Switch_Slot_System),
+    ATARZ4A8(ATARZ4A8_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SWITCHE4, R.drawable.scene_device_433_square_switch4, DeviceSeries.Switch_Slot_System),
+    ATARZ5A2(ATARZ5A2_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_NORMAL, R.drawable.scene_device_curtain, DeviceSeries.Curtain_System),
+    ATARZ5C1(ATARZ5C1_NAME, LINKTYPE_485, SHOW_TYPE_NORMAL, R.drawable.scene_device_curtain, DeviceSeries.Curtain_System),
+    ATARZ6A2(ATARZ6A2_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_zg_infrared, DeviceSeries.Environment_Monitor_System),
+    ATARZ6A3(ATARZ6A3_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_zg_infrared, DeviceSeries.Environment_Monitor_System),
+    ATARZ6A4(ATARZ6A4_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_zg_infrared, DeviceSeries.Environment_Monitor_System),
+    ATARZ6A5(ATARZ6A5_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATARZ7A2(ATARZ7A2_NAME, LINKTYPE_NB, SHOW_TYPE_SENSOR, R.drawable.scene_device_door_magnetic, DeviceSeries.Environment_Monitor_System),
+    ATARZ7A3(ATARZ7A3_NAME, LINKTYPE_NB, SHOW_TYPE_SENSOR, R.drawable.scene_device_door_magnetic, DeviceSeries.Environment_Monitor_System),
+    ATARZ7A4(ATARZ7A4_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_door_magnetic, DeviceSeries.Environment_Monitor_System),
+    ATARZ8A2(ATARZ8A2_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR_TempHum, R.drawable.scene_device_tem_humidity, DeviceSeries.Environment_Monitor_System),
+    ATARZ8C1(ATARZ8C1_NAME, LINKTYPE_485, SHOW_TYPE_SENSOR, R.drawable.scene_device_sensor, DeviceSeries.Environment_Monitor_System),
+    ATARZ9A2(ATARZ9A2_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_SENSOR, R.drawable.scene_device_push_btn, DeviceSeries.Environment_Monitor_System),
+    ATARZdA1(ATARZdA1_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_NORMAL, R.drawable.scene_device_slidwindow, DeviceSeries.Curtain_System),
+    ATARZeA1(ATARZeA1_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARZeA3(ATARZeA3_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARZeA4("灯光控制器", LINKTYPE_ZIGBEE, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARZeA5(ATARZeA5_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARZeA6(ATARZeA6_NAME, LINKTYPE_ZIGBEE, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARZeC1(ATARZeC1_NAME, LINKTYPE_485, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARZeC2(ATARZeC2_NAME, LINKTYPE_485, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARZeC3(ATARZeC3_NAME, LINKTYPE_485, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+    ATARZeC4(ATARZeC4_NAME, LINKTYPE_485, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
+
 
     //插座
     ATARW1A1("slot", "TAR", "W1", "A1", 1, //A TAR W1 A1
             R.layout.device_item_slot, R.drawable.device_share_slot, R.drawable.main_adddevice_slot, R.drawable.bind_device_slot_large
             , R.drawable.scene_device_slot, //场景中显示的
-            new ListBuilder<StreamInfo>().add(SocketStream.PLUGSEAT1).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(SocketStream.PLUGSEAT1).getItems(), DeviceSeries.Switch_Slot_System, true, ATARW1A1_NAME, SHOW_TYPE_SLOT1) {
         // The timer detail list holds one FunctionState per channel, each built with info and the
         // channel's stream, then a CronSchedule last. Only the first channel's FunctionState gets
         // the extra true argument.
@@ -68,32 +240,32 @@ public enum UUIDA {
     ATARW2A1("infrared", "TAR", "W2", "A1", 1,//A TAR W2 A1
             R.layout.device_item_infrared, R.drawable.device_share_infrared, R.drawable.main_adddevice_infrared, R.drawable.bind_device_infrared_large
             , R.drawable.scene_device_infrared, //场景中显示的
-            new ListBuilder<StreamInfo>().add(InfraredFunction.LEARN1).add(InfraredFunction.LEARNDATA1).add(InfraredFunction.SENDCONTROL1).getItems(), DeviceSeries.Household_Control_System, false),
+            new ListBuilder<StreamInfo>().add(InfraredFunction.LEARN1).add(InfraredFunction.LEARNDATA1).add(InfraredFunction.SENDCONTROL1).getItems(), DeviceSeries.Household_Control_System, false, ATARW2A1_NAME, SHOW_TYPE_NORMAL),
     //猫眼
     ATARW3A1("fenmeno", "TAR", "W3", "A1", 2, //A TAR W3 A1
             R.layout.device_item_fenmeno, R.drawable.device_share_fenmeno, R.drawable.main_adddevice_fenmeno, -1
             , R.drawable.scene_device_fenmeno, //场景中显示的
-            null, DeviceSeries.Monitor_System, false),
+            null, DeviceSeries.Monitor_System, false, ATARW3A1_NAME, SHOW_TYPE_RING),
     //摄像头
     ATARW4A1("camera", "TAR", "W4", "A1", 2,//A TAR W4 A1
             R.layout.device_item_camera, R.drawable.device_share_camera, R.drawable.main_adddevice_camera, R.drawable.bind_device_camera_large
             , R.drawable.scene_device_camera, //场景中显示的
-            null, DeviceSeries.Monitor_System, false),
+            null, DeviceSeries.Monitor_System, false, ATARW4A1_NAME, SHOW_TYPE_YOOSEE),
     //摄像头C2
     ATARW4A2("camera", "TAR", "W4", "A2", 2, //A TAR W4 A2
             R.layout.device_item_camera, R.drawable.device_share_camera_c2, R.drawable.main_adddevice_camera_c2, R.drawable.bind_device_camera_large_c2
             , R.drawable.scene_device_camera_c2,     //场景中显示的
-            null, DeviceSeries.Monitor_System, false),
+            null, DeviceSeries.Monitor_System, false, ATARW4A2_NAME, SHOW_TYPE_YOOSEE),
     //摄像头C6
     ATARW4A3("camera", "TAR", "W4", "A3", 2, // A TAR W4 A3
             R.layout.device_item_camera, R.drawable.device_share_camera_c6, R.drawable.main_adddevice_camera_c6, R.drawable.bind_device_camera_large_c6
             , R.drawable.scene_device_camera_c6,     //场景中显示的
-            null, DeviceSeries.Monitor_System, false),
+            null, DeviceSeries.Monitor_System, false, ATARW4A3_NAME, SHOW_TYPE_YOOSEE),
     //云窗帘
     ATARW5A1("curtain", "TAR", "W5", "A1", 1, // A TAR W5 A1
             R.layout.device_item_curtain, R.drawable.device_share_curtain, R.drawable.main_adddevice_curtain, R.drawable.bind_device_curtain_large
             , R.drawable.scene_device_curtain, //场景中显示的
-            new ListBuilder<StreamInfo>().add(CurtainFunction.PERCENTAGE1).add(CurtainFunction.WORK1).add(CurtainFunction.REVERSE1).getItems(), DeviceSeries.Curtain_System, false) {
+            new ListBuilder<StreamInfo>().add(CurtainFunction.PERCENTAGE1).add(CurtainFunction.WORK1).add(CurtainFunction.REVERSE1).getItems(), DeviceSeries.Curtain_System, false, ATARW5A1_NAME, SHOW_TYPE_NORMAL) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, CurtainFunction.WORK1, true))
@@ -120,7 +292,7 @@ public enum UUIDA {
     ATARW6A1("slidingWindow", "TAR", "W6", "A1", 1, //A TAR W6 A1
             R.layout.device_item_slidingwindow, R.drawable.device_share_slidingwindow, R.drawable.main_adddevice_slidingwindow, R.drawable.bind_device_slidingwindow_large
             , R.drawable.scene_device_slidwindow, //场景中显示的
-            new ListBuilder<StreamInfo>().add(CurtainStream.PERCENTAGE1).add(CurtainStream.WORK1).add(CurtainStream.REVERSE1).getItems(), DeviceSeries.Curtain_System, false) {
+            new ListBuilder<StreamInfo>().add(CurtainStream.PERCENTAGE1).add(CurtainStream.WORK1).add(CurtainStream.REVERSE1).getItems(), DeviceSeries.Curtain_System, false, ATARW6A1_NAME, SHOW_TYPE_NORMAL) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, CurtainStream.WORK1, true))
@@ -146,19 +318,19 @@ public enum UUIDA {
     ATARWBA1("voiceControlPanel", "TAR", "WB", "A1", 1, //A TAR WB A1
             R.layout.device_item_voice_control_center, R.drawable.device_share_voice_control_center, R.drawable.main_adddevice_voice_control_center, R.drawable.bind_device_voice_control_center_large
             , R.drawable.scene_device_voice_control_center, //场景中显示的
-            new ListBuilder<StreamInfo>().add(SensorStream.AIRQUALITY1).add(SensorStream.LIGHT1).add(SensorStream.STATE1).add(SensorStream.TEMPERATURE).add(SensorStream.HUMIDITY).add(SensorStream.SPEAKTEXT).getItems(), DeviceSeries.Control_Center, false),
+            new ListBuilder<StreamInfo>().add(SensorStream.AIRQUALITY1).add(SensorStream.LIGHT1).add(SensorStream.STATE1).add(SensorStream.TEMPERATURE).add(SensorStream.HUMIDITY).add(SensorStream.SPEAKTEXT).getItems(), DeviceSeries.Control_Center, false, ATARWBA1_NAME, SHOW_TYPE_NORMAL),
     //自动面板
     ATARWQA4("sceneSwitch", "TAR", "WQ", "A4", 1, //A TAR WQ A4
             R.layout.device_item_scene_switch, R.drawable.device_scene_switch, R.drawable.main_adddevice_scene_switch, R.drawable.bind_device_scene_switch_large
             , R.drawable.device_scene_switch, //场景中显示的
-            null, DeviceSeries.Switch_Slot_System, false),
+            null, DeviceSeries.Switch_Slot_System, false, ATARWQA4_NAME, SHOW_TYPE_NORMAL),
 
 
     //zigbee插座
     ATARZ1A1("zigbeeSlot", "TAR", "Z1", "A1", 4, //A TAR Z1 A1
             R.layout.device_item_slot, R.drawable.device_share_slot, R.drawable.main_adddevice_slot, R.drawable.bind_device_slot_large
             , R.drawable.scene_device_slot, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.PLUGSEAT1).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.PLUGSEAT1).getItems(), DeviceSeries.Switch_Slot_System, true, ATARZ1A1_NAME, SHOW_TYPE_SLOT1) {
         // This delegates to ATARW1A1, so timer items and texts are built from
         // SocketStream.PLUGSEAT1, not from the PowerStream.PLUGSEAT1 listed in this constant's
         // steams. A timer stream is described only if its id equals SocketStream.PLUGSEAT1's.
@@ -177,7 +349,7 @@ public enum UUIDA {
     ATARZ4A1("zigbeeSwitche1", "TAR", "Z4", "A1", 4, //A TAR Z4 A1
             R.layout.device_item_switches_1, R.drawable.device_share_switches_1, R.drawable.main_adddevice_switches_1, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch1, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true, ATARZ4A1_NAME, SHOW_TYPE_SWITCHE1) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true))
@@ -201,7 +373,7 @@ public enum UUIDA {
     ATARZ4A2("zigbeeSwitche2", "TAR", "Z4", "A2", 4, //A TAR Z4 A2
             R.layout.device_item_switches_2, R.drawable.device_share_switches_2, R.drawable.main_adddevice_switches_2, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch2, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true, ATARZ4A2_NAME, SHOW_TYPE_SWITCHE2) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true)).add(new FunctionState(info, PowerStream.POWER2))
@@ -229,7 +401,7 @@ public enum UUIDA {
     ATARZ4A3("zigbeeSwitche3", "TAR", "Z4", "A3", 4, //A TAR Z4 A3
             R.layout.device_item_switches_3, R.drawable.device_share_switches_3, R.drawable.main_adddevice_switches_3, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch3, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true, ATARZ4A3_NAME, SHOW_TYPE_SWITCHE3) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true)).add(new FunctionState(info, PowerStream.POWER2))
@@ -262,7 +434,7 @@ public enum UUIDA {
     ATARZ5A1("zigbeeCurtain", "TAR", "Z5", "A1", 4, //A TAR Z5 A1
             R.layout.device_item_curtain, R.drawable.device_share_curtain, R.drawable.main_adddevice_curtain, -1
             , R.drawable.scene_device_curtain,//场景中显示的
-            new ListBuilder<StreamInfo>().add(CurtainFunction.PERCENTAGE1).add(CurtainFunction.WORK1).add(CurtainFunction.REVERSE1).getItems(), DeviceSeries.Curtain_System, false) {
+            new ListBuilder<StreamInfo>().add(CurtainFunction.PERCENTAGE1).add(CurtainFunction.WORK1).add(CurtainFunction.REVERSE1).getItems(), DeviceSeries.Curtain_System, false, ATARZ5A1_NAME, SHOW_TYPE_NORMAL) {
         // This delegates to ATARW5A1, so the output is built from CurtainFunction.WORK1 and its
         // action formatter, the same streams this constant lists.
         @Override
@@ -280,7 +452,7 @@ public enum UUIDA {
     ATARZbA1("zigbeeSlidingWindow", "TAR", "Zb", "A1", 4, //A TAR Zb A1
             R.layout.device_item_slidingwindow, R.drawable.device_share_slidingwindow, R.drawable.main_adddevice_slidingwindow, R.drawable.bind_device_slidingwindow_large
             , R.drawable.scene_device_slidwindow, //场景中显示的
-            new ListBuilder<StreamInfo>().add(CurtainStream.PERCENTAGE1).add(CurtainStream.WORK1).add(CurtainStream.REVERSE1).getItems(), DeviceSeries.Curtain_System, false) {
+            new ListBuilder<StreamInfo>().add(CurtainStream.PERCENTAGE1).add(CurtainStream.WORK1).add(CurtainStream.REVERSE1).getItems(), DeviceSeries.Curtain_System, false, ATARZbA1_NAME, SHOW_TYPE_NORMAL) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             return new ListBuilder<>().add(new FunctionState(info, CurtainStream.WORK1, true)).add(new CronSchedule(info)).getItems();
@@ -303,7 +475,7 @@ public enum UUIDA {
     ATARZcA1("zigbeeRollerShutters", "TAR", "Zc", "A1", 4, //A TAR Zc A1
             R.layout.device_item_roller_shutters, R.drawable.device_share_roller_shutters, R.drawable.main_adddevice_roller_shutters, R.drawable.bind_device_roller_shutters_large
             , R.drawable.scene_device_roller_shutters, //场景中显示的
-            new ListBuilder<StreamInfo>().add(CurtainStream.PERCENTAGE1).add(CurtainStream.WORK1).add(CurtainStream.REVERSE1).getItems(), DeviceSeries.Curtain_System, false) {
+            new ListBuilder<StreamInfo>().add(CurtainStream.PERCENTAGE1).add(CurtainStream.WORK1).add(CurtainStream.REVERSE1).getItems(), DeviceSeries.Curtain_System, false, ATARZcA1_NAME, SHOW_TYPE_NORMAL) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             return new ListBuilder<>().add(new FunctionState(info, CurtainStream.WORK1, true)).add(new CronSchedule(info)).getItems();
@@ -326,27 +498,27 @@ public enum UUIDA {
     ATARZ6A1("zigbeeInfraredSensor", "TAR", "Z6", "A1", 4, //A TAR Z6 A1
             R.layout.device_item_sensor_human, R.drawable.device_share_sensor_human, R.drawable.device_main_sensor_human, -1
             , R.drawable.scene_device_zg_infrared,//场景中显示的
-            new ListBuilder<StreamInfo>().add(OccupancyStream.STATE1).getItems(), DeviceSeries.Environment_Monitor_System, true),
+            new ListBuilder<StreamInfo>().add(OccupancyStream.STATE1).getItems(), DeviceSeries.Environment_Monitor_System, true, ATARZ6A1_NAME, SHOW_TYPE_SENSOR),
     //zigbee门磁
     ATARZ7A1("zigbeeDoorMagnetic", "TAR", "Z7", "A1", 4, //A TAR Z7 A1
             R.layout.device_item_sensor_door, R.drawable.device_share_sensor_door, R.drawable.device_main_sensor_door, -1
             , R.drawable.scene_device_door_magnetic,//场景中显示的
-            new ListBuilder<StreamInfo>().add(DoorStateStream.STATE1).getItems(), DeviceSeries.Environment_Monitor_System, true),
+            new ListBuilder<StreamInfo>().add(DoorStateStream.STATE1).getItems(), DeviceSeries.Environment_Monitor_System, true, ATARZ7A1_NAME, SHOW_TYPE_SENSOR),
     //zigbee温湿度传感器
     ATARZ8A1("zigbeeTemperatureHumidity", "TAR", "Z8", "A1", 4, //A TAR Z8 A1
             R.layout.device_item_sensor_temp_humi, R.drawable.device_share_sensor_temp, R.drawable.main_adddevice_sensor_temp_humi, -1
             , R.drawable.scene_device_tem_humidity,//场景中显示的
-            new ListBuilder<StreamInfo>().add(EnvironmentStream.HUMIDITY).add(EnvironmentStream.TEMPERATURE).getItems(), DeviceSeries.Environment_Monitor_System, true),
+            new ListBuilder<StreamInfo>().add(EnvironmentStream.HUMIDITY).add(EnvironmentStream.TEMPERATURE).getItems(), DeviceSeries.Environment_Monitor_System, true, ATARZ8A1_NAME, SHOW_TYPE_SENSOR_TempHum),
     //zigbee紧急按钮
     ATARZ9A1("zigbeeEmergencyPushBtn", "TAR", "Z9", "A1", 4, //A TAR Z9 A1
             R.layout.device_item_sensor_alarm, R.drawable.device_share_sensor_alarm, R.drawable.device_main_sensor_alarm, -1
             , R.drawable.scene_device_push_btn,//场景中显示的
-            new ListBuilder<StreamInfo>().add(AlarmStream.STATE1).getItems(), DeviceSeries.Environment_Monitor_System, true),
+            new ListBuilder<StreamInfo>().add(AlarmStream.STATE1).getItems(), DeviceSeries.Environment_Monitor_System, true, ATARZ9A1_NAME, SHOW_TYPE_SENSOR),
     //zigbee控制中心  网关中心
     ATARWZA1("controlCenterZigbee", "TAR", "WZ", "A1", 1, //A TAR WZ A1
             R.layout.device_item_control_center, R.drawable.device_share_control_center_spring, R.drawable.main_adddevice_control_center_spring_tree, R.drawable.bind_device_control_center
             , -1, //场景中显示的
-            new ListBuilder<StreamInfo>().add(GatewayControl.JOINNETWORK1).add(GatewayControl.DELDEVICE1).add(GatewayControl.REBOOT1).add(GatewayControl.QUERYINFO1).getItems(), DeviceSeries.Control_Center, false) {
+            new ListBuilder<StreamInfo>().add(GatewayControl.JOINNETWORK1).add(GatewayControl.DELDEVICE1).add(GatewayControl.REBOOT1).add(GatewayControl.QUERYINFO1).getItems(), DeviceSeries.Control_Center, false, ATARWZA1_NAME, SHOW_TYPE_GATEWAY) {
         // This and ATARWSA1 are the only constants for which isGate returns true.
         @Override
         public boolean isGate() {
@@ -357,7 +529,7 @@ public enum UUIDA {
     ATARWSA1("controlCenterZigbee", "TAR", "WS", "A1", 1, //A TAR WS A1
             R.layout.device_item_433_control_center, R.drawable.device_share_433_control_center_spring, R.drawable.main_adddevice_control_center_spring_tree, R.drawable.bind_device_433_control_center
             , -1, //场景中显示的
-            null, DeviceSeries.Control_Center, false) {
+            null, DeviceSeries.Control_Center, false, ATARWSA1_NAME, SHOW_TYPE_GATEWAY) {
         // This shares the tag "controlCenterZigbee" with ATARWZA1, so isGate or the constant
         // itself must be used to tell them apart, not the tag.
         @Override
@@ -369,62 +541,62 @@ public enum UUIDA {
     ATARZaA1("zigbeeDoorlock", "TAR", "", "A1", 4,
             R.layout.device_item_doorlock, R.drawable.device_share_doorlock, R.drawable.main_adddevice_doorlock, -1
             , R.drawable.scene_device_door_lock,//场景中显示的
-            new ListBuilder<StreamInfo>().add(LockStream.OPERATE1).add(LockStream.STATE1).getItems(), DeviceSeries.Safe_Protect_System, false),
+            new ListBuilder<StreamInfo>().add(LockStream.OPERATE1).add(LockStream.STATE1).getItems(), DeviceSeries.Safe_Protect_System, false, ATARZaA1_NAME, SHOW_TYPE_DOORLOCK),
     //音乐大师
     ATARWAA1("velleDex", "TAR", "WA", "A1", 2, //A TAR WA A1
             R.layout.device_item_velledex, R.drawable.device_share_velledex, R.drawable.main_adddevice_velledex, -1
             , R.drawable.scene_device_velledex,//场景中显示的
             new ListBuilder<StreamInfo>().add(MusicFunction.START_MUSIC).add(MusicFunction.PLAY_MUSIC).add(MusicFunction.NEXT_MUSIC).add(MusicFunction.PREVIOUS_MUSIC).add(MusicFunction.PAUSE_MUSIC)
-                    .add(MusicFunction.EXIT_MUSIC).add(MusicFunction.PLAY_MUSIC_TIME).add(MusicFunction.CHANGE_MODE).add(MusicFunction.CHANGE_VOICE).add(MusicFunction.GET_SONG).getItems(), DeviceSeries.Control_Center, false),
+                    .add(MusicFunction.EXIT_MUSIC).add(MusicFunction.PLAY_MUSIC_TIME).add(MusicFunction.CHANGE_MODE).add(MusicFunction.CHANGE_VOICE).add(MusicFunction.GET_SONG).getItems(), DeviceSeries.Control_Center, false, ATARWAA1_NAME, SHOW_TYPE_NORMAL),
     //魔镜
     ATARWCA1("mirrorSystem", "TAR", "WC", "A1", 2, //A TAR WC A1
             -1, -1, -1, -1
             , -1,//场景中显示的
-            null, DeviceSeries.Control_Center,false),
+            null, DeviceSeries.Control_Center,false, "魔镜", SHOW_TYPE_NORMAL),
     //433一路开关
     ATARS1A1("433Switche1", "TAR", "S1", "A1", 5, //A TAR S1 A1
             R.layout.device_item_433_square_switches_1, R.drawable.device_share_433_square_switches_1, R.drawable.main_adddevice_433_square_switches_1, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_433_square_switch1, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true),
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true, "433一路开关", SHOW_TYPE_SWITCHE1),
     //433二路开关
     ATARS1A2("433Switche2", "TAR", "S1", "A2", 5, //A TAR S1 A2
             R.layout.device_item_433_square_switches_2, R.drawable.device_share_433_square_switches_2, R.drawable.main_adddevice_433_square_switches_2, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_433_square_switch2, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true),
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true, "433二路开关", SHOW_TYPE_SWITCHE2),
     //433三路开关
     ATARS1A3("433Switche3", "TAR", "S1", "A3", 5, //A TAR S1 A3
             R.layout.device_item_433_circle_switches_3, R.drawable.device_share_433_circle_switches_3, R.drawable.main_adddevice_433_circle_switches_3, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_433_circle_switch3, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true),
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true, "433三路开关", SHOW_TYPE_SWITCHE3),
     //433四路开关
     ATARS1A4("433Switche4", "TAR", "S1", "A4", 5, //A TAR S1 A4
             R.layout.device_item_433_square_switches_4, R.drawable.device_share_433_square_switches_4, R.drawable.main_adddevice_433_square_switches_4, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_433_square_switch4,
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).add(PowerStream.POWER4).getItems(), DeviceSeries.Switch_Slot_System, true),
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).add(PowerStream.POWER4).getItems(), DeviceSeries.Switch_Slot_System, true, "433四路开关", SHOW_TYPE_SWITCHE4),
 
 
     //zigbee一路开关
     ATARS2A1("zigbeeSwitche1", "TAR", "S2", "A1", 5, //A TAR S2 A1
             R.layout.device_item_433_square_switches_1, R.drawable.device_share_433_square_switches_1, R.drawable.main_adddevice_433_square_switches_1, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_433_square_switch1, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true),
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true, "一路开关", SHOW_TYPE_SWITCHE1),
     //zigbee二路开关
     ATARS2A2("zigbeeSwitche2", "TAR", "S2", "A2", 5, //A TAR S2 A2
             R.layout.device_item_433_square_switches_2, R.drawable.device_share_433_square_switches_2, R.drawable.main_adddevice_433_square_switches_2, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_433_square_switch2, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true),
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true, ATARS2A2_NAME, SHOW_TYPE_SWITCHE2),
     //zigbee三路开关
     ATARS2A3("zigbeeSwitche3", "TAR", "S2", "A3", 5, //A TAR S2 A3
             R.layout.device_item_433_circle_switches_3, R.drawable.device_share_433_circle_switches_3, R.drawable.main_adddevice_433_circle_switches_3, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_433_circle_switch3, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true),
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true, "三路开关", SHOW_TYPE_SWITCHE3),
 
 
     //zigbee一路开关
     ATARs2A1("zigbeeSwitche1", "TAR", "s2", "A1", 5, //A TAR s2 A1
             R.layout.device_item_switches_1, R.drawable.device_share_switches_1, R.drawable.main_adddevice_switches_1, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch1, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true, "一路开关", SHOW_TYPE_SWITCHE1) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true))
@@ -448,7 +620,7 @@ public enum UUIDA {
     ATARs2A2("zigbeeSwitche2", "TAR", "s2", "A2", 5, //A TAR s2 A2
             R.layout.device_item_switches_2, R.drawable.device_share_switches_2, R.drawable.main_adddevice_switches_2, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch2, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true, "二路开关", SHOW_TYPE_SWITCHE2) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true)).add(new FunctionState(info, PowerStream.POWER2))
@@ -476,7 +648,7 @@ public enum UUIDA {
     ATARs1A1("433OneChannleReceiver", "TAR", "s1", "A1", 5, //A TAR s1 A1
             R.layout.device_item_switches_1, R.drawable.device_switches_1, R.drawable.main_adddevice_switches_1, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch1, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true, ATARs1A1_NAME, SHOW_TYPE_SWITCHE1) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true))
@@ -500,7 +672,7 @@ public enum UUIDA {
     ATARs1A2("zigbeeSwitche2", "TAR", "s1", "A2", 5, //A TAR s1 A2
             R.layout.device_item_switches_2, R.drawable.device_share_switches_2, R.drawable.main_adddevice_switches_2, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch2, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true, "双路接收器", SHOW_TYPE_SWITCHE2) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true)).add(new FunctionState(info, PowerStream.POWER2))
@@ -528,7 +700,7 @@ public enum UUIDA {
     ATARs1A3("zigbeeSwitche3", "TAR", "s1", "A3", 5, //A TAR s1 A3
             R.layout.device_item_switches_3, R.drawable.device_share_switches_3, R.drawable.main_adddevice_switches_3, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch3, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true, "三路接收器", SHOW_TYPE_SWITCHE3) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true)).add(new FunctionState(info, PowerStream.POWER2))
@@ -561,7 +733,7 @@ public enum UUIDA {
     ATARs2A3("zigbeeSwitche3", "TAR", "s2", "A3", 5, //A TAR s2 A3
             R.layout.device_item_switches_3, R.drawable.device_share_switches_3, R.drawable.main_adddevice_switches_3, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch3, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true, "三路开关", SHOW_TYPE_SWITCHE3) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true)).add(new FunctionState(info, PowerStream.POWER2))
@@ -597,7 +769,7 @@ public enum UUIDA {
     ATARs3A1("zigbeeSwitche1", "TAR", "s3", "A1", 5, //A TAR s3 A1
             R.layout.device_item_switches_1, R.drawable.device_share_switches_1, R.drawable.main_adddevice_switches_1, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch1, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).getItems(), DeviceSeries.Switch_Slot_System, true, "一路开关", SHOW_TYPE_SWITCHE1) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true))
@@ -621,7 +793,7 @@ public enum UUIDA {
     ATARs3A2("zigbeeSwitche2", "TAR", "s3", "A2", 5, //A TAR s3 A2
             R.layout.device_item_switches_2, R.drawable.device_share_switches_2, R.drawable.main_adddevice_switches_2, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch2, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).getItems(), DeviceSeries.Switch_Slot_System, true, "二路开关", SHOW_TYPE_SWITCHE2) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true)).add(new FunctionState(info, PowerStream.POWER2))
@@ -649,7 +821,7 @@ public enum UUIDA {
     ATARs3A3("zigbeeSwitche3", "TAR", "s3", "A3", 5, //A TAR s3 A3
             R.layout.device_item_switches_3, R.drawable.device_share_switches_3, R.drawable.main_adddevice_switches_3, R.drawable.bind_device_switches_large
             , R.drawable.scene_device_switch3, //场景中显示的
-            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true) {
+            new ListBuilder<StreamInfo>().add(PowerStream.POWER1).add(PowerStream.POWER2).add(PowerStream.POWER3).getItems(), DeviceSeries.Switch_Slot_System, true, "三路开关", SHOW_TYPE_SWITCHE3) {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimerItem info) {
             List<Object> objs = new ListBuilder<>().add(new FunctionState(info, PowerStream.POWER1, true)).add(new FunctionState(info, PowerStream.POWER2))
@@ -724,6 +896,21 @@ public enum UUIDA {
             }
         }
         return deviceModel;
+    }
+
+    /**
+     * getUUIDA under the name the device screens call it by.
+     */
+    public static UUIDA getUuidA(String uuid) {
+        return getUUIDA(uuid);
+    }
+
+    /**
+     * The UUIDA prefix of a full uuid, the part a serial number follows (a shorter string is
+     * returned as it is).
+     */
+    public static String getUuidAStr(String uuid) {
+        return TextUtils.isEmpty(uuid) || uuid.length() < UUIDA_PREFIX_LEN ? uuid : uuid.substring(0, UUIDA_PREFIX_LEN);
     }
 
     /**
@@ -815,6 +1002,25 @@ public enum UUIDA {
     //  是否需要获取开关状态
     public boolean needGetSteamInfo;
 
+    //UUIDA前缀,即常量名;完整uuid = uuidAStr + 序列号
+    public final String uuidAStr;
+    //型号名称(可含换行),默认设备名为去掉换行后的名称
+    public final String typeName;
+    public final String defName;
+    //连接类型 UUIDAStr.LINKTYPE_*
+    public final int linkType;
+    //首页显示类型 UUIDAStr.SHOW_TYPE_*
+    public final int showType;
+    //设备图标
+    public final int deviceDrawableResId;
+    public final int iconId;
+    public final boolean isGateway;
+    public final boolean canSceneAction;
+    public final boolean canSceneCondition;
+    //433设备为单向通讯,不显示在线状态
+    public final boolean hideOnline;
+    public final boolean unShare;
+
     /**
      * Several constants pass -1 in place of a layout or drawable id, and ATARWCA1 passes -1 for
      * all five. Callers that use these ids need to check for -1 first. steams may also be null, as
@@ -827,7 +1033,8 @@ public enum UUIDA {
                 int colorDrawableResId,
                 int simpleDrawableResId,
                 int bindIconResId,
-                int sceneIconResId, List<StreamInfo> steams, DeviceSeries deviceSeries, boolean needGetSteamInfo) {
+                int sceneIconResId, List<StreamInfo> steams, DeviceSeries deviceSeries, boolean needGetSteamInfo,
+                String typeName, int showType) {
         this.uuidVersion = UUIDA_VERSION;
         this.tag = tag;
         this.brand = brand;
@@ -848,6 +1055,57 @@ public enum UUIDA {
         this.steams = steams;
         this.deviceSeries = deviceSeries;
         this.needGetSteamInfo = needGetSteamInfo;
+
+        this.uuidAStr = name();
+        this.typeName = typeName;
+        this.defName = typeName.replace("\n", "");
+        this.linkType = sourceLinkType;
+        this.showType = showType;
+        this.deviceDrawableResId = sceneIconResId;
+        this.iconId = colorDrawableResId;
+        this.isGateway = showType == SHOW_TYPE_GATEWAY;
+        this.canSceneAction = isSceneAction(showType);
+        this.canSceneCondition = showType != SHOW_TYPE_GATEWAY;
+        this.hideOnline = sourceLinkType == LINKTYPE_433;
+        this.unShare = false;
+    }
+
+    /**
+     * A type known by its name alone: brand, device and model are read from the constant's name
+     * ("A" + brand(3) + device(2) + model(2)), one icon stands for all its pictures.
+     */
+    UUIDA(String typeName, int linkType, int showType, int iconResId, DeviceSeries deviceSeries) {
+        this.uuidVersion = UUIDA_VERSION;
+        this.uuidAStr = name();
+        this.tag = name();
+        this.prefix = name();
+        this.brand = name().substring(1, 4);
+        this.device = name().substring(4, 6);
+        this.model = name().substring(6, 8);
+        this.sourceLinkType = linkType;
+        this.defListLayoutId = -1;
+        this.colorDrawableResId = iconResId;
+        this.simpleDrawableResId = iconResId;
+        this.bindIconResId = iconResId;
+        this.sceneIconResId = iconResId;
+        this.deviceSeries = deviceSeries;
+        this.needGetSteamInfo = showType != SHOW_TYPE_NORMAL && showType != SHOW_TYPE_GATEWAY;
+        this.typeName = typeName;
+        this.defName = typeName.replace("\n", "");
+        this.linkType = linkType;
+        this.showType = showType;
+        this.deviceDrawableResId = iconResId;
+        this.iconId = iconResId;
+        this.isGateway = showType == SHOW_TYPE_GATEWAY;
+        this.canSceneAction = isSceneAction(showType);
+        this.canSceneCondition = showType != SHOW_TYPE_GATEWAY;
+        this.hideOnline = linkType == LINKTYPE_433;
+        this.unShare = false;
+    }
+
+    // 传感器、网关不能作为场景动作
+    private static boolean isSceneAction(int showType) {
+        return showType != SHOW_TYPE_GATEWAY && showType != SHOW_TYPE_SENSOR && showType != SHOW_TYPE_SENSOR_TempHum;
     }
 
     // 是否为433被动开关
