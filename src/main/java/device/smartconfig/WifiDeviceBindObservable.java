@@ -10,6 +10,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceActivatCommonResponse;
 import com.brirebex.smarthome.base.entity.http.DeviceActivatResponse;
 import com.brirebex.smarthome.base.entity.http.DeviceAdminResponse;
 import com.brirebex.smarthome.base.entity.http.DeviceBindResponse;
+import com.brirebex.smarthome.device.smartconfig.HexUtil;
 import com.brirebex.smarthome.base.entity.http.DeviceThirdActivatRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceThirdActivatResponse;
 import com.brirebex.smarthome.device.uuida.info.WifiUUIDAInfo;

@@ -8,9 +8,9 @@ import java.util.Map;
 
 public enum AlarmStreamType implements StreamInfo {
 
-    STATE1("标准", "state1", "报警状态" , "/" , "/", "0", "string", DisplayLabels.AlarmLabels),
-    VOLTAGE("标准", "voltage", "电压状态", "/", "/", "0", "string", DisplayLabels.VoltageLabels),
-    HOLD("标准", "hold", "防拆状态", "/", "/", "0", "string", DisplayLabels.TamperLabels);
+    STATE1("标准", "state1", "报警状态" , "/" , "/", "0", "string", DisplayLabels.alarmLabels),
+    VOLTAGE("标准", "voltage", "电压状态", "/", "/", "0", "string", DisplayLabels.voltageLabels),
+    HOLD("标准", "hold", "防拆状态", "/", "/", "0", "string", DisplayLabels.tamperLabels);
 
 
 

@@ -13,6 +13,7 @@ import com.brirebex.smarthome.device.uuida.info.WifiUUIDAInfo;
 import com.brirebex.smarthome.device.uuida.info.YsCameraUUIDAInfo;
 import com.brirebex.smarthome.device.uuida.info.ZigbeeUUIDAInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
@@ -167,8 +168,15 @@ public class DeviceUUIDInfo {
     }
 
     public List<ISteamInfo> getSteams() {
-        if (uuidaInfo != null && uuidaInfo.uuida != null) {
-            return uuidaInfo.uuida.steams;
+        if (uuidaInfo != null && uuidaInfo.uuida != null && uuidaInfo.uuida.steams != null) {
+            // Only the streams that are ISteamInfo; the older stream enums are not.
+            List<ISteamInfo> steams = new ArrayList<>();
+            for (Object steam : uuidaInfo.uuida.steams) {
+                if (steam instanceof ISteamInfo) {
+                    steams.add((ISteamInfo) steam);
+                }
+            }
+            return steams;
         }
         return null;
     }

@@ -86,7 +86,7 @@ import rx.schedulers.Schedulers;
 import device.smartconfig.BaseResponseException;
 import device.smartconfig.BindException;
 import device.smartconfig.FactoryInfo2;
-import device.smartconfig.SmartConfigUtil;
+import com.brirebex.smarthome.device.smartconfig.SmartConfigUtil;
 import device.smartconfig.WifiControlCenter;
 import device.smartconfig.WifiDeviceBindObservable;
 import device.smartconfig.WifiDeviceUdpBindResponse;

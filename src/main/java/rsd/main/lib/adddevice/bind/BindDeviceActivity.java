@@ -29,7 +29,7 @@ import app.device.helper.DeviceUtilsKt;
 import device.smartconfig.BaseResponseException;
 import device.smartconfig.BindException;
 import smartconfig.FactoryInfo;
-import device.smartconfig.HexUtil;
+import com.brirebex.smarthome.device.smartconfig.HexUtil;
 import device.smartconfig.HttpException;
 import device.smartconfig.UdpPacketCodec;
 

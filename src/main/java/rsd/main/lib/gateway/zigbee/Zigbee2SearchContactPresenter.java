@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import device.smartconfig.FactoryInfo2;
-import device.smartconfig.HexUtil;
+import com.brirebex.smarthome.device.smartconfig.HexUtil;
 import device.smartconfig.UdpPacketCodec;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.gateway.zigbee.contact.Zigbee2SearchContact;

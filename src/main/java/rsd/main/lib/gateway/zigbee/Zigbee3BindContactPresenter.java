@@ -37,7 +37,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import device.smartconfig.BaseResponseException;
-import device.smartconfig.HexUtil;
+import com.brirebex.smarthome.device.smartconfig.HexUtil;
 import device.smartconfig.HttpException;
 import device.smartconfig.UdpPacketCodec;
 
