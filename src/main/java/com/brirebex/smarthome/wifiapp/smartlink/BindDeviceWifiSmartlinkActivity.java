@@ -74,7 +74,7 @@ import app.json.PreferenceUtils;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.utils.GetCurWifiInfoUtil;
 
 import rx.Observable;
@@ -86,7 +86,7 @@ import rx.schedulers.Schedulers;
 import device.smartconfig.BaseResponseException;
 import device.smartconfig.BindException;
 import device.smartconfig.FactoryInfo2;
-import device.smartconfig.SmartConfigUtil;
+import com.brirebex.smarthome.device.smartconfig.SmartConfigUtil;
 import device.smartconfig.WifiControlCenter;
 import device.smartconfig.WifiDeviceBindObservable;
 import device.smartconfig.WifiDeviceUdpBindResponse;
