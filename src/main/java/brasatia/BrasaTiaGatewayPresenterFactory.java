@@ -5,7 +5,7 @@ import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 
 import app.di.SessionManager;
 
-import di.provider.b_2;
+import lf.b_2;
 
 /**
  * Static factory that passes its arguments unchanged, in the same order, to the

@@ -1,6 +1,6 @@
 package brasatia;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class BrasaTiaSubPresenterMembersInjector implements b_2<BrasaTiaSubPresenter> {
 

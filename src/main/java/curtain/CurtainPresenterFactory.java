@@ -5,7 +5,7 @@ import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 
 import app.di.SessionManager;
 
-import di.provider.b_2;
+import lf.b_2;
 
 public final class CurtainPresenterFactory implements b_2<CurtainPresenter> {
   public static CurtainPresenter newInstance(long feedId, String uuid, RxFromCachedApiService mRxFromCachedApiService, RxGsonCachedApiService mRxGsonCachedApiService, SessionManager sessionManager, CurtainView view) {

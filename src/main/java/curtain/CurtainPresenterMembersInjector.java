@@ -1,6 +1,6 @@
 package curtain;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class CurtainPresenterMembersInjector implements b_2<CurtainPresenter> {
   public static void injectMembers(CurtainPresenter instance) {

@@ -1,6 +1,6 @@
 package devicecontrol3;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class ClockRecordsPresenterMembersInjector implements b_2<ClockRecordsPresenter> {
     /**

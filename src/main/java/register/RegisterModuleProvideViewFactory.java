@@ -1,6 +1,6 @@
 package register;
 
-import di.provider.d_2;
+import lf.d_2;
 
 public final class RegisterModuleProvideViewFactory implements lf.b_2<RegisterView> {
 

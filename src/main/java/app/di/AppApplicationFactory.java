@@ -2,13 +2,13 @@ package app.di;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
-import di.provider.b_2;
-import di.provider.d_2;
+import dagger.internal.Factory;
+import lf.d_2;
 
 /**
  * get() asks the module on every call. Nothing is cached here.
  */
-public final class AppApplicationFactory implements b_2<AppApplication> {
+public final class AppApplicationFactory implements Factory<AppApplication> {
   private final AppModule module;
 
   public AppApplicationFactory(AppModule module) {

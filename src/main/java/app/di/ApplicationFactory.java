@@ -2,13 +2,13 @@ package app.di;
 
 import android.app.Application;
 
-import di.provider.b_2;
-import di.provider.d_2;
+import dagger.internal.Factory;
+import lf.d_2;
 
 /**
  * get() asks the module on every call. Nothing is cached here.
  */
-public final class ApplicationFactory implements b_2<Application> {
+public final class ApplicationFactory implements Factory<Application> {
   private final AppModule module;
 
   public ApplicationFactory(AppModule module) {

@@ -1,12 +1,12 @@
 package app.di;
 
-import di.provider.b_2;
-import di.provider.d_2;
+import dagger.internal.Factory;
+import lf.d_2;
 
 /**
  * Delegates to AppModule, so it yields the mode-0 shared CachedSessionManager.
  */
-public final class SessionManagerFactory implements b_2<SessionManager> {
+public final class SessionManagerFactory implements Factory<SessionManager> {
   private final AppModule module;
 
   public SessionManagerFactory(AppModule module) {

@@ -1,12 +1,12 @@
 package app.di;
 
-import di.provider.b_2;
-import di.provider.d_2;
+import dagger.internal.Factory;
+import lf.d_2;
 
 /**
  * Each get() can swap the shared session instance when the requested mode differs.
  */
-public final class SessionManagerFactory2 implements b_2<SessionManager> {
+public final class SessionManagerFactory2 implements Factory<SessionManager> {
   private final SessionModule module;
 
   public SessionManagerFactory2(SessionModule module) {

@@ -1,6 +1,6 @@
 package app.group;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class GroupPresenterInjector implements b_2<GroupPresenter> {
 

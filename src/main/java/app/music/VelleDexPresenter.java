@@ -14,7 +14,7 @@ import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 
 import app.device.DeviceListItem;
 import app.di.SessionManager;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.login.Md5Util;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import rx.functions.Action1;
 

@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -1,6 +1,6 @@
 package app.session;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 /**

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import app.di.SessionManager;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

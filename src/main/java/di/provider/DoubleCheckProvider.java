@@ -1,8 +1,9 @@
 package di.provider;
 
-import injection.Lazy;
+import dagger.Lazy;
+import dagger.internal.Preconditions;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Perform for double checked locking single instance.

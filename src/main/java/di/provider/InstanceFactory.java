@@ -1,6 +1,7 @@
 package di.provider;
 
-import injection.Lazy;
+import dagger.Lazy;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link ScopedProvider} implementation that wraps a given instance.

@@ -1,6 +1,6 @@
 package di.provider;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Marker interface; it declares no members beyond those of Provider.

@@ -1,6 +1,6 @@
 package gateway.join;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Finishes setup of a constructed presenter by calling setupListeners.

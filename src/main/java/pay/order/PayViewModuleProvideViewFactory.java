@@ -1,6 +1,6 @@
 package pay.order;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 public final class PayViewModuleProvideViewFactory implements ScopedProvider<PayOrderView> {

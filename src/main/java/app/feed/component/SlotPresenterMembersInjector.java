@@ -1,6 +1,6 @@
 package app.feed.component;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class SlotPresenterMembersInjector implements b_2<SlotPresenter> {
   public static void injectSetupListeners(SlotPresenter instance) {

@@ -15,7 +15,7 @@ import app.res.ResourceIds;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.List;
 

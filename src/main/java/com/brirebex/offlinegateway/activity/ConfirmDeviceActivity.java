@@ -23,7 +23,7 @@ import com.brirebex.offlinegateway.event.ConfirmDeviceEvent;
 import com.brirebex.offlinegateway.event.DeviceListEvent;
 import com.brirebex.smarthome.base.RxBusUtils;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;

@@ -26,7 +26,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
 import app.device.DeviceListItem;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;

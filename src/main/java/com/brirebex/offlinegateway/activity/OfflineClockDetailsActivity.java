@@ -30,7 +30,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 
 import gateway.net.TcpGatewayClient;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.view.WeekSelectSimpleView;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

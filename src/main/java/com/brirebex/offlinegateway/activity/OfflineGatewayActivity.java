@@ -27,7 +27,7 @@ import com.brirebex.offlinegateway.scene.activity.SceneGuideActivity;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.event.SplashFinishEvent;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

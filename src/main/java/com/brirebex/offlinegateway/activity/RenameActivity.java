@@ -26,7 +26,7 @@ import com.brirebex.offlinegateway.event.DevUsedNameEvent;
 import com.brirebex.offlinegateway.event.ModifyAliasEvent;
 import com.brirebex.smarthome.base.RxBusUtils;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 

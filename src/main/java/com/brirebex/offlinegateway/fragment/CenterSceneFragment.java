@@ -33,7 +33,7 @@ import com.brirebex.offlinegateway.scene.SceneBaseEntity;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.ui.widget.IndicatorLinLayout;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -112,7 +112,7 @@ import app.json.StringUtil;
 
 import app.doorlock.RxUtils;
 import app.doorlock.NotificationUtils;
-import helper.ToastUtils;
+import toast.ToastUtils;
 
 import image.FeedModuleFactory;
 import loader.ImageLoader;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.di.DeviceManager;
 
-import dates.DateFormats;
+import util.DateFormats;
 
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 

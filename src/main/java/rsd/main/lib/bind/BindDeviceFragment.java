@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 
-import fi.ToastUtils;
+import toast.ToastUtils;
 
 import java.io.InputStream;
 import java.io.OutputStream;

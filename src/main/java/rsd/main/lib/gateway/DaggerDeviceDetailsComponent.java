@@ -2,7 +2,7 @@ package rsd.main.lib.gateway;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a DeviceDetailsPresenter from the module and the app-wide services, then hands it to

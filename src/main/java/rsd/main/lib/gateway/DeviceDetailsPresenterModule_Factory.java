@@ -2,7 +2,7 @@ package rsd.main.lib.gateway;
 
 import di.provider.ScopedProvider;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new module on every get() and caches nothing, so each call reads all three providers

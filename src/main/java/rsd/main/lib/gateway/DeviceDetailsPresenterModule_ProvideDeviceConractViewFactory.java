@@ -1,7 +1,7 @@
 package rsd.main.lib.gateway;
 
 import di.provider.ScopedProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() reads from the same module, so each call returns the view that module was built

@@ -1,7 +1,7 @@
 package rsd.main.lib.gateway;
 
 import di.provider.ScopedProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() reads the same module and returns the UUID it was built with.

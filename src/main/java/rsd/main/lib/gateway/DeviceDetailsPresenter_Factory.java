@@ -7,7 +7,7 @@ import app.di.SessionManager;
 
 import di.provider.ScopedProvider;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new presenter on each get() from six providers; no instance is kept here.

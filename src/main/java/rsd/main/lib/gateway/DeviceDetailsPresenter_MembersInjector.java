@@ -1,6 +1,6 @@
 package rsd.main.lib.gateway;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * The only member injection is the setupListeners call.

@@ -16,7 +16,7 @@ import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.kongzue.dialogx.interfaces.OnMenuButtonClickListener;
 import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.brirebex.smarthome.base.entity.http.BaseResponse;
 import com.brirebex.smarthome.base.entity.http.BindModifyRequest;
 import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 
-import fi.ToastUtils;
+import toast.ToastUtils;
 
 import rsd.main.lib.R;
 

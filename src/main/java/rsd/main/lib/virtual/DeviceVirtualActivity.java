@@ -13,7 +13,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.wifiapp.device.DeviceFragment;
 import com.brirebex.smarthome.wifiapp.device.doorlock.DoorLockTestFragment;
 
-import utils.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.json.FragmentHelper;
 

@@ -22,7 +22,7 @@ import app.json.JsonUtil;
 
 import rsd.main.lib.R;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * Shows a fixed, built-in door lock log grouped by day. The screen is always portrait.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.brirebex.offlinegateway.device.OfflineManipulatorFragment;
 import com.brirebex.smarthome.base.RxBusUtils;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import tracker.ActivityTracker;
 

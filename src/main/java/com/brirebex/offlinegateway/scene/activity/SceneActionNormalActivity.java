@@ -33,7 +33,7 @@ import device.stream.CurtainStream;
 import device.stream.SwitchPoint;
 import device.stream.UsbPlugSocket;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

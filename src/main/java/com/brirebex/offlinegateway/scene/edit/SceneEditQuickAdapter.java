@@ -13,7 +13,7 @@ import com.brirebex.offlinegateway.scene.activity.SceneUtils;
 
 import app.device.DeviceListItem;
 import app.devices.DeviceManager;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.res.ColorRes;
 import app.res.LayoutIds;
 import app.res.ResourceIds;

@@ -14,7 +14,7 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 
 import com.brirebex.smarthome.base.BaseContext;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

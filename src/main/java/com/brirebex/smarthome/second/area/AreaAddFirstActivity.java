@@ -15,7 +15,7 @@ import com.brirebex.smarthome.second.base.area.addfirst.AreaAddFirstAdapter;
 import app.device.DeviceListItem;
 import app.item.pair.DelimitedItem;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

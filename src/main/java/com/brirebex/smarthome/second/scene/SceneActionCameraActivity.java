@@ -20,7 +20,7 @@ import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 
 import app.device.DeviceInfoFinder;
 
-import app.ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
 
 import app.device.DeviceInfoFinder;
 
-import app.ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

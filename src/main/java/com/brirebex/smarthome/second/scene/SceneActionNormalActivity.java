@@ -24,7 +24,7 @@ import app.device.DeviceListItem;
 
 import json.JsonUtils;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 
 import device.stream.VelleDexStream;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.json.JsonUtil;
 import app.json.StringUtil;

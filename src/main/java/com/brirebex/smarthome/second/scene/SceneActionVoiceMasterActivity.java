@@ -18,7 +18,7 @@ import com.brirebex.smarthome.second.model.SceneEditCell;
 import app.device.DeviceInfoFinder;
 import app.device.DeviceListItem;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import app.device.DeviceInfoFinder;
 
 import app.doorlock.RxUtils;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import data.ItemList;
 

@@ -30,7 +30,7 @@ import app.scene.cell.ConditionFilterItem;
 import app.scene.cell.ConditionTextItem;
 import app.scene.cell.DeviceConditionItem;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.brirebex.smarthome.second.model.SceneFilterInfo;
 
 import app.device.DeviceListItem;
 
-import j6.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.view.TimeWheelView;
 import com.brirebex.smarthome.view.WeekSelectSimpleView;
 
-import j6.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.Locale;
 

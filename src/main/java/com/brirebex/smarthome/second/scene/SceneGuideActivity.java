@@ -18,7 +18,7 @@ import com.brirebex.smarthome.second.base.scene.guide.SceneGuideQuickAdapter;
 
 import app.device.DeviceListItem;
 
-import j6.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.brirebex.smarthome.second.base.scene.icon.SceneIconQuickAdapter;
 
 import app.device.DeviceListItem;
 
-import j6.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import app.device.DeviceListItem;
 
 import app.menu.MenuResources;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import app.device.DeviceListItem;
 
 import app.menu.MenuResources;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import sample.SampleItem;
 

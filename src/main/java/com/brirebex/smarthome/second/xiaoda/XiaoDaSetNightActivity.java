@@ -27,14 +27,14 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.second.model.XiaoDaCommonInfo;
 import com.brirebex.smarthome.view.TimeWheelView;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import app.json.DateTimeUtil;
-import util.JsonUtils;
+import json.JsonUtils;
 
 import rsd.main.lib.R;
 

@@ -36,7 +36,7 @@ import com.brirebex.smarthome.second.base.xiaoda.wifi.XiaoDaWiFiAdapter;
 
 import app.device.DeviceListItem;
 
-import helper.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import wifiscan.WifiScanItem;
 

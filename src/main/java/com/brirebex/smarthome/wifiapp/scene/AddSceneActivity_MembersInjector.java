@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.scene;
 
-import a.MembersInjector;
-import b.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.wifiapp.main.myscene.SceneEditPresenter;

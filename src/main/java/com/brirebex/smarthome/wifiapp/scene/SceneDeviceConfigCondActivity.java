@@ -38,7 +38,7 @@ import com.brirebex.smarthome.base.ui.adapter.ViewTypeProvider;
 import com.brirebex.smarthome.base.util.ActivityJumper;
 import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.base.util.ParseUtils;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.InputMethodUtils;
 import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.base.util.decoration.DividerDecoration;

@@ -37,7 +37,7 @@ import com.brirebex.smarthome.base.util.DateUtils;
 import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.base.util.ParseUtils;
 import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.DoubleDateTimePicketFragment;

@@ -35,7 +35,7 @@ import com.brirebex.smarthome.base.util.ActivityJumper;
 import com.brirebex.smarthome.base.util.DateUtils;
 import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.base.util.ParseUtils;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
 import com.brirebex.smarthome.base.util.divider.DividerDecoration;
 import com.brirebex.smarthome.wifiapp.R;

@@ -20,7 +20,7 @@ import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
 
 import adapter.ItemList;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

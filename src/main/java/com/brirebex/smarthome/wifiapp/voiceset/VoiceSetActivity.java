@@ -33,7 +33,7 @@ import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceCommonInfo
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceWiFiActivity;
 import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,7 +53,7 @@ import app.json.DeviceUtils;
 import app.json.Md5Util;
 import app.json.PreferenceUtils;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import gateway.net.TcpGatewayClient;
 

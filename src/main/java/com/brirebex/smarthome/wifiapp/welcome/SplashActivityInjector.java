@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.welcome;
 
-import kf.b_2;
+import lf.b_2;
 
 import app.login.LoginPresenter;
 

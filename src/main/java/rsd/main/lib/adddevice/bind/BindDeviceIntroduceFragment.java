@@ -17,7 +17,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.device.tygateway.TYGatewayDetailsActivity;
 import com.brirebex.smarthome.wifiapp.main.mydevice.addguide.AddGuidesThirdFragment;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package rsd.main.lib.gateway.sync;
 
 import app.di.AppComponent2;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Builds a new SyncNamePresenter on every inject call and caches nothing. The presenter gets its

@@ -22,7 +22,7 @@ import com.brirebex.smarthome.base.entity.sync.SyncDeviceNameItemBean;
 import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

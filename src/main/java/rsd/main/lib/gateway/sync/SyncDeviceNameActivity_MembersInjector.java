@@ -1,6 +1,6 @@
 package rsd.main.lib.gateway.sync;
 
-import kf.b_2;
+import lf.b_2;
 
 import rg.a_2;
 

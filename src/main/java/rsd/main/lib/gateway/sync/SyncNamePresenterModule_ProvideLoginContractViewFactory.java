@@ -1,7 +1,7 @@
 package rsd.main.lib.gateway.sync;
 
-import di.provider.b_2;
-import di.provider.d_2;
+import lf.b_2;
+import lf.d_2;
 
 /**
  * Every get calls the module's provideLoginContractView again. Nothing is cached here.

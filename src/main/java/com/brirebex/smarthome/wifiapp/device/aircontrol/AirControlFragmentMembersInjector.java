@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.aircontrol;
 
 import app.aircontrol.presenter.AirControlPresenter;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class AirControlFragmentMembersInjector implements b_2<AirControlFragment> {
 

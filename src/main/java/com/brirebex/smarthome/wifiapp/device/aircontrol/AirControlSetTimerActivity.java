@@ -16,7 +16,7 @@ import app.device.labels.DeviceLabels;
 
 import com.brirebex.smarthome.base.BaseActivity;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.Locale;
 

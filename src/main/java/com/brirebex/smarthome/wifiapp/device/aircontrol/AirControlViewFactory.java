@@ -2,8 +2,8 @@ package com.brirebex.smarthome.wifiapp.device.aircontrol;
 
 import app.aircontrol.presenter.AirControlView;
 
-import di.provider.b_2;
-import di.provider.d_2;
+import lf.b_2;
+import lf.d_2;
 
 public final class AirControlViewFactory implements b_2<AirControlView> {
 	/**

@@ -6,7 +6,7 @@ import app.aircontrol.presenter.AirControlPresenterFactory;
 import app.aircontrol.presenter.AirControlPresenterMembersInjector;
 import app.di.AppComponent;
 
-import di.provider.d_2;
+import lf.d_2;
 
 // <editor-fold defaultstate="collapsed" desc="Dagger生成">
 public final class DaggerAirControlComponent implements AirControlComponent {

@@ -41,7 +41,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.second.model.SceneEditCell;
 
 import app.json.JsonUtil;
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import app.util.AlphanumericWatcher;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import java.util.Map;
 import rsd.main.lib.R;
 import rsd.main.lib.base.UUIDA;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.json.FragmentHelper;
 import app.json.JsonUtil;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.brasatia;
 
-import kf.b_2;
+import lf.b_2;
 
 import brasatia.BrasaTiaSubPresenter;
 

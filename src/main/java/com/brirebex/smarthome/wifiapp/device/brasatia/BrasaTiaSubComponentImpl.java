@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.brasatia;
 
 import app.di.AppComponent;
 
-import di.provider.d_2;
+import lf.d_2;
 
 import brasatia.BrasaTiaSubComponent;
 import brasatia.BrasaTiaSubPresenter;

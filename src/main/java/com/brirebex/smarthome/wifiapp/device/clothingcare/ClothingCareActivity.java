@@ -46,7 +46,7 @@ import app.meldador.view.IrStudyView;
 
 import util.DateFormats;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 import device.stream.ApplianceStatusStream;
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.clothingcare;
 
-import kf.b_2;
+import lf.b_2;
 
 /**
  * Static helper used by ClothingCareComponentImpl to hand the presenter to the activity.

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.clothingcare;
 
 import app.di.AppComponent;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Wires a ClothingCareActivity by building a presenter from the ClothingCareViewModule and the

@@ -7,7 +7,7 @@ import app.di.SessionManager;
 
 import app.meldador.view.IrStudyView;
 
-import di.provider.b_2;
+import lf.b_2;
 
 /**
  * Nothing is cached: every call constructs a new presenter.

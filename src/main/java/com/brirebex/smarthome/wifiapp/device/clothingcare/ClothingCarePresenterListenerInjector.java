@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.clothingcare;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class ClothingCarePresenterListenerInjector implements b_2<ClothingCarePresenter> {
   /**

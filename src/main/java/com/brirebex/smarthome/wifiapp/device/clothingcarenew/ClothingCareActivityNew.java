@@ -61,7 +61,7 @@ import statusbar.StatusBarHelper;
 import device.stream.ApplianceStatusStream;
 import tracker.ActivityTracker;
 import util.DateFormats;
-import util.DensityUtils;
+import app.util.DensityUtils;
 import wifi.WifiDeviceView;
 
 public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceView {

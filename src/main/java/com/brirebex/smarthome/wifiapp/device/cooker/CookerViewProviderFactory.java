@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.cooker;
 
 import app.cooker.CookerView;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 public final class CookerViewProviderFactory implements ScopedProvider<CookerView> {

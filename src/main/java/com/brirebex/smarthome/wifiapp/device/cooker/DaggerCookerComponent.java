@@ -6,7 +6,7 @@ import app.cooker.CookerPresenterFactory;
 import app.cooker.CookerPresenterMembersInjector;
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injector for CookerFragment. Each inject() call builds a new CookerPresenter with its listeners

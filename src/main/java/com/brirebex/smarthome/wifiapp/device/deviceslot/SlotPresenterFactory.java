@@ -1,8 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.deviceslot;
 
-import a.MembersInjector;
-import a.a.Factory;
-import b.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;

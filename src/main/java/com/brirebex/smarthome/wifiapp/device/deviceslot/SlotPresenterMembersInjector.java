@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.deviceslot;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 

@@ -19,7 +19,7 @@ import rsd.main.lib.base.UUIDA;
 import rsd.main.lib.virtual.DoorLockVirtualDialog;
 import rsd.main.lib.virtual.DoorLockVirtualLogActivity;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Demo lock screen with no presenter (initInject returns null). A typed code plays a scripted open

@@ -40,7 +40,7 @@ import com.brirebex.smarthome.wifiapp.device.duallight.edit.DualLightEditActivit
 import com.brirebex.smarthome.wifiapp.model.duallight.DualLightSceneData;
 
 import util.DimenUtils;
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.electricfloorheating;
 
 import app.di.AppComponent;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Builds a new presenter on every inject call and assigns it to the fragment's presenter field.

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.electricfloorheating;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class FragmentPresenterInjector implements b_2<ElectricFloorHeatingFragment> {
   /**

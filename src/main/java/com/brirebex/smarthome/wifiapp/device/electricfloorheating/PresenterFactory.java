@@ -7,7 +7,7 @@ import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 
 import devices.DeviceView;
 
-import di.provider.b_2;
+import lf.b_2;
 
 public final class PresenterFactory implements b_2<ElectricFloorHeatingPresenter>  {
   /**

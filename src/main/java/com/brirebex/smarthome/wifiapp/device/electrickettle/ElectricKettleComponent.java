@@ -6,7 +6,7 @@ import app.kettle.ElectricKettlePresenterFactory;
 import app.kettle.ElectricKettlePresenterMembersInjector;
 import app.kettle.KettleFragmentAction;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Injects an ElectricKettleFragment. Each accept call builds a new presenter, so no two fragments

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.electrickettle;
 
 import app.kettle.ElectricKettlePresenter;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class ElectricKettleFragment_MembersInjector implements b_2<ElectricKettleFragment> {
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.view.TimeWheelView;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.gatewayclock;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import devicecontrol2.ChannelPresenterFactory;
 import devicecontrol2.ChannelPresenterInjector;

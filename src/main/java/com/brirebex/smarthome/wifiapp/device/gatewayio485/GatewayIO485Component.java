@@ -7,7 +7,7 @@ import gateway.join.GatewayJoinPresenter;
 import gateway.join.GatewayJoinPresenterFactory;
 import gateway.join.GatewayJoinPresenterMembersInjector;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects a GatewayJoinPresenter into GatewayIO485Fragment. It holds only the module and the app

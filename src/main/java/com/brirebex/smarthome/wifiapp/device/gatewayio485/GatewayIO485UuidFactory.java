@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.gatewayio485;
 
 import provider.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class GatewayIO485UuidFactory implements Factory<String> {
   /**

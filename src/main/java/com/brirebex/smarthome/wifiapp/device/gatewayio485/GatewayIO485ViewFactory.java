@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.gatewayio485;
 import gateway.join.GatewayJoinView;
 
 import provider.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class GatewayIO485ViewFactory implements Factory<GatewayJoinView> {
   /**

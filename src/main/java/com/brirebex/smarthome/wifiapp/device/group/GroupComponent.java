@@ -7,7 +7,7 @@ import app.group.GroupPresenter;
 import app.group.GroupPresenterFactory;
 import app.group.GroupPresenterInjector;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects a GroupPresenter into GroupActivity. Each inject call builds a new presenter from the

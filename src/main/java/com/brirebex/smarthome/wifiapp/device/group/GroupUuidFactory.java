@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.group;
 
 import provider.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class GroupUuidFactory implements Factory<String> {
   /**

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.group;
 import app.group.GroupView;
 
 import provider.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class GroupViewFactory implements Factory<GroupView> {
   /**

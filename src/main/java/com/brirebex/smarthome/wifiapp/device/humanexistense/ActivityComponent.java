@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.humanexistense;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import evrelor.VelleDexComponentView;
 import evrelor.VelleDexInjector;

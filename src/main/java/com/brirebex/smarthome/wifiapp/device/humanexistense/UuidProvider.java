@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.humanexistense;
 
 import daggerinternal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class UuidProvider implements Factory<String> {
 

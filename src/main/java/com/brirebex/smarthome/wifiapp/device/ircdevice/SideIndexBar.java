@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util.ListUtils;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IndexEntity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseBrand;

@@ -29,7 +29,7 @@ import device.control.CommandExecutor;
 import device.control.ControlCallback;
 import device.control.DeviceCommandSender;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 import statusbar.StatusBarHelper;
 import tracker.ActivityTracker;
 import rsd.main.lib.base.UUIDA;

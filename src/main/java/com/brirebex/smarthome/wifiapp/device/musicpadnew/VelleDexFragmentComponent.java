@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.musicpadnew;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import velledex.VelleDexFragmentInjector;
 

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.musicpadnew;
 
 import di.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class VelleDexFragmentUuidFactory implements Factory<String> {
   public static String proxyProvideUUID(VelleDexFragmentModule instance) {

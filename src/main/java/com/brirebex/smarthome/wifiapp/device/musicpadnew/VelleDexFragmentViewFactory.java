@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.musicpadnew;
 
 import di.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import velledex.VelleDexView;
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.newaircontrol;
 
-import kf.b_2;
+import lf.b_2;
 import dalrodor.VelleDexPresenter;
 
 public final class NewAirControlActivityMembersInjector implements b_2<NewAirControlActivity> {

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.newaircontrol;
 
 import app.di.AppComponent;
-import di.provider.d_2;
+import lf.d_2;
 import dalrodor.AirControlView;
 import dalrodor.VelleDexPresenter;
 import dalrodor.VelleDexPresenter_Factory;

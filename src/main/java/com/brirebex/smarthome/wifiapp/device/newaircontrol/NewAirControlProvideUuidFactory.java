@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.newaircontrol;
 
-import di.provider.b_2;
-import di.provider.d_2;
+import lf.b_2;
+import lf.d_2;
 
 public final class NewAirControlProvideUuidFactory implements b_2<String> {
 

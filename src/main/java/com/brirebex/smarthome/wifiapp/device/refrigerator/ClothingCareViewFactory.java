@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.refrigerator;
 
 import mvp.device.DeviceControlView;
 
-import di.provider.d_2;
+import lf.d_2;
 
 public final class ClothingCareViewFactory implements lf.b_2<DeviceControlView> {
   public static DeviceControlView provideView(ClothingCarePresenterDeps module) {

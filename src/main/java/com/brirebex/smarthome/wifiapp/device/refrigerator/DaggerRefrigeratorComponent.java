@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.refrigerator;
 
 import app.di.AppComponent;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Every inject call builds a new presenter. Nothing is cached between calls.

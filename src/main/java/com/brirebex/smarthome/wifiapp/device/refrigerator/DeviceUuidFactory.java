@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.refrigerator;
 
-import di.provider.d_2;
+import lf.d_2;
 
 public final class DeviceUuidFactory implements lf.b_2<String> {
   public static String provideUuid(ClothingCarePresenterDeps module) {

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.rollershutters;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class RollerShuttersMembersInjector2 implements MembersInjector<RollerShuttersPresenter> {
 

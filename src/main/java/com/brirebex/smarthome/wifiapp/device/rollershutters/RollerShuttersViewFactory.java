@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.rollershutters;
 
 import app.shutter.RollerShuttersView;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import di.provider.ScopedProvider;
 

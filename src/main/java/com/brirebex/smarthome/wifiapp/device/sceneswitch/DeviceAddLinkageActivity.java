@@ -35,7 +35,7 @@ import device.stream.CurtainStream;
 
 import device.stream.SwitchPoint;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -31,7 +31,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import adapter.ItemList;
 import adapter.ItemTypeResolver;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

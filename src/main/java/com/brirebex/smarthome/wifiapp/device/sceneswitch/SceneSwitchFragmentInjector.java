@@ -4,7 +4,7 @@ import app.scene.SceneSwitchFragmentBinder;
 
 import app.di.AppComponent;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * @see SceneSwitchFragmentBinder

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch;
 
-import di.provider.d_2;
+import lf.d_2;
 
 public final class SceneSwitchModule_ProvideUuidFactory implements lf.b_2<String> {
     public static String provideUuid(SceneSwitchModule instance) {

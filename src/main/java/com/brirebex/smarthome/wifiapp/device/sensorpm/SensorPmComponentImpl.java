@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.sensorpm;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import rb.PresenterFactory;
 import rb.PresenterInjector;

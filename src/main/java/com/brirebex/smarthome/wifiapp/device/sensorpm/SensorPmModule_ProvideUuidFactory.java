@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sensorpm;
 
 import di.provider.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class SensorPmModule_ProvideUuidFactory implements Factory<String> {
   /**

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.sixseriesscreen;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import sixseries.SixSeriesScreenComponent;
 import sixseries.SixSeriesScreenPresenter;

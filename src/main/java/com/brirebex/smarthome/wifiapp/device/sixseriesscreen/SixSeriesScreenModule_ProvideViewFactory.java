@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sixseriesscreen;
 
 import di.provider.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import sixseries.SixSeriesScreenView;
 

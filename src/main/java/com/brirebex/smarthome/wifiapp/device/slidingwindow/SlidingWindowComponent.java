@@ -4,7 +4,7 @@ import contract.ActivityComponent;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each inject call builds a new presenter from the module and the app component, then hands it to

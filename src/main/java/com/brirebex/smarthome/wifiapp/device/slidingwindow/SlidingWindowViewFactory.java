@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.slidingwindow;
 import contract.SlidingWindowView;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class SlidingWindowViewFactory implements Factory<SlidingWindowView> {
   /**

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.slidingwindow;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class UuidFactory implements Factory<String> {
   /**

@@ -7,7 +7,7 @@ import app.device.slot.SlotPresenterMembersInjector;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds one SlotPresenter per inject call from a SlotModule and an AppComponent.

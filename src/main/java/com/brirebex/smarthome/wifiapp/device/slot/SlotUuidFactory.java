@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.slot;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class SlotUuidFactory implements Factory<String> {
   public static String provideUuid(SlotModule instance) {

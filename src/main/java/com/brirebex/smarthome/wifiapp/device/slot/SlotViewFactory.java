@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.slot;
 import app.device.slot.SlotView;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class SlotViewFactory implements Factory<SlotView> {
   public static SlotView provideView(SlotModule instance) {

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.sollelio;
 
 import app.sollelio.SolleLioPresenter;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class SolleLioActivityMembersInjector implements b_2<SolleLioActivity> {
 

@@ -7,7 +7,7 @@ import app.sollelio.SolleLioPresenter;
 import app.sollelio.SolleLioPresenter_Factory;
 import app.sollelio.SolleLioPresenter_MembersInjector;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Builds SolleLioPresenter for one activity from a SolleLioModule and the app-wide AppComponent.

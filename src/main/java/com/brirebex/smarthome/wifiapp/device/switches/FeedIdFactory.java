@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.switches;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 public final class FeedIdFactory implements Factory<Long> {
   private final Switches1PresenterModule module;

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.switches;
 
-import a.MembersInjector;
-import b.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.brirebex.smarthome.wifiapp.device.AbstractDeviceTimerFragment;
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.switches;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 public final class UuidFactory implements Factory<String> {
   private final Switches1PresenterModule module;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.switches;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns the module's view on every get(); a null view throws NullPointerException instead of

@@ -11,7 +11,7 @@ import app.switches.presenter.SwitchesPresenterInjector;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a SwitchesPresenter for Switches1Fragment from a Switches4Module and an AppComponent.

@@ -10,7 +10,7 @@ import com.brirebex.smarthome.wifiapp.device.switches4.Switches4Module;
 import com.brirebex.smarthome.wifiapp.device.switches4.UuidFactory;
 import com.brirebex.smarthome.wifiapp.device.switches4.ViewFactory;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Builds a SwitchesPresenter from Switches4Module (feed id, UUID, view) and three services from

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.switches6;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Wires a Switches6Fragment. Every inject call builds a new presenter from the module and the app

@@ -7,7 +7,7 @@ import talberio.CurtainPresenterMembersInjector;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects a CurtainPresenter into TalbeRioActivity, built from a TalbeRioModule and an

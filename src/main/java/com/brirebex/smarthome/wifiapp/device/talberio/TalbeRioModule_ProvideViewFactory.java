@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.talberio;
 
 import talberio.CurtainView;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 public final class TalbeRioModule_ProvideViewFactory implements ScopedProvider<CurtainView> {

@@ -36,7 +36,7 @@ import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 import app.toilet.ToiletLidPresenter;
 import app.toilet.ToiletLidView;
 
-import j6.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import li.ActivityTracker;
 

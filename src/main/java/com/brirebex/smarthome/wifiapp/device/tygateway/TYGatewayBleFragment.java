@@ -24,7 +24,7 @@ import app.gateway.TYGatewayFindPresenter;
 import app.gateway.TYGatewayFindPresenterImpl;
 import app.gateway.TYGatewayFindView;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

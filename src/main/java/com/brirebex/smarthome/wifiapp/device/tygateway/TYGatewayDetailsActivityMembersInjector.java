@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.tygateway;
 
 import gateway.TYGatewayDetailsPresenter;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class TYGatewayDetailsActivityMembersInjector implements b_2<TYGatewayDetailsActivity> {
   /**

@@ -7,7 +7,7 @@ import gateway.TYGatewayDetailsPresenter;
 import app.gateway.TYGatewayDetailsPresenterFactory;
 import app.gateway.TYGatewayDetailsPresenterInjector;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Wires the presenter of TYGatewayDetailsActivity from a TYGatewayModule and the AppComponent.

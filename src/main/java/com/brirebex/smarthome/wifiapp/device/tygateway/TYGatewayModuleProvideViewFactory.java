@@ -2,8 +2,8 @@ package com.brirebex.smarthome.wifiapp.device.tygateway;
 
 import app.gateway.TYGatewayDetailsView;
 
-import di.provider.b_2;
-import di.provider.d_2;
+import lf.b_2;
+import lf.d_2;
 
 public final class TYGatewayModuleProvideViewFactory implements b_2<TYGatewayDetailsView> {
   /**

@@ -22,7 +22,7 @@ import com.brirebex.smarthome.wifiapp.main.mycenter.WebViewActivity;
 
 import app.gateway.CouponsView;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import app.gateway.SubDeviceFindPresenter;
 import app.gateway.SubDeviceFindPresenterImpl;
 import app.gateway.SubDeviceFindView;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

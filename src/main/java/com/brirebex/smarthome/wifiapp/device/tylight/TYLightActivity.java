@@ -50,7 +50,7 @@ import com.brirebex.smarthome.wifiapp.model.ty.LightSceneDataV2;
 import com.brirebex.smarthome.wifiapp.model.ty.LightWorkMode;
 
 import util.DimenUtils;
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.tylight;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.di.AppComponent;
 

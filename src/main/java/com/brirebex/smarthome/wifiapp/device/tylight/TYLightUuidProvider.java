@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.tylight;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class TYLightUuidProvider implements Factory<String> {
 

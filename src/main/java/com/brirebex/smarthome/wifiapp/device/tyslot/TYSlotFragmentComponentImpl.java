@@ -7,7 +7,7 @@ import app.slot.SlotPresenterFactory;
 import app.slot.SlotPresenterMembersInjector;
 import app.slot.TYSlotFragmentComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a SlotPresenter from the module and app component and injects it into a TYSlotFragment.

@@ -32,7 +32,7 @@ import app.device.DeviceListItem;
 import app.slot.SlotPowerCountPresenter;
 import app.slot.StatisticsView;
 import device.stream.StandardDataPoint;
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import rsd.main.lib.R;
 import rsd.main.lib.base.UUIDA;
 import listitem.ThreeFieldItem;

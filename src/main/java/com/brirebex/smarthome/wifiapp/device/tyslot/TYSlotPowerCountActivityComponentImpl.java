@@ -7,7 +7,7 @@ import app.slot.DevicePresenterMembersInjector;
 import app.slot.SlotPowerCountPresenter;
 import app.slot.TYSlotPowerCountComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a SlotPowerCountPresenter from a TYSlotFragmentModule and the app component and injects

@@ -27,7 +27,7 @@ import com.brirebex.smarthome.wifiapp.model.ty.TYStatistic;
 
 import app.slot.TYSlotPowerCountPresenter;
 import app.slot.TYSlotPowerCountView;
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import rsd.main.lib.base.UUIDA;
 
 import java.util.ArrayList;

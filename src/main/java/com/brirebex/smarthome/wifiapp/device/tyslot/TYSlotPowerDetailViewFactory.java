@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.tyslot;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.slot.TYSlotPowerCountView;
 

@@ -39,7 +39,7 @@ import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 import app.json.PreferenceUtils;
 
 import selector.ItemList;

@@ -27,7 +27,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
 import java.util.List;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 
 import selector.ItemList;
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.velledex;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 public final class VelleDexPresenterModule_ProvideUuidFactory

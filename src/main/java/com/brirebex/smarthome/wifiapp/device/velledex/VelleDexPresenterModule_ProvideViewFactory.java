@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.velledex;
 
 import musicview.MusicPadView;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 public final class VelleDexPresenterModule_ProvideViewFactory

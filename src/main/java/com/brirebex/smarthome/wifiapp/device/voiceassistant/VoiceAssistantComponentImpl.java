@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.voiceassistant;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a VoiceAssistantFragment with its presenter, built from one VoiceAssistantModule and

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.voiceassistant;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class VoiceAssistantFragment_MembersInjector implements b_2<VoiceAssistantFragment> {
   /**

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.voiceassistant;
 
-import di.provider.Preconditions;
-import di.provider.b_2;
+import dagger.internal.Preconditions;
+import lf.b_2;
 
 public final class VoiceAssistantModule_ProvideUUIDFactory implements b_2<String> {
   /**

@@ -2,8 +2,8 @@ package com.brirebex.smarthome.wifiapp.device.voiceassistant;
 
 import app.log.DeviceLogger;
 
-import di.provider.Preconditions;
-import di.provider.b_2;
+import dagger.internal.Preconditions;
+import lf.b_2;
 
 public final class VoiceAssistantModule_ProvideViewFactory implements b_2<DeviceLogger> {
   /**

@@ -6,7 +6,7 @@ import app.di.SessionManager;
 import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
 import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 
-import di.provider.b_2;
+import lf.b_2;
 
 public final class VoiceAssistantPresenter_Factory implements b_2<VoiceAssistantPresenter> {
   /**

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import device.stream.SwitchPoint;
-import util.ToastUtils;
+import toast.ToastUtils;
 import rsd.main.lib.R;
 import rsd.main.lib.base.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.washer;
 
 import app.di.AppComponent;
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Every inject call builds a new WasherPresenter. The presenter is never cached here.

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.washer;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class WasherPresenterMembersInjector implements b_2<WasherPresenter> {
   /**

@@ -87,7 +87,7 @@ import download.CaptureFileScanner;
 
 import device.stream.SmartLockSteam;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * Full-screen call screen for a cat-eye device. It can open as an incoming ring (an idle

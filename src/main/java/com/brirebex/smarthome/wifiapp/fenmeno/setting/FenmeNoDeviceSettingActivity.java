@@ -24,7 +24,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.fenmeno.setting.alarm.FenmeNoDeviceAlarmsSettingActivity;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import fenmeno.client.UserClient;
 

@@ -76,7 +76,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.json.CollectionUtils;
-import util.JsonUtils;
+import json.JsonUtils;
 import app.json.PreferenceUtils;
 
 import app.doorlock.RxUtils;

@@ -19,7 +19,7 @@ import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrACEntity;
 import com.brirebex.smarthome.wifiapp.model.ty.LightSceneDataV2;
 
-import j6.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

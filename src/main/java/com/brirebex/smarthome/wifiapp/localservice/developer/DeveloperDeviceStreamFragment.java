@@ -22,7 +22,7 @@ import toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.JsonUtils;
+import json.JsonUtils;
 import app.json.PreferenceUtils;
 
 import rsd.main.lib.R;

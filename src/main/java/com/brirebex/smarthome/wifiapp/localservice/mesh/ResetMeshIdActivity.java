@@ -22,9 +22,9 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import ue.a_2;
-import util.ToastUtils;
+import toast.ToastUtils;
 import util2.DeviceStatusHelper;
 
 import java.util.ArrayList;

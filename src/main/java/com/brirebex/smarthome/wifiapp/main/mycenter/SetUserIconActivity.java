@@ -29,7 +29,7 @@ import app.json.BitmapUtils;
 import app.json.FileNameUtils;
 import app.json.FileUtil;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.io.File;
 import java.io.IOException;

@@ -31,7 +31,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import adapter.ItemList;
 import adapter.ItemTypeResolver;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

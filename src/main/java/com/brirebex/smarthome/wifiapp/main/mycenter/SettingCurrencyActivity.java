@@ -21,7 +21,7 @@ import com.brirebex.smarthome.base.ui.adapter.MvpMultiItemAdapter;
 import adapter.ItemList;
 import adapter.ItemTypeResolver;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * General settings. Rows 1 and 2 both show the state of the "isDownloadWithWifi" flag, but only a

@@ -57,7 +57,7 @@ import com.brirebex.smarthome.base.ui.widget.MarqueeTextView;
 import com.brirebex.smarthome.base.util.DrawableUtils;
 import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.base.util.PrefsUtils;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.order.complete;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class CompletedOrderActivityInjector
     implements b_2<CompletedOrderActivity> {

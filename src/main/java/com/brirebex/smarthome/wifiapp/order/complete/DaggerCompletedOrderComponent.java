@@ -6,7 +6,7 @@ import cardpack.CompletedOrderListener;
 
 import app.di.AppComponent2;
 
-import di.provider.d_2;
+import lf.d_2;
 
 public final class DaggerCompletedOrderComponent implements CompletedOrderListener {
   private AppComponent2 appComponent;

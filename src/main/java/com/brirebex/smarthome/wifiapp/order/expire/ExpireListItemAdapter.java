@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.base.entity.expire.ExpireListItemBean;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.main.mycenter.WebViewActivity;
 import com.brirebex.smarthome.wifiapp.order.pack.NBPackActivity;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import tracker.ActivityTracker;
 

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.order.pack;
 
 import app.di.AppComponent2;
 
-import di.provider.d_2;
+import lf.d_2;
 
 import pay.order.NBPackInjector;
 import pay.order.PayViewModule;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.order.pack;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class PackActivityMembersInjector implements b_2<NBPackActivity> {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import records.RecordListModule;
 import records.RecordListView;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import rsd.main.lib.R;
 

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.order.record;
 
 import app.di.AppComponent2;
 
-import di.provider.d_2;
+import lf.d_2;
 
 import records.RecordListInjector;
 import records.RecordListModule;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.order.record;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class RecordListActivityMembersInjector implements b_2<NBRecordListActivity> {
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.share.deviceshare;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class AddShareActivity_MembersInjector implements b_2<AddShareActivity> {
   /**

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.share.deviceshare;
 
 import app.di.AppComponent2;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Gives AddShareActivity its presenter, built from the app component's API service and the view

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.share.deviceshare;
 
-import di.provider.b_2;
-import di.provider.d_2;
+import lf.b_2;
+import lf.d_2;
 
 public final class ShareViewModule_ProvideViewFactory implements b_2<ShareDeviceView> {
   public static ShareDeviceView provideView(ShareViewModule instance) {

@@ -23,7 +23,7 @@ import com.brirebex.smarthome.base.helper.ContactsHelper;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.main.MainViewPagerAdapter;
 
-import app.ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

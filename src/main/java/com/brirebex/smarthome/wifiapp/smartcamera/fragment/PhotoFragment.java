@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brirebex.smarthome.base.AppFragment;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
 import com.brirebex.smarthome.base.ui.adapter.DataAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ItemAdapter;

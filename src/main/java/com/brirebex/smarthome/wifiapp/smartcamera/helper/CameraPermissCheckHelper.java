@@ -8,7 +8,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import app.json.CollectionUtils;
-import utils.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Reads per-camera access rights from the cached device info for the given camera serial.

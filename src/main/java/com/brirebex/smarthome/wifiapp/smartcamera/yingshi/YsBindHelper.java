@@ -16,7 +16,7 @@ import com.videogo.openapi.EZOpenSDK;
 import app.json.IntentExtrasBuilder;
 
 import app.doorlock.RxUtils;
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.bind.BindDeviceActivity;

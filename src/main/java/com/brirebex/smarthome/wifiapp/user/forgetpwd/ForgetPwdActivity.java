@@ -34,7 +34,7 @@ import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 import com.brirebex.smarthome.wifiapp.R;
 
 import app.login.LoginErrorMapper;
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import util.PasswordCodec;
 import app.json.PhoneUtils;
 

@@ -5,7 +5,7 @@ import com.brirebex.smarthome.wifiapp.welcome.SplashActivityInjector;
 
 import app.di.AppComponent2;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.login.ActivityInjector;
 import app.login.LoginModule;

@@ -30,7 +30,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import app.ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.modify.ModifyPwdModule;
 import app.modify.ModifyPwdPresenter;

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.user.modify;
 
 import app.di.AppComponent2;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.modify.ModifyPwdActivityInjector;
 import app.modify.ModifyPwdModule;

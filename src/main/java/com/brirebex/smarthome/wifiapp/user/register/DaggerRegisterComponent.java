@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.user.register;
 
 import app.di.AppComponent2;
-import di.provider.d_2;
+import lf.d_2;
 import register.RegisterModule;
 import register.RegisterModuleProvideViewFactory;
 import register.RegisterPresenter;

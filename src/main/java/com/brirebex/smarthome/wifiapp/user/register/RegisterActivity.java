@@ -41,8 +41,8 @@ import app.json.PasswordEncoder;
 import app.json.PhoneUtils;
 import app.json.PreferenceUtils;
 import app.login.LoginErrorMapper;
-import app.statusbar.StatusBarHelper;
-import app.toast.ToastUtils;
+import statusbar.StatusBarHelper;
+import toast.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
 

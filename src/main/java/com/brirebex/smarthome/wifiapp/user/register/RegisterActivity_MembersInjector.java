@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.user.register;
 
-import kf.b_2;
+import lf.b_2;
 import register.RegisterPresenter;
 
 public final class RegisterActivity_MembersInjector implements b_2<RegisterActivity> {

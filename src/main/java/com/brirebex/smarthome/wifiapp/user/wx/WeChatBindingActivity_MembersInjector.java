@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.user.wx;
 
-import kf.b_2;
+import lf.b_2;
 
 import wechatlogin.LoginPresenter;
 

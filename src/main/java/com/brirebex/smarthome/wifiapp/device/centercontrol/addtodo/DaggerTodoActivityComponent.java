@@ -7,7 +7,7 @@ import app.music.VelleDexPresenterFactory;
 import app.music.VelleDexPresenterInjector;
 import app.music.TodoActivityListener;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class DaggerTodoActivityComponent implements TodoActivityListener {
   private TodoPresenter todoModule;

@@ -28,7 +28,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.event.ToDoWorkItemEntity;
 import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 
-import dateformat.DateFormats;
+import util.DateFormats;
 
 import dateutil.DateUtils;
 

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.centercontrol.addtodo;
 
 import app.music.MusicView;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import di.provider.ScopedProvider;
 

@@ -35,7 +35,7 @@ import com.brirebex.smarthome.base.event.VoiceClockDelSuccessEvent;
 import com.brirebex.smarthome.base.event.VoiceClockSaveSuccessEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Every get asks the same module instance for its view.

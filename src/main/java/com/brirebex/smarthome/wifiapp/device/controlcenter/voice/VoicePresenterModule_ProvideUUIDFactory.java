@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Every get reads the uuid from the same module instance.

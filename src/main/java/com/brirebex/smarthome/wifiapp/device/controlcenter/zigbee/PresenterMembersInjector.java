@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 
 /**

@@ -6,7 +6,7 @@ import app.feed.component.SlotPresenter;
 import app.feed.component.SlotPresenterFactory;
 import app.feed.component.SlotPresenterMembersInjector;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injector that builds a new SlotPresenter for each fragment it injects. Obtain it through

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee;
 
 import app.feed.component.SlotView;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 public final class ZigbeeViewProviderFactory implements ScopedProvider<SlotView> {

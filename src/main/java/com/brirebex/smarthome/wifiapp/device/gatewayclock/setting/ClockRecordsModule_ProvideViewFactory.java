@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.gatewayclock.setting;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import devicecontrol3.ClockRecordsView;
 

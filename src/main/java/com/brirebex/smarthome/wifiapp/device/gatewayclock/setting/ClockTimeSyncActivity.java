@@ -19,7 +19,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
-import helper.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import util.DateFormats;
 
 import java.util.Calendar;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.gatewayclock.setting;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import devicecontrol3.ClockRecordsPresenter;
 import devicecontrol3.ClockRecordsPresenterFactory;

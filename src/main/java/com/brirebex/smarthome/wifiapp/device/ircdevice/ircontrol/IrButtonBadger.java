@@ -18,7 +18,7 @@ import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.entity.scene.SceneTask;
 import com.brirebex.smarthome.base.util.JsonUtils;
 import com.brirebex.smarthome.base.util.ListUtils;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.myscene.SceneCache;
 

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol;
 
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevPresenter;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class IrControlBaseFragment_MembersInjector implements b_2<IrControlBaseFragment> {
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.brirebex.smarthome.base.util.DrawableUtils;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrEntity;
 import com.d.a.a.PacketEncoderA;

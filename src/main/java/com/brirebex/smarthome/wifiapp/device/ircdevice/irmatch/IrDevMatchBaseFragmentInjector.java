@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.irmatch;
 
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevPresenter;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class IrDevMatchBaseFragmentInjector implements b_2<IrDevMatchBaseFragment> {
   public static void injectDependency(IrDevMatchBaseFragment irDevMatchBaseFragment, IrcDevPresenter commandSender) {

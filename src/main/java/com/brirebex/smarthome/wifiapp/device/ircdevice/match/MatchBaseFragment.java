@@ -23,7 +23,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.brirebex.smarthome.base.AppFragment;
 import com.brirebex.smarthome.base.BaseContext;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.ui.widget.HasDrawableImageView;
 import com.brirebex.smarthome.base.version.VersionCheck;
 import com.brirebex.smarthome.wifiapp.R;

@@ -4,7 +4,7 @@ import sceneswitch.SwitchS1Listener;
 
 import app.di.AppComponent;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Builds a new SwitchS1Presenter on every apply call. Nothing is reused between calls.

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch.s1;
 
-import di.provider.d_2;
+import lf.d_2;
 
 public final class SwitchS1Module_ProvideUuidFactory implements lf.b_2<String> {
     public static String provideUuid(SwitchS1Module instance) {

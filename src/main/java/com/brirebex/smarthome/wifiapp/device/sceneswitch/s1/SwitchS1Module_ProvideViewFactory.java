@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch.s1;
 
-import di.provider.d_2;
+import lf.d_2;
 
 public final class SwitchS1Module_ProvideViewFactory implements lf.b_2<SwitchS1Parser.SwitchS1View> {
     public static SwitchS1Parser.SwitchS1View provideView(SwitchS1Module instance) {

@@ -4,7 +4,7 @@ import app.di.AppComponent;
 
 import component.SwitchS2Component;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Wires one presenter into the fragment per injectMembers call, using the module and the app

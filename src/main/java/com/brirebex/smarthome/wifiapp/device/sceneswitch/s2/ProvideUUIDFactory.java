@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class ProvideUUIDFactory implements Factory<String> {
   /**

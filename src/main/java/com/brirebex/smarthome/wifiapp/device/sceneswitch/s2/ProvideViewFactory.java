@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class ProvideViewFactory implements Factory<SwitchS2Contract.SwitchS2View> {
   /**

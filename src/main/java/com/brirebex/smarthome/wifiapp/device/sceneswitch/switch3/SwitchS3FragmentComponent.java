@@ -4,7 +4,7 @@ import app.di.AppComponent;
 
 import sceneswitch2.SwitchS3Injector;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Builds the presenter for one fragment from its module and the app component.

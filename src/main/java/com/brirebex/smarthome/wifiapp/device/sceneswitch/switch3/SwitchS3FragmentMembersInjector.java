@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch.switch3;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class SwitchS3FragmentMembersInjector implements b_2<SwitchS3Fragment> {
 

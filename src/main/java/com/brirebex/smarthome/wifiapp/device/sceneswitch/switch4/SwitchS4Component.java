@@ -4,7 +4,7 @@ import app.sceneswitch.SwitchS4Injector;
 
 import app.di.AppComponent;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Holds no cached instances, so each inject builds a fresh presenter.

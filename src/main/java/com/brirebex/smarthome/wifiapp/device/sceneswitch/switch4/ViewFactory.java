@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch.switch4;
 
-import di.provider.d_2;
+import lf.d_2;
 
 public final class ViewFactory implements lf.b_2<SwitchS4Bindings.SwitchS4View> {
   /**

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.sensorpm.pmchart;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class DaggerSensorPmChartComponent implements SensorPmChartComponent {
   private AppComponent appComponent;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.sensorpm.pmchart;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SensorPmChartFragmentMembersInjector implements MembersInjector<SensorPmChartFragment> {
   /**

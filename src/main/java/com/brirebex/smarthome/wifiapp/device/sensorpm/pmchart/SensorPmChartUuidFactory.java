@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.sensorpm.pmchart;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import di.provider.ScopedProvider;
 

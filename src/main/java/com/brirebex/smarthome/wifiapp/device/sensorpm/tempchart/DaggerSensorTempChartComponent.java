@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.sensorpm.tempchart;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Wires SensorTempChartFragment to a new SensorTempPresenter. Builder.build() requires both the

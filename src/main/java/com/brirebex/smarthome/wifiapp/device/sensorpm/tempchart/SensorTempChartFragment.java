@@ -30,7 +30,7 @@ import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import com.brirebex.smarthome.wifiapp.device.DeviceFragment;
 import com.brirebex.smarthome.wifiapp.device.log.StreamsLogActivity;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 import app.shared.DateMessageUtils;
 import sensortemp.SensorTempDbManager;
 

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sensorpm.tempchart;
 
 import di.provider.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class SensorTempChartModule_ProvideUuidFactory implements Factory<String> {
   /**

@@ -30,7 +30,7 @@ import rsd.ui.base.RsdRxSupportFragment;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Shows layout types 1 to 6 in a two-column grid and marks those already present in the profile's

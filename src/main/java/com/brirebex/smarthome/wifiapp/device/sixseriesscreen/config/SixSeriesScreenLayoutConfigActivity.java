@@ -28,7 +28,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import popup.ListPopup;
 
 import utils.DimenUtils;
-import utils.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import toast.ToastUtils;
 

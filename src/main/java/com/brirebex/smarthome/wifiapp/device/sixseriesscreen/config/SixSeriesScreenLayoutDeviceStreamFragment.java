@@ -34,7 +34,7 @@ import rsd.ui.base.RsdRxSupportFragment;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Lists the data points of a device so one can be bound to a tap of the six-series screen layout.

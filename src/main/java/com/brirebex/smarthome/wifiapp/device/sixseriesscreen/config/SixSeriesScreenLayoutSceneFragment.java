@@ -21,7 +21,7 @@ import com.brirebex.smarthome.base.event.SixSeriesLayoutRefreshEvent;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 import lifecycle.FragmentEvent;
 
 import java.util.ArrayList;

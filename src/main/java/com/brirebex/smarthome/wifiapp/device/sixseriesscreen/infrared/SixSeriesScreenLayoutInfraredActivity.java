@@ -36,7 +36,7 @@ import toast.ToastUtils;
 import tracker.ActivityTracker;
 
 import ui.DimenUtils;
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

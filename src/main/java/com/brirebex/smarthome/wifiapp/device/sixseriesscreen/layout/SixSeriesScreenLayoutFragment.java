@@ -30,7 +30,7 @@ import com.brirebex.smarthome.base.event.SixSeriesLayoutRefreshEvent;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.config.SixSeriesScreenLayoutConfigActivity;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.infrared.SixSeriesScreenLayoutInfraredActivity;
 
-import common.JsonUtils;
+import json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,7 +39,7 @@ import rsd.main.lib.base.UUIDA;
 import rx.functions.Action1;
 import rx.functions.Func0;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * Edits one scene action for the ATARZeC1–C3 light types. It returns the action list as JSON in

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.set;
 
 import about.DoorLockPresenterFactory;
 
-import kf.b_2;
+import lf.b_2;
 
 public final class SettingAboutActivityMembersInjector implements b_2<SettingAboutActivity> {
   /**

@@ -7,7 +7,7 @@ import about.MusicPadFragmentModule;
 
 import app.di.AppComponent2;
 
-import di.provider.d_2;
+import lf.d_2;
 
 /**
  * Injects SettingAboutActivity's presenter. It is built through Builder, which requires both

@@ -46,7 +46,7 @@ import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui.DataManager;
 import com.brirebex.smarthome.wifiapp.smartlink.BindDeviceWifiSmartlinkActivity;
 import com.brirebex.smarthome.wifiapp.zxing.activity.CaptureActivity;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

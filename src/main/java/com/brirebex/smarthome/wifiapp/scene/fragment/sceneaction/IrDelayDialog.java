@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.BaseContext;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.wifiapp.R;
 
 import java.lang.ref.WeakReference;

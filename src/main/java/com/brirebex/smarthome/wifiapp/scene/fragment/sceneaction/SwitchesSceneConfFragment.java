@@ -19,7 +19,7 @@ import com.brirebex.smarthome.base.entity.scene.SceneTask;
 import com.brirebex.smarthome.base.model.StreamInfo;
 import com.brirebex.smarthome.base.util.JsonUtils;
 import com.brirebex.smarthome.base.util.ListUtils;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import com.brirebex.smarthome.wifiapp.R;

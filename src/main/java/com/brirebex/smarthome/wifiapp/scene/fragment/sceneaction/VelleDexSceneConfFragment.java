@@ -38,7 +38,7 @@ import com.brirebex.smarthome.base.util.MapBuilder;
 import com.brirebex.smarthome.base.util.ParseUtils;
 import com.brirebex.smarthome.base.util.PrefsUtils;
 import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.device.stream.MusicFunction;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;

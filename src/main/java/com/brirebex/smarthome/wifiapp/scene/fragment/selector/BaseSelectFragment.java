@@ -18,7 +18,7 @@ import com.brirebex.smarthome.base.ui.adapter.DataAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ItemAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.wifiapp.R;
 
 /**

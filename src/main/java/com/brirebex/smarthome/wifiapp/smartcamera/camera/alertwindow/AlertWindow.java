@@ -25,7 +25,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.brirebex.smarthome.base.BaseContext;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
 import com.brirebex.smarthome.base.version.VersionCheck;
 import com.brirebex.smarthome.wifiapp.AppApplication;

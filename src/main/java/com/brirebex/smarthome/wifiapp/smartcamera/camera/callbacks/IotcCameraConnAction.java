@@ -22,7 +22,7 @@ import android.view.View;
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util.BitmapUtils;
 import com.brirebex.smarthome.base.util.LogUtils;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
 import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.wifiapp.AppApplication;

@@ -30,7 +30,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceActivatModifyRequest;
 import com.brirebex.smarthome.base.event.CameraPasswordChangedEvent;
 import com.brirebex.smarthome.base.util.CacheFileUtils;
 import com.brirebex.smarthome.base.util.ParseUtils;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
 import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;

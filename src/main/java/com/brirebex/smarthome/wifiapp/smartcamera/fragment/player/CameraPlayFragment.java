@@ -25,7 +25,7 @@ import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.contacts.PrefsManager;
 import com.brirebex.smarthome.base.util.CacheFileUtils;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
 import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
