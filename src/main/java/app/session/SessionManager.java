@@ -20,7 +20,7 @@ import fenmeno.event.DelDeviceEvent;
 import fenmeno.event.DelRingRecordEvent;
 import fenmeno.event.DeviceDeletedByOtherEvent;
 import fenmeno.event.DeviceDetailEvent;
-import fenmeno.event.DeviceListEvent2;
+import events.DeviceListEvent2;
 import fenmeno.event.DeviceStateEvent;
 import fenmeno.event.DeviceUpgradeEvent;
 import fenmeno.event.DisconnectEvent;

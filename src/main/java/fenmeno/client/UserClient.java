@@ -38,7 +38,7 @@ import fenmeno.event.CallEvent;
 import fenmeno.event.FenmeNoStateEvent;
 import fenmeno.event.DeviceDeletedByOtherEvent;
 import fenmeno.event.DeviceDetailEvent;
-import fenmeno.event.DeviceListEvent2;
+import events.DeviceListEvent2;
 import fenmeno.event.DeviceStateEvent;
 import fenmeno.event.DeviceUpgradeEvent;
 import fenmeno.event.DelAlarmEvent;

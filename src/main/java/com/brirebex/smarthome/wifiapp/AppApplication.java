@@ -118,7 +118,7 @@ import image.FeedModuleFactory;
 import loader.ImageLoader;
 
 import cateyeevent.DelDeviceEvent;
-import cateyeevent.DeviceListEvent2;
+import events.DeviceListEvent2;
 import cateyeevent.FenmeNoStateEvent;
 import cateyeevent.CallEvent;
 

@@ -52,7 +52,7 @@ import rsd.ui.base.RsdRxSupportActivity;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * 使用扫描二维码添加设备

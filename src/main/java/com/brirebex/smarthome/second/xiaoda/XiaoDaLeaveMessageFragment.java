@@ -62,7 +62,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import lifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import device.stream.VoiceControlDataPoint;
 

@@ -55,7 +55,7 @@ import timer.StreamSetting;
 import timer.TimerInfo;
 import timer.TimerSchedule;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Screen for adding (any type but 2) or editing (type 2) one device timer. The list mixes

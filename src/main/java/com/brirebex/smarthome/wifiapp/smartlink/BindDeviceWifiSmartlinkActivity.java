@@ -95,7 +95,7 @@ import permission.PermissionRequest;
 import logger.Logger;
 import toast.ToastUtils;
 import viewclick.ViewClicks;
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Binds a Wi-Fi device in one of three ways, chosen from the model in the "uuid" extra. It can

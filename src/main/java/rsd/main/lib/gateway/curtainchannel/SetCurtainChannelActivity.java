@@ -32,7 +32,7 @@ import statusbar.StatusBarHelper;
 
 import tracker.ActivityTracker;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;

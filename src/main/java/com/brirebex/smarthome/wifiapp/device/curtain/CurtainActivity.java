@@ -50,7 +50,7 @@ import rsd.main.lib.R;
 import rsd.main.lib.base.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import events.ActivityEvent;
 

@@ -36,7 +36,7 @@ import app.group.GroupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import rsd.main.lib.R;
 import rsd.main.lib.base.RsdDeviceUtil;

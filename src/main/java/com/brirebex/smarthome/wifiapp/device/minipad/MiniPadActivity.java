@@ -38,7 +38,7 @@ import statusbar.StatusBarHelper;
 
 import tracker.ActivityTracker;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import events.ActivityEvent;
 

@@ -24,7 +24,7 @@ import app.util.EditNameDialog;
 
 import device.stream.SwitchPoint;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import rsd.main.lib.R;
 

@@ -62,7 +62,7 @@ import statusbar.StatusBarHelper;
 
 import tracker.ActivityTracker;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import lifecycleevent.ActivityEvent;
 

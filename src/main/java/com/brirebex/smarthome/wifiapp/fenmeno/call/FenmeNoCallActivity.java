@@ -56,7 +56,7 @@ import fenmeno.client.UserClient;
 
 import event.CallEvent;
 import event.CatEyeStateEvent;
-import event.DeviceListEvent2;
+import events.DeviceListEvent2;
 import event.DeviceStateEvent;
 
 import app.doorlock.DoorLockRemoteHelper;

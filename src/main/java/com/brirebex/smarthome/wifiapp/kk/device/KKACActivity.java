@@ -102,7 +102,7 @@ import app.meldador.InputDialogHelper;
 import helper.ConnectionChecker;
 import helper.LoadingDialog;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import offline.OfflineMessageSender;
 

@@ -109,7 +109,7 @@ import rx.schedulers.Schedulers;
 import common.ConnectionChecker;
 import common.LoadingDialog;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Drives a Kookong IR remote panel in three modes. FUNCTION_CMD controls a saved device, and

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.json.JsonUtil;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.di.MqttManager;
 

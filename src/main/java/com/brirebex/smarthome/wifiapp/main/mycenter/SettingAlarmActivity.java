@@ -36,7 +36,7 @@ import statusbar.StatusBarHelper;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Alarm settings. Row 0 is sound on/off, row 1 is the ringtone, row 2 is vibrate on/off. Values

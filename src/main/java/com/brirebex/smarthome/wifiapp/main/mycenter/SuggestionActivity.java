@@ -34,7 +34,7 @@ import rsd.main.lib.R;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Feedback form. The user is reloaded on every resume, so returning from login enables submitting

@@ -34,7 +34,7 @@ import rsd.main.lib.R;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import lifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 /**
  * Fragment form of the feedback screen. It shows the counter without the 字 unit, reports failures

@@ -21,7 +21,7 @@ import rsd.main.lib.R;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Sends typed text to the voice service's speechNativeControl. Outcomes are only logged.

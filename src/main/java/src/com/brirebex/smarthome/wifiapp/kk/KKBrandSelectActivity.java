@@ -45,7 +45,7 @@ import com.brirebex.smarthome.base.ui.wheel.WheelView;
 import app.holder.TextHolder;
 import indexing.PinyinIndexer;
 import items.ItemList;
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import app.json.PreferenceUtils;
 import sidebar.OnSideBarTouchListener;
 import statusbar.StatusBarHelper;

@@ -48,7 +48,7 @@ import rsd.main.lib.R;
 import app.music.VelleDexPresenter;
 import app.music.MusicView;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 public class TodoActivity extends BaseActivity implements MusicView {
 

@@ -49,7 +49,7 @@ import mvpadapter.ItemTypeResolver;
 
 import statusbar.StatusBarHelper;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;

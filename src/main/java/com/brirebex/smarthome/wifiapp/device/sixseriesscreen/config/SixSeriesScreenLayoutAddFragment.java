@@ -22,7 +22,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import rsd.main.lib.R;
 import rsd.ui.base.RsdRxSupportFragment;

@@ -34,7 +34,7 @@ import toast.ToastUtils;
 
 import tracker.ActivityTracker;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import rsd.main.lib.base.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import device.stream.CurtainStream;
 import device.stream.SwitchPoint;
-import lifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import rsd.main.lib.base.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;
 

@@ -8,7 +8,7 @@ import com.brirebex.smarthome.base.entity.SpadX6Profile;
 
 import host.ProfileHost;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 /**
  * Connects the layout grid view to a presenter that loads and saves the whole device profile.

@@ -35,7 +35,7 @@ import json.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import rsd.main.lib.R;
 

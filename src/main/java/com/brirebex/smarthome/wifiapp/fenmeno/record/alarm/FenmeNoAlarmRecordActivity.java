@@ -41,7 +41,7 @@ import statusbar.StatusBarHelper;
 import event.AlarmListEvent;
 import event.CatEyeStateEvent;
 import event.DelAlarmEvent;
-import event.DeviceListEvent2;
+import events.DeviceListEvent2;
 import rsd.main.lib.R;
 import rsd.main.lib.base.UUIDA;
 

@@ -31,7 +31,7 @@ import rsd.ui.base.ViewUtils;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
-import ue.FragmentLifecycleEvent;
+import lifecycle.FragmentLifecycleEvent;
 
 import j5.ViewObservables;
 

@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import app.meldador.MeldaDorPresenter;
 import app.meldador.MeldaDorView;
 
-import ue.FragmentLifecycleEvent;
+import lifecycle.FragmentLifecycleEvent;
 
 /**
  * TV control screen in learning mode. A child TempLateFragment tracks learned keys, and both sides

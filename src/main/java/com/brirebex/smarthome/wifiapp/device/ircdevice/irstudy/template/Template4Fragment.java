@@ -24,7 +24,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import app.meldador.MeldaDorPresenter;
 import app.meldador.MeldaDorView;
 
-import ue.FragmentLifecycleEvent;
+import lifecycle.FragmentLifecycleEvent;
 
 /**
  * Projector control screen in learning mode. irType 5 selects its key mapping, and a child
