@@ -1,7 +1,89 @@
 package app.di;
 
+import com.brirebex.smarthome.api.brasatia.BrasaTiaManager;
+import com.brirebex.smarthome.api.http.service.FromNonCachedApiService;
+import com.brirebex.smarthome.api.http.service.GsonNonCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YsApiManager;
+
+import di.AppManager;
+import okhttp3.OkHttpClient;
+
 /**
- * The API component of the logged-in session.
+ * The API component of the application (built by ApiComponent). The get* forms are the names its
+ * callers use for the same bindings.
  */
 public interface AppComponent2 extends AppComponent {
+    RxGsonCachedApiService rxGsonCachedApiService();
+
+    AppApplication appApplication();
+
+    BrasaTiaManager brasaTiaManager();
+
+    RxFromCachedApiService rxFromCachedApiService();
+
+    GsonNonCachedApiService gsonNonCachedApiService();
+
+    app.session.SessionManager sessionManager();
+
+    OkHttpClient okHttpClient();
+
+    AppManager appManager();
+
+    YsApiManager ysApiManager();
+
+    FromNonCachedApiService fromNonCachedApiService();
+
+    @Override
+    default RxGsonCachedApiService getRxGsonCachedApiService() {
+        return rxGsonCachedApiService();
+    }
+
+    @Override
+    default RxFromCachedApiService getRxFromCachedApiService() {
+        return rxFromCachedApiService();
+    }
+
+    @Override
+    default GsonNonCachedApiService getGsonNonCachedApiService() {
+        return gsonNonCachedApiService();
+    }
+
+    @Override
+    default FromNonCachedApiService getFromNonCachedApiService() {
+        return fromNonCachedApiService();
+    }
+
+    /**
+     * The login session (the one AppModule provides).
+     */
+    @Override
+    default SessionManager getSessionManager() {
+        return CachedSessionManager.getInstance();
+    }
+
+    /**
+     * The cat-eye devices' session.
+     */
+    default app.session.SessionManager getAppServices() {
+        return sessionManager();
+    }
+
+    default AppApplication getApplication() {
+        return appApplication();
+    }
+
+    default AppApplication getLoginDependency() {
+        return appApplication();
+    }
+
+    default YsApiManager getYsApiManager() {
+        return ysApiManager();
+    }
+
+    default OkHttpClient getHttpClient() {
+        return okHttpClient();
+    }
 }

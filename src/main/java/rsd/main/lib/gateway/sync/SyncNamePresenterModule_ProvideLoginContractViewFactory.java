@@ -1,6 +1,6 @@
 package rsd.main.lib.gateway.sync;
 
-import lf.b_2;
+import di.provider.b_2;
 import lf.d_2;
 
 /**

@@ -3,7 +3,7 @@ package rsd.main.lib.gateway.sync;
 import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
-import lf.b_2;
+import di.provider.b_2;
 import rg.a_2;
 
 /**

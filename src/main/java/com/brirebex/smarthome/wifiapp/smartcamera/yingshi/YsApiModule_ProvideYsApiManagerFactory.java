@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
 
-import lf.b_2;
+import di.provider.b_2;
 import lf.d_2;
 
 import okhttp3.OkHttpClient;
