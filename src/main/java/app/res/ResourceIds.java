@@ -1,5 +1,7 @@
 package app.res;
 
+import com.brirebex.smarthome.wifiapp.R;
+
 /**
  * Each field copies the int from the R.id field of the same name, and the names must match it
  * character for character. Renaming or dropping an entry there stops this class compiling until

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import common.ActivityModule;
 import common.CookerComponent;
-import common.LayoutIds;
+import app.res.LayoutIds;
 import common.ViewIds;
 
 /**

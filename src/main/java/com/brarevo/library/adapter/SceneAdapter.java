@@ -15,7 +15,7 @@ import com.brarevo.library.bean.SceneBean;
 import java.util.List;
 
 import app.network.DeviceHelper;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import util.ListUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.brarevo.library.bean.EnvironmentMonitorBean;
 import java.util.List;
 
 import resources.DrawableIds2;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

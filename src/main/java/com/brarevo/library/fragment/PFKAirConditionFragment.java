@@ -22,7 +22,7 @@ import java.util.List;
 
 import resources.DrawableIds;
 import resources.ViewIds;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.DrawableIds2;
 
 import app.network.ToastUtils;

@@ -30,7 +30,7 @@ import java.util.List;
 
 import resources.DrawableIds;
 import resources.ViewIds;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 import app.network.ToastUtils;
 import app.network.DeviceApi;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.anim.DrawableIds;
-import res.LayoutIds;
+import app.res.LayoutIds;
 import app.anim.ResourceIds;
 import res.StringIds;
 

@@ -1,0 +1,105 @@
+package app.res;
+
+import com.brirebex.smarthome.wifiapp.R;
+
+/**
+ * The layouts the screens inflate, by name (each field is the R.layout field of the same name).
+ */
+public final class LayoutIds {
+    public static final int activity_addguide = R.layout.activity_addguide;
+    public static final int activity_clock_back_light = R.layout.activity_clock_back_light;
+    public static final int activity_clock_setting = R.layout.activity_clock_setting;
+    public static final int activity_clock_time_sync = R.layout.activity_clock_time_sync;
+    public static final int activity_common_light = R.layout.activity_common_light;
+    public static final int activity_manipulator = R.layout.activity_manipulator;
+    public static final int activity_offline_clock_details = R.layout.activity_offline_clock_details;
+    public static final int activity_offline_confirm_device = R.layout.activity_offline_confirm_device;
+    public static final int activity_offline_device_new = R.layout.activity_offline_device_new;
+    public static final int activity_pfkui = R.layout.activity_pfkui;
+    public static final int activity_sceneguide = R.layout.activity_sceneguide;
+    public static final int add_device_layout = R.layout.add_device_layout;
+    public static final int center_device_fragment = R.layout.center_device_fragment;
+    public static final int center_empty_view = R.layout.center_empty_view;
+    public static final int center_item_view_action_device_item = R.layout.center_item_view_action_device_item;
+    public static final int center_item_view_action_fenmeno_item = R.layout.center_item_view_action_fenmeno_item;
+    public static final int center_item_view_action_normal_switch_item = R.layout.center_item_view_action_normal_switch_item;
+    public static final int center_item_view_action_normal_window_item = R.layout.center_item_view_action_normal_window_item;
+    public static final int center_item_view_scene_action_add = R.layout.center_item_view_scene_action_add;
+    public static final int center_item_view_scene_action_device = R.layout.center_item_view_scene_action_device;
+    public static final int center_item_view_scene_action_title = R.layout.center_item_view_scene_action_title;
+    public static final int center_item_view_scene_base = R.layout.center_item_view_scene_base;
+    public static final int center_item_view_scene_bottom = R.layout.center_item_view_scene_bottom;
+    public static final int center_item_view_scene_cond_add = R.layout.center_item_view_scene_cond_add;
+    public static final int center_item_view_scene_cond_deivce = R.layout.center_item_view_scene_cond_deivce;
+    public static final int center_item_view_scene_cond_timer = R.layout.center_item_view_scene_cond_timer;
+    public static final int center_item_view_scene_cond_title = R.layout.center_item_view_scene_cond_title;
+    public static final int center_item_view_scene_cond_touch = R.layout.center_item_view_scene_cond_touch;
+    public static final int center_item_view_scene_expiry_date = R.layout.center_item_view_scene_expiry_date;
+    public static final int center_item_view_scene_guide_submit = R.layout.center_item_view_scene_guide_submit;
+    public static final int center_item_view_scene_head = R.layout.center_item_view_scene_head;
+    public static final int center_item_view_scene_icon = R.layout.center_item_view_scene_icon;
+    public static final int center_item_view_scene_top = R.layout.center_item_view_scene_top;
+    public static final int center_item_view_temphum_cond = R.layout.center_item_view_temphum_cond;
+    public static final int center_scene_action_activity = R.layout.center_scene_action_activity;
+    public static final int center_scene_action_normal_activity = R.layout.center_scene_action_normal_activity;
+    public static final int center_scene_cond_deivce_edit_activity = R.layout.center_scene_cond_deivce_edit_activity;
+    public static final int center_scene_cond_time_edit_activity = R.layout.center_scene_cond_time_edit_activity;
+    public static final int center_scene_condition_activity = R.layout.center_scene_condition_activity;
+    public static final int center_scene_expiry_date_activity = R.layout.center_scene_expiry_date_activity;
+    public static final int center_scene_guide_item = R.layout.center_scene_guide_item;
+    public static final int center_scene_icon_edit_activity = R.layout.center_scene_icon_edit_activity;
+    public static final int center_temp_hum_wheel_select_activity = R.layout.center_temp_hum_wheel_select_activity;
+    public static final int clock_back_light_item = R.layout.clock_back_light_item;
+    public static final int default_item_date = R.layout.default_item_date;
+    public static final int device_addscene_item = R.layout.device_addscene_item;
+    public static final int device_fragment_curtain = R.layout.device_fragment_curtain;
+    public static final int device_fragment_roller_shutters = R.layout.device_fragment_roller_shutters;
+    public static final int device_fragment_sliding_window = R.layout.device_fragment_sliding_window;
+    public static final int device_fragment_slot = R.layout.device_fragment_slot;
+    public static final int dialog_device_s4a3_tip_view = R.layout.dialog_device_s4a3_tip_view;
+    public static final int dialog_device_s4a4_tip_view = R.layout.dialog_device_s4a4_tip_view;
+    public static final int dialog_device_s4a5_tip_view = R.layout.dialog_device_s4a5_tip_view;
+    public static final int dialog_device_s4a7_tip_view = R.layout.dialog_device_s4a7_tip_view;
+    public static final int dialog_device_s4a9_tip_view = R.layout.dialog_device_s4a9_tip_view;
+    public static final int fragment_adjust_light = R.layout.fragment_adjust_light;
+    public static final int fragment_air_condition = R.layout.fragment_air_condition;
+    public static final int fragment_backgrund_music = R.layout.fragment_backgrund_music;
+    public static final int fragment_device_control = R.layout.fragment_device_control;
+    public static final int fragment_scene = R.layout.fragment_scene;
+    public static final int gateway_center_fragment = R.layout.gateway_center_fragment;
+    public static final int gateway_item_layout = R.layout.gateway_item_layout;
+    public static final int item_device_linkage_content = R.layout.item_device_linkage_content;
+    public static final int item_device_linkage_title = R.layout.item_device_linkage_title;
+    public static final int item_environment_monitor = R.layout.item_environment_monitor;
+    public static final int offline_activity_device_addscene = R.layout.offline_activity_device_addscene;
+    public static final int offline_center_item_view_scene_base = R.layout.offline_center_item_view_scene_base;
+    public static final int offline_center_item_view_scene_bottom = R.layout.offline_center_item_view_scene_bottom;
+    public static final int offline_center_item_view_scene_head = R.layout.offline_center_item_view_scene_head;
+    public static final int offline_device_fragment_curtain = R.layout.offline_device_fragment_curtain;
+    public static final int offline_device_fragment_roller_shutters = R.layout.offline_device_fragment_roller_shutters;
+    public static final int offline_device_fragment_sensor_humananddoor = R.layout.offline_device_fragment_sensor_humananddoor;
+    public static final int offline_device_fragment_sensor_temp = R.layout.offline_device_fragment_sensor_temp;
+    public static final int offline_device_fragment_sliding_window = R.layout.offline_device_fragment_sliding_window;
+    public static final int offline_device_fragment_slot = R.layout.offline_device_fragment_slot;
+    public static final int offline_device_fragment_switch_s1 = R.layout.offline_device_fragment_switch_s1;
+    public static final int offline_device_fragment_switch_s2 = R.layout.offline_device_fragment_switch_s2;
+    public static final int offline_device_fragment_switch_s3 = R.layout.offline_device_fragment_switch_s3;
+    public static final int offline_device_fragment_switches_1 = R.layout.offline_device_fragment_switches_1;
+    public static final int offline_device_fragment_switches_2 = R.layout.offline_device_fragment_switches_2;
+    public static final int offline_device_fragment_switches_3 = R.layout.offline_device_fragment_switches_3;
+    public static final int offline_fragment_gateway_details = R.layout.offline_fragment_gateway_details;
+    public static final int offline_gateway_layout = R.layout.offline_gateway_layout;
+    public static final int offline_gateway_main_activity = R.layout.offline_gateway_main_activity;
+    public static final int offline_main_fragment_center_my = R.layout.offline_main_fragment_center_my;
+    public static final int offline_main_fragment_center_scene_old = R.layout.offline_main_fragment_center_scene_old;
+    public static final int rename_activity_layout = R.layout.rename_activity_layout;
+    public static final int rename_item_layout = R.layout.rename_item_layout;
+    public static final int rsd_fragmentation_support_activity = R.layout.rsd_fragmentation_support_activity;
+    public static final int scene_facility = R.layout.scene_facility;
+    public static final int scene_item = R.layout.scene_item;
+    public static final int search_gateway_activity_layout = R.layout.search_gateway_activity_layout;
+    public static final int ssh_loading_text_view = R.layout.ssh_loading_text_view;
+    public static final int toilet_lid_more_menu_item_view = R.layout.toilet_lid_more_menu_item_view;
+
+    private LayoutIds() {}
+}

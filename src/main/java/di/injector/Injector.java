@@ -1,0 +1,6 @@
+package di.injector;
+
+/**
+ * Type of the generated members injectors, which are called through their static inject methods.
+ */
+public interface Injector<T> {}
