@@ -20,8 +20,8 @@ import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.RxPrefValue;
-import prefs.RxPreferences;
+import preference.RxPrefValue;
+import preference.RxPreferences;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.anim.ColorRes
+import app.res.ColorRes
 import app.anim.LayoutRes2
 import com.brirebex.smarthome.base.entity.http.CheckAppVersionRequest
 import com.brirebex.smarthome.base.entity.http.DeviceCustomerbindlistResponse

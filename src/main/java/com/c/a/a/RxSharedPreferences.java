@@ -2,6 +2,8 @@ package com.c.a.a;
 
 import android.content.SharedPreferences;
 
+import dagger.internal.Preconditions;
+
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action0;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.anim.AnimRes;
-import app.anim.ColorRes;
+import app.res.ColorRes;
 import app.anim.LayoutRes2;
 import app.anim.ResourceIds;
 import app.anim.StringRes2;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.LayoutRes2;
+import app.anim.LayoutRes2;
 import app.core.StyleRes;
 import app.core.StyleableRes;
 import app.core.ViewIds;
