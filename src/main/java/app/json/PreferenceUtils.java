@@ -13,6 +13,25 @@ public class PreferenceUtils {
         PrefsUtils.putValue(context, key, value);
     }
 
+    public static void putInt(Context context, String key, int value) {
+        put(context, key, value);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        put(context, key, value);
+    }
+
+    /**
+     * Saves a value to read back later with getRestoreValue (e.g. a Wi-Fi password under its SSID).
+     */
+    public static void setSaveValue(Context context, String key, String value) {
+        put(context, key, value);
+    }
+
+    public static void remove(Context context, String key) {
+        context.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().remove(key).apply();
+    }
+
     /**
      * The stored value, or the default when the key was never set. A null default reads a string.
      */

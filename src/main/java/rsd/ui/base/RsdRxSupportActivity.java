@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
-import fragmentation.ExtraTransaction;
-import fragmentation.ISupportActivity;
-import fragmentation.ISupportFragment;
-import fragmentation.SupportActivityDelegate;
-import fragmentation.SupportHelper;
+import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 

@@ -14,10 +14,10 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 import app.di.AppComponent;
 import app.di.MqttManager;
 
-import fragmentation.ExtraTransaction;
-import fragmentation.ISupportFragment;
-import fragmentation.SupportFragmentDelegate;
-import fragmentation.SupportHelper;
+import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
