@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 /**
  * 只在屏幕左右两侧按下时参与拦截：竖直位移较小且按住超过300ms或水平位移超过9时拦截，

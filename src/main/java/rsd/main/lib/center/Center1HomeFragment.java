@@ -26,7 +26,7 @@ import toast.ToastUtils;
 
 import popup.ListPopup;
 
-import display.DimenUtils;
+import util.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

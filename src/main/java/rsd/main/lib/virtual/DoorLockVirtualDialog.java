@@ -29,7 +29,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.event.DoorLockSuccessEvent;
 
-import utils.DimenUtils;
+import util.DimenUtils;
 
 import rsd.main.lib.R;
 

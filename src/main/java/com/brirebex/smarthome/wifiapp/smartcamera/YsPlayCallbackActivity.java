@@ -59,7 +59,7 @@ import com.videogo.util.LocalInfo;
 import java.util.Calendar;
 import java.util.List;
 
-import debug.log.Logger;
+import logging.Logger;
 import rx.Observable;
 import rx.Subscription;
 import rx.observables.ConnectableObservable;

@@ -92,7 +92,7 @@ import device.smartconfig.WifiDeviceBindObservable;
 import device.smartconfig.WifiDeviceUdpBindResponse;
 
 import permission.PermissionRequest;
-import logger.Logger;
+import logging.Logger;
 import toast.ToastUtils;
 import viewclick.ViewClicks;
 import com.trello.rxlifecycle.android.ActivityEvent;

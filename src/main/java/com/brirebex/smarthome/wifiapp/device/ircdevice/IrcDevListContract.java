@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.json.MvpView;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * 虚拟红外设备列表

@@ -46,7 +46,7 @@ import com.brirebex.smarthome.wifiapp.device.velledex.VelleDexListActivity;
 import velledex.VelleDexView;
 import velledex.VelleDexPresenter;
 
-import display.DimenUtils;
+import util.DimenUtils;
 
 import popup.ListPopup;
 

@@ -25,7 +25,7 @@ import logging.Logger;
 
 import com.brirebex.smarthome.base.entity.ToiletLidDialogBean;
 
-import display.DimenUtils;
+import util.DimenUtils;
 
 import java.util.ArrayList;
 

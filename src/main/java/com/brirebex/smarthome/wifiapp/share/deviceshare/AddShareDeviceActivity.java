@@ -22,7 +22,7 @@ import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.share.BaseSelectShareActivity;
 
-import log.Logger;
+import logging.Logger;
 
 import statusbar.StatusBarHelper;
 

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import app.doorlock.RxUtils;
 import app.doorlock.ToastUtils;
 import app.core.OblatixConfig;
-import log.Logger;
+import logging.Logger;
 import app.json.CollectionUtils;
 import app.json.JsonUtil;
 import app.json.StringUtil;

@@ -27,7 +27,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import popup.ListPopup;
 
-import utils.DimenUtils;
+import util.DimenUtils;
 import statusbar.StatusBarHelper;
 
 import toast.ToastUtils;

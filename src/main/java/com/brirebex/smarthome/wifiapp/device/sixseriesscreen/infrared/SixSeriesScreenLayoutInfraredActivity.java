@@ -35,7 +35,7 @@ import toast.ToastUtils;
 
 import tracker.ActivityTracker;
 
-import ui.DimenUtils;
+import util.DimenUtils;
 import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.brirebex.smarthome.base.ui.adapter.ItemAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.base.util.divider.DividerDecoration;
-import com.brirebex.smarthome.base.util.screen.ScreenUtils;
+import screen.ScreenUtils;
 import com.brirebex.smarthome.wifiapp.R;
 
 import java.util.ArrayList;
