@@ -32,7 +32,7 @@ import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import app.shared.DateMessageUtils;
 import device.stream.SmartLockSteam;
 import toast.ToastUtils;
-import util.DeviceUtils;
+import app.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

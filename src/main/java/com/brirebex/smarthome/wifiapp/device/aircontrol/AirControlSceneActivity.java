@@ -28,7 +28,7 @@ import com.brirebex.smarthome.second.model.SceneEditCell;
 import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue;
 
-import viewclicks.ViewClicks;
+import viewclick.ViewClicks;
 import statusbar.StatusBarHelper;
 
 import json.JsonUtils;

@@ -33,7 +33,7 @@ import logging.Logger;
 
 import selection.ItemList;
 
-import viewevents.ViewClicks;
+import viewclick.ViewClicks;
 
 import statusbar.StatusBarHelper;
 

@@ -46,7 +46,7 @@ import app.doorlock.DimensionUtils;
 import app.doorlock.DoorLockRemoteHelper;
 import app.doorlock.RxUtils;
 import app.doorlock.ToastUtils;
-import device.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.DensityUtils;
 import logging.Logger;
 import tasks.MusicPadFragmentModule;

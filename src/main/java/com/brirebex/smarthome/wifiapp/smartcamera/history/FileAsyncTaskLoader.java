@@ -19,7 +19,7 @@ import logging.Logger;
 import app.json.CollectionUtils;
 import app.json.FileUtil;
 
-import device.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * 根据指定后缀名返回文件列表
