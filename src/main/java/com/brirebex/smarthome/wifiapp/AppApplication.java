@@ -112,13 +112,13 @@ import app.json.StringUtil;
 
 import app.doorlock.RxUtils;
 import app.doorlock.NotificationUtils;
-import helper.ToastUtils;
+import toast.ToastUtils;
 
 import image.FeedModuleFactory;
 import loader.ImageLoader;
 
 import cateyeevent.DelDeviceEvent;
-import cateyeevent.DeviceListEvent2;
+import events.DeviceListEvent2;
 import cateyeevent.FenmeNoStateEvent;
 import cateyeevent.CallEvent;
 

@@ -92,10 +92,10 @@ import device.smartconfig.WifiDeviceBindObservable;
 import device.smartconfig.WifiDeviceUdpBindResponse;
 
 import permission.PermissionRequest;
-import logger.Logger;
+import logging.Logger;
 import toast.ToastUtils;
 import viewclick.ViewClicks;
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Binds a Wi-Fi device in one of three ways, chosen from the model in the "uuid" extra. It can

@@ -53,7 +53,7 @@ import app.json.DeviceUtils;
 import app.json.Md5Util;
 import app.json.PreferenceUtils;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import gateway.net.TcpGatewayClient;
 
@@ -61,7 +61,7 @@ import statusbar.StatusBarHelper;
 
 import java.util.concurrent.TimeUnit;
 
-import preferences.RxPreferences;
+import preference.RxPreferences;
 
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;

@@ -16,7 +16,7 @@ import com.brirebex.smarthome.device.labels.DeviceLabels;
 
 import com.brirebex.smarthome.base.BaseActivity;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.Locale;
 

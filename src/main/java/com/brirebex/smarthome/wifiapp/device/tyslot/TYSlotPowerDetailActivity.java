@@ -27,7 +27,7 @@ import com.brirebex.smarthome.wifiapp.model.ty.TYStatistic;
 
 import app.slot.TYSlotPowerCountPresenter;
 import app.slot.TYSlotPowerCountView;
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import device.stream.SwitchPoint;
-import util.ToastUtils;
+import toast.ToastUtils;
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;

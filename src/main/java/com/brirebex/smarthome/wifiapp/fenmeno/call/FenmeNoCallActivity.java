@@ -56,7 +56,7 @@ import fenmeno.client.UserClient;
 
 import event.CallEvent;
 import event.CatEyeStateEvent;
-import event.DeviceListEvent2;
+import events.DeviceListEvent2;
 import event.DeviceStateEvent;
 
 import app.doorlock.DoorLockRemoteHelper;
@@ -87,7 +87,7 @@ import download.CaptureFileScanner;
 
 import device.stream.SmartLockSteam;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * Full-screen call screen for a cat-eye device. It can open as an incoming ring (an idle

@@ -76,7 +76,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.json.CollectionUtils;
-import util.JsonUtils;
+import json.JsonUtils;
 import app.json.PreferenceUtils;
 
 import app.doorlock.RxUtils;
@@ -102,7 +102,7 @@ import app.meldador.InputDialogHelper;
 import helper.ConnectionChecker;
 import helper.LoadingDialog;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import offline.OfflineMessageSender;
 

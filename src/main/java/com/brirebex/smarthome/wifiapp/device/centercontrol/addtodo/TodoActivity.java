@@ -28,7 +28,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.event.ToDoWorkItemEntity;
 import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 
-import dateformat.DateFormats;
+import util.DateFormats;
 
 import dateutil.DateUtils;
 
@@ -48,7 +48,7 @@ import rsd.main.lib.R;
 import app.music.VelleDexPresenter;
 import app.music.MusicView;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 public class TodoActivity extends BaseActivity implements MusicView {
 

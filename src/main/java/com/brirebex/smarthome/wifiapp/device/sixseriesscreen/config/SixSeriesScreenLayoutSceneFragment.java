@@ -21,8 +21,8 @@ import com.brirebex.smarthome.base.event.SixSeriesLayoutRefreshEvent;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 
-import util.ToastUtils;
-import lifecycle.FragmentEvent;
+import toast.ToastUtils;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
