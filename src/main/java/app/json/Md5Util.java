@@ -51,6 +51,24 @@ public class Md5Util {
 
     }
 
+    /**
+     * The check field of the login and register requests: the lower-case hex MD5 of the fields.
+     */
+    public static String checkCode(String input) {
+        return md5String(input);
+    }
+
+    /**
+     * The sign field of the open-platform login: the lower-case hex MD5 of the fields.
+     */
+    public static String sign(String input) {
+        return md5String(input);
+    }
+
+    public static String md5(String input) {
+        return md5String(input);
+    }
+
     public static byte[] md5Bytes(byte[] bytes) {
         MessageDigest digest = null;
         try {

@@ -49,4 +49,35 @@ public class AppContext {
     public static String getFormattedString(@StringRes int resId, Object... formatArgs) {
         return application.getResources().getString(resId,formatArgs);
     }
+
+    /**
+     * The forms the callers use for the getters above.
+     */
+    public static Context get() {
+        return getContext();
+    }
+
+    public static Resources getResources2() {
+        return getResources();
+    }
+
+    public static Resources getAppResources() {
+        return getResources();
+    }
+
+    public static Resources.Theme getTheme2() {
+        return getTheme();
+    }
+
+    public static DisplayMetrics getDisplayMetrics2() {
+        return getDisplayMetrics();
+    }
+
+    public static String getString2(@StringRes int resId) {
+        return getString(resId);
+    }
+
+    public static String getResString(@StringRes int resId) {
+        return getString(resId);
+    }
 }

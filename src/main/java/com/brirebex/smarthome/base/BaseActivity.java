@@ -41,9 +41,9 @@ import pub.devrel.easypermissions.EasyPermissions;
 import rsd.main.lib.R;
 import rsd.ui.base.ViewUtils;
 
-import te.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
-import ue.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * 库，公共Activity

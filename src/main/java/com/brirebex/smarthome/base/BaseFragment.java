@@ -16,9 +16,9 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 
 import toast.ToastUtils;
 
-import te.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
-import ue.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 /**
  * Components come from MqttManager and AppDevicesPresenter rather than from AppApplication as in

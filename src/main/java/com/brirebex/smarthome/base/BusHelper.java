@@ -41,4 +41,23 @@ public class BusHelper {
     public static void postEvent(Object event) {
         RxBus.get().post(event);
     }
+
+    /**
+     * The register/unregister/post forms are RxBusUtils': they reach the same RxBus.
+     */
+    public static void register(Object subscriber) {
+        RxBusUtils.register(subscriber);
+    }
+
+    public static void unregister(Object subscriber) {
+        RxBusUtils.unregister(subscriber);
+    }
+
+    public static void post(Object event) {
+        RxBusUtils.post(event);
+    }
+
+    public static void post(String tag, Object event) {
+        RxBusUtils.postTagged(tag, event);
+    }
 }

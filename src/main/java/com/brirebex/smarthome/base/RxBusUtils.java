@@ -36,4 +36,19 @@ public class RxBusUtils {
     public static void postTagged(String tag, Object content) {
         RxBus.get().post(tag, content);
     }
+
+    /**
+     * The register2/unregister2/post2 forms are BusHelper's: they reach the same RxBus.
+     */
+    public static void register2(Object subscriber) {
+        BusHelper.register2(subscriber);
+    }
+
+    public static void unregister2(Object subscriber) {
+        BusHelper.unregister2(subscriber);
+    }
+
+    public static void post2(Object event) {
+        BusHelper.postEvent(event);
+    }
 }

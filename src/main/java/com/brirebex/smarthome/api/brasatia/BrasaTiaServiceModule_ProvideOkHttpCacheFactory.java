@@ -3,7 +3,7 @@ package com.brirebex.smarthome.api.brasatia;
 import android.app.Application;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -35,7 +35,7 @@ public class ApiConfig {
     public static final long HTTP_RESPONSE_DISK_CACHE_MAX_SIZE = 10 * 1024 * 1024;
 
     public static String getBaseUrl(boolean test) {
-        sBaseUrl = test ? TEST_BASE_URL : BASE_URL;
+        sBaseUrl = System.getProperty("api.base.url", test ? TEST_BASE_URL : BASE_URL);
         return sBaseUrl;
     }
 

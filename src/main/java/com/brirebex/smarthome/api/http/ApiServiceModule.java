@@ -12,8 +12,6 @@ import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.event.UpgradeEvent;
 
-import dj.a_2;
-
 import java.io.File;
 import java.io.IOException;
 import java.net.ConnectException;
@@ -29,7 +27,7 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import app.json.v_2;
+import app.json.Logger;
 
 import okhttp3.Cache;
 import okhttp3.Call;
@@ -55,7 +53,7 @@ public class ApiServiceModule {
 
     public final String baseUrl;
 
-    public static final String TAG = v_2.e(RxFromCachedApiService.class);
+    public static final String TAG = Logger.tagOf(RxFromCachedApiService.class);
     public static boolean LOGGING_ENABLED = true;
 
     public ApiServiceModule(String baseUrl) {
@@ -202,8 +200,7 @@ public class ApiServiceModule {
 
     private void log(String data) {
         if (LOGGING_ENABLED) {
-            a_2.d(TAG)
-                    .e(data);
+            Logger.logError(TAG, data);
         }
     }
 

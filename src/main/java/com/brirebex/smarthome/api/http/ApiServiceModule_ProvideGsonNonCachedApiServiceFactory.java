@@ -3,7 +3,7 @@ package com.brirebex.smarthome.api.http;
 import com.brirebex.smarthome.api.http.service.GsonNonCachedApiService;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

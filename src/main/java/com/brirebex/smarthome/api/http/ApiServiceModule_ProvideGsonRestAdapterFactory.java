@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.api.http;
 
 import dagger.internal.Factory;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

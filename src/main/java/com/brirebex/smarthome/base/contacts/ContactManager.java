@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util.CacheFileUtils;
 import com.brirebex.smarthome.base.util.Md5Utils;
-import com.brirebex.smarthome.base.util.PasswordEncoder;
+import utils.PasswordEncryptor;
 import com.brirebex.smarthome.base.util.RegexValidator;
 import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.AddShareActivity;
 
@@ -96,7 +96,7 @@ public class ContactManager {
         sb.append("##");
         sb.append(name);
         sb.append("\n");
-        String encode = PasswordEncoder.encode(sb.toString());
+        String encode = PasswordEncryptor.encrypt(sb.toString());
         return encode.getBytes();
     }
 

@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap;
 
 import com.brirebex.smarthome.base.AppContext;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 import app.json.Md5Util;
 
 import preference.RxPrefValue;

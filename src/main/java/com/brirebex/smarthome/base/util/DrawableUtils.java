@@ -9,12 +9,12 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.view.View;
 
 import com.brirebex.smarthome.base.BaseContext;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

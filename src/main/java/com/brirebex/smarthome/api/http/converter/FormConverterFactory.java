@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.api.http.converter;
 
+import com.brirebex.smarthome.api.codec.GsonResponseBodyConverter;
 import com.google.gson.Gson;
 
 import java.lang.annotation.Annotation;
@@ -14,7 +15,7 @@ import retrofit2.Retrofit;
 
 /**
  * Claims every request and response type without checking type or annotations. Requests go to
- * FormRequestConverter, and responses are parsed by FormResponseConverter with this Gson.
+ * FormRequestConverter, and responses are parsed by GsonResponseBodyConverter with this Gson.
  */
 public class FormConverterFactory extends Converter.Factory {
 
@@ -40,7 +41,7 @@ public class FormConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                             Retrofit retrofit) {
-        return new FormResponseConverter<>(gson, type);
+        return new GsonResponseBodyConverter<>(gson, type);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.base.entity.http;
 
 import app.json.Md5Util;
-import util.PasswordUtil;
+import utils.PasswordEncryptor;
 
 public class ModifyPwdRequest {
 
@@ -24,7 +24,7 @@ public class ModifyPwdRequest {
 
     public ModifyPwdRequest(String phone, String newPwd, String vcode) {
         this.phone = phone;
-        this.np = PasswordUtil.encode(newPwd);
+        this.np = PasswordEncryptor.encrypt(newPwd);
         this.vcode = vcode;
 
         this.check = Md5Util.md5Hex(phone + newPwd + vcode);
@@ -32,8 +32,8 @@ public class ModifyPwdRequest {
 
     public ModifyPwdRequest(String phone, String oldPwd, String newPwd, String vcode){
         this.phone = phone;
-        this.op = PasswordUtil.encode(oldPwd);
-        this.np = PasswordUtil.encode(newPwd);
+        this.op = PasswordEncryptor.encrypt(oldPwd);
+        this.np = PasswordEncryptor.encrypt(newPwd);
         this.vcode = vcode;
 
         this.check = Md5Util.md5Hex(phone + oldPwd + newPwd + vcode);

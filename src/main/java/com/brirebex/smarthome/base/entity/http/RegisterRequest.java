@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.base.entity.http;
 
-import app.json.ActivityComponent;
+import utils.PasswordEncryptor;
 import app.json.Md5Util;
 
 /**
@@ -29,7 +29,7 @@ public class RegisterRequest {
         this.realname = realname;
         // Must run before initCheck(), which reads this field. Moving it later would hash the
         // plain password.
-        this.password = ActivityComponent.encrypt(password);
+        this.password = PasswordEncryptor.encrypt(password);
         this.mobilephone = mobilephone;
         this.vcode = vcode;
         this.check = initCheck();

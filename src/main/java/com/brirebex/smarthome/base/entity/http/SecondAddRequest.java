@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.base.entity.http;
 
-import app.json.ActivityComponent;
+import utils.PasswordEncryptor;
 
 public class SecondAddRequest {
 
@@ -15,8 +15,8 @@ public class SecondAddRequest {
      * Both arguments are encrypted here, so the fields never hold the plain values.
      */
     public SecondAddRequest(String pass, String userpass) {
-        this.pass = ActivityComponent.encrypt(pass);
-        this.userpass = ActivityComponent.encrypt(userpass);
+        this.pass = PasswordEncryptor.encrypt(pass);
+        this.userpass = PasswordEncryptor.encrypt(userpass);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.base.entity.http;
 
-import app.json.ActivityComponent;
+import utils.PasswordEncryptor;
 
 public class SecondCheckRequest {
 
@@ -15,7 +15,7 @@ public class SecondCheckRequest {
         // The same timestamp string is sent in its own field and is also folded into pass. They
         // must come from this one value, and each new instance gives a different pass.
         timestamp = String.valueOf(System.currentTimeMillis());
-        pass = ActivityComponent.encrypt(safepwd + timestamp);
+        pass = PasswordEncryptor.encrypt(safepwd + timestamp);
     }
 
     @Override

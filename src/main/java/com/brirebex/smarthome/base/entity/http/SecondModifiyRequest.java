@@ -1,11 +1,11 @@
 package com.brirebex.smarthome.base.entity.http;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import app.json.ActivityComponent;
+import utils.PasswordEncryptor;
 
 public class SecondModifiyRequest {
     public static final String TYPE_OLD_SAFEPWD = "1";//1老安全密码
@@ -32,8 +32,8 @@ public class SecondModifiyRequest {
      */
     public SecondModifiyRequest(@Type String type, String opass, String npass) {
         this.type = type;
-        this.opass = ActivityComponent.encrypt(opass);
-        this.npass = ActivityComponent.encrypt(npass);
+        this.opass = PasswordEncryptor.encrypt(opass);
+        this.npass = PasswordEncryptor.encrypt(npass);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.base.entity.sync;
 
 import android.text.TextUtils;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Row of the name sync list. The flags mark what has to be uploaded, and a row starts selected

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bigkoo.pickerview.lib.WheelView;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Two wheels appended side by side in creation order. Indices 0 and 1 feed getLeftTime.

@@ -5,14 +5,14 @@ import com.brirebex.smarthome.base.entity.http.BaseResponse;
 /**
  * token过期事件
  */
-public class TokenInvalidEvent {
+public class TokenInValidEvent {
 
     public BaseResponse baseResponse;
 
     /**
      * Keeps the response as given; null is allowed and printed as null by toString.
      */
-    public TokenInvalidEvent(BaseResponse baseResponse) {
+    public TokenInValidEvent(BaseResponse baseResponse) {
         this.baseResponse = baseResponse;
     }
 

@@ -1,0 +1,4 @@
+package com.brirebex.smarthome.base.entity.http;
+
+public class DeleteVirDevKeyDataRequest {
+}
