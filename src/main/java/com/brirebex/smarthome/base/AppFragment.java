@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.base;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.BrivaroManager;

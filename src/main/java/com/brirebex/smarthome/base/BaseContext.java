@@ -3,7 +3,7 @@ package com.brirebex.smarthome.base;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.util.DisplayMetrics;
 
 public class BaseContext {

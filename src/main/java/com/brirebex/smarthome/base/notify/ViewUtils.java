@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
 import com.brirebex.smarthome.base.ui.widget.NumberCodeView;
 import com.brirebex.smarthome.base.version.VersionCheck;
 import com.brirebex.smarthome.wifiapp.R;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.base.util;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import static com.brirebex.smarthome.base.Checks.requireNonNull;
 

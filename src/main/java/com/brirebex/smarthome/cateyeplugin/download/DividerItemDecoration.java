@@ -3,8 +3,8 @@ package com.brirebex.smarthome.cateyeplugin.download;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.brirebex.smarthome.cateyeplugin.R;

@@ -26,7 +26,7 @@ import com.brirebex.smarthome.cateyeplugin.event.SetDoorbellRingtoneEvent;
 import com.brirebex.smarthome.cateyeplugin.event.SetPirEnableEvent;
 import com.brirebex.smarthome.cateyeplugin.event.UpgradeDeviceEvent;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 

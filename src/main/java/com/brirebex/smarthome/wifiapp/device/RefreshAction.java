@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh handler. It reloads the timer list, and the list's handlers then stop the

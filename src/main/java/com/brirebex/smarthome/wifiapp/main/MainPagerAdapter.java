@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.main;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.support.v4.app.p;
 import android.support.v4.app.t;
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.scene;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;

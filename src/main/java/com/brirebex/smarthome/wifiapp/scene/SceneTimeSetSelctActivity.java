@@ -5,8 +5,8 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,7 +155,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     BaseViewHolder holder = (BaseViewHolder) mRecyclerView.c(i);
                     if (holder != null) {
                         if (holder.h() == 1) {
-                            android.support.v7.widget.RecyclerView mRecyclerView = (android.support.v7.widget.RecyclerView) holder.findViewById(R.id.weekSelctedRv);
+                            androidx.recyclerview.widget.RecyclerView mRecyclerView = (androidx.recyclerview.widget.RecyclerView) holder.findViewById(R.id.weekSelctedRv);
                             if (mRecyclerView != null && mRecyclerView.getMeasuredHeight() > 0) {
                                 readyCount ++;
                             }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.wifiapp.R;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Swipe-to-refresh handler. Each pull reloads the records through the activity.

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.welcome;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.support.v4.view.z;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.base.ui.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 
 import com.brirebex.smarthome.base.util.ListUtils;

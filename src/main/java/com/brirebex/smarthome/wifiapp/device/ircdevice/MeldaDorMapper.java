@@ -7,7 +7,7 @@ import com.brirebex.smarthome.base.util.ParseUtils;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseCmd;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.MeldaDorEntity;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;

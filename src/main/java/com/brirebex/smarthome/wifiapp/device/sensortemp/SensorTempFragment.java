@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sensortemp;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;

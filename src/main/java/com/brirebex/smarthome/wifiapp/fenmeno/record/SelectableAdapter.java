@@ -1,8 +1,8 @@
 package com.brirebex.smarthome.wifiapp.fenmeno.record;
 
 import android.graphics.drawable.LayerDrawable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter;
 
 import android.content.res.Resources;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.wifiapp.R;

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.main.mydevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.brirebex.smarthome.base.BaseActivity;

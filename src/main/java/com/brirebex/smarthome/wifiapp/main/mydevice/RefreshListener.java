@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.main.mydevice;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Forwards swipe-to-refresh gestures to the fragment; each instance serves the one fragment it was

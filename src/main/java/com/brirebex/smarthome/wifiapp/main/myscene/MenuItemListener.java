@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.main.myscene;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 /**

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.support.v4.app.s;
 
 import com.brirebex.smarthome.base.util.ListUtils;

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.api;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.brirebex.smarthome.base.BaseContext;

@@ -64,7 +64,7 @@ public class DeviceCacheManager {
 
   private static volatile DeviceCacheManager instance;
 
-  private android.support.v4.util.ArrayMap<String, List<DeviceUUIDInfo>> deviceCache;
+  private androidx.collection.ArrayMap<String, List<DeviceUUIDInfo>> deviceCache;
   private OkHttpClient httpClient;
   private BaseInfo baseInfo;
 
@@ -78,7 +78,7 @@ public class DeviceCacheManager {
    */
   private DeviceCacheManager(OkHttpClient okHttpClient) {
     if (deviceCache == null)
-      deviceCache = new android.support.v4.util.ArrayMap<>();
+      deviceCache = new androidx.collection.ArrayMap<>();
     else if (!deviceCache.isEmpty())
       deviceCache.clear();
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.api;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.videogo.openapi.EZOpenSDK;
 

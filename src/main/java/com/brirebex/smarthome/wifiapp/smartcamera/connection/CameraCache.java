@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.connection;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.util.Log;
 
 import com.brirebex.smarthome.base.util.LogUtils;

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.connection;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.brirebex.smarthome.base.AppFragment;
 import com.brirebex.smarthome.base.BaseContext;

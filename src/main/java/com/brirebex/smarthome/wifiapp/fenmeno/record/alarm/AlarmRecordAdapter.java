@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.fenmeno.record.alarm;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import rx.functions.Action2;
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.brirebex.smarthome.base.entity.scene.SceneTask;
 

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
 import android.content.DialogInterface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Delegating click listener to fragment

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

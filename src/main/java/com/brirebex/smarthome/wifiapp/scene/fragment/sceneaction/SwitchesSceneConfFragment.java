@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;

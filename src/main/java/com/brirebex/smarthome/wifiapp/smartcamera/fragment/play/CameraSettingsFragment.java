@@ -28,7 +28,7 @@ import com.brirebex.smarthome.wifiapp.smartcamera.connection.PasswordDialog;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraDevInfo;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Settings screen for one camera. Rows are filled in by the camera callbacks below, and user

@@ -2,8 +2,8 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.view.MotionEventCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.view.MotionEventCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;

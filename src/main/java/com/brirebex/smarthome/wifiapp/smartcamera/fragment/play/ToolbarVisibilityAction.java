@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import java.lang.invoke.LambdaForm$Hidden;
 

@@ -3,9 +3,9 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
@@ -291,7 +291,7 @@ public class WifiListFragment extends AppFragment {
      */
     private void showPasswordDialog() {
         final Context context = l();
-        android.support.v7.app.AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
 
         LayoutInflater inflater = LayoutInflater.from(context);

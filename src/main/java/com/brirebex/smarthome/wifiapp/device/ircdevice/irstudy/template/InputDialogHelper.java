@@ -2,8 +2,8 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.support.annotation.NonNull;
-import android.support.design.widget.TextInputLayout;
+import androidx.annotation.NonNull;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
