@@ -106,9 +106,9 @@ def main():
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
     os.makedirs(os.path.join(T, 'no-implicit-sources'), exist_ok=True)
-    # support-library res clashes with androidx's: those AARs give their classes only
+    # support-library res clashes with androidx's: those AARs give their classes only (percent's attrs do not clash)
     lib_res = [o for o, _, _, dest, aar in libs if dest == 'classes' and os.path.isdir(os.path.join(o, 'res'))
-               and '/com/android/support/' not in aar]
+               and ('/com/android/support/' not in aar or '/com/android/support/percent/' in aar)]
     app_package = re.search(r'package="([^"]+)"', open(MANIFEST).read()).group(1)
     no_rtxt = sorted({p for o, p, r, dest, aar in libs if p and not r and dest == 'classes' and '/com/android/support/' not in aar})
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
