@@ -155,7 +155,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     BaseViewHolder holder = (BaseViewHolder) mRecyclerView.c(i);
                     if (holder != null) {
                         if (holder.h() == 1) {
-                            android.support.v7.widget.RecyclerView mRecyclerView = (android.support.v7.widget.RecyclerView) holder.findViewById(R.id.weekSelctedRv);
+                            androidx.recyclerview.widget.RecyclerView mRecyclerView = (androidx.recyclerview.widget.RecyclerView) holder.findViewById(R.id.weekSelctedRv);
                             if (mRecyclerView != null && mRecyclerView.getMeasuredHeight() > 0) {
                                 readyCount ++;
                             }

@@ -291,7 +291,7 @@ public class WifiListFragment extends AppFragment {
      */
     private void showPasswordDialog() {
         final Context context = l();
-        android.support.v7.app.AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
 
         LayoutInflater inflater = LayoutInflater.from(context);
