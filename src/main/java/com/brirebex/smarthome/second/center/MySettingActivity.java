@@ -150,7 +150,7 @@ public class MySettingActivity extends BaseActivity {
      */
     public void gotoLogin(Activity activity) {
         Toast.makeText(activity, 2131887182, Toast.LENGTH_LONG).show();
-        LoginActivity.start(activity, null);
+        LoginActivity.launch(activity, null);
     }
 
     @Override

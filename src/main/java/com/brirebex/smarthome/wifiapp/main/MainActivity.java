@@ -120,7 +120,7 @@ public class MainActivity extends NoAuthActivity implements UpdateContract.View2
             // Falls back to "" when no name was saved, so the login screen then opens with an
             // empty user name.
             String loginName = (String) PrefsManager.getInstance().getLoginPrefs().getString("login_name", "").get();
-            LoginActivity.startWithUserName(this, loginName);
+            LoginActivity.launch(this, loginName);
         }
     }
 

@@ -587,7 +587,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void openLoginPage() {
-        LoginActivity.start(SplashActivity.this, null);
+        LoginActivity.launch(SplashActivity.this, null);
     }
 
     private void openHome() {

@@ -44,7 +44,7 @@ public class WelcomeSecondActivity extends BaseActivity implements EasyPermissio
 
         // Each button opens its screen and then finishes this one, so Back does not return here.
         loginBtn.setOnClickListener(view -> {
-            LoginActivity.start(WelcomeSecondActivity.this, null);
+            LoginActivity.launch(WelcomeSecondActivity.this, null);
             finish();
         });
         registerBtn.setOnClickListener(view -> {

@@ -219,7 +219,7 @@ public class MyCenterFragment extends Fragment{
 
 
     public void goToLogin(Activity activity) {
-        LoginActivity.start(activity);
+        LoginActivity.launch(activity, null);
     }
 
     @OnClick(R.id.userbgIV)

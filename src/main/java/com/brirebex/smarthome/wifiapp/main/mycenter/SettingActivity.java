@@ -68,7 +68,7 @@ public class SettingActivity extends NoAuthActivity {
                     getAppComponent().getUserSession().clear();
                     BusHelper.post2("app", new EmptyEvent3());
                     finish();
-                    LoginActivity.start(this);
+                    LoginActivity.launch(this, null);
                 }
                 break;
         }
@@ -81,7 +81,7 @@ public class SettingActivity extends NoAuthActivity {
 
     public void promptLogin(Activity context) {
         Toast.makeText(context, R.string.please_login, Toast.LENGTH_LONG).show();
-        LoginActivity.start(context);
+        LoginActivity.launch(context, null);
     }
 
     @Override

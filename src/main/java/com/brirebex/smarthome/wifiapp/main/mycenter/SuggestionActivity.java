@@ -80,7 +80,7 @@ public class SuggestionActivity extends BaseActivity {
         // the user logs in.
         if (user==null){
             showLongToast(R.string.pleas_login);
-            LoginActivity.start(this,null);
+            LoginActivity.launch(this,null);
             return;
         }
         String userName =user.getMobilephone();

@@ -83,7 +83,7 @@ public class SuggestionFragment extends BaseFragment {
         // logs in.
         if (user==null){
             showLongToast(R.string.pleas_login);
-            LoginActivity.start(getActivity(),null);
+            LoginActivity.launch(getActivity(),null);
             return;
         }
         String userName =user.getMobilephone();

@@ -324,7 +324,7 @@ public class MyDeviceFragment extends AppFragment {
             if (app != null) {
                 if (app.getUser() == null) {
                     Toast.makeText(activity, R.string.please_login, Toast.LENGTH_LONG).show();
-                    LoginActivity.start(activity);
+                    LoginActivity.launch(activity, null);
                 } else {
                     AddDeviceActivity.start(activity);
                 }
@@ -605,7 +605,7 @@ public class MyDeviceFragment extends AppFragment {
             if (application != null) {
                 if (!application.isLoggedIn()) {
                     Toast.makeText(activity, R.string.please_login, Toast.LENGTH_LONG).show();
-                    LoginActivity.start(activity);
+                    LoginActivity.launch(activity, null);
                 } else {
                     boolean isStart = DeviceActivity.startDeviceByUuid(activity, tag.deviceInfo.uuid());
                     // startDeviceByUuid returning false means no device screen was opened, so an

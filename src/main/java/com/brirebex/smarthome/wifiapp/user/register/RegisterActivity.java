@@ -118,7 +118,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     private Subscription sendCodeSubscription;
 
     private void goToLoginAndFinish(String username) {
-        LoginActivity.startWithLoginName(RegisterActivity.this, username);
+        LoginActivity.launch(RegisterActivity.this, username);
         finish();
     }
 

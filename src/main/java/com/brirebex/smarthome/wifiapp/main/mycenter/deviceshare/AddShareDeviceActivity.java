@@ -196,7 +196,7 @@ public class AddShareDeviceActivity extends BaseActivity {
 
             } else {
                 showAppToast(getString(R.string.please_login));
-                LoginActivity.start(this);
+                LoginActivity.launch(this, null);
             }
 
             saveTV.setText(R.string.text_get_share_dev_config);
