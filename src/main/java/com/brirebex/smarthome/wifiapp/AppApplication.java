@@ -467,7 +467,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
     public void initApiComponent(ApiServiceModule module) {
 
         //apiComponent
-        apiComponent = DaggerApiComponent.builder()
+        apiComponent = ApiComponent.builder()
                 .appModule(new AppModule(AppApplication.this))
                 .apiServiceModule(module)
                 .sessionManagerModule(new SessionManagerModule())

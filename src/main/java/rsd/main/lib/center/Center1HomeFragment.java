@@ -110,7 +110,7 @@ public class Center1HomeFragment extends RsdRxSupportFragment implements Center1
 
         topBar = view.findViewById(R.id.topBar);
         // The presenter is still null here, so this first title never contains the user name.
-        topBar.q(getTitle());
+        topBar.setTitle(getTitle());
 
         //初始化presenter
         presenter = Center1HomeContact.getPresenter(_mActivity, this);
@@ -123,12 +123,12 @@ public class Center1HomeFragment extends RsdRxSupportFragment implements Center1
             final int selectCount = centerEditInfo == null ? 0 : centerEditInfo.selectCount;
 
             if (editFlag == 1) {
-                topBar.n();
-                topBar.o();
+                topBar.removeAllLeftViews();
+                topBar.removeAllRightViews();
                 // For example, 3 selected gives "已选择3项"; 0 gives "未选择".
-                topBar.q(selectCount > 0 ? String.format(Locale.getDefault(), "已选择%d项", centerEditInfo.selectCount) : "未选择");
+                topBar.setTitle(selectCount > 0 ? String.format(Locale.getDefault(), "已选择%d项", centerEditInfo.selectCount) : "未选择");
 
-                topBar.j("退出编辑", R.id.main_center_back)
+                topBar.addLeftTextButton("退出编辑", R.id.main_center_back)
                         .setOnClickListener(v -> {
                             if (devicePagerAdapter != null) {
                                 devicePagerAdapter.exitEditMode();
@@ -138,7 +138,7 @@ public class Center1HomeFragment extends RsdRxSupportFragment implements Center1
                             centerModel.editInfo.setValue(new CenterEditInfo());
                         });
 
-                topBar.l(centerEditInfo.isSelectAll
+                topBar.addRightTextButton(centerEditInfo.isSelectAll
                         ? R.string.main_center_select_all
                         : R.string.main_center_unselect_all, R.id.main_center_select_all)
                         .setOnClickListener(v -> {
@@ -152,11 +152,11 @@ public class Center1HomeFragment extends RsdRxSupportFragment implements Center1
 
                 setPullRefreshLayoutEnable(false);
             } else {
-                topBar.n();
-                topBar.o();
-                topBar.q(getTitle());
+                topBar.removeAllLeftViews();
+                topBar.removeAllRightViews();
+                topBar.setTitle(getTitle());
 
-                topBar.k(R.drawable.vector_rsd_ic_add_black3, R.id.main_center_add_device)
+                topBar.addRightImageButton(R.drawable.vector_rsd_ic_add_black3, R.id.main_center_add_device)
                         .setOnClickListener(v -> {
                             if (presenter != null) {
                                 presenter.toAddDevice();
@@ -545,7 +545,7 @@ public class Center1HomeFragment extends RsdRxSupportFragment implements Center1
 
     private void stopPullRefreshLayout() {
         if (mPullRefreshLayout != null) {
-            mPullRefreshLayout.l();
+            mPullRefreshLayout.finishRefresh();
             isPullRefresh = false;
         }
     }
@@ -640,7 +640,7 @@ public class Center1HomeFragment extends RsdRxSupportFragment implements Center1
         final int editFlag = editInfo == null ? 0 : editInfo.editFlag;
         // The title is left alone while editFlag is 2.
         if (editFlag != 2) {
-            topBar.q(getTitle());
+            topBar.setTitle(getTitle());
         }
     }
 

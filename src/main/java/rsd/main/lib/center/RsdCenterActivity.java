@@ -95,6 +95,8 @@ import com.brirebex.smarthome.wifiapp.smartcamera.helper.CameraManager;
 import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 import com.brarevo.library.bean.RsdData;
+import com.trello.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.device.DeviceListItem;
 import app.doorlock.DoorLockRemoteHelper;
@@ -341,7 +343,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                 RxBusUtils.postTagged("app", event);
                 // 30s超时
                 Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                        .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                        .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                         .take(1).subscribe(aLong -> {
                     RxBusUtils.postTagged("app", new DoorLockRemoteOpenTimeoutEvent(event));
                 }, throwable -> {
@@ -424,8 +426,8 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             return true;
         } else {
 
-            QMUIDialog dialog = new QMUIDialog.e_2(this)
-                    .c("获取您的录音信息并本地暂存以便向您提供智能设备的语音控制服务。拒绝或取消授权不影响使用其他服务。")
+            QMUIDialog dialog = new QMUIDialog.MessageDialogBuilder(this)
+                    .setMessage("获取您的录音信息并本地暂存以便向您提供智能设备的语音控制服务。拒绝或取消授权不影响使用其他服务。")
                     .setTitle("申请访问您的麦克风、手机存储")
                     .addAction("取消", (dialog1, index) -> dialog1.dismiss())
                     .addAction("同意并设置", (dialog12, index) -> {
@@ -622,7 +624,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                 RxBusUtils.postTagged("app", event);
                 // 30s超时
                 Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                        .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                        .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                         .take(1).subscribe(aLong -> {
                     RxBusUtils.postTagged("app", new DoorLockRemoteOpenTimeoutEvent(event));
                 }, throwable -> {
@@ -680,7 +682,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
-                .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     dismissLoading();
                     if (response.unExist()) {
@@ -706,7 +708,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
-                .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     dismissLoading();
                     if (response.isSuccess()) {
@@ -735,8 +737,8 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             DoorLockPresenterFactory.startScanner(RsdCenterActivity.this, getString(2131887270), requestCode_ScanLogin);
         } else {
 
-            QMUIDialog dialog = new QMUIDialog.e_2(this)
-                    .c("访问您的摄像头和相册以便扫描智能设备二维码授权登录。拒绝或取消授权不影响使用其他服务。")
+            QMUIDialog dialog = new QMUIDialog.MessageDialogBuilder(this)
+                    .setMessage("访问您的摄像头和相册以便扫描智能设备二维码授权登录。拒绝或取消授权不影响使用其他服务。")
                     .setTitle("申请访问您的相机、手机存储")
                     .addAction("取消", (dialog1, index) -> dialog1.dismiss())
                     .addAction("同意并设置", (dialog12, index) -> {
@@ -777,10 +779,10 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             if (requestCode == 1004) {
                 new AppSettingsDialog.Builder(this)
-                        .e("帮助").d("为正常使用本APP的功能，请点击\"设置\">\"权限管理\"打开麦克风、手机存储权限").b("取消").c("设置").build().d();
+                        .setTitle("帮助").setRationale("为正常使用本APP的功能，请点击\"设置\">\"权限管理\"打开麦克风、手机存储权限").setNegativeButton("取消").setPositiveButton("设置").build().show();
             } else if (requestCode == 1005) {
                 new AppSettingsDialog.Builder(this)
-                        .e("帮助").d("为正常使用本APP的功能，请点击\"设置\">\"权限管理\"打开相机、手机存储权限").b("取消").c("设置").build().d();
+                        .setTitle("帮助").setRationale("为正常使用本APP的功能，请点击\"设置\">\"权限管理\"打开相机、手机存储权限").setNegativeButton("取消").setPositiveButton("设置").build().show();
             }
         }
     }
@@ -1566,7 +1568,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                     AppApplication.getInstance().getApiComponent().getCachedApiService().deviceDisbind(userId, request)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                            .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                             .doOnNext(response -> {
                                 if (response.disbindSuccess()) {
                                     deviceCache.isDeviceRegistered(gateway);
@@ -1729,7 +1731,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         dismissRenameDialog();
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
         renameDialog = builder.setTitle("修改名称")
-                .b("在此输入文字").a(1)
+                .setPlaceholder("在此输入文字").setInputType(1)
                 .addAction("取消", (dialog, index) -> dialog.dismiss())
                 .addAction("确定", (dialog, index) -> {
                     CharSequence text = builder.getEditText().getText();
@@ -1751,7 +1753,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         AppApplication.getInstance().getApiComponent().getCachedApiService().bindModify(userId, new BindModifyRequest(uuid, nickname))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         ToastUtils.showMessageRes(this, 2131887234);
@@ -1826,7 +1828,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     }
 
     private boolean unLogin() {
-        return !AppApplication.getInstance().isLogin();
+        return !AppApplication.getInstance().isLoggedIn();
     }
 
     public void startLogin() {
@@ -1966,9 +1968,9 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestoryEvent() {
+    public <T> LifecycleTransformer<T> bindUntilDestoryEvent() {
         // Streams composed with this stop delivering once the activity reaches DESTROY.
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     /**
@@ -2004,12 +2006,12 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         return this;
     }
     private void checkUserAlreayLogin() {
-        boolean isLogin = AppApplication.getInstance().isLogin();
+        boolean isLogin = AppApplication.getInstance().isLoggedIn();
 
         // Without a login, opens the login screen prefilled with the stored login name (empty by
         // default) and finishes this activity.
         if (!isLogin) {
-            String userName = (String) SharedPreferenceHelper.get().getLoginRxSharedPreferences().g("login_name", "").a();
+            String userName = (String) SharedPreferenceHelper.get().getLoginRxSharedPreferences().getString("login_name", "").get();
             LoginActivity.launch(RsdCenterActivity.this, userName);
             finish();
 

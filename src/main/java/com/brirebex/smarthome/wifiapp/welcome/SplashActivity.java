@@ -71,7 +71,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import te.b_2;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 /**
  * 过场动画Activity
@@ -161,9 +161,9 @@ public class SplashActivity extends BaseActivity {
         autoLoginCallback = new AutoLoginCallback();
 
         LoginActivityComponent.builder()
-                .initialize(new LoginModule(autoLoginCallback))
-                .appComponent(appComponent())
-                .createPresenter()
+                .setLoginModule(new LoginModule(autoLoginCallback))
+                .setAppComponent(appComponent())
+                .build()
                 .injectSplash(this);
     }
 
@@ -191,7 +191,7 @@ public class SplashActivity extends BaseActivity {
         boolean isAgreeGetui = (boolean) PreferenceUtils.get(SplashActivity.this,
                 "agree_with_getui_policy", false);
         if (isAgreeGetui) {
-            AppApplication.getInstance().initGetui();
+            AppApplication.getInstance().initPushManager();
             navigateNext(false);
         } else {
             int index = (int) PreferenceUtils.get(SplashActivity.this, "index_with_getui_policy", 0);
@@ -215,7 +215,7 @@ public class SplashActivity extends BaseActivity {
                                         true);
                                 // Push is started only on agreement. Closing the dialog also
                                 // dismisses it and still navigates, but without push.
-                                AppApplication.getInstance().initGetui();
+                                AppApplication.getInstance().initPushManager();
                                 dialog.dismiss();
                             }
 
@@ -257,7 +257,7 @@ public class SplashActivity extends BaseActivity {
         // 未同意隐私政策时，以全屏弹窗展示用户协议和隐私政策，同意后才进入下一步
         boolean hasShow = (boolean) PreferenceUtils.get(SplashActivity.this, "agree_with_privacy_policy", false);
         if (hasShow) {
-            AppApplication.getInstance().initAfterPrivacyAgreed();
+            AppApplication.getInstance().initThirdParty();
             showGetuiPolicyDialog();
         } else {
             FullScreenDialog.build()
@@ -280,7 +280,7 @@ public class SplashActivity extends BaseActivity {
 
                         private void onClose(FullScreenDialog dialog, View view) {
                             // System.exit(0) ends the process, so nothing after it runs.
-                            AppApplication.getInstance().exitApp();
+                            AppApplication.getInstance().finishAllActivities();
 
                             Intent intent = new Intent(Intent.ACTION_MAIN);
                             intent.addCategory(Intent.CATEGORY_HOME);
@@ -292,7 +292,7 @@ public class SplashActivity extends BaseActivity {
 
                         private void onAgree(FullScreenDialog dialog, View view) {
                             PreferenceUtils.put(SplashActivity.this, "agree_with_privacy_policy", true);
-                            AppApplication.getInstance().initAfterPrivacyAgreed();
+                            AppApplication.getInstance().initThirdParty();
                             dialog.dismiss();
                         }
 
@@ -451,7 +451,7 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         @NonNull
-        public <T> b_2<T> bindUntilDestoryEvent() {
+        public <T> LifecycleTransformer<T> bindUntilDestoryEvent() {
             // Ties presenter requests to this activity's lifecycle, so they stop when it is
             // destroyed.
             return SplashActivity.this.bindUntilDestoryEvent();

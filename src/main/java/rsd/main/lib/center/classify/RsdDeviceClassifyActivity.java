@@ -977,7 +977,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
     }
 
     private boolean unLogin() {
-        return !AppApplication.getInstance().isLogin();
+        return !AppApplication.getInstance().isLoggedIn();
     }
 
     /**

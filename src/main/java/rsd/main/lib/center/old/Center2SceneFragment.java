@@ -467,7 +467,7 @@ public class Center2SceneFragment extends RsdRxSupportFragment implements IScene
 
         //====================================================================================标题栏
         topBar = view.findViewById(R.id.topbar);
-        topBar.q("场景");
+        topBar.setTitle("场景");
 
         // initView must run before observe: the observer's click handlers use adapter, and observe
         // delivers an already set value at once.
@@ -478,15 +478,15 @@ public class Center2SceneFragment extends RsdRxSupportFragment implements IScene
             int editFlag = info == null ? 0 : info.editFlag;
             int sceneSelectCount = info == null ? 0 : info.sceneSelectCount;
             if (editFlag == 2) {
-                topBar.n();
-                topBar.o();
-                topBar.q(sceneSelectCount > 0 ? String.format(Locale.getDefault(), "已选择%d项", info.sceneSelectCount) : "未选择");
+                topBar.removeAllLeftViews();
+                topBar.removeAllRightViews();
+                topBar.setTitle(sceneSelectCount > 0 ? String.format(Locale.getDefault(), "已选择%d项", info.sceneSelectCount) : "未选择");
                 //底下右边只有  退出编辑 文字
-                topBar.j("退出编辑", R.id.topbar_right_change_button).setOnClickListener(v -> {
+                topBar.addLeftTextButton("退出编辑", R.id.topbar_right_change_button).setOnClickListener(v -> {
                     exitEditScene();
                 });
                 // -------------- -------------- -------------- 标题跟随变化 -------------- -------------- --------------
-                topBar.l(info.isSceneSelectAll ? R.string.select_none : R.string.select_all, R.id.topbar_right_title_button)
+                topBar.addRightTextButton(info.isSceneSelectAll ? R.string.select_none : R.string.select_all, R.id.topbar_right_title_button)
                         .setOnClickListener(v -> {
                             if (adapter != null) {
                                 // info is the value captured when these buttons were bound. Each
@@ -499,15 +499,15 @@ public class Center2SceneFragment extends RsdRxSupportFragment implements IScene
                             changeSceneEditState();
                         });
             } else {
-                topBar.n();
-                topBar.o();
-                topBar.q("场景");
+                topBar.removeAllLeftViews();
+                topBar.removeAllRightViews();
+                topBar.setTitle("场景");
                 //底下右边只有  两个按钮
-                topBar.i(R.drawable.icon_scene_edit, R.id.topbar_right_change_button).setOnClickListener(v -> {
+                topBar.addLeftImageButton(R.drawable.icon_scene_edit, R.id.topbar_right_change_button).setOnClickListener(v -> {
                     // mCenterView is set in setCenterInterface.
                     mCenterView.toSceneEditAct(); // 进入编辑
                 });
-                topBar.k(R.drawable.icon_main_scene_add, R.id.main_center_add_scene).setOnClickListener(v -> {
+                topBar.addRightImageButton(R.drawable.icon_main_scene_add, R.id.main_center_add_scene).setOnClickListener(v -> {
                     mCenterView.toSceneAddAct(); //添加场景
                 });
             }

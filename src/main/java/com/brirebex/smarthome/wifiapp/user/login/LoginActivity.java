@@ -66,6 +66,7 @@ import prefs.RxPreferences;
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
 
+import app.login.ActivityInjector;
 import app.login.LoginModule;
 import app.login.LoginPresenter;
 import app.login.LoginErrorMapper;
@@ -262,7 +263,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 break;
             case R.id.switch_login_xu_account_btn:
                 //弹网关列表
-                new QMUIDialog.e_2(this).c("请确保手机连接网关WiFi！")
+                new QMUIDialog.MessageDialogBuilder(this).setMessage("请确保手机连接网关WiFi！")
                         .addAction(R.string.cancel, (dialog, index) -> dismissDialog(dialog, index))
                         .addAction(R.string.ok, (dialog, index) -> openGatewaySearch(dialog, index)).create(R.style.QMUI_BottomSheet).show();
                 break;
@@ -444,9 +445,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     private void initInject() {
-        LoginActivityComponent activityComponent = LoginActivityComponent.builder()
-                .initialize(new LoginModule(this))
-                .appComponent(appComponent())
+        ActivityInjector activityComponent = LoginActivityComponent.builder()
+                .setLoginModule(new LoginModule(this))
+                .setAppComponent(appComponent())
                 .build();
         activityComponent.injectLogin(this);
     }
@@ -525,10 +526,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void showLoading() {
         dismissLoading();
         if (loadingDialog == null) {
-            loadingDialog = new QMUITipDialog.a_2(this)
-                    .f(1)
-                    .g(getString(R.string.loading))
-                    .a();
+            loadingDialog = new QMUITipDialog.Builder(this)
+                    .setIconType(1)
+                    .setTipWord(getString(R.string.loading))
+                    .create();
         }
         loadingDialog.show();
     }

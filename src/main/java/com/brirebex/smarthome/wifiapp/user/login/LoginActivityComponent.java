@@ -46,7 +46,7 @@ public final class LoginActivityComponent implements ActivityInjector {
   }
 
   private SplashActivity injectSplashActivity(SplashActivity splashActivity) {
-    SplashActivityInjector.injectMembers(splashActivity, getLoginPresenter());
+    SplashActivityInjector.injectLoginPresenter(splashActivity, getLoginPresenter());
     return splashActivity;
   }
 
