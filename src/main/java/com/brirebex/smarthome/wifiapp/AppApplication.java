@@ -221,7 +221,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return apiComponent;
     }
 
-    public AppComponent getSessionApiComponent() {
+    public AppComponent getUserApi() {
         return MqttManager.getInstance().getApiComponent();
     }
 
@@ -242,6 +242,20 @@ public class AppApplication extends Application implements IPushHandle, SessionM
 
     private ActivityModule2 createAppGraph() {
         return new ActivityModule2(this);
+    }
+
+    private WifiAppComponent appComponent;
+
+    /**
+     * The older screens' component, built on first call and reused like the app graph above.
+     */
+    public WifiAppComponent getAppComponent() {
+        if (appComponent == null) {
+            appComponent = com.brirebex.smarthome.wifiapp.AppComponent.builder()
+                    .setAppModule(new com.brirebex.smarthome.wifiapp.AppModule(this))
+                    .build();
+        }
+        return appComponent;
     }
 
     public DeviceRepository getDeviceCache() {

@@ -44,7 +44,7 @@ public abstract class RsdCenter1HomePresenter implements Center1HomeContact.Pres
      */
     @Override
     public String getUserShowName() {
-        User user = AppApplication.getInstance().messageStore();
+        User user = AppApplication.getInstance().getUser();
         if (user == null){
             return null;
         }

@@ -329,7 +329,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         // The typed code is sent as OPERATE1. APPNUM1 is added only when the app number is
         // non-empty.
         cmdList.add(new DeviceControlRequest.Command(SmartLockSteam.OPERATE1.streamid(), imputCode));
-        String appNum = AppApplication.getInstance().getAppNum();
+        String appNum = AppApplication.getInstance().getLoginName();
         if (!TextUtils.isEmpty(appNum)) {
             cmdList.add(new DeviceControlRequest.Command(SmartLockSteam.APPNUM1.streamid(), appNum));
         }
@@ -368,7 +368,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
     @Override
     public void isEnableScene(SceneItem item, boolean enable) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         isEnableScene(item.scene.id, userId, enable);
     }
@@ -549,7 +549,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             ToastUtils.showMessage(this, "分享的场景不能重命名！");
             return;
         }
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, 2131558719, null);
@@ -581,7 +581,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             ToastUtils.showMessage(RsdCenterActivity.this, "至少选择一个场景删除！");
             return;
         }
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         new AlertDialog.Builder(this).
                 setMessage("确定要删除选中场景？").
@@ -612,7 +612,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         // Here OPERATE1 carries the value DisplayLabels derives from the device type, not user
         // input; secondCheck has already verified the password.
         cmdList.add(new DeviceControlRequest.Command(SmartLockSteam.OPERATE1.streamid(), DisplayLabels.deviceCodeOf(UUIDA.getUuidA(uuid))));
-        String appNum = AppApplication.getInstance().getAppNum();
+        String appNum = AppApplication.getInstance().getLoginName();
         if (!TextUtils.isEmpty(appNum)) {
             cmdList.add(new DeviceControlRequest.Command(SmartLockSteam.APPNUM1.streamid(), appNum));
         }
@@ -676,7 +676,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
      * entry, and anything else shows the server code and message. A missing user id ends silently.
      */
     private void secondExistCheck(String uuid, long feedId) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         AppApplication.getInstance().getApiComponent().getSecurityApiService().secondExist(userId)
                 .subscribeOn(Schedulers.io())
@@ -701,7 +701,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     }
 
     public void secondCheck(String uuid, long feedId, String password) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         SecondCheckRequest request = new SecondCheckRequest(password);
         AppApplication.getInstance().getApiComponent().getSecurityApiService().secondCheck(userId, request)
@@ -1515,7 +1515,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
      * Needs a logged-in user and a non-empty selection; otherwise nothing is shown.
      */
     private void onDeleteDevices(List<String> uuids) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         if (uuids == null || uuids.isEmpty()) {
             return;
@@ -1748,7 +1748,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     }
 
     private void rename(String uuid, final String nickname) {
-        final String userId = AppApplication.getInstance().getUserId();
+        final String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         AppApplication.getInstance().getApiComponent().getCachedApiService().bindModify(userId, new BindModifyRequest(uuid, nickname))
                 .subscribeOn(Schedulers.io())
@@ -1924,7 +1924,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         } else {
             return;
         }
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         isEnableScene(sceneItem.scene.id, userId, enable);
     }

@@ -35,7 +35,7 @@ public abstract class RsdCenterActivityBinding extends ViewDataBinding {
   public final TextView centerTab5;
 
   @Bindable
-  protected RsdCenterModel centerModel;
+  protected RsdCenterModel mCenterModel;
 
   protected RsdCenterActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView centerTab1, TextView centerTab2, TextView centerTab3, TextView centerTab4,

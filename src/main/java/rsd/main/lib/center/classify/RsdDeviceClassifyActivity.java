@@ -872,7 +872,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
         // added only when one is available.
         commands.add(new DeviceControlRequest.Command(SmartLockSteam.OPERATE1.streamid()
                 , code));
-        String user = AppApplication.getInstance().getAppNum();
+        String user = AppApplication.getInstance().getLoginName();
         if (!TextUtils.isEmpty(user)) {
             commands.add(new DeviceControlRequest.Command(SmartLockSteam.APPNUM1.streamid(), user));
         }
@@ -927,7 +927,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
         String doorLockInputCode = DisplayLabels.deviceCodeOf(uuidA);
         commands.add(new DeviceControlRequest.Command(SmartLockSteam.OPERATE1.streamid()
                 , doorLockInputCode));
-        String user = AppApplication.getInstance().getAppNum();
+        String user = AppApplication.getInstance().getLoginName();
         if (!TextUtils.isEmpty(user)) {
             commands.add(new DeviceControlRequest.Command(SmartLockSteam.APPNUM1.streamid(), user));
         }

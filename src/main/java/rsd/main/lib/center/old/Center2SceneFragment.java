@@ -307,7 +307,7 @@ public class Center2SceneFragment extends RsdRxSupportFragment implements IScene
         if (adapter == null) return;
 
         List<?> data = adapter.getData();
-        int uid = AppApplication.getInstance().getUid();
+        int uid = AppApplication.getInstance().getUserId();
         List<SceneItem> result = new ArrayList<>(); //删除确认的
         List<SceneItem> warns = new ArrayList<>(); //删除警告的
 
