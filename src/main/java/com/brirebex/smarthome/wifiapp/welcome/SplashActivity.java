@@ -61,7 +61,7 @@ import statusbar.StatusBarHelper;
 
 import java.util.concurrent.TimeUnit;
 
-import preferences.RxPreferences;
+import preference.RxPreferences;
 
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;

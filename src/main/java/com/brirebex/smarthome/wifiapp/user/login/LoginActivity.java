@@ -60,8 +60,8 @@ import statusbar.StatusBarHelper;
 
 import doorlock.DoorLockHelper;
 
-import prefs.RxPrefValue;
-import prefs.RxPreferences;
+import preference.RxPrefValue;
+import preference.RxPreferences;
 
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
