@@ -200,7 +200,7 @@ public class RsdRxSupportFragment extends RxFragment implements ISupportFragment
     }
 
     public com.brirebex.smarthome.wifiapp.DeviceRepository baseAppDevicesInterface() {
-        return com.brirebex.smarthome.wifiapp.AppDevicesPresenter.getDeviceRepository();
+        return com.brirebex.smarthome.wifiapp.AppDevicesPresenter.getInstance();
     }
 
     public ExtraTransaction extraTransaction() {
