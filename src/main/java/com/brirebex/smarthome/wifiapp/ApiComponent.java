@@ -46,8 +46,8 @@ import provider.Checks;
 
 import retrofit2.Retrofit;
 
-import session.SessionManager;
-import session.SessionManagerFactory;
+import app.session.SessionManager;
+import app.session.SessionManagerFactory;
 import app.session.SessionManagerModule;
 
 /**
