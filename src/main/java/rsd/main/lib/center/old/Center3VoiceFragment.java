@@ -16,6 +16,7 @@ import app.voice.VoiceController;
 import rsd.main.lib.center.CenterEditInfo;
 import rsd.main.lib.center.RsdCenterModel;
 import rsd.main.lib.center.contact.Center3VoiceContact;
+import rsd.main.lib.R;
 import rsd.ui.base.RsdRxSupportFragment;
 
 /**

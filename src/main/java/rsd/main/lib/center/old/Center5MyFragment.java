@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.brirebex.smarthome.second.center.MyView;
 
+import rsd.main.lib.R;
 import rsd.ui.base.RsdRxSupportFragment;
 
 /**
