@@ -52,8 +52,8 @@ public class MessageView extends LinearLayout {
      */
     private void initViews() {
         QMUITopBarLayout mTopBar = findViewById(R.id.toobar);
-        mTopBar.q("消息");
-        mTopBar.m("清空", R.id.topbar_right_change_tv).setOnClickListener(v -> onClearClick(v));
+        mTopBar.setTitle("消息");
+        mTopBar.addRightTextButton("清空", R.id.topbar_right_change_tv).setOnClickListener(v -> onClearClick(v));
 
         items = new ArrayList<>();
 

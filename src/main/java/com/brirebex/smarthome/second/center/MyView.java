@@ -79,10 +79,10 @@ public class MyView extends LinearLayout {
 
     private void initViews() {
         QMUITopBarLayout topbar = findViewById(R.id.toobar);
-        topbar.p(R.string.my_title_name_def);
+        topbar.setTitle(R.string.my_title_name_def);
 
         // The top bar's more button starts the scan flow through the listener.
-        topbar.k(2131232113, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> onScanClick(v));
+        topbar.addRightImageButton(2131232113, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> onScanClick(v));
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         nameText = findViewById(R.id.realNameTv);

@@ -116,7 +116,7 @@ public class SpeechView extends LinearLayout {
 
     private void initViews() {
         QMUITopBarLayout topBarLayout = findViewById(R.id.topBarLayout);
-        topBarLayout.q("语音");
+        topBarLayout.setTitle("语音");
 
         messageList = findViewById(R.id.messageList);
         divider = findViewById(R.id.divider);
