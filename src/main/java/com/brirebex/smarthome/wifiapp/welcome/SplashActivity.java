@@ -388,7 +388,7 @@ public class SplashActivity extends BaseActivity {
             loginRequest.setType("501");
             // The sign uses the same timestamp and type value that go into the request; changing
             // one without the others breaks the match.
-            loginRequest.setSign(Md5Util.sign(openId + currentTimeMillis + "501"));
+            loginRequest.setSign(Md5Util.md5Hex(openId + currentTimeMillis + "501"));
             loginPresenter.openLogin(loginRequest);
         } else if (TextUtils.equals("2", loginType)) {
             if (TextUtils.isEmpty(ip) || TextUtils.isEmpty(port)) return false;
@@ -409,7 +409,7 @@ public class SplashActivity extends BaseActivity {
                     loginRequest.setMachineid(DeviceUtils.getMachineId());
                     loginRequest.setLoginname(loginName);
                     loginRequest.setPassword(password);
-                    loginRequest.setCheck(Md5Util.checkCode(loginRequest.getLoginname() + password));
+                    loginRequest.setCheck(Md5Util.md5String(loginRequest.getLoginname() + password));
 
                     loginPresenter.login(loginRequest, true);
                 } else {
