@@ -406,7 +406,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             request.setSign(Md5Util.md5Hex(response.result.openid + timestamp + "501"));
             presenter.openLogin(request);
         } else {
-            WeChatBindingPromptActivity.start(this, result.headimgurl, result.nickname, result.openid);
+            WeChatBindingPromptActivity.launch(this, result.headimgurl, result.nickname, result.openid);
         }
     }
 
