@@ -479,9 +479,9 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
     @Override
     public void saveSetVoiceValue(int sound, int shock, String noticeSound) {
-        PreferenceUtils.putInt(this, "isSound", sound);
-        PreferenceUtils.putInt(this, "isShock", shock);
-        PreferenceUtils.putString(this, "noticeSound", noticeSound);
+        PreferenceUtils.put(this, "isSound", sound);
+        PreferenceUtils.put(this, "isShock", shock);
+        PreferenceUtils.put(this, "noticeSound", noticeSound);
     }
 
     @Override

@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (user != null) {
             Log.i("=", "LoginActivity:" + user.toString());
             bindPushClient(this, authToken);
-            PreferenceUtils.putString(this, "loginName", user.getLoginname());
+            PreferenceUtils.put(this, "loginName", user.getLoginname());
         }
         openMainScreen();
     }
