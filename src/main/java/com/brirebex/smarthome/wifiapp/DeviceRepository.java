@@ -60,7 +60,18 @@ public interface DeviceRepository {
 
     void onTransmission(TransmissionStringMessage response);
 
-    void onControlReturn(ControlReturnMessage response);
+    /**
+     * The control-return push, under the name the implementations write: setFeedIdStreams.
+     */
+    default void onControlReturn(ControlReturnMessage response) {
+        setFeedIdStreams(response);
+    }
+
+    /**
+     * Stores the streams a control-return push reports; a repository without streams ignores it.
+     */
+    default void setFeedIdStreams(ControlReturnMessage message) {
+    }
 
     void onDeviceStream(GetDeviceStreamResponse response);
 
@@ -72,7 +83,15 @@ public interface DeviceRepository {
 
     boolean checkAccess(long deviceId, String deviceMac);
 
-    void updateDeviceState(long deviceId, boolean netStatus);
+    /**
+     * The device's online state, under the name the null repository writes: setDeviceEnabled.
+     */
+    default void updateDeviceState(long deviceId, boolean netStatus) {
+        setDeviceEnabled(deviceId, netStatus);
+    }
+
+    default void setDeviceEnabled(long deviceId, boolean enabled) {
+    }
 
     void setDeviceName(long deviceId, String deviceName);
 
@@ -82,7 +101,11 @@ public interface DeviceRepository {
     /**
      * DeviceCache treats a null result as an unknown status.
      */
-    PropertyValue getStatusValue(long deviceId, String key);
+    default PropertyValue getStatusValue(long deviceId, String key) {
+        return getDeviceStatusValue(deviceId, key);
+    }
+
+    PropertyValue getDeviceStatusValue(long deviceId, String key);
 
 
     TimerInfo getStatusInfo(long deviceId, int state);
@@ -154,21 +177,51 @@ public interface DeviceRepository {
 
     List<DeviceUUIDInfo> getDevicesBySeries(DeviceSeries family);
 
-    DeviceUUIDInfo getDeviceByUuid(String deviceId);
+    /**
+     * The device whose uuid this is, as getDeviceByAddress finds it.
+     */
+    default DeviceUUIDInfo getDeviceByUuid(String deviceId) {
+        return getDeviceByAddress(deviceId);
+    }
+
+    DeviceUUIDInfo getDeviceByAddress(String address);
+
+    DeviceUUIDInfo getDeviceByLongId(long feedId);
 
     boolean isDeviceRegistered(String deviceId);
 
-    boolean isDeviceAvailable(String deviceId);
+    /**
+     * Whether the device is one the share access check watches (isUnderAccessCheck).
+     */
+    default boolean isDeviceAvailable(String deviceId) {
+        return isUnderAccessCheck(deviceId);
+    }
 
-    boolean containsDevice(String deviceId);
+    default boolean isUnderAccessCheck(String uuid) {
+        return false;
+    }
 
-    DeviceUUIDInfo getDeviceByIdIgnoreCase(String deviceId);
+    boolean isAccessible(String uuid);
+
+    default boolean containsDevice(String deviceId) {
+        return getDeviceByIdIgnoreCase(deviceId) != null;
+    }
+
+    default DeviceUUIDInfo getDeviceByIdIgnoreCase(String deviceId) {
+        return getDeviceByDeviceId(deviceId);
+    }
+
+    default DeviceUUIDInfo getDeviceByDeviceId(String deviceId) {
+        return null;
+    }
 
     DeviceUUIDInfo getDeviceByMac(String mac);
 
     DeviceUUIDInfo getDeviceById(String bid);
 
-    DeviceUUIDInfo getDeviceById(long sid);
+    default DeviceUUIDInfo getDeviceById(long sid) {
+        return getDeviceByLongId(sid);
+    }
 
     boolean hasDevice(String wifiActiveId);
 
