@@ -461,7 +461,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
             @Override
             public void endVoiceViews() {
-                if (speechView != null) speechView.showIdleState();
+                if (speechView != null) speechView.stopListening();
             }
 
             @Override
@@ -859,7 +859,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                 // reports them offline. A uuid missing from the cache is ignored.
                 DeviceUUIDInfo deviceUUIDInfo = AppApplication.getInstance().getDeviceCache().getDeviceByAddress(uuid);
                 if (deviceUUIDInfo == null) return;
-                if (!AppApplication.getInstance().getDeviceManager().isOnline(deviceUUIDInfo)) {
+                if (!AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceUUIDInfo)) {
                     ToastUtils.showMessage(RsdCenterActivity.this, "设备不在线");
                     return;
                 }
@@ -875,7 +875,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             public void tyLightChange(String uuid, long feedId, boolean on) {
                 DeviceUUIDInfo deviceUUIDInfo = AppApplication.getInstance().getDeviceCache().getDeviceByAddress(uuid);
                 if (deviceUUIDInfo == null) return;
-                if (!AppApplication.getInstance().getDeviceManager().isOnline(deviceUUIDInfo)) {
+                if (!AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceUUIDInfo)) {
                     ToastUtils.showMessage(RsdCenterActivity.this, "设备不在线");
                     return;
                 }
@@ -1056,7 +1056,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                 ProblemListActivity.launch(this);
                 break;
             case 4: // 意见反馈
-                SuggestionActivity.start(this);
+                SuggestionActivity.launch(this);
                 break;
             case 5: // 设置
                 MySettingActivity.start(this);
