@@ -107,7 +107,7 @@ public class WebSocketManager {
 
                 // Each control result goes to the AppDevicesPresenter singleton. Errors are
                 // swallowed, so an error ends this subscription without notice.
-                AppDevicesPresenter.getInstance().handleControlReturn(controlReturnMessage);
+                AppDevicesPresenter.getInstance().onControlReturn(controlReturnMessage);
             }
         }, new Action1<Throwable>() {
             @Override
@@ -124,7 +124,7 @@ public class WebSocketManager {
 
                 //订阅主动透传
                 if (message != null && message instanceof TransmissionStringMessage) {
-                    AppDevicesPresenter.getInstance().handleTransmission(
+                    AppDevicesPresenter.getInstance().onTransmission(
                             (TransmissionStringMessage) message);
                 }
 
