@@ -95,6 +95,8 @@ import com.brirebex.smarthome.wifiapp.smartcamera.helper.CameraManager;
 import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 import com.brarevo.library.bean.RsdData;
+import com.trello.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.device.DeviceListItem;
 import app.doorlock.DoorLockRemoteHelper;
@@ -327,7 +329,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         // The typed code is sent as OPERATE1. APPNUM1 is added only when the app number is
         // non-empty.
         cmdList.add(new DeviceControlRequest.Command(SmartLockSteam.OPERATE1.streamid(), imputCode));
-        String appNum = AppApplication.getInstance().getAppNum();
+        String appNum = AppApplication.getInstance().getLoginName();
         if (!TextUtils.isEmpty(appNum)) {
             cmdList.add(new DeviceControlRequest.Command(SmartLockSteam.APPNUM1.streamid(), appNum));
         }
@@ -341,7 +343,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                 RxBusUtils.postTagged("app", event);
                 // 30s超时
                 Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                        .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                        .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                         .take(1).subscribe(aLong -> {
                     RxBusUtils.postTagged("app", new DoorLockRemoteOpenTimeoutEvent(event));
                 }, throwable -> {
@@ -366,7 +368,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
     @Override
     public void isEnableScene(SceneItem item, boolean enable) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         isEnableScene(item.scene.id, userId, enable);
     }
@@ -424,8 +426,8 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             return true;
         } else {
 
-            QMUIDialog dialog = new QMUIDialog.e_2(this)
-                    .c("获取您的录音信息并本地暂存以便向您提供智能设备的语音控制服务。拒绝或取消授权不影响使用其他服务。")
+            QMUIDialog dialog = new QMUIDialog.MessageDialogBuilder(this)
+                    .setMessage("获取您的录音信息并本地暂存以便向您提供智能设备的语音控制服务。拒绝或取消授权不影响使用其他服务。")
                     .setTitle("申请访问您的麦克风、手机存储")
                     .addAction("取消", (dialog1, index) -> dialog1.dismiss())
                     .addAction("同意并设置", (dialog12, index) -> {
@@ -459,7 +461,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
             @Override
             public void endVoiceViews() {
-                if (speechView != null) speechView.showIdleState();
+                if (speechView != null) speechView.stopListening();
             }
 
             @Override
@@ -477,9 +479,9 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
     @Override
     public void saveSetVoiceValue(int sound, int shock, String noticeSound) {
-        PreferenceUtils.putInt(this, "isSound", sound);
-        PreferenceUtils.putInt(this, "isShock", shock);
-        PreferenceUtils.putString(this, "noticeSound", noticeSound);
+        PreferenceUtils.put(this, "isSound", sound);
+        PreferenceUtils.put(this, "isShock", shock);
+        PreferenceUtils.put(this, "noticeSound", noticeSound);
     }
 
     @Override
@@ -547,7 +549,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             ToastUtils.showMessage(this, "分享的场景不能重命名！");
             return;
         }
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, 2131558719, null);
@@ -579,7 +581,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             ToastUtils.showMessage(RsdCenterActivity.this, "至少选择一个场景删除！");
             return;
         }
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         new AlertDialog.Builder(this).
                 setMessage("确定要删除选中场景？").
@@ -610,7 +612,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         // Here OPERATE1 carries the value DisplayLabels derives from the device type, not user
         // input; secondCheck has already verified the password.
         cmdList.add(new DeviceControlRequest.Command(SmartLockSteam.OPERATE1.streamid(), DisplayLabels.deviceCodeOf(UUIDA.getUuidA(uuid))));
-        String appNum = AppApplication.getInstance().getAppNum();
+        String appNum = AppApplication.getInstance().getLoginName();
         if (!TextUtils.isEmpty(appNum)) {
             cmdList.add(new DeviceControlRequest.Command(SmartLockSteam.APPNUM1.streamid(), appNum));
         }
@@ -622,7 +624,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                 RxBusUtils.postTagged("app", event);
                 // 30s超时
                 Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                        .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                        .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                         .take(1).subscribe(aLong -> {
                     RxBusUtils.postTagged("app", new DoorLockRemoteOpenTimeoutEvent(event));
                 }, throwable -> {
@@ -674,13 +676,13 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
      * entry, and anything else shows the server code and message. A missing user id ends silently.
      */
     private void secondExistCheck(String uuid, long feedId) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         AppApplication.getInstance().getApiComponent().getSecurityApiService().secondExist(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
-                .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     dismissLoading();
                     if (response.unExist()) {
@@ -699,14 +701,14 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     }
 
     public void secondCheck(String uuid, long feedId, String password) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         SecondCheckRequest request = new SecondCheckRequest(password);
         AppApplication.getInstance().getApiComponent().getSecurityApiService().secondCheck(userId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
-                .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     dismissLoading();
                     if (response.isSuccess()) {
@@ -735,8 +737,8 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             DoorLockPresenterFactory.startScanner(RsdCenterActivity.this, getString(2131887270), requestCode_ScanLogin);
         } else {
 
-            QMUIDialog dialog = new QMUIDialog.e_2(this)
-                    .c("访问您的摄像头和相册以便扫描智能设备二维码授权登录。拒绝或取消授权不影响使用其他服务。")
+            QMUIDialog dialog = new QMUIDialog.MessageDialogBuilder(this)
+                    .setMessage("访问您的摄像头和相册以便扫描智能设备二维码授权登录。拒绝或取消授权不影响使用其他服务。")
                     .setTitle("申请访问您的相机、手机存储")
                     .addAction("取消", (dialog1, index) -> dialog1.dismiss())
                     .addAction("同意并设置", (dialog12, index) -> {
@@ -777,10 +779,10 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             if (requestCode == 1004) {
                 new AppSettingsDialog.Builder(this)
-                        .e("帮助").d("为正常使用本APP的功能，请点击\"设置\">\"权限管理\"打开麦克风、手机存储权限").b("取消").c("设置").build().d();
+                        .setTitle("帮助").setRationale("为正常使用本APP的功能，请点击\"设置\">\"权限管理\"打开麦克风、手机存储权限").setNegativeButton("取消").setPositiveButton("设置").build().show();
             } else if (requestCode == 1005) {
                 new AppSettingsDialog.Builder(this)
-                        .e("帮助").d("为正常使用本APP的功能，请点击\"设置\">\"权限管理\"打开相机、手机存储权限").b("取消").c("设置").build().d();
+                        .setTitle("帮助").setRationale("为正常使用本APP的功能，请点击\"设置\">\"权限管理\"打开相机、手机存储权限").setNegativeButton("取消").setPositiveButton("设置").build().show();
             }
         }
     }
@@ -857,7 +859,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                 // reports them offline. A uuid missing from the cache is ignored.
                 DeviceUUIDInfo deviceUUIDInfo = AppApplication.getInstance().getDeviceCache().getDeviceByAddress(uuid);
                 if (deviceUUIDInfo == null) return;
-                if (!AppApplication.getInstance().getDeviceManager().isOnline(deviceUUIDInfo)) {
+                if (!AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceUUIDInfo)) {
                     ToastUtils.showMessage(RsdCenterActivity.this, "设备不在线");
                     return;
                 }
@@ -873,7 +875,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             public void tyLightChange(String uuid, long feedId, boolean on) {
                 DeviceUUIDInfo deviceUUIDInfo = AppApplication.getInstance().getDeviceCache().getDeviceByAddress(uuid);
                 if (deviceUUIDInfo == null) return;
-                if (!AppApplication.getInstance().getDeviceManager().isOnline(deviceUUIDInfo)) {
+                if (!AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceUUIDInfo)) {
                     ToastUtils.showMessage(RsdCenterActivity.this, "设备不在线");
                     return;
                 }
@@ -1054,7 +1056,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                 ProblemListActivity.launch(this);
                 break;
             case 4: // 意见反馈
-                SuggestionActivity.start(this);
+                SuggestionActivity.launch(this);
                 break;
             case 5: // 设置
                 MySettingActivity.start(this);
@@ -1513,7 +1515,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
      * Needs a logged-in user and a non-empty selection; otherwise nothing is shown.
      */
     private void onDeleteDevices(List<String> uuids) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         if (uuids == null || uuids.isEmpty()) {
             return;
@@ -1566,7 +1568,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                     AppApplication.getInstance().getApiComponent().getCachedApiService().deviceDisbind(userId, request)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                            .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                             .doOnNext(response -> {
                                 if (response.disbindSuccess()) {
                                     deviceCache.isDeviceRegistered(gateway);
@@ -1729,7 +1731,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         dismissRenameDialog();
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
         renameDialog = builder.setTitle("修改名称")
-                .b("在此输入文字").a(1)
+                .setPlaceholder("在此输入文字").setInputType(1)
                 .addAction("取消", (dialog, index) -> dialog.dismiss())
                 .addAction("确定", (dialog, index) -> {
                     CharSequence text = builder.getEditText().getText();
@@ -1746,12 +1748,12 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     }
 
     private void rename(String uuid, final String nickname) {
-        final String userId = AppApplication.getInstance().getUserId();
+        final String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         AppApplication.getInstance().getApiComponent().getCachedApiService().bindModify(userId, new BindModifyRequest(uuid, nickname))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(ue.a_2.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         ToastUtils.showMessageRes(this, 2131887234);
@@ -1826,7 +1828,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     }
 
     private boolean unLogin() {
-        return !AppApplication.getInstance().isLogin();
+        return !AppApplication.getInstance().isLoggedIn();
     }
 
     public void startLogin() {
@@ -1922,7 +1924,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         } else {
             return;
         }
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         isEnableScene(sceneItem.scene.id, userId, enable);
     }
@@ -1966,9 +1968,9 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestoryEvent() {
+    public <T> LifecycleTransformer<T> bindUntilDestoryEvent() {
         // Streams composed with this stop delivering once the activity reaches DESTROY.
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     /**
@@ -2004,12 +2006,12 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         return this;
     }
     private void checkUserAlreayLogin() {
-        boolean isLogin = AppApplication.getInstance().isLogin();
+        boolean isLogin = AppApplication.getInstance().isLoggedIn();
 
         // Without a login, opens the login screen prefilled with the stored login name (empty by
         // default) and finishes this activity.
         if (!isLogin) {
-            String userName = (String) SharedPreferenceHelper.get().getLoginRxSharedPreferences().g("login_name", "").a();
+            String userName = (String) SharedPreferenceHelper.get().getLoginRxSharedPreferences().getString("login_name", "").get();
             LoginActivity.launch(RsdCenterActivity.this, userName);
             finish();
 
