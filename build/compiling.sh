@@ -18,7 +18,7 @@ for d, _, fs in os.walk('target/classes'):
             os.makedirs(os.path.join(sys.argv[1], os.path.dirname(rel)), exist_ok=True)
             shutil.copy(os.path.join(d, f), os.path.join(sys.argv[1], rel))
 PY
-cp="$(tr ':' '\n' < $T/cp.txt | grep -v '\.aar$' | paste -sd:):$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | paste -sd:):$T/kt"
+cp="$T/kt:$(tr ':' '\n' < $T/cp.txt | grep -v '\.aar$' | paste -sd:):$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | paste -sd:)"
 find src/main/java -name '*.java' ! -name 'R$id.java' ! -name 'R$drawable.java' | sort > $T/keep.txt
 find target/generated-sources/r stubs -name '*.java' > $T/gen.txt 2>/dev/null || true
 for i in $(seq 1 60); do

@@ -22,6 +22,12 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 RES = os.path.join(ROOT, 'src/main/res')
 GEN = os.path.join(T, 'generated-sources/r')
+# Hidden Android methods that android-all holds and an SDK's android.jar does not: the app declares
+# its own methods of the same name with another return type (AppApplication.getUser() returns the
+# account's User). javac compiles against copies of these classes without them, put first on the
+# class path (target/classes) and removed again after compiling (process-classes).
+HIDDEN = {'android/content/Context.class': [('getUser', '()Landroid/os/UserHandle;')],
+          'android/content/ContextWrapper.class': [('getUser', '()Landroid/os/UserHandle;')]}
 # packages whose R the code imports besides the manifest's own
 APP_R_PACKAGES = ['rsd.main.lib', 'com.brirebex.smarthome', 'com.iflytek.voicedemo', 'res',
                   'com.brirebex.smarthome.app', 'com.brirebex.smarthome.resources',
@@ -96,7 +102,67 @@ def write_library_r(package, lib_rtxt, app_symbols):
     open(os.path.join(d, 'R.java'), 'w').write('\n'.join(lines) + '\n')
 
 
+def without_methods(data, drop):
+    """The class file with the named methods left out."""
+    u2 = lambda i: int.from_bytes(data[i:i + 2], 'big')
+    u4 = lambda i: int.from_bytes(data[i:i + 4], 'big')
+    utf8 = {}
+    count, i, k = u2(8), 10, 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = u2(i + 1)
+            utf8[k] = data[i + 3:i + 3 + n].decode('utf-8', 'replace')
+            i += 3 + n
+        else:
+            i += {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5,
+                  18: 5, 19: 3, 20: 3}[tag]
+        k += 2 if tag in (5, 6) else 1
+    i += 6
+    i += 2 + 2 * u2(i)
+
+    def skip_members(i):
+        n = u2(i)
+        i += 2
+        spans = []
+        for _ in range(n):
+            start = i
+            name, desc = utf8[u2(i + 2)], utf8[u2(i + 4)]
+            i += 8
+            for _ in range(u2(i - 2)):
+                i += 6 + u4(i + 2)
+            spans.append((start, i, name, desc))
+        return i, spans
+    i, _ = skip_members(i)
+    methods_at = i
+    _, spans = skip_members(i)
+    out = bytearray(data[:methods_at])
+    kept = [sp for sp in spans if (sp[2], sp[3]) not in drop]
+    out += len(kept).to_bytes(2, 'big')
+    for start, end, _, _ in kept:
+        out += data[start:end]
+    out += data[spans[-1][1] if spans else methods_at + 2:]
+    return bytes(out)
+
+
+def hide(classpath_file):
+    """Writes the android-all classes of HIDDEN without those methods into target/classes."""
+    jar = [p for p in open(classpath_file).read().strip().split(os.pathsep) if '/android-all/' in p][0]
+    with zipfile.ZipFile(jar) as z:
+        for name, methods in HIDDEN.items():
+            out = os.path.join(T, 'classes', name)
+            os.makedirs(os.path.dirname(out), exist_ok=True)
+            open(out, 'wb').write(without_methods(z.read(name), set(methods)))
+
+
 def main():
+    if sys.argv[1:] == ['--unhide']:
+        for name in HIDDEN:
+            path = os.path.join(T, 'classes', name)
+            if os.path.exists(path):
+                os.remove(path)
+        return
+    hide(os.path.join(T, 'android-all.txt'))
     main_aars = read_list('aars-main.txt')
     test_aars = [a for a in read_list('aars-test.txt') if a not in main_aars]
     libs = []
