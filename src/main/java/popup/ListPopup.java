@@ -1,0 +1,69 @@
+package popup;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
+import android.widget.PopupWindow;
+
+/**
+ * A menu of the adapter's items that drops down from the view it is shown at (below it, or above
+ * when there is no room).
+ */
+public class ListPopup {
+    /**
+     * setAlignment: the menu's end edge lines up with the anchor's end edge.
+     */
+    public static final int ALIGN_END = 1;
+
+    private final ListPopupWindow window;
+
+    public ListPopup(Context context, int direction, ListAdapter adapter) {
+        window = new ListPopupWindow(context);
+        window.setAdapter(adapter);
+        window.setModal(true);
+    }
+
+    /**
+     * Sets the width and the height in pixels and what a tap on an item does.
+     */
+    public void create(int width, int height, AdapterView.OnItemClickListener listener) {
+        window.setWidth(width);
+        window.setHeight(height);
+        window.setOnItemClickListener(listener);
+    }
+
+    public void setSizeAndListener(int width, int height, AdapterView.OnItemClickListener listener) {
+        create(width, height, listener);
+    }
+
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        window.setOnDismissListener(listener);
+    }
+
+    public void setAlignment(int alignment) {
+        window.setDropDownGravity(alignment == ALIGN_END ? Gravity.END : Gravity.START);
+    }
+
+    /**
+     * The menu opens below the anchor, or above it when there is no room below, whatever side is
+     * asked for.
+     */
+    public void setGravity(int gravity) {
+    }
+
+    public void show(View anchor) {
+        window.setAnchorView(anchor);
+        window.show();
+    }
+
+    public boolean isShowing() {
+        return window.isShowing();
+    }
+
+    public void dismiss() {
+        window.dismiss();
+    }
+}
