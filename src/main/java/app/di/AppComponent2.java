@@ -79,7 +79,27 @@ public interface AppComponent2 extends AppComponent {
         return appApplication();
     }
 
+    default RxGsonCachedApiService getCachedApiService() {
+        return rxGsonCachedApiService();
+    }
+
+    default RxGsonCachedApiService getRxApiService() {
+        return rxGsonCachedApiService();
+    }
+
+    default RxFromCachedApiService getSecurityApiService() {
+        return rxFromCachedApiService();
+    }
+
     default YsApiManager getYsApiManager() {
+        return ysApiManager();
+    }
+
+    default YsApiManager getDeviceService() {
+        return ysApiManager();
+    }
+
+    default YsApiManager getDeviceApiService() {
         return ysApiManager();
     }
 
