@@ -1,0 +1,15 @@
+// Stand-in for the HF (hiflying) smart-link Wi-Fi provisioning SDK (com.hiflying.smartlink; no
+// registry serves it; the Wi-Fi module that would pick up the broadcast is not rebuilt).
+package com.hiflying.smartlink;
+
+import android.content.Context;
+
+public interface ISmartLinker {
+    void setOnSmartLinkListener(OnSmartLinkListener listener);
+
+    void start(Context context, String password, String... ssid) throws Exception;
+
+    void stop();
+
+    boolean isSmartLinking();
+}

@@ -1,0 +1,26 @@
+// Stand-in for the HF (hiflying) smart-link Wi-Fi provisioning SDK (com.hiflying.smartlink; no
+// registry serves it; the Wi-Fi module that would pick up the broadcast is not rebuilt). A module that has joined the network: its IP and MAC.
+package com.hiflying.smartlink;
+
+public class SmartLinkedModule {
+    private final String ip;
+    private final String mac;
+
+    public SmartLinkedModule(String ip, String mac) {
+        this.ip = ip;
+        this.mac = mac;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    @Override
+    public String toString() {
+        return "SmartLinkedModule{ip=" + ip + ", mac=" + mac + "}";
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud; no registry serves it and its speech
+// cloud is not rebuilt). With no semantic cloud, understandText answers
+// SpeechUnderstander.ERROR_NO_ENGINE.
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+public class TextUnderstander {
+
+    public static TextUnderstander createTextUnderstander(Context context, InitListener listener) {
+        return new TextUnderstander();
+    }
+
+    public boolean isUnderstanding() {
+        return false;
+    }
+
+    public int understandText(String text, TextUnderstanderListener listener) {
+        return SpeechUnderstander.ERROR_NO_ENGINE;
+    }
+
+    public void cancel() {
+    }
+
+    public boolean destroy() {
+        return true;
+    }
+}
