@@ -1,5 +1,4 @@
-// Stand-in for the Getui push SDK's GTCmdMessage (com.igexin, not served by any registry): the
-// result of an SDK command; the app reads none of it.
+// Stand-in for the Getui push SDK's command-result message (com.igexin); the app reads nothing from it.
 package com.igexin.sdk.message;
 
 public class GTCmdMessage {

@@ -1,5 +1,5 @@
-// Stand-in for the Getui push SDK's GTTransmitMessage (com.igexin, not served by any registry): a
-// pass-through message with its task id, message id and payload.
+// Stand-in for the Getui push SDK's pass-through message (com.igexin): task id, message id and
+// the payload bytes.
 package com.igexin.sdk.message;
 
 public class GTTransmitMessage {
