@@ -21,7 +21,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import di.ApiComponent;
+import app.di.AppComponent2;
 import app.di.AppComponent;
 import app.di.DeviceManager;
 
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         return AppApplication.getInstance();
     }
 
-    public ApiComponent appComponent() {
+    public AppComponent2 appComponent() {
         return AppApplication.getInstance().getApiComponent();
     }
 

@@ -49,7 +49,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     private boolean notifyPending = false;
     /**
-     * Overwritten by every a() call: true when no rows exist, false otherwise. The setter
+     * Overwritten by every getItemCount() call: true when no rows exist, false otherwise. The setter
      * therefore only holds until the next count.
      */
     private boolean emptyEnabled = false;
@@ -86,7 +86,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         return this;
     }
 
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder;
         switch (viewType) {
             case TYPE_HEADER:
@@ -153,32 +153,32 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public void updateLoadMore(boolean loadmoreEnable) {
         this.loadMoreEnabled = loadmoreEnable;
         if (isRecyclerViewReady()) {
-            e();
+            notifyDataSetChanged();
         } else {
             notifyPending = true;//延迟刷新
         }
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindView((ViewHolder) holder, position);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 scrollState = newState;
                 if (scrollState == 0) { //停止滚动
                     // A pending refresh consumes this idle event, and the load-more check waits
                     // for the next one.
                     if (notifyPending && loadMoreEnabled) {
                         notifyPending = false;
-                        e();
+                        notifyDataSetChanged();
                     } else {
                         RecyclerView.LayoutManager layoutManager = BaseRecyclerAdapter.this.recyclerView.getLayoutManager();
                         // Only LinearLayoutManager and its subclasses, such as GridLayoutManager,
@@ -186,8 +186,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                         if (layoutManager instanceof LinearLayoutManager) {
                             //根据“LoadingView”是否可见来判断是否添加新数据
                             LinearLayoutManager gridLayoutManager = (LinearLayoutManager) layoutManager;
-                            totalItemCount = BaseRecyclerAdapter.this.a();
-                            firstVisibleItem = gridLayoutManager.o();
+                            totalItemCount = BaseRecyclerAdapter.this.getItemCount();
+                            firstVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
                             // This fires when firstVisibleItem + 1 reaches the row count. For
                             // example, with 20 rows, 19 triggers and 18 does not. loading blocks
                             // repeats until setLoading(false).
@@ -198,8 +198,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                                 // Set after the callback, so a listener that calls
                                 // setLoading(false) synchronously is overridden.
                                 loading = true;
-                                e();
-                                BaseRecyclerAdapter.this.recyclerView.b(BaseRecyclerAdapter.this.a() - 1);
+                                notifyDataSetChanged();
+                                BaseRecyclerAdapter.this.recyclerView.scrollToPosition(BaseRecyclerAdapter.this.getItemCount() - 1);
                             }
                         }
                     }
@@ -207,32 +207,32 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         };
 
-        this.recyclerView.a(scrollListener);
+        this.recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        e();
+        notifyDataSetChanged();
     }
 
     protected int getDefaultViewType(int position) {
-        return super.b(position);
+        return super.getItemViewType(position);
     }
 
     /**
      * 默认不会绑定头部和底部
      */
     public void bindView(ViewHolder holder, int position) {
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 // Subtracting headerCount() turns the row position into a data index. Rows outside
                 // the data range are bound for clicks only.
-                int adapterPos = holder.d() - headerCount();
+                int adapterPos = holder.getLayoutPosition() - headerCount();
                 if (adapterPos >= 0 && adapterPos < items.size()) {
                     bindItem(holder, items.get(adapterPos));
                 }
@@ -253,12 +253,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 break;
 
             case TYPE_EMPTY_VIEW:
-                if (holder.a != null) {
+                if (holder.itemView != null) {
                     if (emptyViewClickAction != null) {
-                        RxView.b(holder.a).subscribe(avoid -> onEmptyViewClick(avoid));
+                        RxView.clicks(holder.itemView).subscribe(avoid -> onEmptyViewClick(avoid));
                     }
                     if (emptyViewInitializer != null) {
-                        emptyViewInitializer.call(holder.a);
+                        emptyViewInitializer.call(holder.itemView);
                     }
                 }
                 break;
@@ -266,7 +266,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             default:
                 // Types coming from getDefaultViewType must map only to data rows, since there is
                 // no range check here.
-                bindItem(holder, items.get(holder.d() - headerCount()));
+                bindItem(holder, items.get(holder.getLayoutPosition() - headerCount()));
                 bindClicks(holder);
                 break;
         }
@@ -282,15 +282,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         // each bind.
         ViewHolder holder = customLoadingView == null ? createHolder(parent, R.layout.def_loading) : new ViewHolder(customLoadingView);
         if (loadingViewInitializer != null) {
-            loadingViewInitializer.call(holder.a);
+            loadingViewInitializer.call(holder.itemView);
         }
         return holder;
     }
 
     protected void bindClicks(final ViewHolder holder) {
-        if (isBindable(holder.h())) {
-            RxView.b(holder.a).subscribe(avoid -> onItemClick(holder, avoid));
-            RxView.a(holder.a, () -> onItemLongClick(holder))
+        if (isBindable(holder.getItemViewType())) {
+            RxView.clicks(holder.itemView).subscribe(avoid -> onItemClick(holder, avoid));
+            RxView.longClicks(holder.itemView, () -> onItemLongClick(holder))
                     .subscribe();
         }
     }
@@ -300,7 +300,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     void onItemClick(ViewHolder holder, Void avoid) {
         if (itemClickListener != null) {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             if (position == -1) {
                 return;
             }
@@ -310,8 +310,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 position -= 1;
             }
 
-            if (position >= 0 && position < a()) {
-                itemClickListener.call(null, holder.a, getItem(position), position);
+            if (position >= 0 && position < getItemCount()) {
+                itemClickListener.call(null, holder.itemView, getItem(position), position);
             }
         }
     }
@@ -324,7 +324,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     Boolean onItemLongClick(ViewHolder holder) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         if (position == -1) {
             return false;
         }
@@ -336,8 +336,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         // Stays false, meaning unhandled, unless a long-click listener is set and the position is
         // in range.
         Boolean supports = false;
-        if (itemLongClickListener != null && position >= 0 && position < a()) {
-            supports = itemLongClickListener.call(null, holder.a, getItem(position), position);
+        if (itemLongClickListener != null && position >= 0 && position < getItemCount()) {
+            supports = itemLongClickListener.call(null, holder.itemView, getItem(position), position);
         }
 
         return supports;
@@ -364,7 +364,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         // null drops the list entirely; a later add() creates a fresh one.
         if (items == null) {
             this.items = null;
-            this.e();
+            this.notifyDataSetChanged();
         } else {
             // Cleared in place, so a list handed to the constructor is emptied too.
             if (this.items != null && this.items.size() > 0) {
@@ -376,7 +376,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 }
                 this.items.addAll(items);
             }
-            e();
+            notifyDataSetChanged();
         }
     }
 
@@ -408,24 +408,19 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Order matters: header first, then the empty view only while the whole list is one row
         // with no data, then the slot right after the data. For example, with a header and 3
         // items, row 4 is the load-more or footer row.
         if (headerView != null && position == 0) {
             return TYPE_HEADER;
-        } else if (emptyView != null && a() == 1 && dataCount()==0 && emptyEnabled) {
+        } else if (emptyView != null && getItemCount() == 1 && dataCount()==0 && emptyEnabled) {
             return TYPE_EMPTY_VIEW;
         } else if (position == items.size() + headerCount()) {
             return  loadMoreEnabled ? TYPE_LOAD_MORE :  TYPE_FOOTER;
         }
 
         return getDefaultViewType(position);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
     }
 
     public void setLoadMoreListener(Action0 loadMoreListener) {
@@ -445,8 +440,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         scrollListener = null;
         scrollListener = null;
         this.recyclerView = null;
@@ -490,7 +485,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Rows are loading row + data + header + footer. For example, a header, 5 items and a
         // visible loading row give 7.
         int count = (isLoadingVisible() ? 1 : 0) + (items != null ? items.size() : 0) + (headerCount() + footerCount());
@@ -522,7 +517,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     public T getItem(int position) {
         // position is a data index, not a row index, so callers subtract the header themselves.
-        return a() > 0 ? items.get(position) : null;
+        return getItemCount() > 0 ? items.get(position) : null;
     }
 
     /**
@@ -538,7 +533,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             if (action != null) {
                 // Works only while attached and while the header has a holder. Returns true
                 // whenever a header is set, even if the action did not run.
-                ViewHolder holder = (ViewHolder) recyclerView.d(headerView);
+                ViewHolder holder = (ViewHolder) recyclerView.getChildViewHolder(headerView);
                 if (holder != null) {
                     action.call(holder);
                 }
@@ -567,13 +562,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     private void fullSpanIfNeeded(ViewHolder holder) {
         // In a staggered grid the loading row spans all columns, but only while it is visible.
-        if (isLoadingVisible() && holder.a.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
-            ((StaggeredGridLayoutManager.LayoutParams) holder.a.getLayoutParams()).a(true);
+        if (isLoadingVisible() && holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
         }
     }
 
     public boolean isRecyclerViewReady() {
-        return recyclerView != null && !recyclerView.m();
+        return recyclerView != null && !recyclerView.isComputingLayout();
     }
 
 }

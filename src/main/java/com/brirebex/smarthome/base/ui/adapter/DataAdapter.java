@@ -93,7 +93,7 @@ public class DataAdapter<T> {
                 items.set(index, model);
             }
             if (adapter != null) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -101,7 +101,7 @@ public class DataAdapter<T> {
     public void bindCheckState(ViewHolder holder, T model) {
         if (selectable) {
             // State is looked up by the holder's position, the same key setChecked stores under.
-            boolean checked = isChecked(holder.e());
+            boolean checked = isChecked(holder.getAdapterPosition());
             delegateManager.bindChecked(holder, checked);
         }
     }
@@ -113,7 +113,7 @@ public class DataAdapter<T> {
         if (model != null) {
             items.add(model);
             if (adapter != null) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -133,7 +133,7 @@ public class DataAdapter<T> {
         if (index >= 0 && index <= items.size() && model != null) {
             items.add(index, model);
             if (adapter != null) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -151,7 +151,7 @@ public class DataAdapter<T> {
             items.addAll(models);
         }
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -235,9 +235,9 @@ public class DataAdapter<T> {
         items.remove(index);
         // Later positions keep their old checked flags. Only the removed slot is reset.
         checkedStates.put(index, false);
-        adapter.d(index);
+        adapter.notifyItemRemoved(index);
         if (index < items.size()) {
-            adapter.c(index);
+            adapter.notifyItemChanged(index);
         }
     }
 
@@ -248,7 +248,7 @@ public class DataAdapter<T> {
         if (adapter != null) {
             // Without an attached adapter the item is not removed at all.
             int index = items.indexOf(model);
-            adapter.d(index);
+            adapter.notifyItemRemoved(index);
             if (items.remove(model)) {
                 if (checkedStates != null) {
                     checkedStates.put(index, false);
@@ -274,9 +274,9 @@ public class DataAdapter<T> {
             items.addAll((List) models);
             if (adapter != null) {
                 if (count == 0) {
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
-                adapter.b(count, models.size());
+                adapter.notifyItemRangeInserted(count, models.size());
             }
         }
     }
@@ -314,7 +314,7 @@ public class DataAdapter<T> {
             // positions.
             items.addAll(0, models);
             if (adapter != null) {
-                adapter.b(0, models.size());
+                adapter.notifyItemRangeInserted(0, models.size());
             }
         }
     }
@@ -397,7 +397,7 @@ public class DataAdapter<T> {
     public <R> void removeMatching(Func2<Object, R, Boolean> itemMatcher, R matchValue) {
         // Without an attached adapter the scan still runs, but remove(T) then leaves the list
         // untouched.
-        if (adapter != null && adapter.a() <= 0) {
+        if (adapter != null && adapter.getItemCount() <= 0) {
             return;
         }
         T element = null;

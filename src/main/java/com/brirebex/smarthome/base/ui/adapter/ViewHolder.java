@@ -105,7 +105,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder setTextColorRes(int viewId, int textColorRes) {
         TextView view = getView(viewId);
-        view.setTextColor(ContextCompat.c(a.getContext(), textColorRes));
+        view.setTextColor(ContextCompat.getColor(itemView.getContext(), textColorRes));
         return this;
     }
 
@@ -155,7 +155,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public <T extends View> T getView(int viewId) {
         View view = this.views.get(viewId);
         if (view == null) {
-            view = ButterKnife.findById(this.a, viewId);
+            view = itemView.findViewById(viewId);
             this.views.put(viewId, view);
         }
         // The return type is an unchecked cast, so asking for the wrong view class fails where the

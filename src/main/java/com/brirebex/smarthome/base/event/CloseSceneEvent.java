@@ -1,0 +1,4 @@
+package com.brirebex.smarthome.base.event;
+
+public class CloseSceneEvent {
+}

@@ -1,0 +1,6 @@
+package com.brirebex.smarthome.base.event;
+
+public class SelectWeekIntEvent {
+
+    public int weekInt;
+}
