@@ -2,7 +2,7 @@ package com.brirebex.smarthome.base.util;
 
 import androidx.fragment.app.Fragment;
 
-import static com.brirebex.smarthome.base.Checks.requireNonNull;
+import static com.brirebex.smarthome.base.Preconditions.requireNonNull;
 
 public class FragmentUtils {
 

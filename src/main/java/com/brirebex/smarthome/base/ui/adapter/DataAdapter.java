@@ -447,4 +447,60 @@ public class DataAdapter<T> {
             checkedStates = null;
         }
     }
+
+    /*
+     * The forms the screens call for the methods above.
+     */
+
+    public void setData(List<T> models) {
+        setItems(models);
+    }
+
+    public List<T> getData() {
+        return getItems();
+    }
+
+    public List<T> getAll() {
+        return getItems();
+    }
+
+    public void insert(T model, int index) {
+        add(model, index);
+    }
+
+    public <R> List<R> itemsOf(Class<R> clazz) {
+        return getItemsOf(clazz);
+    }
+
+    public <R, A> R findFirst(Func2<Object, A, Boolean> matcher, A arg) {
+        return find(matcher, arg);
+    }
+
+    public <R> void replace(Func2<Object, R, Boolean> itemFilter, R provider) {
+        replaceOrAdd(itemFilter, provider);
+    }
+
+    public boolean isSelected(int position) {
+        return isChecked(position);
+    }
+
+    public boolean setSelected(int position, boolean checked) {
+        return setChecked(position, checked);
+    }
+
+    public void setCheckAction(Action2<Boolean, RecyclerView.ViewHolder> listener) {
+        setSelectionListener(listener);
+    }
+
+    public <R> int findIndex(Func2<Object, R, Boolean> itemFilter, R provider) {
+        return indexOf(itemFilter, provider);
+    }
+
+    public <R> void update(Func2<Object, R, Boolean> itemFilter, R provider, Func1<Object, Object> converter) {
+        replaceOrAdd(itemFilter, provider, converter);
+    }
+
+    public void setOnSelectChanged(Action2<Boolean, RecyclerView.ViewHolder> listener) {
+        setSelectionListener(listener);
+    }
 }

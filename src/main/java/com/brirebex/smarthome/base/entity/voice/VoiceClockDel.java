@@ -1,0 +1,6 @@
+package com.brirebex.smarthome.base.entity.voice;
+
+public class VoiceClockDel {
+
+    public int id;
+}
