@@ -15,8 +15,8 @@ import rx.Observable;
 
 /**
  * RxJavaCallAdapterFactory's Observables, with one step added: a reply whose code says the token
- * is no longer accepted (BaseResponse.tokenInValid) posts a TokenInValidEvent on RxBus before the
- * subscriber sees it.
+ * is no longer accepted (BaseResponse.tokenInValid) posts a TokenInValidEvent on RxBus, tagged
+ * "app" as AppApplication subscribes it, before the subscriber sees the reply.
  */
 public final class TokenRxJavaCallAdapterFactory extends CallAdapter.Factory {
 
@@ -37,7 +37,7 @@ public final class TokenRxJavaCallAdapterFactory extends CallAdapter.Factory {
 
     static void checkToken(Object body) {
         if (body instanceof BaseResponse && ((BaseResponse) body).tokenInValid()) {
-            RxBusUtils.post(new TokenInValidEvent((BaseResponse) body));
+            RxBusUtils.postTagged("app", new TokenInValidEvent((BaseResponse) body));
         }
     }
 

@@ -19,6 +19,7 @@ import com.brirebex.smarthome.base.entity.http.RegisterRequest;
 import com.brirebex.smarthome.base.entity.http.SendVerifyCodeRequest;
 import com.brirebex.smarthome.base.event.TokenInValidEvent;
 import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +75,7 @@ public class LoginApiTest {
         cloud.stop();
     }
 
-    @Subscribe
+    @Subscribe(tags = {@Tag("app")})
     public void onEvent(TokenInValidEvent event) {
         events.add(event);
     }
