@@ -47,7 +47,7 @@ import indexing.PinyinIndexer;
 import items.ItemList;
 import lifecycle.ActivityEvent;
 import app.json.PreferenceUtils;
-import sidebar.OnSideBarTouchListener;
+import com.othershe.groupindexlib.listener.OnSideBarTouchListener;
 import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
