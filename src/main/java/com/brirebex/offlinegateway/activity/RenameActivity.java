@@ -26,14 +26,14 @@ import com.brirebex.offlinegateway.event.DevUsedNameEvent;
 import com.brirebex.offlinegateway.event.ModifyAliasEvent;
 import com.brirebex.smarthome.base.RxBusUtils;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Offers preset names for a device or one of its keys and sends the picked one as an alias change.

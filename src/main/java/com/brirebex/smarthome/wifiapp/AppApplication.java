@@ -112,20 +112,20 @@ import app.json.StringUtil;
 
 import app.doorlock.RxUtils;
 import app.doorlock.NotificationUtils;
-import helper.ToastUtils;
+import toast.ToastUtils;
 
 import image.FeedModuleFactory;
 import loader.ImageLoader;
 
 import cateyeevent.DelDeviceEvent;
-import cateyeevent.DeviceListEvent2;
+import events.DeviceListEvent2;
 import cateyeevent.FenmeNoStateEvent;
 import cateyeevent.CallEvent;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -221,7 +221,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return apiComponent;
     }
 
-    public AppComponent getSessionApiComponent() {
+    public AppComponent getUserApi() {
         return MqttManager.getInstance().getApiComponent();
     }
 
@@ -242,6 +242,20 @@ public class AppApplication extends Application implements IPushHandle, SessionM
 
     private ActivityModule2 createAppGraph() {
         return new ActivityModule2(this);
+    }
+
+    private WifiAppComponent appComponent;
+
+    /**
+     * The older screens' component, built on first call and reused like the app graph above.
+     */
+    public WifiAppComponent getAppComponent() {
+        if (appComponent == null) {
+            appComponent = com.brirebex.smarthome.wifiapp.AppComponent.builder()
+                    .setAppModule(new com.brirebex.smarthome.wifiapp.AppModule(this))
+                    .build();
+        }
+        return appComponent;
     }
 
     public DeviceRepository getDeviceCache() {
@@ -467,7 +481,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
     public void initApiComponent(ApiServiceModule module) {
 
         //apiComponent
-        apiComponent = DaggerApiComponent.builder()
+        apiComponent = ApiComponent.builder()
                 .appModule(new AppModule(AppApplication.this))
                 .apiServiceModule(module)
                 .sessionManagerModule(new SessionManagerModule())

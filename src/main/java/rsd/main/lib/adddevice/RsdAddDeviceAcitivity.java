@@ -40,7 +40,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import rsd.main.lib.AddDeviceContact;
 import rsd.main.lib.AddDeviceFragment;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.gateway.zigbee.Zigbee2SearchContactPresenter;
 import rsd.main.lib.gateway.zigbee.Zigbee3BindContactPresenter;
 import rsd.main.lib.gateway.zigbee.contact.Zigbee2SearchContact;
@@ -52,7 +52,7 @@ import rsd.ui.base.RsdRxSupportActivity;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * 使用扫描二维码添加设备

@@ -1,6 +1,7 @@
 package rsd.main.lib.base;
 
 import android.text.TextUtils;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import android.util.Log;
 
 import androidx.collection.LongSparseArray;
@@ -18,7 +19,7 @@ import java.util.List;
 
 import app.di.DeviceManager;
 
-import dates.DateFormats;
+import util.DateFormats;
 
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 

@@ -16,7 +16,7 @@ import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.kongzue.dialogx.interfaces.OnMenuButtonClickListener;
 import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import app.doorlock.RxUtils;
 import rsd.main.lib.AddDeviceContact;
 import rsd.main.lib.R;
 import rsd.main.lib.base.DeviceAddUtil;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.menu.adapter.AddDeviceItem;
 import rsd.main.lib.menu.adapter.AddDeviceItemAdapter;
 import rsd.main.lib.menu.adapter.AddDeviceItemSub;

@@ -13,11 +13,11 @@ import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.wifiapp.device.DeviceFragment;
 import com.brirebex.smarthome.wifiapp.device.doorlock.DoorLockTestFragment;
 
-import utils.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.json.FragmentHelper;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Hosts a single virtual device page for the uuid passed in the extras, and finishes itself when

@@ -13,7 +13,7 @@ import com.brirebex.offlinegateway.scene.activity.SceneUtils;
 
 import app.device.DeviceListItem;
 import app.devices.DeviceManager;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.res.ColorRes;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -22,7 +22,7 @@ import app.res.StringResources;
 import java.util.ArrayList;
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.functions.Action1;
 

@@ -20,7 +20,7 @@ import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 
 import app.device.DeviceInfoFinder;
 
-import app.ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 import app.json.JsonUtil;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import device.stream.SlotSteam;
 

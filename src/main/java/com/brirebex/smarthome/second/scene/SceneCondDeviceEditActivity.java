@@ -30,14 +30,14 @@ import app.scene.cell.ConditionFilterItem;
 import app.scene.cell.ConditionTextItem;
 import app.scene.cell.DeviceConditionItem;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

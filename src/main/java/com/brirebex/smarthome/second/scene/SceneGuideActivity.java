@@ -18,7 +18,7 @@ import com.brirebex.smarthome.second.base.scene.guide.SceneGuideQuickAdapter;
 
 import app.device.DeviceListItem;
 
-import j6.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import ui.listitem.GuideTriggerItem;
 import ui.listitem.IconTextItem;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 引导页面

@@ -46,7 +46,7 @@ import statusbar.StatusBarHelper;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -55,7 +55,7 @@ import timer.StreamSetting;
 import timer.TimerInfo;
 import timer.TimerSchedule;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Screen for adding (any type but 2) or editing (type 2) one device timer. The list mixes

@@ -33,7 +33,7 @@ import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceCommonInfo
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceWiFiActivity;
 import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import app.json.CollectionUtils;
 import app.json.JsonUtil;
 import app.json.StringUtil;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 语音盒管理

@@ -17,14 +17,14 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.device.tygateway.TYGatewayDetailsActivity;
 import com.brirebex.smarthome.wifiapp.main.mydevice.addguide.AddGuidesThirdFragment;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.ble.GetWifiBleFragment;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.BindDeviceIntroduceViewModel;
 import rsd.main.lib.bind.GetWifiFragment;
 import rsd.main.lib.databinding.BindDeviceIntroduceFragmentBinding;

@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
 import rsd.main.lib.base.RsdDeviceUtil;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 import rsd.main.lib.center.contact.DeviceClassifyContact;
 import rsd.ui.base.RsdRxSupportActivity;
@@ -71,7 +71,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * 设备分类和子设备分类界面
@@ -872,7 +872,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
         // added only when one is available.
         commands.add(new DeviceControlRequest.Command(SmartLockSteam.OPERATE1.streamid()
                 , code));
-        String user = AppApplication.getInstance().getAppNum();
+        String user = AppApplication.getInstance().getLoginName();
         if (!TextUtils.isEmpty(user)) {
             commands.add(new DeviceControlRequest.Command(SmartLockSteam.APPNUM1.streamid(), user));
         }
@@ -927,7 +927,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
         String doorLockInputCode = DisplayLabels.deviceCodeOf(uuidA);
         commands.add(new DeviceControlRequest.Command(SmartLockSteam.OPERATE1.streamid()
                 , doorLockInputCode));
-        String user = AppApplication.getInstance().getAppNum();
+        String user = AppApplication.getInstance().getLoginName();
         if (!TextUtils.isEmpty(user)) {
             commands.add(new DeviceControlRequest.Command(SmartLockSteam.APPNUM1.streamid(), user));
         }
@@ -977,7 +977,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
     }
 
     private boolean unLogin() {
-        return !AppApplication.getInstance().isLogin();
+        return !AppApplication.getInstance().isLoggedIn();
     }
 
     /**

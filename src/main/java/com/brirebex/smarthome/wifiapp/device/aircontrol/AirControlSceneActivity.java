@@ -28,7 +28,7 @@ import com.brirebex.smarthome.second.model.SceneEditCell;
 import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue;
 
-import viewclicks.ViewClicks;
+import viewclick.ViewClicks;
 import statusbar.StatusBarHelper;
 
 import json.JsonUtils;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

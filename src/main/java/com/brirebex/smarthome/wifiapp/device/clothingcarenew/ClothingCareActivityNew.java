@@ -55,13 +55,13 @@ import java.util.List;
 
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.bind.BindDeviceActivity;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import statusbar.StatusBarHelper;
 import device.stream.ApplianceStatusStream;
 import tracker.ActivityTracker;
 import util.DateFormats;
-import util.DensityUtils;
+import app.util.DensityUtils;
 import wifi.WifiDeviceView;
 
 public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceView {

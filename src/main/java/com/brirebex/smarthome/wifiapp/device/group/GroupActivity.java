@@ -36,11 +36,11 @@ import app.group.GroupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import rsd.main.lib.R;
 import rsd.main.lib.base.RsdDeviceUtil;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 
 import statusbar.StatusBarHelper;

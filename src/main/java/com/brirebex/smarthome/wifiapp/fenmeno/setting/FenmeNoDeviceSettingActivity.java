@@ -24,7 +24,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.fenmeno.setting.alarm.FenmeNoDeviceAlarmsSettingActivity;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import fenmeno.client.UserClient;
 
@@ -36,7 +36,7 @@ import event.CatEyeStateEvent;
 import event.DoorbellRingtoneEvent;
 import event.RingtoneEvent;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class FenmeNoDeviceSettingActivity extends BaseActivity {
 

@@ -97,7 +97,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Emitter;
 import rx.Observable;
@@ -109,7 +109,7 @@ import rx.schedulers.Schedulers;
 import common.ConnectionChecker;
 import common.LoadingDialog;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Drives a Kookong IR remote panel in three modes. FUNCTION_CMD controls a saved device, and

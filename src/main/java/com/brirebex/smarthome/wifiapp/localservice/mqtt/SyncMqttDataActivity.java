@@ -42,14 +42,14 @@ import java.util.concurrent.TimeUnit;
 
 import app.json.JsonUtil;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.di.MqttManager;
 
 import retrofit2.Response;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 import rx.Observable;

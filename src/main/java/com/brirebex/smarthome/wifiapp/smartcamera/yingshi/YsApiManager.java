@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import app.doorlock.RxUtils;
 import app.doorlock.ToastUtils;
 import app.core.OblatixConfig;
-import log.Logger;
+import logging.Logger;
 import app.json.CollectionUtils;
 import app.json.JsonUtil;
 import app.json.StringUtil;
@@ -52,7 +52,7 @@ import util.TagUtils;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

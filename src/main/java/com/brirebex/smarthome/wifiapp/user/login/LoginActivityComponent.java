@@ -5,7 +5,7 @@ import com.brirebex.smarthome.wifiapp.welcome.SplashActivityInjector;
 
 import app.di.AppComponent2;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.login.ActivityInjector;
 import app.login.LoginModule;
@@ -46,7 +46,7 @@ public final class LoginActivityComponent implements ActivityInjector {
   }
 
   private SplashActivity injectSplashActivity(SplashActivity splashActivity) {
-    SplashActivityInjector.injectMembers(splashActivity, getLoginPresenter());
+    SplashActivityInjector.injectLoginPresenter(splashActivity, getLoginPresenter());
     return splashActivity;
   }
 

@@ -28,13 +28,13 @@ import java.util.List;
 
 import device.stream.CurtainStream;
 import device.stream.SwitchPoint;
-import lifecycle.FragmentEvent;
-import rsd.main.lib.base.UUIDA;
+import com.trello.rxlifecycle.android.FragmentEvent;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Lists the data points of a device so one can be bound to a tap of the six-series screen layout.

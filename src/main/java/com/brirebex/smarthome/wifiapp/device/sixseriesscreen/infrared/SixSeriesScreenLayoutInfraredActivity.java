@@ -35,8 +35,8 @@ import toast.ToastUtils;
 
 import tracker.ActivityTracker;
 
-import ui.DimenUtils;
-import ui.StatusBarHelper;
+import util.DimenUtils;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

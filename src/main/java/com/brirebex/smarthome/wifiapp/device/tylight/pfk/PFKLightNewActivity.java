@@ -34,12 +34,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.functions.Action1;
 import rx.functions.Func0;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * Edits one scene action for the ATARZeC1–C3 light types. It returns the action list as JSON in
