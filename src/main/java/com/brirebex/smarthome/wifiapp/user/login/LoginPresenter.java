@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.user.login;
 
 import android.util.Log;
 
-import com.f2prateek.rx.preferences.Preference;
+import com.c.a.a.Preference2;
 import com.c.a.a.RxSharedPreferences;
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.base.BusHelper;
@@ -60,8 +60,8 @@ public class LoginPresenter {
 
   public void saveLoginInfo(String name, String pwd) {
     RxSharedPreferences prefs = PrefsManager.getInstance().getLoginPrefs();
-    Preference<String> loginName = prefs.getString("login_name", "");
-    Preference<String> loginPwd = prefs.getString("login_pwd", "");
+    Preference2<String> loginName = prefs.getString("login_name", "");
+    Preference2<String> loginPwd = prefs.getString("login_pwd", "");
     loginName.set(name);
     loginPwd.set(pwd);
   }
