@@ -39,10 +39,10 @@ public class ContactManager {
     /**
      * Keyed by the normalized phone number; getShowName reads from it.
      */
-    private static volatile android.support.v4.f.a_2<String, Contact> contactCache;
+    private static volatile androidx.collection.ArrayMap<String, Contact> contactCache;
 
     private ContactManager() {
-        contactCache = new android.support.v4.f.a_2<>();
+        contactCache = new androidx.collection.ArrayMap<>();
     }
 
     public static ContactManager getInstance() {

@@ -8,7 +8,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.IrCommandEntity
 public class IrControlEvent {
     public String name;
 
-    public android.support.v4.f.a_2<Integer, IrCommandEntity> controlMap;
+    public androidx.collection.ArrayMap<Integer, IrCommandEntity> controlMap;
 
     /**
      * Optional extra texts, left null unless assigned after construction.
@@ -20,7 +20,7 @@ public class IrControlEvent {
     /**
      * Only name and controlMap are set here; controlMap is kept by reference.
      */
-    public IrControlEvent(String name, android.support.v4.f.a_2<Integer, IrCommandEntity> controlMap) {
+    public IrControlEvent(String name, androidx.collection.ArrayMap<Integer, IrCommandEntity> controlMap) {
         this.name = name;
         this.controlMap = controlMap;
     }

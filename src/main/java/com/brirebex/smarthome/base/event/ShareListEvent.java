@@ -3,12 +3,12 @@ package com.brirebex.smarthome.base.event;
 import com.brirebex.smarthome.base.entity.http.DeviceShareRequest;
 
 public class ShareListEvent {
-    public android.support.v4.f.a_2<String, DeviceShareRequest.InShareListBean> shareMap;
+    public androidx.collection.ArrayMap<String, DeviceShareRequest.InShareListBean> shareMap;
 
     /**
      * Keeps the given share collection by reference; it is not copied.
      */
-    public ShareListEvent(android.support.v4.f.a_2<String, DeviceShareRequest.InShareListBean> shareMap) {
+    public ShareListEvent(androidx.collection.ArrayMap<String, DeviceShareRequest.InShareListBean> shareMap) {
         this.shareMap = shareMap;
     }
 }

@@ -194,7 +194,7 @@ public class SceneTaskHelper {
 
     @Subscribe
     public void onEvent(IrControlEvent event) {
-        android.support.v4.f.a_2<Integer, IrCommandEntity> controlMap = event.controlMap;
+        androidx.collection.ArrayMap<Integer, IrCommandEntity> controlMap = event.controlMap;
 
         // Events with no commands leave the task untouched.
         if (ListUtils.isEmpty(controlMap)) {

@@ -14,10 +14,10 @@ import java.util.Locale;
  * Sunday in bit 0.
  */
 public class WeekdayHelper {
-   private static android.support.v4.f.a_2<String, String> weekdayNames;
+   private static androidx.collection.ArrayMap<String, String> weekdayNames;
 
    static {
-      weekdayNames = new android.support.v4.f.a_2<>();
+      weekdayNames = new androidx.collection.ArrayMap<>();
       weekdayNames.put("1", "周一");
       weekdayNames.put("2", "周二");
       weekdayNames.put("3", "周三");

@@ -17,7 +17,7 @@ import com.brirebex.smarthome.wifiapp.R;
 public class TimerPeriodPickerView extends LinearLayout {
 
     LayoutInflater inflater;
-    android.support.v4.f.a_2<Integer, WheelView> wheelViews;
+    androidx.collection.ArrayMap<Integer, WheelView> wheelViews;
 
     public TimerPeriodPickerView(Context context) {
         this(context, null);
@@ -34,7 +34,7 @@ public class TimerPeriodPickerView extends LinearLayout {
 
     private void init() {
         setOrientation(HORIZONTAL);
-        wheelViews = new android.support.v4.f.a_2<>();
+        wheelViews = new androidx.collection.ArrayMap<>();
         inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.main_addscene_layout_periodpickerview, this, true);
 

@@ -13,7 +13,7 @@ import app.util.DensityUtils;
  */
 public class TimerPickerView extends LinearLayout {
 
-    android.support.v4.f.a_2<Integer, WheelView> wheelViews;
+    androidx.collection.ArrayMap<Integer, WheelView> wheelViews;
 
     public TimerPickerView(Context context) {
         this(context, null);
@@ -30,7 +30,7 @@ public class TimerPickerView extends LinearLayout {
 
     private void init() {
         setOrientation(HORIZONTAL);
-        wheelViews = new android.support.v4.f.a_2<>();
+        wheelViews = new androidx.collection.ArrayMap<>();
 
         View[] childViews = createWheels();
         int i = 0;

@@ -38,7 +38,7 @@ public class IrcDevCache {
 
     public interface KeyDataView extends DevBaseView {
 
-        void onKeysLoaded(String virDevId, android.support.v4.f.a_2<Integer, IrcDeviceKeyInfo> keyDataMap);
+        void onKeysLoaded(String virDevId, androidx.collection.ArrayMap<Integer, IrcDeviceKeyInfo> keyDataMap);
 
         void onKeyAdded(int keyIndex, String keyDataId);
 

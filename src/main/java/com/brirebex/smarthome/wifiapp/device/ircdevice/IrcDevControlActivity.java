@@ -119,7 +119,7 @@ public class IrcDevControlActivity extends BaseActivity {
      * posted and the screen stays open.
      */
     public void saveControlEvent() {
-        android.support.v4.f.a_2<Integer, IrCommandEntity> map = controlFragment.codeMap;
+        androidx.collection.ArrayMap<Integer, IrCommandEntity> map = controlFragment.codeMap;
         String sceneName = controlFragment.sceneActionHelper.getSceneName();
         if (ListUtils.isEmpty(map)) { //键值对模板为空
             return;

@@ -92,7 +92,7 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
      * Keys 0 to 4 are the snapshot, speak, video, voice and preset point icons, put in bindViews;
      * callers use the same keys.
      */
-    private android.support.v4.f.a_2<Integer, ImageView> presentPointIcons;
+    private androidx.collection.ArrayMap<Integer, ImageView> presentPointIcons;
 
     /**
      * Filled by ButterKnife.bind(this, presentPointLL) in initPresentPointIcons, so addBtn1 to
@@ -367,7 +367,7 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
         presentPointImg = ButterKnife.findById(view, R.id.present_point_img_icon);
         presentPointLL = ButterKnife.findById(view, R.id.presentPointLL);
         // A fresh map on every call, so icons from an earlier view are dropped.
-        presentPointIcons = new android.support.v4.f.a_2<>();
+        presentPointIcons = new androidx.collection.ArrayMap<>();
         presentPointIcons.put(0, ButterKnife.findById(view, R.id.snapt_img_icon));
         presentPointIcons.put(1, ButterKnife.findById(view, R.id.speak_img_icon));
         presentPointIcons.put(2, ButterKnife.findById(view, R.id.video_img_icon));

@@ -36,7 +36,7 @@ public abstract class CameraBaseFragment extends AppFragment {
      * Filled only by loadDeviceInfo from the device's access permission JSON. It stays null for
      * main type 1 or when that JSON is empty.
      */
-    android.support.v4.f.a_2<String, String> permissionMap;
+    androidx.collection.ArrayMap<String, String> permissionMap;
 
     /**
      * Belongs to this fragment instance. y() writes the four flags into it and x() reads them
@@ -219,7 +219,7 @@ public abstract class CameraBaseFragment extends AppFragment {
             if (deviceType != 1) {
                 String deviceInfo = intent.deviceInfo.accesspermission();
                 if (!TextUtils.isEmpty(deviceInfo)) {
-                    permissionMap = JsonUtils.fromJson(deviceInfo, android.support.v4.f.a_2.class);
+                    permissionMap = JsonUtils.fromJson(deviceInfo, androidx.collection.ArrayMap.class);
                 }
             }
         }

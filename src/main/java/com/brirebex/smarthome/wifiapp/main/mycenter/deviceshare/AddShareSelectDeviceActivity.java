@@ -58,7 +58,7 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
    * Keyed by uuid string. onEvent stores under shareName, so that name must equal uuidaInfo.uuid()
    * for onItemClick and onSaveClick to find the entry.
    */
-  android.support.v4.f.a_2<String, DeviceShareRequest.InShareListBean> permissionMap;
+  androidx.collection.ArrayMap<String, DeviceShareRequest.InShareListBean> permissionMap;
 
   //////////////////////////////////////////////////////////////////////////
   //
@@ -166,7 +166,7 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
 
     // Created even when no devices were passed, because onEvent and onSaveClick use it
     // unconditionally.
-    permissionMap = new android.support.v4.f.a_2<>();
+    permissionMap = new androidx.collection.ArrayMap<>();
   }
 
   //////////////////////////////////////////////////////////////////////////

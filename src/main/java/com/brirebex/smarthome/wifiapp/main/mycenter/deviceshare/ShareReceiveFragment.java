@@ -52,7 +52,7 @@ public class ShareReceiveFragment extends AppFragment {
      * Share beans cached by device uuid, so reopening the same device's config reuses its bean.
      * Lives until z() clears it.
      */
-    android.support.v4.f.a_2<String, DeviceShareRequest.InShareListBean> shareBeans;
+    androidx.collection.ArrayMap<String, DeviceShareRequest.InShareListBean> shareBeans;
 
     public static ShareReceiveFragment newInstance(String title) {
         ShareReceiveFragment fragment = new ShareReceiveFragment();
@@ -145,7 +145,7 @@ public class ShareReceiveFragment extends AppFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         deviceData = new DataAdapter<>();
-        shareBeans = new android.support.v4.f.a_2<>();
+        shareBeans = new androidx.collection.ArrayMap<>();
         deviceAdapter = new ItemAdapter.Builder<DeviceUUIDInfo>()
                 .layout(R.layout.main_share_item_send)
                 .data(null)

@@ -62,7 +62,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
      * Converted share beans keyed by uuid, so opening permissions again for the same entry reuses
      * the same bean instead of converting it anew.
      */
-    android.support.v4.f.a_2<String, DeviceShareRequest.InShareListBean> bindingCache;
+    androidx.collection.ArrayMap<String, DeviceShareRequest.InShareListBean> bindingCache;
 
     /**
      * Builds the dialogs, adapter and list. It must run after shareDevices is filled, since the
@@ -125,7 +125,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         ShareBeanFactory.setShareDevices(null); ///清理数据
         ///初始化其它数据
         selectedDevices = new ArrayList<>();
-        bindingCache = new android.support.v4.f.a_2<>();
+        bindingCache = new androidx.collection.ArrayMap<>();
 
         showNoUpdate();
     }

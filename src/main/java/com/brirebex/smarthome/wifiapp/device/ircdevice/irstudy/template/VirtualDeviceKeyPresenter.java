@@ -37,8 +37,8 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
     public long deviceId;
     private String deviceCode;
     public String virtualId;
-    public android.support.v4.f.a_2<Integer, IrcDeviceKeyInfo> keyInfos;
-    public android.support.v4.f.a_2<Integer, String> keyNames;
+    public androidx.collection.ArrayMap<Integer, IrcDeviceKeyInfo> keyInfos;
+    public androidx.collection.ArrayMap<Integer, String> keyNames;
     /**
      * The activity is held weakly, so getContext may return null once it has been collected.
      */
@@ -61,7 +61,7 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
         this.deviceId = deviceId;
         IrcDevicePresenterComponent.builder().appComponent(AppApplication.getInstance().getAppComponent()).ircModule(new IrcModule(this, deviceId, name)).build().inject(this);
         this.deviceCode = uuid;
-        this.keyNames = new android.support.v4.f.a_2<>();
+        this.keyNames = new androidx.collection.ArrayMap<>();
         this.inputDialog = new InputDialogHelper(getContext());
         return this;
     }
@@ -156,7 +156,7 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
     }
 
     @Override
-    public void onKeysLoaded(String virtualId, android.support.v4.f.a_2<Integer, IrcDeviceKeyInfo> keyInfos) {
+    public void onKeysLoaded(String virtualId, androidx.collection.ArrayMap<Integer, IrcDeviceKeyInfo> keyInfos) {
         this.keyInfos = keyInfos;
         loadKeyNames();
     }
