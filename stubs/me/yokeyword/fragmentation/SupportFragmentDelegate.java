@@ -1,9 +1,9 @@
-// Part of the stand-in for the Fragmentation library (me.yokeyword, not served by any registry):
+// Part of the stand-in for the Fragmentation library (not served by any registry):
 // an ISupportFragment's visibility callbacks (onLazyInitView once, then onSupportVisible and
 // onSupportInvisible as it is resumed, paused, shown and hidden), its results to the fragment that
 // started it for one, and its navigation: start/pop in its own FragmentManager, root and
 // show/hide in its child FragmentManager.
-package fragmentation;
+package me.yokeyword.fragmentation;
 
 import android.content.Context;
 import android.os.Bundle;

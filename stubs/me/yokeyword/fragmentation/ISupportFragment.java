@@ -1,6 +1,6 @@
-// Stand-in for the Fragmentation library's ISupportFragment (me.yokeyword, not served by any
+// Stand-in for the Fragmentation library's ISupportFragment (not served by any
 // registry): a fragment with a SupportFragmentDelegate, visibility and result callbacks.
-package fragmentation;
+package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
 

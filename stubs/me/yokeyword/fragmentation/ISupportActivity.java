@@ -1,6 +1,6 @@
-// Stand-in for the Fragmentation library's ISupportActivity (me.yokeyword, not served by any
+// Stand-in for the Fragmentation library's ISupportActivity (not served by any
 // registry): an activity whose fragment navigation goes through a SupportActivityDelegate.
-package fragmentation;
+package me.yokeyword.fragmentation;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 

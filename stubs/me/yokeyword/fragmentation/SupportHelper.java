@@ -1,6 +1,6 @@
-// Stand-in for the Fragmentation library's SupportHelper (me.yokeyword, not served by any
+// Stand-in for the Fragmentation library's SupportHelper (not served by any
 // registry): looks fragments up in a FragmentManager.
-package fragmentation;
+package me.yokeyword.fragmentation;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;

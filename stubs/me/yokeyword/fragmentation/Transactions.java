@@ -1,8 +1,8 @@
-// Part of the stand-in for the Fragmentation library (me.yokeyword, not served by any registry):
+// Part of the stand-in for the Fragmentation library (not served by any registry):
 // the fragment transactions behind the delegates' navigation calls, on androidx's FragmentManager.
 // Every added fragment is tagged with its class and identity, so it can be found again; started
 // fragments go on the back stack under that tag.
-package fragmentation;
+package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
 import android.os.Handler;

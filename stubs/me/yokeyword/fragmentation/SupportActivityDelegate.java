@@ -1,7 +1,7 @@
-// Part of the stand-in for the Fragmentation library (me.yokeyword, not served by any registry):
+// Part of the stand-in for the Fragmentation library (not served by any registry):
 // the fragment navigation of an ISupportActivity on its support FragmentManager. Back goes to the
 // visible fragment (its children first); unconsumed, it pops the back stack or finishes.
-package fragmentation;
+package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
 import android.view.MotionEvent;
