@@ -396,8 +396,8 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
     }
 
     @Override
-    public <T> com.g.a.a_2<T> lifecycle() {
-        return b(com.g.a.a.b_2.DESTROY);
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> lifecycle() {
+        return b(com.trello.rxlifecycle.android.FragmentEvent.DESTROY);
     }
 
     public abstract void updateStreamValue(String name, String value);

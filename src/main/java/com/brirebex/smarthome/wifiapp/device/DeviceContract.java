@@ -22,7 +22,7 @@ public class DeviceContract {
 
         void loadData();
 
-        <T> com.g.a.a_2<T> lifecycle();
+        <T> com.trello.rxlifecycle.LifecycleTransformer<T> lifecycle();
 
         void release();
     }

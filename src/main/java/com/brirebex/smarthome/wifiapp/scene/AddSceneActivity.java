@@ -270,7 +270,7 @@ public class AddSceneActivity extends BaseActivity {
         }
 
         @Override
-        public <T> com.g.a.a_2<T> bindUntilDestroy() {
+        public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy() {
             // Delegates to the activity's bindUntilDestroy, the same transformer used for the
             // polling timer.
             return AddSceneActivity.this.bindUntilDestroy();

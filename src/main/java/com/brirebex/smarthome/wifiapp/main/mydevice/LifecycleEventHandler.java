@@ -17,6 +17,6 @@ final class LifecycleEventHandler implements Action1 {
   public void call(Object event) {
     // Forwards each lifecycle event to the fragment; a value of another event type throws on the
     // cast.
-    fragment.onLifecycleEvent((com.g.a.a.b_2) event);
+    fragment.onLifecycleEvent((com.trello.rxlifecycle.android.FragmentEvent) event);
   }
 }

@@ -171,7 +171,7 @@ public class MyDeviceFragment extends AppFragment {
                     .controlDevice(app.getToken(), request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(b(com.g.a.a.b_2.DETACH));
+                    .compose(b(com.trello.rxlifecycle.android.FragmentEvent.DETACH));
         }
         return ret;
     }
@@ -1307,8 +1307,8 @@ public class MyDeviceFragment extends AppFragment {
         }
     }
 
-    void onLifecycleEvent(com.g.a.a.b_2 event) {
-        if (t() && u() && event.equals(com.g.a.a.b_2.RESUME)) {
+    void onLifecycleEvent(com.trello.rxlifecycle.android.FragmentEvent event) {
+        if (t() && u() && event.equals(com.trello.rxlifecycle.android.FragmentEvent.RESUME)) {
             // The spinner is turned on before onRefresh, so a repository that is not ready turns
             // it straight back off.
             swipeRefreshLayout.setRefreshing(true);
@@ -1548,7 +1548,7 @@ public class MyDeviceFragment extends AppFragment {
     public void onEvent(TextHolderEvent event) {
         // The handler runs one second after the event, on the main thread.
         as()
-                .compose(b(com.g.a.a.b_2.PAUSE))
+                .compose(b(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                 .delay(1, TimeUnit.SECONDS) //延迟1秒
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DeviceResponseHandler.create(this), StackTraceLoggerTwo.instance());
@@ -1584,7 +1584,7 @@ public class MyDeviceFragment extends AppFragment {
         Observable.just(null)
                 .delay(2, TimeUnit.SECONDS)
                 .compose(RxHelper.ioToMainTransformer())
-                .compose(b(com.g.a.a.b_2.PAUSE))
+                .compose(b(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                 .subscribe(ObjectHandler.create(this), StackTraceLogger.instance());
 
         // A sub-device list change that arrived while this list showed all devices is applied here

@@ -272,7 +272,7 @@ public class MySceneFragment extends BaseSceneFragment {
 
         Observable.just(null).delay(2L, TimeUnit.SECONDS)
                 .compose(RxHelper.ioToMainTransformer())
-                .compose(b(com.g.a.a.b_2.PAUSE))
+                .compose(b(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                 .subscribe(this::updateMenu, Throwable::printStackTrace);
 
         l().invalidateOptionsMenu();

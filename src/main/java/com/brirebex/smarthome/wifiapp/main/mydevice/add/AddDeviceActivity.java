@@ -133,7 +133,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
         // Errors from the admin lookup are only printed; the user sees nothing.
         getAppComponent().httpService().queryDeviceAdmin(mDeviceAdminRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.a(com.g.a.a.a_2.DESTROY)).subscribe(AdminCheckAction.create(this, mobilephone, qruuId),
+                .compose(this.a(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).subscribe(AdminCheckAction.create(this, mobilephone, qruuId),
                 PrintStackTraceAction.getInstance());
     }
 

@@ -493,7 +493,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
         }
 
         @Override
-        public <T> com.g.a.a_2<T> lifecycle() {
+        public <T> com.trello.rxlifecycle.LifecycleTransformer<T> lifecycle() {
             return VelleDexSceneConfFragment.this.bindUntilDestroy();
         }
 

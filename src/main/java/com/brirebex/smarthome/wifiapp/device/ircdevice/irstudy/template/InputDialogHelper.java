@@ -153,8 +153,8 @@ public class InputDialogHelper {
     /**
      * Requires a live activity; if getActivity() returns null, this call throws.
      */
-    private <T> com.g.a.a_2<T> lifecycleTransformer() {
-        return getActivity().a(com.g.a.a.a_2.DESTROY);
+    private <T> com.trello.rxlifecycle.LifecycleTransformer<T> lifecycleTransformer() {
+        return getActivity().a(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
     }
 
     BaseActivity getActivity() {

@@ -197,7 +197,7 @@ public class TemplateFragment extends ProjectorIrFragment implements IrStudyTemp
                 View register1CodeBar = p().e_();
                 if (register1CodeBar != null) {
                     pauseLifecycleSubscription = com.f.a.c.a_2.c(register1CodeBar)
-                            .compose(b(com.g.a.a.b_2.PAUSE))
+                            .compose(b(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                             .delay(IR_COD_BLACK_MS, TimeUnit.MILLISECONDS)
                             .take(5)
                             .observeOn(AndroidSchedulers.mainThread())

@@ -259,7 +259,7 @@ public class TemplateHostFragment extends IrControlFragment implements IrStudyTe
                 View view = p().e_();
                 if (view != null) {
                     subscription = com.f.a.c.a_2.c(view)
-                            .compose(b(com.g.a.a.b_2.PAUSE))
+                            .compose(b(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                             .delay(120, TimeUnit.MILLISECONDS)
                             .take(5)
                             .observeOn(AndroidSchedulers.mainThread())
