@@ -1,6 +1,5 @@
-// Stand-in for the Getui push SDK's GTIntentService (com.igexin, not served by any registry): the
-// app's service that receives what the SDK hands on. PushManager starts the registered service
-// with the client id, and this delivers it to onReceiveClientId.
+// Stand-in for the Getui push SDK's GTIntentService (com.igexin): the service an app extends to
+// receive Getui's callbacks. No push server runs here, so nothing calls them.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -13,21 +12,6 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public abstract class GTIntentService extends Service {
-    static final String EXTRA_CLIENT_ID = "getui_stand_in_clientid";
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        String clientId = intent == null ? null : intent.getStringExtra(EXTRA_CLIENT_ID);
-        if (clientId != null) {
-            onReceiveClientId(this, clientId);
-        }
-        return START_NOT_STICKY;
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
-    }
 
     public abstract void onReceiveServicePid(Context context, int pid);
 
@@ -42,4 +26,9 @@ public abstract class GTIntentService extends Service {
     public abstract void onNotificationMessageArrived(Context context, GTNotificationMessage msg);
 
     public abstract void onNotificationMessageClicked(Context context, GTNotificationMessage msg);
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Getui push SDK's GTNotificationMessage (com.igexin, not served by any
-// registry): a notification the SDK showed; the app reads none of it.
+// Stand-in for the Getui push SDK's notification message (com.igexin); the app reads nothing from it.
 package com.igexin.sdk.message;
 
 public class GTNotificationMessage {
