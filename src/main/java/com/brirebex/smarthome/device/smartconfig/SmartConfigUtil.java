@@ -3,7 +3,7 @@ package com.brirebex.smarthome.device.smartconfig;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lifecycle.rx.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 import com.iflytek.smartconfig.client.SmartConfigClient;
 
 import java.net.DatagramPacket;
