@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.scene;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes a view click to AddSceneActivity.openCondSelect and passes the clicked view along.
@@ -19,7 +18,6 @@ final /* synthetic */ class ActivityClickListener implements View.OnClickListene
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     this.activity.openCondSelect(view);
   }

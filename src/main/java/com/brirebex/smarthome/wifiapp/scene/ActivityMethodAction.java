@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.scene;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -20,7 +19,6 @@ final /* synthetic */ class ActivityMethodAction implements Action0 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call() {
     this.activity.toggleCondVisibility();
   }

@@ -3,7 +3,6 @@ package com.brirebex.smarthome.wifiapp.scene;
 import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -25,7 +24,6 @@ final /* synthetic */ class AnimatorUpdateForwarder implements ValueAnimator.Ani
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onAnimationUpdate(ValueAnimator animator) {
     AddSceneActivity.access$3700(this.imageView, action, animator);
   }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a dialog click to onConditionTypeSelected. It passes the holder and choices fixed at
@@ -26,7 +25,6 @@ final /* synthetic */ class DialogChoiceListener implements DialogInterface.OnCl
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     this.activity.onConditionTypeSelected(this.holder, choices, dialog, which);
   }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.scene;
 
 import android.app.Dialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final /* synthetic */ class DialogDismissAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object dialog) {
     AddSceneActivity.access$3600((Dialog) dialog);
   }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.scene;
 
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final /* synthetic */ class HolderRefreshAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object holder) {
     this.activity.updateEmptyVisibility((BaseViewHolder) holder);
   }

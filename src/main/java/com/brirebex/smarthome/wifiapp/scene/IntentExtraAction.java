@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.scene;
 
 import android.content.Intent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final /* synthetic */ class IntentExtraAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object intent) {
     AddSceneActivity.access$4000(extra,(Intent) intent);
   }

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.base.util.divider.DividerOffsets;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Supplies the divider offset for each position by asking AddSceneActivity.getSectionState, and
@@ -22,7 +21,6 @@ final /* synthetic */ class ItemOffsetProvider implements DividerOffsets.OffsetP
   }
 
   @Override
-  @LambdaForm$Hidden
   public int getItemOffset(int position, RecyclerView parent) {
     return this.activity.getSectionState(position,parent);
   }

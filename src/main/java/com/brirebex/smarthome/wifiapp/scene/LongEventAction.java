@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.scene;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -16,7 +15,6 @@ final /* synthetic */ class LongEventAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object tick) {
     // The tick is unboxed from a Long, so a null value throws before onTimerTick is reached.
     this.activity.onTimerTick((Long) tick);

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 
 import com.brirebex.smarthome.base.entity.http.DeviceAdminResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,7 +23,6 @@ final class AdminResponseAction1 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // An item that is not a DeviceAdminResponse throws ClassCastException. The captured string
         // is the same on every call.

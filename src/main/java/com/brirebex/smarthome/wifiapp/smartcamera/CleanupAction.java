@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -18,7 +17,6 @@ final class CleanupAction implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         BindCameraAndConfigNetActivity.cleanupTwoPartConfig();
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 
 import com.brirebex.smarthome.wifiapp.smartcamera.camera.listener.LoggingIOTCListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -24,7 +23,6 @@ final class ConfigAction0 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.activity.finishTwoPartConfig(this.listener);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 
 import com.brirebex.smarthome.wifiapp.smartcamera.camera.listener.LoggingIOTCListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -26,7 +25,6 @@ final class ConfigResultFunc0 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         return this.activity.deferTwoPartConfig(this.listener);
     }

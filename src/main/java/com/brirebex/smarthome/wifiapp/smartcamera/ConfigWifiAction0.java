@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 
 import com.videogo.openapi.EZOpenSDKListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -28,7 +27,6 @@ final class ConfigWifiAction0 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // Argument order matters here. str goes first and str2 second, so swapping them at create
         // puts them in the wrong slots of forwardStartConfigWifi.

@@ -3,7 +3,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 import com.videogo.openapi.EZConstants;
 import com.videogo.openapi.EZOpenSDKListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Adapts the EZOpenSDK Wi-Fi configuration callback to a method on the activity.
@@ -20,7 +19,6 @@ final class ConfigWifiCallbackAdapter implements EZOpenSDKListener.EZStartConfig
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onStartConfigWifiCallback(EZConstants.EZWifiConfigStatus eZWifiConfigStatus) {
         // Every status the SDK reports is passed on unchanged, so any filtering is left to
         // onWifiConfigStatus.

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener that forwards the dialog and the button index to onCancelConfirmed. It
@@ -20,7 +19,6 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         this.activity.onCancelConfirmed(dialogInterface, i);
     }

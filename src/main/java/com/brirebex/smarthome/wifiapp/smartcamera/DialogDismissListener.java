@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dismiss listener that forwards the dismissed dialog to onWifiDialogDismissed. It keeps a strong
@@ -20,7 +19,6 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDismiss(DialogInterface dialogInterface) {
         this.activity.onWifiDialogDismissed(dialogInterface);
     }

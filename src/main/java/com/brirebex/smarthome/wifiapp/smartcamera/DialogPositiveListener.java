@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener that hands the dialog and the clicked button index to onBindConfirmed.
@@ -19,7 +18,6 @@ final class DialogPositiveListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         // Both arguments pass through unchanged, so the activity decides what each button index
         // means.

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,7 +17,6 @@ final class ObjectAccessFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return BindCameraAndConfigNetActivity.mapTwoPartConfigResult(obj);
     }

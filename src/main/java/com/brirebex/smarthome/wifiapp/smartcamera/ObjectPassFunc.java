@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -19,7 +18,6 @@ final class ObjectPassFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return BindCameraAndConfigNetActivity.mapTwoPartConfigStep(obj);
     }

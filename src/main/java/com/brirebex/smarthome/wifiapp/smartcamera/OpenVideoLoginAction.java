@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -20,7 +19,6 @@ final class OpenVideoLoginAction implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.activity.openVideoLogin();
     }

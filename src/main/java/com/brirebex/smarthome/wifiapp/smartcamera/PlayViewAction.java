@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class PlayViewAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // The item must be a View. Any other type throws ClassCastException here.
         this.activity.styleLoadingText((View) obj);

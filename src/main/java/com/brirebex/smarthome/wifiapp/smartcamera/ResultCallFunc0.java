@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -19,7 +18,6 @@ final class ResultCallFunc0 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         return this.activity.searchLocalCameras();
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -28,7 +27,6 @@ final class StartIntentAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // The item must be an Intent. The same three captured values apply on every call.
         BindCameraAndConfigNetActivity.prepareBoundActivityIntent(this.str, this.uuida, this.flag, (Intent) obj);

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
 import android.app.Dialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final class DialogAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object object) {
         IrcDevControlActivity.access$3300((Dialog)object);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
 import android.app.Dialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class DismissDialogAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object dialog) {
         activity.handleDialog((Dialog)dialog);
     }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -18,7 +17,6 @@ final class ErrorAction2 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object object) {
         IrcDevListActivity.access$3500((Throwable)object);
     }

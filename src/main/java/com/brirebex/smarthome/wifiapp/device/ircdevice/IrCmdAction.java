@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseCmd;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class IrCmdAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object irBaseCmd) {
         activity.onIrCmd((IrBaseCmd)irBaseCmd);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
 import com.brirebex.smarthome.base.entity.http.DeviceAdminResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class ListAdminAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object deviceAdminResponse) {
         activity.onDeviceAdminResponse((DeviceAdminResponse)deviceAdminResponse);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that hands every click on its view to the list activity's onViewClick.
@@ -19,7 +18,6 @@ final class ListClickAction implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         activity.onViewClick(view);
     }

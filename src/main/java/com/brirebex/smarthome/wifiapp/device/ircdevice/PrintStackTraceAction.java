@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -18,7 +17,6 @@ final class PrintStackTraceAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object object) {
         ((Throwable)object).printStackTrace();
     }

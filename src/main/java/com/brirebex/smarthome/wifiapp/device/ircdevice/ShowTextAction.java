@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final class ShowTextAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object charSequence) {
         activity.showText((CharSequence)charSequence);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class StreamAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object object) {
         IrcDevListActivity.access$3700((GetDeviceStreamResponse)object);
     }

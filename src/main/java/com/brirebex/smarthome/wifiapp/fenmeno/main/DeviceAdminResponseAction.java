@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.fenmeno.main;
 
 import com.brirebex.smarthome.base.entity.http.DeviceAdminResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class DeviceAdminResponseAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         this.activity.onAdminResponse((DeviceAdminResponse) value);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.fenmeno.main;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so one shared instance serves every dialog; each click goes to the activity's
@@ -19,7 +18,6 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         FenmeNoDeviceActivity.access$3000(dialog, which);
     }

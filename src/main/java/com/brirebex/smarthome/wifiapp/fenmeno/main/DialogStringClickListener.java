@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.fenmeno.main;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the activity and a text fixed at create time, so every click on this button passes that
@@ -22,7 +21,6 @@ final class DialogStringClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         this.activity.onRestartConfirmed(this.text, dialog, which);
     }

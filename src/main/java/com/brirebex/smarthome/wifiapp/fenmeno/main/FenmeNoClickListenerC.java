@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.fenmeno.main;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Keeps the activity so a view click reaches its onRingClick; each create call returns a new
@@ -20,7 +19,6 @@ final class FenmeNoClickListenerC implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.onRingClick(view);
     }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final /* synthetic */ class SetUserIconErrorAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.activity.showUpdateError((Throwable) obj);
     }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
@@ -22,7 +21,6 @@ final /* synthetic */ class SettingAlarmItemAction implements Action2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj, Object obj2) {
         this.activity.bindItem((ViewHolder) obj, (Integer) obj2);
     }

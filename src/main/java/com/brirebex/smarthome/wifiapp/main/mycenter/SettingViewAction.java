@@ -3,7 +3,6 @@ package com.brirebex.smarthome.wifiapp.main.mycenter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action4;
 
@@ -23,7 +22,6 @@ final /* synthetic */ class SettingViewAction implements Action4 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj, Object obj2, Object obj3, Object obj4) {
         this.activity.onItemClick((ViewGroup) obj, (View) obj2, (Integer) obj3, (Integer) obj4);
     }

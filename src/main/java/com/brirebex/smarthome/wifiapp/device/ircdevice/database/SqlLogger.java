@@ -4,7 +4,6 @@ import com.squareup.sqlbrite.SqlBrite;
 
 import d.a.a_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless singleton SqlBrite logger; each message is passed on through a_2 with the "irdb"
@@ -21,7 +20,6 @@ final class SqlLogger implements SqlBrite.Logger {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void log(String message) {
         a_2.a("irdb").a(message);
     }

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Check listener bound to one row's ViewHolder, so onDayChecked learns which row fired along with
@@ -24,7 +23,6 @@ final class RepeatWeekCheckListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         this.activity.onDayChecked(this.holder, compoundButton, isChecked);
     }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final class ShareBooleanAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object granted) {
         this.activity.onContactPermissionResult((Boolean) granted);
     }

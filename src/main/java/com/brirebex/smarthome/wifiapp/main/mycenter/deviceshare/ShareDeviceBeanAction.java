@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
 import com.brirebex.smarthome.yslibrary.bean.BaseBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,7 +23,6 @@ final class ShareDeviceBeanAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object bean) {
         this.activity.onDeviceCheckResult(this.text, (BaseBean) bean);
     }

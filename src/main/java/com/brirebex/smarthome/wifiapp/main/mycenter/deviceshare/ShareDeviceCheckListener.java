@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Check listener tied to one DeviceUUIDInfo captured at creation, so the activity receives that
@@ -24,7 +23,6 @@ final class ShareDeviceCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         this.activity.onDeviceChecked(this.info, compoundButton, isChecked);
     }

@@ -3,7 +3,6 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action2;
 
@@ -23,7 +22,6 @@ final class ShareDeviceInfoAction implements Action2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object holder, Object info) {
         this.activity.bindDeviceItem((ViewHolder) holder, (DeviceUUIDInfo) info);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ final class ShareDeviceInfoFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object info) {
         return this.activity.convertDeviceInfo((DeviceUUIDInfo) info);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
 import android.content.Intent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 
 import rx.functions.Action1;
@@ -23,7 +22,6 @@ final class ShareDeviceIntentAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object intent) {
         AddShareDeviceActivity.access$3000(this.list, (Intent) intent);
     }

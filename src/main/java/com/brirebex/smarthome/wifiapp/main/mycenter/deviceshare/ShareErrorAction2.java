@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final class ShareErrorAction2 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object error) {
         this.activity.onShareError((Throwable) error);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures a position at creation and passes it to removeDeviceAt together with the dialog and the
@@ -22,7 +21,6 @@ final class ShareIndexDialogListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         this.activity.removeDeviceAt(this.position, dialogInterface, i);
     }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +21,6 @@ final class ShareListMergeFunc implements Func2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object first, Object second) {
         return AddShareActivity.access$3200(this.list, (List) first, (List) second);
     }

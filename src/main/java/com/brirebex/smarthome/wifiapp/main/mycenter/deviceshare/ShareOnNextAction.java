@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action2;
 
@@ -21,7 +20,6 @@ final class ShareOnNextAction implements Action2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object holder, Object value) {
         AddShareActivity.access$3300((ViewHolder) holder, value);
     }

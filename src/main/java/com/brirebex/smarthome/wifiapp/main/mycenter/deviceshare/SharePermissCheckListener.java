@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Check listener bound to one ViewHolder, so onPermissionChecked gets the row, the button and its
@@ -24,7 +23,6 @@ final class SharePermissCheckListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         this.activity.onPermissionChecked(this.holder, compoundButton, isChecked);
     }

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.base.widget.recyclerview.RecyclerDecoration;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Implements SpanSizeProvider. It returns the span size for position i from an
@@ -21,7 +20,6 @@ final class SharePermissGroupProvider implements RecyclerDecoration.SpanSizeProv
     }
 
     @Override
-    @LambdaForm$Hidden
     public int spanSize(int i, RecyclerView recyclerView) {
         return AddSharePermissConfigActivity.access$3200(i, recyclerView);
     }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action2;
 
@@ -20,7 +19,6 @@ final class SharePermissPairAction implements Action2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object first, Object second) {
         this.activity.applyPermissionPair((String) first, (String) second);
     }

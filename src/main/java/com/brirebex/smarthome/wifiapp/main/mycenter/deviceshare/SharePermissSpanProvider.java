@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.base.widget.recyclerview.RecyclerDecoration;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Implements GroupIndexProvider. It returns the group index for position i from an
@@ -21,7 +20,6 @@ final class SharePermissSpanProvider implements RecyclerDecoration.GroupIndexPro
     }
 
     @Override
-    @LambdaForm$Hidden
     public int groupIndex(int i, RecyclerView recyclerView) {
         return AddSharePermissConfigActivity.access$3000(i, recyclerView);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action2;
 
@@ -22,7 +21,6 @@ final class SharePermissStringAction implements Action2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object holder, Object text) {
         this.activity.bindPermissionItem((ViewHolder) holder, (String) text);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Keeps the same items array given at creation and passes it, with the dialog and the clicked
@@ -22,7 +21,6 @@ final class ShareTypeDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         this.activity.onPhoneChosen(this.items, dialogInterface, i);
     }

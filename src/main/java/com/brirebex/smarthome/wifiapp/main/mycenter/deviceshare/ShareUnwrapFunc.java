@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,7 +17,6 @@ final class ShareUnwrapFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         return AddShareActivity.access$3000(value);
     }

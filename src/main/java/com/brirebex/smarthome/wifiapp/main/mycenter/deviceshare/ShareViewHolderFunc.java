@@ -3,7 +3,6 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func4;
 
@@ -23,7 +22,6 @@ final class ShareViewHolderFunc implements Func4 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object parent, Object view, Object item, Object position) {
         // A null position stays null through the Integer cast.
         return this.activity.onItemLongClick((ViewGroup) parent, (View) view, item, (Integer) position);

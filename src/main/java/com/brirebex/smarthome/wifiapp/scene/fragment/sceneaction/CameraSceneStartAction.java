@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -19,7 +18,6 @@ final class CameraSceneStartAction implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.fragment.showPresentSuccess();
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.MeldaDorEntity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,7 +23,6 @@ final class InfraredIntentActionB implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         InfraredSceneConfFragment.lambda$onActivityResult$2(this.entity, (Intent) obj);
     }

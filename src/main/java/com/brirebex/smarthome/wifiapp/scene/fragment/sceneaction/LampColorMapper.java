@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
 import com.brirebex.smarthome.base.ui.widget.DrawThumbColorSeekbar;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * ColorProvider bound to one colors array. getColor passes that array and the index to
@@ -20,7 +19,6 @@ final class LampColorMapper implements DrawThumbColorSeekbar.ColorProvider {
     }
 
     @Override
-    @LambdaForm$Hidden
     public int getColor(int i) {
         return LampSceneConfFragment.lambda$onColorsLoaded$0(this.colors, i);
     }

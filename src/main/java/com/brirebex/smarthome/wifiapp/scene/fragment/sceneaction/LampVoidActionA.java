@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final class LampVoidActionA implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.fragment.onStateClick((Void) obj);
     }

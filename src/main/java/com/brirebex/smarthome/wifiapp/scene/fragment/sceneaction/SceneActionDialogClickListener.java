@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener bound to one IrDelayDialog. It passes the clicked dialog and the button
@@ -20,7 +19,6 @@ final class SceneActionDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         this.dialog.onDialogClick(dialogInterface, i);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
 import android.widget.ImageView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class SwitchesImageViewAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         SwitchesSceneConfFragment.reverseSwitchesFrag(this.imageView, (Void) obj);
     }

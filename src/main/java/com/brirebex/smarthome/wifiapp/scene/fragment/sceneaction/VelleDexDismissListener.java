@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Used as a dismiss listener, so onSongDialogShow on the captured fragment runs when the dialog
@@ -20,7 +19,6 @@ final class VelleDexDismissListener implements DialogInterface.OnDismissListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDismiss(DialogInterface dialogInterface) {
         this.fragment.onSongDialogShow(dialogInterface);
     }

@@ -3,7 +3,6 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 import com.brirebex.smarthome.base.entity.MusicInfo;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action2;
 
@@ -22,7 +21,6 @@ final class VelleDexInfoAction implements Action2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj, Object obj2) {
         VelleDexSceneConfFragment.lambda$config$2((ViewHolder) obj, (MusicInfo) obj2);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
 import com.brirebex.smarthome.base.entity.scene.SceneTask;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,7 +20,6 @@ final class VelleDexTaskMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return VelleDexSceneConfFragment.lambda$checkMusicPlayTask$0((SceneTask.Action) obj);
     }

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import com.brirebex.smarthome.base.entity.MusicInfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action4;
 
@@ -25,7 +24,6 @@ final class VelleDexViewAction implements Action4 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj, Object obj2, Object obj3, Object obj4) {
         this.fragment.showPlayConfirm((ViewGroup) obj, (View) obj2, (MusicInfo) obj3, (Integer) obj4);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.camera.addcamera;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog button handler that dismisses the dialog and finishes the password screen, so declining
@@ -20,7 +19,6 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         activity.onDialogCancel(dialog, which);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.camera.addcamera;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Confirm button handler. Smart connection starts only when the user confirms the camera is
@@ -20,7 +19,6 @@ final class SmartConfigClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         activity.onDialogConfirm(dialog, which);
     }

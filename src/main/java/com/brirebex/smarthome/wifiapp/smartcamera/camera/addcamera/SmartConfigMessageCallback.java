@@ -3,7 +3,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.camera.addcamera;
 import android.os.Handler;
 import android.os.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes handler messages to the progress logic. That logic returns false, so the Handler's own
@@ -21,7 +20,6 @@ final class SmartConfigMessageCallback implements Handler.Callback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean handleMessage(Message message) {
         return activity.handleProgressMessage(message);
     }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.camera.addcamera;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,6 @@ final class SmartConfigResetAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         activity.onSmartConfigReset((Void) o);
     }

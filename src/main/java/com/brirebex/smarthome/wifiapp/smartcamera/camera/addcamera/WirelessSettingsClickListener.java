@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.camera.addcamera;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog button handler that opens the system wireless settings; the password screen stays open
@@ -20,7 +19,6 @@ final class WirelessSettingsClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         activity.openWifiSettings(dialog, which);
     }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final class LongConsumer implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         presenter.onTick((Long) o);
     }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -20,7 +19,6 @@ final class LongMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o) {
         return presenter.mapTick((Long) o);
     }

@@ -3,7 +3,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks;
 import android.os.Handler;
 import android.os.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Handler callback delegating to the presenter. Its return value decides whether the Handler's own
@@ -21,7 +20,6 @@ final class MessageHandler implements Handler.Callback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean handleMessage(Message message) {
         return presenter.handleMessage(message);
     }

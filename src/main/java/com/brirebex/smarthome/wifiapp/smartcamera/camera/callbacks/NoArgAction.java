@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -20,7 +19,6 @@ final class NoArgAction implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         presenter.onCompleted();
     }

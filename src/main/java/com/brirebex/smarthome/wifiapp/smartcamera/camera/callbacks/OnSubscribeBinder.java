@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -21,7 +20,6 @@ final class OnSubscribeBinder implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         presenter.onSubscribe((Subscriber) o);
     }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks;
 
 import com.tutk.IOTC.CameraListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Relays OnSnapshotComplete to the presenter on whatever thread the camera library invokes it
@@ -20,7 +19,6 @@ final class SnapshotListener implements CameraListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void OnSnapshotComplete() {
         presenter.onSnapshotComplete();
     }

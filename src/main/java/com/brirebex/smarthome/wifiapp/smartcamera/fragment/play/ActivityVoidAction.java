@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
 import com.brirebex.smarthome.base.BaseActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -25,7 +24,6 @@ final class ActivityVoidAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object p1) {
     owner.onVoidResult(activity, (Void) p1);
   }

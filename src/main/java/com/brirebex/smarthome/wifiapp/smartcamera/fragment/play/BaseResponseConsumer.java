@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
 import com.brirebex.smarthome.base.entity.http.BaseResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,7 @@ final class BaseResponseConsumer implements Action1 {
     return new BaseResponseConsumer(fragment);
   }
 
-  @LambdaForm$Hidden @Override public void call(Object value) {
+  @Override public void call(Object value) {
     this.fragment.onPasswordResponse((BaseResponse) value);
   }
 }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
 import com.brirebex.smarthome.base.BaseActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -23,7 +22,7 @@ final class BinderVoidConsumer implements Action1 {
     return new BinderVoidConsumer(fragment, activity);
   }
 
-  @LambdaForm$Hidden @Override public void call(Object value) {
+  @Override public void call(Object value) {
     this.fragment.onBinderResult(this.activity, (Void) value);
   }
 }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,7 @@ final class CharSequenceConsumer implements Action1 {
     return new CharSequenceConsumer(fragment);
   }
 
-  @LambdaForm$Hidden @Override public void call(Object value) {
+  @Override public void call(Object value) {
     this.fragment.onPasswordEntered((CharSequence) value);
   }
 }

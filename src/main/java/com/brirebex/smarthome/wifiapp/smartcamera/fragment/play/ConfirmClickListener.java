@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards both the dialog and the button index unchanged to onPermissionDialogConfirm on the
@@ -19,7 +18,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
     return new ConfirmClickListener(fragment);
   }
 
-  @LambdaForm$Hidden @Override public void onClick(DialogInterface dialog, int which) {
+  @Override public void onClick(DialogInterface dialog, int which) {
     this.fragment.onPermissionDialogConfirm(dialog, which);
   }
 }

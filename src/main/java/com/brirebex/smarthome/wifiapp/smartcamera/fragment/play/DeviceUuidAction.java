@@ -3,7 +3,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.smartcamera.fragment.player.CameraPlayController;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -26,7 +25,6 @@ final class DeviceUuidAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object p1) {
     owner.onDeviceUuidInfo(playController, (DeviceUUIDInfo) p1);
   }

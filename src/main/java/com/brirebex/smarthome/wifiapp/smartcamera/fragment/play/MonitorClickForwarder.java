@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
 import com.tutk.IOTC.MonitorClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes monitor clicks to showLandscapeToolbar on the fragment given at creation. Only the
@@ -19,7 +18,7 @@ final class MonitorClickForwarder implements MonitorClickListener {
     return new MonitorClickForwarder(fragment);
   }
 
-  @LambdaForm$Hidden @Override public void OnClick() {
+  @Override public void OnClick() {
     this.fragment.showLandscapeToolbar();
   }
 }

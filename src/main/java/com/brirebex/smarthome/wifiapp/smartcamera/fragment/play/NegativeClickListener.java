@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards both the dialog and the button index unchanged to onPermissionDialogNegative on the
@@ -19,7 +18,7 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
     return new NegativeClickListener(fragment);
   }
 
-  @LambdaForm$Hidden @Override public void onClick(DialogInterface dialog, int which) {
+  @Override public void onClick(DialogInterface dialog, int which) {
     this.fragment.onPermissionDialogNegative(dialog, which);
   }
 }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -19,7 +18,6 @@ final class PlayRequestAction implements Action0 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call() {
     owner.onPlayRequest();
   }

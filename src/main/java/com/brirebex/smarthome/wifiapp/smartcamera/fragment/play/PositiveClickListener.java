@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards both the dialog and the button index unchanged to onPermissionDialogPositive on the
@@ -19,7 +18,7 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
     return new PositiveClickListener(fragment);
   }
 
-  @LambdaForm$Hidden @Override public void onClick(DialogInterface dialog, int which) {
+  @Override public void onClick(DialogInterface dialog, int which) {
     this.fragment.onPermissionDialogPositive(dialog, which);
   }
 }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -34,7 +33,6 @@ final class PtzRequestAction implements Action0 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call() {
     owner.onPtzRequest(value1, value2, value3, value4);
   }

@@ -3,7 +3,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends every touch to the owner's onDirectionTouch. Its return value tells the view whether the
@@ -21,7 +20,6 @@ final class SimplePlayTouchListener implements View.OnTouchListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean onTouch(View view, MotionEvent event) {
     return owner.onDirectionTouch(view, event);
   }

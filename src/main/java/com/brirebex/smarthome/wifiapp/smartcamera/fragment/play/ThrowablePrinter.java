@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -17,7 +16,6 @@ final class ThrowablePrinter implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object p1) {
     ((Throwable) p1).printStackTrace();
   }

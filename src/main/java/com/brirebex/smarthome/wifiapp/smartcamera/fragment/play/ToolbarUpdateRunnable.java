@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
 import androidx.appcompat.widget.Toolbar;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls the static VideoPreviewFragment.updateToolbar with the toolbar captured at
@@ -19,7 +18,7 @@ final class ToolbarUpdateRunnable implements Runnable {
     return new ToolbarUpdateRunnable(toolbar);
   }
 
-  @LambdaForm$Hidden @Override public void run() {
+  @Override public void run() {
     VideoPreviewFragment.updateToolbar(this.toolbar);
   }
 }

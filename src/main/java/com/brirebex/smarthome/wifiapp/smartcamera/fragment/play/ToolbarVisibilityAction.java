@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
 import androidx.appcompat.widget.Toolbar;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -23,7 +22,7 @@ final class ToolbarVisibilityAction implements Action0 {
     return new ToolbarVisibilityAction(toolbar, visibility);
   }
 
-  @LambdaForm$Hidden @Override public void call() {
+  @Override public void call() {
     VideoPreviewFragment.setToolbarVisibility(this.toolbar, this.visibility);
   }
 }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.fragment.play;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -18,7 +17,7 @@ final class ValueSupplier implements Func0 {
     return new ValueSupplier(fragment);
   }
 
-  @LambdaForm$Hidden @Override public Object call() {
+  @Override public Object call() {
     return this.fragment.applyVideoQuality();
   }
 }

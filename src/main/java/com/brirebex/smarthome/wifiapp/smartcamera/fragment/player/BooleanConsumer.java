@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.fragment.player;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -18,7 +17,7 @@ final class BooleanConsumer implements Action1 {
     return new BooleanConsumer(fragment);
   }
 
-  @LambdaForm$Hidden @Override public void call(Object value) {
+  @Override public void call(Object value) {
     this.fragment.onCaptureRequested((Boolean) value);
   }
 }

@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.player;
 
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,7 @@ final class DeviceInfoConsumer implements Action1 {
     return new DeviceInfoConsumer(fragment);
   }
 
-  @LambdaForm$Hidden @Override public void call(Object value) {
+  @Override public void call(Object value) {
     this.fragment.onDeviceInfoLoaded((DeviceUUIDInfo) value);
   }
 }

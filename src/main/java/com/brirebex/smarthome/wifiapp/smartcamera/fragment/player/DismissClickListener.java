@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.player;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards both the dialog and the button index unchanged to onStoragePermissionDialogClick on the
@@ -19,7 +18,7 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
     return new DismissClickListener(fragment);
   }
 
-  @LambdaForm$Hidden @Override public void onClick(DialogInterface dialog, int which) {
+  @Override public void onClick(DialogInterface dialog, int which) {
     this.fragment.onStoragePermissionDialogClick(dialog, which);
   }
 }

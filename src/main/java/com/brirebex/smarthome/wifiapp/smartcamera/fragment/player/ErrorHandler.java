@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.player;
 
 import com.brirebex.smarthome.wifiapp.smartcamera.api.DeviceCacheManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -27,7 +26,7 @@ final class ErrorHandler implements Action1 {
     return new ErrorHandler(fragment, cacheManager, key, next);
   }
 
-  @LambdaForm$Hidden @Override public void call(Object value) {
+  @Override public void call(Object value) {
     this.fragment.onDeviceCacheError(this.cacheManager, this.key, this.next, (Throwable) value);
   }
 }

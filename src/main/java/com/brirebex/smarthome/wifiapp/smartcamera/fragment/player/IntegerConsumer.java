@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.fragment.player;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,7 @@ final class IntegerConsumer implements Action1 {
     return new IntegerConsumer(fragment);
   }
 
-  @LambdaForm$Hidden @Override public void call(Object value) {
+  @Override public void call(Object value) {
     CameraPlayFragment.showCaptureSuccess(this.fragment, (Integer) value);
   }
 }

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.fragment.player;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,7 @@ final class MessageConsumer implements Action1 {
     return new MessageConsumer(fragment);
   }
 
-  @LambdaForm$Hidden @Override public void call(Object value) {
+  @Override public void call(Object value) {
     this.fragment.onVerifyCodeEntered((CharSequence) value);
   }
 }

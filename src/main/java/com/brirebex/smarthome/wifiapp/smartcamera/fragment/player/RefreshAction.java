@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.fragment.player;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -18,7 +17,7 @@ final class RefreshAction implements Action0 {
     return new RefreshAction(callback);
   }
 
-  @LambdaForm$Hidden @Override public void call() {
+  @Override public void call() {
     this.callback.refresh();
   }
 }

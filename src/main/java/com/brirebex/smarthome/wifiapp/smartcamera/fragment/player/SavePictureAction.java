@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.smartcamera.fragment.player;
 
 import com.videogo.openapi.EZPlayer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -24,7 +23,6 @@ final class SavePictureAction implements Action0 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call() {
     fragment.savePicture(player);
   }
