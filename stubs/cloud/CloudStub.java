@@ -1,6 +1,9 @@
 // Stand-in for the smart-home cloud API server that the app's Retrofit services
 // (api/http/service/*, api/service/*) and net.jalvovia.DeviceApi call. Not the product's code:
-// a plain HTTP server on 127.0.0.1 with accounts, SMS codes, tokens and bound devices in memory.
+// a plain HTTP server on 127.0.0.1 with accounts, SMS codes, tokens and bound devices in memory,
+// and beside it the websocket push that api/ws reads (RFC 6455 text frames on a second port, path
+// /ws): auth (100 -> 1000), ping (101 -> 1001), and after a /device/control the control return
+// (1002) and the state report (1005) to the account's open sockets.
 package cloud;
 
 import com.google.gson.Gson;
@@ -10,17 +13,25 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -48,9 +59,13 @@ public class CloudStub {
         final JsonArray areas = new JsonArray();
         final JsonArray versions = new JsonArray();
         final JsonObject ext = new JsonObject();
+        /** Stream values by feed id, then stream id, as /device/control sets them. */
+        final Map<Long, Map<String, String>> streams = new HashMap<>();
     }
 
     private final HttpServer server;
+    private final ServerSocket wsServer;
+    private final List<WsClient> wsClients = new ArrayList<>();
     private final Gson gson = new Gson();
     private final Random random = new SecureRandom();
     private final Map<String, Account> accounts = new HashMap<>();
@@ -61,12 +76,16 @@ public class CloudStub {
     private CloudStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        wsServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */
     public static CloudStub start(int port) throws IOException {
         CloudStub stub = new CloudStub(port);
         stub.server.start();
+        Thread accept = new Thread(stub::acceptWebSockets, "cloud-stub-ws");
+        accept.setDaemon(true);
+        accept.start();
         lastStarted = stub;
         return stub;
     }
@@ -75,8 +94,17 @@ public class CloudStub {
         return server.getAddress().getPort();
     }
 
+    /** Port of the websocket push: ws://127.0.0.1:wsPort()/ws */
+    public int wsPort() {
+        return wsServer.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        try {
+            wsServer.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** The SMS code the last started stand-in sent to this phone, or null. */
@@ -91,6 +119,7 @@ public class CloudStub {
     public static void main(String[] args) throws IOException {
         CloudStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("cloud stub on http://127.0.0.1:" + stub.port() + "/");
+        System.out.println("websocket push on ws://127.0.0.1:" + stub.wsPort() + "/ws");
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -144,6 +173,7 @@ public class CloudStub {
             case "/device/customerbindlist":
             case "/iuserarea/get/list":
             case "/device/version/gets":
+            case "/device/control":
                 if (account == null) return envelope(TOKEN_INVALID, "token无效,请重新登录");
                 break;
             default:
@@ -169,6 +199,8 @@ public class CloudStub {
             case "/device/version/gets":
                 r.add("resultlist", account.versions.deepCopy());
                 break;
+            case "/device/control":
+                return control(account, p);
         }
         return r;
     }
@@ -255,6 +287,211 @@ public class CloudStub {
         r.addProperty("token", token);
         r.add("user", user);
         return r;
+    }
+
+    /** Sets the streams' values and pushes them to the account's open sockets. */
+    private JsonObject control(Account account, Map<String, String> p) {
+        long feedId;
+        JsonArray commands;
+        try {
+            feedId = Long.parseLong(p.getOrDefault("feed_id", ""));
+            commands = gson.fromJson(p.getOrDefault("control", ""), JsonArray.class);
+        } catch (RuntimeException e) {
+            return envelope(FAIL, "参数错误");
+        }
+        if (commands == null || commands.size() == 0) return envelope(FAIL, "参数错误");
+        Map<String, String> values = account.streams.computeIfAbsent(feedId, k -> new HashMap<>());
+        String at = String.valueOf(System.currentTimeMillis() / 1000);
+        JsonObject device = new JsonObject();
+        device.addProperty("feed_id", feedId);
+        JsonArray returned = new JsonArray();
+        JsonArray reported = new JsonArray();
+        for (JsonElement c : commands) {
+            JsonObject command = c.getAsJsonObject();
+            String streamId = command.get("stream_id").getAsString();
+            String value = command.get("current_value").getAsString();
+            values.put(streamId, value);
+            JsonObject r = new JsonObject();
+            r.addProperty("stream_id", streamId);
+            r.addProperty("current_value", value);
+            r.addProperty("at", at);
+            returned.add(r);
+            JsonObject point = new JsonObject();
+            point.addProperty("at", at);
+            point.addProperty("value", value);
+            JsonArray points = new JsonArray();
+            points.add(point);
+            JsonObject s = new JsonObject();
+            s.addProperty("stream_id", streamId);
+            s.add("datapoints", points);
+            reported.add(s);
+        }
+        JsonObject controlReturn = new JsonObject();
+        controlReturn.addProperty("result", 1);
+        controlReturn.add("device", device);
+        controlReturn.add("streams", returned);
+        JsonObject report = new JsonObject();
+        report.addProperty("code", 103);
+        report.add("device", device);
+        report.add("streams", reported);
+        push(account, 1002, controlReturn);
+        push(account, 1005, report);
+        JsonObject r = envelope(OK, "成功");
+        r.addProperty("feedid", feedId);
+        return r;
+    }
+
+    /** One open websocket; account is set once its auth message carried a live token. */
+    private static class WsClient {
+        final Socket socket;
+        Account account;
+
+        WsClient(Socket socket) {
+            this.socket = socket;
+        }
+
+        synchronized void send(String text) throws IOException {
+            byte[] payload = text.getBytes(StandardCharsets.UTF_8);
+            OutputStream out = socket.getOutputStream();
+            out.write(0x81);
+            if (payload.length < 126) {
+                out.write(payload.length);
+            } else if (payload.length < 65536) {
+                out.write(126);
+                out.write(payload.length >> 8);
+                out.write(payload.length & 0xff);
+            } else {
+                out.write(127);
+                for (int i = 7; i >= 0; i--) out.write(i < 4 ? (int) ((long) payload.length >> (8 * i)) & 0xff : 0);
+            }
+            out.write(payload);
+            out.flush();
+        }
+    }
+
+    private void push(Account account, int code, JsonObject data) {
+        JsonObject message = new JsonObject();
+        message.addProperty("code", code);
+        message.addProperty("data", data.toString());
+        for (WsClient client : new ArrayList<>(wsClients)) {
+            if (client.account != account) continue;
+            try {
+                client.send(message.toString());
+            } catch (IOException e) {
+                wsClients.remove(client);
+            }
+        }
+    }
+
+    private void acceptWebSockets() {
+        while (!wsServer.isClosed()) {
+            try {
+                Socket socket = wsServer.accept();
+                Thread t = new Thread(() -> serveWebSocket(socket), "cloud-stub-ws-client");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** RFC 6455: the upgrade handshake, then text frames until a close frame or the end. */
+    private void serveWebSocket(Socket socket) {
+        WsClient client = new WsClient(socket);
+        try (socket) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            String key = null;
+            String protocol = null;
+            String line = readLine(in);
+            if (line == null || !line.startsWith("GET /ws")) return;
+            while ((line = readLine(in)) != null && !line.isEmpty()) {
+                int colon = line.indexOf(':');
+                if (colon < 0) continue;
+                String name = line.substring(0, colon).trim();
+                if (name.equalsIgnoreCase("Sec-WebSocket-Key")) key = line.substring(colon + 1).trim();
+                if (name.equalsIgnoreCase("Sec-WebSocket-Protocol")) protocol = line.substring(colon + 1).trim();
+            }
+            if (key == null) return;
+            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
+            String head = "HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+                    + "Sec-WebSocket-Accept: " + accept + "\r\n"
+                    + (protocol != null ? "Sec-WebSocket-Protocol: " + protocol + "\r\n" : "") + "\r\n";
+            synchronized (client) {
+                socket.getOutputStream().write(head.getBytes(StandardCharsets.UTF_8));
+                socket.getOutputStream().flush();
+            }
+            synchronized (this) {
+                wsClients.add(client);
+            }
+            while (true) {
+                int b0 = in.read();
+                if (b0 < 0) return;
+                int b1 = in.readUnsignedByte();
+                long length = b1 & 0x7f;
+                if (length == 126) length = in.readUnsignedShort();
+                else if (length == 127) length = in.readLong();
+                byte[] mask = new byte[4];
+                if ((b1 & 0x80) != 0) in.readFully(mask);
+                byte[] payload = new byte[(int) length];
+                in.readFully(payload);
+                for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
+                int opcode = b0 & 0x0f;
+                if (opcode == 0x8) {
+                    synchronized (client) {
+                        socket.getOutputStream().write(new byte[]{(byte) 0x88, 0});
+                    }
+                    return;
+                }
+                if (opcode == 0x1) {
+                    String reply;
+                    synchronized (this) {
+                        reply = wsAnswer(client, new String(payload, StandardCharsets.UTF_8));
+                    }
+                    if (reply != null) client.send(reply);
+                }
+            }
+        } catch (IOException | NoSuchAlgorithmException e) {
+            // the client went away
+        } finally {
+            synchronized (this) {
+                wsClients.remove(client);
+            }
+        }
+    }
+
+    private String wsAnswer(WsClient client, String text) {
+        JsonObject message;
+        try {
+            message = gson.fromJson(text, JsonObject.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+        JsonElement code = message == null ? null : message.get("code");
+        if (code == null || !code.isJsonPrimitive()) return null;
+        JsonObject r = new JsonObject();
+        switch (code.getAsInt()) {
+            case 100:
+                JsonElement token = message.get("token");
+                client.account = token == null || token.isJsonNull() ? null : tokens.get(token.getAsString());
+                r.addProperty("code", 1000);
+                r.addProperty("status", client.account != null ? 1 : 2);
+                return r.toString();
+            case 101:
+                r.addProperty("code", 1001);
+                return r.toString();
+        }
+        return null;
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) >= 0 && c != '\n') {
+            if (c != '\r') line.write(c);
+        }
+        return c < 0 && line.size() == 0 ? null : line.toString(StandardCharsets.UTF_8);
     }
 
     private static JsonObject envelope(String code, String msg) {

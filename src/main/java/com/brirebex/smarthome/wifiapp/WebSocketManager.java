@@ -6,8 +6,8 @@ import android.util.Log;
 import com.a.a.a.b.d_2;
 import com.brirebex.smarthome.api.network.ApiModule;
 import com.brirebex.smarthome.api.ws.WebSocketClientFactory;
+import com.brirebex.smarthome.api.ws.connection.RetryingConnectionSource;
 import com.brirebex.smarthome.api.ws.connection.WebSocketConnection;
-import com.brirebex.smarthome.api.ws.connection.WebSocketConnectionWrapper;
 import com.brirebex.smarthome.api.ws.model.Message;
 import com.brirebex.smarthome.api.ws.model.message.ControlReturnMessage;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
@@ -78,7 +78,7 @@ public class WebSocketManager {
         // Sends false to the disconnect subscriber and drops the presenter. A second call does
         // nothing.
         if (connection != null) {
-            Observable.just(false).subscribe(connection.getDisconnectSubscriber());
+            Observable.just(false).subscribe(connection.connectionRequestObserver());
             connection = null;
         }
     }
@@ -91,16 +91,16 @@ public class WebSocketManager {
         disconnect();
 
         d_2 socketClient = getComponent().getSocketClient();
-        final WebSocketConnection webSocketConnection = new WebSocketConnection(socketClient, Schedulers.io());
-        connection = new WebSocketPresenter(new WebSocketConnectionWrapper(webSocketConnection, Schedulers.io()),
+        final RetryingConnectionSource webSocketConnection = new RetryingConnectionSource(socketClient, Schedulers.io());
+        connection = new WebSocketPresenter(new WebSocketConnection(webSocketConnection, Schedulers.io()),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread());
 
         //连接
-        Observable.just(true).subscribe(connection.getConnectSubscriber());
+        Observable.just(true).subscribe(connection.connectObserver());
 
         //订阅返回控制结果
-        connection.getControlReturnObservable().subscribe(new Action1<ControlReturnMessage>() {
+        connection.controlReturnMessages().subscribe(new Action1<ControlReturnMessage>() {
             @Override
             public void call(ControlReturnMessage controlReturnMessage) {
                 Log.e("BaseAppConstant", "controlReturnMessagesObservable:" + controlReturnMessage);
@@ -117,7 +117,7 @@ public class WebSocketManager {
         });
 
         //订阅消息
-        connection.getMessageObservable().subscribe(new Action1<Message>() {
+        connection.messages().subscribe(new Action1<Message>() {
             @Override
             public void call(Message message) {
                 Log.e("BaseAppConstant", "messagesObservable:" + message);

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.api.ws;
 
-import com.google.gson.f;
-import com.google.gson.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.brirebex.smarthome.api.ws.model.Message;
 import com.brirebex.smarthome.api.ws.model.MessageType;
 import com.brirebex.smarthome.api.ws.operators.GsonMessageOperator;
@@ -17,15 +17,15 @@ import okhttp3.Request;
 public class WebSocketClientFactory {
 
     com.a.a.a.b.d_2 createService(OkHttpClient okHttpClient) {
-        f gson = new g()
-                .a(Message.class, new Message.Deserializer())
-                .a(MessageType.class, new MessageType.SerializerDeserializer())
-                .a();
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(Message.class, new Message.Deserializer())
+                .registerTypeAdapter(MessageType.class, new MessageType.SerializerDeserializer())
+                .create();
 
         com.a.a.a.b_2 webSocket = new com.a.a.a.b_2(okHttpClient,
                 new Request.Builder()
                         .get()
-                        .url("ws://websocket.example:2014/ws")
+                        .url(System.getProperty("ws.url", "ws://websocket.example:2014/ws"))
                         .addHeader("Sec-WebSocket-Protocol", "chat")
                         .build()
         );
