@@ -10,11 +10,11 @@ import com.brirebex.smarthome.second.base.scene.SceneItem;
 
 import java.util.List;
 
-import lifecycle.BindingTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 public interface SceneView2 {
 
-    <T> BindingTransformer<T> bindUntilDestoryEvent();
+    <T> LifecycleTransformer<T> bindUntilDestoryEvent();
 
     Activity getActivity();
 

@@ -27,7 +27,7 @@ import app.item2.MyMenuItem;
 import app.item2.ValueItemBeta;
 import app.item2.ValueItemAlpha;
 
-import imageloader.ImageLoaderManager;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class MyView extends LinearLayout {
             } else {
                 imageUri = "";
             }
-            ImageLoaderManager.with(getContext()).load(imageUri).placeholder(2131231383).error(2131231383).circleCrop().into(avatarImage);
+            Glide.with(getContext()).load(imageUri).placeholder(2131231383).error(2131231383).circleCrop().into(avatarImage);
         } else {
             // Logged out shows the default name and avatar.
             nameText.setText(2131887434);
@@ -154,7 +154,7 @@ public class MyView extends LinearLayout {
                 } else {
                     imageUri = "";
                 }
-                ImageLoaderManager.with(getContext()).load(imageUri).placeholder(2131231383).error(2131231383).circleCrop().into(avatarImage);
+                Glide.with(getContext()).load(imageUri).placeholder(2131231383).error(2131231383).circleCrop().into(avatarImage);
             } else {
                 nameText.setText(2131887434);
                 avatarImage.setImageResource(2131231383);

@@ -112,7 +112,7 @@ public class Center2SceneFragment extends RsdRxSupportFragment implements IScene
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         // mPresenter is only assigned in setCenterInterface.
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            mPresenter.loadScenes();
+            mPresenter.loadSceneList();
         });
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
@@ -174,7 +174,7 @@ public class Center2SceneFragment extends RsdRxSupportFragment implements IScene
                 if (item.scene == null) return;
                 if (TextUtils.isEmpty(item.scene.id)) return;
 
-                mPresenter.doScene(item.scene.id);
+                mPresenter.controlScene(item.scene.id);
             }
 
             @Override
@@ -520,7 +520,7 @@ public class Center2SceneFragment extends RsdRxSupportFragment implements IScene
         mPresenter = presenter;
         // Each newly attached view starts outside edit mode and then triggers a load.
         exitEditScene();//iview加入后就退出编辑模式
-        mPresenter.loadScenes();//每次添加成功后 加入获取一次数据
+        mPresenter.loadSceneList();//每次添加成功后 加入获取一次数据
     }
 
     @Override
