@@ -49,14 +49,14 @@ public class ScenePresenter implements CenterCallback {
     @Override
     public void loadSceneList() {
 
-        String userId = app.getUserId();
+        String userId = String.valueOf(app.getUserId());
 
         if (TextUtils.isEmpty(userId)) {
             return;
         }
 
         //查询情景列表
-        api.apiService().sceneList(userId)
+        api.getCachedApiService().sceneList(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilDestoryEvent())
@@ -109,14 +109,14 @@ public class ScenePresenter implements CenterCallback {
      */
     public void loadMemberExt() {
 
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
 
         if (TextUtils.isEmpty(userId)) {
             return;
         }
 
         //查询用户设置
-        api.apiService().findMemberExt(userId)
+        api.getCachedApiService().findMemberExt(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMemberExtResponse, ScenePresenter::ignoreError);

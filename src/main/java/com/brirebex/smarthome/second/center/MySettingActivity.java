@@ -62,7 +62,7 @@ public class MySettingActivity extends BaseActivity {
 
     private void openYsService() {
         String phoneNumber = AppApplication.getInstance().getLoginName();
-        appComponent().ysServiceManager().showOpenYsServiceDialog(this, phoneNumber, result -> showYsOpenResult(result));
+        appComponent().getYsApiManager().showOpenYsServiceDialog(this, phoneNumber, result -> showYsOpenResult(result));
     }
 
 
@@ -173,7 +173,7 @@ public class MySettingActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        apiService = appComponent().cachedApiService();
+        apiService = appComponent().getSecurityApiService();
         exitBtn.setOnClickListener(v -> onExitClick(v));
     }
 
