@@ -6,7 +6,13 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.eltezo.ir.etclass.AIR;
 
+import com.brirebex.smarthome.base.entity.http.SceneControlResponse;
+import com.brirebex.smarthome.base.entity.http.SceneListResponse;
+
+import java.util.List;
 import java.util.Set;
+
+import rx.functions.Action1;
 
 import events.DeviceListEvent2;
 
@@ -44,4 +50,14 @@ public interface DeviceManager {
     void renameDevice(String bdyName, String deviceName);
 
     void removeDevice(String bdyName);
+
+    /**
+     * Keeps the account's scene list, as the scene tab last loaded it.
+     */
+    void putScenes(String userId, List<SceneListResponse.Scene> scenes);
+
+    /**
+     * Runs a scene on the server; the answer or the failure comes back on the main thread.
+     */
+    void executeScene(String sceneId, Action1<SceneControlResponse> onResponse, Action1<Throwable> onError);
 }

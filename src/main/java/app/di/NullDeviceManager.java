@@ -6,7 +6,13 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.eltezo.ir.etclass.AIR;
 
+import com.brirebex.smarthome.base.entity.http.SceneControlResponse;
+import com.brirebex.smarthome.base.entity.http.SceneListResponse;
+
+import java.util.List;
 import java.util.Set;
+
+import rx.functions.Action1;
 
 import events.DeviceListEvent2;
 
@@ -79,5 +85,17 @@ public final class NullDeviceManager implements DeviceManager {
 
     @Override
     public void removeDevice(String bdyName) {
+    }
+
+    @Override
+    public void putScenes(String userId, List<SceneListResponse.Scene> scenes) {
+    }
+
+    /**
+     * Nobody is logged in, so the scene is not run.
+     */
+    @Override
+    public void executeScene(String sceneId, Action1<SceneControlResponse> onResponse, Action1<Throwable> onError) {
+        onError.call(new IllegalStateException("not logged in"));
     }
 }

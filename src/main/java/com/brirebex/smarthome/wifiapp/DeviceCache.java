@@ -15,6 +15,8 @@ import app.session.SessionManager;
 import com.eltezo.ir.etclass.AIR;
 import com.hzy.tvmao.KKACManagerV2;
 import com.brirebex.smarthome.base.entity.User;
+import com.brirebex.smarthome.base.entity.http.SceneControlResponse;
+import com.brirebex.smarthome.base.entity.http.SceneListResponse;
 import com.brirebex.smarthome.base.event.AppDeviceInfoListEvent;
 import com.brirebex.smarthome.cateyeplugin.model.BrivaroDevice;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
@@ -24,6 +26,10 @@ import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YsApiManager;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
 
@@ -41,6 +47,11 @@ class DeviceCache implements DeviceManager {
 
     private Map<String, Map<String, KKACManagerV2>> kkacManagers = new ArrayMap<>();
     private Map<String, Map<String, AIR>> airConditioners = new ArrayMap<>();
+
+    /**
+     * Keyed by user id; the scene tab's last loaded list.
+     */
+    private Map<String, List<SceneListResponse.Scene>> scenesByUser = new ArrayMap<>();
 
     /**
      * Stays null until init; getInstance then hands out NullDeviceManager, so callers never
@@ -319,6 +330,19 @@ class DeviceCache implements DeviceManager {
         // caches here.
         client.getDeviceList();
 
+    }
+
+    @Override
+    public void putScenes(String userId, List<SceneListResponse.Scene> scenes) {
+        scenesByUser.put(userId, scenes);
+    }
+
+    @Override
+    public void executeScene(String sceneId, Action1<SceneControlResponse> onResponse, Action1<Throwable> onError) {
+        session.getCachedApiService().controlScene(sceneId, session.getSessionManager().getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResponse, onError);
     }
 
     public void refreshDevice(String bdyName) {
