@@ -60,4 +60,9 @@ public interface DeviceManager {
      * Runs a scene on the server; the answer or the failure comes back on the main thread.
      */
     void executeScene(String sceneId, Action1<SceneControlResponse> onResponse, Action1<Throwable> onError);
+
+    /**
+     * Deletes a cat-eye device (by its mac) from the cat-eye account it is bound under.
+     */
+    void removeLocalDevice(String directUser, String mac);
 }

@@ -98,4 +98,8 @@ public final class NullDeviceManager implements DeviceManager {
     public void executeScene(String sceneId, Action1<SceneControlResponse> onResponse, Action1<Throwable> onError) {
         onError.call(new IllegalStateException("not logged in"));
     }
+
+    @Override
+    public void removeLocalDevice(String directUser, String mac) {
+    }
 }

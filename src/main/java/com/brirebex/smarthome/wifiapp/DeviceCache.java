@@ -332,6 +332,21 @@ class DeviceCache implements DeviceManager {
 
     }
 
+    /**
+     * Only an existing, logged-in session of that account is asked to delete the device.
+     */
+    @Override
+    public void removeLocalDevice(String directUser, String mac) {
+        if (TextUtils.isEmpty(directUser) || TextUtils.isEmpty(mac) || session == null) return;
+
+        SessionManager ss = session.getAppServices();
+        UserClient client = ss == null ? null : ss.getSession(directUser);
+
+        if (client != null && client.isLoggedIn()) {
+            client.delDevice(mac);
+        }
+    }
+
     @Override
     public void putScenes(String userId, List<SceneListResponse.Scene> scenes) {
         scenesByUser.put(userId, scenes);
