@@ -56,6 +56,8 @@ public class CloudStub {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** Published app versions (versioncode, versionname, ostype, category, ...), oldest first; none at start. */
+    private final JsonArray appVersions = new JsonArray();
     private int nextId = 10001;
 
     private CloudStub(int port) throws IOException {
@@ -134,6 +136,8 @@ public class CloudStub {
                 return register(p);
             case "/m/login":
                 return login(p);
+            case "/app/version":
+                return appVersion(p);
         }
         Account account = tokens.get(p.get("token"));
         switch (path) {
@@ -254,6 +258,24 @@ public class CloudStub {
         JsonObject r = envelope(OK, "登录成功");
         r.addProperty("token", token);
         r.add("user", user);
+        return r;
+    }
+
+    /** The newest published version for the client's ostype and category; versioncode 0 when none is. */
+    private JsonObject appVersion(Map<String, String> p) {
+        JsonObject r = envelope(OK, "成功");
+        r.addProperty("versioncode", "0");
+        r.addProperty("versionname", "");
+        r.addProperty("necessary", 2);
+        r.addProperty("appsize", "0KB");
+        r.addProperty("remark", "");
+        for (JsonElement e : appVersions) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("ostype").getAsString().equals(p.getOrDefault("ostype", ""))
+                    && v.get("category").getAsString().equals(p.getOrDefault("category", ""))) {
+                for (Map.Entry<String, JsonElement> f : v.entrySet()) r.add(f.getKey(), f.getValue().deepCopy());
+            }
+        }
         return r;
     }
 
