@@ -102,16 +102,16 @@ public class AddDeviceFragment extends RsdRxSupportFragment implements AddDevice
 
         QMUITopBarLayout topBar = view.findViewById(R.id.topBar);
 
-        topBar.q("添加设备");
+        topBar.setTitle("添加设备");
 
-        topBar.i(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> {
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> {
             boolean removed = removeAddDeviceWordFragment();
             if (!removed) {
                 _mActivity.onBackPressed();
             }
         });
 
-        topBar.k(R.drawable.ic_scan_black_24dp, R.id.qmui_rsd_device_add_scan).setOnClickListener(v -> {
+        topBar.addRightImageButton(R.drawable.ic_scan_black_24dp, R.id.qmui_rsd_device_add_scan).setOnClickListener(v -> {
             // The presenter stays null when the host activity does not implement AddDeviceContact.
             if (null != presenter) {
                 hideSoftInput();

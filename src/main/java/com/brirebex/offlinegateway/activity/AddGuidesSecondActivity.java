@@ -502,8 +502,8 @@ public class AddGuidesSecondActivity extends OfflineBaseActivity
         StatusBarHelper.setup(this);
         setContentView(LayoutIds.activity_addguide);
         initView();
-        topBar.q(deviceName);
-        topBar.i(DrawableRes2.vector_ic_arrow_back_black3, ResourceIds.qmui_topbar_left_back_black).setOnClickListener(view -> {
+        topBar.setTitle(deviceName);
+        topBar.addLeftImageButton(DrawableRes2.vector_ic_arrow_back_black3, ResourceIds.qmui_topbar_left_back_black).setOnClickListener(view -> {
             onBackPressed();
         });
         // The bus registration is paired with the unregister in onDestroy, and until then onEvent

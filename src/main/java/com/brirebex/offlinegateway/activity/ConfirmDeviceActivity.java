@@ -120,7 +120,7 @@ public class ConfirmDeviceActivity extends OfflineBaseActivity {
         StatusBarHelper.setup(this);
         setContentView(LayoutIds.activity_offline_confirm_device);
         QMUITopBarLayout topBar = findViewById(ResourceIds.topBar);
-        topBar.q("设备对码");
+        topBar.setTitle("设备对码");
         resultSent = false;
         initView();
         RxBusUtils.register2(this);

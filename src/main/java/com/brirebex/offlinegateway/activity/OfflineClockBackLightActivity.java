@@ -152,8 +152,8 @@ public class OfflineClockBackLightActivity extends OfflineBaseActivity implement
         topBar = findViewById(ResourceIds.topBar);
         recyclerView = findViewById(ResourceIds.recyclerView);
 
-        topBar.q("背光调节");
-        topBar.i(DrawableIds.vector_ic_arrow_back_black3, ResourceIds.qmui_topbar_left_back_black)
+        topBar.setTitle("背光调节");
+        topBar.addLeftImageButton(DrawableIds.vector_ic_arrow_back_black3, ResourceIds.qmui_topbar_left_back_black)
                 .setOnClickListener(view -> onBackPressed());
 
         adapter = new OfflineClockBackLightAdapter(null);

@@ -158,8 +158,8 @@ public class OfflineClockDetailsActivity extends OfflineBaseActivity implements 
         alarm3Text = findViewById(ResourceIds.alarm3Tv);
         alarm3Icon = findViewById(ResourceIds.alarm3Iv);
 
-        topBar.q("闹钟");
-        topBar.i(DrawableRes2.vector_ic_arrow_back_black3, ResourceIds.qmui_topbar_left_back_black).setOnClickListener(v -> onBackPressed());
+        topBar.setTitle("闹钟");
+        topBar.addLeftImageButton(DrawableRes2.vector_ic_arrow_back_black3, ResourceIds.qmui_topbar_left_back_black).setOnClickListener(v -> onBackPressed());
 
         showTemperature(tempValue);
         showHumidity(humiValue);

@@ -142,9 +142,9 @@ public class OfflineClockSettingActivity extends OfflineBaseActivity implements 
         minuteWheel = findViewById(ResourceIds.id_minute);
         weekSelectView = findViewById(ResourceIds.weekSelectView);
 
-        topBar.q("闹钟");
-        topBar.j("取消", ResourceIds.qmui_topbar_left_back_black).setOnClickListener(v -> onBackPressed());
-        topBar.m("保存", ResourceIds.qmui_rsd_device_add_scan).setOnClickListener(v -> saveAlarm());
+        topBar.setTitle("闹钟");
+        topBar.addLeftTextButton("取消", ResourceIds.qmui_topbar_left_back_black).setOnClickListener(v -> onBackPressed());
+        topBar.addRightTextButton("保存", ResourceIds.qmui_rsd_device_add_scan).setOnClickListener(v -> saveAlarm());
 
         // A string that fails isValid starts the wheels at 0:00. Its weekdays are still applied
         // below.

@@ -131,8 +131,8 @@ public class OfflineClockTimeSyncActivity extends OfflineBaseActivity implements
         timeText = findViewById(ResourceIds.timeTv);
         saveText = findViewById(ResourceIds.saveTv);
 
-        topBarLayout.q("时间校准");
-        topBarLayout.i(DrawableRes2.vector_ic_arrow_back_black3, ResourceIds.qmui_topbar_left_back_black).setOnClickListener(view -> onBackPressed());
+        topBarLayout.setTitle("时间校准");
+        topBarLayout.addLeftImageButton(DrawableRes2.vector_ic_arrow_back_black3, ResourceIds.qmui_topbar_left_back_black).setOnClickListener(view -> onBackPressed());
 
         // Must be set before any picker or save runs, because all of them read selectedDate.
         selectedDate = new Date();

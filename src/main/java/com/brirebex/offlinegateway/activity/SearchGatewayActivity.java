@@ -113,8 +113,8 @@ public class SearchGatewayActivity extends OfflineBaseActivity implements Activi
 
         RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.recyclerView);
         QMUITopBarLayout mTopBar = (QMUITopBarLayout) findViewById(ResourceIds.topBar);
-        mTopBar.q("选择网关");
-        mTopBar.i(DrawableRes2.vector_ic_arrow_back_black3, ResourceIds.qmui_topbar_left_back_black)
+        mTopBar.setTitle("选择网关");
+        mTopBar.addLeftImageButton(DrawableRes2.vector_ic_arrow_back_black3, ResourceIds.qmui_topbar_left_back_black)
                 .setOnClickListener(v -> onBackPressed());
         // Stays up until the first gateway is found, since onGatewayFound dismisses it.
         showLoading("正在搜索网关，请稍候！");

@@ -92,7 +92,7 @@ public class OfflineManipulatorFragment extends OfflineDeviceBaseFragment implem
     public void onEvent(ModifyAliasEvent event) {
         // deviceName was already set in onRenameConfirmed before the alias was sent, so the title
         // shows the new name. The base class then stores it.
-        topBar.q(deviceName);
+        topBar.setTitle(deviceName);
         super.onEvent(event);
     }
 
@@ -255,12 +255,12 @@ public class OfflineManipulatorFragment extends OfflineDeviceBaseFragment implem
     }
 
     private void initTopBar() {
-        topBar.q(deviceName);
-        topBar.i(DrawableRes2.vector_ic_arrow_back_white, ResourceIds
+        topBar.setTitle(deviceName);
+        topBar.addLeftImageButton(DrawableRes2.vector_ic_arrow_back_white, ResourceIds
                 .qmui_topbar_left_back_black).setOnClickListener(v -> {
             goBack();
         });
-        topBar.k(DrawableRes2.vector_rsd_ic_hoz_more_white, ResourceIds
+        topBar.addRightImageButton(DrawableRes2.vector_rsd_ic_hoz_more_white, ResourceIds
                 .qmui_topbar_more_horiz).setOnClickListener(v -> {
             showMoreMenu(v);
         });

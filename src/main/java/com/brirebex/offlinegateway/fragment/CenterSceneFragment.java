@@ -288,10 +288,10 @@ public class CenterSceneFragment extends RsdRxSupportFragment implements SceneLi
         RxBusUtils.register2(this);
         QMUITopBarLayout topBar = view.findViewById(ResourceIds.topBar);
         initView(view);
-        topBar.n();
-        topBar.o();
-        topBar.q("场景");
-        topBar.k(DrawableRes2.vector_rsd_ic_add_black3, ResourceIds.main_center_add_scene).
+        topBar.removeAllLeftViews();
+        topBar.removeAllRightViews();
+        topBar.setTitle("场景");
+        topBar.addRightImageButton(DrawableRes2.vector_rsd_ic_add_black3, ResourceIds.main_center_add_scene).
                 setOnClickListener(v -> {
                     navigator.toSceneAddAct();
                 });

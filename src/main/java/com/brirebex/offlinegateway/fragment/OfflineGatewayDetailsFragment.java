@@ -298,18 +298,18 @@ public class OfflineGatewayDetailsFragment extends RsdRxSupportFragment {
         homeSubDevices = new ArrayList<>();
         searchedSubDevices = new ArrayList<>();
         QMUITopBarLayout topBar = (QMUITopBarLayout) view.findViewById(ResourceIds.topBar);
-        topBar.i(DrawableRes2.vector_ic_arrow_back_black3,
+        topBar.addLeftImageButton(DrawableRes2.vector_ic_arrow_back_black3,
                 ResourceIds.qmui_topbar_left_back_black)
                 .setOnClickListener(v -> _mActivity.onBackPressed());
         // Returns success whenever "完成" is tapped, whether or not any device joined.
-        topBar.m("完成", ResourceIds.qmui_rsd_device_add_scan).setOnClickListener(v -> {
+        topBar.addRightTextButton("完成", ResourceIds.qmui_rsd_device_add_scan).setOnClickListener(v -> {
             Intent data = new Intent();
             data.putExtra("isSuccess", true);
             getActivity().setResult(Activity.RESULT_OK, data);
             getActivity().finish();
         });
 
-        topBar.q("离线网关");
+        topBar.setTitle("离线网关");
 
 
         initAnim(view);

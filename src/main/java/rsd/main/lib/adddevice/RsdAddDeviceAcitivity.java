@@ -537,7 +537,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
                         if (result == 1) {
                             ToastUtils.show(this, "该设备已与当前账户绑定");
                         } else if (result == 2) {
-                            new QMUIDialog.e_2(this).c("该设备已经与其他用户("+phone+")绑定!").addAction(R.string.ok, (dialog, index) -> {
+                            new QMUIDialog.MessageDialogBuilder(this).setMessage("该设备已经与其他用户("+phone+")绑定!").addAction(R.string.ok, (dialog, index) -> {
                                 dialog.dismiss();
                             }).create(R.style.QMUI_BottomSheet).show();
                         } else {

@@ -55,8 +55,8 @@ public class BindDeviceByUdpFragment extends RsdRxSupportFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = BindDeviceByUdpFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
-        binding.topBar.q("连接设备");
-        binding.topBar.i(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
+        binding.topBar.setTitle("连接设备");
+        binding.topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
                 .setOnClickListener(__ -> _mActivity.onBackPressed());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         final SearchAdapter searchAdapter = new SearchAdapter(true);

@@ -119,8 +119,8 @@ public class BindDeviceFragment extends RsdRxSupportFragment {
         binding = BindDeviceFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
 
-        binding.topBar.q("连接设备");
-        binding.topBar.i(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> {
+        binding.topBar.setTitle("连接设备");
+        binding.topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> {
             _mActivity.onBackPressed();
         });
 

@@ -97,7 +97,7 @@ public class ConnectDeviceFragment extends RsdRxSupportFragment {
         binding = BindDeviceConnectDeviceFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
 
-        binding.topBar.q("连接设备热点");
+        binding.topBar.setTitle("连接设备热点");
         binding.topBar
                 .i(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
                 .setOnClickListener((view) -> _mActivity.onBackPressed() );

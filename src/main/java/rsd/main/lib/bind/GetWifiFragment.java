@@ -172,7 +172,7 @@ public class GetWifiFragment extends RsdRxSupportFragment implements EasyPermiss
             uuid = args.getString(EXTRA_UUID);
         }
 
-        binding.topBar.q("为设备连接WiFi");
+        binding.topBar.setTitle("为设备连接WiFi");
         binding.topBar
                 .i(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
                 .setOnClickListener((view) -> _mActivity.onBackPressed());
@@ -244,9 +244,9 @@ public class GetWifiFragment extends RsdRxSupportFragment implements EasyPermiss
         if (EasyPermissions.hasPermissions(getContext(), LOCATION_AND_WIFI)) {
             onCanGetSsid();
         } else {
-            new QMUIDialog.e_2(getActivity())
+            new QMUIDialog.MessageDialogBuilder(getActivity())
                     .setTitle("提醒")
-                    .c("设备配网需要开启位置服务，是否前往开启？")
+                    .setMessage("设备配网需要开启位置服务，是否前往开启？")
                     .addAction("取消", (dialog, index) -> dialog.dismiss())
                     .addAction("确定", (dialog, index) -> {
                         dialog.dismiss();

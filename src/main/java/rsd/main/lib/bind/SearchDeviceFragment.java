@@ -234,8 +234,8 @@ public class SearchDeviceFragment extends RsdRxSupportFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = BindDeviceSearchDeviceFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
-        binding.topBar.q("扫描设备");
-        binding.topBar.i(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black).setOnClickListener(view -> {
+        binding.topBar.setTitle("扫描设备");
+        binding.topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black).setOnClickListener(view -> {
             _mActivity.onBackPressed();
         });
         adapter.setCallback(entity -> {

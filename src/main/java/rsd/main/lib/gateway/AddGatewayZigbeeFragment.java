@@ -125,8 +125,8 @@ public class AddGatewayZigbeeFragment extends RsdRxSupportFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         QMUITopBarLayout topBar = view.findViewById(R.id.topBar);
-        topBar.q("添加设备引导");
-        topBar.i(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
+        topBar.setTitle("添加设备引导");
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
               .setOnClickListener(view1 -> _mActivity.onBackPressed());
     }
 

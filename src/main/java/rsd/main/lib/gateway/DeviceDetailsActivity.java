@@ -131,10 +131,10 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
 
     private void initView() {
         topBar = findViewById(R.id.topbar);
-        topBar.q(mDeviceUUIDInfo.deviceName());
-        topBar.i(R.drawable.rsd_btn_return_black, R.id.btn_back).setOnClickListener(v -> onBackPressed());
+        topBar.setTitle(mDeviceUUIDInfo.deviceName());
+        topBar.addLeftImageButton(R.drawable.rsd_btn_return_black, R.id.btn_back).setOnClickListener(v -> onBackPressed());
 
-        View rightView = topBar.k(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.btn_more);
+        View rightView = topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.btn_more);
 
         rightView.setOnClickListener(this::showMoreMenu);
 
@@ -343,7 +343,7 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
     public void onEvent(DeviceRenameEvent event) {
         if (event != null && TextUtils.equals(event.deviceId, mDeviceUUIDInfo.getDeviceId())) {
             mDeviceUUIDInfo.deviceName = event.deviceName;
-            topBar.q(mDeviceUUIDInfo.deviceName());
+            topBar.setTitle(mDeviceUUIDInfo.deviceName());
         }
     }
 

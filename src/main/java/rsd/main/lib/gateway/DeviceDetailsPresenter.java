@@ -115,8 +115,8 @@ public class DeviceDetailsPresenter extends DevicePresenter implements DeviceDet
 
             // Confirmation dialog. The command is sent only from the OK action; cancel just
             // dismisses.
-            new QMUIDialog.e_2(activity)
-                    .b(R.string.zll_reset_service)
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setMessage(R.string.zll_reset_service)
                     .addAction(R.string.cancel, (dialog, index) -> dialog.dismiss())
                     .addAction(R.string.ok, (dialog, index) -> {
                         dialog.dismiss();
@@ -163,8 +163,8 @@ public class DeviceDetailsPresenter extends DevicePresenter implements DeviceDet
     public void onMenuResetDevice(Activity activity) {
 
             // Same flow as onMenuResetZll, with its own prompt, stream id and subscription.
-            new QMUIDialog.e_2(activity)
-                    .b(R.string.zll_reset_device)
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setMessage(R.string.zll_reset_device)
                     .addAction(R.string.cancel, (dialog, index) -> dialog.dismiss())
                     .addAction(R.string.ok, (dialog, index) -> {
                         dialog.dismiss();
@@ -205,8 +205,8 @@ public class DeviceDetailsPresenter extends DevicePresenter implements DeviceDet
     @Override
     public void onMenuResetAllData(Activity activity) {
             // Same confirm-then-send flow, using the clear-all-data tips string as the prompt.
-            new QMUIDialog.e_2(activity)
-                    .b(R.string.zll_reset_all_data_tips)
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setMessage(R.string.zll_reset_all_data_tips)
                     .addAction(R.string.cancel, (dialog, index) -> dialog.dismiss())
                     .addAction(R.string.ok, (dialog, index) -> {
                         dialog.dismiss();

@@ -149,7 +149,7 @@ public class CustomEditTextDialogBuilder extends d_2<CustomEditTextDialogBuilder
         // The message view is added only for a non-null, non-empty message.
         if (mMessage != null && mMessage.length() != 0) {
             QMUISpanTouchFixTextView messageTv = new QMUISpanTouchFixTextView(context);
-            QMUIDialog.e_2.a(messageTv, hasTitle(), R.attr.qmui_dialog_message_content_style);
+            QMUIDialog.MessageDialogBuilder.assignMessageTvWithAttr(messageTv, hasTitle(), R.attr.qmui_dialog_message_content_style);
             messageTv.setText(mMessage);
             messageTv.setMovementMethodDefault();
             g_2 skinMgr = g_2.a();
@@ -183,7 +183,7 @@ public class CustomEditTextDialogBuilder extends d_2<CustomEditTextDialogBuilder
         mEditText = new AppCompatEditText(context);
         // Removes the EditText's default background.
         mEditText.setBackgroundResource(0);
-        QMUIDialog.e_2.a(mEditText, hasTitle(), R.attr.qmui_dialog_edit_content_style);
+        QMUIDialog.MessageDialogBuilder.assignMessageTvWithAttr(mEditText, hasTitle(), R.attr.qmui_dialog_edit_content_style);
         mEditText.setFocusable(true);
         mEditText.setFocusableInTouchMode(true);
         mEditText.setImeOptions(EditorInfo.IME_ACTION_GO);

@@ -62,9 +62,9 @@ public class DeviceVirtualListActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.i(R.drawable.icon_topbar_left_cancel, R.id.qmui_topbar_item_left_cancel)
+        topBar.addLeftImageButton(R.drawable.icon_topbar_left_cancel, R.id.qmui_topbar_item_left_cancel)
                 .setOnClickListener(v -> onBackPressed());
-        topBar.q("虚拟体验");
+        topBar.setTitle("虚拟体验");
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(DeviceVirtualListActivity.this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);

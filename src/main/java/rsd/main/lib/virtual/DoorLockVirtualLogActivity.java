@@ -63,10 +63,10 @@ public class DoorLockVirtualLogActivity extends BaseActivity {
         // The top bar is not a ButterKnife field, so it is looked up here, after setContentView.
         QMUITopBarLayout topbar = findViewById(R.id.topbar);
         //返回上一级页面
-        topbar.i(2131233130,
+        topbar.addLeftImageButton(2131233130,
                 R.id.action_back).setOnClickListener(v -> onBackPressed());
         //标题
-        topbar.q("虚拟日志");
+        topbar.setTitle("虚拟日志");
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

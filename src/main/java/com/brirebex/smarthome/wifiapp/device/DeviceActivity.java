@@ -552,8 +552,8 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
         setContentView(2131558759);
 
         topBar = findViewById(rsd.main.lib.R.id.topbar);
-        topBar.i(2131233130, rsd.main.lib.R.id.top_bar_back).setOnClickListener(this::onBackClicked);
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.qmui_topbar_more_horiz).setOnClickListener(this::onMoreClicked);
+        topBar.addLeftImageButton(2131233130, rsd.main.lib.R.id.top_bar_back).setOnClickListener(this::onBackClicked);
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.qmui_topbar_more_horiz).setOnClickListener(this::onMoreClicked);
 
         // After recreation the fragment manager has already restored the fragment, so it is reused
         // and the type switch below is skipped. The cast requires every fragment placed in this
@@ -562,7 +562,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
         if (fragment == null) {
             String deviceName = deviceUUIDInfo.deviceName();
             if (deviceName != null && !deviceName.equals("")) {
-                topBar.q(deviceName);
+                topBar.setTitle(deviceName);
             }
             boolean showErrorFragment = false;
 
@@ -891,7 +891,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
     @Subscribe
     public void onEvent(DeviceRenameEvent deviceRenameEvent) {
         if (deviceRenameEvent != null && deviceRenameEvent.deviceName != null) {
-            topBar.q(deviceRenameEvent.deviceName);
+            topBar.setTitle(deviceRenameEvent.deviceName);
         }
     }
 

@@ -222,10 +222,10 @@ public class BindDeviceIntroduceFragment extends RsdRxSupportFragment {
 
         binding.setBindDeviceViewModel(model);
 
-        binding.topBar.q("添加设备");
+        binding.topBar.setTitle("添加设备");
         // The back icon delegates to the activity's back handling instead of popping only this
         // fragment.
-        binding.topBar.i(R.drawable.icon_back, R.id.bar_setting_item).setOnClickListener((v) -> _mActivity.onBackPressed());
+        binding.topBar.addLeftImageButton(R.drawable.icon_back, R.id.bar_setting_item).setOnClickListener((v) -> _mActivity.onBackPressed());
 
         binding.nextTv.setOnClickListener((v) -> {
             // Until the model reports confirmation, tapping next does nothing.

@@ -921,8 +921,8 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
         nextTv = (TextView) view.findViewById(R.id.commit_Tv);
 
 
-        topBar.q("连接设备");
-        topBar.i(R.mipmap.topbar_back, 2131363848).setOnClickListener(v -> _mActivity.onBackPressed());
+        topBar.setTitle("连接设备");
+        topBar.addLeftImageButton(R.mipmap.topbar_back, 2131363848).setOnClickListener(v -> _mActivity.onBackPressed());
 
         // mBleDevice must exist before onResume calls linkDevice; onViewCreated always runs before
         // onResume.

@@ -174,8 +174,8 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
     }
 
     private void initData() {
-        topBar.q("为设备连接WiFi");
-        topBar.i(R.drawable.ic_back, R.id.topbar_left_btn).setOnClickListener(v -> _mActivity.onBackPressed());
+        topBar.setTitle("为设备连接WiFi");
+        topBar.addLeftImageButton(R.drawable.ic_back, R.id.topbar_left_btn).setOnClickListener(v -> _mActivity.onBackPressed());
     }
 
     private void setListener() {
@@ -207,8 +207,8 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
     @PermissionRequest(RC_LOCATION_WIFI_PERM)
     public void requestLocationPermissions() {
         if (!EasyPermissions.hasPermissions(getActivity(), LOCATION_AND_WIFI)) {
-            new QMUIDialog.e_2(getActivity()).setTitle("提醒")
-                    .c("设备配网需要开启位置服务，是否前往开启？")
+            new QMUIDialog.MessageDialogBuilder(getActivity()).setTitle("提醒")
+                    .setMessage("设备配网需要开启位置服务，是否前往开启？")
                     .addAction("取消", (dialog, index) -> dialog.dismiss())
                     .addAction("确定", (dialog, index) -> {
                         dialog.dismiss();

@@ -246,8 +246,8 @@ public class SetCurtainChannelActivity extends BaseActivity {
     }
 
     private void initView() {
-        topBar.q("设置窗帘通道");
-        topBar.i(R.drawable.ic_baseline_arrow_back_24, R.id.menu_back).setOnClickListener(view -> onBackPressed());
+        topBar.setTitle("设置窗帘通道");
+        topBar.addLeftImageButton(R.drawable.ic_baseline_arrow_back_24, R.id.menu_back).setOnClickListener(view -> onBackPressed());
         mAdapter = new MyQuickAdapter(mEntityList);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             MyEntity entity = (MyEntity) adapter.getItem(position);

@@ -245,10 +245,10 @@ public class GroupActivity extends BaseActivity implements GroupView {
   }
 
   private void initView() {
-    topBar.i(R.drawable.vector_drawable_back, R.id.qmui_topbar_back).setOnClickListener(v -> {
+    topBar.addLeftImageButton(R.drawable.vector_drawable_back, R.id.qmui_topbar_back).setOnClickListener(v -> {
       onBackPressed();
     });
-    topBar.m("确认", R.id.qmui_topbar_confirm).setOnClickListener(v -> {
+    topBar.addRightTextButton("确认", R.id.qmui_topbar_confirm).setOnClickListener(v -> {
       submit();
     });
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -389,7 +389,7 @@ public class GroupActivity extends BaseActivity implements GroupView {
     }
 
 
-    topBar.q(deviceUuidInfo.deviceName());
+    topBar.setTitle(deviceUuidInfo.deviceName());
 
 
     initView();

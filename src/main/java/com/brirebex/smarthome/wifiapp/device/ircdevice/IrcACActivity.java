@@ -691,8 +691,8 @@ public class IrcACActivity extends BaseActivity {
 
         setContentView(R.layout.activity_ac_control);
         ButterKnife.bind(this);
-        topBar.i(R.drawable.default_view_back_icon, R.id.top_bar_left_image).setOnClickListener(v -> onBackPressed());
-        topBar.q(TextUtils.isEmpty(deviceEntity.devName) ? "设备" : deviceEntity.devName);
+        topBar.addLeftImageButton(R.drawable.default_view_back_icon, R.id.top_bar_left_image).setOnClickListener(v -> onBackPressed());
+        topBar.setTitle(TextUtils.isEmpty(deviceEntity.devName) ? "设备" : deviceEntity.devName);
 
         if (functionType == FUNCTION_SCENE) {
             initLearnDialog();

@@ -99,9 +99,9 @@ public class StreamsLogActivity extends BaseActivity {
 
         topBar = findViewById(R.id.topBar);
 
-        topBar.q("日志");
+        topBar.setTitle("日志");
 
-        topBar.i(R.drawable.ic_arrow_back, R.id.top_bar_item_left_back).setOnClickListener(v -> onBackPressed());
+        topBar.addLeftImageButton(R.drawable.ic_arrow_back, R.id.top_bar_item_left_back).setOnClickListener(v -> onBackPressed());
 
         // After recreation the fragment manager restores the fragment, so a new one is added only
         // when none exists. initInject still runs either way, because the presenter field is not

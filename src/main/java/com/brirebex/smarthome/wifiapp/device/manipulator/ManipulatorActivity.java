@@ -168,11 +168,11 @@ public class ManipulatorActivity extends RsdRxSupportActivity implements MusicPa
      * Must run after ButterKnife.bind, because topBar and the image views are used directly.
      */
     private void initView(){
-        topBar.q(deviceInfo.deviceName());
-        topBar.i(R.drawable.vector_ic_arrow_back_white, 2131363848)
+        topBar.setTitle(deviceInfo.deviceName());
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, 2131363848)
                 .setOnClickListener(v -> onBackPressed());
 
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(view -> {
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(view -> {
             moreMenuPresenter.showDeviceMenu(view);
         });
 
@@ -261,7 +261,7 @@ public class ManipulatorActivity extends RsdRxSupportActivity implements MusicPa
         }
         if (deviceInfo != null) {
             deviceInfo.deviceName = event.deviceName;
-            topBar.q(deviceInfo.deviceName());
+            topBar.setTitle(deviceInfo.deviceName());
         }
     }
 

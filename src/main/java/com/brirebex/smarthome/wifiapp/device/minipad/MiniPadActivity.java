@@ -230,7 +230,7 @@ public class MiniPadActivity extends RsdRxSupportActivity implements MiniPadView
             return;
         }
         deviceInfo.deviceName = newDeviceName;
-        topBar.q(deviceInfo.deviceName());
+        topBar.setTitle(deviceInfo.deviceName());
     }
 
     /**
@@ -301,10 +301,10 @@ public class MiniPadActivity extends RsdRxSupportActivity implements MiniPadView
 
     private void initView() {
         topBar = findViewById(R.id.topbar);
-        topBar.q(deviceInfo.deviceName());
-        topBar.i(R.drawable.vector_ic_arrow_back_white, rsd.main.lib.R.id.qmui_topbar_item_left_back)
+        topBar.setTitle(deviceInfo.deviceName());
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, rsd.main.lib.R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(v -> onBackPressed());
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
                 .setOnClickListener(v -> {
                     //“更多”功能菜单
                     presenter.showDeviceMenu(v);

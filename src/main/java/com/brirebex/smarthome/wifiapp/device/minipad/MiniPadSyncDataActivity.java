@@ -381,13 +381,13 @@ public class MiniPadSyncDataActivity extends BaseActivity implements ControlCall
 
     private void initView() {
         if (devices != null){
-            topBar.q("同步设备");
+            topBar.setTitle("同步设备");
         }else if(scenes != null){
-            topBar.q("同步场景");
+            topBar.setTitle("同步场景");
         }
 
-        topBar.i(R.drawable.ic_back, R.id.topbar_right_back).setOnClickListener(v -> onBackPressed());
-        topBar.m("保存", R.id.topbar_right_button).setOnClickListener(v -> saveSelection());
+        topBar.addLeftImageButton(R.drawable.ic_back, R.id.topbar_right_back).setOnClickListener(v -> onBackPressed());
+        topBar.addRightTextButton("保存", R.id.topbar_right_button).setOnClickListener(v -> saveSelection());
 
         // Starts empty; loadItems supplies the rows.
         adapter = new SyncAdapter(null);

@@ -362,10 +362,10 @@ public class RefrigeratorActivity extends BaseActivity implements DeviceControlV
      * Must run after ButterKnife.bind. The more-menu click reads moreMenuPresenter at click time.
      */
     private void initView() {
-        topBar.q("冰箱");
+        topBar.setTitle("冰箱");
 
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackPressed());
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> moreMenuPresenter.showDeviceMenu(v));
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackPressed());
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> moreMenuPresenter.showDeviceMenu(v));
 
         // Each lambda reads the field when clicked, so toggles start from the latest reported
         // value.
@@ -557,7 +557,7 @@ public class RefrigeratorActivity extends BaseActivity implements DeviceControlV
         // 刷新UI
         if (deviceInfo != null) {
             deviceInfo.deviceName = newName;
-            topBar.q(deviceInfo.deviceName());
+            topBar.setTitle(deviceInfo.deviceName());
         }
     }
 

@@ -201,7 +201,7 @@ public class RollerShuttersActivity extends RsdRxSupportActivity implements Roll
         // it updates both the cached name and the title.
         if (event != null && event.deviceName != null && deviceInfo != null) {
             deviceInfo.deviceName = event.deviceName;
-            topBar.q(deviceInfo.deviceName());
+            topBar.setTitle(deviceInfo.deviceName());
         }
     }
 
@@ -311,12 +311,12 @@ public class RollerShuttersActivity extends RsdRxSupportActivity implements Roll
      * The cached work state is applied once here and again after the first layout pass.
      */
     private void initView() {
-        topBar.q(deviceInfo.deviceName());
+        topBar.setTitle(deviceInfo.deviceName());
 
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back_back)
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back_back)
                 .setOnClickListener(v -> onBackPressed());
 
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
                 .setOnClickListener(v -> moreMenuPresenter.showDeviceMenu(v));
 
 
@@ -460,9 +460,9 @@ public class RollerShuttersActivity extends RsdRxSupportActivity implements Roll
         dismissLoading();
 
         if (loadingDialog == null) {
-            loadingDialog = new QMUITipDialog.a_2(this)
-                    .f(1)
-                    .a();
+            loadingDialog = new QMUITipDialog.Builder(this)
+                    .setIconType(1)
+                    .create();
         }
         loadingDialog.show();
     }

@@ -167,9 +167,9 @@ public class SolleLioActivity extends RsdRxSupportActivity implements SolleLioSc
     }
 
     private void initView() {
-        topBar.q(deviceInfo.deviceName());
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackPressed());
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> {
+        topBar.setTitle(deviceInfo.deviceName());
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackPressed());
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> {
             devicePresenter.showDeviceMenu(v);
         });
     }
@@ -214,7 +214,7 @@ public class SolleLioActivity extends RsdRxSupportActivity implements SolleLioSc
         // Keeps the cached device name and the title in step.
         if (event != null && event.deviceName != null && deviceInfo != null) {
             deviceInfo.deviceName = event.deviceName;
-            topBar.q(deviceInfo.deviceName());
+            topBar.setTitle(deviceInfo.deviceName());
         }
     }
 

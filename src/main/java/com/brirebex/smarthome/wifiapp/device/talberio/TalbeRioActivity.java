@@ -163,9 +163,9 @@ public class TalbeRioActivity extends RsdRxSupportActivity  implements CurtainVi
 
 
     private void initView(){
-        topBar.q(deviceInfo.deviceName());
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener((v)->onBackPressed());
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
+        topBar.setTitle(deviceInfo.deviceName());
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener((v)->onBackPressed());
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
                 .setOnClickListener(view -> curtainPresenter.showDeviceMenu(view));
 
         ctrlOpenLayout.setOnClickListener(this::onClick);
@@ -293,7 +293,7 @@ public class TalbeRioActivity extends RsdRxSupportActivity  implements CurtainVi
     public void onEvent(DeviceRenameEvent event){
         if(event!=null && event.deviceName!=null && deviceInfo!=null){
             deviceInfo.deviceName = event.deviceName;
-            topBar.q(deviceInfo.deviceName());
+            topBar.setTitle(deviceInfo.deviceName());
         }
     }
 

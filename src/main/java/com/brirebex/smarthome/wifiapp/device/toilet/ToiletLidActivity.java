@@ -152,7 +152,7 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
         //使用  Butterknife 注解框架
         ButterKnife.bind(this);
         // 设置设备名称
-        topBar.q(deviceInfo.deviceName());
+        topBar.setTitle(deviceInfo.deviceName());
 
         controller = new DeviceSettingsPresenter(this, feedId, uuid);
         // A failed or empty snapshot leaves the views at their layout defaults until a push event
@@ -204,11 +204,11 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
     }
 
     private void initView() {
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back)
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(v -> onBackPressed());
 
         // 更多
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

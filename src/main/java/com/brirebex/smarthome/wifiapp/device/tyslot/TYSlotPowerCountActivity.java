@@ -210,8 +210,8 @@ public class TYSlotPowerCountActivity extends BaseActivity implements Statistics
     private void initView() {
 
         //标题
-        topBar.q("用电量");
-        topBar.i(R.drawable.svg_arrow_back, 2131363848).setOnClickListener(v -> onBackPressed());
+        topBar.setTitle("用电量");
+        topBar.addLeftImageButton(R.drawable.svg_arrow_back, 2131363848).setOnClickListener(v -> onBackPressed());
 
         //每月用电量列表
         adapter = new TYSlotPowerCountAdapter(null) {

@@ -210,8 +210,8 @@ public class TYSlotPowerDetailActivity extends BaseActivity implements TYSlotPow
     private void initView() {
 
         //标题
-        topBar.q(monthStr);
-        topBar.i(R.drawable.svg_arrow_back, 2131363848).setOnClickListener(v -> onBackPressed());
+        topBar.setTitle(monthStr);
+        topBar.addLeftImageButton(R.drawable.svg_arrow_back, 2131363848).setOnClickListener(v -> onBackPressed());
 
         monthTitleTv.setText(monthStr + "电量（度）");
         monthPowerTv.setText(statistic);

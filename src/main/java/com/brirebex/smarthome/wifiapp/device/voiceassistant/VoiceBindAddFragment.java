@@ -138,10 +138,10 @@ public class VoiceBindAddFragment extends RsdRxSupportFragment {
         super.onViewCreated(view, savedInstanceState);
 
         topBar = view.findViewById(R.id.topBar);
-        topBar.q("选择语音指令");
+        topBar.setTitle("选择语音指令");
 
         // 返回按钮
-        topBar.i(R.drawable.ic_topbar_back, R.id.topbar_left_back)
+        topBar.addLeftImageButton(R.drawable.ic_topbar_back, R.id.topbar_left_back)
                 .setOnClickListener(v -> _mActivity.onBackPressed());
 
         adapter = new CmdAdapter(cmdItems);

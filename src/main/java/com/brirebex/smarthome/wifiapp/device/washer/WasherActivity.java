@@ -682,9 +682,9 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
     }
 
     private void initView() {
-        topBar.q(deviceInfo.deviceName());
-        topBar.i(R.drawable.icon_black_back, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackPressed());
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.qmui_topbar_more_horiz)
+        topBar.setTitle(deviceInfo.deviceName());
+        topBar.addLeftImageButton(R.drawable.icon_black_back, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackPressed());
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.qmui_topbar_more_horiz)
                 .setOnClickListener(v -> {
                     //拉起菜单
                     settingsPresenter.showDeviceMenu(v);
@@ -1395,7 +1395,7 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
         if (event.deviceName != null) {
             if (deviceInfo != null) {
                 deviceInfo.deviceName = event.deviceName;
-                topBar.q(deviceInfo.deviceName());
+                topBar.setTitle(deviceInfo.deviceName());
             }
         }
     }

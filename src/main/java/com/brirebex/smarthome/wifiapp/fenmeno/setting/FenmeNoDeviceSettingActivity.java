@@ -258,8 +258,8 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
     }
 
     private void showModeDialog() {
-        new QMUIDialog.d_2(this)
-                .d(modeNames, (dialog, which) -> {
+        new QMUIDialog.MenuDialogBuilder(this)
+                .addItems(modeNames, (dialog, which) -> {
                     onModeChosen(dialog, which);
                 })
                 .show();
@@ -284,8 +284,8 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
     }
 
     private void showLevelDialog() {
-        new QMUIDialog.d_2(this)
-                .d(levelNames, (dialog, which) -> {
+        new QMUIDialog.MenuDialogBuilder(this)
+                .addItems(levelNames, (dialog, which) -> {
                     onLevelChosen(dialog, which);
 
                 })

@@ -666,9 +666,9 @@ public class KKACActivityNew extends BaseActivity {
         setContentView(R.layout.kk_activity_ac_new);
         ButterKnife.bind(this);
 
-        topBar.i(R.drawable.ic_return, R.id.topbar_left_imgbtn)
+        topBar.addLeftImageButton(R.drawable.ic_return, R.id.topbar_left_imgbtn)
                 .setOnClickListener(v -> onBackPressed());
-        topBar.q(TextUtils.isEmpty(meldaDor.devName) ? "设备" : meldaDor.devName);
+        topBar.setTitle(TextUtils.isEmpty(meldaDor.devName) ? "设备" : meldaDor.devName);
         if (function == 2) {// 红外控制接口
             setTitle(controlName);
             applyRemoteController(remoteController);

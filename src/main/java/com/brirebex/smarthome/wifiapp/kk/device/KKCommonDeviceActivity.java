@@ -294,7 +294,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
         boolean success = response.isSuccess();
         String msg = AppContext.getString2(success ? R.string.kk_device_update_success : R.string.kk_device_update_failure);
         ToastUtils.showToast(this, msg);
-        topBar.q(add.name);
+        topBar.setTitle(add.name);
         MeldaDorRenameEvent event = new MeldaDorRenameEvent();
         event.virId = add.id;
         event.deviceName = add.name;
@@ -793,13 +793,13 @@ public class KKCommonDeviceActivity extends BaseActivity {
 
         topBar = findViewById(R.id.release_top_bar);
         if (function == FUNCTION_REMOTE) {
-            topBar.q(brandName);
-            topBar.m("保存", R.id.central_button).setOnClickListener(v -> showRenameDialog());
+            topBar.setTitle(brandName);
+            topBar.addRightTextButton("保存", R.id.central_button).setOnClickListener(v -> showRenameDialog());
             applyRemoteController();
         } else {
-            topBar.q(!TextUtils.isEmpty(meldaDorEntity.devName) ? meldaDorEntity.devName : "设备");
+            topBar.setTitle(!TextUtils.isEmpty(meldaDorEntity.devName) ? meldaDorEntity.devName : "设备");
             if (function == FUNCTION_CMD) {
-                topBar.k(R.drawable.ic_settings_white_24dp, R.id.central_button).setOnClickListener(v -> openSettings());
+                topBar.addRightImageButton(R.drawable.ic_settings_white_24dp, R.id.central_button).setOnClickListener(v -> openSettings());
             } else if (function == FUNCTION_UPDATE) {
                 initPickers();
             }
@@ -808,7 +808,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
             // code.
             loadRemoteController(getApplicationContext(), Integer.parseInt(meldaDorEntity.codeId));
         }
-        topBar.i(R.drawable.tube_ic_arrow_back_white_24dp, R.id.right_button).setOnClickListener(v -> onBackPressed());
+        topBar.addLeftImageButton(R.drawable.tube_ic_arrow_back_white_24dp, R.id.right_button).setOnClickListener(v -> onBackPressed());
 
         Log.e("KKDeviceActivity", "Verify result is " + KookongSDK.init(this, "YOUR_KOOKONG_APP_KEY"));
     }
@@ -1050,7 +1050,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
     @Subscribe
     public void onEvent(KKDeivceAddSuccessEvent event) {
         if (!TextUtils.isEmpty(pendingName)) {
-            topBar.q(pendingName);
+            topBar.setTitle(pendingName);
             pendingName = null;
         }
         if (deviceType != null && TextUtils.equals(this.deviceType.name, "TV")) {
@@ -1094,7 +1094,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
                 meldaDorEntity.devName = pendingName;
                 pendingName = null;
                 ToastUtils.showToast(this, AppContext.getString2(R.string.kk_device_update_success));
-                topBar.q(meldaDorEntity.devName);
+                topBar.setTitle(meldaDorEntity.devName);
                 MeldaDorRenameEvent event1 = new MeldaDorRenameEvent();
                 event1.virId = meldaDorEntity.id;
                 event1.deviceName = meldaDorEntity.devName;

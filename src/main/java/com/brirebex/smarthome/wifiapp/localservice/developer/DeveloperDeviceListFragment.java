@@ -50,8 +50,8 @@ public class DeveloperDeviceListFragment extends RsdRxSupportFragment {
         super.onViewCreated(view, savedInstanceState);
 
         topBar = view.findViewById(R.id.top_bar);
-        topBar.q("设备列表");
-        topBar.i(R.drawable.ic_back, R.id.topbar_right_back_button).setOnClickListener(v -> _mActivity.onBackPressed());
+        topBar.setTitle("设备列表");
+        topBar.addLeftImageButton(R.drawable.ic_back, R.id.topbar_right_back_button).setOnClickListener(v -> _mActivity.onBackPressed());
 
         // Rows come from the list the device cache returns when the view is created; nothing in
         // this class reloads it afterwards.

@@ -66,8 +66,8 @@ public class DeveloperDeviceStreamFragment extends RsdRxSupportFragment {
         super.onViewCreated(view, savedInstanceState);
 
         topBar = view.findViewById(R.id.top_bar);
-        topBar.q("Stream设置");
-        topBar.i(R.drawable.ic_back, R.id.topbar_right_back_button).setOnClickListener(v -> _mActivity.onBackPressed());
+        topBar.setTitle("Stream设置");
+        topBar.addLeftImageButton(R.drawable.ic_back, R.id.topbar_right_back_button).setOnClickListener(v -> _mActivity.onBackPressed());
 
         idInput = view.findViewById(R.id.et_id);
         clearIdButton = view.findViewById(R.id.btn_clear_id);

@@ -67,8 +67,8 @@ public class DeveloperMqttServerFragment extends RsdRxSupportFragment {
         super.onViewCreated(view, savedInstanceState);
 
         topBar = view.findViewById(R.id.top_bar);
-        topBar.q("MQTT服务器");
-        topBar.i(R.drawable.ic_back, R.id.topbar_right_back_button).setOnClickListener(v -> _mActivity.onBackPressed());
+        topBar.setTitle("MQTT服务器");
+        topBar.addLeftImageButton(R.drawable.ic_back, R.id.topbar_right_back_button).setOnClickListener(v -> _mActivity.onBackPressed());
 
         groupIdInput = view.findViewById(R.id.et_id);
         clearGroupIdButton = view.findViewById(R.id.btn_clear_id);

@@ -38,8 +38,8 @@ public class DeveloperSettingFragment extends RsdRxSupportFragment {
         super.onViewCreated(view, savedInstanceState);
 
         topBar = view.findViewById(R.id.top_bar);
-        topBar.p(R.string.back);
-        topBar.i(R.drawable.ic_back, R.id.topbar_right_back_button).setOnClickListener(v -> _mActivity.onBackPressed());
+        topBar.setTitle(R.string.back);
+        topBar.addLeftImageButton(R.drawable.ic_back, R.id.topbar_right_back_button).setOnClickListener(v -> _mActivity.onBackPressed());
 
         view.findViewById(R.id.mqtt_setting_row).setOnClickListener(v -> {
             // The screen opens only when no instance is found, so repeated taps cannot push a

@@ -304,8 +304,8 @@ public class SwitchesLinkageEditDeviceDetailFragment extends RsdRxSupportFragmen
         super.onViewCreated(view, savedInstanceState);
 
         mTopBar = (QMUITopBarLayout) view.findViewById(R.id.topbar);
-        mTopBar.q("设备动作");
-        mTopBar.i(2131233130, R.id.topbar_left_back)
+        mTopBar.setTitle("设备动作");
+        mTopBar.addLeftImageButton(2131233130, R.id.topbar_left_back)
                 .setOnClickListener(v -> _mActivity.onBackPressed());
 
         openLayout.setOnClickListener(v -> {

@@ -193,8 +193,8 @@ public class SwitchesLinkageFragment extends RsdRxSupportFragment {
 
         // 修改标题栏
         topBar = view.findViewById(R.id.topbar);
-        topBar.q("按键工作模式（" + keyName + "）");
-        topBar.i(2131233130, 2131363848)
+        topBar.setTitle("按键工作模式（" + keyName + "）");
+        topBar.addLeftImageButton(2131233130, 2131363848)
                 .setOnClickListener(view1 -> _mActivity.onBackPressed());
 
         // 前四个按键带继电器，显示不响应选项

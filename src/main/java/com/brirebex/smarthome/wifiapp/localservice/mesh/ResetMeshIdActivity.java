@@ -68,8 +68,8 @@ public class ResetMeshIdActivity extends RsdRxSupportActivity {
     private void initView() {
         topBar = findViewById(R.id.top_bar);
 
-        topBar.q("重组Mesh网络");
-        topBar.i(R.drawable.selector_back, R.id.top_bar_left_back).setOnClickListener(view -> onBackPressed());
+        topBar.setTitle("重组Mesh网络");
+        topBar.addLeftImageButton(R.drawable.selector_back, R.id.top_bar_left_back).setOnClickListener(view -> onBackPressed());
 
         updateSelectAllButton(true);
 
@@ -240,11 +240,11 @@ public class ResetMeshIdActivity extends RsdRxSupportActivity {
 
     private void updateSelectAllButton(boolean isSelectAll) {
         if (isSelectAll) {
-            topBar.o();
-            topBar.m("全选", R.id.action_search).setOnClickListener(ResetMeshIdActivity.this::onSelectAllClick);
+            topBar.removeAllRightViews();
+            topBar.addRightTextButton("全选", R.id.action_search).setOnClickListener(ResetMeshIdActivity.this::onSelectAllClick);
         } else {
-            topBar.o();
-            topBar.m("取消全选", R.id.action_search).setOnClickListener(ResetMeshIdActivity.this::onDeselectAllClick);
+            topBar.removeAllRightViews();
+            topBar.addRightTextButton("取消全选", R.id.action_search).setOnClickListener(ResetMeshIdActivity.this::onDeselectAllClick);
         }
     }
 

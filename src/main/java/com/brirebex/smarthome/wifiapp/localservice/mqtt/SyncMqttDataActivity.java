@@ -93,8 +93,8 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
 
     private void initView() {
         topBarLayout = findViewById(R.id.topbar);
-        topBarLayout.q("同步MQTT数据");//同步MQTT数据
-        topBarLayout.i(R.drawable.selector_back, R.id.top_bar_left_image).setOnClickListener(v -> onBackPressed());
+        topBarLayout.setTitle("同步MQTT数据");//同步MQTT数据
+        topBarLayout.addLeftImageButton(R.drawable.selector_back, R.id.top_bar_left_image).setOnClickListener(v -> onBackPressed());
 
         updateSelectAllButton(true);
 
@@ -189,11 +189,11 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
      */
     private void updateSelectAllButton(boolean isSelectAll) {
         if (isSelectAll) {
-            topBarLayout.o();
-            topBarLayout.m("全选", R.id.top_bar_right_text).setOnClickListener(v -> onSelectAllClick(v));//全选
+            topBarLayout.removeAllRightViews();
+            topBarLayout.addRightTextButton("全选", R.id.top_bar_right_text).setOnClickListener(v -> onSelectAllClick(v));//全选
         } else {
-            topBarLayout.o();
-            topBarLayout.m("取消全选", R.id.top_bar_right_text).setOnClickListener(v -> onDeselectAllClick(v));//取消全选
+            topBarLayout.removeAllRightViews();
+            topBarLayout.addRightTextButton("取消全选", R.id.top_bar_right_text).setOnClickListener(v -> onDeselectAllClick(v));//取消全选
         }
     }
 

@@ -152,11 +152,11 @@ public class ManageMultiControlEditFragment extends RsdRxSupportFragment {
 
         // A null editingScene means adding a new scene.
         if(editingScene != null){
-            topBarLayout.q(editingScene.sceneName);
+            topBarLayout.setTitle(editingScene.sceneName);
         }else{
-            topBarLayout.q("添加单联多控");
+            topBarLayout.setTitle("添加单联多控");
         }
-        topBarLayout.i(R.drawable.nav_icon_back, R.id.back)
+        topBarLayout.addLeftImageButton(R.drawable.nav_icon_back, R.id.back)
                 .setOnClickListener(v -> {
                     _mActivity.onBackPressed();
                 });

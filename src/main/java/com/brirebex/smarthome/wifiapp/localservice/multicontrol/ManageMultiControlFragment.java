@@ -174,9 +174,9 @@ public class ManageMultiControlFragment extends RsdRxSupportFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         topBar = view.findViewById(R.id.topbar);
-        topBar.q("管理单联多控");
-        topBar.i(R.drawable.ic_arrow_back_white_24dp, R.id.base_back).setOnClickListener((v) -> _mActivity.onBackPressed());
-        topBar.k(R.drawable.ic_button_add, R.id.base_right).setOnClickListener((v) -> openAddScene());
+        topBar.setTitle("管理单联多控");
+        topBar.addLeftImageButton(R.drawable.ic_arrow_back_white_24dp, R.id.base_back).setOnClickListener((v) -> _mActivity.onBackPressed());
+        topBar.addRightImageButton(R.drawable.ic_button_add, R.id.base_right).setOnClickListener((v) -> openAddScene());
 
         // The adapter shares the scenes field, which refreshScenes mutates.
         sceneAdapter = new SceneListAdapter(scenes);

@@ -129,8 +129,8 @@ public class DeviceRunningStateActivity extends BaseActivity {
 
     private void initView() {
         topBar = findViewById(R.id.topbar);
-        topBar.q("设备运行信息");
-        topBar.i(R.drawable.ic_arrow_back_white_24dp, R.id.base_back).setOnClickListener(v -> onBackPressed());
+        topBar.setTitle("设备运行信息");
+        topBar.addLeftImageButton(R.drawable.ic_arrow_back_white_24dp, R.id.base_back).setOnClickListener(v -> onBackPressed());
         loadDeviceState();
 
         // The requested state is the opposite of the last applied flag. The flag changes only

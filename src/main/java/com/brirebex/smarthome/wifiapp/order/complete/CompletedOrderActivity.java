@@ -135,8 +135,8 @@ public class CompletedOrderActivity extends BaseActivity implements CardPackView
 
     @SuppressLint("SetTextI18n")
     private void initView() {
-        topBar.q("我的订单");
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.topbar_right_change_button).setOnClickListener(view -> onBackPressed());
+        topBar.setTitle("我的订单");
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.topbar_right_change_button).setOnClickListener(view -> onBackPressed());
 
         iconIV.setImageResource(DeviceAddIconUtil.INSTANCE.getDeviceAddIconId(record.getUuid(), record.getDevice_name()));
         devName.setText(record.getDevice_name());

@@ -181,10 +181,10 @@ public class NBPackActivity extends BaseActivity implements PayOrderView {
     }
 
     private void initView() {
-        topBar.q(isOrderMode ? "收银台" : "云服务");
+        topBar.setTitle(isOrderMode ? "收银台" : "云服务");
         // In order mode the back arrow asks for confirmation before leaving, the same as the
         // system back key.
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.top_bar_left_image1).setOnClickListener(v -> {
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.top_bar_left_image1).setOnClickListener(v -> {
             if (isOrderMode) {
                 showCloseOrderDialog();
             } else {

@@ -79,9 +79,9 @@ public class ShareActivity extends BaseActivity {
 
         } else {
             // Ask for the permissions
-            new QMUIDialog.e_2(this)
+            new QMUIDialog.MessageDialogBuilder(this)
                     .setTitle("温馨提示")
-                    .c("申请您的通讯录、电话权限以便为您分享设备列表")
+                    .setMessage("申请您的通讯录、电话权限以便为您分享设备列表")
                     .addAction(R.string.ok, ((dialog, which) -> requestPermissionsFromDialog(perms, dialog, which)))
                     .create(R.style.QMUI_BottomSheet).show();
         }
@@ -136,9 +136,9 @@ public class ShareActivity extends BaseActivity {
 
         } else {
             // Ask for the permissions
-            new QMUIDialog.e_2(this)
+            new QMUIDialog.MessageDialogBuilder(this)
                     .setTitle("温馨提示")
-                    .c("申请您的通讯录、电话权限以便为您分享设备列表")
+                    .setMessage("申请您的通讯录、电话权限以便为您分享设备列表")
                     .addAction(R.string.ok, ((dialog, which) -> requestPermissionsFromRetryDialog(perms, dialog, which)))
                     .create(R.style.QMUI_BottomSheet).show();
         }

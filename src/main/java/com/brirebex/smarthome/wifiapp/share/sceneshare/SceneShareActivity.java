@@ -140,7 +140,7 @@ public class SceneShareActivity extends BaseActivity {
         } else {
             // Without permission a rationale dialog comes first; the system request is only made
             // after OK is pressed.
-            new QMUIDialog.e_2(this).setTitle("温馨提示").c(
+            new QMUIDialog.MessageDialogBuilder(this).setTitle("温馨提示").setMessage(
                     "申请您的通讯录、电话权限以便为您分享场景列表").addAction(R.string.ok, (dialog, which) -> onRationaleConfirmed(perms, dialog, which)).create(R.style.QMUI_BottomSheet).show();
         }
 

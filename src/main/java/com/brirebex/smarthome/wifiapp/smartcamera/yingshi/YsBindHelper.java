@@ -180,7 +180,7 @@ public class YsBindHelper {
      * Cancel still continues to third-party binding; only OK leads to network configuration.
      */
     private void showConfigOptionDialog(String qrcode, String securityCode) {
-        new QMUIDialog.e_2(ownAct).c("\u6b64\u8bbe\u5907\u5df2\u8fde\u63a5\u7f51\u7edc\uff0c\u662f\u5426\u786e\u5b9a\u91cd\u65b0\u914d\u7f51")
+        new QMUIDialog.MessageDialogBuilder(ownAct).setMessage("\u6b64\u8bbe\u5907\u5df2\u8fde\u63a5\u7f51\u7edc\uff0c\u662f\u5426\u786e\u5b9a\u91cd\u65b0\u914d\u7f51")
                 .addAction(R.string.cancel, (dialog, which) -> {
                     dialog.dismiss();
                     gotoThirdBindView(qrcode);

@@ -229,8 +229,8 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
                     showShortToast("该设备已与当前账户绑定");
                 } else {
                     // Closing this dialog ends the whole add-device flow, not just this screen.
-                    new QMUIDialog.e_2(this)
-                            .c("该设备已经与其他用户(" + deviceAdminResponse.adminphone + ")绑定!")
+                    new QMUIDialog.MessageDialogBuilder(this)
+                            .setMessage("该设备已经与其他用户(" + deviceAdminResponse.adminphone + ")绑定!")
                             .addAction(R.string.ok, (dialog, i) -> finishBindFlows(dialog, i))
                             .create(R.style.QMUI_BottomSheet)
                             .show();

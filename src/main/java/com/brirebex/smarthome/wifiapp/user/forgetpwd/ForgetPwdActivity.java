@@ -237,11 +237,11 @@ public class ForgetPwdActivity extends BaseActivity {
         setContentView(2131559315);
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
         if (TextUtils.equals("2", pageType)) {
-            topBar.q("更改密码");
+            topBar.setTitle("更改密码");
         } else if (TextUtils.equals("1", pageType)) {
-            topBar.q("忘记密码");
+            topBar.setTitle("忘记密码");
         }
-        topBar.i(2131233130, R.id.action_wifi_back).setOnClickListener(v -> onBackPressed());
+        topBar.addLeftImageButton(2131233130, R.id.action_wifi_back).setOnClickListener(v -> onBackPressed());
         // Must run before the button and field setup below, which all use the bound views.
         ButterKnife.bind(this);
 

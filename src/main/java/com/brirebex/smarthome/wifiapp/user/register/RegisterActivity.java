@@ -341,8 +341,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         setContentView(R.layout.register_activity);
         StatusBarHelper.setTransparent(this);
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.q("注册");
-        topBar.i(R.drawable.ic_nav_back, R.id.top_bar_left_back).setOnClickListener(v -> onBackPressed());
+        topBar.setTitle("注册");
+        topBar.addLeftImageButton(R.drawable.ic_nav_back, R.id.top_bar_left_back).setOnClickListener(v -> onBackPressed());
         // Must run before initInject, bindSendCodeClick and setupListeners, because they use the
         // bound views and the injected presenter.
         ButterKnife.bind(this);
@@ -365,10 +365,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         // reused.
         dismissLoading();
         if (loadingDialog == null) {
-            loadingDialog = new QMUITipDialog.a_2(this)
-                    .f(1)
-                    .g(getString(R.string.loading))
-                    .a();
+            loadingDialog = new QMUITipDialog.Builder(this)
+                    .setIconType(1)
+                    .setTipWord(getString(R.string.loading))
+                    .create();
         }
         loadingDialog.show();
     }
@@ -390,8 +390,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         // The code will not be used for an existing account, so the button is released at once.
         bindSendCodeClick();
         if (loginDialog == null) {
-            loginDialog = new QMUIDialog.e_2(RegisterActivity.this)
-                    .c("账号已注册,是否立即登录")
+            loginDialog = new QMUIDialog.MessageDialogBuilder(RegisterActivity.this)
+                    .setMessage("账号已注册,是否立即登录")
                     .addAction(R.string.cancel, (dialog, index) -> dismissDialog(dialog, index))
                     .addAction(R.string.ok, (dialog, index) -> onLoginConfirmed(dialog, index))
                     .create(R.style.QMUI_BottomSheet);

@@ -263,7 +263,7 @@ public class WeChatBindingActivity extends BaseActivity implements LoginView {
         StatusBarHelper.setup(this);
 
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.i(R.drawable.rssc_icon_arrow_left, R.id.backImageView).setOnClickListener(v -> onBackPressed());
+        topBar.addLeftImageButton(R.drawable.rssc_icon_arrow_left, R.id.backImageView).setOnClickListener(v -> onBackPressed());
         ButterKnife.bind(this);
 
         initInject();

@@ -89,9 +89,9 @@ public class WeChatBindingPromptActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         QMUITopBarLayout topbar2 = findViewById(R.id.topbar);
-        topbar2.i(R.drawable.rssc_icon_arrow_left, R.id.backImageView).setOnClickListener(v -> onBackPressed());
+        topbar2.addLeftImageButton(R.drawable.rssc_icon_arrow_left, R.id.backImageView).setOnClickListener(v -> onBackPressed());
 
-        topbar2.q("确认关联智享家账号");
+        topbar2.setTitle("确认关联智享家账号");
 
         ImageView headIconIv = findViewById(R.id.head_icon_iv);
         c_2.d(this)

@@ -116,7 +116,7 @@ public class TodoActivity extends BaseActivity implements MusicView {
   }
 
   private void initView(){
-    topBar.i(R.drawable.icon_topbar_back, R.id.top_bar_left_back).setOnClickListener(v -> onBackPressed());
+    topBar.addLeftImageButton(R.drawable.icon_topbar_back, R.id.top_bar_left_back).setOnClickListener(v -> onBackPressed());
     // Position -1 means a new item. Any other value shows delete and fills both fields from that
     // list entry.
     if (position != -1) {
@@ -143,7 +143,7 @@ public class TodoActivity extends BaseActivity implements MusicView {
     StatusBarHelper.apply(this);
     setContentView(R.layout.activity_todo);
     ButterKnife.bind(this);
-    topBar.q("待办事项");
+    topBar.setTitle("待办事项");
     // The picker starts from the current time until the user chooses another.
     selectedTime = new Date();
     initView();
@@ -215,8 +215,8 @@ public class TodoActivity extends BaseActivity implements MusicView {
         presenter.uploadTodoList(deviceId, todoList);
         break;
       case R.id.delete:
-        new QMUIDialog.e_2(TodoActivity.this)
-            .c("确认删除当前待办事项？")
+        new QMUIDialog.MessageDialogBuilder(TodoActivity.this)
+            .setMessage("确认删除当前待办事项？")
             .addAction("取消", (dialog, index) -> onDeleteCancelled(dialog, index))
             .addAction("确定", (dialog, index) -> onDeleteConfirmed(dialog, index))
             .create(R.style.QMUI_BottomSheet)

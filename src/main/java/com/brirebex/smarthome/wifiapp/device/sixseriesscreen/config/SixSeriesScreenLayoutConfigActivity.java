@@ -199,12 +199,12 @@ public class SixSeriesScreenLayoutConfigActivity extends RsdRxSupportActivity {
     }
 
     private void initView() {
-        topBar.i(R.drawable.vector_rsd_ic_chevron_left_black3,
+        topBar.addLeftImageButton(R.drawable.vector_rsd_ic_chevron_left_black3,
                 R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackPressed());
         // A negative currentPn means adding a new layout; zero or above edits the page with that
         // pn.
         if (currentPn < 0){//新增页面
-            topBar.q("选择屏幕布局");
+            topBar.setTitle("选择屏幕布局");
             // rootFragment
             SixSeriesScreenLayoutAddFragment rootFragment = findFragment(SixSeriesScreenLayoutAddFragment.class);
             // After recreation the system restores the fragment, and this check keeps a second
@@ -218,12 +218,12 @@ public class SixSeriesScreenLayoutConfigActivity extends RsdRxSupportActivity {
                     if (page.pn == currentPn) {
                         // Page 0 is titled as the fixed screen; if no page matches currentPn, no
                         // title is set.
-                        topBar.q(page.pn == 0 ? "固定屏幕" : "屏幕布局" + page.pn);
+                        topBar.setTitle(page.pn == 0 ? "固定屏幕" : "屏幕布局" + page.pn);
                         break;
                     }
                 }
             }
-            topBar.k(R.drawable.vector_rsd_ic_hoz_more_black3,
+            topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_black3,
                     R.id.qmui_topbar_more_horiz).setOnClickListener(this::showMoreMenu);
             // rootFragment
             SixSeriesScreenLayoutEditFragment rootFragment = findFragment(SixSeriesScreenLayoutEditFragment.class);

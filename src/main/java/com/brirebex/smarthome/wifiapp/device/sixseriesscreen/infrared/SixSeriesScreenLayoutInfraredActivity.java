@@ -96,9 +96,9 @@ public class SixSeriesScreenLayoutInfraredActivity extends BaseActivity {
     }
 
     private void initView() {
-        topBar.q("空调");
-        topBar.i(R.drawable.qmui_icon_topbar_back, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackPressed());
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.qmui_topbar_more_horiz).setOnClickListener(this::showMoreMenu);
+        topBar.setTitle("空调");
+        topBar.addLeftImageButton(R.drawable.qmui_icon_topbar_back, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackPressed());
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.qmui_topbar_more_horiz).setOnClickListener(this::showMoreMenu);
 
         // Reuses a fragment already in the container, such as one restored after recreation, so a
         // second copy is not created.

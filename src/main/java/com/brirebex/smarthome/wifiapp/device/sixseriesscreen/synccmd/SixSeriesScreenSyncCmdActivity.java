@@ -135,9 +135,9 @@ public class SixSeriesScreenSyncCmdActivity extends RsdRxSupportActivity {
 
     private void initView() {
         topBar = findViewById(R.id.topbar);
-        topBar.q("同步命令词");
+        topBar.setTitle("同步命令词");
 
-        topBar.i(R.drawable.wifiapp_topbar_back, R.id.topbar_right_back)
+        topBar.addLeftImageButton(R.drawable.wifiapp_topbar_back, R.id.topbar_right_back)
                 .setOnClickListener(this::onBackClick);
 
         updateSelectAllButton(false);
@@ -169,11 +169,11 @@ public class SixSeriesScreenSyncCmdActivity extends RsdRxSupportActivity {
 
     private void updateSelectAllButton(boolean isSelectAll) {
         if (isSelectAll) {
-            topBar.o();
-            topBar.m("全选", R.id.right_all_select).setOnClickListener(this::onSelectAll);
+            topBar.removeAllRightViews();
+            topBar.addRightTextButton("全选", R.id.right_all_select).setOnClickListener(this::onSelectAll);
         } else {
-            topBar.o();
-            topBar.m("取消全选", R.id.right_all_select).setOnClickListener(this::onDeselectAll);
+            topBar.removeAllRightViews();
+            topBar.addRightTextButton("取消全选", R.id.right_all_select).setOnClickListener(this::onDeselectAll);
         }
     }
 

@@ -496,11 +496,11 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
   }
 
   private void showRecordModeDialog() {
-    new QMUIDialog.d_2(this).d(recordModeOptions, (dialog, which) -> onRecordModeSelected(dialog, which)).show();
+    new QMUIDialog.MenuDialogBuilder(this).addItems(recordModeOptions, (dialog, which) -> onRecordModeSelected(dialog, which)).show();
   }
 
   private void showSensitivityDialog() {
-    new QMUIDialog.d_2(this).d(sensitivityOptions, (dialog, which) -> onSensitivitySelected(dialog, which)).show();
+    new QMUIDialog.MenuDialogBuilder(this).addItems(sensitivityOptions, (dialog, which) -> onSensitivitySelected(dialog, which)).show();
   }
 
   /**
@@ -621,7 +621,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
   }
 
   private void showLevelDialog() {
-    new QMUIDialog.d_2(this).d(levelOptions, (dialog, which) -> onLevelSelected(dialog, which)).show();
+    new QMUIDialog.MenuDialogBuilder(this).addItems(levelOptions, (dialog, which) -> onLevelSelected(dialog, which)).show();
   }
 
   /**
@@ -629,7 +629,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
    * check.
    */
   private void showSoundDialog() {
-    new QMUIDialog.d_2(this).d(
+    new QMUIDialog.MenuDialogBuilder(this).addItems(
         deviceInfo.getUUIDA() != UUIDA.ATARW3A2 ? soundOptions : voiceOptions,
         (dialog, which) -> onSoundSelected(dialog, which)
     ).show();
@@ -640,7 +640,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
    * check.
    */
   private void showDurationDialog() {
-    new QMUIDialog.d_2(this).d(
+    new QMUIDialog.MenuDialogBuilder(this).addItems(
         deviceInfo.getUUIDA() != UUIDA.ATARW3A2 ? durationOptions : snapshotIntervalOptions,
         (dialog, which) -> onDurationSelected(dialog, which)
     ).show();

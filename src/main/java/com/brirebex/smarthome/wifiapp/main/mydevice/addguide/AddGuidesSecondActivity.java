@@ -467,8 +467,8 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
                     }
 
                     if (integer == 2) {
-                        new QMUIDialog.e_2(AddGuidesSecondActivity.this)
-                                .c("该设备已经与其他用户(" + adminPhone + ")绑定!")
+                        new QMUIDialog.MessageDialogBuilder(AddGuidesSecondActivity.this)
+                                .setMessage("该设备已经与其他用户(" + adminPhone + ")绑定!")
                                 .addAction(R.string.ok, (dialog, index) -> {
                                     dialog.dismiss();
                                     finish();
