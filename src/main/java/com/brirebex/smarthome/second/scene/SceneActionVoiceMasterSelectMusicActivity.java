@@ -34,7 +34,7 @@ import app.doorlock.RxUtils;
 
 import statusbar.StatusBarHelper;
 
-import data.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,8 +20,8 @@ import com.brirebex.smarthome.base.entity.http.GetDeviceStreamsLogsResponse;
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.MvpMultiItemAdapter;
 
-import multitype.ItemList;
-import multitype.ItemTypeResolver;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
 import java.util.ArrayList;
 import java.util.Iterator;

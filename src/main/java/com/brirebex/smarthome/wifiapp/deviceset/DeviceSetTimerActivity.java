@@ -38,8 +38,8 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
 import helper.DevicesHelperKt;
 
-import recycler.ItemList;
-import recycler.ItemTypeResolver;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
 import statusbar.StatusBarHelper;
 

@@ -29,7 +29,7 @@ import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 
 import app.util.DensityUtils;
 
-import selection.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import rx.functions.Action2;
 

@@ -24,7 +24,7 @@ import com.brirebex.smarthome.wifiapp.R;
 
 import app.util.DensityUtils;
 
-import selection.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 /**
  * 共享页面的基础类<br>

@@ -64,8 +64,8 @@ import recorder.ComponentBuilder;
 
 import binding.ActivityComponent;
 
-import adapter.ItemList;
-import adapter.ItemTypeResolver;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
 import statusbar.StatusBarHelper;
 

@@ -18,7 +18,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
 
-import adapter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import statusbar.StatusBarHelper;
 

@@ -484,6 +484,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         this.loading = loading;
     }
 
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
     @Override
     public int getItemCount() {
         // Rows are loading row + data + header + footer. For example, a header, 5 items and a
@@ -571,4 +579,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         return recyclerView != null && !recyclerView.isComputingLayout();
     }
 
+    /*
+     * The forms the screens call for the click setters above.
+     */
+
+    public void setOnItemClickListener(Action4<ViewGroup, View, T, Integer> callback) {
+        setItemClickListener(callback);
+    }
+
+    public void setOnItemLongClickListener(Func4<ViewGroup, View, T, Integer, Boolean> callback) {
+        setItemLongClickListener(callback);
+    }
 }

@@ -24,6 +24,10 @@ public class DataAdapter<T> {
     public boolean selectable = false;
     //可多选的
     public boolean multiSelect = false;
+    /**
+     * The screen's own "select all" flag, kept here beside the checked states.
+     */
+    public boolean allSelected = false;
 
     private List<T> items = new ArrayList<>();
     /**

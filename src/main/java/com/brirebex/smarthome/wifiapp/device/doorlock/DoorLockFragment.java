@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.doorlock.DoorLockRemoteHelper;
 
-import items.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import lifecycle.FragmentLifecycleEvent;
 

@@ -42,8 +42,8 @@ import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
 import device.stream.SmartLockSteam;
 
-import recycler.ItemList;
-import recycler.ItemTypeResolver;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
 import statusbar.StatusBarHelper;
 

@@ -24,7 +24,7 @@ import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.SelectIrTemplateActivity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrSupportItem;
 
-import list.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ import java.util.List;
 import json.JsonUtils;
 import app.json.PreferenceUtils;
 
-import selector.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import rsd.main.lib.R;
 

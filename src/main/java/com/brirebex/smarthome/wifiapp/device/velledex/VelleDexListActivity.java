@@ -29,7 +29,7 @@ import java.util.List;
 
 import json.JsonUtils;
 
-import selector.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import statusbar.StatusBarHelper;
 

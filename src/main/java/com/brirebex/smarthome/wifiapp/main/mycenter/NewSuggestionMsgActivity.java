@@ -20,7 +20,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import app.json.Logger;
 
-import list.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import statusbar.StatusBarHelper;
 

@@ -53,8 +53,8 @@ import toast.ToastUtils;
 
 import imageloader.ImageLoaderManager;
 
-import adapter.ItemList;
-import adapter.ItemTypeResolver;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
 import statusbar.StatusBarHelper;
 

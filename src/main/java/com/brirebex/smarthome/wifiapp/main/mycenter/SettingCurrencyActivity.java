@@ -18,8 +18,8 @@ import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.MvpMultiItemAdapter;
 
-import adapter.ItemList;
-import adapter.ItemTypeResolver;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
 import statusbar.StatusBarHelper;
 

@@ -27,8 +27,8 @@ import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
 import com.brirebex.smarthome.wifiapp.user.editpwd.SecondModifySelectActivity;
 import com.brirebex.smarthome.wifiapp.user.forgetpwd.ForgetPwdActivity;
 
-import adapter.ItemList;
-import adapter.ItemTypeResolver;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
 import statusbar.StatusBarHelper;
 

@@ -53,7 +53,7 @@ import app.scene2.WeekdayUtils;
 
 import control.capability.ControlCapabilities;
 
-import recycler.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;

@@ -31,7 +31,7 @@ import app.json.CollectionUtils;
 
 import logging.Logger;
 
-import selection.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import viewclick.ViewClicks;
 

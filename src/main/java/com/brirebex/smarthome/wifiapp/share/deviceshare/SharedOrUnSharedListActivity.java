@@ -44,7 +44,7 @@ import app.json.CollectionUtils;
 
 import app.util.DensityUtils;
 
-import listdata.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import statusbar.StatusBarHelper;
 

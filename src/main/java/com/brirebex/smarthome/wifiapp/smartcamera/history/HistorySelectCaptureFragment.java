@@ -33,7 +33,7 @@ import imageloader.ImageLoaderManager;
 
 import app.util.DensityUtils;
 
-import presenter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import java.io.File;
 import java.util.List;

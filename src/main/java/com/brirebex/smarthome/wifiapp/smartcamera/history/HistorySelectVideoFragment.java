@@ -30,7 +30,7 @@ import app.util.DensityUtils;
 
 import app.doorlock.DimensionUtils;
 
-import presenter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import image.ImageLoaderManager;
 

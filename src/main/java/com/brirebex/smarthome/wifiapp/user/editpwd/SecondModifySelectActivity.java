@@ -20,8 +20,8 @@ import com.brirebex.smarthome.base.ui.adapter.BaseRecyclerAdapter;
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.MvpMultiItemAdapter;
 
-import itemlist.ItemList;
-import itemlist.ItemTypeResolver;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
 import statusbar.StatusBarHelper;
 

@@ -44,7 +44,7 @@ import com.brirebex.smarthome.base.ui.wheel.WheelView;
 
 import app.holder.TextHolder;
 import indexing.PinyinIndexer;
-import items.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import app.json.PreferenceUtils;
 import com.othershe.groupindexlib.listener.OnSideBarTouchListener;

@@ -36,7 +36,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.db.Db;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseCmd;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrEntity;
 
-import items.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import java.util.List;
 import java.util.Map;

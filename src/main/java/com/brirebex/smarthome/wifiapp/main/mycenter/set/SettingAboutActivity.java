@@ -31,7 +31,7 @@ import about.DoorLockPresenterFactory;
 import about.DoorLockPresenterMembersInjector;
 import about.FeedModuleFactory;
 
-import itemlist.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import statusbar.StatusBarHelper;
 

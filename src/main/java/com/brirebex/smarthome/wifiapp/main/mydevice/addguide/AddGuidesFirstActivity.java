@@ -22,7 +22,7 @@ import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
 import com.brirebex.smarthome.base.util.decoration.LinearDividerItemDecoration;
 import com.brirebex.smarthome.wifiapp.R;
 
-import item.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import collection.ListBuilder;
 

@@ -53,7 +53,7 @@ import app.meldador.InputDialogHelper;
 
 import app.util.DensityUtils;
 
-import itemlist.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 import itemlist.ItemListFactory;
 
 import java.util.Calendar;

@@ -21,7 +21,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.IrKeyData;
 
 import app.util.DensityUtils;
 import app.doorlock.DimensionUtils;
-import itemlist.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import java.util.concurrent.TimeUnit;
 

@@ -14,7 +14,7 @@ import com.brirebex.smarthome.wifiapp.R;
  * 圆形进度条
  */
 
-public class HalfProgressBar extends View {
+public class HalfProgress extends View {
 
 	private Paint paint;
 	private int dotColor;
@@ -34,7 +34,7 @@ public class HalfProgressBar extends View {
 	//当前进度
 	private int progress = 30;
 
-	public HalfProgressBar(Context context) {
+	public HalfProgress(Context context) {
 		super(context);
 	}
 
@@ -80,7 +80,7 @@ public class HalfProgressBar extends View {
 		canvas.drawPoint(mRadius-(float)Math.sin(hudu_a)*mRadius, (float)dotWidth + mRadius-(float)Math.cos(hudu_a)*mRadius, paint);
 	}
 
-	public HalfProgressBar(Context context, AttributeSet attrs) {
+	public HalfProgress(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint = new Paint();
 		arcRect = new RectF();
@@ -91,7 +91,7 @@ public class HalfProgressBar extends View {
 		backgroundColor = mTypedArray.getColor(1, 0xFFFFFF00);
 	}
 
-	public HalfProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
+	public HalfProgress(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		paint = new Paint();
 		arcRect = new RectF();
@@ -116,6 +116,11 @@ public class HalfProgressBar extends View {
 			postInvalidate();
 		}
 
+	}
+
+	public void setMax(int max) {
+		this.maxProgress = max;
+		postInvalidate();
 	}
 
 	public synchronized int getProgress() {
