@@ -12,6 +12,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Action2;
 import rx.functions.Action4;
+import rx.functions.Func4;
 
 /**
  * A list adapter whose data and checked states live in a DataAdapter: rows are BaseViewHolders of
@@ -158,6 +159,38 @@ public class ItemAdapter<T> extends BaseRecyclerAdapter<T> {
 
     public void addData(List<T> items, boolean hasNextPage) {
         addAll(items, hasNextPage);
+    }
+
+    public void addItems(List<T> items, boolean hasNextPage) {
+        addAll(items, hasNextPage);
+    }
+
+    public void setData(List<T> items) {
+        setDatas(items);
+    }
+
+    public DataAdapter<T> getDataHolder() {
+        return dataAdapter;
+    }
+
+    public DataAdapter<T> getDataHelper() {
+        return dataAdapter;
+    }
+
+    public void setOnItemClickAction(Action4<ViewGroup, View, T, Integer> callback) {
+        setItemClickListener(callback);
+    }
+
+    public void setOnItemLongClickFunc(Func4<ViewGroup, View, T, Integer, Boolean> callback) {
+        setItemLongClickListener(callback);
+    }
+
+    public void setEmptyViewVisible(boolean visible) {
+        setEmptyViewVisibility(visible);
+    }
+
+    public void setShowEmptyView(boolean enabled) {
+        setEmptyEnabled(enabled);
     }
 
     public static class Builder<T> {
