@@ -16,8 +16,8 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import app.json.Logger;
 
-import q0.d_2;
-import q0.e_2;
+import preference.RxPrefValue;
+import preference.RxPreferences;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -96,8 +96,8 @@ public class LoginPresenter {
             Log.e(TAG, "event:" + event);
             if (password_status) {
                 SharedPreferenceHelper.get().getLoginRxSharedPreferences()
-                        .b("login_rember_pwd")
-                        .b(true);
+                        .getBoolean("login_rember_pwd", false)
+                        .set(true);
                 saveLoginCredentials(request.getLoginname(), request.getPassword());
             } else {
                 saveLoginCredentials(request.getLoginname(), null);
@@ -119,17 +119,17 @@ public class LoginPresenter {
     }
 
     public void saveLoginType(String type, String openId) {
-        e_2 preferences = SharedPreferenceHelper.get().getLoginRxSharedPreferences();
-        d_2<String> typePreference = preferences.g("login_type", "");
-        preferences.g("login_open_id", "").b(openId);
-        typePreference.b(type);
+        RxPreferences preferences = SharedPreferenceHelper.get().getLoginRxSharedPreferences();
+        RxPrefValue<String> typePreference = preferences.getString("login_type", "");
+        preferences.getString("login_open_id", "").set(openId);
+        typePreference.set(type);
     }
 
 
     public void saveLoginCredentials(String username, String password) {
-        e_2 preferences = SharedPreferenceHelper.get().getLoginRxSharedPreferences();
-        preferences.g("login_name", "").b(username);
-        preferences.g("login_pwd", "").b(password);
+        RxPreferences preferences = SharedPreferenceHelper.get().getLoginRxSharedPreferences();
+        preferences.getString("login_name", "").set(username);
+        preferences.getString("login_pwd", "").set(password);
     }
 
     /**

@@ -114,8 +114,8 @@ import app.doorlock.RxUtils;
 import app.doorlock.NotificationUtils;
 import toast.ToastUtils;
 
-import image.FeedModuleFactory;
-import loader.ImageLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.Glide;
 
 import cateyeevent.DelDeviceEvent;
 import events.DeviceListEvent2;
@@ -512,7 +512,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
     public void initThirdParty() {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
         // Image loading uses the API's HTTP client, so this needs initApiComponent to have run.
-        ImageLoader.get(instance).getRegistry().replace(FeedModuleFactory.class, InputStream.class,
+        Glide.get(instance).getRegistry().replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(apiComponent.getHttpClient()));
 
         //OblaTixSDK
@@ -1779,7 +1779,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
             PushDeviceMsgData.Streams streams1 = streams.get(i);
             if (streams1 != null) {
                 String idsString = streams1.stream_id;
-                List<PushDeviceMsgData.Datapoints> datapointsList = streams1.datapoints;
+                List<PushDeviceMsgData.Streams.Datapoints> datapointsList = streams1.datapoints;
                 if (CollectionUtils.isEmpty(datapointsList)) {
                     continue;
                 }
@@ -1860,7 +1860,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
                 continue;
             }
             String stream_id = streams1.stream_id;
-            List<PushDeviceMsgData.Datapoints> datapointsList = streams1.datapoints;
+            List<PushDeviceMsgData.Streams.Datapoints> datapointsList = streams1.datapoints;
             if (CollectionUtils.isEmpty(datapointsList)) {
                 continue;
             }
@@ -2216,7 +2216,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
                 continue;
             }
             String streamId = streams1.stream_id;
-            List<PushDeviceMsgData.Datapoints> datapoints = streams1.datapoints;
+            List<PushDeviceMsgData.Streams.Datapoints> datapoints = streams1.datapoints;
             if (CollectionUtils.isEmpty(datapoints)) {
                 continue;
             }

@@ -38,7 +38,7 @@ public class SharedPreferenceHelper {
         RxPreferences preferences = getLoginRxSharedPreferences();
         preferences.stringPref("login_pwd", "").set("");
         preferences.stringPref("login_open_id", "").set("");
-        preferences.boolPref("login_rember_pwd", false).set(false);
+        preferences.getBoolean("login_rember_pwd", false).set(false);
     }
 
     public RxPreferences getIotcVideoListenerPreferences() {

@@ -18,6 +18,7 @@ public class PushDeviceMsgData {
     public String msg;
     public String devicename;
     public String sound;
+    public boolean remind;
     public List<Streams> streams;
     public String title;
     public String uuid;

@@ -58,7 +58,7 @@ import toast.ToastUtils;
 
 import statusbar.StatusBarHelper;
 
-import doorlock.DoorLockHelper;
+import com.brirebex.smarthome.base.notify.InputMethodUtils;
 
 import preference.RxPrefValue;
 import preference.RxPreferences;
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 break;
             case R.id.login_xu_button:
                 //登录
-                DoorLockHelper.prepare(this);
+                InputMethodUtils.hideSoftInput(this);
                 attemptLogin();
                 break;
             case R.id.login_xu_register_btn:
