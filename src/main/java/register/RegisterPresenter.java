@@ -16,8 +16,8 @@ import com.brirebex.smarthome.base.entity.http.UserIsExistsResponse;
 import com.brirebex.smarthome.base.event.LoginResponseEvent;
 import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 
-import q0.d_2;
-import q0.e_2;
+import preference.RxPrefValue;
+import preference.RxPreferences;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -45,8 +45,8 @@ public class RegisterPresenter {
                 SharedPreferenceHelper
                         .get()
                         .getLoginRxSharedPreferences()
-                        .b("login_rember_pwd")
-                        .b(true);
+                        .getBoolean("login_rember_pwd", false)
+                        .set(true);
                 saveCredentials(request.getLoginname(), request.getPassword());
             } else {
                 saveCredentials(request.getLoginname(), null);
@@ -152,12 +152,12 @@ public class RegisterPresenter {
 
     public void saveCredentials(String username, String password) {
 
-        e_2 rxSharedPreferences = SharedPreferenceHelper.get().getLoginRxSharedPreferences();
+        RxPreferences rxSharedPreferences = SharedPreferenceHelper.get().getLoginRxSharedPreferences();
 
-        d_2<String> savedUserName = rxSharedPreferences.g("login_name", "");
-        d_2<String> savedPassword = rxSharedPreferences.g("login_pwd", "");
-        savedUserName.b(username);
-        savedPassword.b(password);
+        RxPrefValue<String> savedUserName = rxSharedPreferences.getString("login_name", "");
+        RxPrefValue<String> savedPassword = rxSharedPreferences.getString("login_pwd", "");
+        savedUserName.set(username);
+        savedPassword.set(password);
 
 
     }

@@ -91,6 +91,14 @@ public interface AppComponent2 extends AppComponent {
         return rxFromCachedApiService();
     }
 
+    default RxFromCachedApiService apiService() {
+        return rxFromCachedApiService();
+    }
+
+    default RxFromCachedApiService getApiService() {
+        return rxFromCachedApiService();
+    }
+
     default YsApiManager getYsApiManager() {
         return ysApiManager();
     }

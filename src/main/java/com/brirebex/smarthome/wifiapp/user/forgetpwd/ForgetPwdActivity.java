@@ -35,7 +35,7 @@ import com.brirebex.smarthome.wifiapp.R;
 
 import app.login.LoginErrorMapper;
 import statusbar.StatusBarHelper;
-import util.PasswordCodec;
+import utils.PasswordEncryptor;
 import app.json.PhoneUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -171,9 +171,9 @@ public class ForgetPwdActivity extends BaseActivity {
     private void onModifyPwdSuccess(String newpwd) {
         if (TextUtils.equals("2", pageType)) {
             //彻底更改密码
-            SharedPreferenceHelper.get().getLoginRxSharedPreferences().b("login_rember_pwd").b(true);
+            SharedPreferenceHelper.get().getLoginRxSharedPreferences().getBoolean("login_rember_pwd", false).set(true);
             //保存编码之后的字符串
-            SharedPreferenceHelper.get().getLoginRxSharedPreferences().g("login_pwd", "").b(PasswordCodec.encode(newpwd));
+            SharedPreferenceHelper.get().getLoginRxSharedPreferences().getString("login_pwd", "").set(PasswordEncryptor.encrypt(newpwd));
             finish();
         } else {
             //忘记密码则注销重登.
@@ -237,15 +237,15 @@ public class ForgetPwdActivity extends BaseActivity {
         setContentView(2131559315);
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
         if (TextUtils.equals("2", pageType)) {
-            topBar.q("更改密码");
+            topBar.setTitle("更改密码");
         } else if (TextUtils.equals("1", pageType)) {
-            topBar.q("忘记密码");
+            topBar.setTitle("忘记密码");
         }
-        topBar.i(2131233130, R.id.action_wifi_back).setOnClickListener(v -> onBackPressed());
+        topBar.addLeftImageButton(2131233130, R.id.action_wifi_back).setOnClickListener(v -> onBackPressed());
         // Must run before the button and field setup below, which all use the bound views.
         ButterKnife.bind(this);
 
-        j5.a_2.a(nextBtn).subscribe(this::submitModifyPwd);
+        com.jakewharton.rxbinding.view.RxView.clicks(nextBtn).subscribe(this::submitModifyPwd);
 
         bindSendCodeClick();
 
@@ -392,7 +392,7 @@ public class ForgetPwdActivity extends BaseActivity {
      */
     private void bindSendCodeClick() {
         unsubscribeSendCodeClick();
-        sendCodeClickSubscription = j5.a_2.a(sendVerifyCodeTv)
+        sendCodeClickSubscription = com.jakewharton.rxbinding.view.RxView.clicks(sendVerifyCodeTv)
                 .throttleFirst(60, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(a_2.DESTROY))

@@ -34,10 +34,10 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.main.mycenter.WebViewActivity;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 
-import app.doorlock.KeyboardHelper;
+import com.brirebex.smarthome.base.notify.InputMethodUtils;
 import app.json.DeviceUtils;
 import app.json.Md5Util;
-import app.json.PasswordEncoder;
+import utils.PasswordEncryptor;
 import app.json.PhoneUtils;
 import app.json.PreferenceUtils;
 import app.login.LoginErrorMapper;
@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     private void bindSendCodeClick() {
         cancelSubscriptions();
         this.sendVerifyCodeTv.setText(R.string.register_verify_code_send);
-        sendCodeSubscription = j5.a_2.a(sendVerifyCodeTv)
+        sendCodeSubscription = com.jakewharton.rxbinding.view.RxView.clicks(sendVerifyCodeTv)
                 .filter(this::isUsernameValidForSend)
                 .throttleFirst(60, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -297,7 +297,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             case R.id.commit_tv:
                 // Hides the keyboard only for the button; the IME Done path submits while the
                 // keyboard is open.
-                KeyboardHelper.hide(this);
+                InputMethodUtils.hideSoftInput(this);
                 submitRegister();
                 break;
             case R.id.user_agreement_tv:
@@ -341,8 +341,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         setContentView(R.layout.register_activity);
         StatusBarHelper.setTransparent(this);
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.q("注册");
-        topBar.i(R.drawable.ic_nav_back, R.id.top_bar_left_back).setOnClickListener(v -> onBackPressed());
+        topBar.setTitle("注册");
+        topBar.addLeftImageButton(R.drawable.ic_nav_back, R.id.top_bar_left_back).setOnClickListener(v -> onBackPressed());
         // Must run before initInject, bindSendCodeClick and setupListeners, because they use the
         // bound views and the injected presenter.
         ButterKnife.bind(this);
@@ -365,10 +365,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         // reused.
         dismissLoading();
         if (loadingDialog == null) {
-            loadingDialog = new QMUITipDialog.a_2(this)
-                    .f(1)
-                    .g(getString(R.string.loading))
-                    .a();
+            loadingDialog = new QMUITipDialog.Builder(this)
+                    .setIconType(1)
+                    .setTipWord(getString(R.string.loading))
+                    .create();
         }
         loadingDialog.show();
     }
@@ -390,8 +390,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         // The code will not be used for an existing account, so the button is released at once.
         bindSendCodeClick();
         if (loginDialog == null) {
-            loginDialog = new QMUIDialog.e_2(RegisterActivity.this)
-                    .c("账号已注册,是否立即登录")
+            loginDialog = new QMUIDialog.MessageDialogBuilder(RegisterActivity.this)
+                    .setMessage("账号已注册,是否立即登录")
                     .addAction(R.string.cancel, (dialog, index) -> dismissDialog(dialog, index))
                     .addAction(R.string.ok, (dialog, index) -> onLoginConfirmed(dialog, index))
                     .create(R.style.QMUI_BottomSheet);
@@ -439,7 +439,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         LoginRequest login = new LoginRequest();
         login.setMachineid(DeviceUtils.getMachineId());
         login.setLoginname(usernameEt.getText().toString());
-        String encodePwd = PasswordEncoder.encode(pwdEt.getText().toString());
+        String encodePwd = PasswordEncryptor.encrypt(pwdEt.getText().toString());
         login.setPassword(encodePwd);
         login.setCheck(Md5Util.md5String(login.getLoginname() + encodePwd));
         presenter.login(login, true);
