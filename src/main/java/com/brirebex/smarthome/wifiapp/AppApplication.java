@@ -117,10 +117,10 @@ import toast.ToastUtils;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.Glide;
 
-import cateyeevent.DelDeviceEvent;
+import fenmeno.event.DelDeviceEvent;
 import events.DeviceListEvent2;
-import cateyeevent.FenmeNoStateEvent;
-import cateyeevent.CallEvent;
+import fenmeno.event.FenmeNoStateEvent;
+import fenmeno.event.CallEvent;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -841,13 +841,13 @@ public class AppApplication extends Application implements IPushHandle, SessionM
     @Subscribe(tags = {@Tag("fenmeno")})
     public void onEvent(FenmeNoStateEvent event) {
         Log.e(TAG, "event:" + event);
-        getDeviceManager().removeDevice(event.account);
+        getDeviceManager().removeDevice(event.userName);
     }
 
     @Subscribe(tags = {@Tag("fenmeno")})
     public void onEvent(DelDeviceEvent event) {
         Log.e(TAG, "event:" + event);
-        getDeviceManager().removeDevice(event.account);
+        getDeviceManager().removeDevice(event.userName);
     }
 
     @Subscribe(tags = {@Tag("fenmeno")})
@@ -866,7 +866,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
     public void onEvent(CallEvent event) {
         Log.e(TAG, event.toString());
         // Only "open" actions start a call.
-        if (!"open".equalsIgnoreCase(event.action)) {
+        if (!"open".equalsIgnoreCase(event.state)) {
             return;
         }
         // A single tick after 4 seconds, delivered on the main thread. The call screen opens only
@@ -878,9 +878,9 @@ public class AppApplication extends Application implements IPushHandle, SessionM
     }
 
     private void onBrivaroCall(CallEvent event, Long aLong) {
-        String account = event.account;
-        String deviceid = event.deviceId;
-        String sessionid = event.sessionId;
+        String account = event.userName;
+        String deviceid = event.sourceId;
+        String sessionid = event.callId;
         BrivaroDevice brivaroDevice = getDeviceManager().findDevice(deviceid);
         // The device must be known to the device manager and, by its name, to the device cache.
         // Otherwise the call is dropped silently.

@@ -54,10 +54,10 @@ import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
 
 import fenmeno.client.UserClient;
 
-import event.CallEvent;
-import event.CatEyeStateEvent;
+import fenmeno.event.CallEvent;
+import fenmeno.event.FenmeNoStateEvent;
 import events.DeviceListEvent2;
-import event.DeviceStateEvent;
+import fenmeno.event.DeviceStateEvent;
 
 import app.doorlock.DoorLockRemoteHelper;
 import app.doorlock.NotificationUtils;
@@ -575,10 +575,10 @@ public class FenmeNoCallActivity extends BaseActivity {
 
 
     @Subscribe(tags = @Tag("fenmeno"))
-    public void onEvent(CatEyeStateEvent brivaroEvent) {
+    public void onEvent(FenmeNoStateEvent brivaroEvent) {
         // Reacts only to connect events. A client now logged in as a different user than this
         // call's username ends the screen. Otherwise it requests the device list to resolve uid.
-        if (!brivaroEvent.isConnected()) {
+        if (!brivaroEvent.isSuccess()) {
             return;
         }
         if (null == callSession) {

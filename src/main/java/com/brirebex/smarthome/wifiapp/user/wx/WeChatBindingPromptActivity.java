@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.brirebex.smarthome.base.BaseActivity;
 
-import g.c_2;
+import com.bumptech.glide.Glide;
 
 import rsd.main.lib.R;
 
@@ -89,16 +89,16 @@ public class WeChatBindingPromptActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         QMUITopBarLayout topbar2 = findViewById(R.id.topbar);
-        topbar2.i(R.drawable.rssc_icon_arrow_left, R.id.backImageView).setOnClickListener(v -> onBackPressed());
+        topbar2.addLeftImageButton(R.drawable.rssc_icon_arrow_left, R.id.backImageView).setOnClickListener(v -> onBackPressed());
 
-        topbar2.q("确认关联智享家账号");
+        topbar2.setTitle("确认关联智享家账号");
 
         ImageView headIconIv = findViewById(R.id.head_icon_iv);
-        c_2.d(this)
-                .G(image)
-                .T(R.drawable.rssc_default_head_icon_bg)
-                .i(R.drawable.rssc_default_head_icon_bg)
-                .u0(headIconIv);
+        Glide.with(this)
+                .load(image)
+                .placeholder(R.drawable.rssc_default_head_icon_bg)
+                .error(R.drawable.rssc_default_head_icon_bg)
+                .into(headIconIv);
 
         TextView nickNameTv = findViewById(R.id.nick_name_tv);
         nickNameTv.setText(nickName);

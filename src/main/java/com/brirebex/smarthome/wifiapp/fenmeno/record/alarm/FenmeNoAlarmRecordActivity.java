@@ -38,9 +38,9 @@ import download.Mp4DownloadTask;
 import download.ZipDownloadTask;
 import image.ImageLoaderManager;
 import statusbar.StatusBarHelper;
-import event.AlarmListEvent;
-import event.CatEyeStateEvent;
-import event.DelAlarmEvent;
+import fenmeno.event.AlarmListEvent;
+import fenmeno.event.FenmeNoStateEvent;
+import fenmeno.event.DelAlarmEvent;
 import events.DeviceListEvent2;
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
@@ -139,10 +139,10 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
     }
 
     @Subscribe(tags = @Tag("fenmeno"))
-    public void onEvent(CatEyeStateEvent fenmeNoStateEvent) {
+    public void onEvent(FenmeNoStateEvent fenmeNoStateEvent) {
         // Does nothing until all connections report success. After that the device list is
         // requested again, unless the logged-in account has changed.
-        if (!fenmeNoStateEvent.getAllBrivaroConnected()) {
+        if (!fenmeNoStateEvent.isSuccess()) {
             //连接未成功
             return;
         }
