@@ -1,6 +1,8 @@
 package download;
 
 import android.content.Context;
+
+import com.brirebex.smarthome.cateyeplugin.download.MediaStorageUtils;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
@@ -94,7 +96,7 @@ public abstract class ZipDownloadTask
 
   public static File getAlarmsDirectory(Context context)
   {
-    return CaptureFileScanner.getDirectory(context, "alarms");
+    return MediaStorageUtils.getCacheDirectory(context, "alarms");
   }
 
   /**

@@ -49,7 +49,7 @@ import com.brirebex.smarthome.base.model.DeviceVaildAccessInfo;
 import com.brirebex.smarthome.cateyeplugin.model.BrivaroDevice;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.DeviceAccessManager;
+import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
 
 import fenmeno.client.UserClient;
@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.labels.DisplayLabels;
 
-import permission.PermissionRequest;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -83,7 +83,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import download.CaptureFileScanner;
+import com.brirebex.smarthome.cateyeplugin.download.MediaStorageUtils;
 
 import device.stream.SmartLockSteam;
 
@@ -690,7 +690,7 @@ public class FenmeNoCallActivity extends BaseActivity {
     }
 
     //获取音频权限的方法
-    @PermissionRequest(1004)
+    @AfterPermissionGranted(1004)
     void hasGetAudioPer() {
         //用户拒绝了音频请求
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
@@ -705,7 +705,7 @@ public class FenmeNoCallActivity extends BaseActivity {
      * Request code 1005 matches capturePicture. Once the grant arrives, the snapshot the user
      * asked for is taken.
      */
-    @PermissionRequest(1005)
+    @AfterPermissionGranted(1005)
     void getWriteExternalStoragPers() {
         //得到读写SD卡的权限后抓拍
         if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -944,7 +944,7 @@ public class FenmeNoCallActivity extends BaseActivity {
             return bSuc;
         }
 
-        File file = CaptureFileScanner.newFile(this, "RSNAP_");
+        File file = MediaStorageUtils.createImageFile(this, "RSNAP_");
         if (file == null) {
             showLongToast("抓拍失败");
             return bSuc;
@@ -1427,7 +1427,7 @@ public class FenmeNoCallActivity extends BaseActivity {
     }
 
     private boolean checkDeviceValidAccess(String uuid) {
-        DeviceVaildAccessInfo invalidInfo = DeviceAccessManager.getInstance().getVaildAccessInfo(uuid);
+        DeviceVaildAccessInfo invalidInfo = AppDevicesPresenter.getInstance().getAccessInfo(uuid);
         if (invalidInfo != null) {
             // State 2 blocks with the not-yet-shared message and state 3 with the expired-share
             // message. No info, or any other state, is allowed.

@@ -23,7 +23,7 @@ import com.brirebex.smarthome.cateyeplugin.utils.FenmeNoCaptrueGridItemDividerDe
 import com.brirebex.smarthome.wifiapp.fenmeno.record.FenmeNoMutliSelectAdapter;
 import com.brirebex.smarthome.wifiapp.common.photo.PhotoViewPagerActivity;
 
-import download.CaptureFileScanner;
+import com.brirebex.smarthome.cateyeplugin.download.MediaStorageUtils;
 
 import statusbar.StatusBarHelper;
 
@@ -58,7 +58,7 @@ public class FenmeNoCaptrueActivity extends BaseActivity {
         Thread loadThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<File> files = CaptureFileScanner.scan(applicationContext);
+                ArrayList<File> files = MediaStorageUtils.listAllSnapshots(applicationContext);
                 // The tag must match the @Tag("fenmeno") on the subscribers below, or the event is
                 // never received.
                 RxBusUtils.postTagged("fenmeno", new ImagesLoadedEvent(files));
