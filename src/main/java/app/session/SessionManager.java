@@ -160,7 +160,7 @@ public class SessionManager implements UserClient.UserClientListener {
     }
 
     @Override
-    public void onRestend(RebootEvent rebootEvent) {
+    public void onRestart(RebootEvent rebootEvent) {
         logDebug(rebootEvent);
     }
 
