@@ -34,10 +34,10 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.main.mycenter.WebViewActivity;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 
-import app.doorlock.KeyboardHelper;
+import com.brirebex.smarthome.base.notify.InputMethodUtils;
 import app.json.DeviceUtils;
 import app.json.Md5Util;
-import app.json.PasswordEncoder;
+import utils.PasswordEncryptor;
 import app.json.PhoneUtils;
 import app.json.PreferenceUtils;
 import app.login.LoginErrorMapper;
@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     private void bindSendCodeClick() {
         cancelSubscriptions();
         this.sendVerifyCodeTv.setText(R.string.register_verify_code_send);
-        sendCodeSubscription = j5.a_2.a(sendVerifyCodeTv)
+        sendCodeSubscription = com.jakewharton.rxbinding.view.RxView.clicks(sendVerifyCodeTv)
                 .filter(this::isUsernameValidForSend)
                 .throttleFirst(60, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -297,7 +297,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             case R.id.commit_tv:
                 // Hides the keyboard only for the button; the IME Done path submits while the
                 // keyboard is open.
-                KeyboardHelper.hide(this);
+                InputMethodUtils.hideSoftInput(this);
                 submitRegister();
                 break;
             case R.id.user_agreement_tv:
@@ -439,7 +439,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         LoginRequest login = new LoginRequest();
         login.setMachineid(DeviceUtils.getMachineId());
         login.setLoginname(usernameEt.getText().toString());
-        String encodePwd = PasswordEncoder.encode(pwdEt.getText().toString());
+        String encodePwd = PasswordEncryptor.encrypt(pwdEt.getText().toString());
         login.setPassword(encodePwd);
         login.setCheck(Md5Util.md5String(login.getLoginname() + encodePwd));
         presenter.login(login, true);
