@@ -41,7 +41,7 @@ import rx.functions.Action1;
  * The timer list loads once per attach, and again on pull-to-refresh or after a timer is saved.
  */
 public abstract class AbstractDeviceTimerFragment extends BaseFragment
-        implements DeviceContract.DeviceTimerView {
+        implements DeviceContract.DeviceView {
 
     public static final String TAG = AbstractDeviceTimerFragment.class.getName();
 
@@ -63,7 +63,7 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
      */
     public boolean firstLoad = true;
 
-    protected DeviceContract.DevicePresenter presenter;
+    protected DeviceContract.DeviceDataSource presenter;
 
     /**
      * Loaded once and then reused by every call to startFadeAnimation.
@@ -181,7 +181,7 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
     /**
      * Subclasses build the presenter for the given sensor id and uuid.
      */
-    public abstract DeviceContract.DevicePresenter createPresenter(long sensorId, String uuid);
+    public abstract DeviceContract.DeviceDataSource createPresenter(long sensorId, String uuid);
 
     /**
      * False when there is no presenter or when UUIDA.getUUIDA finds no model for the presenter's
@@ -358,7 +358,7 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
     }
 
     @Override
-    public void setDataSource(DeviceContract.DevicePresenter presenter) {
+    public void setDataSource(DeviceContract.DeviceDataSource presenter) {
         this.presenter = presenter;
     }
 

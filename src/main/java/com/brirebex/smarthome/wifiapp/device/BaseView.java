@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device;
 
 import androidx.annotation.NonNull;
 
-import te.b_2;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 public interface BaseView {
 
@@ -10,7 +10,7 @@ public interface BaseView {
      * Presenters compose requests with this so they end when the view is destroyed.
      */
     @NonNull
-    <T> b_2<T> bindUntilDestroyEvent();
+    <T> LifecycleTransformer<T> bindUntilDestroyEvent();
 
     void setPresenter(DeviceDataProvider presenter);
 

@@ -47,9 +47,9 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 
-import rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 import timer.TimerInfo;
-import rxlifecycleandroid.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 public abstract class DeviceFragment extends BaseFragment implements BaseView {
     public static final String TAG = DeviceFragment.class.getName();

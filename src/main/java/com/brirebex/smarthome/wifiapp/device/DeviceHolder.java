@@ -4,7 +4,7 @@ package com.brirebex.smarthome.wifiapp.device;
  * The view is fixed at construction, while deviceId and deviceKey are public and can be
  * reassigned.
  */
-public class DeviceHolder<V extends DeviceContract.DeviceTimerView> {
+public class DeviceHolder<V extends DeviceContract.DeviceView> {
     protected final V view;
     public long deviceId;
     public String deviceKey;

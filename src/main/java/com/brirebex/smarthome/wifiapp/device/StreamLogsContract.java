@@ -11,7 +11,7 @@ import java.util.List;
 
 public class StreamLogsContract {
 
-    public interface LogsView extends DeviceContract.DeviceTimerView {
+    public interface LogsView extends DeviceContract.DeviceView {
 
         /**
          * Every callback carries the dayOffset and page of the request it answers.
@@ -25,7 +25,7 @@ public class StreamLogsContract {
                 int page, List<GetDeviceStreamsLogsResponse.Resultlist> resultlistList);
     }
 
-    public interface LogsPresenter extends DeviceContract.DevicePresenter {
+    public interface LogsPresenter extends DeviceContract.DeviceDataSource {
         /**
          * 加载分页数据
          *
