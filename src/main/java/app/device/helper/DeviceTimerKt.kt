@@ -1,3 +1,5 @@
+@file:JvmName("DeviceTimerKt")
+
 package app.device.helper
 
 import android.text.TextUtils
@@ -25,7 +27,7 @@ internal fun UUIDA.toTimerItemInfoList(timers: List<TimerInfo?>?
 
             // Values from all streams are concatenated in list order. A timer whose streams add
             // nothing is dropped.
-            streamIdValue += getSteamIdValueStr(stream.stream_id, stream.value)
+            streamIdValue += getSteamIdValueStr(stream) ?: ""
         }
 
         // 没有流ID不能设置

@@ -54,7 +54,7 @@ import com.trello.rxlifecycle.android.FragmentEvent;
 public abstract class DeviceFragment extends BaseFragment implements BaseView {
     public static final String TAG = DeviceFragment.class.getName();
 
-    protected DevicePresenter mDevicePresenter;
+    protected DeviceDataProvider mDevicePresenter;
 
     private Subscription getDeviceStreamSub;
     private Subscription getNBDeviceStatusSub;
@@ -203,7 +203,7 @@ public abstract class DeviceFragment extends BaseFragment implements BaseView {
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(DeviceDataProvider presenter) {
         mDevicePresenter = presenter;
     }
 
@@ -545,7 +545,6 @@ public abstract class DeviceFragment extends BaseFragment implements BaseView {
             return;
         }
         try {
-            int startType = DeviceSetTimerActivity.START_TYPE;
             Intent intent = new Intent(activity, DeviceSetTimerActivity.class);
 
             intent.putExtra("uuid", uuid);
