@@ -429,7 +429,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
     }
 
     QMUITopBarLayout topBar;
-    DeviceActionPresenter devicePresenter;
+    DeviceSettingsPresenter devicePresenter;
     //拦截的子Fragment事件
     private KeyHandler keyEventHandler;
 
@@ -547,7 +547,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
         }
         StatusBarHelper.fullScreenImmersive(this);//沉浸式状态栏
         // Built before the content view; onMoreClicked relies on it for the menu.
-        devicePresenter = new DeviceActionPresenter(this, feedId, uuid);
+        devicePresenter = new DeviceSettingsPresenter(this, feedId, uuid);
 
         setContentView(2131558759);
 

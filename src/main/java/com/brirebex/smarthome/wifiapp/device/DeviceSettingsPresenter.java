@@ -108,9 +108,9 @@ public class DeviceSettingsPresenter {
         this.deviceCode = deviceCode;
         // The device info is looked up once here by device code. Later methods assume it is
         // non-null, and only some of them check.
-        this.deviceUuidInfo = AppApplication.getInstance().getDeviceCache().getDeviceUUIDInfo(deviceCode);
-        this.cachedApiService = AppApplication.getInstance().getApiComponent().gsonCachedApiService();
-        this.rxApiService = AppApplication.getInstance().getApiComponent().fromCachedApiService();
+        this.deviceUuidInfo = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(deviceCode);
+        this.cachedApiService = AppApplication.getInstance().getApiComponent().rxGsonCachedApiService();
+        this.rxApiService = AppApplication.getInstance().getApiComponent().rxFromCachedApiService();
         this.cacheStore = AppApplication.getInstance().getDeviceCache();
     }
 
@@ -371,7 +371,7 @@ public class DeviceSettingsPresenter {
     private void onSoftwareVersionQueried(DeviceSoftversionQueryResponse deviceSoftversionQueryResponse) {
         // Without a cached current version there is nothing to compare against. That case is
         // reported as a server error, even when the query itself succeeded.
-        DeviceRepository.PropertyValue device_soft_version = cacheStore.getPropertyValue(feedId, "_soft_version");
+        DeviceRepository.PropertyValue device_soft_version = cacheStore.getDeviceStatusValue(feedId, "_soft_version");
         if (device_soft_version == null || !deviceSoftversionQueryResponse.isSuccess()){
             showResToast(R.string.server_error);
             return;
@@ -644,7 +644,7 @@ public class DeviceSettingsPresenter {
             || deviceUuidA == UUIDA.ATARZ5A1 || deviceUuidA == UUIDA.ATARZ5A2
             || deviceUuidA == UUIDA.ATARZcA1) {
             stream = CurtainStream.REVERSE1.streamid();
-            value = TextUtils.equals(cacheStore.getValue(feedId, stream), "1") ? "2" : "1";
+            value = TextUtils.equals(cacheStore.getDeviceProperty(feedId, stream), "1") ? "2" : "1";
         } else {
             stream = CurtainStream.FLIP.streamid();
             value = "1";
@@ -695,7 +695,7 @@ public class DeviceSettingsPresenter {
 
         // A missing "flip" value defaults to "0". The value doubles as the checked index, so it
         // must be "0" (scene mode) or "1" (linkage mode); parseInt throws on anything non-numeric.
-        DeviceRepository.PropertyValue value = cacheStore.getPropertyValue(deviceUuidInfo.deviceInfo.feedId(), "flip");
+        DeviceRepository.PropertyValue value = cacheStore.getDeviceStatusValue(deviceUuidInfo.deviceInfo.feedId(), "flip");
         String flip;
         if (value != null){
             flip =value.value;
@@ -898,7 +898,7 @@ public class DeviceSettingsPresenter {
         UUIDA deviceUuidA = deviceUuidInfo.getUUIDA();
         if (deviceUuidA == UUIDA.ATARS6A3) {
             long pFeedId = deviceUuidInfo.deviceInfo.pFeedId();
-            DeviceUUIDInfo deviceUUIDInfo = cacheStore.getDeviceUUIDInfoByFeedId(pFeedId);
+            DeviceUUIDInfo deviceUUIDInfo = cacheStore.getDeviceByLongId(pFeedId);
 
             if (pFeedId > 0 && deviceUUIDInfo != null) {
                 UUIDA parentUuidA = deviceUUIDInfo.getUUIDA();
@@ -1039,17 +1039,17 @@ public class DeviceSettingsPresenter {
      */
     private void showLedOffBrightness() {
         if (!isActivityAlive()) return;
-        String led_level = cacheStore.getValue(feedId, "led_level");
+        String led_level = cacheStore.getDeviceProperty(feedId, "led_level");
         // A missing level defaults to 0. The picker range is 0 to 100, and a non-numeric cached
         // value makes parseInt throw.
         int currentVal = led_level == null ? 0 : Integer.parseInt(led_level);
         Activity activity = activityRef.get();
         ListPickerDialogBuilder itemPicker = new ListPickerDialogBuilder(activity);
-        itemPicker.setTitleText("指示灯在关闭状态下亮度")
-                .setMinValue(0)
-                .setMaxValue(100)
-                .setCurrentValue(currentVal)
-                .setOnValueSelectedListener((sheet, index) -> onLedLevelSelected(sheet, index));
+        itemPicker.setTitle("指示灯在关闭状态下亮度")
+                .setMin(0)
+                .setMax(100)
+                .setValue(currentVal)
+                .setOnValuePickedListener((sheet, index) -> onLedLevelSelected(sheet, index));
         itemPicker.build().show();
     }
 
@@ -1109,7 +1109,7 @@ public class DeviceSettingsPresenter {
      */
     private void showSensorTypeMenu() {
         if (!isActivityAlive()) return;
-        String sensor = cacheStore.getValue(feedId, "sensor");
+        String sensor = cacheStore.getDeviceProperty(feedId, "sensor");
 
         // "1" means the external sensor. Any other value, including a missing one, selects the
         // built-in sensor (0).
@@ -1150,7 +1150,7 @@ public class DeviceSettingsPresenter {
 
     private void showSensitivityMenu(){
         if (!isActivityAlive()) return;
-        String value = cacheStore.getValue(feedId, SensorDataPoint.SENSITIVITY.streamid());
+        String value = cacheStore.getDeviceProperty(feedId, SensorDataPoint.SENSITIVITY.streamid());
 
         // The stored level maps directly to the menu position: 0 is low, 1 medium, 2 high. Unknown
         // or missing values fall back to low.
@@ -1369,7 +1369,7 @@ public class DeviceSettingsPresenter {
             }
 
             if (deviceUuidA == UUIDA.ATARZ6A4) {
-                DeviceRepository.PropertyValue device_soft_version = cacheStore.getPropertyValue(feedId, "_soft_version");
+                DeviceRepository.PropertyValue device_soft_version = cacheStore.getDeviceStatusValue(feedId, "_soft_version");
                 // Sensitivity is offered only when a cached firmware version exists and
                 // DeviceStatusHelper reports it newer than "2.0.1".
                 if (device_soft_version!=null && !TextUtils.isEmpty(device_soft_version.value) &&  DeviceStatusHelper.isNewerVersion(device_soft_version.value, "2.0.1"))
@@ -1620,7 +1620,7 @@ public class DeviceSettingsPresenter {
      * still yields the label with nothing after the colon.
      */
     private String formatInfoLine(String preText, long feedId, String pointName) {
-        DeviceRepository.PropertyValue propertyValue = cacheStore.getPropertyValue(feedId, pointName);
+        DeviceRepository.PropertyValue propertyValue = cacheStore.getDeviceStatusValue(feedId, pointName);
 
         if (propertyValue == null || TextUtils.isEmpty(propertyValue.value)) {
             return "\n" + preText + "：";
