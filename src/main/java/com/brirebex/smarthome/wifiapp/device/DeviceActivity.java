@@ -31,7 +31,7 @@ import com.brirebex.smarthome.base.model.DeviceVaildAccessInfo;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.second.xiaoda.XiaoDaCenterActivity;
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.ActivityModule;
+import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.fenmeno.main.FenmeNoDeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.aircontrol.AirControlFragment;
 import com.brirebex.smarthome.wifiapp.device.aircontrolcenter.AirControlCenterFragment;
@@ -173,7 +173,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
             return false;
         }
         //检查访问权限
-        DeviceVaildAccessInfo accessInfo = ActivityModule.getInstance().getAccessInfo(uuid);
+        DeviceVaildAccessInfo accessInfo = AppDevicesPresenter.getInstance().getAccessInfo(uuid);
         // Access state 2 or 3 stops the launch entirely. True is still returned because a toast or
         // dialog handled the tap, so callers must not read true as "a screen opened".
         if (accessInfo != null &&
@@ -236,27 +236,27 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
             }  else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARS4A5 //遮光窗帘
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARS4A7
             ) {
-                TalbeRioActivity.launch(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
+                TalbeRioActivity.start10(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             }else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZcA1 //推窗器
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARS4A3
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARS4A9
             ) {
-                RollerShuttersActivity.launch(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
+                RollerShuttersActivity.start(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
                 return true;
             }  else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWZA5//窗帘电机网关
                     ||deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARTWA1) {
-                TYGatewayDetailsActivity.launch(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid(),"");
+                TYGatewayDetailsActivity.start18(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid(),"");
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWSA3) {//定时网关
                 GatewayClockActivity.start(context,deviceUUIDInfo.getUuid(),"",deviceUUIDInfo.deviceInfo.feedId());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZeA1 ||
                     deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZeA6) {
-                LEDActivity.launch(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
+                LEDActivity.start13(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZeA5) {//双色温灯
-                DualLightActivity.launch(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
+                DualLightActivity.start11(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZeA3 //灯光
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZeA4
@@ -268,7 +268,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARTQA1 //三路射灯
 
             ) {
-                TYLightActivity.launch(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
+                TYLightActivity.start(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWPA1 //智能马桶盖
             || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWPA2
@@ -277,11 +277,11 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARG1A3 //新风机
                     ) {
-                NewAirControlActivity.launch(context,deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
+                NewAirControlActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
 
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWRA1) {
-                LyjActivity.launch(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
+                LyjActivity.start(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWBA2 //小达管家
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWBB5 //小达管家 new
@@ -312,7 +312,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                 ClothingCareActivityNew.launch(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.deviceInfo.uuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWEA3) { //洗衣机v3
-                WasherActivity.launch(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.deviceInfo.uuid());
+                WasherActivity.start(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.deviceInfo.uuid());
 
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWHA1) {//冰箱
@@ -338,25 +338,25 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                 HumanExistenseActivity.launch(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZ6A5) {//新的人体传感器
-                SolleLioActivity.launch(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
+                SolleLioActivity.start12(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             }else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARW9A2) {//室内空气质量传感器
-                SolleZaActivity.launch(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
+                SolleZaActivity.start16(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZdA1) {//机械手
-                ManipulatorActivity.launch(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
+                ManipulatorActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             }else if(deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWZA8){//三联网关
-                BrasaTiaGatewayActivity.launch(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
+                BrasaTiaGatewayActivity.start8(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             }else if(deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWLA4
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWLA8){//中央空调
-                BrasaTiaSubActivity.launch(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
+                BrasaTiaSubActivity.start9(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARW3A1 || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARW3A2) {//猫眼
                 // When the cat-eye screen declines to start, control falls through to the generic
                 // DeviceActivity launch below, where ATARW3A1 and ATARW3A2 end on ErrorFragment.
-                boolean start = FenmeNoDeviceActivity.start(context, deviceUUIDInfo);
+                boolean start = FenmeNoDeviceActivity.launchFromInfo(context, deviceUUIDInfo);
                 if(start){
                     return true;
                 }
@@ -552,8 +552,8 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
         setContentView(2131558759);
 
         topBar = findViewById(rsd.main.lib.R.id.topbar);
-        topBar.i(2131233130, rsd.main.lib.R.id.top_bar_back).setOnClickListener(this::onBackClicked);
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.qmui_topbar_more_horiz).setOnClickListener(this::onMoreClicked);
+        topBar.addLeftImageButton(2131233130, rsd.main.lib.R.id.top_bar_back).setOnClickListener(this::onBackClicked);
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.qmui_topbar_more_horiz).setOnClickListener(this::onMoreClicked);
 
         // After recreation the fragment manager has already restored the fragment, so it is reused
         // and the type switch below is skipped. The cast requires every fragment placed in this
@@ -562,7 +562,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
         if (fragment == null) {
             String deviceName = deviceUUIDInfo.deviceName();
             if (deviceName != null && !deviceName.equals("")) {
-                topBar.q(deviceName);
+                topBar.setTitle(deviceName);
             }
             boolean showErrorFragment = false;
 
@@ -891,7 +891,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
     @Subscribe
     public void onEvent(DeviceRenameEvent deviceRenameEvent) {
         if (deviceRenameEvent != null && deviceRenameEvent.deviceName != null) {
-            topBar.q(deviceRenameEvent.deviceName);
+            topBar.setTitle(deviceRenameEvent.deviceName);
         }
     }
 

@@ -1547,7 +1547,7 @@ public class DeviceSettingsPresenter {
             // Models flagged hideOnline show no online line at all.
             if (!deviceUuidA.hideOnline) {
                 message += "\n是否在线：";
-                message += AppApplication.getInstance().getDeviceManager().isOnline(deviceUuidInfo) ? "在线" : "不在线";
+                message += AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceUuidInfo) ? "在线" : "不在线";
             }
             // This shadows the field and uses the feed id from the device info for the version
             // lookups.
