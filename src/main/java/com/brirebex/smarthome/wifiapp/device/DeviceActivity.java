@@ -833,7 +833,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
         // ties the stream to the activity.
         RxGsonCachedApiService mApiService = appApplication
                 .getApiComponent()
-                .getService();
+                .getRxGsonCachedApiService();
         DeviceDisbindRequest deviceDisbindRequest = new DeviceDisbindRequest(deviceId);
         Log.e("DeviceActivity", "" + deviceDisbindRequest);
 
