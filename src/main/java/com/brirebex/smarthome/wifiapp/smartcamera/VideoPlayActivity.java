@@ -30,4 +30,15 @@ public class VideoPlayActivity extends BaseActivity {
         return activity instanceof VideoPlayActivity && uuid != null
                 && uuid.equals(activity.getIntent().getStringExtra("UUID"));
     }
+
+    /**
+     * Opens the camera's play screen from the device list; declines (false) when there is no device.
+     */
+    public static boolean start(Context context, DeviceUUIDInfo device) {
+        if (context == null || device == null) {
+            return false;
+        }
+        context.startActivity(getCameraIntent(context, device, 0));
+        return true;
+    }
 }
