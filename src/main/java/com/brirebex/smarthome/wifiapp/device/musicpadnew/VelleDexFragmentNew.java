@@ -39,7 +39,7 @@ import com.brirebex.smarthome.wifiapp.device.KeyHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import itemlist.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 import app.json.JsonUtil;
 import app.json.PreferenceUtils;
 

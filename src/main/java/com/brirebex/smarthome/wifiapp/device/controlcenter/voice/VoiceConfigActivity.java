@@ -44,8 +44,8 @@ import com.brirebex.smarthome.base.entity.http.SpeechServiceQueryResponse;
 import com.brirebex.smarthome.base.ui.adapter.MvpMultiItemAdapter;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
-import mvpadapter.ItemList;
-import mvpadapter.ItemTypeResolver;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
 import statusbar.StatusBarHelper;
 

@@ -44,7 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import recycler.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 import rx.functions.Action1;
 import rx.functions.Func0;
 

@@ -22,7 +22,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
-import presenter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import java.util.ArrayList;
 import java.util.List;

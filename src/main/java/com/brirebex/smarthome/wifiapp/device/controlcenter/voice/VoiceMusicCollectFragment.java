@@ -29,7 +29,7 @@ import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
 import app.json.JsonUtil;
-import presenter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import java.util.ArrayList;
 import java.util.List;

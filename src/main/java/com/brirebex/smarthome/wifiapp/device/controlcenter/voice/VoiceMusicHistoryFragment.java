@@ -27,7 +27,7 @@ import com.brirebex.smarthome.base.model.IDeviceInfo;
 import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
-import h7.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
-import listpresenter.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,7 +40,7 @@ import app.feed.component.SlotView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import recycler.ItemList;
+import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
