@@ -40,7 +40,7 @@ import tracker.ActivityTracker;
 
 import com.trello.rxlifecycle.LifecycleTransformer;
 
-import events.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;

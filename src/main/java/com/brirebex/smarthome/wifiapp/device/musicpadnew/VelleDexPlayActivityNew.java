@@ -568,7 +568,7 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
 
     @Override
     @NonNull
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return super.bindUntilDestoryEvent();
     }
 

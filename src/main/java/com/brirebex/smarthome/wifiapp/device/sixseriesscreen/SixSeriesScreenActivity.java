@@ -426,7 +426,7 @@ public class SixSeriesScreenActivity extends BaseActivity implements SixSeriesSc
     }
 
     @Override
-    public void setPresenter(DevicePresenter devicePresenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider devicePresenter) {
 
     }
 

@@ -536,7 +536,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider presenter) {
         super.setPresenter(presenter);
         // The cast throws ClassCastException if any other DevicePresenter type is passed.
         this.presenter15 = (Switches6Presenter) presenter;

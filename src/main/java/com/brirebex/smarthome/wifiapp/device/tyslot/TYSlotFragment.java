@@ -334,7 +334,7 @@ public class TYSlotFragment extends DeviceFragment implements SlotView {
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider presenter) {
         super.setPresenter(presenter);
         // The presenter must be a SlotPresenter, or this cast throws ClassCastException.
         slotPresenter = (SlotPresenter) presenter;

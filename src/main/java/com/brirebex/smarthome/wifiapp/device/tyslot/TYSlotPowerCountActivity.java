@@ -326,7 +326,7 @@ public class TYSlotPowerCountActivity extends BaseActivity implements Statistics
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return super.bindUntilDestoryEvent();
     }
 

@@ -255,7 +255,7 @@ public class TYSlotPowerDetailActivity extends BaseActivity implements TYSlotPow
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return super.bindUntilDestoryEvent();
     }
 

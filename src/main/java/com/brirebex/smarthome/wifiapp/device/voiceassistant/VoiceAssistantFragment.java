@@ -473,7 +473,7 @@ public class VoiceAssistantFragment extends DeviceFragment implements DeviceLogg
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider presenter) {
         super.setPresenter(presenter);
         // The cast requires a VoiceAssistantPresenter; any other presenter type throws
         // ClassCastException.

@@ -31,7 +31,7 @@ public class VoiceConract {
   public interface View extends BaseView {
     @Override
     @NonNull
-    <T> te.b_2<T> bindUntilDestroyEvent();
+    <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent();
 
     @Override
     void setPresenter(DevicePresenter presenter);

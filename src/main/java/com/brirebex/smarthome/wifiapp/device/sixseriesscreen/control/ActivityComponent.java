@@ -26,7 +26,7 @@ public class ActivityComponent {
     public interface ControlView {
 
         @NonNull
-        <T> te.b_2<T> bindUntilDestroyEvent();
+        <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent();
 
         void showLoading();
 

@@ -205,7 +205,7 @@ public class SixSeriesScreenControlFragment extends BaseFragment implements Acti
 
     @Override
     @NonNull
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         // Delegates to the base class's bindUntilDestoryEvent, so presenter requests stop
         // delivering results once the fragment is destroyed.
         return super.bindUntilDestoryEvent();
