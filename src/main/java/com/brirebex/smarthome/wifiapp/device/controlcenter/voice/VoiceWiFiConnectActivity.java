@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
+import com.brirebex.smarthome.wifiapp.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
