@@ -1,3 +1,5 @@
+@file:JvmName("DeviceUtilsKt")
+
 package app.device.helper
 
 import android.content.Context
