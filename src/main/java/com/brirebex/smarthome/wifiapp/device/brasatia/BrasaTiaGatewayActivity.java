@@ -129,9 +129,9 @@ public class BrasaTiaGatewayActivity extends RsdRxSupportActivity
     }
 
     private void showUpgradeTip() {
-        new QMUIDialog.e_2(this)
+        new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle("提醒")
-                .c("升级指令发送成功，请将网关设备断电再上电，耐心等待设备升级完成")
+                .setMessage("升级指令发送成功，请将网关设备断电再上电，耐心等待设备升级完成")
                 .addAction("确定", (dialog, index) -> {
                     dialog.dismiss();
                 })
@@ -191,11 +191,11 @@ public class BrasaTiaGatewayActivity extends RsdRxSupportActivity
      * after the click handlers exist.
      */
     private void initView() {
-        topBar.q(deviceInfo.deviceName());
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
+        topBar.setTitle(deviceInfo.deviceName());
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
             onBackPressed();
         });
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> {
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> {
             menuHelper.showMoreMenu(v);
         });
 
@@ -270,7 +270,7 @@ public class BrasaTiaGatewayActivity extends RsdRxSupportActivity
             if (TextUtils.equals(event.deviceId, deviceInfo.getDeviceId())) {
                 if (!TextUtils.isEmpty(event.deviceName)) {
                     deviceInfo.deviceName = event.deviceName;
-                    topBar.q(deviceInfo.deviceName());//更新topBar标题
+                    topBar.setTitle(deviceInfo.deviceName());//更新topBar标题
                 }
             }
         }

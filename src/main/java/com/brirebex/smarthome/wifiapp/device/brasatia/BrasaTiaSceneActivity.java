@@ -394,12 +394,12 @@ public class BrasaTiaSceneActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         if (action != null && !TextUtils.isEmpty(action.deviceName)) {
-            topBar.q(action.deviceName);
+            topBar.setTitle(action.deviceName);
         } else {
-            topBar.q(deviceInfo.deviceName());
+            topBar.setTitle(deviceInfo.deviceName());
         }
 
-        topBar.i(R.drawable.icon_network_or_close_gray, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
+        topBar.addLeftImageButton(R.drawable.icon_network_or_close_gray, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
             onBackPressed();
         });
 

@@ -302,10 +302,10 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
     }
 
     private void initView() {
-        topBar.q(deviceInfo.deviceName());
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_back)
+        topBar.setTitle(deviceInfo.deviceName());
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_back)
                 .setOnClickListener(v -> onBackPressed());
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
                 .setOnClickListener(view -> morePresenter.showDeviceMenu(view));
 
         // The bar spans 0..14 and is offset by 16, giving 16..30 degrees. The labels show the two
@@ -484,7 +484,7 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
         }
 
         deviceInfo.deviceName = event.deviceName;
-        topBar.q(deviceInfo.deviceName());
+        topBar.setTitle(deviceInfo.deviceName());
     }
 
     @Override

@@ -180,9 +180,9 @@ public class CurtainActivity extends RsdRxSupportActivity implements CurtainView
   }
 
   private void initView() {
-    topBar.q(deviceInfo.deviceName());
-    topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.layout_back).setOnClickListener(v -> onBackPressed());
-    topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> controller.showDeviceMenu(v));
+    topBar.setTitle(deviceInfo.deviceName());
+    topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.layout_back).setOnClickListener(v -> onBackPressed());
+    topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> controller.showDeviceMenu(v));
 
     ctrlOpenLayout.setOnClickListener(this::onClick);
     ctrlPauseLayout.setOnClickListener(this::onClick);
@@ -384,7 +384,7 @@ public class CurtainActivity extends RsdRxSupportActivity implements CurtainView
     }
     if (event.deviceName != null && deviceInfo != null) {
       deviceInfo.deviceName = event.deviceName;
-      topBar.q(deviceInfo.deviceName());
+      topBar.setTitle(deviceInfo.deviceName());
     }
   }
 

@@ -280,12 +280,12 @@ public class DualLightSceneActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         if (deviceAction != null && !TextUtils.isEmpty(deviceAction.deviceName)) {
-            topBar.q(deviceAction.deviceName);
+            topBar.setTitle(deviceAction.deviceName);
         } else {
-            topBar.q(deviceUUIDInfo.deviceName());
+            topBar.setTitle(deviceUUIDInfo.deviceName());
         }
 
-        topBar.i(2131233130, R.id.top_bar_back_id).setOnClickListener(
+        topBar.addLeftImageButton(2131233130, R.id.top_bar_back_id).setOnClickListener(
                 (v) -> onBackPressed());
 
         // Live device state is read first so that, in modify mode, values from the saved actions

@@ -111,11 +111,11 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Channe
     private void initView() {
         //顶部
         topBarLayout = this.findViewById(R.id.topbar);
-        topBarLayout.q("");
-        topBarLayout.i(R.drawable.icon_back, R.id.button1)
+        topBarLayout.setTitle("");
+        topBarLayout.addLeftImageButton(R.drawable.icon_back, R.id.button1)
                 .setOnClickListener(v -> onBackPressed());
         //右边按钮
-        topBarLayout.k(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.button2)
+        topBarLayout.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.button2)
                 .setOnClickListener(this::showMoreMenu);
 
         tabLayout = findViewById(R.id.tab_layout);
@@ -322,7 +322,7 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Channe
     @Subscribe
     public void onEvent(DeviceRenameEvent event) {
         if (event != null && event.deviceName != null) {
-            this.topBarLayout.q("");
+            this.topBarLayout.setTitle("");
         }
     }
 

@@ -206,7 +206,7 @@ public class LyjActivity extends BaseActivity implements VelleDexView {
         // Binding must follow setContentView so the bound views exist. topBar is used right after.
         ButterKnife.bind(this);
 
-        topBar.q(deviceInfo.deviceName());
+        topBar.setTitle(deviceInfo.deviceName());
         // Created after the bus registration above, so onEvent has to check for null.
         devicePresenter = new DeviceSettingsPresenter(this, feedId, uuid);
 
@@ -219,9 +219,9 @@ public class LyjActivity extends BaseActivity implements VelleDexView {
     }
 
     private void initView() {
-        topBar.i(R.drawable.vector_ic_arrow_back_white, 2131363848)
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, 2131363848)
                 .setOnClickListener(v -> onBackPressed());
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
                 .setOnClickListener(v -> devicePresenter.showDeviceMenu(v));
     }
 

@@ -160,9 +160,9 @@ public class NewAirControlActivity extends BaseActivity implements VelleDexView 
 
     private void initView() {
         Activity activity = this;
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.topbar_back)
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.topbar_back)
                 .setOnClickListener(view -> activity.onBackPressed());
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(
                 view -> devicePresenter.showDeviceMenu(view));
         updateSwitch(presenter.isPowerOn());
     }
@@ -186,7 +186,7 @@ public class NewAirControlActivity extends BaseActivity implements VelleDexView 
         setContentView(R.layout.activity_new_air_control);
         ButterKnife.bind(this);
         // deviceInfo is non-null here because initIntent returned true.
-        topBar.q(deviceInfo.deviceName());
+        topBar.setTitle(deviceInfo.deviceName());
         devicePresenter = new DeviceSettingsPresenter(this, feedId, uuid);
 
         presenter

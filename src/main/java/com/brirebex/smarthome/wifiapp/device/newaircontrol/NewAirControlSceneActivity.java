@@ -223,12 +223,12 @@ public class NewAirControlSceneActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         if (deviceAction != null && !TextUtils.isEmpty(deviceAction.deviceName)) {
-            topBar.q(deviceAction.deviceName);
+            topBar.setTitle(deviceAction.deviceName);
         } else {
-            topBar.q(deviceUUIDInfo.deviceName());
+            topBar.setTitle(deviceUUIDInfo.deviceName());
         }
 
-        topBar.i(R.drawable.titlebar_back, R.id.titlebar_back_id).setOnClickListener(v -> {
+        topBar.addLeftImageButton(R.drawable.titlebar_back, R.id.titlebar_back_id).setOnClickListener(v -> {
             onBackPressed();
         });
 

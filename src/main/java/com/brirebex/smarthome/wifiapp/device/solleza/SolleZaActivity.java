@@ -208,9 +208,9 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
      * Needs the bound views, deviceInfo and presenter, so onCreate calls it last.
      */
     private void initView() {
-        topBar.q(deviceInfo.deviceName());
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.top_bar_left_image).setOnClickListener(view -> onBackPressed());
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(view -> {
+        topBar.setTitle(deviceInfo.deviceName());
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.top_bar_left_image).setOnClickListener(view -> onBackPressed());
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(view -> {
             presenter.showDeviceMenu(view);
         });
 
@@ -750,7 +750,7 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
             // Updates the cached device object as well as the title, so later reads of deviceInfo
             // see the new name.
             deviceInfo.deviceName = event.deviceName;
-            topBar.q(deviceInfo.deviceName());
+            topBar.setTitle(deviceInfo.deviceName());
         }
     }
 

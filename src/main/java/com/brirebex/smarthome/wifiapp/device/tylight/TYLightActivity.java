@@ -128,8 +128,8 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
 
 
     private void showDeleteDialog() {
-        new QMUIDialog.e_2(this)
-                .b(R.string.delete_tips)
+        new QMUIDialog.MessageDialogBuilder(this)
+                .setMessage(R.string.delete_tips)
                 .addAction(R.string.cancel, (dialog, index) -> {
                      onDeleteCancel(dialog, index);
                 })
@@ -215,9 +215,9 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
     }
 
     private void initView() {
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back)
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(v -> onBackPressed());
-        topBar.k(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
+        topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
                 .setOnClickListener(v -> showMoreMenu(v));
 
         // Adding Tabs
@@ -711,7 +711,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
         ButterKnife.bind(this);
 
         // For ATARTaB1 the title is empty, since it has no cached device info.
-        topBar.q(getDeviceTitle());
+        topBar.setTitle(getDeviceTitle());
 
         settingsPresenter = new DeviceSettingsPresenter(this, feedId, uuid);
 
@@ -742,7 +742,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
         if (newDeviceName == null) return;
         if (deviceUuidInfo == null) return;
         deviceUuidInfo.deviceName = newDeviceName;
-        topBar.q(getDeviceTitle());
+        topBar.setTitle(getDeviceTitle());
     }
 
     @Override

@@ -473,13 +473,13 @@ public class TYLightNewActivity extends BaseActivity {
         // Editing prefers the saved action's name. New actions, and saved ones without a name, use
         // the device name.
         if (deviceAction == null || TextUtils.isEmpty(deviceAction.deviceName)) {
-            topBar.q(deviceUuidInfo.deviceName());
+            topBar.setTitle(deviceUuidInfo.deviceName());
         } else {
-            topBar.q(deviceAction.deviceName);
+            topBar.setTitle(deviceAction.deviceName);
 
         }
 
-        View topRightButton1 = topBar.i(R.drawable.tabbar_ic01_nor, R.id.topbar_right_change_button);
+        View topRightButton1 = topBar.addLeftImageButton(R.drawable.tabbar_ic01_nor, R.id.topbar_right_change_button);
         topRightButton1.setOnClickListener(v -> {
             onBackPressed();
         });

@@ -144,9 +144,9 @@ public class DualLightEditActivity extends BaseActivity implements DeviceControl
     }
 
     private void initView() {
-        topBar.q("配置");
-        topBar.i(R.drawable.vector_ic_arrow_back_white, R.id.tb_left).setOnClickListener(view -> onBackPressed());
-        topBar.m("保存", R.id.tb_right).setOnClickListener(view -> saveScene());
+        topBar.setTitle("配置");
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.tb_left).setOnClickListener(view -> onBackPressed());
+        topBar.addRightTextButton("保存", R.id.tb_right).setOnClickListener(view -> saveScene());
 
         refreshViews(true);
 
@@ -272,10 +272,10 @@ public class DualLightEditActivity extends BaseActivity implements DeviceControl
     }
 
     private void showRenameDialog() {
-        QMUIDialog.b_2 builder = new QMUIDialog.b_2(this);
+        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
         builder.setTitle("修改名称")
-                .b("请输入新的名称")
-                .a(InputType.TYPE_CLASS_TEXT)
+                .setPlaceholder("请输入新的名称")
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .addAction("取消", (dialog, index) -> dismissDialog(dialog, index))
                 .addAction("确定", (dialog, index) -> renameScene(builder, dialog, index))
                 .show();
@@ -288,7 +288,7 @@ public class DualLightEditActivity extends BaseActivity implements DeviceControl
     /**
      * The dialog closes before validation, so a rejected name means opening it again.
      */
-    private void renameScene(QMUIDialog.b_2 builder, QMUIDialog dialog, int index) {
+    private void renameScene(QMUIDialog.EditTextDialogBuilder builder, QMUIDialog dialog, int index) {
         dialog.dismiss();
         String newName = builder.getEditText().getText().toString();
         if (TextUtils.isEmpty(newName)) {

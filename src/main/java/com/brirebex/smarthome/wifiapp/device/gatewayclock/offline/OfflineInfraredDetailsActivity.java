@@ -58,9 +58,9 @@ public class OfflineInfraredDetailsActivity extends BaseActivity {
 
     private void initView() {
         topBarLayout = findViewById(R.id.topbar);
-        topBarLayout.q("红外");
+        topBarLayout.setTitle("红外");
 
-        topBarLayout.i(R.drawable.universal_topbar_icon_back_black, R.id.topbar_left_back_img)
+        topBarLayout.addLeftImageButton(R.drawable.universal_topbar_icon_back_black, R.id.topbar_left_back_img)
                 .setOnClickListener(v -> onBackPressed());
 
         detailsFragment = InfraredDetailsFragment.newInstance(uuid, feedId, true);

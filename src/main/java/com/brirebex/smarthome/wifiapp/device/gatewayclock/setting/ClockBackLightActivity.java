@@ -145,9 +145,9 @@ public class ClockBackLightActivity extends BaseActivity implements CommandView 
         topBarLayout = findViewById(R.id.topbar);
         recyclerView = findViewById(R.id.recyclerView);
 
-        topBarLayout.q("背光调节");
+        topBarLayout.setTitle("背光调节");
 
-        topBarLayout.i(R.drawable.universal_topbar_icon_back_black, R.id.topbar_left_back_img)
+        topBarLayout.addLeftImageButton(R.drawable.universal_topbar_icon_back_black, R.id.topbar_left_back_img)
                 .setOnClickListener(v -> onBackPressed());
 
         adapter = new ClockBackLightAdapter(null);
@@ -205,9 +205,9 @@ public class ClockBackLightActivity extends BaseActivity implements CommandView 
         // built once and reused.
         dismissLoading();
         if (loadingDialog == null) {
-            loadingDialog = new QMUITipDialog.a_2(this)
-                    .f(1)
-                    .a();
+            loadingDialog = new QMUITipDialog.Builder(this)
+                    .setIconType(1)
+                    .create();
         }
         loadingDialog.show();
     }

@@ -69,9 +69,9 @@ public class ClockRecordsActivity extends BaseActivity {
 
     private void initView() {
         topBarLayout = findViewById(R.id.topbar);
-        topBarLayout.q("语音记录");
+        topBarLayout.setTitle("语音记录");
 
-        topBarLayout.i(R.drawable.universal_topbar_icon_back_black, R.id.topbar_left_back_img)
+        topBarLayout.addLeftImageButton(R.drawable.universal_topbar_icon_back_black, R.id.topbar_left_back_img)
                 .setOnClickListener(v -> onBackPressed());
 
         // The fragment receives uuid and feedId through its arguments and reads them back in its

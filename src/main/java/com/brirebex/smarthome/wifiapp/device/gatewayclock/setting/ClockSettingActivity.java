@@ -177,12 +177,12 @@ public class ClockSettingActivity extends BaseActivity implements SwitchView {
 
         weekSelectView =  findViewById(R.id.weekSelectView);
 
-        topBarLayout.q("闹钟");
+        topBarLayout.setTitle("闹钟");
 
-        topBarLayout.j("取消", R.id.topbar_left_back_img)
+        topBarLayout.addLeftTextButton("取消", R.id.topbar_left_back_img)
                 .setOnClickListener(v -> onBackPressed());
 
-        topBarLayout.m("保存", R.id.topbar_right_save_tv)
+        topBarLayout.addRightTextButton("保存", R.id.topbar_right_save_tv)
                 .setOnClickListener(v -> saveAlarm());
 
 
@@ -260,9 +260,9 @@ public class ClockSettingActivity extends BaseActivity implements SwitchView {
     public void showLoading() {
         dismissLoading();
         if (loadingDialog == null) {
-            loadingDialog = new QMUITipDialog.a_2(this)
-                    .f(1)
-                    .a();
+            loadingDialog = new QMUITipDialog.Builder(this)
+                    .setIconType(1)
+                    .create();
         }
         loadingDialog.show();
     }

@@ -259,11 +259,11 @@ public class PFKLightNewActivity extends BaseActivity {
 
         // The title prefers the name saved in the action over the device's current name.
         if (deviceAction != null && !TextUtils.isEmpty(deviceAction.deviceName)) {
-            topBar.q(deviceAction.deviceName);
+            topBar.setTitle(deviceAction.deviceName);
         } else {
-            topBar.q(deviceInfoHolder.deviceName());
+            topBar.setTitle(deviceInfoHolder.deviceName());
         }
-        topBar.i(R.drawable.navi_back, R.id.navi_back).setOnClickListener(v -> onBackPressed());
+        topBar.addLeftImageButton(R.drawable.navi_back, R.id.navi_back).setOnClickListener(v -> onBackPressed());
 
         // Both bars act only on release. onProgressChanged is empty, so setProgress calls made
         // while loading send no command.
