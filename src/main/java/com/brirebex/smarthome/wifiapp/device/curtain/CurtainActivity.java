@@ -52,7 +52,7 @@ import rsd.ui.base.RsdRxSupportActivity;
 
 import com.trello.rxlifecycle.LifecycleTransformer;
 
-import events.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Curtain control screen. The buttons send open, pause and close. The two curtain images scale

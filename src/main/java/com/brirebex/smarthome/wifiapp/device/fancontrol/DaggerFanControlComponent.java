@@ -2,8 +2,8 @@ package com.brirebex.smarthome.wifiapp.device.fancontrol;
 
 import app.di.AppComponent;
 
-import fancontrol.AirControlPresenter;
-import fancontrol.AirControlPresenterFactory;
+import aircontrol.presenter.AirControlPresenter;
+import aircontrol.presenter.AirControlPresenterFactory;
 import fancontrol.AirControlPresenterInjector;
 import fancontrol.FanControlComponent;
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import fancontrol.AirControlPresenter;
-import fancontrol.AirControlView;
+import aircontrol.presenter.AirControlPresenter;
+import aircontrol.presenter.AirControlView;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
@@ -28,11 +28,11 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
-import com.brirebex.smarthome.wifiapp.DeviceStatusStore;
+import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import com.brirebex.smarthome.wifiapp.device.DeviceFragment;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
-import com.brirebex.smarthome.wifiapp.status.DeviceStatusValue;
+import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
 import java.util.List;
 import java.util.Locale;
@@ -137,14 +137,14 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
     }
 
     private void cycleFanMode() {
-        DeviceStatusValue value = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
+        DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
         if (value != null && TextUtils.equals(value.value, onValue)) {
-            DeviceStatusValue value2 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
+            DeviceRepository.PropertyValue value2 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
             // Fan speed can only be changed in work modes 1 and 2. In any other mode, or when no
             // mode is stored, the click does nothing and shows no toast.
             if (value2 != null && (TextUtils.equals(value2.value, "1") || TextUtils.equals(value2.value, "2"))) {
                 String nextMode = "";
-                DeviceStatusValue value3 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
+                DeviceRepository.PropertyValue value3 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
                 if (value3 != null) {
                     // The cycle runs 0 -> 1 -> 2 -> 3 -> 1, so it never returns to 0. An unknown
                     // or missing speed restarts at 0.
@@ -170,7 +170,7 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
     }
 
     private void togglePower() {
-        DeviceStatusValue power = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
+        DeviceRepository.PropertyValue power = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
         String value = "";
         // A missing or unrecognised power value counts as off, so the click sends on.
         if (power != null && TextUtils.equals(power.value, onValue)) {
@@ -182,9 +182,9 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
     }
 
     private void cyclePtc() {
-        DeviceStatusValue value = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
+        DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
         if (value != null && TextUtils.equals(value.value, onValue)) {
-            DeviceStatusValue value2 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
+            DeviceRepository.PropertyValue value2 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
             if (value2 == null) {
                 return;
             }
@@ -195,7 +195,7 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
             // 5, they cycle 0 -> 1 -> 0.
             if (TextUtils.equals(value2.value, "1")) {
                 enable = true;
-                DeviceStatusValue value3 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
+                DeviceRepository.PropertyValue value3 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
                 if (value3 == null) {
                     return;
                 }
@@ -217,7 +217,7 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
                 return;
             }
 
-            DeviceStatusValue value4 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
+            DeviceRepository.PropertyValue value4 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
             if (enable) {
                 if (value4 != null) {
                     if (TextUtils.equals(value4.value, "0")) {
@@ -253,9 +253,9 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
     }
 
     private void cycleWorkMode() {
-        DeviceStatusValue value = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
+        DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
         if (value != null && TextUtils.equals(value.value, onValue)) {
-            DeviceStatusValue value2 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
+            DeviceRepository.PropertyValue value2 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
             String nextMode = "";
             if (value2 != null) {
                 // Modes advance 0 -> 1 -> 2 -> 3 -> 4 -> 5 -> 1. Mode 0 is only a starting point
@@ -317,7 +317,7 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
         }
 
         // The icon follows the power value held in DeviceStatusStore, not the mode passed in.
-        DeviceStatusValue value = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
+        DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
         if (value != null && TextUtils.equals(value.value, onValue)) {
             fanImage.setImageResource(runIcon);
         } else {
@@ -342,7 +342,7 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
             runIcon = 2131231953;
         }
 
-        DeviceStatusValue value = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
+        DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
         if (value != null && TextUtils.equals(value.value, onValue)) {
             ptcImage.setImageResource(runIcon);
         } else {
@@ -384,7 +384,7 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
             stopIcon = 2131231946;
         }
 
-        DeviceStatusValue value = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
+        DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
         if (value != null && TextUtils.equals(value.value, onValue)) {
             modeImage.setImageResource(runIcon);
         } else {
@@ -569,21 +569,21 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
 
             // The work mode, fan and PTC icons depend on power, so a power change has to redraw
             // all three from their stored values.
-            DeviceStatusValue value2 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
+            DeviceRepository.PropertyValue value2 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
             if (value2 != null) {
                 updateWorkMode(value2.value);
             } else {
                 updateWorkMode(null);
             }
 
-            DeviceStatusValue value3 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
+            DeviceRepository.PropertyValue value3 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
             if (value3 != null) {
                 updateFanMode(value3.value);
             } else {
                 updateFanMode(null);
             }
 
-            DeviceStatusValue value4 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
+            DeviceRepository.PropertyValue value4 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
             if (value4 != null) {
                 updatePtc(value4.value);
             } else {
@@ -661,37 +661,37 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
 
         // Shows the last known device state from DeviceStatusStore before any stream update
         // arrives.
-        DeviceStatusValue value = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
+        DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
         if (value != null) {
             onSteamInfoChange(value.name, value.value);
         }
-        DeviceStatusValue value2 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
+        DeviceRepository.PropertyValue value2 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
         if (value2 != null) {
             onSteamInfoChange(value2.name, value2.value);
         }
-        DeviceStatusValue value3 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
+        DeviceRepository.PropertyValue value3 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
         if (value3 != null) {
             onSteamInfoChange(value3.name, value3.value);
         }
-        DeviceStatusValue value4 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
+        DeviceRepository.PropertyValue value4 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
         if (value4 != null) {
             onSteamInfoChange(value4.name, value4.value);
         }
 
-        DeviceStatusValue value6 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "pm25");
+        DeviceRepository.PropertyValue value6 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "pm25");
         if (value6 != null) {
             onSteamInfoChange(value6.name, value6.value);
         }
-        DeviceStatusValue value7 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterlefttime1");
+        DeviceRepository.PropertyValue value7 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterlefttime1");
         if (value7 != null) {
             onSteamInfoChange(value7.name, value7.value);
         }
 
-        DeviceStatusValue value8 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "powerOnTimer");
+        DeviceRepository.PropertyValue value8 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "powerOnTimer");
         if (value8 != null) {
             onSteamInfoChange(value8.name, value8.value);
         }
-        DeviceStatusValue value9 = DeviceStatusStore.getInstance().getDeviceStatusValue(presenter.getFeedId(), "powerOffTimer");
+        DeviceRepository.PropertyValue value9 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "powerOffTimer");
         if (value9 != null) {
             onSteamInfoChange(value9.name, value9.value);
         }

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.fancontrol;
 
-import fancontrol.AirControlPresenter;
+import aircontrol.presenter.AirControlPresenter;
 
 public final class FanControlFragment_MembersInjector implements kf.b_2<FanControlFragment> {
 

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.fancontrol;
 
 import com.brirebex.smarthome.wifiapp.device.BasePresenter;
 
-import fancontrol.AirControlView;
+import aircontrol.presenter.AirControlView;
 
 /**
  * Provided values are the ones given to the constructor, so they stay fixed for each module.

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.fancontrol;
 
-import fancontrol.AirControlView;
+import aircontrol.presenter.AirControlView;
 
 public final class FanControlModule_ProvideViewFactory implements lf.b_2<AirControlView> {
 
