@@ -628,7 +628,7 @@ public class AirControlCenterItemActivity extends BaseActivity {
         }
         // The uuid must resolve to known device info, because feedId is needed for every request
         // and for saveResult().
-        deviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(this.deviceUuid);
+        deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(this.deviceUuid);
         if (deviceUUIDInfo == null) {
             return false;
         }

@@ -177,7 +177,7 @@ public class AirControlCenterSceneActivity extends BaseActivity {
                 this.deviceUUIDA = uuidA;
                 // Both the device and its deviceInfo are needed for feedId; without them the page
                 // finishes.
-                this.deviceInfo = baseAppDevicesInterface().getDeviceUUIDInfo(this.uuid);
+                this.deviceInfo = baseAppDevicesInterface().getDeviceByUuid(this.uuid);
                 if (null == this.deviceInfo || null == this.deviceInfo.deviceInfo) {
                     return false;
                 } else {

@@ -111,7 +111,7 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
     ViewGroup funModeHotLayout;
 
     private boolean isDeviceOnline() {
-        if (!AppApplication.getInstance().getDeviceManager().isOnline(deviceInfo)) {
+        if (!AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceInfo)) {
             ToastUtils.showText(this, "设备不在线");
             return false;
         }

@@ -158,7 +158,7 @@ public class DoorLockFragment extends DeviceFragment implements
         }else{
             lockImageView.setImageResource(R.drawable.device_main_doorlock);
         }
-        deviceUUIDInfo = AppApplication.getInstance().getDeviceCache().getDeviceUUIDInfo(uuid);
+        deviceUUIDInfo = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(uuid);
         if(uuidType == UUIDA.ATARNaA1 || uuidType == UUIDA.ATARNaA2 || uuidType == UUIDA.ATARNaA3 || uuidType ==UUIDA.ATARNaA4 || uuidType ==UUIDA.ATARNaB1){
             actionView.setVisibility(View.VISIBLE);
             adapter.setDatas(DoorLockFunctions.getBasicFunctions());

@@ -629,7 +629,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
     private boolean checkOnline() {
         // Every control command is gated on this check. An offline device gets a toast and no
         // command is sent.
-        if (!AppApplication.getInstance().getDeviceManager().isOnline(device)) {
+        if (!AppApplication.getInstance().getDeviceManager().isDeviceOnline(device)) {
             ToastUtils.showToast(this, "设备不在线");
             return false;
         }

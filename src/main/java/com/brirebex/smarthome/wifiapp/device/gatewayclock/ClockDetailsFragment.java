@@ -187,7 +187,7 @@ public class ClockDetailsFragment extends BaseFragment implements AlarmView {
         // getLong returns 0 when feedId is missing from the arguments.
         uuid = getArguments().getString("uuid");
         feedId = getArguments().getLong("feedId");
-        deviceInfo = baseAppDevicesInterface().getDeviceUUIDInfo(uuid);
+        deviceInfo = baseAppDevicesInterface().getDeviceByUuid(uuid);
 
         // Created before initView so the switch handlers always have a presenter to send through.
         presenter = new AlarmPresenter(this, feedId, uuid);

@@ -217,7 +217,7 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
 
         // Online state is read only once, here. refreshViews never touches these two views, so
         // they keep this value while the screen is open.
-        boolean online = AppApplication.getInstance().getDeviceManager().isOnline(deviceInfo);
+        boolean online = AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceInfo);
         onlineIv.setImageResource(online ? R.drawable.sensor_air_box_online : R.drawable.sensor_air_box_offline);
         onlineTv.setText(online ? "在线" : "离线");
 
@@ -359,7 +359,7 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
      * returns false, so every command path stops before reaching control.
      */
     private boolean isDeviceOnline() {
-        boolean isOnline = AppApplication.getInstance().getDeviceManager().isOnline(deviceInfo);
+        boolean isOnline = AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceInfo);
         if (!isOnline) {
             ToastUtils.showToast(this, "设备不在线");
         }

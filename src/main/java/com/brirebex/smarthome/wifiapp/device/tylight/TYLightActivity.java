@@ -308,7 +308,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
 
     private boolean isDeviceUnavailable() {
         // ATARTaB1 is never treated as offline. Every blocked action shows the toast again.
-        if (uuidA != UUIDA.ATARTaB1 && !AppApplication.getInstance().getDeviceManager().isOnline(deviceUuidInfo)) {
+        if (uuidA != UUIDA.ATARTaB1 && !AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceUuidInfo)) {
             ToastUtils.show(this, "设备不在线");
             return true;
         }

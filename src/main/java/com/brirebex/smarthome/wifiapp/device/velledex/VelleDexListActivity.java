@@ -115,7 +115,7 @@ public class VelleDexListActivity extends BaseActivity {
             return;
         }
 
-        DeviceUUIDInfo info = this.baseAppDevicesInterface().getDeviceUUIDInfo(uuid);
+        DeviceUUIDInfo info = this.baseAppDevicesInterface().getDeviceByUuid(uuid);
 
         if (info == null || info.deviceInfo == null) {
             return;

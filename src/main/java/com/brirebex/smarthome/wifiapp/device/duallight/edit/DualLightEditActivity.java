@@ -126,7 +126,7 @@ public class DualLightEditActivity extends BaseActivity implements DeviceControl
         uuid = bundle.getString("uuid");
         if (TextUtils.isEmpty(uuid)) return false;
 
-        deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceUUIDInfo(uuid);
+        deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(uuid);
         if (deviceInfo == null) return false;
 
         workMode = bundle.getInt("work_mode");

@@ -126,7 +126,7 @@ public class ClockBackLightActivity extends BaseActivity implements CommandView 
         if (TextUtils.isEmpty(uuid)) {
             return false;
         }
-        deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceInfo(uuid);
+        deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(uuid);
         if (deviceInfo == null) {
             return false;
         }

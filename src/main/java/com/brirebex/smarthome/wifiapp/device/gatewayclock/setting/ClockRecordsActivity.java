@@ -59,7 +59,7 @@ public class ClockRecordsActivity extends BaseActivity {
         if (TextUtils.isEmpty(uuid)) {
             return false;
         }
-        deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceInfo(uuid);
+        deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(uuid);
         if (deviceInfo == null) {
             return false;
         }

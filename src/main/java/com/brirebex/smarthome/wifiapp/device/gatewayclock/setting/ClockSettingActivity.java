@@ -153,7 +153,7 @@ public class ClockSettingActivity extends BaseActivity implements SwitchView {
         if (TextUtils.isEmpty(uuid)) {
             return false;
         }
-        deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceInfo(uuid);
+        deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(uuid);
         if (deviceInfo == null) {
             return false;
         }

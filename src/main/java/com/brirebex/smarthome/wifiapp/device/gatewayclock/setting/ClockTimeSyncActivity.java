@@ -137,7 +137,7 @@ public class ClockTimeSyncActivity extends BaseActivity implements ClockTimeCont
             if (null != bundle) {
                 uuid = bundle.getString("uuid");
                 if (!TextUtils.isEmpty(uuid)){
-                    deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceUUIDInfo(uuid);
+                    deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(uuid);
                     if (null != deviceInfo) {
                         feedId = bundle.getLong("feedId");
                         return true;

@@ -233,7 +233,7 @@ public class PFKLightNewActivity extends BaseActivity {
         deviceType = UUIDA.getUuidA(uuid);
         if (deviceType == null) return false;
 
-        deviceInfoHolder = baseAppDevicesInterface().getDeviceUUIDInfo(uuid);
+        deviceInfoHolder = baseAppDevicesInterface().getDeviceByUuid(uuid);
         if (deviceInfoHolder == null || deviceInfoHolder.deviceInfo == null) return false;
 
         feedId = deviceInfoHolder.deviceInfo.feedId();
