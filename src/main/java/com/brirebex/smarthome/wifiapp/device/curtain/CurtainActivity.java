@@ -140,8 +140,8 @@ public class CurtainActivity extends RsdRxSupportActivity implements CurtainView
 
   private void initInject(long feedId, String uuid) {
     DaggerCurtainComponent.builder()
-      .setAppComponent(AppApplication.getInstance().getUserApi())
-      .setModule(new CurtainModule(this, feedId, uuid))
+      .appComponent(AppApplication.getInstance().getUserApi())
+      .curtainModule(new CurtainModule(this, feedId, uuid))
       .build()
       .injectActivity(this);
   }

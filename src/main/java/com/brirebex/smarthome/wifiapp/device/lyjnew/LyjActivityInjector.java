@@ -3,12 +3,12 @@ package com.brirebex.smarthome.wifiapp.device.lyjnew;
 import app.di.AppComponent;
 
 import quanoto.LyjComponent;
-import quanoto.MusicPadPresenter;
-import quanoto.MusicPadPresenterFactory;
-import quanoto.MusicPadPresenterMembersInjector;
+import quanoto.VelleDexPresenter;
+import quanoto.VelleDexPresenterFactory;
+import quanoto.VelleDexPresenterMembersInjector;
 
 /**
- * Wires a MusicPadPresenter into LyjActivity. Instances come only from Builder.build, which
+ * Wires a VelleDexPresenter into LyjActivity. Instances come only from Builder.build, which
  * refuses to build unless both the module and the app component are set.
  */
 public final class LyjActivityInjector implements LyjComponent {
@@ -34,8 +34,8 @@ public final class LyjActivityInjector implements LyjComponent {
    * Builds a new presenter on every call, so each injection gets its own instance. Feed id, uuid
    * and view come from the module; the three services come from the app component.
    */
-  private MusicPadPresenter createInjector() {
-    return injectVelleDexPresenter(MusicPadPresenterFactory
+  private VelleDexPresenter createInjector() {
+    return injectVelleDexPresenter(VelleDexPresenterFactory
         .newInstance(
             presenterModule.provideFeedId(),
             LyjUuidProvider.provideUuid(presenterModule),
@@ -64,8 +64,8 @@ public final class LyjActivityInjector implements LyjComponent {
     return activity;
   }
 
-  private MusicPadPresenter injectVelleDexPresenter(MusicPadPresenter presenter) {
-    MusicPadPresenterMembersInjector.injectMembers(presenter);
+  private VelleDexPresenter injectVelleDexPresenter(VelleDexPresenter presenter) {
+    VelleDexPresenterMembersInjector.injectMembers(presenter);
     return presenter;
   }
 

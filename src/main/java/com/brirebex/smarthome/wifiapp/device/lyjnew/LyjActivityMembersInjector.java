@@ -1,13 +1,13 @@
 package com.brirebex.smarthome.wifiapp.device.lyjnew;
 
-import quanoto.MusicPadPresenter;
+import quanoto.VelleDexPresenter;
 
 @SuppressWarnings("all")
 public final class LyjActivityMembersInjector implements kf.b_2<LyjActivity> {
   /**
    * Plain field assignment; any presenter already in the field is replaced.
    */
-  public static void injectInjector(LyjActivity activity, MusicPadPresenter presenter) {
+  public static void injectInjector(LyjActivity activity, VelleDexPresenter presenter) {
     activity.presenter = presenter;
   }
 }

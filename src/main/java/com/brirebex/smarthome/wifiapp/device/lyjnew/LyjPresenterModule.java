@@ -2,18 +2,18 @@ package com.brirebex.smarthome.wifiapp.device.lyjnew;
 
 import com.brirebex.smarthome.wifiapp.device.BasePresenter;
 
-import quanoto.MusicPadView;
+import quanoto.VelleDexView;
 
 /**
  * Keeps the view, feed id and uuid it was given and hands them back unchanged to the injector.
  */
-public class LyjPresenterModule extends BasePresenter<MusicPadView> {
+public class LyjPresenterModule extends BasePresenter<VelleDexView> {
 
-    public LyjPresenterModule(MusicPadView view, long feedId, String uuid) {
+    public LyjPresenterModule(VelleDexView view, long feedId, String uuid) {
         super(view, feedId, uuid);
     }
 
-    MusicPadView provideView() {
+    VelleDexView provideView() {
         return mView;
     }
 
