@@ -327,7 +327,7 @@ public class BrasaTiaGatewayActivity extends RsdRxSupportActivity
      */
     @Override
     @NonNull
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return bindUntilEvent(ue.a_2.DESTROY);
     }
 }

@@ -605,7 +605,7 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return bindUntilEvent(ue.a_2.DESTROY);
     }
 

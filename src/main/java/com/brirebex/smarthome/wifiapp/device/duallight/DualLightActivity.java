@@ -1122,7 +1122,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return bindUntilEvent(ue.a_2.DESTROY);
     }
 }

@@ -477,7 +477,7 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Channe
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return bindUntilEvent(ue.a_2.DESTROY);
     }
 

@@ -333,7 +333,7 @@ public class LyjActivity extends BaseActivity implements VelleDexView {
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         // Delegates to the base class's binding method under the name this interface declares.
         return super.bindUntilDestoryEvent();
     }

@@ -421,7 +421,7 @@ public class NewAirControlActivity extends BaseActivity implements VelleDexView 
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return super.bindUntilDestoryEvent();
     }
 

@@ -820,7 +820,7 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
 
     @Override
     @NonNull
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return bindUntilEvent(ue.a_2.DESTROY);
     }
 

@@ -322,29 +322,29 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
      */
     private void syncDeviceStates() {
         DeviceRepository.PropertyValue propertyValue;
-        propertyValue = baseAppDevicesInterface().getPropertyValue(feedId, StandardDataPoint.SWITCH_LED.streamid());
+        propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, StandardDataPoint.SWITCH_LED.streamid());
         if (propertyValue != null) {
-            applyStreamValue(propertyValue.streamId, propertyValue.value);
+            applyStreamValue(propertyValue.name, propertyValue.value);
         }
-        propertyValue = baseAppDevicesInterface().getPropertyValue(feedId, StandardDataPoint.WORK_MODE.streamid());
+        propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, StandardDataPoint.WORK_MODE.streamid());
         if (propertyValue != null) {
-            applyStreamValue(propertyValue.streamId, propertyValue.value);
+            applyStreamValue(propertyValue.name, propertyValue.value);
         }
-        propertyValue = baseAppDevicesInterface().getPropertyValue(feedId, StandardDataPoint.TEMP_VALUE.streamid());
+        propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, StandardDataPoint.TEMP_VALUE.streamid());
         if (propertyValue != null) {
-            applyStreamValue(propertyValue.streamId, propertyValue.value);
+            applyStreamValue(propertyValue.name, propertyValue.value);
         }
-        propertyValue = baseAppDevicesInterface().getPropertyValue(feedId, StandardDataPoint.TEMP_VALUE_V2.streamid());
+        propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, StandardDataPoint.TEMP_VALUE_V2.streamid());
         if (propertyValue != null) {
-            applyStreamValue(propertyValue.streamId, propertyValue.value);
+            applyStreamValue(propertyValue.name, propertyValue.value);
         }
-        propertyValue = baseAppDevicesInterface().getPropertyValue(feedId, StandardDataPoint.BRIGHT_VALUE.streamid());
+        propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, StandardDataPoint.BRIGHT_VALUE.streamid());
         if (propertyValue != null) {
-            applyStreamValue(propertyValue.streamId, propertyValue.value);
+            applyStreamValue(propertyValue.name, propertyValue.value);
         }
-        propertyValue = baseAppDevicesInterface().getPropertyValue(feedId, StandardDataPoint.BRIGHT_VALUE_V2.streamid());
+        propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, StandardDataPoint.BRIGHT_VALUE_V2.streamid());
         if (propertyValue != null) {
-            applyStreamValue(propertyValue.streamId, propertyValue.value);
+            applyStreamValue(propertyValue.name, propertyValue.value);
         }
         propertyValue = baseAppDevicesInterface().getPropertyValue(feedId, StandardDataPoint.COLOUR_DATA.streamid());
         if (propertyValue != null) {
@@ -759,7 +759,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return this.bindUntilEvent(ue.a_2.DESTROY);
     }
 

@@ -524,7 +524,7 @@ public class VelleDexPlayActivity extends BaseActivity implements MusicPadPlayVi
     @Override public void setPresenter(DevicePresenter mainRetractPresenter) {
     }
 
-    @NonNull @Override public <T> te.b_2<T> bindUntilDestroyEvent() {
+    @NonNull @Override public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return super.bindUntilDestoryEvent();
     }
 
