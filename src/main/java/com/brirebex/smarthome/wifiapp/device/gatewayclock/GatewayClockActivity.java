@@ -32,8 +32,8 @@ import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockBackLightActivity;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockTimeSyncActivity;
 
-import devicecontrol2.ChannelSettingsPresenter;
-import devicecontrol2.ChannelSettingsView;
+import rsd.main.lib.gateway.DeviceDetailsPresenter;
+import rsd.main.lib.gateway.DeviceDetailsContact;
 
 import statusbar.StatusBarHelper;
 
@@ -52,11 +52,11 @@ import tip.TipHelper;
 /**
  * 网关钟
  */
-public class GatewayClockActivity extends RsdRxSupportActivity implements ChannelSettingsView {
+public class GatewayClockActivity extends RsdRxSupportActivity implements DeviceDetailsContact.View {
 
     public static final String TAG = GatewayClockActivity.class.getName();
 
-    ChannelSettingsPresenter presenter;
+    DeviceDetailsPresenter presenter;
     private String gatewayUuid;
     private long feedId;
     private String bindUUID;
@@ -103,7 +103,7 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Channe
     private void initInject(long feedId, String gatewayUuid) {
         GatewayClockComponent.builder()
                 .appComponent(AppApplication.getInstance().getUserApi())
-                .gatewayClockModule(new GatewayClockModule(this, feedId, gatewayUuid))
+                .module(new GatewayClockModule(this, feedId, gatewayUuid))
                 .build()
                 .inject(this);
     }

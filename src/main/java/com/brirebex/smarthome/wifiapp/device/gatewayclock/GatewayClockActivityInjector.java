@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.gatewayclock;
 
 import dagger.MembersInjector;
 
-import devicecontrol2.ChannelSettingsPresenter;
+import rsd.main.lib.gateway.DeviceDetailsPresenter;
 
 /**
  * injectMembers does nothing. The presenter is set only through injectPresenter.
@@ -14,7 +14,7 @@ public final class GatewayClockActivityInjector implements MembersInjector<Gatew
         // Empty injector
     }
 
-    public static void injectPresenter(GatewayClockActivity instance, ChannelSettingsPresenter presenter) {
+    public static void injectPresenter(GatewayClockActivity instance, DeviceDetailsPresenter presenter) {
         instance.presenter = presenter;
     }
 

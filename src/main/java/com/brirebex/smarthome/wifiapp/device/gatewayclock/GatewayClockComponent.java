@@ -2,15 +2,15 @@ package com.brirebex.smarthome.wifiapp.device.gatewayclock;
 
 import dagger.internal.Preconditions;
 
-import devicecontrol2.ChannelPresenterFactory;
-import devicecontrol2.ChannelPresenterInjector;
-import devicecontrol2.ChannelSettingsPresenter;
+import rsd.main.lib.gateway.DeviceDetailsPresenter_Factory;
+import rsd.main.lib.gateway.DeviceDetailsPresenter_MembersInjector;
+import rsd.main.lib.gateway.DeviceDetailsPresenter;
 import devicecontrol2.GatewayClockInjector;
 
 import app.di.AppComponent;
 
 /**
- * Builds a ChannelSettingsPresenter from the module and the app component and assigns it to
+ * Builds a DeviceDetailsPresenter from the module and the app component and assigns it to
  * GatewayClockActivity.
  */
 public final class GatewayClockComponent implements GatewayClockInjector {
@@ -27,9 +27,9 @@ public final class GatewayClockComponent implements GatewayClockInjector {
      * Makes a new presenter on each call. The three app services must be non-null, or checkNotNull
      * throws.
      */
-    private ChannelSettingsPresenter buildActivityInjector() {
+    private DeviceDetailsPresenter buildActivityInjector() {
         return checkInjector(
-                          ChannelPresenterFactory.create(
+                          DeviceDetailsPresenter_Factory.newDeviceDetailsPresenter(
                           module.provideFeedId(), 
                           ProvideUuidFactory.provideUuid(module), 
                           Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), 
@@ -54,10 +54,10 @@ public final class GatewayClockComponent implements GatewayClockInjector {
     }
 
     /**
-     * Runs ChannelPresenterInjector on the new presenter before the activity receives it.
+     * Runs the members injector on the new presenter before the activity receives it.
      */
-    private ChannelSettingsPresenter checkInjector(ChannelSettingsPresenter instance) {
-        ChannelPresenterInjector.inject(instance);
+    private DeviceDetailsPresenter checkInjector(DeviceDetailsPresenter instance) {
+        DeviceDetailsPresenter_MembersInjector.injectSetupListeners(instance);
         return instance;
     }
 

@@ -2,19 +2,19 @@ package com.brirebex.smarthome.wifiapp.device.gatewayclock;
 
 import com.brirebex.smarthome.wifiapp.device.BasePresenter;
 
-import devicecontrol2.ChannelSettingsView;
+import rsd.main.lib.gateway.DeviceDetailsContact;
 
 /**
  * Supplies the view, feed id and uuid given to the constructor. The view and the uuid must not be
  * null for the provider factories.
  */
-public class GatewayClockModule extends BasePresenter<ChannelSettingsView> {
+public class GatewayClockModule extends BasePresenter<DeviceDetailsContact.View> {
 
-    public GatewayClockModule(ChannelSettingsView mView, long mFeedId, String mUUID) {
+    public GatewayClockModule(DeviceDetailsContact.View mView, long mFeedId, String mUUID) {
         super(mView, mFeedId, mUUID);
     }
 
-    ChannelSettingsView provideView() {
+    DeviceDetailsContact.View provideView() {
         return mView;
     }
 
