@@ -26,7 +26,7 @@ import com.brirebex.smarthome.base.event.DeviceDisbindEvent;
 import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.RsdDeviceCache;
+import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 
@@ -122,23 +122,23 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
     private void refreshDeviceStates() {
         // Each property is read from the device cache by its stream name. A missing one keeps the
         // field's last value.
-        RsdDeviceCache.PropertyValue power = baseAppDevicesInterface().getDeviceStatusValue(feedId, "power");
+        DeviceRepository.PropertyValue power = baseAppDevicesInterface().getDeviceStatusValue(feedId, "power");
         if (power != null) {
             applyDeviceState(power.name, power.value);
         }
-        RsdDeviceCache.PropertyValue tem = baseAppDevicesInterface().getDeviceStatusValue(feedId, "tem");
+        DeviceRepository.PropertyValue tem = baseAppDevicesInterface().getDeviceStatusValue(feedId, "tem");
         if (tem != null) {
             applyDeviceState(tem.name, tem.value);
         }
-        RsdDeviceCache.PropertyValue ctem = baseAppDevicesInterface().getDeviceStatusValue(feedId, "ctem");
+        DeviceRepository.PropertyValue ctem = baseAppDevicesInterface().getDeviceStatusValue(feedId, "ctem");
         if (ctem != null) {
             applyDeviceState(ctem.name, ctem.value);
         }
-        RsdDeviceCache.PropertyValue mode = baseAppDevicesInterface().getDeviceStatusValue(feedId, "mode");
+        DeviceRepository.PropertyValue mode = baseAppDevicesInterface().getDeviceStatusValue(feedId, "mode");
         if (mode != null) {
             applyDeviceState(mode.name, mode.value);
         }
-        RsdDeviceCache.PropertyValue fan = baseAppDevicesInterface().getDeviceStatusValue(feedId, "fan");
+        DeviceRepository.PropertyValue fan = baseAppDevicesInterface().getDeviceStatusValue(feedId, "fan");
         if (fan != null) {
             applyDeviceState(fan.name, fan.value);
         }
@@ -534,7 +534,7 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
             }
             // The stream's datapoints are not read. The value comes from the device cache, so this
             // relies on the cache already holding the update for this stream.
-            RsdDeviceCache.PropertyValue propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, streams.stream_id);
+            DeviceRepository.PropertyValue propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, streams.stream_id);
             if (propertyValue == null) {
                 continue;
             }
@@ -542,7 +542,7 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
         }
     }
 
-    private RsdDeviceCache baseAppDevicesInterface() {
+    private DeviceRepository baseAppDevicesInterface() {
         return AppApplication.getInstance().getDeviceCache();
     }
 
