@@ -200,7 +200,7 @@ public class AirControlSceneActivity extends BaseActivity {
         }
         // This is a single request, not a repeating loop. It is delivered on the main thread,
         // dropped when the page is destroyed, and its errors are ignored.
-        appComponent().apiService().getDeviceStream(String.valueOf(deviceId), userId)
+        appComponent().rxFromCachedApiService().getDeviceStream(String.valueOf(deviceId), userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilDestoryEvent())

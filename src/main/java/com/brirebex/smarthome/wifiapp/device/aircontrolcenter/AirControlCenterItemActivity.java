@@ -673,7 +673,7 @@ public class AirControlCenterItemActivity extends BaseActivity {
         // A separate final copy is needed because names may be reassigned above, and the lambda
         // can only capture an effectively final variable.
         final Map<String, String> finalNames = names;
-        appComponent().apiService().deviceStreamUpdate(appId, request)
+        appComponent().rxFromCachedApiService().deviceStreamUpdate(appId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ue.a_2.DESTROY))
@@ -761,7 +761,7 @@ public class AirControlCenterItemActivity extends BaseActivity {
         if (TextUtils.isEmpty(appId)) {
             return;
         }
-        appComponent().apiService().getDeviceStreams(appId, String.valueOf(feedId), "names_orders")
+        appComponent().rxFromCachedApiService().getDeviceStreams(appId, String.valueOf(feedId), "names_orders")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestoryEvent())

@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 import app.di.AppComponent;
 
 import app.velledex.VelleDexPlayActivityInjector;
-import player.MusicPadPlayPresenter;
-import player.MusicPadPlayPresenter_Factory;
-import player.MusicPadPlayPresenter_MembersInjector;
+import app.velledex.VelleDexPresenter;
+import app.velledex.VelleDexPresenterFactory;
+import app.velledex.VelleDexPresenterInjector;
 
 /**
- * Creates a MusicPadPlayPresenter from the presenter module and the app component, and puts it
+ * Creates a VelleDexPresenter from the presenter module and the app component, and puts it
  * into the activity.
  */
 public final class VelleDexActivityComponent implements VelleDexPlayActivityInjector {
@@ -25,13 +25,13 @@ public final class VelleDexActivityComponent implements VelleDexPlayActivityInje
      * Each inject call builds a new presenter. A null from the app component fails at once with
      * the message shown.
      */
-    private MusicPadPlayPresenter getVelleDexPlayPresenter() {
-        return injectVelleDexPlayPresenter(MusicPadPlayPresenter_Factory.newInstance(presenterModule.provideFeedId(),
-                VelleDexPresenterModule_ProvideUuidFactory.proxyProvideUuid(presenterModule),
-                Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.accountHelper(), "Cannot return null from a non-@Nullable component method"),
-                VelleDexPresenterModule_ProvideViewFactory.proxyProvideView(presenterModule)));
+    private VelleDexPresenter getVelleDexPlayPresenter() {
+        return injectVelleDexPlayPresenter(VelleDexPresenterFactory.create(presenterModule.provideFeedId(),
+                VelleDexPresenterModule_ProvideUuidFactory.provideUuid(presenterModule),
+                Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+                VelleDexPresenterModule_ProvideViewFactory.provideView(presenterModule)));
     }
 
     private void initialize(Builder builder) {
@@ -51,8 +51,8 @@ public final class VelleDexActivityComponent implements VelleDexPlayActivityInje
     /**
      * Setup injection runs after the constructor, on the finished instance.
      */
-    private MusicPadPlayPresenter injectVelleDexPlayPresenter(MusicPadPlayPresenter presenter) {
-        MusicPadPlayPresenter_MembersInjector.injectSetup(presenter);
+    private VelleDexPresenter injectVelleDexPlayPresenter(VelleDexPresenter presenter) {
+        VelleDexPresenterInjector.inject(presenter);
         return presenter;
     }
 

@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import player.MusicPadPlayPresenter;
-import player.MusicPadPlayView;
+import app.velledex.VelleDexPresenter;
+import app.velledex.VelleDexView;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
@@ -44,9 +44,9 @@ import rsd.main.lib.R;
  * Player screen for one device feed. Pushed device state fills the fields below, and a local
  * one-second tick moves the progress bar between pushes.
  */
-public class VelleDexPlayActivity extends BaseActivity implements MusicPadPlayView {
+public class VelleDexPlayActivity extends BaseActivity implements VelleDexView {
 
-    MusicPadPlayPresenter presenter;
+    VelleDexPresenter presenter;
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.voiceProgress)

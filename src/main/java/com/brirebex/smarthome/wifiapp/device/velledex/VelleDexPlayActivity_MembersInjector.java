@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.velledex;
 
-import player.MusicPadPlayPresenter;
+import app.velledex.VelleDexPresenter;
 
 public final class VelleDexPlayActivity_MembersInjector
     implements kf.b_2<VelleDexPlayActivity> {
@@ -11,7 +11,7 @@ public final class VelleDexPlayActivity_MembersInjector
   /**
    * Writes the field directly, so the activity's presenter field must stay package-visible.
    */
-  public static void injectPresenter(VelleDexPlayActivity instance, MusicPadPlayPresenter presenter) {
+  public static void injectPresenter(VelleDexPlayActivity instance, VelleDexPresenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -1,16 +1,16 @@
 package com.brirebex.smarthome.wifiapp.device.velledex;
 
-import musicview.MusicPadView;
+import app.velledex.VelleDexView;
 
 import com.brirebex.smarthome.wifiapp.device.BasePresenter;
 
 /**
- * Module that keeps the MusicPadView, feed id and uuid passed in by the caller and hands them to
+ * Module that keeps the VelleDexView, feed id and uuid passed in by the caller and hands them to
  * the generated provider classes in this package.
  */
-public class VelleDexPresenterModule extends BasePresenter<MusicPadView> {
+public class VelleDexPresenterModule extends BasePresenter<VelleDexView> {
 
-    public VelleDexPresenterModule(MusicPadView view, long feedId, String uuid) {
+    public VelleDexPresenterModule(VelleDexView view, long feedId, String uuid) {
         super(view, feedId, uuid);
     }
 
@@ -18,7 +18,7 @@ public class VelleDexPresenterModule extends BasePresenter<MusicPadView> {
      * Package-private so the factories in this package can read it. It returns the view exactly as
      * it was stored.
      */
-    MusicPadView getView() {
+    VelleDexView getView() {
         return mView;
     }
 
