@@ -17,6 +17,10 @@ public class BaseViewHolder extends ViewHolder {
         return this;
     }
 
+    public <V extends View> V findViewById(int viewId) {
+        return getView(viewId);
+    }
+
     public BaseViewHolder setDrawableRes(int viewId, int drawableRes) {
         setImageResource(viewId, drawableRes);
         return this;
