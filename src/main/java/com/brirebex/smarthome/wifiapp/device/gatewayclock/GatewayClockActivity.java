@@ -247,7 +247,7 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Device
             case "背光调节": {
                 // backlight holds the last "Backlight1" value seen and is still empty if none has
                 // arrived yet.
-                ClockBackLightActivity.start(this, gatewayUuid, feedId, "Backlight1", backlight);
+                ClockBackLightActivity.launch(this, gatewayUuid, feedId, "Backlight1", backlight);
                 break;
             }
             default: {

@@ -152,8 +152,8 @@ public class LyjActivity extends BaseActivity implements VelleDexView {
 
     private void initInject(long feedId, String uuid) {
         LyjActivityInjector.builder()
-                .appComponent(baseAppComponent())
-                .presenterModule(new LyjPresenterModule(this, feedId, uuid))
+                .setAppComponent(baseAppComponent())
+                .setPresenterModule(new LyjPresenterModule(this, feedId, uuid))
                 .build().injectActivity(this);
     }
 
