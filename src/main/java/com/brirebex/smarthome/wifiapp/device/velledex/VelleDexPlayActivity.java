@@ -34,7 +34,7 @@ import com.brirebex.smarthome.base.ui.widget.HalfProgress;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 
 import app.json.PreferenceUtils;
-import app.json.WeakActivityHandler;
+import com.brirebex.smarthome.base.util.WeakHandler;
 
 import statusbar.StatusBarHelper;
 
@@ -309,9 +309,9 @@ public class VelleDexPlayActivity extends BaseActivity implements VelleDexView {
     }
 
     /**
-     * getTarget can return null once the activity is gone, and such messages are then dropped.
+     * get can return null once the activity is gone, and such messages are then dropped.
      */
-    public static class PlayHandler extends WeakActivityHandler<VelleDexPlayActivity> {
+    public static class PlayHandler extends WeakHandler<VelleDexPlayActivity> {
 
         public PlayHandler(VelleDexPlayActivity t) {
             super(t);
@@ -319,7 +319,7 @@ public class VelleDexPlayActivity extends BaseActivity implements VelleDexView {
 
         @Override public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            VelleDexPlayActivity device = getTarget();
+            VelleDexPlayActivity device = get();
             if (device != null) {
                 device.dispatchMessage(msg);
             }
