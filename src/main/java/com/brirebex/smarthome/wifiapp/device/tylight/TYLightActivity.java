@@ -346,21 +346,21 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
         if (propertyValue != null) {
             applyStreamValue(propertyValue.name, propertyValue.value);
         }
-        propertyValue = baseAppDevicesInterface().getPropertyValue(feedId, StandardDataPoint.COLOUR_DATA.streamid());
+        propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, StandardDataPoint.COLOUR_DATA.streamid());
         if (propertyValue != null) {
-            applyStreamValue(propertyValue.streamId, propertyValue.value);
+            applyStreamValue(propertyValue.name, propertyValue.value);
         }
-        propertyValue = baseAppDevicesInterface().getPropertyValue(feedId, StandardDataPoint.COLOUR_DATA_V2.streamid());
+        propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, StandardDataPoint.COLOUR_DATA_V2.streamid());
         if (propertyValue != null) {
-            applyStreamValue(propertyValue.streamId, propertyValue.value);
+            applyStreamValue(propertyValue.name, propertyValue.value);
         }
-        propertyValue = baseAppDevicesInterface().getPropertyValue(feedId, StandardDataPoint.SCENE_DATA.streamid());
+        propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, StandardDataPoint.SCENE_DATA.streamid());
         if (propertyValue != null) {
-            applyStreamValue(propertyValue.streamId, propertyValue.value);
+            applyStreamValue(propertyValue.name, propertyValue.value);
         }
-        propertyValue = baseAppDevicesInterface().getPropertyValue(feedId, StandardDataPoint.SCENE_DATA_V2.streamid());
+        propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, StandardDataPoint.SCENE_DATA_V2.streamid());
         if (propertyValue != null) {
-            applyStreamValue(propertyValue.streamId, propertyValue.value);
+            applyStreamValue(propertyValue.name, propertyValue.value);
         }
     }
 
