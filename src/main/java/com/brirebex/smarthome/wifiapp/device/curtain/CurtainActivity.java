@@ -52,7 +52,7 @@ import rsd.ui.base.RsdRxSupportActivity;
 
 import com.trello.rxlifecycle.LifecycleTransformer;
 
-import events.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Curtain control screen. The buttons send open, pause and close. The two curtain images scale
@@ -140,8 +140,8 @@ public class CurtainActivity extends RsdRxSupportActivity implements CurtainView
 
   private void initInject(long feedId, String uuid) {
     DaggerCurtainComponent.builder()
-      .setAppComponent(AppApplication.getInstance().getUserApi())
-      .setModule(new CurtainModule(this, feedId, uuid))
+      .appComponent(AppApplication.getInstance().getUserApi())
+      .curtainModule(new CurtainModule(this, feedId, uuid))
       .build()
       .injectActivity(this);
   }

@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import player.MusicPadPlayPresenter;
-import player.MusicPadPlayView;
+import app.velledex.VelleDexPresenter;
+import app.velledex.VelleDexView;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
@@ -34,7 +34,7 @@ import com.brirebex.smarthome.base.ui.widget.HalfProgress;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 
 import app.json.PreferenceUtils;
-import app.json.WeakActivityHandler;
+import com.brirebex.smarthome.base.util.WeakHandler;
 
 import statusbar.StatusBarHelper;
 
@@ -44,9 +44,9 @@ import rsd.main.lib.R;
  * Player screen for one device feed. Pushed device state fills the fields below, and a local
  * one-second tick moves the progress bar between pushes.
  */
-public class VelleDexPlayActivity extends BaseActivity implements MusicPadPlayView {
+public class VelleDexPlayActivity extends BaseActivity implements VelleDexView {
 
-    MusicPadPlayPresenter presenter;
+    VelleDexPresenter presenter;
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.voiceProgress)
@@ -309,9 +309,9 @@ public class VelleDexPlayActivity extends BaseActivity implements MusicPadPlayVi
     }
 
     /**
-     * getTarget can return null once the activity is gone, and such messages are then dropped.
+     * get can return null once the activity is gone, and such messages are then dropped.
      */
-    public static class PlayHandler extends WeakActivityHandler<VelleDexPlayActivity> {
+    public static class PlayHandler extends WeakHandler<VelleDexPlayActivity> {
 
         public PlayHandler(VelleDexPlayActivity t) {
             super(t);
@@ -319,7 +319,7 @@ public class VelleDexPlayActivity extends BaseActivity implements MusicPadPlayVi
 
         @Override public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            VelleDexPlayActivity device = getTarget();
+            VelleDexPlayActivity device = get();
             if (device != null) {
                 device.dispatchMessage(msg);
             }
@@ -524,7 +524,7 @@ public class VelleDexPlayActivity extends BaseActivity implements MusicPadPlayVi
     @Override public void setPresenter(DevicePresenter mainRetractPresenter) {
     }
 
-    @NonNull @Override public <T> te.b_2<T> bindUntilDestroyEvent() {
+    @NonNull @Override public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return super.bindUntilDestoryEvent();
     }
 
