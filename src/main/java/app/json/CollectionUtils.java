@@ -5,6 +5,10 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import com.brirebex.smarthome.base.util.ListUtils;
+
+import rx.functions.Action2;
+import rx.functions.Func0;
 import rx.functions.Func1;
 
 /**
@@ -22,6 +26,25 @@ public class CollectionUtils {
 
     public static boolean isNotEmpty(Collection<?> collection) {
         return !isEmpty(collection);
+    }
+
+    public static boolean notEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
+    /**
+     * Adds the value to the list, to the creator's list when the list is null.
+     */
+    public static <K> void addOrCreate(List<K> list, K value, Func0<List<K>> creator) {
+        ListUtils.addOrCreate(list, value, creator);
+    }
+
+    /**
+     * Hands the key's value to the action, putting the generator's value in first when the key is
+     * absent.
+     */
+    public static <K, V> void computeValue(Map<K, V> map, K key, Func0<V> generator, Action2<K, V> action) {
+        ListUtils.getOrCreate(map, key, generator, action);
     }
 
     public static boolean isMapEmpty(Map<?, ?> map) {
