@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 
 import com.brirebex.smarthome.base.util.ListUtils;
-
 import rx.functions.Action2;
 import rx.functions.Func0;
 import rx.functions.Func1;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.anim.ColorRes
+import app.res.ColorRes
 import app.anim.LayoutRes2
 import com.brirebex.smarthome.base.entity.http.CheckAppVersionRequest
 import com.brirebex.smarthome.base.entity.http.DeviceCustomerbindlistResponse
@@ -16,7 +16,7 @@ import com.brirebex.smarthome.base.entity.http.SpeechDeviceKeyAddRequest
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo
 import device.stream.StandardDataPoint
 import device.stream.SwitchPoint
-import rsd.main.lib.base.UUIDA
+import com.brirebex.smarthome.device.uuida.UUIDA
 import timer.OpenCloseMode
 import timer.StreamSetting
 

@@ -14,10 +14,10 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 import app.di.AppComponent;
 import app.di.MqttManager;
 
-import fragmentation.ExtraTransaction;
-import fragmentation.ISupportFragment;
-import fragmentation.SupportFragmentDelegate;
-import fragmentation.SupportHelper;
+import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -200,7 +200,7 @@ public class RsdRxSupportFragment extends RxFragment implements ISupportFragment
     }
 
     public com.brirebex.smarthome.wifiapp.DeviceRepository baseAppDevicesInterface() {
-        return com.brirebex.smarthome.wifiapp.AppDevicesPresenter.getDeviceRepository();
+        return com.brirebex.smarthome.wifiapp.AppDevicesPresenter.getInstance();
     }
 
     public ExtraTransaction extraTransaction() {

@@ -23,7 +23,7 @@ import com.brirebex.offlinegateway.event.ConfirmDeviceEvent;
 import com.brirebex.offlinegateway.event.DeviceListEvent;
 import com.brirebex.smarthome.base.RxBusUtils;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -39,7 +39,7 @@ import app.res.StringResources;
 
 import org.json.JSONObject;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscription;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.brirebex.offlinegateway.device.OfflineManipulatorFragment;
 import com.brirebex.smarthome.base.RxBusUtils;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import tracker.ActivityTracker;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
 /**

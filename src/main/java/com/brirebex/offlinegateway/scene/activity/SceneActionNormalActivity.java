@@ -33,12 +33,12 @@ import device.stream.CurtainStream;
 import device.stream.SwitchPoint;
 import device.stream.UsbPlugSocket;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 设备动作设置界面

@@ -13,9 +13,10 @@ import com.brirebex.smarthome.device.uuida.info.WifiUUIDAInfo;
 import com.brirebex.smarthome.device.uuida.info.YsCameraUUIDAInfo;
 import com.brirebex.smarthome.device.uuida.info.ZigbeeUUIDAInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import util2.RoomInfo;
 
@@ -167,8 +168,15 @@ public class DeviceUUIDInfo {
     }
 
     public List<ISteamInfo> getSteams() {
-        if (uuidaInfo != null && uuidaInfo.uuida != null) {
-            return uuidaInfo.uuida.steams;
+        if (uuidaInfo != null && uuidaInfo.uuida != null && uuidaInfo.uuida.steams != null) {
+            // Only the streams that are ISteamInfo; the older stream enums are not.
+            List<ISteamInfo> steams = new ArrayList<>();
+            for (Object steam : uuidaInfo.uuida.steams) {
+                if (steam instanceof ISteamInfo) {
+                    steams.add((ISteamInfo) steam);
+                }
+            }
+            return steams;
         }
         return null;
     }

@@ -31,7 +31,7 @@ import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
 
 import app.device.DeviceInfoFinder;
 
-import app.ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +43,7 @@ import app.json.JsonUtil;
 import app.ir.VirtualDeviceMapper;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

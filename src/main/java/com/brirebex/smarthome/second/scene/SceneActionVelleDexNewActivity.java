@@ -29,14 +29,14 @@ import java.util.List;
 import app.device.DeviceInfoFinder;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import device.stream.VelleDexStream;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.json.JsonUtil;
 import app.json.StringUtil;

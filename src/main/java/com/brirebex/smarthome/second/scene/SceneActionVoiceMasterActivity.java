@@ -18,7 +18,7 @@ import com.brirebex.smarthome.second.model.SceneEditCell;
 import app.device.DeviceInfoFinder;
 import app.device.DeviceListItem;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import app.json.JsonUtil;
 
 import model.item.ListItem;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * Lets the user pick one action for the device named by "uuid" and returns it as a "deviceAction"

@@ -32,7 +32,7 @@ import app.device.DeviceInfoFinder;
 
 import app.doorlock.RxUtils;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import data.ItemList;
 
@@ -42,7 +42,7 @@ import java.util.List;
 import app.json.CollectionUtils;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscription;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.anim.AnimRes;
-import app.anim.ColorRes;
+import app.res.ColorRes;
 import app.anim.LayoutRes2;
 import app.anim.ResourceIds;
 import app.anim.StringRes2;
@@ -41,7 +41,7 @@ import com.brirebex.smarthome.wifiapp.deviceset.DeviceSetTimerActivity;
 
 import java.util.List;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.Subscription;

@@ -4,8 +4,8 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.support.v4.view.af;
 import android.text.TextUtils;
 import android.util.Log;
@@ -120,7 +120,7 @@ public class MainActivity extends NoAuthActivity implements UpdateContract.View2
             // Falls back to "" when no name was saved, so the login screen then opens with an
             // empty user name.
             String loginName = (String) PrefsManager.getInstance().getLoginPrefs().getString("login_name", "").get();
-            LoginActivity.startWithUserName(this, loginName);
+            LoginActivity.launch(this, loginName);
         }
     }
 

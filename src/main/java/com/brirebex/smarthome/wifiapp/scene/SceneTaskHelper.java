@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import logging.core.Logger;
+import logging.Logger;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -194,7 +194,7 @@ public class SceneTaskHelper {
 
     @Subscribe
     public void onEvent(IrControlEvent event) {
-        android.support.v4.f.a_2<Integer, IrCommandEntity> controlMap = event.controlMap;
+        androidx.collection.ArrayMap<Integer, IrCommandEntity> controlMap = event.controlMap;
 
         // Events with no commands leave the task untouched.
         if (ListUtils.isEmpty(controlMap)) {

@@ -74,7 +74,7 @@ import app.json.PreferenceUtils;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.utils.GetCurWifiInfoUtil;
 
 import rx.Observable;
@@ -86,16 +86,16 @@ import rx.schedulers.Schedulers;
 import device.smartconfig.BaseResponseException;
 import device.smartconfig.BindException;
 import device.smartconfig.FactoryInfo2;
-import device.smartconfig.SmartConfigUtil;
+import com.brirebex.smarthome.device.smartconfig.SmartConfigUtil;
 import device.smartconfig.WifiControlCenter;
 import device.smartconfig.WifiDeviceBindObservable;
 import device.smartconfig.WifiDeviceUdpBindResponse;
 
 import permission.PermissionRequest;
-import logger.Logger;
+import logging.Logger;
 import toast.ToastUtils;
 import viewclick.ViewClicks;
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Binds a Wi-Fi device in one of three ways, chosen from the model in the "uuid" extra. It can

@@ -29,7 +29,7 @@ import app.device.helper.DeviceUtilsKt;
 import device.smartconfig.BaseResponseException;
 import device.smartconfig.BindException;
 import smartconfig.FactoryInfo;
-import device.smartconfig.HexUtil;
+import com.brirebex.smarthome.device.smartconfig.HexUtil;
 import device.smartconfig.HttpException;
 import device.smartconfig.UdpPacketCodec;
 
@@ -53,7 +53,7 @@ import app.json.PreferenceUtils;
 
 import retrofit2.Response;
 
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.BindDeviceContact;
 import rsd.main.lib.bind.GetWifiContact;
 import rsd.main.lib.bind.GetWifiFragment;

@@ -32,14 +32,14 @@ import statusbar.StatusBarHelper;
 
 import tracker.ActivityTracker;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;

@@ -20,9 +20,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import device.smartconfig.FactoryInfo2;
-import device.smartconfig.HexUtil;
+import com.brirebex.smarthome.device.smartconfig.HexUtil;
 import device.smartconfig.UdpPacketCodec;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.gateway.zigbee.contact.Zigbee2SearchContact;
 import rsd.main.lib.gateway.zigbee.contact.ZigbeeSearchInfo;
 

@@ -12,11 +12,11 @@ import android.widget.TimePicker;
 
 import androidx.annotation.Nullable;
 
-import app.device.labels.DeviceLabels;
+import com.brirebex.smarthome.device.labels.DeviceLabels;
 
 import com.brirebex.smarthome.base.BaseActivity;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.Locale;
 

@@ -20,9 +20,9 @@ import java.util.List;
 import java.util.Map;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.json.FragmentHelper;
 import app.json.JsonUtil;

@@ -15,11 +15,11 @@ import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import app.doorlock.DoorLockRemoteHelper;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.virtual.DoorLockVirtualDialog;
 import rsd.main.lib.virtual.DoorLockVirtualLogActivity;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Demo lock screen with no presenter (initInject returns null). A typed code plays a scripted open

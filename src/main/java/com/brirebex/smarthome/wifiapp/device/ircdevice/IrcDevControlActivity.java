@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -119,7 +119,7 @@ public class IrcDevControlActivity extends BaseActivity {
      * posted and the screen stays open.
      */
     public void saveControlEvent() {
-        android.support.v4.f.a_2<Integer, IrCommandEntity> map = controlFragment.codeMap;
+        androidx.collection.ArrayMap<Integer, IrCommandEntity> map = controlFragment.codeMap;
         String sceneName = controlFragment.sceneActionHelper.getSceneName();
         if (ListUtils.isEmpty(map)) { //键值对模板为空
             return;

@@ -29,10 +29,10 @@ import device.control.CommandExecutor;
 import device.control.ControlCallback;
 import device.control.DeviceCommandSender;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 import statusbar.StatusBarHelper;
 import tracker.ActivityTracker;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import java.util.ArrayList;
 import java.util.List;

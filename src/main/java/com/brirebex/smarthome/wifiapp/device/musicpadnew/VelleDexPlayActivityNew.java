@@ -46,7 +46,7 @@ import com.brirebex.smarthome.wifiapp.device.velledex.VelleDexListActivity;
 import velledex.VelleDexView;
 import velledex.VelleDexPresenter;
 
-import display.DimenUtils;
+import util.DimenUtils;
 
 import popup.ListPopup;
 
@@ -57,7 +57,7 @@ import app.json.PreferenceUtils;
 import app.json.WeakActivityHandler;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 /**
  * 音乐播放界面

@@ -35,14 +35,14 @@ import device.stream.CurtainStream;
 
 import device.stream.SwitchPoint;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 public class DeviceAddLinkageActivity extends BaseActivity {
 

@@ -36,7 +36,7 @@ import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 import app.toilet.ToiletLidPresenter;
 import app.toilet.ToiletLidView;
 
-import j6.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import li.ActivityTracker;
 
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import te.b_2;
 

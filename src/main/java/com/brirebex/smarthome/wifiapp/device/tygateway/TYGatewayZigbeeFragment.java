@@ -27,13 +27,13 @@ import app.gateway.SubDeviceFindPresenter;
 import app.gateway.SubDeviceFindPresenterImpl;
 import app.gateway.SubDeviceFindView;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.gateway.GatewayDetailsItemAdapter;
 import rsd.main.lib.gateway.GatewayDetailsItemSub;
 import rsd.ui.base.RsdRxSupportFragment;

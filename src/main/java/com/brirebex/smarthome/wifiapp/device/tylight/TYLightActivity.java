@@ -50,7 +50,7 @@ import com.brirebex.smarthome.wifiapp.model.ty.LightSceneDataV2;
 import com.brirebex.smarthome.wifiapp.model.ty.LightWorkMode;
 
 import util.DimenUtils;
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ import popup.ListPopup;
 import tracker.ActivityTracker;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 import rsd.ui.base.RsdRxSupportFragment;
 

@@ -32,9 +32,9 @@ import app.device.DeviceListItem;
 import app.slot.SlotPowerCountPresenter;
 import app.slot.StatisticsView;
 import device.stream.StandardDataPoint;
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import listitem.ThreeFieldItem;
 import listitem.TwoFieldItem;
 

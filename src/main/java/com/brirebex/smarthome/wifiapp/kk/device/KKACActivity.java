@@ -76,7 +76,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.json.CollectionUtils;
-import util.JsonUtils;
+import json.JsonUtils;
 import app.json.PreferenceUtils;
 
 import app.doorlock.RxUtils;
@@ -88,7 +88,7 @@ import app.ir.VirtualDeviceMapper;
 import retrofit2.Response;
 
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Emitter;
 import rx.Observable;
@@ -102,7 +102,7 @@ import app.meldador.InputDialogHelper;
 import helper.ConnectionChecker;
 import helper.LoadingDialog;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import offline.OfflineMessageSender;
 

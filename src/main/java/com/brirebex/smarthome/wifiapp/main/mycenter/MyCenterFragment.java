@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import com.brirebex.smarthome.base.ui.adapter.ItemAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ItemViewProvider;
 import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
 import com.brirebex.smarthome.base.util.ImageLoader;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.ShareActivity;
@@ -219,7 +219,7 @@ public class MyCenterFragment extends Fragment{
 
 
     public void goToLogin(Activity activity) {
-        LoginActivity.start(activity);
+        LoginActivity.launch(activity, null);
     }
 
     @OnClick(R.id.userbgIV)

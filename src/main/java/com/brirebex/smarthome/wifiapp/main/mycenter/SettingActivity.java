@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -68,7 +68,7 @@ public class SettingActivity extends NoAuthActivity {
                     getAppComponent().getUserSession().clear();
                     BusHelper.post2("app", new EmptyEvent3());
                     finish();
-                    LoginActivity.start(this);
+                    LoginActivity.launch(this, null);
                 }
                 break;
         }
@@ -81,7 +81,7 @@ public class SettingActivity extends NoAuthActivity {
 
     public void promptLogin(Activity context) {
         Toast.makeText(context, R.string.please_login, Toast.LENGTH_LONG).show();
-        LoginActivity.start(context);
+        LoginActivity.launch(context, null);
     }
 
     @Override

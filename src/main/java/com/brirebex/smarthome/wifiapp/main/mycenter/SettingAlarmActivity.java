@@ -31,12 +31,12 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import adapter.ItemList;
 import adapter.ItemTypeResolver;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Alarm settings. Row 0 is sound on/off, row 1 is the ringtone, row 2 is vibrate on/off. Values

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -324,7 +324,7 @@ public class MyDeviceFragment extends AppFragment {
             if (app != null) {
                 if (app.getUser() == null) {
                     Toast.makeText(activity, R.string.please_login, Toast.LENGTH_LONG).show();
-                    LoginActivity.start(activity);
+                    LoginActivity.launch(activity, null);
                 } else {
                     AddDeviceActivity.start(activity);
                 }
@@ -605,7 +605,7 @@ public class MyDeviceFragment extends AppFragment {
             if (application != null) {
                 if (!application.isLoggedIn()) {
                     Toast.makeText(activity, R.string.please_login, Toast.LENGTH_LONG).show();
-                    LoginActivity.start(activity);
+                    LoginActivity.launch(activity, null);
                 } else {
                     boolean isStart = DeviceActivity.startDeviceByUuid(activity, tag.deviceInfo.uuid());
                     // startDeviceByUuid returning false means no device screen was opened, so an

@@ -16,11 +16,11 @@ import com.videogo.openapi.EZOpenSDK;
 import app.json.IntentExtrasBuilder;
 
 import app.doorlock.RxUtils;
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.bind.BindDeviceActivity;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import rx.Observable;
 import rx.functions.Action0;

@@ -45,9 +45,9 @@ import com.brirebex.smarthome.base.ui.wheel.WheelView;
 import app.holder.TextHolder;
 import indexing.PinyinIndexer;
 import items.ItemList;
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import app.json.PreferenceUtils;
-import sidebar.OnSideBarTouchListener;
+import com.othershe.groupindexlib.listener.OnSideBarTouchListener;
 import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;

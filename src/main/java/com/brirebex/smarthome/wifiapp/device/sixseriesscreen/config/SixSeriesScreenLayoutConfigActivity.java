@@ -27,14 +27,14 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import popup.ListPopup;
 
-import utils.DimenUtils;
-import utils.StatusBarHelper;
+import util.DimenUtils;
+import statusbar.StatusBarHelper;
 
 import toast.ToastUtils;
 
 import tracker.ActivityTracker;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;

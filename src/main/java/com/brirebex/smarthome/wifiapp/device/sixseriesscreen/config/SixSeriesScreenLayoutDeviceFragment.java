@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lifecycle.FragmentEvent;
-import rsd.main.lib.base.UUIDA;
+import com.trello.rxlifecycle.android.FragmentEvent;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportFragment;
 
 import rx.android.schedulers.AndroidSchedulers;

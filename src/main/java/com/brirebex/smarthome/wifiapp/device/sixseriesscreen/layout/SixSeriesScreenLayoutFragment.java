@@ -30,12 +30,12 @@ import com.brirebex.smarthome.base.event.SixSeriesLayoutRefreshEvent;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.config.SixSeriesScreenLayoutConfigActivity;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.infrared.SixSeriesScreenLayoutInfraredActivity;
 
-import common.JsonUtils;
+import json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import rsd.main.lib.R;
 

@@ -41,9 +41,9 @@ import statusbar.StatusBarHelper;
 import event.AlarmListEvent;
 import event.CatEyeStateEvent;
 import event.DelAlarmEvent;
-import event.DeviceListEvent2;
+import events.DeviceListEvent2;
 import rsd.main.lib.R;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import java.io.File;
 import java.net.URL;

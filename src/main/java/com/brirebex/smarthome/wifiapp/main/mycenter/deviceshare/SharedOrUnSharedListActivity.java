@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,7 +31,7 @@ import com.brirebex.smarthome.base.ui.adapter.ItemAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.base.util.divider.DividerDecoration;
-import com.brirebex.smarthome.base.util.screen.ScreenUtils;
+import screen.ScreenUtils;
 import com.brirebex.smarthome.wifiapp.R;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
      * Converted share beans keyed by uuid, so opening permissions again for the same entry reuses
      * the same bean instead of converting it anew.
      */
-    android.support.v4.f.a_2<String, DeviceShareRequest.InShareListBean> bindingCache;
+    androidx.collection.ArrayMap<String, DeviceShareRequest.InShareListBean> bindingCache;
 
     /**
      * Builds the dialogs, adapter and list. It must run after shareDevices is filled, since the
@@ -125,7 +125,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         ShareBeanFactory.setShareDevices(null); ///清理数据
         ///初始化其它数据
         selectedDevices = new ArrayList<>();
-        bindingCache = new android.support.v4.f.a_2<>();
+        bindingCache = new androidx.collection.ArrayMap<>();
 
         showNoUpdate();
     }

@@ -46,7 +46,7 @@ import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui.DataManager;
 import com.brirebex.smarthome.wifiapp.smartlink.BindDeviceWifiSmartlinkActivity;
 import com.brirebex.smarthome.wifiapp.zxing.activity.CaptureActivity;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +68,7 @@ import toast.ToastUtils;
 
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.bind.BindDeviceActivity;
-import rsd.main.lib.base.UUIDA;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.gateway.DeviceDetailsActivity;
 import rsd.main.lib.ncov.DeviceRenameActivity;
 

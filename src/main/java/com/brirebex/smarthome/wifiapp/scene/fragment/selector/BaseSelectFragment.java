@@ -2,9 +2,9 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.selector;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.brirebex.smarthome.base.ui.adapter.DataAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ItemAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.wifiapp.R;
 
 /**

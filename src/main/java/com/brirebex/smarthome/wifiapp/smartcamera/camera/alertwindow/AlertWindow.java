@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.v4.app.AppOpsManagerCompat;
+import androidx.core.app.AppOpsManagerCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.brirebex.smarthome.base.BaseContext;
-import com.brirebex.smarthome.base.notify.DensityUtils;
+import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
 import com.brirebex.smarthome.base.version.VersionCheck;
 import com.brirebex.smarthome.wifiapp.AppApplication;
