@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.brirebex.smarthome.api.http.converter.FormConverterFactory;
 import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.entity.http.BaseResponse;
@@ -33,16 +32,12 @@ import java.util.List;
 
 import app.json.Md5Util;
 import cloud.CloudStub;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.TokenRxJavaCallAdapterFactory;
 import utils.PasswordEncryptor;
 
 /**
  * The account path of the api against the cloud stand-in: the form body and md5 check fields the
  * requests write, the password form shared by register and login, and the token-invalid event of
- * the call adapter. The Retrofit is put together as ApiServiceModule.provideFromRxCachedRestAdapter
- * does.
+ * the call adapter, through the service ApiServiceModule provides.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,13 +53,9 @@ public class LoginApiTest {
     public void setUp() throws Exception {
         cloud = CloudStub.start(0);
         System.setProperty("api.base.url", "http://127.0.0.1:" + cloud.port());
-        api = new Retrofit.Builder()
-                .baseUrl(ApiConfig.getBaseUrl(false))
-                .addConverterFactory(FormConverterFactory.create())
-                .addCallAdapterFactory(TokenRxJavaCallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build()
-                .create(RxFromCachedApiService.class);
+        ApiServiceModule module = new ApiServiceModule(ApiConfig.getBaseUrl(false));
+        api = module.provideRxFromCachedApiService(module.provideFromRxCachedRestAdapter(
+                module.provideNonCachedOkHttpClient(module.provideHttpLoggingInterceptor())));
         RxBusUtils.register(this);
     }
 
