@@ -135,7 +135,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             if (ab != null && !useArrowAsHome) {
                 ab.setDisplayHomeAsUpEnabled(true);//标题部分要出现返回箭头
                 // Each event emitted for the toolbar calls onBackPressed.
-                i5.a_2.a(mToolbar).subscribe(voidViewClickEvent -> onBackPressed());
+                com.jakewharton.rxbinding.support.v7.widget.RxToolbar.navigationClicks(mToolbar).subscribe(voidViewClickEvent -> onBackPressed());
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import res.Strings;
+import rsd.main.lib.R;
 
 import app.di.AppComponent;
 import app.di.MqttManager;
@@ -64,17 +64,17 @@ public class BaseFragment extends RxFragment {
             if (!TextUtils.isEmpty(msg)) {
                 return msg;
             } else if (!TextUtils.isEmpty(code)) {
-                return getResources().getString(Strings.server_error_code_format, code);
+                return getResources().getString(R.string.server_error_code_format, code);
             } else {
-                return getResources().getString(Strings.server_error);
+                return getResources().getString(R.string.server_error);
             }
         } else {
             if (!TextUtils.isEmpty(msg)) {
                 return msg;
             } else if (!TextUtils.isEmpty(code)) {
-                return getResources().getString(Strings.server_error_function_code_format, functionName, code);
+                return getResources().getString(R.string.server_error_function_code_format, functionName, code);
             } else {
-                return getResources().getString(Strings.server_error_function_format, functionName);
+                return getResources().getString(R.string.server_error_function_format, functionName);
             }
 
         }

@@ -38,14 +38,14 @@ public enum MessageType {
                                        JsonDeserializationContext context)
                 throws JsonParseException {
             // This input maps to null instead of a constant.
-            if (jsonElement.j()) {
+            if (jsonElement.isJsonNull()) {
                 return null;
             }
             // Elements failing this check are rejected before the code is read.
-            if (!jsonElement.m().p()) {
+            if (!jsonElement.getAsJsonPrimitive().isNumber()) {
                 throw new JsonParseException("Non Integer code of code");
             }
-            final int code = jsonElement.e();
+            final int code = jsonElement.getAsInt();
             try {
                 final MessageType[] http2Streams = values();
                 // Linear scan. Codes must stay unique, since the first match wins.
