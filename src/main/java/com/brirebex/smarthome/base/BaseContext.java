@@ -58,4 +58,40 @@ public class BaseContext {
     public static String getString3(@StringRes int resId){
         return getResources2().getString(resId);
     }
+
+    /*
+     * The forms the callers use for the getters above.
+     */
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static Resources getResources() {
+        return getResources2();
+    }
+
+    public static String getString(@StringRes int resId, Object... formatArgs) {
+        return getString2(resId, formatArgs);
+    }
+
+    public static Resources.Theme getTheme() {
+        return getTheme2();
+    }
+
+    public static DisplayMetrics getDisplayMetrics() {
+        return getDisplayMetrics2();
+    }
+
+    public static AssetManager getAssetManager() {
+        return getAssets2();
+    }
+
+    public static String getFormattedString(@StringRes int resId, Object... formatArgs) {
+        return getString2(resId, formatArgs);
+    }
+
+    public static String getResString(@StringRes int resId) {
+        return getString3(resId);
+    }
 }

@@ -11,6 +11,13 @@ public class DeviceControlRequest {
     public DeviceControlRequest() {
     }
 
+    /**
+     * No delay: the commands run at once.
+     */
+    public DeviceControlRequest(long feed_id, List<Command> control) {
+        this(null, feed_id, control);
+    }
+
     public DeviceControlRequest(String delay, long feed_id, List<Command> control) {
         this.delay = delay;
         this.feed_id = feed_id;

@@ -571,4 +571,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         return recyclerView != null && !recyclerView.isComputingLayout();
     }
 
+    /*
+     * The forms the screens call for the click setters above.
+     */
+
+    public void setOnItemClickListener(Action4<ViewGroup, View, T, Integer> callback) {
+        setItemClickListener(callback);
+    }
+
+    public void setOnItemLongClickListener(Func4<ViewGroup, View, T, Integer, Boolean> callback) {
+        setItemLongClickListener(callback);
+    }
 }
