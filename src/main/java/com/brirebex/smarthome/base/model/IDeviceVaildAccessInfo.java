@@ -1,25 +1,8 @@
 package com.brirebex.smarthome.base.model;
 
 /**
- * The access rule of a device as DeviceVaildAccessInfo reads it: which device, main or sub, the
- * permission, and the valid dates, times and weekdays.
+ * The access rule of a device as DeviceVaildAccessInfo reads it: the members of AccessInfo, which
+ * DeviceValidAccessInfo reads under that name.
  */
-public interface IDeviceVaildAccessInfo {
-
-    String uuid();
-
-    @IDeviceInfo.MainSubType
-    int mainSubType();
-
-    String accesspermission();
-
-    String timebegin();
-
-    String timeend();
-
-    String datebegin();
-
-    String dateend();
-
-    int weekvalid();
+public interface IDeviceVaildAccessInfo extends AccessInfo {
 }
