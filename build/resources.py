@@ -34,6 +34,9 @@ APP_R_PACKAGES = ['rsd.main.lib', 'com.brirebex.smarthome', 'com.iflytek.voicede
                   'com.brirebex.smarthome.res', 'com.brirebex.smarthome.cateyeplugin']
 
 
+R2_PACKAGES = ['rsd.main.lib']
+
+
 def read_list(name):
     path = os.path.join(T, name)
     if not os.path.exists(path):
@@ -191,6 +194,11 @@ def main():
         parts = line.rstrip('\n').split(' ', 3)
         if len(parts) == 4:
             app_symbols[(parts[1], parts[2])] = (parts[2], parts[3])
+    # ButterKnife's R2 (rsd.main.lib binds by it): the same ids as R, under the name R2
+    for package in R2_PACKAGES:
+        d = os.path.join(GEN, package.replace('.', '/'))
+        r = open(os.path.join(d, 'R.java')).read()
+        open(os.path.join(d, 'R2.java'), 'w').write(re.sub(r'\bclass R\b', 'class R2', r, count=1))
     done = set(APP_R_PACKAGES + no_rtxt + [app_package])
     for out, package, rtxt, dest, aar in libs:
         if package and rtxt and package not in done:
