@@ -21,9 +21,9 @@ PY
 cp="$T/kt:$(tr ':' '\n' < $T/cp.txt | grep -v '\.aar$' | paste -sd:):$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | paste -sd:)"
 find src/main/java -name '*.java' ! -name 'R$id.java' ! -name 'R$drawable.java' | sort > $T/keep.txt
 find target/generated-sources/r stubs -name '*.java' > $T/gen.txt 2>/dev/null || true
-for i in $(seq 1 60); do
+for i in $(seq 1 "${1:-60}"); do   # `build/compiling.sh 1`: the first round only (all errors, no fixpoint)
   rm -rf $T/out; mkdir -p $T/out
-  javac -nowarn -proc:none -Xmaxerrs 1000000 -encoding UTF-8 -d $T/out -cp "$cp" -sourcepath $T/empty @$T/keep.txt @$T/gen.txt > $T/errors.txt 2>&1 || true
+  javac -J-Xmx3g -nowarn -proc:none -Xmaxerrs 1000000 -encoding UTF-8 -d $T/out -cp "$cp" -sourcepath $T/empty @$T/keep.txt @$T/gen.txt > $T/errors.txt 2>&1 || true
   grep -oP '^src/main/java/\S+\.java(?=:\d+: error)' $T/errors.txt | sort -u > $T/bad.txt || true
   n=$(wc -l < $T/bad.txt)
   echo "round $i: $(wc -l < $T/keep.txt) files, $n with errors"
