@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import fenmeno.DrawableIds;
+import fenmeno.client.DrawableIds;
 
 /**
  * @desc 描述 猫眼抓拍Grid条目分割线

@@ -17,8 +17,8 @@ public class BaseBean {
     }
 
     public BaseBean(JsonObject json) {
-        String code = json.b("code").b();
-        String msg = json.b("msg").b();
+        String code = json.get("code").getAsString();
+        String msg = json.get("msg").getAsString();
 
         this.code = code;
         this.msg = msg;

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.doorlock.DrawableUtils;
-import util.Rt4Streams;
+import app.doorlock.DoorLockRemoteHelper;
 
 import rsd.main.lib.R;
 
@@ -485,7 +485,7 @@ public abstract class FenmeNoMutliSelectAdapter<D, VH extends FenmeNoMutliSelect
             holder.checkBox.setVisibility(View.INVISIBLE);
         }
         LayerDrawable drawable = DrawableUtils.createBackgroundDrawable(holder.itemView.getContext());
-        Rt4Streams.setBackground(holder.itemView, drawable);
+        DoorLockRemoteHelper.setBackground(holder.itemView, drawable);
 
         //绑定内容
         bindItem(holder, position, item);

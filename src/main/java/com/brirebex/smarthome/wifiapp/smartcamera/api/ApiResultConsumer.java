@@ -24,6 +24,6 @@ final class ApiResultConsumer implements Action1 {
     @Override
     public void call(Object o) {
         // Items must be ApiResult or the cast throws ClassCastException.
-        DeviceCacheManager.handleApiResult((ApiResult) o);
+        DeviceCacheManager.showAddPresetResult((ApiResult) o);
     }
 }

@@ -24,6 +24,6 @@ final class ApiResultLogger implements Action1 {
     @Override
     public void call(Object o) {
         // Items must be ApiResult or the cast throws ClassCastException.
-        DeviceCacheManager.logApiResult((ApiResult) o);
+        DeviceCacheManager.showCommitPresetResult((ApiResult) o);
     }
 }

@@ -16,6 +16,6 @@ final class ApiStringAction implements Action1 {
   }
 
   @Override public void call(Object o) {
-    DeviceCacheManager.refreshDeviceCache((java.lang.String) o);
+    DeviceCacheManager.logFriendId((java.lang.String) o);
   }
 }

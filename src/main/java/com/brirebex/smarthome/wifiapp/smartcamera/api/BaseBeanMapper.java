@@ -24,6 +24,6 @@ final class BaseBeanMapper implements Func1 {
     @Override
     public Object call(Object input) {
         // Inputs other than YsBaseBean throw ClassCastException before extraction.
-        return DeviceCacheManager.extractBean((YsBaseBean) input);
+        return DeviceCacheManager.saveAccessToken((YsBaseBean) input);
     }
 }

@@ -27,6 +27,6 @@ final class BooleanActionConsumer implements Action1 {
     @Override
     public void call(Object o) {
         // A non-Boolean item throws ClassCastException before either callback can run.
-        DeviceCacheManager.handleBooleanResult(onComplete, onSuccess, (Boolean) o);
+        DeviceCacheManager.onBindResult(onComplete, onSuccess, (Boolean) o);
     }
 }

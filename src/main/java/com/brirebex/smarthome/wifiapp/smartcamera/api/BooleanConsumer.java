@@ -22,6 +22,6 @@ final class BooleanConsumer implements Action1 {
 
     @Override
     public void call(Object o) {
-        DeviceCacheManager.notifyBoolean(consumer, (Boolean) o);
+        DeviceCacheManager.notifyResult(consumer, (Boolean) o);
     }
 }

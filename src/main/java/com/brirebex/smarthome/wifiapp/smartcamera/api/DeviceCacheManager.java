@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.brirebex.smarthome.api.core.util.ParamUtils;
 import com.brirebex.smarthome.base.ResUtils;
 import com.brirebex.smarthome.base.entity.http.DeviceShareRequest;
 import com.brirebex.smarthome.base.util.JsonUtils;
@@ -43,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import logging.core.Logger2;
+import logging.Logger;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -134,7 +133,7 @@ public class DeviceCacheManager {
    * Returns null when no friend in the list has this phone.
    */
   static String findFriendId(String phone, List list) {
-    YsFriendBean bean = (YsFriendBean) ListUtils.find(list, FriendPhoneFilter.create(phone));
+    YsFriendBean bean = (YsFriendBean) ListUtils.find(list, FriendBeanFunc.create(phone));
     return bean != null ? bean.friendId : null;
   }
 
@@ -175,7 +174,7 @@ public class DeviceCacheManager {
     BaseBean bean = new BaseBean(json);
     // Only code "200" emits the parsed list; every other code becomes an error from throwsIfNeed.
     return TextUtils.equals("200", bean.code)
-        ? Observable.just(JsonUtils.parseList(YsFriendBean.class, json.b("data").l()))
+        ? Observable.just(JsonUtils.parseList(YsFriendBean.class, json.get("data").getAsJsonArray()))
         : Observable.error(bean.throwsIfNeed());
   }
 
@@ -210,9 +209,9 @@ public class DeviceCacheManager {
   static void showCommitPresetResult(ApiResult result) {
     if (result != null) {
       if (result.code == 200) {
-        ToastUtils.show(ResUtils.getString(com.brirebex.smarthome.wifiapp.R.string.commit_present_code_success));
+        ToastUtils.showToast(ResUtils.getString(com.brirebex.smarthome.wifiapp.R.string.commit_present_code_success));
       } else {
-        ToastUtils.show(result.code + ":" + result.msg);
+        ToastUtils.showToast(result.code + ":" + result.msg);
       }
     }
   }
@@ -266,7 +265,7 @@ public class DeviceCacheManager {
   }
 
   static DeviceUUIDInfo findBySerial(String serial, List list) {
-    return (DeviceUUIDInfo) ListUtils.find(list, SerialFilter.create(serial));
+    return (DeviceUUIDInfo) ListUtils.find(list, DeviceInfoFunc.create(serial));
   }
 
   static Boolean isSameSerial(String serial, DeviceUUIDInfo info) {
@@ -276,15 +275,15 @@ public class DeviceCacheManager {
   }
 
   static void logCacheHit(DeviceUUIDInfo info) {
-    Logger2.trace("getOnlineEzdeviceInfo from cache...");
+    Logger.debug("getOnlineEzdeviceInfo from cache...");
   }
 
   static void showAddPresetResult(ApiResult result) {
     if (result != null) {
       if (result.code == 200) {
-        ToastUtils.show(ResUtils.getString(com.brirebex.smarthome.wifiapp.R.string.add_present_code_text_success));
+        ToastUtils.showToast(ResUtils.getString(com.brirebex.smarthome.wifiapp.R.string.add_present_code_text_success));
       } else {
-        ToastUtils.show(result.code + ":" + result.msg);
+        ToastUtils.showToast(result.code + ":" + result.msg);
       }
     }
   }
@@ -315,7 +314,7 @@ public class DeviceCacheManager {
   }
 
   static void logFriendId(String friendId) {
-    Logger2.log("friendId::\t" + friendId, new Object[0]);
+    Logger.log("friendId::\t" + friendId);
   }
 
   static YsBaseBean parseBaseBean(String json) {
@@ -386,17 +385,17 @@ public class DeviceCacheManager {
     if (forceLoad) {
       int oldIndex = SettingsCache.getInstance().getIntSetting(index);
       if (oldIndex >= 0 && oldIndex <= 12) {
-        return requestFriendAdd(deviceSerial, channelNo, oldIndex).flatMap(ApiResultMapper.create(this, index, deviceSerial, channelNo));
+        return requestFriendAdd(deviceSerial, channelNo, oldIndex).flatMap(ApiResultMapper.of(this, index, deviceSerial, channelNo));
       }
     }
     // Otherwise CountQuery runs on subscription through fromCallable.
-    return Observable.fromCallable(CountQuery.create(this, deviceSerial, channelNo, index));
+    return Observable.fromCallable(CountQuery.of(this, deviceSerial, channelNo, index));
   }
 
   private Observable<YsBaseBean> obtainTokenObservable(String serial, long expiredAt, boolean forceRefresh) {
     return ObtainTokenHelper.getInstance().getTokenObser(serial, expiredAt)
         .map(StringMapper.getInstance())
-        .flatMap(ResultMapper.create(this, forceRefresh, serial));
+        .flatMap(ResultMapper.of(this, forceRefresh, serial));
   }
 
   private Observable<List<DeviceUUIDInfo>> fetchDeviceListObservable(String mobile, EZOpenSDK ezopenSDK) {
@@ -412,7 +411,7 @@ public class DeviceCacheManager {
       baseInfo = new BaseInfo();
     }
     Map<String, String> params =
-        ParamUtils.toMap(baseInfo, FieldMapper.getInstance());
+        com.brirebex.smarthome.api.codec.FieldMapper.toMap(baseInfo, FieldMapper.getInstance());
 
     if (!ListUtils.isEmpty(params)) {
       for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -447,7 +446,7 @@ public class DeviceCacheManager {
     // cast to YsDeviceInfo.
     List<DeviceUUIDInfo> deviceList = getCachedDevices(userMobile);
     if (!ListUtils.isEmpty(deviceList)) {
-      DeviceUUIDInfo deviceUUIDInfo = ListUtils.find(deviceList, UuidInfoFilter.create(ezDeviceSerial));
+      DeviceUUIDInfo deviceUUIDInfo = ListUtils.find(deviceList, UuidInfoFilter.of(ezDeviceSerial));
       if (deviceUUIDInfo != null) {
         return (YsDeviceInfo) deviceUUIDInfo.deviceInfo;
       }
@@ -489,18 +488,18 @@ public class DeviceCacheManager {
   }
 
   Observable extractFriendId(String serial, JsonObject object) {
-    String code = object.b("code").b();
+    String code = object.get("code").getAsString();
     if (TextUtils.equals("200", code)) {
       // A "200" reply without data falls through to the error below with code 200.
-      if (object.a("data")) {
-        return Observable.just(object.b("data").k().b("friendId").b());
+      if (object.has("data")) {
+        return Observable.just(object.get("data").getAsJsonObject().get("friendId").getAsString());
       }
     } else if (TextUtils.equals("20103", code)) {
       return this.listFriends().map(ListFilterFunc.create(serial));
     }
 
     int codeInt = ParseUtils.parseIntOrDefault(code, -1);
-    return Observable.error(new BaseException(object.b("msg").b(), codeInt, null));
+    return Observable.error(new BaseException(object.get("msg").getAsString(), codeInt, null));
   }
 
   Observable loadDevicesIfReady(String serial, EZOpenSDK sdk, Boolean result) {
@@ -541,7 +540,7 @@ public class DeviceCacheManager {
     // A null bean or result counts as code "-1". The refresh happens only when forceRefresh is
     // set.
     return TextUtils.equals(bean != null && bean.result != null ? bean.result.code : "-1", "10010") && forceRefresh
-        ? ObtainTokenHelper.getInstance().getTimeObser().flatMap(TokenTimeFunc.create(this, bean, serial))
+        ? ObtainTokenHelper.getInstance().getTimeObser().flatMap(BeanLongFunc.create(this, bean, serial))
         : Observable.just(bean);
   }
 
@@ -624,7 +623,7 @@ public class DeviceCacheManager {
   // 检测设备权限
   public void verifyDeviceAccess(Context context, String serial, Action1<Boolean> onSuccess, Action1<Boolean> onFailure) {
     checkTokenValid(serial).subscribe(BooleanConsumer.of(onSuccess),
-        ErrorHandler.create(this, context, serial, onFailure));
+        ErrorHandler.of(this, context, serial, onFailure));
   }
 
   public void addPresetWithRetry(final String deviceSerial, final int channelNo, final int index) {
@@ -705,7 +704,7 @@ public class DeviceCacheManager {
   void onSdkReady(String serial, Action1 onResult, Action0 onNoDevice, Long ignored) {
     // Ticks that arrive while the SDK is still missing do nothing.
     if (EZOpenSDK.getInstance() != null) {
-      Logger2.log("EZOpenSDK.getInstance() != null success!!!!!", new Object[0]);
+      Logger.log("EZOpenSDK.getInstance() != null success!!!!!");
       getDeviceListObservable(serial).compose(RxHelper.ioToMainTransformer())
           .subscribe(onResult, RetryErrorAction.create(onNoDevice));
     }
@@ -733,7 +732,7 @@ public class DeviceCacheManager {
     if (TextUtils.isEmpty(serial)) {
       LogUtil.debugLog(TAG, "getDeviceListAndCache userMobile 不能为空");
     } else {
-      loadDeviceList(serial, ListConsumer.create(this, serial));
+      loadDeviceList(serial, ListConsumer.of(this, serial));
     }
   }
 
@@ -759,14 +758,14 @@ public class DeviceCacheManager {
       // Returns null on an unsuccessful HTTP status, an unparsable body or an IOException.
       if (response.isSuccessful()) {
         JsonObject jsonObject = JsonUtils.parseJsonObject(response.body().string());
-        if (jsonObject != null && jsonObject.b("code").i()) {
+        if (jsonObject != null && jsonObject.get("code").isJsonPrimitive()) {
           apiResult = new ApiResult();
-          apiResult.code = jsonObject.b("code").e();
-          apiResult.msg = jsonObject.b("msg").b();
+          apiResult.code = jsonObject.get("code").getAsInt();
+          apiResult.msg = jsonObject.get("msg").getAsString();
           if (apiResult.code == 200) {
-            JsonObject dataJOb = jsonObject.a("data") ? jsonObject.b("data").k() : null;
+            JsonObject dataJOb = jsonObject.has("data") ? jsonObject.get("data").getAsJsonObject() : null;
             if (dataJOb != null) {
-              int presetIndex = dataJOb.b("index").e();
+              int presetIndex = dataJOb.get("index").getAsInt();
               // The server-assigned index is stored under the caller's index, which
               // fetchPresetRecords reads later.
               SettingsCache.getInstance().putIntSetting(index, presetIndex);

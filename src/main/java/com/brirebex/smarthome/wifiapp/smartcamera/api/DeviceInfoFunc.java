@@ -19,6 +19,6 @@ final class DeviceInfoFunc implements Func1 {
   }
 
   @Override public Object call(Object o) {
-    return DeviceCacheManager.bindUuidInfo(serial, (DeviceUUIDInfo) o);
+    return DeviceCacheManager.isSameSerial(serial, (DeviceUUIDInfo) o);
   }
 }

@@ -19,6 +19,6 @@ final class DeviceUpdateFunc implements Func1 {
   }
 
   @Override public Object call(Object o) {
-    return DeviceCacheManager.updateDeviceUuid(serial, (DeviceUUIDInfo) o);
+    return DeviceCacheManager.hasSerial(serial, (DeviceUUIDInfo) o);
   }
 }

@@ -26,6 +26,6 @@ final class ErrorActionConsumer implements Action1 {
     @Override
     public void call(Object o) {
         // A non-Throwable item throws ClassCastException before either callback can run.
-        DeviceCacheManager.handleError(onComplete, onError, (Throwable) o);
+        DeviceCacheManager.onBindError(onComplete, onError, (Throwable) o);
     }
 }

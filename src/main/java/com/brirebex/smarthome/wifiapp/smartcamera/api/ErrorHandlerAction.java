@@ -18,6 +18,6 @@ final class ErrorHandlerAction implements Action1 {
   }
 
   @Override public void call(Object t) {
-    DeviceCacheManager.handleError(onError, (java.lang.Throwable) t);
+    DeviceCacheManager.onLoadError(onError, (java.lang.Throwable) t);
   }
 }

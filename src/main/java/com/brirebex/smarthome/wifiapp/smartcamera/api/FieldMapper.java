@@ -21,6 +21,6 @@ final class FieldMapper implements Func1 {
     @Override
     public Object call(Object input) {
         // Items must be a java.lang.reflect.Field; the value is read by getFieldValue.
-        return DeviceCacheManager.getFieldValue((Field) input);
+        return DeviceCacheManager.getParamName((Field) input);
     }
 }

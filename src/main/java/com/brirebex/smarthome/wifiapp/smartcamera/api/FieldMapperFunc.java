@@ -19,6 +19,6 @@ final class FieldMapperFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return OblatixApiClient.mapField((Field) o);
+        return OblatixApiClient.paramNameOf((Field) o);
     }
 }

@@ -19,6 +19,6 @@ final class FriendBeanFunc implements Func1 {
   }
 
   @Override public Object call(Object o) {
-    return DeviceCacheManager.matchFriend(serial, (YsFriendBean) o);
+    return DeviceCacheManager.isFriendPhone(serial, (YsFriendBean) o);
   }
 }

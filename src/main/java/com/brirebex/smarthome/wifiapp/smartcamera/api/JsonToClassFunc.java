@@ -19,6 +19,6 @@ final class JsonToClassFunc implements Func1 {
 
     @Override
     public Object call(Object jsonElement) {
-        return OblatixApiClient.parseJson(this.type, (com.google.gson.o) jsonElement);
+        return OblatixApiClient.parseAs(this.type, (com.google.gson.JsonObject) jsonElement);
     }
 }

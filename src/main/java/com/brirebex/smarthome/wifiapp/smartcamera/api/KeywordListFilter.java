@@ -25,6 +25,6 @@ final class KeywordListFilter implements Func1 {
     @Override
     public Object call(Object input) {
         // Input must be a List or the cast throws ClassCastException.
-        return DeviceCacheManager.filterByKeyword(keyword, (List) input);
+        return DeviceCacheManager.findBySerial(keyword, (List) input);
     }
 }

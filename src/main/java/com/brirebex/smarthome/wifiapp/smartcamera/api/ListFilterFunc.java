@@ -19,6 +19,6 @@ final class ListFilterFunc implements Func1 {
   }
 
   @Override public Object call(Object o) {
-    return DeviceCacheManager.filterDevices(serial, (List) o);
+    return DeviceCacheManager.findFriendId(serial, (List) o);
   }
 }

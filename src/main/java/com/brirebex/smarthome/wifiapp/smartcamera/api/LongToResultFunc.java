@@ -16,6 +16,6 @@ final class LongToResultFunc implements Func1 {
   }
 
   @Override public Object call(Object o) {
-    return DeviceCacheManager.toResult((java.lang.Long) o);
+    return DeviceCacheManager.isSdkNotReady((java.lang.Long) o);
   }
 }

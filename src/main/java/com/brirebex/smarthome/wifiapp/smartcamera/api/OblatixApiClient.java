@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.api;
 
-import com.brirebex.smarthome.api.util.reflect.FieldMapper;
+import com.brirebex.smarthome.api.codec.FieldMapper;
 import com.brirebex.smarthome.base.util.JsonUtils;
 import com.brirebex.smarthome.base.util.ListUtils;
 import com.videogo.openapi.EzvizAPI;
@@ -59,7 +59,7 @@ public class OblatixApiClient {
     /**
      * Wraps the converted object in a single-item Observable so it can be used in flatMap.
      */
-    static Observable parseAs(Class clazz, com.google.gson.o json) {
+    static Observable parseAs(Class clazz, com.google.gson.JsonObject json) {
         return Observable.just(JsonUtils.fromJsonElement(json, clazz));
     }
 
@@ -83,7 +83,7 @@ public class OblatixApiClient {
     /**
      * Base params are added first, then caller params. The server URL is read again on every call.
      */
-    private com.google.gson.o postJson(String url, Map<String, String> params) throws IOException {
+    private com.google.gson.JsonObject postJson(String url, Map<String, String> params) throws IOException {
         String api = EzvizAPI.getInstance().getServerUrl() + url;
         FormBody.Builder builder = new FormBody.Builder();
         addBaseParams(builder);
@@ -98,7 +98,7 @@ public class OblatixApiClient {
      * fromCallable delays the POST until subscription and runs it on the subscriber's thread. An
      * IOException reaches onError.
      */
-    public Observable<com.google.gson.o> request(String url, Map<String, String> params) {
+    public Observable<com.google.gson.JsonObject> request(String url, Map<String, String> params) {
         return Observable.fromCallable(ApiCallable.create(this, url, params));
     }
 
@@ -113,7 +113,7 @@ public class OblatixApiClient {
     /**
      * Entry point used by ApiCallable. It throws instead of returning errors.
      */
-    com.google.gson.o requestJson(String url, Map params) throws Exception {
+    com.google.gson.JsonObject requestJson(String url, Map params) throws Exception {
         return postJson(url, params);
     }
 }

@@ -19,6 +19,6 @@ final class ParseJsonFunc implements Func1 {
   }
 
   @Override public Object call(Object o) {
-    return api.extractFriendId(serial, (com.google.gson.o) o);
+    return api.extractFriendId(serial, (com.google.gson.JsonObject) o);
   }
 }

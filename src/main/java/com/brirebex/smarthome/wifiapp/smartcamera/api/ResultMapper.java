@@ -29,6 +29,6 @@ final class ResultMapper implements Func1 {
     @Override
     public Object call(Object input) {
         // Input must be a YsBaseBean; flag and name pass through unchanged.
-        return manager.retryWithNewToken(flag, name, (YsBaseBean) input);
+        return manager.refreshTokenIfExpired(flag, name, (YsBaseBean) input);
     }
 }

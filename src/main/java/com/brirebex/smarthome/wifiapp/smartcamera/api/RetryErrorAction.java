@@ -18,6 +18,6 @@ final class RetryErrorAction implements Action1 {
   }
 
   @Override public void call(Object t) {
-    DeviceCacheManager.handleRetryError(onError, (java.lang.Throwable) t);
+    DeviceCacheManager.onRetryLoadError(onError, (java.lang.Throwable) t);
   }
 }

@@ -24,6 +24,6 @@ final class SdkCallTask implements Callable {
     @Override
     public Object call() throws Exception {
         // Any exception from the fetch propagates to the caller of call.
-        return DeviceCacheManager.fetchDeviceList(sdk, deviceId);
+        return DeviceCacheManager.queryDeviceList(sdk, deviceId);
     }
 }

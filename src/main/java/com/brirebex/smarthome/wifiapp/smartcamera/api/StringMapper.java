@@ -19,6 +19,6 @@ final class StringMapper implements Func1 {
     @Override
     public Object call(Object input) {
         // Non-String inputs throw ClassCastException; a null passes the cast unchanged.
-        return DeviceCacheManager.checkTokenValid((String) input);
+        return DeviceCacheManager.parseBaseBean((String) input);
     }
 }

@@ -22,6 +22,6 @@ final class StringPairQuery implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return DeviceCacheManager.findDeviceInfo(first, second);
+        return DeviceCacheManager.renameDevice(first, second);
     }
 }

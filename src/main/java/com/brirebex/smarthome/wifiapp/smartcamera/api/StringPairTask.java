@@ -22,6 +22,6 @@ final class StringPairTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return DeviceCacheManager.findDeviceBySerial(first, second);
+        return DeviceCacheManager.addDevice(first, second);
     }
 }

@@ -16,6 +16,6 @@ final class UnwrapJsonFunc implements Func1 {
   }
 
   @Override public Object call(Object o) {
-    return DeviceCacheManager.unwrapResult((com.google.gson.o) o);
+    return DeviceCacheManager.parseFriendList((com.google.gson.JsonObject) o);
   }
 }

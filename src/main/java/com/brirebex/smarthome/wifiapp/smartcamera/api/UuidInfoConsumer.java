@@ -24,6 +24,6 @@ final class UuidInfoConsumer implements Action1 {
     @Override
     public void call(Object o) {
         // Items that are not DeviceUUIDInfo throw ClassCastException.
-        DeviceCacheManager.cacheUuidInfo((DeviceUUIDInfo) o);
+        DeviceCacheManager.logCacheHit((DeviceUUIDInfo) o);
     }
 }

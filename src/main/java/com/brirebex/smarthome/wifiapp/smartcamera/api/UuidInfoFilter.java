@@ -25,6 +25,6 @@ final class UuidInfoFilter implements Func1 {
     @Override
     public Object call(Object input) {
         // Items that are not DeviceUUIDInfo throw ClassCastException.
-        return DeviceCacheManager.matchDevice(keyword, (DeviceUUIDInfo) input);
+        return DeviceCacheManager.matchesSerial(keyword, (DeviceUUIDInfo) input);
     }
 }

@@ -24,6 +24,6 @@ final class UuidInfoMapper implements Func1 {
     @Override
     public Object call(Object input) {
         // Items that are not DeviceUUIDInfo throw ClassCastException.
-        return DeviceCacheManager.extractUuidKey((DeviceUUIDInfo) input);
+        return DeviceCacheManager.isDeviceFound((DeviceUUIDInfo) input);
     }
 }

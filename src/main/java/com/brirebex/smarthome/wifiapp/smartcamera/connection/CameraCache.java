@@ -119,7 +119,7 @@ public class CameraCache {
 
                 if (controller != null) {
                     Log.e(LogUtils.getTag(this.getClass()), "closeCamera: 关闭　[" + CameraTypeNames.getTypeName(cameraModel.getDevType()) + "]摄像头");
-                    controller.closeCamera();
+                    controller.disconnectSafely();
                 }
 
             }

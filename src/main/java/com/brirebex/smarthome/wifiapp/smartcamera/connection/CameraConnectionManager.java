@@ -228,7 +228,7 @@ public class CameraConnectionManager {
     private void connectCameras(List<CameraModel> cameras) {
 
         //悬浮窗正在播放时，直接将其摄像机标记为在线
-        AlertWindow alertWindow = AlertWindow.getInstance2();
+        AlertWindow alertWindow = AlertWindow.getInstance();
         // Only a window that is showing and whose controller channel is connected marks its camera
         // online.
         if (alertWindow.isShowing()) {

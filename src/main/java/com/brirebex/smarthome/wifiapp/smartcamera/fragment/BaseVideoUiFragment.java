@@ -185,8 +185,8 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
     void setHoverBitmap(Bitmap bitmap) {
         // Each new bitmap replaces the hover image but does not show it; showHover does that.
         if (hoverIv != null) {
-            if(q()){
-                Drawable drawable = new BitmapDrawable(m(), bitmap);
+            if(isAdded()){
+                Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                 hoverIv.setImageDrawable(drawable);
             }
         }
@@ -229,8 +229,8 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
 
     @SuppressLint("HandlerLeak")
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // timerTask, setRecording and handleMessage all use this handler; setRecording(true) does
         // not check it for null.
@@ -453,8 +453,8 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 
         initPresentPointIcons();
@@ -480,8 +480,8 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
      */
     protected void dispatchControlClick(int controlId) {
         if (cameraController != null) {
-            if (!cameraController.isReady()) {
-                Toast.makeText(l(), "正在加载，请稍后", Toast.LENGTH_SHORT).show();
+            if (!cameraController.isPlaying()) {
+                Toast.makeText(getActivity(), "正在加载，请稍后", Toast.LENGTH_SHORT).show();
             } else if (controlId == R.id.bottom_photo) {
                 if (checkPermission("snap_control_enable")) {
                     takeSnapshot();
@@ -653,12 +653,12 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
             } else {
                 soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             }
-            snapSoundId = soundPool.load(l(), R.raw.paizhao, 5);
+            snapSoundId = soundPool.load(getActivity(), R.raw.paizhao, 5);
             soundPool.setOnLoadCompleteListener(this::onSnapSoundLoaded);
         } else {
             // The first request only starts loading; later calls play the sample directly.
             if (!snapSoundLoaded && snapSoundId == -1) {
-                snapSoundId = soundPool.load(l(), R.raw.paizhao, 5);
+                snapSoundId = soundPool.load(getActivity(), R.raw.paizhao, 5);
             } else {
                 soundPool.play(snapSoundId, 0.4f, 0.4f, 0, 0, 1);
             }
@@ -676,11 +676,11 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
             } else {
                 soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             }
-            recordSoundId = soundPool.load(l(), R.raw.record, 5);
+            recordSoundId = soundPool.load(getActivity(), R.raw.record, 5);
             soundPool.setOnLoadCompleteListener(this::onRecordSoundLoaded);
         } else {
             if (!recordSoundLoaded && recordSoundId == -1) {
-                recordSoundId = soundPool.load(l(), R.raw.record, 5);
+                recordSoundId = soundPool.load(getActivity(), R.raw.record, 5);
             } else {
                 soundPool.play(recordSoundId, 0.4f, 0.4f, 0, 0, 1);
             }

@@ -182,7 +182,7 @@ public abstract class CameraBaseFragment extends AppFragment {
      * Drops the runnable without running it when r() is true or the fragment has no activity.
      */
     public void runOnUiThreadSafe(Runnable uiRunnable) {
-        if (r()) return;
+        if (isDetached()) return;
         if (getActivity() == null) return;
         getActivity().runOnUiThread(uiRunnable);
     }
@@ -234,10 +234,10 @@ public abstract class CameraBaseFragment extends AppFragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         if (cameraController != null) {
-            cameraController.resume();
+            cameraController.onResume();
             // The current field values serve as defaults, so a missing key leaves the flag
             // unchanged.
             listening = stateBundle.getBoolean("mIsListening", listening);
@@ -248,14 +248,14 @@ public abstract class CameraBaseFragment extends AppFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
         if (cameraController != null) {
             // While the AlertWindow is showing, the controller keeps running. The flags are saved
             // either way.
-            boolean shown = AlertWindow.getInstance2().isShowing();
+            boolean shown = AlertWindow.getInstance().isShowing();
             if (!shown) {
-                cameraController.pause();
+                cameraController.onPause();
             }
             stateBundle.putBoolean("mIsListening", listening);
             stateBundle.putBoolean("mIsSpeaking", speaking);
@@ -265,10 +265,10 @@ public abstract class CameraBaseFragment extends AppFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
         if (cameraController != null) {
-            boolean shown = AlertWindow.getInstance2().isShowing();
+            boolean shown = AlertWindow.getInstance().isShowing();
             //悬浮窗显示时保持连接
             if (!shown) {
                 // IotcCameraConnAction controllers are not stopped or released here; only
@@ -276,8 +276,8 @@ public abstract class CameraBaseFragment extends AppFragment {
                 if (cameraController instanceof IotcCameraConnAction) {
                     ((IotcCameraConnAction) cameraController).loadWifiInfo();
                 } else {
-                    cameraController.stop();
-                    cameraController.release();
+                    cameraController.disconnectSafely();
+                    cameraController.onDestroy();
                 }
                 cameraController = null;
             }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.model;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.brirebex.smarthome.api.network.TimeoutConfig;
+import com.brirebex.smarthome.api.http.ApiConfig;
 import com.brirebex.smarthome.base.util.JsonUtils;
 import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.yslibrary.SignedParamsBuilder;
@@ -42,7 +42,7 @@ public class ObtainTokenHelper {
     }
 
     /**
-     * Builds the client once; later calls reuse it. Timeouts come from TimeoutConfig and are in
+     * Builds the client once; later calls reuse it. Timeouts come from ApiConfig and are in
      * seconds.
      */
     private void getOkHttpClient() {
@@ -51,8 +51,8 @@ public class ObtainTokenHelper {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(this::log)
                     .setLevel(HttpLoggingInterceptor.Level.BODY);
             okHttpClient = new OkHttpClient().newBuilder()
-                    .connectTimeout(TimeoutConfig.connectTimeout, TimeUnit.SECONDS)
-                    .readTimeout(TimeoutConfig.readTimeout, TimeUnit.SECONDS)
+                    .connectTimeout(ApiConfig.DEFAULT_CONN_TIMEOUT, TimeUnit.SECONDS)
+                    .readTimeout(ApiConfig.DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS)
                     .addInterceptor(loggingInterceptor)
                     .build();
         }

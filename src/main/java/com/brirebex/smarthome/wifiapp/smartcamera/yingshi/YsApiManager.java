@@ -601,7 +601,7 @@ public class YsApiManager {
 
         String accesToken = EzUtils.getAccesToken();
         if (accesToken == null) {
-            getTokenAndRetObservable(AppApplication.getInstance().getUserMobile());
+            getTokenAndRetObservable(AppApplication.getInstance().getLoginName());
         }
         Observable<String> netWorkObse = ysApiObservables
                 .getJsonObjObser("/api/lapp/friend/add"
@@ -642,7 +642,7 @@ public class YsApiManager {
         return Observable.just(EzUtils.getAccesToken())
                 .flatMap(accesToken1 -> {
                     if (accesToken1 == null) {
-                        return getTokenAndRetObservable(AppApplication.getInstance().getUserMobile())//主动 获取一次 accessToken
+                        return getTokenAndRetObservable(AppApplication.getInstance().getLoginName())//主动 获取一次 accessToken
                                 .flatMap(aBoolean -> {
 
                                     if (aBoolean) {
@@ -661,7 +661,7 @@ public class YsApiManager {
             , String deviceId
             , DeviceShareRequest.InShareListBean dataOfInShareList
     ) {
-        String userMobile = AppApplication.getInstance().getUserMobile();
+        String userMobile = AppApplication.getInstance().getLoginName();
         String deviceSerial = "-1";
         // Only ids starting with one of these four UUIDA prefixes are stripped to a device serial.
         // For any other id the serial stays "-1", which normally finds no device and ends in the
@@ -677,7 +677,7 @@ public class YsApiManager {
         YsDeviceInfo ezDeviceInfo = getEZDeviceInfo(userMobile, deviceSerial);
         Observable<YsDeviceInfo> result;
         if (ezDeviceInfo == null) {//如果没有
-            final String finalUserMobile = AppApplication.getInstance().getUserMobile();
+            final String finalUserMobile = AppApplication.getInstance().getLoginName();
             String finalDeviceSerial = deviceSerial;
             // On a cache miss the user's list is fetched again and the cache replaced before the
             // serial is looked up a second time.

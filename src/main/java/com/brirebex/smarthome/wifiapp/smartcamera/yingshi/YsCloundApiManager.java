@@ -288,7 +288,7 @@ public class YsCloundApiManager {
      * 获取云存储信息，主要为开始时间
      */
     public Observable<CloundStorageBean> getCloundStorage(String deviceSerial, int deviceChannelNo) {
-        String phone = AppApplication.getInstance().getPhone();
+        String phone = AppApplication.getInstance().getLoginName();
         Map<String, String> params = new ParamsBuilder()
                 .add("phone", phone)
                 .add("deviceSerial", deviceSerial)
@@ -353,7 +353,7 @@ public class YsCloundApiManager {
                     // A token is fetched only when none is stored. A false result ends the stream
                     // with no items.
                     if (TextUtils.isEmpty(accessToken)) {
-                        return this.ysApiManager.getTokenAndRetObservable(AppApplication.getInstance().getPhone())
+                        return this.ysApiManager.getTokenAndRetObservable(AppApplication.getInstance().getLoginName())
                                 .flatMap(Observable::just);
                     }
                     return Observable.just(true);

@@ -31,13 +31,13 @@ public class FenmeNoRingRecordAdapter
 
 
     @Override
-    public String getItemKey(@NonNull RingRecord item) {
+    public String getKey(@NonNull RingRecord item) {
         // The fid is the selection key, so records sharing a fid select together.
         return item.getFid();
     }
 
     @Override
-    public boolean containsItem(RingRecord item) {
+    public boolean isDuplicate(RingRecord item) {
         // A null list, a null item, or a record without fid counts as already present, so such
         // records are treated as duplicates.
         if (items == null || item == null) {

@@ -305,8 +305,8 @@ public class AlertWindow {
         screenMonitor.removeListener(playerCallback);
         screenMonitor.unregister(layout.getContext());
         if ((controller != null) && killPlayer) {
-            controller.stop();
-            controller.release();
+            controller.disconnectSafely();
+            controller.onDestroy();
         }
         // Posted after the queue is cleared, so the removal is the only pending task and runs on
         // the next main-loop pass.

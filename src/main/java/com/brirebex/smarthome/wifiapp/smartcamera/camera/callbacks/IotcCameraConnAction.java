@@ -866,7 +866,7 @@ public class IotcCameraConnAction implements CameraController {
         RxHelper.runDelayed(20L, this::reconnect);
     }
 
-    void reconnect() {
+    public void reconnect() {
         if (sessionInfo == null) {
             sessionInfo = new St_SInfo();
         }

@@ -127,7 +127,7 @@ public class FloatViewTouchListener implements View.OnTouchListener {
      * delay.
      */
     private void scheduleHide() {
-        Handler handler = AlertWindow.getInstance2().getHandler();
+        Handler handler = AlertWindow.getInstance().getHandler();
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }

@@ -23,6 +23,6 @@ final class BinderVoidConsumer implements Action1 {
   }
 
   @Override public void call(Object value) {
-    this.fragment.onBinderResult(this.activity, (Void) value);
+    this.fragment.onNavigationClick(this.activity, (Void) value);
   }
 }

@@ -19,6 +19,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    this.fragment.onPermissionDialogConfirm(dialog, which);
+    this.fragment.onSettingsClick(dialog, which);
   }
 }

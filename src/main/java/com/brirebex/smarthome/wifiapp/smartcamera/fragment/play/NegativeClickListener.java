@@ -19,6 +19,6 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    this.fragment.onPermissionDialogNegative(dialog, which);
+    this.fragment.onExitClick(dialog, which);
   }
 }

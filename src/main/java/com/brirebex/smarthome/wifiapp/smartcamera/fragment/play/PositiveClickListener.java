@@ -19,6 +19,6 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    this.fragment.onPermissionDialogPositive(dialog, which);
+    this.fragment.onOpenPermissionClick(dialog, which);
   }
 }

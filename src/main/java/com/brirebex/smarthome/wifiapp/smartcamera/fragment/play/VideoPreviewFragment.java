@@ -109,7 +109,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
      */
     View.OnTouchListener touchListener = DirectionTouchListener.create(this);
 
-    private ModeListener cameraListener = new ModeListener() {
+    private ModeListener cameraListener = new PlayAction() {
 
         @Override
         public void onEnabled(boolean enabled) {
@@ -125,19 +125,19 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             }
         }
 
-        void onPresentCodeAdded() {
+        void onPresetAdded() {
             showShortToast(BaseContext.getString(R.string.add_present_code_text_success));
         }
     };
 
-    StatusListener videoListener = new StatusListener.Adapter() {
+    StatusListener videoListener = new PlayRunnableHost() {
 
         @Override
         public void onToggle(boolean success) {
             if (success) {
                 // statusText holds the path set by takeSnapshot; while it is empty no snapshot is
                 // pending, so other toggles stay silent.
-                if (!TextUtils.isEmpty(statusText) && !r()) {
+                if (!TextUtils.isEmpty(statusText) && !isDetached()) {
                     playSnapSound();
                     // The toast is moved to the main thread before it is shown.
                     Observable.just(1)
@@ -149,7 +149,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             }
         }
 
-        void onSnapshotTaken(Integer i) {
+        void applyPlayState(Integer i) {
             showShortToast("抓拍成功" + statusText);
             // Cleared so a later toggle without a new snapshot does not toast again.
             statusText = "";
@@ -157,7 +157,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
 
         @Override
         public void onStateChanged(int state) {
-            if (!r()) {
+            if (!isDetached()) {
                 // Runs on the UI thread because the handling touches views.
                 runOnUiThreadSafe(DelegatingIntRunnable.create(this, state));
             }
@@ -165,7 +165,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
 
         @Override
         public void onProgress(int width, int height) {
-            if (!r()) {
+            if (!isDetached()) {
                 // The frame size is passed twice, as both the frame size and the zoom size for
                 // showVideo.
                 runOnUiThreadSafe(DelegatingQuadIntRunnable.create(this, width, height, width, height));
@@ -175,7 +175,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
         // Scales the video area to the available width. Example: maxWidth 1080 and a 1280x720
         // frame give 720*1080/1280 = 607 px (607.5 truncated); when maxWidth equals the frame
         // width, zoomHeight is used as is.
-        void showVideo(int width, int height, int zoomWidth, int zoomHeight) {
+        void applyPlaySize(int width, int height, int zoomWidth, int zoomHeight) {
             System.out.println("IotcVideoFragment.onVideoIsShowEE");
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             }
         }
 
-        void onDeviceStatus(int status) {
+        void applyPlayMode(int status) {
             VideoPreviewFragment.this.onDeviceStatus(status);
         }
     };
@@ -260,7 +260,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
         super.dispatchControlClick(id);
         switch (id) {
             case R.id.player_full_Iv://点击摄像机全屏
-                FragmentActivity host = l();
+                FragmentActivity host = getActivity();
                 int orientation = host.getRequestedOrientation();
                 // Only portrait is switched to landscape; any other orientation is left unchanged.
                 if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -275,8 +275,8 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
         if (player != null) {
             player.setMonitorClickListener(monitorClickListener);
         }
-        if (l() instanceof VideoPlayActivity) {
-            ((VideoPlayActivity)l()).showNoUpdate();
+        if (getActivity() instanceof VideoPlayActivity) {
+            ((VideoPlayActivity)getActivity()).showNoUpdate();
         }
     }
 
@@ -284,8 +284,8 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
         if (player != null) {
             player.setMonitorClickListener(null);
         }
-        if (l() instanceof VideoPlayActivity) {
-            ((VideoPlayActivity)l()).showNoUpdate();
+        if (getActivity() instanceof VideoPlayActivity) {
+            ((VideoPlayActivity)getActivity()).showNoUpdate();
         }
     }
 
@@ -293,7 +293,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
     private void showPasswordDialog() {
         // Built and shown once; later calls only mark the existing dialog as showing again.
         if (inputDialog == null) {
-            inputDialog = new InputDialogHelper((BaseActivity)l());
+            inputDialog = new InputDialogHelper((BaseActivity)getActivity());
             inputDialog.show(
                     BaseContext.getString(R.string.dilaog_title_alert),
                     BaseContext.getString(R.string.password_hint),
@@ -414,7 +414,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             }
             BusHelper.postEvent(new CameraPasswordChangedEvent());
             showShortToastRes(R.string.modifypwd_success);
-            l().finish();
+            getActivity().finish();
         }
     }
 
@@ -451,7 +451,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
 
     public void readArguments() {
         // Keys and the -2 default must match newInstance.
-        Bundle args = j();
+        Bundle args = getArguments();
         cameraModel = args.getParcelable("cameraModle");
         presentIndex = args.getInt("presentIndex", -2);
     }
@@ -471,7 +471,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
                     try {
                         if (imageFile.createNewFile()) {
                             statusText = imageFile.getPath();
-                            player.getCamera().setSnapshot(k().getApplicationContext(), imageFile.getPath());
+                            player.getCamera().setSnapshot(getContext().getApplicationContext(), imageFile.getPath());
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -482,12 +482,12 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
     }
 
     void onExitClick(DialogInterface dialogInterface, int witch) {
-        l().finish();
+        getActivity().finish();
     }
 
     void onOpenPermissionClick(DialogInterface dialogInterface, int witch) {
-        if (!r() && !l().isFinishing()) {
-            BindCameraAndConfigNetActivity.startForConfigNet(l(), UUIDA.ATARW4A1, cameraModel.getDevUid(), true);
+        if (!isDetached() && !getActivity().isFinishing()) {
+            BindCameraAndConfigNetActivity.startForConfigNet(getActivity(), UUIDA.ATARW4A1, cameraModel.getDevUid(), true);
         }
     }
 
@@ -616,7 +616,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
     }
 
     public void openVideoSettings() {
-        VideoSetActivity.launch(l(), cameraModel, 4098);
+        VideoSetActivity.launch(getActivity(), cameraModel, 4098);
     }
 
     /**
@@ -625,10 +625,10 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
     void showLandscapeToolbar() {
         // Only in landscape and only when the toolbar is hidden. It slides in from -56 dp (e.g.
         // 168 px at density 3) over 250 ms and hides again after 3000 ms.
-        if (l() != null && l().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            Toolbar toolbar = (Toolbar) ButterKnife.findById(l(), R.id.toolbar_landscape);
+        if (getActivity() != null && getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            Toolbar toolbar = (Toolbar) ButterKnife.findById(getActivity(), R.id.toolbar_landscape);
             if (toolbar != null && !toolbar.isShown()) {
-                int offset = DensityUtils.dp2px(l(), 56.0F);
+                int offset = DensityUtils.dp2px(getActivity(), 56.0F);
                 ViewCompat.b((View) toolbar, (float) -offset);
                 ViewCompat.s(toolbar).f(offset).a(250L).b(ToolbarShowRunnable.create(toolbar)).c();
                 // A previous hide timer is cancelled so it cannot hide the toolbar that was just
@@ -656,7 +656,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             case 5:
                 // Built once; later timeouts do nothing while the dialog exists.
                 if (timeoutDialog == null) {
-                    timeoutDialog = new AlertDialog.Builder(l())
+                    timeoutDialog = new AlertDialog.Builder(getActivity())
                             .a(android.R.string.dialog_alert_title)
                             .b(R.string.camera_connect_timeout)
                             .a(R.string.ok, NegativeClickListener.create(this))
@@ -676,10 +676,10 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
                     com.f.a.c.a_2.f(progressBar).call(false);
                     String hint = BaseContext.getString(R.string.check_camera_network);
                     // A finishing activity cannot host a new dialog, so only a toast is shown.
-                    if (l().isFinishing()) {
+                    if (getActivity().isFinishing()) {
                         showShortToast(hint);
                     } else {
-                        new AlertDialog.Builder(l())
+                        new AlertDialog.Builder(getActivity())
                                 .a(R.string.dilaog_title_alert)
                                 .b(hint)
                                 .a(R.string.ok, PositiveClickListener.create(this))
@@ -703,7 +703,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
         super.initPresentPointIcons();
         String devName = cameraModel.getDevName();
         if (!TextUtils.isEmpty(devName)) {
-            l().setTitle(devName);
+            getActivity().setTitle(devName);
         }
         adjustVideoHeight(true);
     }
@@ -758,7 +758,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final BaseActivity host = (BaseActivity)l();
+        final BaseActivity host = (BaseActivity)getActivity();
         final Toolbar toobar = host.getToolbar();
         if (toobar != null) {
             com.f.a.b.c.a.a_2.a(toobar)
@@ -854,13 +854,13 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
                 // The window opens at the left edge, just below the action bar.
                 builder.putInteger("left_x", 0);
                 builder.putInteger("left_y", DisplayUtils.getActionBarHeight());
-                alertWindow.setActivity(l())
+                alertWindow.setActivity(getActivity())
                         .setContentView(player.getFrameLayout(), player)
                         .show(cameraModel, 20L, TimeUnit.MILLISECONDS, builder.getBundle());
                 // Prompts for overlay permission when it is missing; the dialog is built once and
                 // reused.
                 if (!AlertWindow.getInstance().hasOverlayPermission()) {
-                    final AlertDialog.Builder dialog = new AlertDialog.Builder(l());
+                    final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
                     if (permissionDialog == null) {
                         permissionDialog = dialog
                                 .a(android.R.string.dialog_alert_title)
@@ -916,10 +916,10 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
 
     Object applyVideoQuality() {
         // Runs on an io thread from loadVideoQuality and does nothing once the fragment is gone.
-        if (l() == null || r()) {
+        if (getActivity() == null || isDetached()) {
             //当前的fragment已销毁
         } else {
-            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(l());
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // The stored default is "3"; a value that cannot be parsed falls back to 2 below.
             String value = sp.getString("video_quality_pref", "3");
             // One-shot listener: it removes itself after the first mirror callback and restarts

@@ -18,6 +18,6 @@ final class VoidConsumer implements Action1 {
   }
 
   @Override public void call(Object value) {
-    this.fragment.onBinderComplete((Void) value);
+    this.fragment.onPlayClick((Void) value);
   }
 }

@@ -82,7 +82,7 @@ public class WifiListFragment extends AppFragment {
 
         @Override
         public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(l()).inflate(R.layout.dialog_wifi_list_item, parent, false);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_wifi_list_item, parent, false);
             return new WifiItemHolder(view);
         }
 
@@ -160,7 +160,7 @@ public class WifiListFragment extends AppFragment {
             requestWifiList();
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -262,14 +262,14 @@ public class WifiListFragment extends AppFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadWifiList();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
         // Either field can still be null: cameraListener if no list was ever requested, camera if
         // setCamera was never called.
         if (cameraListener != null && camera != null) {
@@ -290,7 +290,7 @@ public class WifiListFragment extends AppFragment {
      * 密码输入框弹出对话框
      */
     private void showPasswordDialog() {
-        final Context context = l();
+        final Context context = getActivity();
         androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
 

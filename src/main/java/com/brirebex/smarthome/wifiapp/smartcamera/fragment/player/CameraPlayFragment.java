@@ -158,7 +158,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
         @Override
         public void onProgress(int type, int progress) {
-            if (!r()) {
+            if (!isDetached()) {
                 // onPlayStarted runs 20 ms after each progress callback for which r() is false, so
                 // it may run more than once.
                 RxHelper.scheduleDelayed(20L, this::onPlayStarted);
@@ -196,10 +196,10 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         cameraModel = (CameraModel) bundle.getParcelable("cameraModle");
         // -2 is returned when no presentIndex was passed.
         presentIndex = bundle.getInt("presentIndex", -2);
@@ -233,7 +233,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
         //替换原来的占位view为LoadingTextView
         videoRL.removeViewAt(2);
-        loadingView = new LoadingTextView(l());
+        loadingView = new LoadingTextView(getActivity());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         loadingView.setLayoutParams(layoutParams);
@@ -261,21 +261,21 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     //展示验证码对话框
     private void showVerifyCodeDialog() {
         if (verifyCodeDialog == null) {
-            verifyCodeDialog = new InputDialogHelper((BaseActivity) l());
+            verifyCodeDialog = new InputDialogHelper((BaseActivity) getActivity());
             verifyCodeDialog.show(BaseContext.getString(R.string.alert), "输入设备验证码", MessageConsumer.create(this));
         }
     }
 
     private void leaveVideoActivity() {
-        if (l() instanceof VideoPlayActivity) {
-            VideoPlayActivity videoActivity = (VideoPlayActivity) l();
+        if (getActivity() instanceof VideoPlayActivity) {
+            VideoPlayActivity videoActivity = (VideoPlayActivity) getActivity();
             videoActivity.showNoUpdate();
         }
     }
 
     private void leaveVideoActivityOnRotate() {
-        if (l() instanceof VideoPlayActivity) {
-            VideoPlayActivity videoActivity = (VideoPlayActivity) l();
+        if (getActivity() instanceof VideoPlayActivity) {
+            VideoPlayActivity videoActivity = (VideoPlayActivity) getActivity();
             videoActivity.showNoUpdate();
         }
     }
@@ -407,13 +407,13 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
                 break;
             case 400903:
-                if (l() != null) {
+                if (getActivity() != null) {
                     playBtn.setVisibility(View.VISIBLE);
                     if (loadingView != null) {
                         loadingView.setVisibility(View.GONE);
                     }
                     setPresentPointsEnabled(false);
-                    new AlertDialog.Builder(l()).b(R.string.MSG_ERROR_TRANSF_TERMINAL_BINDING).b(R.string.cancel, null).c();
+                    new AlertDialog.Builder(getActivity()).b(R.string.MSG_ERROR_TRANSF_TERMINAL_BINDING).b(R.string.cancel, null).c();
                 }
                 break;
             // Deliberately does nothing.
@@ -484,7 +484,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
         // 未开通萤石云服务时先开通
         if (throwable instanceof BaseException && ((BaseException) throwable).getErrorCode() == 10011) {
             // Any other lookup error is dropped with no user feedback.
-            deviceCacheManager.openCloudService(l(), loginName, CloudServiceOpenedAction.create(this, deviceCacheManager, loginName, onCameraInfo));
+            deviceCacheManager.openCloudService(getActivity(), loginName, CloudServiceOpenedAction.create(this, deviceCacheManager, loginName, onCameraInfo));
         }
     }
 
@@ -497,8 +497,8 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Preset points stay disabled until onPlayStarted enables them.
         setPresentPointsEnabled(false);
@@ -512,7 +512,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
         // 1.初始化控制器
         playerController = CameraPlayController.obtain(cameraModel);
 
-        playerController.setActivity(l());
+        playerController.setActivity(getActivity());
 
         playerController.setStatusListener(playerCallback);
 
@@ -569,8 +569,8 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
         if (verifyCodeDialog != null) {
             verifyCodeDialog.setShowing(false);
         }
@@ -631,7 +631,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
      */
     @Override
     public void takeSnapshot() {
-        final FragmentActivity context = l();
+        final FragmentActivity context = getActivity();
         // Set before the permission and storage checks, so even a refused attempt starts the 250
         // ms window.
         lastCaptureTime = System.currentTimeMillis();
@@ -681,7 +681,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                     CacheFileUtils.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, statusText);
                 }
 
-                FragmentActivity context = l();
+                FragmentActivity context = getActivity();
                 // The media scan is skipped once the activity is finishing.
                 if (context != null && !context.isFinishing()) {
                     MediaScanner mediaScanner = new MediaScanner(context);
@@ -776,9 +776,9 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 newBuilder.putInteger("left_y", DisplayUtils.getActionBarHeight());
                 // The player root layout moves into the floating window at x 0 and y equal to the
                 // action-bar height; restoreViewLayout moves it back.
-                instance.setActivity(l()).setContentView(playerController.getRootLayout(), playerController).show(cameraModel, 20L, TimeUnit.MILLISECONDS, newBuilder.getBundle());
+                instance.setActivity(getActivity()).setContentView(playerController.getRootLayout(), playerController).show(cameraModel, 20L, TimeUnit.MILLISECONDS, newBuilder.getBundle());
                 if (!AlertWindow.getInstance().hasOverlayPermission()) {
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(l());
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                     // Built once and reused, so the same dialog shows on later clicks.
                     if (permissionDialog == null) {
                         permissionDialog = alertDialogBuilder.a(android.R.string.dialog_alert_title).b(R.string.open_system_alert_permission).a(android.R.string.ok, DismissClickListener.create(this)).b();
