@@ -65,4 +65,38 @@ public interface DeviceManager {
      * Deletes a cat-eye device (by its mac) from the cat-eye account it is bound under.
      */
     void removeLocalDevice(String directUser, String mac);
+
+    // The names the screens call, joined to the members above.
+
+    default boolean isOnline(DeviceUUIDInfo deviceUUIDInfo) {
+        return isDeviceOnline(deviceUUIDInfo);
+    }
+
+    default boolean isConnected(DeviceUUIDInfo deviceUUIDInfo) {
+        return isDeviceOnline(deviceUUIDInfo);
+    }
+
+    default boolean isDeviceAvailable(DeviceUUIDInfo deviceUUIDInfo) {
+        return isDeviceOnline(deviceUUIDInfo);
+    }
+
+    default BrivaroDevice findDeviceByName(String bdyName) {
+        return getBrivaroDevice(bdyName);
+    }
+
+    default DeviceRepository.DeviceRecord getDeviceStatus(long feedId, String key) {
+        return getIrManager().getDeviceStatus(feedId, key);
+    }
+
+    default DeviceUUIDInfo getDeviceUUIDInfo(String uuid) {
+        return getIrManager().getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo getUUIDInfo(String uuid) {
+        return getIrManager().getDeviceByAddress(uuid);
+    }
+
+    default List<DeviceUUIDInfo> getDeviceUuidInfos() {
+        return getIrManager().getDevices();
+    }
 }

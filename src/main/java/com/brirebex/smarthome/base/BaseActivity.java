@@ -114,6 +114,14 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         return AppApplication.getInstance().getDeviceManager();
     }
 
+    public DeviceRepository getStreamStore() {
+        return baseAppDevicesInterface();
+    }
+
+    public DeviceManager getDataManager() {
+        return appDevicesInterface();
+    }
+
     public AppApplication appApplication() {
         return AppApplication.getInstance();
     }
@@ -189,6 +197,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     public final void showLongToast(String msg) {
         ToastUtils.showLong(this, msg);
+    }
+
+    public void showAppToast(String msg) {
+        showShortToast(msg);
     }
 
     public final void showShortToast(@StringRes int resId) {
@@ -361,6 +373,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public <T> LifecycleTransformer<T> bindUntilDestoryEvent() {
         // Subscriptions bound this way end at onDestroy.
         return bindUntilEvent(ActivityEvent.DESTROY);
+    }
+
+    @NonNull
+    public <T> LifecycleTransformer<T> bindUntilDestroy() {
+        return bindUntilDestoryEvent();
     }
 
     /**

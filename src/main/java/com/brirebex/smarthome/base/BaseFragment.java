@@ -34,6 +34,14 @@ public class BaseFragment extends RxFragment {
         return AppDevicesPresenter.getInstance();
     }
 
+    public DeviceRepository getDeviceManager() {
+        return baseAppDevicesInterface();
+    }
+
+    public DeviceRepository getDeviceRepository() {
+        return baseAppDevicesInterface();
+    }
+
     /**
      * getActivity() returns null when the fragment is not attached, so call these only while
      * attached.

@@ -262,6 +262,14 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return AppDevicesPresenter.getInstance();
     }
 
+    public DeviceRepository getDeviceRepository() {
+        return getDeviceCache();
+    }
+
+    public DeviceRepository getDeviceStore() {
+        return getDeviceCache();
+    }
+
     public void bindLoginInfo() {
         // Reads the login name, token and user, so it must run after the login is stored.
         DeviceCache.init(getApiComponent(), getLoginName(), getToken(), getUser());
@@ -1184,6 +1192,14 @@ public class AppApplication extends Application implements IPushHandle, SessionM
     }
 
     public String pushClientId;
+
+    public String getPushClientId() {
+        return pushClientId;
+    }
+
+    public String getClientId() {
+        return pushClientId;
+    }
 
     /**
      * 处理推送的客户端 id

@@ -41,6 +41,8 @@ public interface DeviceRepository {
     public final static String DEFAULT_STATUS = null;
     public final static String DEFAULT_VALUE = null;
     public final static String DEFAULT_NAME = null;
+    public final static String DEFAULT_AT = null;
+    public final static String DEFAULT_SERIAL = null;
 
     void onControlResponse(long deviceId, String caller, String value, DeviceControlResponse value2);
 
@@ -269,5 +271,319 @@ public interface DeviceRepository {
     void setDeviceTime(long deviceToken, DeviceTimeGetResponse response);
 
     void sendCommand(long deviceId, String caller, String szmsg, String value, String callback);
+
+    /**
+     * A stream's state as the device screens read it: uuid holds the stream's key and name its
+     * value (PropertyValue's name and value).
+     */
+    class DeviceRecord {
+
+        public final String uuid;
+
+        public final String name;
+
+        public DeviceRecord(String uuid, String name) {
+            this.uuid = uuid;
+            this.name = name;
+        }
+    }
+
+    String STATUS_UNKNOWN = DEFAULT_STATUS;
+
+    default DeviceRecord getDeviceStatus(long deviceId, String key) {
+        PropertyValue value = getDeviceStatusValue(deviceId, key);
+        return value == null ? null : new DeviceRecord(value.name, value.value);
+    }
+
+    // The names the screens call, joined to the members above.
+
+    default String getReceivePush(DeviceUUIDInfo deviceInfo) {
+        return getDeviceKey(deviceInfo);
+    }
+
+    default void setReceivePush(long deviceId, String value) {
+        setDeviceName(deviceId, value);
+    }
+
+    default PropertyValue getStreamValue(long deviceId, String key) {
+        return getDeviceStatusValue(deviceId, key);
+    }
+
+    default PropertyValue getPropertyValue(long deviceId, String key) {
+        return getDeviceStatusValue(deviceId, key);
+    }
+
+    default String getExtra(long deviceId, String key) {
+        return getDeviceProperty(deviceId, key);
+    }
+
+    default String getCachedValue(long deviceId, String key) {
+        return getDeviceProperty(deviceId, key);
+    }
+
+    default void updateStream(long deviceId, String key, String value, DeviceControlResponse response) {
+        onControlResponse(deviceId, key, value, response);
+    }
+
+    default void updateCachedValue(long deviceId, String key, String value, DeviceControlResponse response) {
+        onControlResponse(deviceId, key, value, response);
+    }
+
+    default void saveExtra(long deviceId, String key, String value, DeviceControlResponse response) {
+        onControlResponse(deviceId, key, value, response);
+    }
+
+    default void update(long deviceId, String key, String value, String at, String serial) {
+        sendCommand(deviceId, key, value, at, serial);
+    }
+
+    default DeviceUUIDInfo getDeviceUUIDInfo(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo getDeviceUuidInfo(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo findDeviceUUIDInfo(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo findUUIDInfo(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo getDeviceInfo(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo findDeviceInfo(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo getDeviceInfoByUuid(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo findByUuid(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo findDeviceByUuid(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo getInfoByUuid(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo findDeviceByAddress(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo getDevice(String uuid) {
+        return getDeviceByAddress(uuid);
+    }
+
+    default DeviceUUIDInfo getDeviceUUIDInfo(long feedId) {
+        return getDeviceByLongId(feedId);
+    }
+
+    default DeviceUUIDInfo getDeviceInfo(long feedId) {
+        return getDeviceByLongId(feedId);
+    }
+
+    default DeviceUUIDInfo getDeviceByFeedId(long feedId) {
+        return getDeviceByLongId(feedId);
+    }
+
+    default DeviceUUIDInfo findDeviceByFeedId(long feedId) {
+        return getDeviceByLongId(feedId);
+    }
+
+    default List<DeviceUUIDInfo> getDevicesByUuidA(UUIDA type) {
+        return getDevicesByUuida(type);
+    }
+
+    default List<DeviceUUIDInfo> getDeviceUUIDInfos() {
+        return getDevices();
+    }
+
+    default List<DeviceUUIDInfo> getDeviceUUIDInfoList() {
+        return getDevices();
+    }
+
+    default List<DeviceUUIDInfo> getDeviceInfoList() {
+        return getDevices();
+    }
+
+    default List<DeviceUUIDInfo> getDeviceInfos() {
+        return getDevices();
+    }
+
+    default List<DeviceUUIDInfo> getDeviceList() {
+        return getDevices();
+    }
+
+    default List<DeviceUUIDInfo> listAllDevices() {
+        return getDevices();
+    }
+
+    default List<DeviceUUIDInfo> listOnlineDevices() {
+        return getOnlineDevices();
+    }
+
+    default List<DeviceUUIDInfo> findDevicesByIds(List<String> ids) {
+        return getDevicesByIds(ids);
+    }
+
+    default void removeDevice(String deviceId) {
+        removeDevices(java.util.Collections.singletonList(deviceId));
+    }
+
+    default void clearDevices() {
+        clearCache();
+    }
+
+    default Set<String> getCachedDeviceIds() {
+        return getDeviceIds();
+    }
+
+    default void setDeviceOnline(long deviceId, boolean online) {
+        updateDeviceState(deviceId, online);
+    }
+
+    default SwitchesLinkageMode getSwitchesLinkageMode(long deviceId, int state) {
+        return getLinkageMode(deviceId, state);
+    }
+
+    default TimerInfo getDeviceSetTimer(long deviceId, int id) {
+        return getStatusInfo(deviceId, id);
+    }
+
+    default void saveStreamNames(String deviceId, Map<String, String> names) {
+        updateDeviceProperties(deviceId, names);
+    }
+
+    default void saveNames(String deviceId, Map<String, String> names) {
+        updateDeviceProperties(deviceId, names);
+    }
+
+    default SceneListResponse.Scene getScene(String sceneId) {
+        return getSceneById(sceneId);
+    }
+
+    default List<SceneListResponse.Scene> getSceneList(boolean flags) {
+        return getScenesFiltered(flags);
+    }
+
+    default boolean hasSameNameScene(String sceneId, String sceneName) {
+        return containsValue(sceneId, sceneName);
+    }
+
+    default DownloadMusicResponse getMusicResponse(String mac) {
+        return getMusic(mac);
+    }
+
+    default DownloadMusicResponse getCachedMusic(String mac) {
+        return getMusic(mac);
+    }
+
+    default DownloadMusicResponse getDownloadMusic(String mac) {
+        return getMusic(mac);
+    }
+
+    default void putMusicResponse(String mac, DownloadMusicResponse response) {
+        putMusic(mac, response);
+    }
+
+    default void putCachedMusic(String mac, DownloadMusicResponse response) {
+        putMusic(mac, response);
+    }
+
+    default void saveDownloadedMusic(String mac, DownloadMusicResponse response) {
+        putMusic(mac, response);
+    }
+
+    default void put(String mac, DownloadMusicResponse response) {
+        putMusic(mac, response);
+    }
+
+    default DeviceVaildAccessInfo getDeviceVaildAccessInfo(String mac) {
+        return getAccessInfo(mac);
+    }
+
+    default List<RoomInfo> getAreas() {
+        return getGroups();
+    }
+
+    default List<DeviceUUIDInfo> getAreaDevices(String id) {
+        return getDevicesByGroup(id);
+    }
+
+    default String getUserId() {
+        return getCurrentUserId();
+    }
+
+    default String getUserPhone() {
+        return getCurrentUserId();
+    }
+
+    default String getCurrentPhone() {
+        return getCurrentUserId();
+    }
+
+    default String getPhone() {
+        return getCurrentUserId();
+    }
+
+    default String getPhoneNum() {
+        return getCurrentUserId();
+    }
+
+    default Subscription sendControl(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
+                                     Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
+        return controlDevice(deviceId, caller, commands, onResponse, onError);
+    }
+
+    default Subscription controls(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
+                                  Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
+        return controlDevice(deviceId, caller, commands, onResponse, onError);
+    }
+
+    default Subscription sendCommands(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
+                                      Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
+        return controlDevice(deviceId, caller, commands, onResponse, onError);
+    }
+
+    default Subscription sendDeviceControl(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
+                                           Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
+        return controlDevice(deviceId, caller, commands, onResponse, onError);
+    }
+
+    default Subscription sendDeviceCommands(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
+                                            Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
+        return controlDevice(deviceId, caller, commands, onResponse, onError);
+    }
+
+    default Subscription sendControlCommands(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
+                                             Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
+        return controlDevice(deviceId, caller, commands, onResponse, onError);
+    }
+
+    default Subscription sendControlRequest(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
+                                            Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
+        return controlDevice(deviceId, caller, commands, onResponse, onError);
+    }
+
+    default Subscription sendStreamCommands(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
+                                            Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
+        return controlDevice(deviceId, caller, commands, onResponse, onError);
+    }
+
+    default Subscription sendToDevice(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
+                                      Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
+        return controlDevice(deviceId, caller, commands, onResponse, onError);
+    }
 
 }

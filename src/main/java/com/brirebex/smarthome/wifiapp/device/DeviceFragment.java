@@ -213,7 +213,7 @@ public abstract class DeviceFragment extends BaseFragment implements BaseView {
         return bindUntilEvent(FragmentEvent.DESTROY);
     }
 
-    public abstract DevicePresenter initInject(long feedid, String uuid);
+    public abstract DeviceDataProvider initInject(long feedid, String uuid);
 
     public void onEvent(long feedid, TransmissionStringMessage eventMessage) {
         if (eventMessage == null) return;

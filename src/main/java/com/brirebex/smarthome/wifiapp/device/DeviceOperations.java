@@ -26,7 +26,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.WifiAppComponent;
-import com.brirebex.smarthome.wifiapp.data.DeviceStatus;
+import com.brirebex.smarthome.wifiapp.DeviceRepository.DeviceRecord;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template.InputDialogHelper;
 
 import java.lang.ref.WeakReference;
@@ -69,7 +69,7 @@ public class DeviceOperations {
     private String buildVersionLine(String label, long feedId, String field) {
         StringBuilder version = new StringBuilder("\n");
         version.append(label).append("：");
-        DeviceStatus softVersion = AppApplication.getInstance().getDeviceManager().getDeviceStatus(feedId, field);
+        DeviceRecord softVersion = AppApplication.getInstance().getDeviceManager().getDeviceStatus(feedId, field);
         if (softVersion != null && !TextUtils.isEmpty(softVersion.name)) {
             version.append(softVersion.name);
         }
@@ -81,7 +81,7 @@ public class DeviceOperations {
     }
 
     public Observable<BaseResponse> bindModify(String deviceNstack, String deviceId, String name) {
-        return deviceApi.modifyDeviceBinding(deviceNstack, new BindModifyRequest(deviceId, name))
+        return deviceApi.modifyBind(deviceNstack, new BindModifyRequest(deviceId, name))
                 .compose(RxHelper.ioToMainTransformer());
     }
 

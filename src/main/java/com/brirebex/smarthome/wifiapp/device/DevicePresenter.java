@@ -198,6 +198,15 @@ public class DevicePresenter implements DeviceDataProvider {
 
     }
 
+    /**
+     * The single-command control under the name the presenters call.
+     */
+    public void sendControl(Func0<DeviceControlRequest.Command> commandSupplier,
+                            Action1<? super DeviceControlResponse> onNextAction,
+                            Action1<Throwable> onErrorAction) {
+        control(commandSupplier, onNextAction, onErrorAction);
+    }
+
     public long getFeedId() {
         return mFeedId;
     }

@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.device.DeviceFragment;
-import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
+import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 
 import rsd.main.lib.R;
 
@@ -23,7 +23,7 @@ public class StreamsLogActivity extends BaseActivity {
 
     private QMUITopBarLayout topBar;
 
-    DevicePresenter presenter;
+    DeviceDataProvider presenter;
 
     long feedId;
     String uuid;
