@@ -15,6 +15,7 @@ public class Monitor extends SurfaceView implements IMonitor, View.OnTouchListen
     private boolean dither;
     private float maxZoom = 1f;
     private MonitorClickListener clickListener;
+    private boolean ptz;
 
     public Monitor(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,5 +58,10 @@ public class Monitor extends SurfaceView implements IMonitor, View.OnTouchListen
     @Override
     public void setMaxZoom(float maxZoom) {
         this.maxZoom = maxZoom;
+    }
+
+    /** Whether a swipe on the view steers the camera (PTZ) instead of panning the image. */
+    public void setPTZ(boolean enable) {
+        this.ptz = enable;
     }
 }

@@ -23,7 +23,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.model.ble.WiFiMeshScene;
-import com.brirebex.smarthome.wifiapp.PropertyValue;
+import com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -479,7 +479,7 @@ public class ManageMultiControlEditFragment extends RsdRxSupportFragment {
 
     private static Observable<SpeechDeviceKeyListResponse> fetchKeyList(String UUID_CLIENT_ID, String deviceId) {
         return AppApplication.getInstance()
-                .getApiComponent().getApiService()
+                .getApiComponent().getRxApiService()
                 .speechDeviceKeyList(UUID_CLIENT_ID, deviceId);
     }
 
@@ -521,7 +521,7 @@ public class ManageMultiControlEditFragment extends RsdRxSupportFragment {
         commandList.add(new DeviceControlRequest.Command(SwitchPoint.SCENES.streamid(), scenesStatus));
         DeviceControlRequest deviceControlRequest = new DeviceControlRequest(device.deviceInfo.feedId(), commandList);
 
-        return AppApplication.getInstance().getApiComponent().getApiService()
+        return AppApplication.getInstance().getApiComponent().getRxApiService()
                 .deviceControl(UUIDClientId, deviceControlRequest);
     }
 

@@ -151,7 +151,7 @@ public class CameraBinder {
         } else if (i == 20020 || i == 20029) {
             // 20020 and 20029 both fall back to QR binding.
             bindViaQrCode(serialCode);
-            d.a.a_2.c("设备在线，已经被自己添加");
+            logging.Logger.log("设备在线，已经被自己添加");
         } else if (i == 20022) {
             ToastUtils.showToast(BaseContext.getString(R.string.msg_cannt_add_binded_by_other));
         } else if (i == 10001) {

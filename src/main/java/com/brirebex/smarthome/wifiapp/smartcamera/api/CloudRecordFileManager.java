@@ -256,7 +256,7 @@ public class CloudRecordFileManager {
 
             EzDayRecordFile dayRecord = recordCache.get(calendar.getTimeInMillis() / 1000);
             if (dayRecord == null || dayRecord.recordCount() != recordFiles.size()) {
-                d.a.a.a("save a record file to cache" + startTime);
+                logging.Logger.debug("save a record file to cache" + startTime);
 
                 String jsonCache = jsonObject.toString();
                 String encrypt = null;

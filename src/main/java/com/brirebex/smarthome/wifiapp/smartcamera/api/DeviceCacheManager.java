@@ -174,7 +174,7 @@ public class DeviceCacheManager {
     BaseBean bean = new BaseBean(json);
     // Only code "200" emits the parsed list; every other code becomes an error from throwsIfNeed.
     return TextUtils.equals("200", bean.code)
-        ? Observable.just(JsonUtils.parseList(YsFriendBean.class, json.get("data").getAsJsonArray()))
+        ? Observable.just(JsonUtils.listFromJsonArray(YsFriendBean.class, json.get("data").getAsJsonArray()))
         : Observable.error(bean.throwsIfNeed());
   }
 

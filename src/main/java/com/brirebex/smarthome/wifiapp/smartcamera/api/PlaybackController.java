@@ -74,7 +74,7 @@ public class PlaybackController {
     }
 
     public void handlePlayFail(ErrorInfo errorInfo) {
-        d.a.a_2.c("handlePlayFail. Playback failed. error info is " + errorInfo.toString());
+        logging.Logger.log("handlePlayFail. Playback failed. error info is " + errorInfo.toString());
         // These three codes call retryCallback, if one is set, instead of showing a toast. Any
         // code not listed falls back to remoteplayback_fail.
         switch (errorInfo.errorCode){
@@ -126,5 +126,24 @@ public class PlaybackController {
         RxHelper.runDelayed(20, NameBindAction.of(this,phone,tv));
     }
 
+
+    static void resetTextView(TextView tv) {
+        // The send-code button stays disabled until CountdownAction's last tick enables it.
+        tv.setEnabled(false);
+    }
+
+    /**
+     * takeUntil ends the countdown once this is true: at tick 59, the one that shows the send
+     * text again.
+     */
+    static Boolean shouldKeepTicking(Long tick) {
+        return tick >= 59;
+    }
+
+    static void deliverResult(Action1 callback, Boolean verified) {
+        if (callback != null) {
+            callback.call(verified);
+        }
+    }
 
 }

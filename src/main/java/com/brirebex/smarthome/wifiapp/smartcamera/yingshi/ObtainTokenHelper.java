@@ -47,7 +47,7 @@ public class ObtainTokenHelper {
 
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("phone", phone);
-        Map<String, String> stringObjectMap = RequestSigner.buildSignedParams("token/getAccessToken", serverTimeMills, hashMap);
+        Map<String, Object> stringObjectMap = RequestSigner.buildSignedParams("token/getAccessToken", serverTimeMills, hashMap);
         String json = JsonUtil.toJson2(stringObjectMap);
 
         Request request = requestBuilder.url("https://open.ys7.com:443/api/method")

@@ -48,7 +48,7 @@ public class YsBindHelper {
     public static void checkYsServiceEnable(@NonNull Action0 action1, @NonNull Action0 action2) {
         // The boolean emitted after fetching the token selects the callback: true calls action1,
         // false calls action2.
-        String phone = AppApplication.getInstance().getUserPhone();
+        String phone = AppApplication.getInstance().getLoginName();
         AppApplication.getInstance().getApiComponent().getYsApiManager()
                 .getTokenAndRetObservable(phone)
                 .compose(RxUtils.schedulerTransformer())

@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.brirebex.smarthome.base.util.DateUtils;
 import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.wifiapp.R;
@@ -18,12 +20,13 @@ import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.util.LogUtil;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
 
+import okio.Okio;
 import rx.functions.Action0;
 
 public class CameraUtils {
@@ -51,7 +54,7 @@ public class CameraUtils {
         // This check only logs. Execution goes on, and the result stays null unless the next test
         // passes.
         if ((cameraNum <= 0) || (ListUtils.isEmpty(cameraList))) {   //设备不存在通道项
-            d.a.a_2.c("cameralist is null or cameralist size is 0");
+            logging.Logger.log("cameralist is null or cameralist size is 0");
         }
         // A camera is returned only when the count and the list both hold exactly one channel.
         // Zero or two channels give null.
@@ -59,7 +62,7 @@ public class CameraUtils {
         //该设备只存在一个通道
         if ((cameraNum == 1) && (cameraList != null)
                 && (cameraList.size() == 1)) {
-            d.a.a_2.c("cameralist have one camera");
+            logging.Logger.log("cameralist have one camera");
             cameraInfo = CameraUtils.getCameraAt(deviceInfo, 0);
         }
         return cameraInfo;
@@ -102,8 +105,8 @@ public class CameraUtils {
      */
     public static String formatDayLabel(long timeInMillis) {
         int[] curDate = DateUtils.currentDateParts();
-        org.b.a.t dateTime = DateUtils.toShanghaiDateTime(timeInMillis);
-        int day = dateTime.e();
+        org.threeten.bp.ZonedDateTime dateTime = DateUtils.toShanghaiDateTime(timeInMillis);
+        int day = dateTime.getDayOfMonth();
         String dayStr;
         // The pre-increment makes the second test match only when curDate[2] is exactly day + 1.
         // Every other value falls through to a yyyy-MM-dd string.
@@ -112,7 +115,7 @@ public class CameraUtils {
         } else if (curDate[2] == ++day) {
             dayStr = "昨天";
         } else {
-            dayStr = org.b.a.b.b_2.a("yyyy-MM-dd").a(dateTime);
+            dayStr = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd").format(dateTime);
         }
         return dayStr;
     }
@@ -137,7 +140,7 @@ public class CameraUtils {
         // show the locked image and call onVerifyCodeError without loading. Otherwise the bytes
         // are decrypted.
         if (!isEncrypted(url)) {
-            g_2.b(context).a(url).a(placeholder).c(R.drawable.event_list_fail_pic).a(view);
+            Glide.with(context).load(url).placeholder(placeholder).error(R.drawable.event_list_fail_pic).into(view);
         } else if (TextUtils.isEmpty(verifyCode)) {
             view.setImageResource(R.drawable.alarm_encrypt_image_mid);
             if (onVerifyCodeError != null) {
@@ -146,59 +149,48 @@ public class CameraUtils {
         } else {
             // A custom decoder lets the raw bytes be decrypted with verifyCode before
             // BitmapFactory sees them.
-            g_2.b(context).a(url).h().a(placeholder).a(com.bumptech.glide.load.b.b_2.RESULT).c(R.drawable.event_list_fail_pic).b(new com.bumptech.glide.load.e<InputStream, Bitmap>() {
+            view.setImageDrawable(placeholder);
+            Glide.with(context).downloadOnly().load(url).into(new CustomTarget<File>() {
                 @Override
-                public com.bumptech.glide.load.b.k<Bitmap> a(InputStream source, int width, int height) throws IOException {
-                    com.bumptech.glide.load.resource.bitmap.c_2 retVal = null;
-                    c.e bufferedSource = c.m.a(c.m.a(source));
-                    byte[] bytes = new byte[4096];
-                    ByteArrayOutputStream bufferedSink = new ByteArrayOutputStream();
-                    c.d_2 realSink = c.m.a(c.m.a(bufferedSink));
-                    int count;
-                    // Reads until -1 in passes of at most 4096 bytes. The whole image is held in
-                    // memory before decoding.
-                    while (-1 != (count = bufferedSource.a(bytes))) {
-                        realSink.c(bytes, 0, count);
+                public void onResourceReady(File source, Transition<? super File> transition) {
+                    Bitmap retVal = null;
+                    byte[] imageBytes;
+                    try {
+                        imageBytes = Okio.buffer(Okio.source(source)).readByteArray();
+                    } catch (IOException e) {
+                        imageBytes = null;
                     }
-                    byte[] imageBytes = bufferedSink.toByteArray();
-                    realSink.close();
-                    bufferedSource.close();
-                    // An empty byte array only logs, and null is returned.
+                    // An empty byte array only logs, and the error image is shown.
                     if (imageBytes != null && imageBytes.length > 0) {
                         final Bitmap bitmap;
-                        if (!isEncrypted(url)) {
-                            bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-                        } else {
-                            // A null or empty result counts as a wrong verify code and triggers
-                            // onVerifyCodeError.
-                            byte[] decodeByteArray = EZOpenSDK.getInstance().decryptData(imageBytes, verifyCode);
+                        // A null or empty result counts as a wrong verify code and triggers
+                        // onVerifyCodeError.
+                        byte[] decodeByteArray = EZOpenSDK.getInstance().decryptData(imageBytes, verifyCode);
 
-                            if (decodeByteArray != null && decodeByteArray.length > 0) {
-                                bitmap = BitmapFactory.decodeByteArray(decodeByteArray, 0, decodeByteArray.length);
-                            } else {
-                                bitmap = null;
-                                LogUtil.d("EZUTils", "verifyCodeError！");
-                                if (onVerifyCodeError != null) {
-                                    onVerifyCodeError.call();
-                                }
+                        if (decodeByteArray != null && decodeByteArray.length > 0) {
+                            bitmap = BitmapFactory.decodeByteArray(decodeByteArray, 0, decodeByteArray.length);
+                        } else {
+                            bitmap = null;
+                            LogUtil.d("EZUTils", "verifyCodeError！");
+                            if (onVerifyCodeError != null) {
+                                onVerifyCodeError.call();
                             }
                         }
-                        // BitmapFactory returns null for bytes it cannot decode. Every failing
-                        // path returns null instead of a resource.
-                        if (bitmap != null) {
-                            retVal = new com.bumptech.glide.load.resource.bitmap.c_2(bitmap, SettingsCache.getInstance().getBitmapPool());
-                        }
+                        retVal = bitmap;
                     } else {
                         LogUtil.d("EZUTils", "图片加载错误！");
                     }
-                    return retVal;
+                    if (retVal != null) {
+                        view.setImageBitmap(retVal);
+                    } else {
+                        view.setImageResource(R.drawable.event_list_fail_pic);
+                    }
                 }
 
                 @Override
-                public String a() {
-                    return url;
+                public void onLoadCleared(Drawable placeholder) {
                 }
-            }).a(view);
+            });
         }
     }
 

@@ -52,16 +52,16 @@ public class SettingsCache {
 
 
     /** Glide Bitmap池 */
-    private com.bumptech.glide.load.b.a.f bitmapPool;
+    private com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool bitmapPool;
     /**
-     * Built once on first call, sized from calculator.b() for the app context, then reused for
+     * Built once on first call, sized from calculator.getBitmapPoolSize() for the app context, then reused for
      * every later call.
      */
-    public com.bumptech.glide.load.b.a.f getBitmapPool() {
+    public com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool getBitmapPool() {
         if (bitmapPool == null) {
-            com.bumptech.glide.load.b.b.i calculator = new com.bumptech.glide.load.b.b.i(BaseContext.getAppContext());
-            int prefSize = calculator.b();
-            bitmapPool = new com.bumptech.glide.load.b.a.f(prefSize);
+            com.bumptech.glide.load.engine.cache.MemorySizeCalculator calculator = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(BaseContext.getAppContext()).build();
+            int prefSize = calculator.getBitmapPoolSize();
+            bitmapPool = new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(prefSize);
         }
         return bitmapPool;
     }
