@@ -438,7 +438,7 @@ public class ResetMeshIdActivity extends RsdRxSupportActivity {
         list.add(new DeviceControlRequest.Command("_meshid", String.valueOf(meshId), 5));
 
         DeviceControlRequest deviceControlRequest = new DeviceControlRequest(device.feedId, list);
-        return AppApplication.getInstance().getUserApi().getService().deviceControl(token, deviceControlRequest);
+        return AppApplication.getInstance().getApiComponent().getRxApiService().deviceControl(token, deviceControlRequest);
     }
 
 
@@ -513,7 +513,7 @@ public class ResetMeshIdActivity extends RsdRxSupportActivity {
         list.add(new DeviceControlRequest.Command("_meshid", String.valueOf(meshId), 5));
 
         DeviceControlRequest deviceControlRequest = new DeviceControlRequest(device.feedId, list);
-        return AppApplication.getInstance().getUserApi().getService().deviceControl(token, deviceControlRequest);
+        return AppApplication.getInstance().getApiComponent().getRxApiService().deviceControl(token, deviceControlRequest);
     }
 
     private void startProgressTimer(boolean isReset) {

@@ -217,11 +217,11 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
         // non-success body is skipped. A thrown fetch error fails the whole load and shows the
         // error toast.
         sceneResults.clear();
-        final String clientUuid = AppApplication.getInstance().getClientUuid();
-        List<SceneListResponse.Scene> scenes = AppApplication.getInstance().getDeviceCache().getScenes(false);
+        final String clientUuid = AppApplication.getInstance().getClientId();
+        List<SceneListResponse.Scene> scenes = AppApplication.getInstance().getDeviceCache().getScenesFiltered(false);
         if (!TextUtils.isEmpty(clientUuid) && scenes != null) {
             for (SceneListResponse.Scene scene : scenes) {
-                GsonNonCachedApiService service = AppApplication.getInstance().getUserApi().getNonCachedApiService();
+                GsonNonCachedApiService service = AppApplication.getInstance().getApiComponent().getGsonNonCachedApiService();
                 SceneDetailResponse response = fetchSceneDetail(service, clientUuid, scene.id);
                 if (response.isSuccess()) {
                     sceneResults.add(response.result);
@@ -242,7 +242,7 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
             UUIDA uuida = info.getUUIDA();
             // Items are listed when the status helper supports their type or the type is one of
             // these explicit UUIDA values.
-            if (DeviceStatusHelper.isSupported(uuida) ||
+            if (DeviceStatusHelper.isSupportedModel(uuida) ||
                     uuida == UUIDA.ATARWBA8 ||
                     uuida == UUIDA.ATARWZA8
                     || uuida == UUIDA.ATARWBAc || uuida == UUIDA.ATARZ6A5 || uuida == UUIDA.ATARWAAa || uuida == UUIDA.ATARWAAb
@@ -313,7 +313,7 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
             ToastUtils.showMessage(this, "MQTT服务器信息未设置");//MQTT服务器信息未设置
             return;
         }
-        final String clientUuid = AppApplication.getInstance().getClientUuid();
+        final String clientUuid = AppApplication.getInstance().getClientId();
         WaitDialog.show("配置数据同步中");//配置数据同步中
         final String finalUserId = userId;
         final String finalServerIp = serverIp;
@@ -352,7 +352,7 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
         }
         commands.add(new DeviceControlRequest.Command("devname", item.deviceName));
         DeviceControlRequest request = new DeviceControlRequest(item.feedId, commands);
-        return AppApplication.getInstance().getUserApi().getApiService().deviceControl(clientUuid, request);
+        return AppApplication.getInstance().getApiComponent().getRxApiService().deviceControl(clientUuid, request);
     }
 
     private static void ignoreSyncError(Throwable error) {
@@ -397,7 +397,7 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
 
     @SuppressLint("CheckResult")
     private void syncSceneData() {
-        final String clientUuid = AppApplication.getInstance().getClientUuid();
+        final String clientUuid = AppApplication.getInstance().getClientId();
         WaitDialog.show("场景数据同步中");//场景数据同步中
         Observable.from(selectedItems)
                 .flatMap(item -> buildSceneSyncRequest(clientUuid, item))
@@ -424,7 +424,7 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
         commands.add(new DeviceControlRequest.Command(SwitchPoint.CONDITIONS.streamid(), conditString));
 
         DeviceControlRequest request = new DeviceControlRequest(item.feedId, commands);
-        return AppApplication.getInstance().getUserApi().getApiService().deviceControl(clientUuid, request);
+        return AppApplication.getInstance().getApiComponent().getRxApiService().deviceControl(clientUuid, request);
     }
 
     private static void ignoreSceneSyncError(Throwable error) {
@@ -481,7 +481,7 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
 
     @SuppressLint("CheckResult")
     private void clearSceneData() {
-        final String clientUuid = AppApplication.getInstance().getClientUuid();
+        final String clientUuid = AppApplication.getInstance().getClientId();
         WaitDialog.show("场景数据清除中");//场景数据清除中
         Observable.from(selectedItems)
                 .flatMap(item -> buildClearRequest(clientUuid, item))
@@ -497,7 +497,7 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
         commands.add(new DeviceControlRequest.Command(SwitchPoint.ACTIONS.streamid(), ""));
         commands.add(new DeviceControlRequest.Command(SwitchPoint.CONDITIONS.streamid(), ""));
         DeviceControlRequest request = new DeviceControlRequest(item.feedId, commands);
-        return AppApplication.getInstance().getUserApi().getApiService().deviceControl(clientUuid, request);
+        return AppApplication.getInstance().getApiComponent().getRxApiService().deviceControl(clientUuid, request);
     }
 
     private static void ignoreClearError(Throwable error) {

@@ -715,7 +715,7 @@ public class ManageMultiControlEditFragment extends RsdRxSupportFragment {
         // toList emits once after all complete. Any error skips the list and goes to onSaveError.
         Observable.from(result.keySet())
                 .flatMap(deviceId -> {
-                    return buildControlRequest(result, deviceId);
+                    return (Observable<Object>) buildControlRequest(result, deviceId);
                 })
                 .toList()
                 .subscribeOn(Schedulers.io())

@@ -22,7 +22,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 
-import dateutil.DateFormats;
+import util.DateFormats;
 
 import statusbar.StatusBarHelper;
 
@@ -148,57 +148,57 @@ public class DeviceRunningStateActivity extends BaseActivity {
 
     // Shows the cached stream values; on/off and OTA states default to "0" when nothing is cached
     private void loadDeviceState() {
-        String mac = baseAppDevicesInterface().getStreamValue(feedId, "_mac");
+        String mac = baseAppDevicesInterface().getDeviceProperty(feedId, "_mac");
         if (!TextUtils.isEmpty(mac)) {
             DeviceRunningStateActivity.this.updateStateField("_mac", mac);
         }
-        String parentMac = baseAppDevicesInterface().getStreamValue(feedId, "_pmac");
+        String parentMac = baseAppDevicesInterface().getDeviceProperty(feedId, "_pmac");
         if (!TextUtils.isEmpty(parentMac)) {
             DeviceRunningStateActivity.this.updateStateField("_pmac", parentMac);
         }
-        String ip = baseAppDevicesInterface().getStreamValue(feedId, "_ip");
+        String ip = baseAppDevicesInterface().getDeviceProperty(feedId, "_ip");
         if (!TextUtils.isEmpty(ip)) {
             DeviceRunningStateActivity.this.updateStateField("_ip", ip);
         }
-        String rssi = baseAppDevicesInterface().getStreamValue(feedId, "_rssi");
+        String rssi = baseAppDevicesInterface().getDeviceProperty(feedId, "_rssi");
         if (!TextUtils.isEmpty(rssi)) {
             DeviceRunningStateActivity.this.updateStateField("_rssi", rssi);
         }
-        String ssid = baseAppDevicesInterface().getStreamValue(feedId, "_ssid");
+        String ssid = baseAppDevicesInterface().getDeviceProperty(feedId, "_ssid");
         if (!TextUtils.isEmpty(ssid)) {
             DeviceRunningStateActivity.this.updateStateField("_ssid", ssid);
         }
-        String meshId = baseAppDevicesInterface().getStreamValue(feedId, "_meshid");
+        String meshId = baseAppDevicesInterface().getDeviceProperty(feedId, "_meshid");
         if (!TextUtils.isEmpty(meshId)) {
             DeviceRunningStateActivity.this.updateStateField("_meshid", meshId);
         }
-        String layer = baseAppDevicesInterface().getStreamValue(feedId, "_layer");
+        String layer = baseAppDevicesInterface().getDeviceProperty(feedId, "_layer");
         if (!TextUtils.isEmpty(layer)) {
             DeviceRunningStateActivity.this.updateStateField("_layer", layer);
         }
-        String freeHeap = baseAppDevicesInterface().getStreamValue(feedId, "free_heap");
+        String freeHeap = baseAppDevicesInterface().getDeviceProperty(feedId, "free_heap");
         if (!TextUtils.isEmpty(freeHeap)) {
             DeviceRunningStateActivity.this.updateStateField("free_heap", freeHeap);
         }
         // powerOntime goes to Long.parseLong in updateStateField. A non-numeric cached value
         // throws there.
-        String powerOnTime = baseAppDevicesInterface().getStreamValue(feedId, "powerOntime");
+        String powerOnTime = baseAppDevicesInterface().getDeviceProperty(feedId, "powerOntime");
         if (!TextUtils.isEmpty(powerOnTime)) {
             DeviceRunningStateActivity.this.updateStateField("powerOntime", powerOnTime);
         }
-        String ota = baseAppDevicesInterface().getStreamValue(feedId, "ota");
+        String ota = baseAppDevicesInterface().getDeviceProperty(feedId, "ota");
         if (!TextUtils.isEmpty(ota)) {
             DeviceRunningStateActivity.this.updateStateField("ota", ota);
         } else {
             DeviceRunningStateActivity.this.updateStateField("ota", "0");
         }
-        String espNow = baseAppDevicesInterface().getStreamValue(feedId, "isEspNowOn");
+        String espNow = baseAppDevicesInterface().getDeviceProperty(feedId, "isEspNowOn");
         if (!TextUtils.isEmpty(espNow)) {
             DeviceRunningStateActivity.this.updateStateField("isEspNowOn", espNow);
         } else {
             DeviceRunningStateActivity.this.updateStateField("isEspNowOn", "0");
         }
-        String mqtt = baseAppDevicesInterface().getStreamValue(feedId, "isMqttOn");
+        String mqtt = baseAppDevicesInterface().getDeviceProperty(feedId, "isMqttOn");
         if (!TextUtils.isEmpty(mqtt)) {
             DeviceRunningStateActivity.this.updateStateField("isMqttOn", mqtt);
         } else {
@@ -307,7 +307,7 @@ public class DeviceRunningStateActivity extends BaseActivity {
             // The value is milliseconds since the epoch. An empty or non-numeric string throws
             // NumberFormatException.
             Date date = new Date(Long.parseLong(v));
-            powerTimeTv.setText(DateFormats.formatDate(date));
+            powerTimeTv.setText(DateFormats.format(date, "yyyy-MM-dd HH:mm:ss"));
         } else if (TextUtils.equals(k, "_reboot_reason")) {
             // Codes "1" to "15" have names. Any other value, including "0", shows ESP_RST_UNKNOWN.
             String s = TextUtils.equals(v, "1")?"ESP_RST_POWERON":

@@ -29,7 +29,7 @@ import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 
-import imageloader.ImageLoaderManager;
+import com.bumptech.glide.Glide;
 
 import app.util.DensityUtils;
 
@@ -195,13 +195,13 @@ public class HistorySelectCaptureFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(loadingFilePath)) {
                             if (type == TYPE_IMAGE) {
                                 ImageView imageView = holder.getView(R.id.iv_image);
-                                ImageLoaderManager.with(this).load(new File(loadingFilePath)).asBitmap().into(imageView);
+                                Glide.with(this).load(new File(loadingFilePath)).asBitmap().into(imageView);
                             } else if (type == HistorySelectCaptureFragment.TYPE_VIDEO) {
                                 String thumbFilePath = item.thumbFilePath;
                                 // Video items show their thumbnail file, never the video itself.
                                 if (!TextUtils.isEmpty(thumbFilePath)) {
                                     ImageView imageView = holder.getView(R.id.iv_image);
-                                    ImageLoaderManager.with(this).load(new File(thumbFilePath)).asBitmap().into(imageView);
+                                    Glide.with(this).load(new File(thumbFilePath)).asBitmap().into(imageView);
                                 }
                             }
                         }

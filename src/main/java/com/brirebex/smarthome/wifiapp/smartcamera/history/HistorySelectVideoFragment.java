@@ -32,7 +32,7 @@ import app.doorlock.DimensionUtils;
 
 import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
-import image.ImageLoaderManager;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -261,7 +261,7 @@ public class HistorySelectVideoFragment extends BaseFragment {
         }
         ImageView view = (ImageView) holder.getView(R.id.imageView);
         if (type == TYPE_IMAGE) {//大图
-            ImageLoaderManager.with(this)
+            Glide.with(this)
                     .load(new File(filePath))
                     .applyOptions()
                     .placeholder(R.mipmap.place_holder)
@@ -269,7 +269,7 @@ public class HistorySelectVideoFragment extends BaseFragment {
         } else if (type == TYPE_VIDEO) {//缩略图
             thumbFilePath = item.thumbFilePath;
             if (TextUtils.isEmpty(thumbFilePath)) return;
-            ImageLoaderManager.with(this)
+            Glide.with(this)
                     .load(new File(thumbFilePath))
                     .applyOptions()
                     .placeholder(R.mipmap.place_holder)

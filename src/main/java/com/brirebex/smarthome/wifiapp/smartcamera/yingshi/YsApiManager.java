@@ -47,7 +47,6 @@ import logging.Logger;
 import app.json.CollectionUtils;
 import app.json.JsonUtil;
 import app.json.StringUtil;
-import util.TagUtils;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -68,7 +67,7 @@ import rx.schedulers.Schedulers;
 
 public class YsApiManager {
 
-    public static final String TAG = TagUtils.tagOf(YsApiManager.class);
+    public static final String TAG = app.json.Logger.tagOf(YsApiManager.class);
 
 
     private BaseInfo mBaseInfo;
@@ -525,7 +524,7 @@ public class YsApiManager {
         LocalInfo instance = LocalInfo.getInstance();
         if (instance != null) {
             instance.setAccessToken("");
-            RxUtils.runDelayed(0L, () -> {
+            RxUtils.runInBackground(0L, () -> {
                 if (EZOpenSDK.getInstance() != null) {
                     EZOpenSDK.getInstance().logout();
                 }

@@ -27,7 +27,7 @@ import logging.Logger;
 
 import org.json.JSONException;
 
-import prompt.PromptUtils;
+import com.brirebex.smarthome.wifiapp.smartcamera.api.YsServiceApi;
 
 import rsd.main.lib.R;
 import rsd.ui.base.ViewUtils;
@@ -145,7 +145,7 @@ public class YsUIHelper {
                 try {
                     // The countdown starts only if the SMS request returns without throwing. On
                     // failure the message is shown on the UI thread instead.
-                    TransferAPI.openYSServiceSmsCode(loginIphone);
+                    YsServiceApi.requestSmsCode(loginIphone);
                     //倒计时button
                     codeRetrySubscri = Observable.interval(0, 1, TimeUnit.SECONDS)
                             .compose(RxUtils.schedulerTransformer())
@@ -172,7 +172,7 @@ public class YsUIHelper {
                 } catch (BaseException | JSONException e) {
                     e.printStackTrace();
                     if (activity != null) {
-                        activity.runOnUiThread(() -> PromptUtils.show(activity, e.getMessage()));
+                        activity.runOnUiThread(() -> toast.ToastUtils.show(activity, e.getMessage()));
                     }
                 }
             });
@@ -188,7 +188,7 @@ public class YsUIHelper {
                             if (TextUtils.isEmpty(loginIphone) || TextUtils.isEmpty(code)) {
                                 return;
                             }
-                            Boolean result = TransferAPI.openYSService(loginIphone, code);
+                            Boolean result = YsServiceApi.verifySmsCode(loginIphone, code);
                             subscriber.onNext(result);
                             subscriber.onCompleted();
                         } catch (BaseException | JSONException e) {

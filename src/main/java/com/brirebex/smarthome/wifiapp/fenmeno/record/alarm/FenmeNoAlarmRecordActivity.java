@@ -36,7 +36,7 @@ import fenmeno.client.UserClient;
 import fenmeno.model.AlarmMessage;
 import download.Mp4DownloadTask;
 import download.ZipDownloadTask;
-import image.ImageLoaderManager;
+import com.bumptech.glide.Glide;
 import statusbar.StatusBarHelper;
 import fenmeno.event.AlarmListEvent;
 import fenmeno.event.FenmeNoStateEvent;
@@ -534,9 +534,9 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Image requests are paused while the list moves and resumed once it is idle.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ImageLoaderManager.with(recyclerView.getContext()).resumeRequests();
+                    Glide.with(recyclerView.getContext()).resumeRequests();
                 } else {
-                    ImageLoaderManager.with(recyclerView.getContext()).pauseRequests();
+                    Glide.with(recyclerView.getContext()).pauseRequests();
                 }
             }
         });

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import fenmeno.model.AlarmMessage;
 import com.brirebex.smarthome.wifiapp.fenmeno.record.FenmeNoMutliSelectAdapter;
 
-import imageloader.ImageLoaderManager;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -54,18 +54,18 @@ public class FenmeNoAlarmRecordAdapter extends FenmeNoMutliSelectAdapter<AlarmMe
         // Only the https branch catches loader exceptions. They are logged and not rethrown.
         if (imagePath.startsWith("https")) {
             try {
-                ImageLoaderManager.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(imagePath)
                         .into(imageView);
             } catch (Exception e) {
                 Log.e("instantiateItem", "", e);
             }
         } else if (imagePath.startsWith("/")) {
-            ImageLoaderManager.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(new File(imagePath))
                     .into(imageView);
         } else {
-            ImageLoaderManager.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(imagePath)
                     .into(imageView);
         }
@@ -96,7 +96,7 @@ public class FenmeNoAlarmRecordAdapter extends FenmeNoMutliSelectAdapter<AlarmMe
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder holder, int position, AlarmMessage file) {
+    public void bindItem(ItemViewHolder holder, int position, AlarmMessage file) {
         if (file == null || holder == null) {
             return;
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.brirebex.smarthome.wifiapp.fenmeno.record.FenmeNoMutliSelectAdapter;
 
-import imageloader.ImageLoaderManager;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -37,17 +37,17 @@ public class FenmeNoCaptrueAdapter extends FenmeNoMutliSelectAdapter<File, Fenme
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder holder, int position, File file) {
+    public void bindItem(ItemViewHolder holder, int position, File file) {
         // Once a size is known, images are decoded at that size and center-cropped to fill the
         // cell.
         if (itemWidth > 0 && itemHeight > 0) {
-            ImageLoaderManager.with(holder.thumbImage.getContext())
+            Glide.with(holder.thumbImage.getContext())
                     .load(file)
                     .override(itemWidth, itemHeight)
                     .centerCrop()
                     .into(holder.thumbImage);
         } else {
-            ImageLoaderManager.with(holder.thumbImage.getContext())
+            Glide.with(holder.thumbImage.getContext())
                     .load(file)
                     .into(holder.thumbImage);
         }

@@ -720,7 +720,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             // listener.
             switch (orientation) {
                 case Configuration.ORIENTATION_PORTRAIT:
-                    host.exitFullScreen();
+                    host.showStatusBar();
                     if (toolbar != null) {
                         toolbar.setVisibility(View.VISIBLE);
                     }
@@ -735,7 +735,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
                     if (toolbar != null) {
                         toolbar.setVisibility(View.GONE);
                     }
-                    host.setFullScreen();
+                    host.hideStatusBar();
                     adjustVideoHeight(false);
                     bindMonitorListener();
                     break;

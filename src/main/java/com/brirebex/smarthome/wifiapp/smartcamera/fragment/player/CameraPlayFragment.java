@@ -846,7 +846,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 case Configuration.ORIENTATION_PORTRAIT:
                     // Full screen is left before the bars are shown again, and in landscape they
                     // are hidden before full screen is set.
-                    activity.exitFullScreen();
+                    activity.showStatusBar();
                     if (toolbar != null) {
                         toolbar.setVisibility(View.VISIBLE);
                     }
@@ -862,7 +862,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                     if (toolbar != null) {
                         toolbar.setVisibility(View.GONE);
                     }
-                    activity.setFullScreen();
+                    activity.hideStatusBar();
                     applyFullScreenLayout(false);
                     leaveVideoActivity();
                     break;

@@ -147,51 +147,58 @@ public class CameraUtils {
                 onVerifyCodeError.call();
             }
         } else {
-            // A custom decoder lets the raw bytes be decrypted with verifyCode before
-            // BitmapFactory sees them.
-            view.setImageDrawable(placeholder);
-            Glide.with(context).downloadOnly().load(url).into(new CustomTarget<File>() {
-                @Override
-                public void onResourceReady(File source, Transition<? super File> transition) {
-                    Bitmap retVal = null;
-                    byte[] imageBytes;
-                    try {
-                        imageBytes = Okio.buffer(Okio.source(source)).readByteArray();
-                    } catch (IOException e) {
-                        imageBytes = null;
-                    }
-                    // An empty byte array only logs, and the error image is shown.
-                    if (imageBytes != null && imageBytes.length > 0) {
-                        final Bitmap bitmap;
-                        // A null or empty result counts as a wrong verify code and triggers
-                        // onVerifyCodeError.
-                        byte[] decodeByteArray = EZOpenSDK.getInstance().decryptData(imageBytes, verifyCode);
-
-                        if (decodeByteArray != null && decodeByteArray.length > 0) {
-                            bitmap = BitmapFactory.decodeByteArray(decodeByteArray, 0, decodeByteArray.length);
-                        } else {
-                            bitmap = null;
-                            LogUtil.d("EZUTils", "verifyCodeError！");
-                            if (onVerifyCodeError != null) {
-                                onVerifyCodeError.call();
-                            }
-                        }
-                        retVal = bitmap;
-                    } else {
-                        LogUtil.d("EZUTils", "图片加载错误！");
-                    }
-                    if (retVal != null) {
-                        view.setImageBitmap(retVal);
-                    } else {
-                        view.setImageResource(R.drawable.event_list_fail_pic);
-                    }
-                }
-
-                @Override
-                public void onLoadCleared(Drawable placeholder) {
-                }
-            });
+            // The raw bytes are decrypted with verifyCode before BitmapFactory sees them.
+            loadEncryptedImage(context, view, url, verifyCode, placeholder, R.drawable.event_list_fail_pic, onVerifyCodeError);
         }
+    }
+
+    /**
+     * Fetches the image's raw bytes, decrypts them with the device's verify code and shows them;
+     * a wrong code calls onVerifyCodeError, and any failure shows errorRes.
+     */
+    public static void loadEncryptedImage(final Context context, final ImageView view, String url, final String verifyCode, Drawable placeholder, final int errorRes, final Action0 onVerifyCodeError) {
+        view.setImageDrawable(placeholder);
+        Glide.with(context).downloadOnly().load(url).into(new CustomTarget<File>() {
+            @Override
+            public void onResourceReady(File source, Transition<? super File> transition) {
+                Bitmap retVal = null;
+                byte[] imageBytes;
+                try {
+                    imageBytes = Okio.buffer(Okio.source(source)).readByteArray();
+                } catch (IOException e) {
+                    imageBytes = null;
+                }
+                // An empty byte array only logs, and the error image is shown.
+                if (imageBytes != null && imageBytes.length > 0) {
+                    final Bitmap bitmap;
+                    // A null or empty result counts as a wrong verify code and triggers
+                    // onVerifyCodeError.
+                    byte[] decodeByteArray = EZOpenSDK.getInstance().decryptData(imageBytes, verifyCode);
+
+                    if (decodeByteArray != null && decodeByteArray.length > 0) {
+                        bitmap = BitmapFactory.decodeByteArray(decodeByteArray, 0, decodeByteArray.length);
+                    } else {
+                        bitmap = null;
+                        LogUtil.d("EZUTils", "verifyCodeError！");
+                        if (onVerifyCodeError != null) {
+                            onVerifyCodeError.call();
+                        }
+                    }
+                    retVal = bitmap;
+                } else {
+                    LogUtil.d("EZUTils", "图片加载错误！");
+                }
+                if (retVal != null) {
+                    view.setImageBitmap(retVal);
+                } else {
+                    view.setImageResource(errorRes);
+                }
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
     }
 
     /**

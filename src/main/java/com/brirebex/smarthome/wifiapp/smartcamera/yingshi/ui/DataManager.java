@@ -39,7 +39,7 @@ public class DataManager {
      */
     public synchronized String getDeviceSerialVerifyCode(String deviceSerial) {
         // The key is "key_" plus the serial and must match setDeviceSerialVerifyCode.
-        return (String) SharedPreferenceHelper.get().getCameraInfoPreferences().item(String.format(Locale.getDefault(), "key_%1$s", deviceSerial)).get();
+        return (String) SharedPreferenceHelper.get().getCameraInfoPreferences().getString(String.format(Locale.getDefault(), "key_%1$s", deviceSerial)).get();
     }
 
     /**
@@ -51,7 +51,7 @@ public class DataManager {
     public synchronized int getPresentCode(String deviceSerial, int index) {
         // Serial "ABC" and index 2 give the key "preCode_ABC_index2". A missing or non-numeric
         // value returns -1.
-        String presentCode = (String) SharedPreferenceHelper.get().getCameraInfoPreferences().item(String.format(Locale.getDefault(), "preCode_%1$s_index%2$d", deviceSerial, index)).get();
+        String presentCode = (String) SharedPreferenceHelper.get().getCameraInfoPreferences().getString(String.format(Locale.getDefault(), "preCode_%1$s_index%2$d", deviceSerial, index)).get();
         return StringUtil.parseIntOrDefault(presentCode, -1);
     }
 
@@ -59,7 +59,7 @@ public class DataManager {
      * @return 获取当前登录的萤石云账号
      */
     public synchronized String getUserName() {
-        return (String) SharedPreferenceHelper.get().getCameraInfoPreferences().item("KEY_YS_LOGINNAME").get();
+        return (String) SharedPreferenceHelper.get().getCameraInfoPreferences().getString("KEY_YS_LOGINNAME").get();
     }
 
     /**
@@ -70,7 +70,7 @@ public class DataManager {
      */
     public synchronized void savePresentCode(String deviceSerial, int index, int code) {
         // Stored as a decimal string under the same key format that getPresentCode reads.
-        SharedPreferenceHelper.get().getCameraInfoPreferences().item(String.format(Locale.getDefault(), "preCode_%1$s_index%2$d", deviceSerial, index)).set(String.valueOf(code));
+        SharedPreferenceHelper.get().getCameraInfoPreferences().getString(String.format(Locale.getDefault(), "preCode_%1$s_index%2$d", deviceSerial, index)).set(String.valueOf(code));
     }
 
     /**
@@ -80,7 +80,7 @@ public class DataManager {
      * @param verifyCode   验证码
      */
     public synchronized void setDeviceSerialVerifyCode(String deviceSerial, String verifyCode) {
-        SharedPreferenceHelper.get().getCameraInfoPreferences().item(String.format(Locale.getDefault(), "key_%1$s", deviceSerial)).set(verifyCode);
+        SharedPreferenceHelper.get().getCameraInfoPreferences().getString(String.format(Locale.getDefault(), "key_%1$s", deviceSerial)).set(verifyCode);
     }
 
     /**
@@ -89,7 +89,7 @@ public class DataManager {
      * @param userName 用户名
      */
     public synchronized void setUserName(String userName) {
-        SharedPreferenceHelper.get().getCameraInfoPreferences().item("KEY_YS_LOGINNAME").set(userName);
+        SharedPreferenceHelper.get().getCameraInfoPreferences().getString("KEY_YS_LOGINNAME").set(userName);
     }
 
 }

@@ -17,11 +17,11 @@ import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.util.LogUtil;
 
-import datetime.DateTimeValue;
+import org.threeten.bp.ZonedDateTime;
 
-import decoding.EncryptedImageLoader;
+import com.brirebex.smarthome.wifiapp.smartcamera.fragment.player.CameraUtils;
 
-import imaging.ImageLoaderManager;
+import com.bumptech.glide.Glide;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -133,12 +133,12 @@ public class EzUtils {
         // stored code, a fixed image is shown and the caller is asked for the code.
         String deviceVerifyCode = DataManager.getInstance().getDeviceSerialVerifyCode(deviceSerial);
         if (!isEncrypt(picUrl)) {
-            ImageLoaderManager.with(context).load(picUrl)
+            Glide.with(context).load(picUrl)
                     .placeholder(placeholderDrawable).error(R.drawable.video_default).into(imageView);
         } else if (!TextUtils.isEmpty(deviceVerifyCode)) {
             //加密账号 并能从外部获取到验证码
-            EncryptedImageLoader.load(context, picUrl, deviceVerifyCode)
-                    .placeholder(placeholderDrawable).error(R.drawable.video_default).into(imageView);
+            CameraUtils.loadEncryptedImage(context, imageView, picUrl, deviceVerifyCode,
+                    placeholderDrawable, R.drawable.video_default, null);
         } else {
             //加密账号,无法从外部拿到验证码
             imageView.setImageResource(R.drawable.battery_charging_0);
@@ -171,10 +171,10 @@ public class EzUtils {
         // Today and yesterday get a word; other times are formatted as yyyy-MM-dd after conversion
         // to Shanghai time.
         int[] currentTime = DateTimeUtil.currentTimeParts();
-        DateTimeValue calendar = DateTimeUtil.toShanghaiDateTime(cloudSearchBeginTim);
-        if (currentTime[2] == calendar.getDay()) {
+        ZonedDateTime calendar = DateTimeUtil.toShanghaiDateTime(cloudSearchBeginTim);
+        if (currentTime[2] == calendar.getDayOfMonth()) {
             return "今天";
-        } else if (currentTime[2] - 1 == calendar.getDay()) {
+        } else if (currentTime[2] - 1 == calendar.getDayOfMonth()) {
             return "昨天";
         } else {
             return DateTimeFormatter.ofPattern("yyyy-MM-dd").format(calendar);
