@@ -3,7 +3,7 @@ package mqtt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.base.BaseContext;
 
 /**
  * The local MQTT server the app links to: group id, host and whether TLS is used. Kept in the
@@ -25,7 +25,7 @@ public final class SocketClient {
     }
 
     private SharedPreferences preferences() {
-        return AppApplication.getInstance().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
+        return BaseContext.getAppContext().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
     }
 
     public String getGroupId() {

@@ -49,7 +49,6 @@ import app.doorlock.ToastUtils;
 import app.util.DeviceUtils;
 import app.util.DensityUtils;
 import logging.Logger;
-import tasks.MusicPadFragmentModule;
 
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
@@ -468,10 +467,10 @@ public class VideoAlertManager {
                 // For device type 1003 the connect action is cast to YsCameraConnAction, so it
                 // must be of that type.
                 if (devType == 1003) {
-                    MusicPadFragmentModule.execute(() -> {
+                    {
                         YsCameraConnAction connectAction = (YsCameraConnAction) mICameraBaseConnectAction;
                         connectAction.setAlertTouchListenrer(null);
-                    });
+                    }
                 }
                 if (_rootView != null) {
                     _rootView.removeView(addedView);

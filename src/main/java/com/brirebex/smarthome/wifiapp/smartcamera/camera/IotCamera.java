@@ -16,6 +16,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import rx.functions.Action1;
+
 /**
  * A Camera that registers itself as its own IOTC listener and parses a few IO control replies.
  * Stream definitions, device info and channel flags are kept per instance.
@@ -64,6 +66,13 @@ public class IotCamera extends Camera implements IRegisterIOTCListener {
 
     public void setSnapshotListener(CameraListener l) {
         this.snapshotListener = l;
+    }
+
+    // Stops the owner's show, audio and recording before the session is closed.
+    private Action1<Integer> stopAction;
+
+    public void setStopAction(Action1<Integer> stopAction) {
+        this.stopAction = stopAction;
     }
 
     public void setFallbackSnapshotListener(CameraListener l) {
@@ -125,6 +134,9 @@ public class IotCamera extends Camera implements IRegisterIOTCListener {
         // Exceptions are printed and swallowed. If super.disconnect throws, streamDefs is not
         // cleared.
         try {
+            if (stopAction != null) {
+                stopAction.call(0);
+            }
             super.disconnect();
             streamDefs.clear();
         } catch (Exception e) {

@@ -146,7 +146,7 @@ public class CameraConnectionManager {
         uid = iotCameraConn.getDeviceUid();
         callback = callbacksByUid.get(uid);
         if (callback != null) {
-            action.removeStatusListener(callback);
+            action.removeFrameListener(callback);
         }
         if (subscribedUids != null) {
             subscribedUids.remove(uid);
@@ -317,7 +317,7 @@ public class CameraConnectionManager {
                 // connected again.
                 if (!isSubscribed(uid, subscribedUids)) {
                     CameraStatusCallback callback = new CameraStatusCallback(uid);
-                    ((IotcCameraConnAction) controller).addStatusListener(callback);
+                    ((IotcCameraConnAction) controller).addFrameListener(callback);
                     if (callbacksByUid == null) {
                         callbacksByUid = new ArrayMap<>();
                     }

@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.anim.LayoutRes2;
-import app.core.StyleRes;
-import app.core.StyleableRes;
+import com.brirebex.smarthome.wifiapp.R;
 import app.core.ViewIds;
 
 /**
@@ -37,16 +36,16 @@ public class LoadingTextView extends FrameLayout {
 
     public LoadingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableRes.LoadingTextView, defStyleAttr, StyleRes.LoadingTextView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LoadingTextView, defStyleAttr, R.style.LoadingTextView);
         // Values are LinearLayout orientations (0 horizontal, 1 vertical), or -1 to hide the text.
-        int textStyle = array.getInt(StyleableRes.LoadingTextView_textStyle, LinearLayout.VERTICAL); //1
-        int gravity = array.getInt(StyleableRes.LoadingTextView_gravity, Gravity.CENTER);
-        ColorStateList textColors = array.getColorStateList(StyleableRes.LoadingTextView_textColor);
+        int textStyle = array.getInt(R.styleable.LoadingTextView_textStyle, LinearLayout.VERTICAL); //1
+        int gravity = array.getInt(R.styleable.LoadingTextView_gravity, Gravity.CENTER);
+        ColorStateList textColors = array.getColorStateList(R.styleable.LoadingTextView_textColor);
         // The size is in raw pixels and is applied with COMPLEX_UNIT_PX, so the default 15 is
         // 15px, not 15sp.
-        int textSize = array.getDimensionPixelOffset(StyleableRes.LoadingTextView_textSize, 15);
-        textPadding = array.getDimensionPixelOffset(StyleableRes.LoadingTextView_textPadding, 0);
-        CharSequence text = array.getText(StyleableRes.LoadingTextView_android_text);
+        int textSize = array.getDimensionPixelOffset(R.styleable.LoadingTextView_textSize, 15);
+        textPadding = array.getDimensionPixelOffset(R.styleable.LoadingTextView_textPadding, 0);
+        CharSequence text = array.getText(R.styleable.LoadingTextView_android_text);
         array.recycle();
 
         View view = LayoutInflater.from(context).inflate(LayoutRes2.loading_text_view, this, false);

@@ -385,7 +385,7 @@ public class AlertWindow {
             String op = AppOpsManagerCompat.permissionToOp("android.permission.SYSTEM_ALERT_WINDOW");
             String packageName = c.getPackageName();
             int uid = Binder.getCallingUid();
-            int hasPermission = AppOpsManagerCompat.a(c, op, uid, packageName);
+            int hasPermission = AppOpsManagerCompat.noteOp(c, op, uid, packageName);
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                 has = false;
             }

@@ -34,7 +34,7 @@ public class CameraSettingsHandler {
                 if (controller != null && hasLength(data, 1)) {
                     // In set replies the first byte is a result code. 0 is reported as true and
                     // any other value as false.
-                    controller.onRecord(data[0] == 0);
+                    controller.onRecordModeResult(data[0] == 0);
                 }
                 break;
             // 录像模式
@@ -61,7 +61,7 @@ public class CameraSettingsHandler {
             // 设置清晰度
             case 801:
                 if (controller != null && hasLength(data, 1)) {
-                    controller.onQuality(data[0] == 0);
+                    controller.onVideoQualityResult(data[0] == 0);
                 }
                 break;
             // 设备视频质量控制
@@ -86,7 +86,7 @@ public class CameraSettingsHandler {
             // 设置灵敏度
             case 805:
                 if (controller != null && hasLength(data, 1)) {
-                    controller.onSensitivity(data[0] == 0);
+                    controller.onMotionDetectResult(data[0] == 0);
                 }
                 break;
             // 灵敏度
@@ -121,8 +121,8 @@ public class CameraSettingsHandler {
                 System.arraycopy(data, 0, s0, 0, 16);
                 System.arraycopy(data, 16, s1, 0, 16);
 
-                String devModel = ShareComponent.bytesToString(s0);
-                String devVersion = ShareComponent.bytesToString(s1);
+                String devModel = CameraUtils.bytesToString(s0);
+                String devVersion = CameraUtils.bytesToString(s1);
 
                 int puVersion = Packet.byteArrayToInt_Little(data, 32);
 
@@ -153,7 +153,7 @@ public class CameraSettingsHandler {
                 break;
             case 819:
                 if (controller != null && hasLength(data, 1)) {
-                    controller.onPassword(data[0] == 0);
+                    controller.onPasswordResult(data[0] == 0);
                 }
                 break;
             case 833:
@@ -166,13 +166,13 @@ public class CameraSettingsHandler {
                 break;
             case 835:
                 if (controller != null && hasLength(data, 1)) {
-                    controller.onWifi(data[0] == 0);
+                    controller.onWifiResult(data[0] == 0);
                 }
                 break;
             // 设置环境模式
             case 865:
                 if (controller != null && hasLength(data, 1)) {
-                    controller.onEnvMode(data[0] == 0);
+                    controller.onEnvModeResult(data[0] == 0);
                 }
                 break;
             // 环境模式
@@ -197,7 +197,7 @@ public class CameraSettingsHandler {
             // 设置视频模式
             case 881:
                 if (controller != null && hasLength(data, 1)) {
-                    controller.onVideoMode(data[0] == 0);
+                    controller.onRotationResult(data[0] == 0);
                 }
                 break;
             // 获取视频模式
@@ -220,7 +220,7 @@ public class CameraSettingsHandler {
                 break;
             case 897:
                 if (controller != null && hasLength(data, 1)) {
-                    controller.onFormat(data[0] == 0);
+                    controller.onFormatResult(data[0] == 0);
                 }
                 break;
 

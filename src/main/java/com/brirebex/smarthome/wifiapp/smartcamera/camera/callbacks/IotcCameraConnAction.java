@@ -331,7 +331,7 @@ public class IotcCameraConnAction implements CameraController {
      * 请求码流、设备信息、音频输出格式及时区
      */
     private void requestDeviceInfo() {
-        if (!CameraUtils.isNull(camera)) {
+        if (!CameraUtils.allNull(camera)) {
             camera.sendIOCtrl(0, 808, AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq.parseContent());
             camera.sendIOCtrl(0, 816, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
             camera.sendIOCtrl(0, 810, AVIOCTRLDEFs.SMsgAVIoctrlGetAudioOutFormatReq.parseContent());
@@ -543,7 +543,7 @@ public class IotcCameraConnAction implements CameraController {
 
 
     public Observable<Bitmap> createBitmapObservable() {
-        return Observable.create(this::fetchPreview);
+        return Observable.<Bitmap>create(this::fetchPreview);
     }
 
     /**
@@ -600,7 +600,7 @@ public class IotcCameraConnAction implements CameraController {
 
     @Override
     public void connect() {
-        CameraUtils.isNull(cameraModel);
+        CameraUtils.allNull(cameraModel);
 
         String mDevUid = cameraModel.getDevUid();
         String viewPwd = cameraModel.getViewPwdWithDef();
@@ -1027,12 +1027,12 @@ public class IotcCameraConnAction implements CameraController {
         if (camera != null) {
             camera.registerIOTCListener(iotcListener);
             camera.requestMotionDetect();
-            camera.requestRecordMode();
+            camera.requestMotionConfig();
             camera.requestEnvironment();
-            camera.requestStreamCtrl();
-            camera.requestStorageInfo();
-            camera.requestTimeZone();
-            camera.requestWifiInfo();
+            camera.requestStorageFormatAlt();
+            camera.requestDeviceInfo();
+            camera.sendIOCtrl(0, 928, AVIOCTRLDEFs.SMsgAVIoctrlTimeZone.parseContent());
+            camera.requestWifiApList();
         }
     }
 

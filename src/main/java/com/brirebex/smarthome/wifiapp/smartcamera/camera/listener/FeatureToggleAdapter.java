@@ -6,34 +6,34 @@ package com.brirebex.smarthome.wifiapp.smartcamera.camera.listener;
  */
 public class FeatureToggleAdapter implements FeatureToggleListener {
     @Override
-    public void onPower(boolean power) {
+    public void onWifiResult(boolean flag) {
     }
 
     @Override
-    public void onAudio(boolean audio) {
+    public void onFormatResult(boolean flag) {
     }
 
     @Override
-    public void onRecord(boolean record) {
+    public void onPasswordResult(boolean flag) {
     }
 
     @Override
-    public void onSnapshot(boolean snapshot) {
+    public void onRotationResult(boolean flag) {
     }
 
     @Override
-    public void onMute(boolean mute) {
+    public void onMotionDetectResult(boolean flag) {
     }
 
     @Override
-    public void onFlip(boolean flip) {
+    public void onRecordModeResult(boolean flag) {
     }
 
     @Override
-    public void onMirror(boolean mirror) {
+    public void onVideoQualityResult(boolean flag) {
     }
 
     @Override
-    public void onZoom(boolean zoom) {
+    public void onEnvModeResult(boolean flag) {
     }
 }

@@ -1,15 +1,15 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.camera.listener;
 
 /**
- * One callback per camera feature, each carrying its new on/off state.
+ * One callback per camera setting the TUTK camera answers, each true when the camera applied it.
  */
 public interface FeatureToggleListener {
-    void onPower(boolean power);
-    void onAudio(boolean audio);
-    void onRecord(boolean record);
-    void onSnapshot(boolean snapshot);
-    void onMute(boolean mute);
-    void onFlip(boolean flip);
-    void onMirror(boolean mirror);
-    void onZoom(boolean zoom);
+    void onWifiResult(boolean flag);
+    void onFormatResult(boolean flag);
+    void onPasswordResult(boolean flag);
+    void onRotationResult(boolean flag);
+    void onMotionDetectResult(boolean flag);
+    void onRecordModeResult(boolean flag);
+    void onVideoQualityResult(boolean flag);
+    void onEnvModeResult(boolean flag);
 }

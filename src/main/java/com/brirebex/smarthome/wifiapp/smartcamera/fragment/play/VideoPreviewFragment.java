@@ -922,12 +922,12 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // The stored default is "3"; a value that cannot be parsed falls back to 2 below.
             String value = sp.getString("video_quality_pref", "3");
-            // One-shot listener: it removes itself after the first mirror callback and restarts
+            // One-shot listener: it removes itself after the first stream-quality callback and restarts
             // the stream only when mirror is true.
             player.getStatusHelper().setToggleListener(new FeatureToggleAdapter() {
 
                 @Override
-                public void onMirror(boolean mirror) {
+                public void onVideoQualityResult(boolean mirror) {
                     if (mirror) {
                         player.resetStream();
                         player.restartStream();
