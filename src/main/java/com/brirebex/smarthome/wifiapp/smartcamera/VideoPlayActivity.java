@@ -3,9 +3,19 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.smartcamera.fragment.play.SimplePlayFragment;
+import com.brirebex.smarthome.wifiapp.smartcamera.fragment.play.VideoPreviewFragment;
+import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
+import com.brirebex.smarthome.wifiapp.smartcamera.utils.CameraModelConvert;
 
 /**
  * 摄像机播放界面. Opened from a camera push (the notification's intent); the extras "UUID" and
@@ -40,5 +50,58 @@ public class VideoPlayActivity extends BaseActivity {
         }
         context.startActivity(getCameraIntent(context, device, 0));
         return true;
+    }
+
+    private CameraModel cameraModel;
+    private int preset;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_play);
+        DeviceUUIDInfo device = getStreamStore().getDeviceByUuid(getIntent().getStringExtra("UUID"));
+        if (device == null) {
+            finish();
+            return;
+        }
+        cameraModel = CameraModelConvert.deviceUUIDInfo2CamerMoel(device);
+        // -2: no preset point to turn to.
+        preset = getIntent().getIntExtra("PRESET", -2);
+        setToolbarTitle(cameraModel.getDevName());
+        if (savedInstanceState == null) {
+            refreshFragment();
+        }
+    }
+
+    /**
+     * Puts a new player for the camera in the screen: the TUTK camera (1001) gets the full preview
+     * with its controls, the others the simple player. Also used when the floating window gives the
+     * video back.
+     */
+    public void refreshFragment() {
+        Fragment player = cameraModel.getDevType() == 1001
+                ? VideoPreviewFragment.newInstance(cameraModel, preset)
+                : SimplePlayFragment.newInstance(cameraModel);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.video_container, player)
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * The floating window was closed while this screen lives: the video comes back into it.
+     */
+    public void addSurfaceToActivityRoot() {
+        refreshFragment();
+    }
+
+    /**
+     * In landscape the video takes the whole screen, so the screen's toolbar is hidden; in portrait
+     * it is shown again.
+     */
+    public void setVideoContainerLayoutParams() {
+        if (getToolbar() != null) {
+            boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+            getToolbar().setVisibility(landscape ? View.GONE : View.VISIBLE);
+        }
     }
 }

@@ -171,9 +171,9 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
      */
     protected void setPresentPointSelected(int position, boolean selected) {
         if (presentPointIcons != null) {
-            int i = presentPointIcons.a(position);
+            int i = presentPointIcons.indexOfKey(position);
             if (i >= 0) {
-                ImageView imageView = presentPointIcons.c(i);
+                ImageView imageView = presentPointIcons.valueAt(i);
                 imageView.setSelected(selected);
             }
         }
@@ -248,7 +248,7 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
         statusSubscription = Observable.interval(0, 200, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<Long>bindUntilDestroy())
+                .compose(this.<Long>bindUntilDestoryEvent())
                 .subscribe(this::updateHoverPosition, Throwable::printStackTrace);
     }
 
@@ -466,7 +466,7 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
      */
     public final void subscribeCameraStatus() {
 
-        ((IotcCameraConnAction) cameraController).bitmapObservable()
+        ((IotcCameraConnAction) cameraController).createBitmapObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setHoverBitmap, Throwable::printStackTrace);
@@ -523,8 +523,8 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
                     // The selection is flipped first, so the two calls below read the new state.
                     setPresentPointSelected(4, !presentPointImg.isSelected());
 
-                    com.f.a.c.a_2
-                            .f(presentPointLL)
+                    com.jakewharton.rxbinding.view.RxView
+                            .visibility(presentPointLL)
                             .call(presentPointImg.isSelected());
 
                     adjustDirectionMargin(presentPointImg.isSelected());
@@ -555,9 +555,9 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
 
     protected void setPresentPointEnabled(int index, boolean enabled) {
         if (presentPointIcons != null) {
-            int i = presentPointIcons.a(index);
+            int i = presentPointIcons.indexOfKey(index);
             if (i >= 0) {
-                ImageView imageView = presentPointIcons.c(i);
+                ImageView imageView = presentPointIcons.valueAt(i);
                 imageView.setEnabled(enabled);
             }
         }
@@ -577,14 +577,14 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
             handler.removeCallbacks(timerTask);
             handler.postDelayed(timerTask, 1000);
             showShortToast("开始录像");
-            b_recording = true;
+            recording = true;
             setPresentPointSelected(2, true);
         } else {
             if (handler != null) {
                 handler.removeCallbacks(timerTask);
             }
             noticeLL.setVisibility(View.GONE);
-            b_recording = false;
+            recording = false;
             setPresentPointSelected(2, false);
         }
     }

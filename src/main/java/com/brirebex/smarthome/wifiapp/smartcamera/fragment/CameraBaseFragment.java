@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.fragment;
 
+import androidx.annotation.DrawableRes;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -26,7 +27,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
  * Base for camera fragments. Subclasses supply the three permission callbacks, and the listening,
- * speaking, recording and file flags are carried across the x(), y() and z() overrides.
+ * speaking, recording and file flags are carried across the onResume, onPause and onDestroy overrides.
  */
 public abstract class CameraBaseFragment extends AppFragment {
 
@@ -39,7 +40,7 @@ public abstract class CameraBaseFragment extends AppFragment {
     androidx.collection.ArrayMap<String, String> permissionMap;
 
     /**
-     * Belongs to this fragment instance. y() writes the four flags into it and x() reads them
+     * Belongs to this fragment instance. onPause writes the four flags into it and onResume reads them
      * back, so the key strings in both methods must match.
      */
     public final Bundle stateBundle = new Bundle();
@@ -284,10 +285,30 @@ public abstract class CameraBaseFragment extends AppFragment {
 
         }
         // The flags reset even when the controller is kept. stateBundle still holds the saved
-        // values, so x() can restore them if a controller is present.
+        // values, so onResume can restore them if a controller is present.
         listening = false;
         speaking = false;
         recording = false;
         videoFileCreated = false;
+    }
+
+    protected StateListDrawable createStateListDrawable(@DrawableRes int pressedResId, @DrawableRes int resId, @DrawableRes int disableResId) {
+        StateListDrawable sld = new StateListDrawable();
+        // The context comes from getActivity(), so call this only while the fragment is attached.
+        FragmentActivity context = getActivity();
+        Drawable pressedDrawable = ContextCompat.getDrawable(context, pressedResId);
+        Drawable normalDrawable = ContextCompat.getDrawable(context, resId);
+        Drawable disableDrawable = ContextCompat.getDrawable(context, disableResId);
+        // StateListDrawable uses the first state set that matches, so pressed and selected must be
+        // added before the enabled entries or they would never show.
+        sld.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
+        sld.addState(new int[]{android.R.attr.state_selected}, pressedDrawable);
+        //不可用状态
+        sld.addState(new int[]{-android.R.attr.state_enabled}, disableDrawable);
+        //普通状态
+        sld.addState(new int[]{android.R.attr.state_enabled}, normalDrawable);
+        // The empty state set matches every state, so it has to stay last as the fallback.
+        sld.addState(new int[]{}, normalDrawable);
+        return sld;
     }
 }

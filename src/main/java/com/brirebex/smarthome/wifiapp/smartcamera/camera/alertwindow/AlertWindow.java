@@ -159,7 +159,7 @@ public class AlertWindow {
                     }
                     break;
                 case 1003:
-                    ((CameraPlayController) controller).setExtraTouchListener(touchListener);
+                    ((CameraPlayController) controller).setStatusListener(touchListener);
                     break;
             }
         }
@@ -276,7 +276,7 @@ public class AlertWindow {
                     updatePosition(x, y);
                 }
                 if (camera.getDevType() == 1003) {
-                    ((CameraPlayController) controller).onWindowShown();
+                    ((CameraPlayController) controller).replayOnNextSurface();
                 }
 
                 ScreenStateMonitor screenMonitor = ScreenStateMonitor.getInstance();

@@ -102,7 +102,7 @@ public class CameraSettingsHandler {
                 }
                 if (listeners != null && !listeners.isEmpty()) {
                     for (CameraEventListener tl : listeners) {
-                        tl.onSensitivityChanged(sensitivity > 0 && sensitivity <= 100, sensitivity,
+                        tl.onConfirm(sensitivity > 0 && sensitivity <= 100, sensitivity,
                                 getSensitivityText(sensitivity));
                     }
                 }

@@ -1126,7 +1126,7 @@ public class IotcCameraConnAction implements CameraController {
         }
     }
 
-    void resetCodec() {
+    public void resetCodec() {
         if (monitorView instanceof AlertHardMonitor) {
             ((AlertHardMonitor) monitorView).resetCodec();
         }

@@ -25,6 +25,6 @@ final class ActivityVoidAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    owner.onVoidResult(activity, (Void) p1);
+    owner.onBackConfirmed(activity, (Void) p1);
   }
 }

@@ -21,6 +21,6 @@ final class BaseResponseConsumer implements Action1 {
   }
 
   @Override public void call(Object value) {
-    this.fragment.onPasswordResponse((BaseResponse) value);
+    this.fragment.onPasswordModified((BaseResponse) value);
   }
 }

@@ -26,6 +26,6 @@ final class DeviceUuidAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    owner.onDeviceUuidInfo(playController, (DeviceUUIDInfo) p1);
+    owner.attachPlayController(playController, (DeviceUUIDInfo) p1);
   }
 }

@@ -133,7 +133,7 @@ public class SimplePlayFragment extends CameraBaseFragment {
         @Override
         public void onStateChanged(int msgType) {
             // Callbacks can still arrive after release. They must not touch the views then.
-            if (isReleased()) {
+            if (isDetached()) {
                 return;
             }
 
@@ -152,7 +152,7 @@ public class SimplePlayFragment extends CameraBaseFragment {
 
         @Override
         public void onProgress(int width, int height) {
-            if (!isReleased()) {
+            if (!isDetached()) {
                 // The size is applied 20 ms later. The reported size is passed as both the frame
                 // size and the real size.
                 RxHelper.scheduleDelayed(20L, () -> applyPlaySize(width, height, width, height));
@@ -229,19 +229,19 @@ public class SimplePlayFragment extends CameraBaseFragment {
         controller.addPlayListener(playStatusListener);
         // Here cameraController is the CameraPlayController that loadCamera assigned just before
         // this call.
-        cameraController.initialize();
+        cameraController.init();
 
         String account = AppApplication.getInstance().getLoginName();
-        DeviceCacheManager deviceCacheManager = getAppComponent().getDeviceCacheManager();
+        DeviceCacheManager deviceCacheManager = DeviceCacheManager.getInstance(AppApplication.getInstance().getApiComponent().okHttpClient());
         String serial = cameraModel.getDevUid();
         // If the model has no uid, the serial comes from the device info instead.
         if (TextUtils.isEmpty(serial)) {
             serial = deviceUUIDInfo.uuidaInfo.cameraSnid();
         }
-        Action1 action = BinderVoidConsumer.create(this, controller);
+        Action1 action = DeviceUuidAction.create(this, controller);
 
         // The lookup is dropped when the fragment is destroyed. Errors are only printed.
-        deviceCacheManager.findDeviceBySerial(account, serial).compose(this.bindUntilDestroy()).subscribe(action, throwable -> ((Throwable) throwable).printStackTrace());
+        deviceCacheManager.findDeviceBySerial(account, serial).compose(this.bindUntilDestoryEvent()).subscribe(action, throwable -> ((Throwable) throwable).printStackTrace());
 
         setupPlayView(controller);
     }
@@ -250,14 +250,14 @@ public class SimplePlayFragment extends CameraBaseFragment {
         this.cameraConnAction = cameraController;
         // The model is cached before the connection is initialized and started.
         CameraCache.getInstance().addModel(this.cameraModel);
-        cameraController.addStatusListener(playStatusListener);
-        cameraController.initialize();
+        cameraController.addFrameListener(playStatusListener);
+        cameraController.init();
         this.cameraController = cameraController;
         MonitorFrameLayout layout = cameraController.getFrameLayout();
         // The IOTC frame is inserted at index 0, under the other children.
         this.videoLayout.addView(this.detachFromParent(layout), 0);
         cameraController.setRecordListener(this.modeListener);
-        cameraController.play();
+        cameraController.connect();
         cameraController.setRetryCount(0);
     }
 
@@ -268,7 +268,7 @@ public class SimplePlayFragment extends CameraBaseFragment {
         if (deviceUUIDInfo != null) {
             controller.setDeviceInfo((YsDeviceInfo) deviceUUIDInfo.deviceInfo);
             this.cameraController = controller;
-            this.cameraController.play();
+            this.cameraController.connect();
             this.cameraController.onResume();
         } else {
             showShortToast("当前设备已被终端删除,请解除绑定");
@@ -387,7 +387,7 @@ public class SimplePlayFragment extends CameraBaseFragment {
     void onBackConfirmed(BaseActivity activity, Void aVoid) {
         if(cameraConnAction != null) {
             if (playStatusListener != null) {
-                cameraConnAction.removeStatusListener(playStatusListener);
+                cameraConnAction.removeFrameListener(playStatusListener);
             }
             cameraConnAction.setMonitorClickListener(null);
         }
@@ -430,7 +430,7 @@ public class SimplePlayFragment extends CameraBaseFragment {
     void doPtzControl(int ptzDirection, boolean isStart) {
 
         // An unsupported device shows the toast on both press and release.
-        if (!playController.isPtzSupported()) {
+        if (!playController.isSupportPtz()) {
             showShortToast("该设备不支持云台控制");
             return;
         }
@@ -463,7 +463,7 @@ public class SimplePlayFragment extends CameraBaseFragment {
         Toolbar toolbar = activity.getToolbar();
         if (toolbar != null) {
 
-            RxToolbar.navigationClicks(toolbar).subscribe(PowerSlotContract.create(this, activity));
+            RxToolbar.navigationClicks(toolbar).subscribe(ActivityVoidAction.create(this, activity));
         }
         // Runs after onViewCreated, so the views the load needs are already bound.
         this.loadCamera();

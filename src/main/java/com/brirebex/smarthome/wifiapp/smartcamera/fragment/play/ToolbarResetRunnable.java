@@ -19,6 +19,6 @@ final class ToolbarResetRunnable implements Runnable {
   }
 
   @Override public void run() {
-    VideoPreviewFragment.resetToolbar(this.toolbar);
+    VideoPreviewFragment.hideToolbar(this.toolbar);
   }
 }

@@ -19,6 +19,6 @@ final class ToolbarUpdateRunnable implements Runnable {
   }
 
   @Override public void run() {
-    VideoPreviewFragment.updateToolbar(this.toolbar);
+    VideoPreviewFragment.showToolbar(this.toolbar);
   }
 }

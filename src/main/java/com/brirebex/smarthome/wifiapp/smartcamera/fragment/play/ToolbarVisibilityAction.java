@@ -23,6 +23,6 @@ final class ToolbarVisibilityAction implements Action0 {
   }
 
   @Override public void call() {
-    VideoPreviewFragment.setToolbarVisibility(this.toolbar, this.visibility);
+    VideoPreviewFragment.hideToolbarAnimated(this.toolbar, this.visibility);
   }
 }

@@ -20,8 +20,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import butterknife.ButterKnife;
+import com.jakewharton.rxbinding.support.v7.widget.RxToolbar;
+import com.jakewharton.rxbinding.view.RxView;
 
-import com.brirebex.smarthome.api.service.MainService;
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.BusHelper;
@@ -143,7 +145,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
                     Observable.just(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(DelegatingIntegerAction1.create(this))
-                            .doOnError(PrintStackTraceAction1.create())
+                            .doOnError(PrintStackTraceAction1.getInstance())
                             .subscribe();
                 }
             }
@@ -230,20 +232,20 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
         // Key spelling must match readArguments.
         args.putParcelable("cameraModle", camera);
         args.putInt("presentIndex", presentIndex);
-        instance.g(args);
+        instance.setArguments(args);
         return instance;
     }
 
     static void hideToolbar(Toolbar toolbar) {
-        com.f.a.c.a_2.f(toolbar).call(false);
+        RxView.visibility(toolbar).call(false);
     }
 
     static void hideToolbarAnimated(Toolbar toolbar, int offset) {
-        ViewCompat.s(toolbar).f(-offset).a(ToolbarHideRunnable.create(toolbar)).c();
+        ViewCompat.animate(toolbar).translationY(-offset).withEndAction(ToolbarResetRunnable.create(toolbar)).start();
     }
 
     static void showToolbar(Toolbar toolbar) {
-        com.f.a.c.a_2.f(toolbar).call(true);
+        RxView.visibility(toolbar).call(true);
     }
 
     @Override
@@ -276,7 +278,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             player.setMonitorClickListener(monitorClickListener);
         }
         if (getActivity() instanceof VideoPlayActivity) {
-            ((VideoPlayActivity)getActivity()).showNoUpdate();
+            ((VideoPlayActivity)getActivity()).setVideoContainerLayoutParams();
         }
     }
 
@@ -285,7 +287,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             player.setMonitorClickListener(null);
         }
         if (getActivity() instanceof VideoPlayActivity) {
-            ((VideoPlayActivity)getActivity()).showNoUpdate();
+            ((VideoPlayActivity)getActivity()).setVideoContainerLayoutParams();
         }
     }
 
@@ -420,23 +422,23 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
 
     void onPasswordEntered(CharSequence input) {
         AppApplication application = AppApplication.getInstance();
-        MainService service = application.getAppComponent().getMainService();
+        RxFromCachedApiService service = application.getApiComponent().getRxFromCachedApiService();
         // The password is read from the dialog, not from input; nothing is sent when the device
         // store has no entry for this uid.
         String password = inputDialog.getText();
         String devUid = cameraModel.getDevUid();
-        DeviceUUIDInfo info = getDeviceStore().getDeviceInfo(devUid);
+        DeviceUUIDInfo info = application.getDeviceStore().getDeviceInfo(devUid);
         if (info != null) {
-            service.modifyActivatedDevice(new DeviceActivatModifyRequest(application.getToken(),
+            service.deviceActivatModify(new DeviceActivatModifyRequest(application.getToken(),
                     info.deviceInfo.deviceId(), cameraModel.getViewAccountWithDef(), password))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ResponseConsumer.create(this), ModifyErrorAction.create());
+                    .subscribe(BaseResponseConsumer.create(this), StackTracePrinter.getInstance());
         }
     }
 
     void onPlayClick(Void ignored) {
-        player.startConnect();
+        player.connect();
     }
 
     @Override
@@ -487,7 +489,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
 
     void onOpenPermissionClick(DialogInterface dialogInterface, int witch) {
         if (!isDetached() && !getActivity().isFinishing()) {
-            BindCameraAndConfigNetActivity.startForConfigNet(getActivity(), UUIDA.ATARW4A1, cameraModel.getDevUid(), true);
+            BindCameraAndConfigNetActivity.start(getActivity(), UUIDA.ATARW4A1, cameraModel.getDevUid(), true);
         }
     }
 
@@ -495,7 +497,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
         Intent intent = AlertWindow.getInstance().getAppSettingsIntent();
         // Any exception from the launch is only logged.
         try {
-            a(intent);//跳转到权限申请
+            startActivity(intent);//跳转到权限申请
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -529,7 +531,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
         if (camera != null) {
             cameraModel = camera;
             player.setCameraModel(cameraModel);
-            player.startConnect();
+            player.connect();
             loadVideoQuality();
         }
     }
@@ -609,14 +611,14 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             // Preferences are read on an io thread, and bindUntilDestroy ends the work with the
             // fragment.
             Observable.fromCallable(ValueSupplier.create(this))
-                    .compose(this.<Object>bindUntilDestroy())
+                    .compose(this.<Object>bindUntilDestoryEvent())
                     .subscribeOn(Schedulers.io())
                     .subscribe(Observers.empty());
         }
     }
 
     public void openVideoSettings() {
-        VideoSetActivity.launch(getActivity(), cameraModel, 4098);
+        VideoSetActivity.start(getActivity(), cameraModel, 4098);
     }
 
     /**
@@ -629,14 +631,14 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             Toolbar toolbar = (Toolbar) ButterKnife.findById(getActivity(), R.id.toolbar_landscape);
             if (toolbar != null && !toolbar.isShown()) {
                 int offset = DensityUtils.dp2px(getActivity(), 56.0F);
-                ViewCompat.b((View) toolbar, (float) -offset);
-                ViewCompat.s(toolbar).f(offset).a(250L).b(ToolbarShowRunnable.create(toolbar)).c();
+                ViewCompat.setTranslationY((View) toolbar, (float) -offset);
+                ViewCompat.animate(toolbar).translationY(offset).setDuration(250L).withStartAction(ToolbarUpdateRunnable.create(toolbar)).start();
                 // A previous hide timer is cancelled so it cannot hide the toolbar that was just
                 // shown.
                 if (toolbarHideSubscription != null && !toolbarHideSubscription.isUnsubscribed()) {
                     toolbarHideSubscription.unsubscribe();
                 }
-                toolbarHideSubscription = RxHelper.scheduleDelayed(3000L, ToolbarHideAction.create(toolbar, offset));
+                toolbarHideSubscription = RxHelper.scheduleDelayed(3000L, ToolbarVisibilityAction.create(toolbar, offset));
             }
         }
     }
@@ -649,7 +651,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
     void onDeviceStatus(int status) {
         switch (status) {
             case 4:
-                com.f.a.c.a_2.f(playBtn).call(true);
+                RxView.visibility(playBtn).call(true);
                 if (progressBar != null) progressBar.setVisibility(View.GONE);
                 break;
 
@@ -657,11 +659,11 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
                 // Built once; later timeouts do nothing while the dialog exists.
                 if (timeoutDialog == null) {
                     timeoutDialog = new AlertDialog.Builder(getActivity())
-                            .a(android.R.string.dialog_alert_title)
-                            .b(R.string.camera_connect_timeout)
-                            .a(R.string.ok, NegativeClickListener.create(this))
+                            .setTitle(android.R.string.dialog_alert_title)
+                            .setMessage(R.string.camera_connect_timeout)
+                            .setPositiveButton(R.string.ok, NegativeClickListener.create(this))
 
-                            .b();
+                            .create();
                     timeoutDialog.show();
 
                 }
@@ -672,19 +674,19 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
                 // 0.
                 player.setRetryCount(3);//重新连接关闭后重连次数
                 if (playBtn != null) {
-                    com.f.a.c.a_2.f(playBtn).call(true);
-                    com.f.a.c.a_2.f(progressBar).call(false);
+                    RxView.visibility(playBtn).call(true);
+                    RxView.visibility(progressBar).call(false);
                     String hint = BaseContext.getString(R.string.check_camera_network);
                     // A finishing activity cannot host a new dialog, so only a toast is shown.
                     if (getActivity().isFinishing()) {
                         showShortToast(hint);
                     } else {
                         new AlertDialog.Builder(getActivity())
-                                .a(R.string.dilaog_title_alert)
-                                .b(hint)
-                                .a(R.string.ok, PositiveClickListener.create(this))
-                                .b(R.string.cancel, null)
-                                .c();
+                                .setTitle(R.string.dilaog_title_alert)
+                                .setMessage(hint)
+                                .setPositiveButton(R.string.ok, PositiveClickListener.create(this))
+                                .setNegativeButton(R.string.cancel, null)
+                                .show();
                     }
                 }
                 break;
@@ -761,13 +763,13 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
         final BaseActivity host = (BaseActivity)getActivity();
         final Toolbar toobar = host.getToolbar();
         if (toobar != null) {
-            com.f.a.b.c.a.a_2.a(toobar)
+            RxToolbar.navigationClicks(toobar)
                     .subscribe(BinderVoidConsumer.create(this, host));
         }
         startPreview();
-        com.f.a.c.a_2.b(playBtn)
-                .compose(this.<Void>bindUntilDestroy())
-                .subscribe(VoidConsumer.create(this), new StackTraceLogger());
+        RxView.clicks(playBtn)
+                .compose(this.<Void>bindUntilDestoryEvent())
+                .subscribe(VoidConsumer.create(this), StackTraceLogger.getInstance());
 
         if (directionRL != null) {
             // Only buttons visible at this point get the touch listener; buttons shown later get
@@ -802,7 +804,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
                 direction = 8;
                 break;
         }
-        switch (MotionEventCompat.a(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN: {
                 if (direction > 0) {
                     onPtzDirection(direction);
@@ -842,7 +844,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
     public void onSmallWindowClick() {
         if (player != null) {
             if (!player.isChannelConnected()) {//摄像机没有连接
-                showShortToast(a(R.string.camera_show_loading));
+                showShortToast(getString(R.string.camera_show_loading));
                 return;
             }
             showShortToast("小窗显示");
@@ -863,10 +865,10 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
                     final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
                     if (permissionDialog == null) {
                         permissionDialog = dialog
-                                .a(android.R.string.dialog_alert_title)
-                                .b(R.string.open_system_alert_permission)
-                                .a(android.R.string.ok, ConfirmClickListener.create(this))
-                                .b();
+                                .setTitle(android.R.string.dialog_alert_title)
+                                .setMessage(R.string.open_system_alert_permission)
+                                .setPositiveButton(android.R.string.ok, ConfirmClickListener.create(this))
+                                .create();
                     }
                     Window win = permissionDialog.getWindow();
                     if (win != null && win.isActive()) {
@@ -887,7 +889,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             player.addFrameListener(videoListener);//添加视频质量改变监听
         }
         progressBar.setVisibility(View.VISIBLE);
-        this.checkSessions();
+        this.loadVideoQuality();
     }
 
     @Override
@@ -924,22 +926,22 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             String value = sp.getString("video_quality_pref", "3");
             // One-shot listener: it removes itself after the first stream-quality callback and restarts
             // the stream only when mirror is true.
-            player.getStatusHelper().setToggleListener(new FeatureToggleAdapter() {
+            player.getStatusHelper().setController(new FeatureToggleAdapter() {
 
                 @Override
                 public void onVideoQualityResult(boolean mirror) {
                     if (mirror) {
-                        player.resetStream();
+                        player.resetCodec();
                         player.restartStream();
                     }
-                    player.getStatusHelper().setToggleListener((FeatureToggleListener) null);
+                    player.getStatusHelper().setController((FeatureToggleListener) null);
                 }
             });
             player.setStreamCtrl(ParseUtils.parseIntOrDefault(value, 2));
             // A disconnected channel is reconnected with retries reset to 0.
             if (!player.isChannelConnected()) {
                 player.setRetryCount(0);
-                player.startConnect();
+                player.connect();
             }
         }
         return null;

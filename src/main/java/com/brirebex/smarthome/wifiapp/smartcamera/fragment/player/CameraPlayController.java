@@ -19,10 +19,9 @@ import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.wifiapp.model.ys.YsDeviceInfo;
 import com.brirebex.smarthome.wifiapp.smartcamera.api.PlayerTouchListener;
-import com.brirebex.smarthome.wifiapp.smartcamera.camera.alertwindow.AlertWindowManager;
-import com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks.CameraConnAction;
+import com.brirebex.smarthome.wifiapp.smartcamera.camera.alertwindow.AlertWindow;
 import com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks.CameraController;
-import com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks.ListUtils;
+import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.wifiapp.smartcamera.camera.listener.FloatViewTouchListener;
 import com.brirebex.smarthome.wifiapp.smartcamera.camera.listener.StatusListener;
 import com.brirebex.smarthome.wifiapp.smartcamera.connection.CameraCache;
@@ -51,7 +50,7 @@ import rx.functions.Action1;
  */
 public class CameraPlayController implements CameraController {
 
-    public static final String TAG = com.brirebex.smarthome.base.util.LogUtil.getTag(CameraPlayController.class);
+    public static final String TAG = com.brirebex.smarthome.base.util.LogUtils.getTag(CameraPlayController.class);
 
     /**
      * Holds the controller most recently returned by obtain. CameraCache keeps one controller per
@@ -128,7 +127,7 @@ public class CameraPlayController implements CameraController {
         if (model == null) return null;
         instance = (CameraPlayController) CameraCache.getInstance().getController(model);
         if (instance == null) {
-            synchronized (CameraConnAction.class) {
+            synchronized (CameraController.class) {
                 if (instance == null) {
                     instance = new CameraPlayController(model);
                 } else {
@@ -196,7 +195,7 @@ public class CameraPlayController implements CameraController {
 
         playState = 1;
 
-        if (!ListUtils.isListEmpty(playListeners)) {
+        if (!ListUtils.isEmpty(playListeners)) {
             for (StatusListener listener : playListeners) {
                 listener.onStateChanged(1);
             }
@@ -266,7 +265,7 @@ public class CameraPlayController implements CameraController {
         touchListener = new PlayerTouchListener.Builder()
                 .setDeviceInfoSupplier(DeviceInfoSupplier.create(this))
                 .setPlayerSupplier(PlayerSupplier.create(this))
-                .setPlayStateSupplier(PlayStateSupplier.create(this))
+                .setChannelSupplier(PlayStateSupplier.create(this))
                 .build();
         surfaceView.setOnTouchListener(touchListener);
         rootLayout.addView(surfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -299,7 +298,7 @@ public class CameraPlayController implements CameraController {
         @Override
         public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             System.out.println("YsCameraConnAction.surfaceChanged");
-            if (!ListUtils.isListEmpty(surfaceCallbacks)) {
+            if (!ListUtils.isEmpty(surfaceCallbacks)) {
                 for (SurfaceHolder.Callback callback : surfaceCallbacks) {
                     callback.surfaceChanged(surfaceHolder, format, width, height);
                 }
@@ -312,7 +311,7 @@ public class CameraPlayController implements CameraController {
                 player.setSurfaceHold(holder);
             }
             surfaceHolder = holder;
-            if (!ListUtils.isListEmpty(surfaceCallbacks)) {
+            if (!ListUtils.isEmpty(surfaceCallbacks)) {
                 for (SurfaceHolder.Callback callback : surfaceCallbacks) {
                     callback.surfaceCreated(holder);
                 }
@@ -325,7 +324,7 @@ public class CameraPlayController implements CameraController {
                 player.setSurfaceHold(null);
             }
             surfaceHolder = null;
-            if (!ListUtils.isListEmpty(surfaceCallbacks)) {
+            if (!ListUtils.isEmpty(surfaceCallbacks)) {
                 for (SurfaceHolder.Callback callback : surfaceCallbacks) {
                     callback.surfaceDestroyed(holder);
                 }
@@ -371,7 +370,7 @@ public class CameraPlayController implements CameraController {
 
         // While the alert window shows this device, the surface fills its parent. Otherwise it
         // takes the computed size.
-        if(AlertWindowManager.getInstance().isShowing(ezDeviceInfo.getDeviceSerial())){
+        if(AlertWindow.getInstance().isCurrentDevice(ezDeviceInfo.getDeviceSerial())){
             final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             if (surfaceView != null) {
                 surfaceView.setLayoutParams(params);
@@ -467,7 +466,7 @@ public class CameraPlayController implements CameraController {
                     notifyProgress(100);
                     playState = 3;
                     applySoundState();
-                    if (!ListUtils.isListEmpty(playListeners)) {
+                    if (!ListUtils.isEmpty(playListeners)) {
                         for (StatusListener listener : playListeners) {
                             listener.onProgress(-1, -1);
                         }
@@ -485,7 +484,7 @@ public class CameraPlayController implements CameraController {
                             errorListener.call(errorCode);
                         }
                     }
-                    if (!ListUtils.isListEmpty(playListeners)) {
+                    if (!ListUtils.isEmpty(playListeners)) {
                         for (StatusListener listener : playListeners) {
                             listener.onStateChanged(4);
                         }
@@ -553,7 +552,7 @@ public class CameraPlayController implements CameraController {
      * Returns true only if the callback was registered.
      */
     public boolean removeSurfaceCallback(SurfaceHolder.Callback callback){
-        if(null != callback && !ListUtils.isListEmpty(surfaceCallbacks)){
+        if(null != callback && !ListUtils.isEmpty(surfaceCallbacks)){
             return surfaceCallbacks.remove(callback);
         }
         return false;
@@ -596,7 +595,7 @@ public class CameraPlayController implements CameraController {
                 if (playState != 2) {
                     stopRealPlay();
                 }
-                if (!ListUtils.isListEmpty(playListeners)) {
+                if (!ListUtils.isEmpty(playListeners)) {
                     for (StatusListener listener : playListeners) {
                         listener.onStateChanged(2);
                     }

@@ -20,7 +20,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.f.a.c.RxView;
+import com.jakewharton.rxbinding.view.RxView;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.contacts.PrefsManager;
@@ -269,14 +269,14 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     private void leaveVideoActivity() {
         if (getActivity() instanceof VideoPlayActivity) {
             VideoPlayActivity videoActivity = (VideoPlayActivity) getActivity();
-            videoActivity.showNoUpdate();
+            videoActivity.setVideoContainerLayoutParams();
         }
     }
 
     private void leaveVideoActivityOnRotate() {
         if (getActivity() instanceof VideoPlayActivity) {
             VideoPlayActivity videoActivity = (VideoPlayActivity) getActivity();
-            videoActivity.showNoUpdate();
+            videoActivity.setVideoContainerLayoutParams();
         }
     }
 
@@ -476,7 +476,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             showShortToast("开通萤石云服务成功");
             // Repeats the lookup with the same callback, so a successful retry reaches
             // onCameraInfo like the first try.
-            deviceCacheManager.findDeviceBySerial(loginName, devSnid).compose(bindUntilDestroy()).subscribe(onCameraInfo, ServiceErrorPrinterAction.getInstance());
+            deviceCacheManager.findDeviceBySerial(loginName, devSnid).compose(bindUntilDestoryEvent()).subscribe(onCameraInfo, ServiceErrorPrinterAction.getInstance());
         }
     }
 
@@ -538,7 +538,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
         Action1 onCameraInfo = DeviceInfoConsumer.create(this);
         Action1 errorHandler = ErrorHandler.create(this, deviceCacheManager, loginName, onCameraInfo);
         deviceCacheManager.findDeviceBySerial(loginName, devSnid)
-                .compose(bindUntilDestroy())
+                .compose(bindUntilDestoryEvent())
                 .subscribe(onCameraInfo, errorHandler);
 
         // Must run after the controller exists, because it moves the controller's root layout into
