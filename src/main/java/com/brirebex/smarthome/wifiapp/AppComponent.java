@@ -3,39 +3,31 @@ package com.brirebex.smarthome.wifiapp;
 import android.app.Application;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.brirebex.smarthome.api.network.ApiServiceModule;
-import com.brirebex.smarthome.api.network.ProvideDeviceRetrofitFactory;
-import com.brirebex.smarthome.api.network.ProvideDeviceServiceFactory;
-import com.brirebex.smarthome.api.network.ProvideHttpCacheFactory;
-import com.brirebex.smarthome.api.network.ProvideLoggingInterceptorFactory;
-import com.brirebex.smarthome.api.network.ProvideMainRetrofitFactory;
-import com.brirebex.smarthome.api.network.ProvideMainServiceFactory;
-import com.brirebex.smarthome.api.network.ProvideOkHttpClientWithCacheFactory;
-import com.brirebex.smarthome.api.network.ProvideOkHttpClientWithInterceptorFactory;
-import com.brirebex.smarthome.api.network.ProvideSceneRetrofitFactory;
-import com.brirebex.smarthome.api.network.ProvideSceneServiceFactory;
+import com.brirebex.smarthome.api.http.ApiConfig;
+import com.brirebex.smarthome.api.http.ApiServiceModule;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideCachedOkHttpClientFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideGsonCachedRestAdapterFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideHttpLoggingInterceptorFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideNonCachedOkHttpClientFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideOkHttpCacheFactory;
 import com.brirebex.smarthome.api.service.DeviceService;
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
-import com.brirebex.smarthome.api.weather.ProvideWeatherCacheFactory;
-import com.brirebex.smarthome.api.weather.ProvideWeatherManagerFactory;
-import com.brirebex.smarthome.api.weather.ProvideWeatherOkHttpClientFactory;
 import com.brirebex.smarthome.api.weather.WeatherManager;
-import com.brirebex.smarthome.api.weather.WeatherServiceModule;
 import com.brirebex.smarthome.api.ws.OkHttpClientFactory;
-import com.brirebex.smarthome.api.ws.RsdWsServiceModule;
+import com.brirebex.smarthome.api.ws.WebSocketClientFactory;
 import com.brirebex.smarthome.api.ws.WebSocketServiceFactory;
+import com.brirebex.smarthome.device.fenmeno.FenmenoModule;
 import com.brirebex.smarthome.device.fenmeno.FenmenoSessionManager;
-import com.brirebex.smarthome.device.fenmeno.ICVSSUserServiceModule;
-import com.brirebex.smarthome.device.fenmeno.ProvideFenmenoSessionManagerFactory;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.database.IrDbModule;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.database.ProvideBriteDatabaseFactory;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.database.ProvideSqliteOpenHelperFactory;
+import com.brirebex.smarthome.device.fenmeno.FenmenoSessionManager_Factory;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.database.DatabaseFactory;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.database.DatabaseModule;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.database.HelperFactory;
+import com.brirebex.smarthome.wifiapp.smartcamera.api.ApiModule;
+import com.brirebex.smarthome.wifiapp.smartcamera.api.ApiModuleFactory;
 import com.brirebex.smarthome.wifiapp.smartcamera.api.DeviceCacheManager;
-import com.brirebex.smarthome.wifiapp.smartcamera.api.ProvideDeviceCacheManagerFactory;
-import com.brirebex.smarthome.wifiapp.smartcamera.api.YsApiModule;
 import com.squareup.sqlbrite.BriteDatabase;
-import com.websocket.client.core.service.WebSocketService;
+import com.a.a.a.b.d_2;
 
 import dagger.internal.ScopedProvider;
 
@@ -65,11 +57,9 @@ public final class AppComponent implements WifiAppComponent {
     private Provider<Retrofit> sceneRetrofitProvider;
     private Provider<SceneService> sceneServiceProvider;
     private Provider<OkHttpClient> webSocketOkHttpClientProvider;
-    private Provider<WebSocketService> webSocketServiceProvider;
+    private Provider<d_2> webSocketServiceProvider;
     private Provider<AppApplication> appApplicationProvider;
     private Provider<FenmenoSessionManager> fenmenoSessionManagerProvider;
-    private Provider<Cache> weatherCacheProvider;
-    private Provider<OkHttpClient> weatherOkHttpClientProvider;
     private Provider<WeatherManager> weatherManagerProvider;
     private Provider<SQLiteOpenHelper> sqliteOpenHelperProvider;
     private Provider<BriteDatabase> briteDatabaseProvider;
@@ -91,43 +81,42 @@ public final class AppComponent implements WifiAppComponent {
     private void initialize(Builder builder) {
         // Session and Application come from appModule; the session is fetched once and then cached
         // for this component.
-        sessionProvider = ScopedProvider.create(AppModuleSessionProvider.create(builder.appModule));
-        applicationProvider = ScopedProvider.create(AppModuleApplicationProvider.create(builder.appModule));
+        sessionProvider = ScopedProvider.create(builder.appModule::provideConfig);
+        applicationProvider = ScopedProvider.create(builder.appModule::provideApplication);
         // The HTTP cache depends on applicationProvider, so it must stay after that assignment.
-        httpCacheProvider = ScopedProvider.create(ProvideHttpCacheFactory.create(builder.apiServiceModule, applicationProvider));
+        httpCacheProvider = ScopedProvider.create(ApiServiceModule_ProvideOkHttpCacheFactory.create(builder.apiServiceModule, applicationProvider));
         // One interceptor instance is shared by the cached client, the device client and the
         // weather client.
-        loggingInterceptorProvider = ScopedProvider.create(ProvideLoggingInterceptorFactory.create(builder.apiServiceModule));
+        loggingInterceptorProvider = ScopedProvider.create(ApiServiceModule_ProvideHttpLoggingInterceptorFactory.create(builder.apiServiceModule));
         // The cached client backs the main and scene Retrofit instances and DeviceCacheManager.
-        okHttpClientWithCacheProvider = ScopedProvider.create(ProvideOkHttpClientWithCacheFactory.create(builder.apiServiceModule, httpCacheProvider, loggingInterceptorProvider));
-        mainRetrofitProvider = ScopedProvider.create(ProvideMainRetrofitFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
-        mainServiceProvider = ScopedProvider.create(ProvideMainServiceFactory.create(builder.apiServiceModule, mainRetrofitProvider));
+        okHttpClientWithCacheProvider = ScopedProvider.create(ApiServiceModule_ProvideCachedOkHttpClientFactory.create(builder.apiServiceModule, httpCacheProvider, loggingInterceptorProvider));
+        mainRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
+        mainServiceProvider = ScopedProvider.create(() -> mainRetrofitProvider.get().create(MainService.class));
         // The device client is built from the logging interceptor only, not from
         // httpCacheProvider.
-        okHttpClientWithInterceptorProvider = ScopedProvider.create(ProvideOkHttpClientWithInterceptorFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
-        deviceRetrofitProvider = ScopedProvider.create(ProvideDeviceRetrofitFactory.create(builder.apiServiceModule, okHttpClientWithInterceptorProvider));
-        deviceServiceProvider = ScopedProvider.create(ProvideDeviceServiceFactory.create(builder.apiServiceModule, deviceRetrofitProvider));
+        okHttpClientWithInterceptorProvider = ScopedProvider.create(ApiServiceModule_ProvideNonCachedOkHttpClientFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
+        deviceRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithInterceptorProvider));
+        deviceServiceProvider = ScopedProvider.create(() -> deviceRetrofitProvider.get().create(DeviceService.class));
         // Scene Retrofit reuses the cached client rather than the device client.
-        sceneRetrofitProvider = ScopedProvider.create(ProvideSceneRetrofitFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
-        sceneServiceProvider = ScopedProvider.create(ProvideSceneServiceFactory.create(builder.apiServiceModule, sceneRetrofitProvider));
+        sceneRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
+        sceneServiceProvider = ScopedProvider.create(() -> sceneRetrofitProvider.get().create(SceneService.class));
         // The WebSocket client takes nothing from the REST clients or the interceptor.
-        webSocketOkHttpClientProvider = ScopedProvider.create(OkHttpClientFactory.create(builder.rsdWsServiceModule));
-        webSocketServiceProvider = ScopedProvider.create(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClientProvider));
+        a.a.a_2<OkHttpClient> webSocketOkHttpClient = OkHttpClientFactory.create(builder.rsdWsServiceModule);
+        webSocketOkHttpClientProvider = ScopedProvider.create(webSocketOkHttpClient::b);
+        webSocketServiceProvider = ScopedProvider.create(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::b);
         // AppApplication is bound separately from Application, although both come from appModule;
         // the IR database uses this one.
-        appApplicationProvider = ScopedProvider.create(AppApplicationProvider.create(builder.appModule));
-        fenmenoSessionManagerProvider = ScopedProvider.create(ProvideFenmenoSessionManagerFactory.create(builder.userServiceModule));
-        // Weather gets its own cache from applicationProvider but shares the logging interceptor.
-        weatherCacheProvider = ScopedProvider.create(ProvideWeatherCacheFactory.create(builder.weatherServiceModule, applicationProvider));
-        weatherOkHttpClientProvider = ScopedProvider.create(ProvideWeatherOkHttpClientFactory.create(builder.weatherServiceModule, weatherCacheProvider, loggingInterceptorProvider));
-        weatherManagerProvider = ScopedProvider.create(ProvideWeatherManagerFactory.create(builder.weatherServiceModule, weatherOkHttpClientProvider));
+        appApplicationProvider = ScopedProvider.create(builder.appModule::provideAppApplication);
+        fenmenoSessionManagerProvider = ScopedProvider.create(FenmenoSessionManager_Factory.create(builder.userServiceModule)::b);
+        // Weather shares the logging interceptor, on a client without the HTTP cache.
+        weatherManagerProvider = ScopedProvider.create(() -> new WeatherManager(okHttpClientWithInterceptorProvider.get()));
         // BriteDatabase is built from the scoped helper, so both always use one helper instance
         // per component.
-        sqliteOpenHelperProvider = ScopedProvider.create(ProvideSqliteOpenHelperFactory.create(builder.irDbModule, appApplicationProvider));
-        briteDatabaseProvider = ScopedProvider.create(ProvideBriteDatabaseFactory.create(builder.irDbModule, sqliteOpenHelperProvider));
+        sqliteOpenHelperProvider = ScopedProvider.create(HelperFactory.create(builder.irDbModule, appApplicationProvider));
+        briteDatabaseProvider = ScopedProvider.create(DatabaseFactory.create(builder.irDbModule, sqliteOpenHelperProvider));
         // DeviceCacheManager reuses the cached client from the API module instead of having its
         // own.
-        deviceCacheManagerProvider = ScopedProvider.create(ProvideDeviceCacheManagerFactory.create(builder.ysApiModule, okHttpClientWithCacheProvider));
+        deviceCacheManagerProvider = ScopedProvider.create(ApiModuleFactory.create(builder.ysApiModule, okHttpClientWithCacheProvider));
     }
 
     public static Builder builder() {
@@ -153,7 +142,7 @@ public final class AppComponent implements WifiAppComponent {
     }
 
     @Override
-    public BriteDatabase getBriteDatabase() {
+    public BriteDatabase getDatabase() {
         return briteDatabaseProvider.get();
     }
 
@@ -187,7 +176,7 @@ public final class AppComponent implements WifiAppComponent {
     }
 
     @Override
-    public WebSocketService getSocketClient() {
+    public d_2 getSocketClient() {
         return webSocketServiceProvider.get();
     }
 
@@ -197,11 +186,10 @@ public final class AppComponent implements WifiAppComponent {
     public static final class Builder {
         private ApiServiceModule apiServiceModule;
         private AppModule appModule;
-        private RsdWsServiceModule rsdWsServiceModule;
-        private IrDbModule irDbModule;
-        private WeatherServiceModule weatherServiceModule;
-        private ICVSSUserServiceModule userServiceModule;
-        private YsApiModule ysApiModule;
+        private WebSocketClientFactory rsdWsServiceModule;
+        private DatabaseModule irDbModule;
+        private FenmenoModule userServiceModule;
+        private ApiModule ysApiModule;
 
         private Builder() {
         }
@@ -218,15 +206,7 @@ public final class AppComponent implements WifiAppComponent {
             return this;
         }
 
-        public Builder setWeatherServiceModule(WeatherServiceModule weatherServiceModule) {
-            if (weatherServiceModule == null) {
-                throw new NullPointerException("weatherServiceModule");
-            }
-            this.weatherServiceModule = weatherServiceModule;
-            return this;
-        }
-
-        public Builder setRsdWsServiceModule(RsdWsServiceModule rsdWsServiceModule) {
+        public Builder setRsdWsServiceModule(WebSocketClientFactory rsdWsServiceModule) {
             if (rsdWsServiceModule == null) {
                 throw new NullPointerException("rsdWsServiceModule");
             }
@@ -234,7 +214,7 @@ public final class AppComponent implements WifiAppComponent {
             return this;
         }
 
-        public Builder setUserServiceModule(ICVSSUserServiceModule
+        public Builder setUserServiceModule(FenmenoModule
                                                 iCVSSUserServiceModule) {
             if (iCVSSUserServiceModule == null) {
                 throw new NullPointerException("iCVSSUserServiceModule");
@@ -244,7 +224,7 @@ public final class AppComponent implements WifiAppComponent {
             return this;
         }
 
-        public Builder setIrDbModule(IrDbModule irDbModule) {
+        public Builder setIrDbModule(DatabaseModule irDbModule) {
             if (irDbModule == null) {
                 throw new NullPointerException("irDbModule");
             }
@@ -260,7 +240,7 @@ public final class AppComponent implements WifiAppComponent {
             return this;
         }
 
-        public Builder setYsApiModule(YsApiModule ysApiModule) {
+        public Builder setYsApiModule(ApiModule ysApiModule) {
             if (ysApiModule == null) {
                 throw new NullPointerException("ysApiModule");
             }
@@ -278,22 +258,19 @@ public final class AppComponent implements WifiAppComponent {
                 throw new IllegalStateException("appModule must be set");
             }
             if (apiServiceModule == null) {
-                this.apiServiceModule = new ApiServiceModule();
+                this.apiServiceModule = new ApiServiceModule(ApiConfig.getBaseUrl(ApiConfig.isTestApi(appModule.provideApplication())));
             }
             if (rsdWsServiceModule == null) {
-                this.rsdWsServiceModule = new RsdWsServiceModule();
-            }
-            if (weatherServiceModule == null) {
-                this.weatherServiceModule = new WeatherServiceModule();
+                this.rsdWsServiceModule = new WebSocketClientFactory();
             }
             if (userServiceModule == null) {
-                this.userServiceModule = new ICVSSUserServiceModule();
+                this.userServiceModule = new FenmenoModule();
             }
             if (irDbModule == null) {
-                this.irDbModule = new IrDbModule();
+                this.irDbModule = new DatabaseModule();
             }
             if (ysApiModule == null) {
-                this.ysApiModule = new YsApiModule();
+                this.ysApiModule = new ApiModule();
             }
 
             // Each build creates a new component with its own scoped singletons, none shared with

@@ -2,24 +2,20 @@ package com.brirebex.smarthome.wifiapp;
 
 import android.app.Application;
 
-import com.brirebex.smarthome.api.network.ApiServiceModule;
-import com.brirebex.smarthome.api.network.ProvideDeviceRetrofitFactory;
-import com.brirebex.smarthome.api.network.ProvideDeviceServiceFactory;
-import com.brirebex.smarthome.api.network.ProvideHttpCacheFactory;
-import com.brirebex.smarthome.api.network.ProvideLoggingInterceptorFactory;
-import com.brirebex.smarthome.api.network.ProvideMainRetrofitFactory;
-import com.brirebex.smarthome.api.network.ProvideMainServiceFactory;
-import com.brirebex.smarthome.api.network.ProvideOkHttpClientWithCacheFactory;
-import com.brirebex.smarthome.api.network.ProvideOkHttpClientWithInterceptorFactory;
-import com.brirebex.smarthome.api.network.ProvideSceneRetrofitFactory;
-import com.brirebex.smarthome.api.network.ProvideSceneServiceFactory;
+import com.brirebex.smarthome.api.http.ApiConfig;
+import com.brirebex.smarthome.api.http.ApiServiceModule;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideCachedOkHttpClientFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideGsonCachedRestAdapterFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideHttpLoggingInterceptorFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideNonCachedOkHttpClientFactory;
+import com.brirebex.smarthome.api.http.ApiServiceModule_ProvideOkHttpCacheFactory;
 import com.brirebex.smarthome.api.service.DeviceService;
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.api.ws.OkHttpClientFactory;
-import com.brirebex.smarthome.api.ws.RsdWsServiceModule;
+import com.brirebex.smarthome.api.ws.WebSocketClientFactory;
 import com.brirebex.smarthome.api.ws.WebSocketServiceFactory;
-import com.websocket.client.core.service.WebSocketService;
+import com.a.a.a.b.d_2;
 
 import dagger.internal.ScopedProvider;
 
@@ -49,7 +45,7 @@ public final class BaseAppComponent implements BaseComponent {
     private Provider<Retrofit> sceneRetrofitProvider;
     private Provider<SceneService> sceneServiceProvider;
     private Provider<OkHttpClient> webSocketOkHttpClientProvider;
-    private Provider<WebSocketService> webSocketServiceProvider;
+    private Provider<d_2> webSocketServiceProvider;
 
     private BaseAppComponent(Builder builder) {
         assert builder != null;
@@ -67,23 +63,24 @@ public final class BaseAppComponent implements BaseComponent {
     private void initialize(Builder builder) {
         // Session and Application both come from baseAppModule; the session is fetched from
         // SessionManager once, then cached.
-        sessionProvider = ScopedProvider.create(SessionProvider.create(builder.baseAppModule));
-        applicationProvider = ScopedProvider.create(ApplicationProvider.create(builder.baseAppModule));
+        sessionProvider = ScopedProvider.create(builder.baseAppModule::getSession);
+        applicationProvider = ScopedProvider.create(builder.baseAppModule::getApplication);
         // The cache needs the Application, which is why it comes after applicationProvider.
-        httpCacheProvider = ScopedProvider.create(ProvideHttpCacheFactory.create(builder.apiServiceModule, applicationProvider));
-        loggingInterceptorProvider = ScopedProvider.create(ProvideLoggingInterceptorFactory.create(builder.apiServiceModule));
-        okHttpClientWithCacheProvider = ScopedProvider.create(ProvideOkHttpClientWithCacheFactory.create(builder.apiServiceModule, httpCacheProvider, loggingInterceptorProvider));
-        mainRetrofitProvider = ScopedProvider.create(ProvideMainRetrofitFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
-        mainServiceProvider = ScopedProvider.create(ProvideMainServiceFactory.create(builder.apiServiceModule, mainRetrofitProvider));
+        httpCacheProvider = ScopedProvider.create(ApiServiceModule_ProvideOkHttpCacheFactory.create(builder.apiServiceModule, applicationProvider));
+        loggingInterceptorProvider = ScopedProvider.create(ApiServiceModule_ProvideHttpLoggingInterceptorFactory.create(builder.apiServiceModule));
+        okHttpClientWithCacheProvider = ScopedProvider.create(ApiServiceModule_ProvideCachedOkHttpClientFactory.create(builder.apiServiceModule, httpCacheProvider, loggingInterceptorProvider));
+        mainRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
+        mainServiceProvider = ScopedProvider.create(() -> mainRetrofitProvider.get().create(MainService.class));
         // The device client takes only the logging interceptor, not httpCacheProvider.
-        okHttpClientWithInterceptorProvider = ScopedProvider.create(ProvideOkHttpClientWithInterceptorFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
-        deviceRetrofitProvider = ScopedProvider.create(ProvideDeviceRetrofitFactory.create(builder.apiServiceModule, okHttpClientWithInterceptorProvider));
-        deviceServiceProvider = ScopedProvider.create(ProvideDeviceServiceFactory.create(builder.apiServiceModule, deviceRetrofitProvider));
+        okHttpClientWithInterceptorProvider = ScopedProvider.create(ApiServiceModule_ProvideNonCachedOkHttpClientFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
+        deviceRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithInterceptorProvider));
+        deviceServiceProvider = ScopedProvider.create(() -> deviceRetrofitProvider.get().create(DeviceService.class));
         // Scene Retrofit shares the cached client with the main Retrofit.
-        sceneRetrofitProvider = ScopedProvider.create(ProvideSceneRetrofitFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
-        sceneServiceProvider = ScopedProvider.create(ProvideSceneServiceFactory.create(builder.apiServiceModule, sceneRetrofitProvider));
-        webSocketOkHttpClientProvider = ScopedProvider.create(OkHttpClientFactory.create(builder.rsdWsServiceModule));
-        webSocketServiceProvider = ScopedProvider.create(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClientProvider));
+        sceneRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
+        sceneServiceProvider = ScopedProvider.create(() -> sceneRetrofitProvider.get().create(SceneService.class));
+        a.a.a_2<OkHttpClient> webSocketOkHttpClient = OkHttpClientFactory.create(builder.rsdWsServiceModule);
+        webSocketOkHttpClientProvider = ScopedProvider.create(webSocketOkHttpClient::b);
+        webSocketServiceProvider = ScopedProvider.create(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::b);
     }
 
     @Override
@@ -107,7 +104,7 @@ public final class BaseAppComponent implements BaseComponent {
     }
 
     @Override
-    public WebSocketService getSocketClient() {
+    public d_2 getSocketClient() {
         return webSocketServiceProvider.get();
     }
 
@@ -117,7 +114,7 @@ public final class BaseAppComponent implements BaseComponent {
     public static final class Builder {
         private ApiServiceModule apiServiceModule;
         private BaseAppModule baseAppModule;
-        private RsdWsServiceModule rsdWsServiceModule;
+        private WebSocketClientFactory rsdWsServiceModule;
 
         private Builder() {
         }
@@ -130,7 +127,7 @@ public final class BaseAppComponent implements BaseComponent {
             return this;
         }
 
-        public Builder setRsdWsServiceModule(RsdWsServiceModule rsdWsServiceModule) {
+        public Builder setRsdWsServiceModule(WebSocketClientFactory rsdWsServiceModule) {
             if (rsdWsServiceModule == null) {
                 throw new NullPointerException("rsdWsServiceModule");
             }
@@ -156,10 +153,10 @@ public final class BaseAppComponent implements BaseComponent {
                 throw new IllegalStateException("baseAppModule must be set");
             }
             if (apiServiceModule == null) {
-                this.apiServiceModule = new ApiServiceModule();
+                this.apiServiceModule = new ApiServiceModule(ApiConfig.getBaseUrl(ApiConfig.isTestApi(baseAppModule.getApplication())));
             }
             if (rsdWsServiceModule == null) {
-                this.rsdWsServiceModule = new RsdWsServiceModule();
+                this.rsdWsServiceModule = new WebSocketClientFactory();
             }
             return new BaseAppComponent(this);
         }

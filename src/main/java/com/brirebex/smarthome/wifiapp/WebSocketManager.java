@@ -4,7 +4,8 @@ import android.app.Application;
 import android.util.Log;
 
 import com.a.a.a.b.d_2;
-import com.brirebex.smarthome.api.network.ApiModule;
+import com.brirebex.smarthome.api.http.ApiConfig;
+import com.brirebex.smarthome.api.http.ApiServiceModule;
 import com.brirebex.smarthome.api.ws.WebSocketClientFactory;
 import com.brirebex.smarthome.api.ws.connection.RetryingConnectionSource;
 import com.brirebex.smarthome.api.ws.connection.WebSocketConnection;
@@ -45,14 +46,14 @@ public class WebSocketManager {
      * addServices runs after the component is built and receives the same module and factory
      * objects given to the builder.
      */
-    public void init(final Application application, Action2<ApiModule, WebSocketClientFactory> addServices, int retries) {
-        ApiModule apiModule = new ApiModule();
+    public void init(final Application application, Action2<ApiServiceModule, WebSocketClientFactory> addServices, int retries) {
+        ApiServiceModule apiModule = new ApiServiceModule(ApiConfig.getBaseUrl(ApiConfig.isTestApi(application)));
         WebSocketClientFactory webSocketClientFactory = new WebSocketClientFactory();
 
-        this.component = DaggerBaseComponent.builder()
-                .appModule(new BaseAppModule(application, retries))
-                .apiModule(apiModule)
-                .webSocketClientFactory(webSocketClientFactory)
+        this.component = BaseAppComponent.builder()
+                .setBaseAppModule(new BaseAppModule(application, retries))
+                .setApiServiceModule(apiModule)
+                .setRsdWsServiceModule(webSocketClientFactory)
                 .build();
 
         // The hook is optional, and null skips it.
