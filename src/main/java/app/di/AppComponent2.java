@@ -36,6 +36,26 @@ public interface AppComponent2 extends AppComponent {
 
     FromNonCachedApiService fromNonCachedApiService();
 
+    default RxFromCachedApiService getDeviceApi() {
+        return rxFromCachedApiService();
+    }
+
+    default RxFromCachedApiService userApi() {
+        return rxFromCachedApiService();
+    }
+
+    default RxGsonCachedApiService deviceApi() {
+        return rxGsonCachedApiService();
+    }
+
+    default RxGsonCachedApiService getActivatApi() {
+        return rxGsonCachedApiService();
+    }
+
+    default RxGsonCachedApiService getPlatformApi() {
+        return rxGsonCachedApiService();
+    }
+
     @Override
     default RxGsonCachedApiService getRxGsonCachedApiService() {
         return rxGsonCachedApiService();

@@ -1,8 +1,7 @@
 package di.provider;
 
-import javax.inject.Provider;
-
 /**
- * Marker interface; it declares no members beyond those of Provider.
+ * Marker interface of the factories that build one binding; it declares no members (the
+ * factories hold static methods only).
  */
-public interface ScopedProvider<T> extends Provider<T> {}
+public interface ScopedProvider<T> {}

@@ -212,6 +212,18 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return CachedSessionManager.getInstance().isLoggedIn();
     }
 
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /**
+     * The logged-in user's phone; the login name when the user record has none.
+     */
+    public String getUserPhone() {
+        User user = getUser();
+        return user != null && !TextUtils.isEmpty(user.getMobilephone()) ? user.getMobilephone() : getLoginName();
+    }
+
     @Override
     public void clear() {
         CachedSessionManager.getInstance().clear();

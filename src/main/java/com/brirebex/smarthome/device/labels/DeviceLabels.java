@@ -212,4 +212,44 @@ public class DeviceLabels {
     public static final Map<String, String> airQualityLabels = airQuality;
     public static final Map<String, String> light = lightState;
     public static final Map<String, String> lightLabels = lightState;
+
+    /**
+     * A floor heater's temperature steps are sent as tenths of this factor.
+     */
+    public static final int defaultLimit = 10;
+
+    /**
+     * The cooker's level for a mode when it is switched on: 7 for the hot pot (mode 1), as the
+     * power command sends it, else the lowest level 1.
+     */
+    public static int levelToCount(int mode) {
+        return mode == 1 ? 7 : 1;
+    }
+
+    /**
+     * The numbers of a value such as "3,2,5"; null when it holds none or one is too large.
+     */
+    public static int[] parseDateParts(String value) {
+        String digits = value == null ? "" : value.replaceAll("^\\D+|\\D+$", "");
+        if (digits.isEmpty()) {
+            return null;
+        }
+        String[] parts = digits.split("\\D+");
+        try {
+            int[] numbers = new int[parts.length];
+            for (int i = 0; i < parts.length; i++) {
+                numbers[i] = Integer.parseInt(parts[i]);
+            }
+            return numbers;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A cooker state the screen can show: power 1..3, mode 0..3, level 0..8.
+     */
+    public static boolean isValidCode(int power, int mode, int level) {
+        return power >= 1 && power <= 3 && mode >= 0 && mode <= 3 && level >= 0 && level <= 8;
+    }
 }

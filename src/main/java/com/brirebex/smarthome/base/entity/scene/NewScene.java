@@ -86,7 +86,7 @@ public class NewScene {
     /**
      * 场景任务
      */
-    private List<SceneTask> scenetasks;
+    public List<SceneTask> scenetasks;
 
     /**
      * Keeps the caller's list itself, so later changes to that list show up in this scene.
@@ -98,12 +98,31 @@ public class NewScene {
     /**
      * 场景条件
      **/
-    private List<SceneCond> scenecondits;
+    public List<SceneCond> scenecondits;
 
     //定时
     @Expose(serialize = false, deserialize = false)
     @FieldMarker
     private SceneTimeCond timeCond;
+
+    public SceneTimeCond getTimeCond() {
+        return timeCond;
+    }
+
+    public void setTimeCond(SceneTimeCond timeCond) {
+        this.timeCond = timeCond;
+    }
+
+    public void addSceneTask(SceneTask task) {
+        if (scenetasks == null) {
+            scenetasks = new java.util.ArrayList<>();
+        }
+        scenetasks.add(task);
+    }
+
+    public boolean isSceneEnable() {
+        return doflag == 1;
+    }
 
     /**
      * 满足所有条件

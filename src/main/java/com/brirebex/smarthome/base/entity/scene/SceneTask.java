@@ -8,6 +8,7 @@ import java.util.ListIterator;
 
 import app.json.CollectionUtils;
 import app.json.JsonUtil;
+import rx.functions.Action3;
 
 /**
  * One device action entry of a scene. equals and hashCode use only id, so tasks with the same id
@@ -174,6 +175,24 @@ public class SceneTask {
             }
         }
         return actions;
+    }
+
+    /**
+     * Hands each action to setter as (index, action, its delay), then stores the delays the setter
+     * left in ext1.
+     */
+    public void batchSetActionDelay(Action3<Integer, Action, Integer> setter) {
+        List<Action> actions = getActionList();
+        if (actions == null) {
+            return;
+        }
+        List<Integer> delays = new ArrayList<>();
+        for (int i = 0; i < actions.size(); i++) {
+            Action item = actions.get(i);
+            setter.call(i, item, item.delay);
+            delays.add(item.delay);
+        }
+        ext1 = JsonUtil.toJson2(delays);
     }
 
     public List<Integer> getActualDelayList() {
