@@ -6,7 +6,7 @@ import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
 import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest.Command;
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
-import com.brirebex.smarthome.wifiapp.device.DeviceController;
+import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 
 import app.di.SessionManager;
 
@@ -15,7 +15,7 @@ import app.doorlock.RxUtils;
 /**
  * 电水壶
  */
-public class ElectricKettlePresenter extends DeviceController {
+public class ElectricKettlePresenter extends DevicePresenter {
 
     public static final String TAG = "fa.u0";
     private KettleView view;

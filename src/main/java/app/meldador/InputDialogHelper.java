@@ -20,11 +20,11 @@ import com.brirebex.smarthome.base.AppContext;
 
 import java.lang.ref.WeakReference;
 
-import app.doorlock.KeyboardUtils;
+import com.brirebex.smarthome.base.notify.InputMethodUtils;
 
 import textwatcher.TextWatcherAdapter;
 
-import rxui.RxView;
+import com.jakewharton.rxbinding.view.RxView;
 
 import rsd.main.lib.R;
 import rsd.ui.base.ViewUtils;
@@ -236,7 +236,7 @@ public class InputDialogHelper {
             }
             bindButtons();
         } else {
-            KeyboardUtils.hideKeyboard(dialog.getContext(), editText);
+            InputMethodUtils.hideSoftInput(dialog.getContext(), editText);
             dialog.dismiss();
 
         }

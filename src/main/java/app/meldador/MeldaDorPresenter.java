@@ -379,7 +379,7 @@ public abstract class MeldaDorPresenter implements IrcDevListContract.KeyDataVie
                 .appComponent(AppApplication.getInstance().getApiComponent())
                 .module(new IrcDevModule(this, deviceId, uuid))
                 .build()
-                .injectTarget(this);
+                .injectIrList(this);
 
         this.deviceIdStr = deviceId2;
         this.keyIdMap = new ArrayMap<>();

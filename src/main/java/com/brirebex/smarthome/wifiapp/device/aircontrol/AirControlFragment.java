@@ -32,6 +32,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import app.aircontrol.presenter.AirControlComponent;
 import app.aircontrol.presenter.AirControlPresenter;
 import app.aircontrol.presenter.AirControlView;
 import timer.TimerUtils.TimerInfo;
@@ -299,8 +300,8 @@ public class AirControlFragment extends DeviceFragment implements AirControlView
         // Building the component injects presenter, and presenter is what this method returns.
         AirControlComponent build = DaggerAirControlComponent
                 .builder()
-                .initialize(baseAppComponent())
-                .airControlModule(new AirControlModule(this, feedId, uuid))
+                .setAppComponent(baseAppComponent())
+                .setAirControlModule(new AirControlModule(this, feedId, uuid))
                 .build();
         build.inject(this);
 

@@ -194,7 +194,7 @@ public class AirControlSceneActivity extends BaseActivity {
      * 请求设备当前的数据流
      */
     private void startPolling() {
-        String userId = appApplication().getUserId();
+        String userId = String.valueOf(appApplication().getUserId());
         if (TextUtils.isEmpty(userId)) {
             return;
         }

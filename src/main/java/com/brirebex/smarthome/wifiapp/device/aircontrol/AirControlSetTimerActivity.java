@@ -12,7 +12,7 @@ import android.widget.TimePicker;
 
 import androidx.annotation.Nullable;
 
-import com.brirebex.smarthome.device.labels.DeviceLabels;
+import timer.TimerUtils;
 
 import com.brirebex.smarthome.base.BaseActivity;
 
@@ -42,7 +42,7 @@ public class AirControlSetTimerActivity extends BaseActivity {
 		activity.startActivityForResult(intent, requestCode);
 	}
 
-	private DeviceLabels.TimerInfo timerSettings = new DeviceLabels.TimerInfo();
+	private TimerUtils.TimerInfo timerSettings = new TimerUtils.TimerInfo();
 
 	private String timerType;
 
@@ -65,7 +65,7 @@ public class AirControlSetTimerActivity extends BaseActivity {
 		}
 
 		int timerValue = bundle.getInt("timerValue");
-		timerSettings = new DeviceLabels.TimerInfo(timerValue);
+		timerSettings = new TimerUtils.TimerInfo(timerValue);
 		return true;
 	}
 
@@ -167,7 +167,7 @@ public class AirControlSetTimerActivity extends BaseActivity {
 		findViewById(R.id.completeBtn).setOnClickListener(v -> {
 			// The time, weekday flags and switch are packed into one int. "timerType" is sent back
 			// so one caller can tell the open timer from the close timer.
-			int timerValue = DeviceLabels.encodeTimer(timerSettings.hourOfDay, timerSettings.minute, timerSettings.weeks, timerSettings.open);
+			int timerValue = TimerUtils.encodeTimer(timerSettings.hourOfDay, timerSettings.minute, timerSettings.weeks, timerSettings.open);
 			Intent intent = new Intent();
 			intent.putExtra("timerType", timerType);
 			intent.putExtra("timerValue", timerValue);

@@ -62,7 +62,7 @@ public final class DaggerAirControlComponent implements AirControlComponent {
 	 * Members are injected after construction and before the fragment receives the presenter.
 	 */
 	private AirControlPresenter checkPresenter(AirControlPresenter airControlPresenter) {
-		AirControlPresenterMembersInjector.injectMembers(airControlPresenter);
+		AirControlPresenterMembersInjector.injectSetupListeners(airControlPresenter);
 		return airControlPresenter;
 	}
 

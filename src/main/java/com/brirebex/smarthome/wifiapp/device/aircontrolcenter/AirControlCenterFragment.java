@@ -72,7 +72,7 @@ public class AirControlCenterFragment extends DeviceFragment implements AirContr
         // Dagger injects the presenter field into this fragment; that same presenter is returned
         // as the data provider.
         DaggerAirControlCenterComponent.builder()
-                .initialize(baseAppComponent())
+                .appComponent(baseAppComponent())
                 .airControlCenterModule(new AirControlCenterModule(this, feedId, thingId))
                 .build()
                 .bindFragment(this);
@@ -125,7 +125,7 @@ public class AirControlCenterFragment extends DeviceFragment implements AirContr
         if (event != null && event.accItemInfo != null && event.feedId == presenter.getFeedId()) {
             if (adapter != null) {
                 AccItemInfo accItemInfo = event.accItemInfo;
-                adapter.updateItem(accItemInfo.stateKey, accItemInfo.value);
+                adapter.updateItem(accItemInfo.stateKey, accItemInfo.data);
             }
         }
     }
@@ -213,7 +213,7 @@ public class AirControlCenterFragment extends DeviceFragment implements AirContr
             return;
         }
 
-        AppApplication.getInstance().getApiComponent().getApi()
+        AppApplication.getInstance().getApiComponent().getRxFromCachedApiService()
                 .getDeviceStreams(clientId, String.valueOf(presenter.getFeedId()), "names_orders")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -541,7 +541,7 @@ public class AirControlCenterItemActivity extends BaseActivity {
                 .create(); //创建AlertDialog对象
         inputDialog.show();
         // 确定按钮单独监听，输入为空时不关闭对话框
-        j5.a_2.a(inputDialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        com.jakewharton.rxbinding.view.RxView.clicks(inputDialog.getButton(DialogInterface.BUTTON_POSITIVE))
                 .compose(bindUntilDestoryEvent())
                 .subscribe(v -> {
                     String newName = editText.getText().toString();

@@ -59,7 +59,7 @@ public final class DaggerAirControlCenterComponent implements AirControlFragment
      * Presenter members are injected after construction and before the fragment receives it.
      */
     private AirControlPresenter injectPresenterResult(AirControlPresenter instance) {
-        AirControlPresenterMembersInjector.injectMembers(instance);
+        AirControlPresenterMembersInjector.injectSetupListeners(instance);
         return instance;
     }
 

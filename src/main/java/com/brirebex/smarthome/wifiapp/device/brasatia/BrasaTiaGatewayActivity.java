@@ -27,7 +27,7 @@ import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
-import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
+import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import com.brirebex.smarthome.wifiapp.model.brasatia.BrasaTiaBasicInfoResponse;
 
 import brasatia.BrasaTiaGatewayPresenter;
@@ -139,9 +139,9 @@ public class BrasaTiaGatewayActivity extends RsdRxSupportActivity
     }
 
     private void initInject(long feedId, String uuid) {
-        DaggerBrasaTiaGatewayComponent.builder()
-                .appComponent(AppApplication.getInstance().getUserApi())
-                .brasaTiaGatewayModule(new BrasaTiaGatewayModule(this, feedId, uuid))
+        BrasaTiaGatewayComponentImpl.builder()
+                .setAppComponent(AppApplication.getInstance().getUserApi())
+                .setModule(new BrasaTiaPresenter(this, feedId, uuid))
                 .build()
                 .inject(this);
     }
@@ -196,7 +196,7 @@ public class BrasaTiaGatewayActivity extends RsdRxSupportActivity
             onBackPressed();
         });
         topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> {
-            menuHelper.showMoreMenu(v);
+            menuHelper.showDeviceMenu(v);
         });
 
         sendBgIv.setOnClickListener(v -> {
@@ -319,7 +319,7 @@ public class BrasaTiaGatewayActivity extends RsdRxSupportActivity
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(DeviceDataProvider presenter) {
     }
 
     /**

@@ -256,8 +256,8 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
      */
     private void initInject(long feedId, String uuid) {
         BrasaTiaSubComponentImpl.builder()
-                .appComponent(AppApplication.getInstance().getUserApi())
-                .brasaTiaSubModule(new BrasaTiaSubModule(this, feedId, uuid))
+                .setAppComponent(AppApplication.getInstance().getUserApi())
+                .setModule(new BrasaTiaSubModule(this, feedId, uuid))
                 .build()
                 .inject(this);
     }

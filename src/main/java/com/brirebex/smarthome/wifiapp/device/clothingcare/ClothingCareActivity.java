@@ -39,8 +39,8 @@ import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
-import com.brirebex.smarthome.wifiapp.device.DeviceActionPresenter;
-import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
+import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
+import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 
 import app.meldador.view.IrStudyView;
 
@@ -169,7 +169,7 @@ public class ClothingCareActivity extends BaseActivity implements IrStudyView {
     public long feedId;
     private DeviceUUIDInfo deviceInfo;
 
-    DeviceActionPresenter menuHelper;
+    DeviceSettingsPresenter menuHelper;
 
     /**
      * Raw stream values as last received. They start null, and every check compares with
@@ -975,9 +975,9 @@ public class ClothingCareActivity extends BaseActivity implements IrStudyView {
     }
 
     private void initInject(long inFeedId, String inUuid) {
-        DaggerClothingCareComponent.builder()
-                .appComponent(baseAppComponent())
-                .clothingCareViewModule(new ClothingCareViewModule(this, inFeedId, inUuid))
+        ClothingCareComponentImpl.builder()
+                .setAppComponent(baseAppComponent())
+                .setModule(new ClothingCareViewModule(this, inFeedId, inUuid))
                 .build()
                 .inject(this);
     }
@@ -1400,7 +1400,7 @@ public class ClothingCareActivity extends BaseActivity implements IrStudyView {
         StatusBarHelper.setup(this);
         setContentView(R.layout.activity_clothing_care);
         ButterKnife.bind(this);
-        menuHelper = new DeviceActionPresenter(this, feedId, uuid);
+        menuHelper = new DeviceSettingsPresenter(this, feedId, uuid);
 
         initView();
         showOfflineDialog();
@@ -1506,7 +1506,7 @@ public class ClothingCareActivity extends BaseActivity implements IrStudyView {
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(DeviceDataProvider presenter) {
 
     }
 
@@ -1530,7 +1530,7 @@ public class ClothingCareActivity extends BaseActivity implements IrStudyView {
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         // Subscriptions bound with this end when the activity reaches DESTROY.
         return bindUntilEvent(ue.a_2.DESTROY);
     }

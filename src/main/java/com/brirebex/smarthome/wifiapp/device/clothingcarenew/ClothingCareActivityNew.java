@@ -42,7 +42,7 @@ import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
 import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.PropertyValue;
+import com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue;
 import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
@@ -112,6 +112,8 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
     TextView wasteWaterDescTv;
     @BindView(R.id.deviceDoorDescTv)
     TextView deviceDoorDescTv;
+    @BindView(R.id.lockLayout)
+    ViewGroup lockLayout;
     @BindView(R.id.lockCheckmarkIv)
     ImageView lockCheckmarkIv;
 
@@ -219,8 +221,8 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
 
     private void initInject(long feedId, String uuid) {
         DaggerClothingCareComponent.builder()
-                .dependency(baseAppComponent())
-                .clothingCareModule(new ClothingCareModule(this, feedId, uuid))
+                .setDependency(baseAppComponent())
+                .setModule(new ClothingCareModule(this, feedId, uuid))
                 .build()
                 .inject(this);
     }
@@ -1336,7 +1338,7 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return bindUntilEvent(ue.a_2.DESTROY);
     }
 

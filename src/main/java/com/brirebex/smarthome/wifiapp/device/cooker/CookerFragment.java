@@ -123,8 +123,8 @@ public class CookerFragment extends DeviceFragment implements CookerView {
     @Override
     public DeviceDataProvider initInject(long feedId, String uuid) {
         DaggerCookerComponent.builder()
-                .baseAppComponent(baseAppComponent())
-                .cookerModule(new CookerModule(this, feedId, uuid))
+                .setAppComponent(baseAppComponent())
+                .setModule(new CookerModule(this, feedId, uuid))
                 .build().inject(this);
         return presenter;
     }

@@ -235,35 +235,35 @@ public class ElectricFloorHeatingFragment extends DeviceFragment implements Devi
      * bar using that sensor's range. Keys whose value comes back null are skipped.
      */
     private void syncInitialState() {
-        String switchCurrentState = baseAppDevicesInterface().j(feedId, "switch");
+        String switchCurrentState = baseAppDevicesInterface().getDeviceProperty(feedId, "switch");
         if (switchCurrentState != null) {
             onSteamInfoChange("switch", switchCurrentState);
         }
-        String sensorSteamInfo = baseAppDevicesInterface().j(feedId, "sensor");
+        String sensorSteamInfo = baseAppDevicesInterface().getDeviceProperty(feedId, "sensor");
         if (sensorSteamInfo != null) {
             onSteamInfoChange("sensor", sensorSteamInfo);
         }
-        String tempSetSteamInfo = baseAppDevicesInterface().j(feedId, "temp_set");
+        String tempSetSteamInfo = baseAppDevicesInterface().getDeviceProperty(feedId, "temp_set");
         if (tempSetSteamInfo != null) {
             onSteamInfoChange("temp_set", tempSetSteamInfo);
         }
-        String currentTempCurrentSteamInfo = baseAppDevicesInterface().j(feedId, "temp_current");
+        String currentTempCurrentSteamInfo = baseAppDevicesInterface().getDeviceProperty(feedId, "temp_current");
         if (currentTempCurrentSteamInfo != null) {
             onSteamInfoChange("temp_current", currentTempCurrentSteamInfo);
         }
-        String modeSteamInfo = baseAppDevicesInterface().j(feedId, "mode");
+        String modeSteamInfo = baseAppDevicesInterface().getDeviceProperty(feedId, "mode");
         if (modeSteamInfo != null) {
             onSteamInfoChange("mode", modeSteamInfo);
         }
-        String workStateSteamInfo = baseAppDevicesInterface().j(feedId, "work_state");
+        String workStateSteamInfo = baseAppDevicesInterface().getDeviceProperty(feedId, "work_state");
         if (workStateSteamInfo != null) {
             onSteamInfoChange("work_state", workStateSteamInfo);
         }
-        String childLockSteamInfo = baseAppDevicesInterface().j(feedId, "child_lock");
+        String childLockSteamInfo = baseAppDevicesInterface().getDeviceProperty(feedId, "child_lock");
         if (childLockSteamInfo != null) {
             onSteamInfoChange("child_lock", childLockSteamInfo);
         }
-        String faultSteamInfo = baseAppDevicesInterface().j(feedId, "fault");
+        String faultSteamInfo = baseAppDevicesInterface().getDeviceProperty(feedId, "fault");
         if (faultSteamInfo != null) {
             onSteamInfoChange("fault", faultSteamInfo);
         }

@@ -27,7 +27,7 @@ public final class ElectricKettleComponent implements KettleFragmentAction {
      * Arguments must stay in the order the factory's create expects.
      */
     private ElectricKettlePresenter createPresenter() {
-        return checkPresenter(ElectricKettlePresenterFactory.create(module.provideFeedId(),
+        return checkPresenter(ElectricKettlePresenterFactory.newInstance(module.provideFeedId(),
                 ElectricKettleModule_ProvideUuidFactory.provideUuid(module),
                 d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
                 d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
@@ -56,7 +56,7 @@ public final class ElectricKettleComponent implements KettleFragmentAction {
     }
 
     private ElectricKettlePresenter checkPresenter(ElectricKettlePresenter presenter) {
-        ElectricKettlePresenterMembersInjector.injectMembers(presenter);
+        ElectricKettlePresenterMembersInjector.injectSetupListeners(presenter);
         return presenter;
     }
 

@@ -100,8 +100,8 @@ public class ElectricKettleFragment extends DeviceFragment implements KettleView
         // presenter is returned only after accept(this) has run on this fragment.
         ElectricKettleComponent
             .builder()
-            .appComponent(baseAppComponent())
-            .module(new ElectricKettleModule(this, feedId, uuid))
+            .setAppComponent(baseAppComponent())
+            .setModule(new ElectricKettleModule(this, feedId, uuid))
             .build()
             .accept(this);
         return presenter;
@@ -110,7 +110,7 @@ public class ElectricKettleFragment extends DeviceFragment implements KettleView
     // ---- Presenter View 回调 ----
 
     @Override
-    public void onPowerChanged(String value) {
+    public void onPowerSet(String value) {
         // The value must be a decimal integer string, since Integer.parseInt throws
         // NumberFormatException otherwise.
         power = Integer.parseInt(value);
@@ -118,13 +118,13 @@ public class ElectricKettleFragment extends DeviceFragment implements KettleView
     }
 
     @Override
-    public void onTemperatureSetChanged(String value) {
+    public void onTemperatureSet(String value) {
         temperatureSet = Integer.parseInt(value);
         refreshViews();
     }
 
     @Override
-    public void onFunctionChanged(String function, String temp) {
+    public void onOrderSet(String function, String temp) {
         functionMode = Integer.parseInt(function);
         temperatureSet = Integer.parseInt(temp);
         refreshViews();
@@ -162,31 +162,31 @@ public class ElectricKettleFragment extends DeviceFragment implements KettleView
         String val;
         // Each key is read from the cached stream values, not from res. A null or empty value
         // keeps the field's previous value instead of resetting it.
-        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getStreamValue(feedId, "power"))) {
+        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getDeviceProperty(feedId, "power"))) {
             power = Integer.parseInt(val);
         }
-        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getStreamValue(feedId, "FunctionCtl"))) {
+        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getDeviceProperty(feedId, "FunctionCtl"))) {
             functionMode = Integer.parseInt(val);
         }
-        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getStreamValue(feedId, "ErrorCode"))) {
+        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getDeviceProperty(feedId, "ErrorCode"))) {
             errorCode = Integer.parseInt(val);
         }
-        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getStreamValue(feedId, "orderTime"))) {
+        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getDeviceProperty(feedId, "orderTime"))) {
             reserveRemaining = Integer.parseInt(val);
         }
-        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getStreamValue(feedId, "holdingTime"))) {
+        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getDeviceProperty(feedId, "holdingTime"))) {
             holdingTime = Integer.parseInt(val);
         }
-        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getStreamValue(feedId, "temperature"))) {
+        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getDeviceProperty(feedId, "temperature"))) {
             temperature = Integer.parseInt(val);
         }
-        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getStreamValue(feedId, "cupStart"))) {
+        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getDeviceProperty(feedId, "cupStart"))) {
             cupStart = Integer.parseInt(val);
         }
-        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getStreamValue(feedId, "startCtl"))) {
+        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getDeviceProperty(feedId, "startCtl"))) {
             startCtl = Integer.parseInt(val);
         }
-        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getStreamValue(feedId, "temperatureSet"))) {
+        if (!TextUtils.isEmpty(val = baseAppDevicesInterface().getDeviceProperty(feedId, "temperatureSet"))) {
             temperatureSet = Integer.parseInt(val);
         }
         refreshViews();

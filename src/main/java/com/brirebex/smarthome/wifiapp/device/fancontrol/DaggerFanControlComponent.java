@@ -4,7 +4,7 @@ import app.di.AppComponent;
 
 import aircontrol.presenter.AirControlPresenter;
 import aircontrol.presenter.AirControlPresenterFactory;
-import fancontrol.AirControlPresenterInjector;
+import aircontrol.presenter.AirControlPresenterMembersInjector;
 import fancontrol.FanControlComponent;
 
 /**
@@ -63,7 +63,7 @@ public final class DaggerFanControlComponent implements FanControlComponent {
    * Members are injected after construction and before the presenter reaches the fragment.
    */
   private AirControlPresenter validatePresenter(AirControlPresenter presenter) {
-    AirControlPresenterInjector.inject(presenter);
+    AirControlPresenterMembersInjector.injectSetupListeners(presenter);
     return presenter;
   }
 

@@ -414,7 +414,7 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
         DaggerFanControlComponent.builder()
                 .appComponent(baseAppComponent())
                 .module(new FanControlModule(this, feedId, deviceUuid))
-                .build().injectFragment(this);
+                .build().inject(this);
 
         return presenter;
     }

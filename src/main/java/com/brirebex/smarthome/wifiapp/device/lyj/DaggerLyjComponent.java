@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.lyj;
 
 import app.di.AppComponent;
-import quanoto.LyjComponent;
+import lyjcontract.LyjComponent;
 import lyjcontract.LyjPresenter;
 import lyjcontract.LyjPresenterFactory;
 import lyjcontract.LyjPresenterValidator;

@@ -34,8 +34,8 @@ import statusbar.StatusBarHelper;
 
 import tracker.ActivityTracker;
 
-import manipulator.MusicPadPresenter;
-import manipulator.MusicPadView;
+import app.manipulator.VelleDexPresenter;
+import app.manipulator.VelleDexView;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
@@ -45,8 +45,8 @@ import rsd.ui.base.RsdRxSupportActivity;
  * Valve screen for one device. A POWER1 value of "1" is drawn as open and any other value, null
  * included, as closed.
  */
-public class ManipulatorActivity extends RsdRxSupportActivity implements MusicPadView {
-    MusicPadPresenter commandSender;
+public class ManipulatorActivity extends RsdRxSupportActivity implements VelleDexView {
+    VelleDexPresenter commandSender;
 
     @BindView(2131364568)
     QMUITopBarLayout topBar;
@@ -314,7 +314,7 @@ public class ManipulatorActivity extends RsdRxSupportActivity implements MusicPa
 
     @Override
     @NonNull
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return bindUntilEvent(ue.a_2.DESTROY);
     }
 }

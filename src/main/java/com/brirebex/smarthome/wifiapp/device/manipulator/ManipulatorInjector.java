@@ -3,12 +3,12 @@ package com.brirebex.smarthome.wifiapp.device.manipulator;
 import app.di.AppComponent;
 
 import app.manipulator.ManipulatorActivityInjector;
-import manipulator.MusicPadPresenter;
-import manipulator.MusicPadPresenterFactory;
-import manipulator.MusicPadPresenterMembersInjector;
+import app.manipulator.VelleDexPresenter;
+import app.manipulator.VelleDexPresenterFactory;
+import app.manipulator.VelleDexPresenterMembersInjector;
 
 /**
- * Wires a MusicPadPresenter into ManipulatorActivity's commandSender. Instances come only from
+ * Wires a VelleDexPresenter into ManipulatorActivity's commandSender. Instances come only from
  * Builder.build, which requires both the module and the app component.
  */
 public final class ManipulatorInjector implements ManipulatorActivityInjector {
@@ -34,8 +34,8 @@ public final class ManipulatorInjector implements ManipulatorActivityInjector {
    * Builds a new presenter on every call, so each inject call gets its own instance. Feed id, uuid
    * and view come from the module; the three services come from the app component.
    */
-  private MusicPadPresenter createInjector() {
-    return injectVelleDexPresenter(MusicPadPresenterFactory
+  private VelleDexPresenter createInjector() {
+    return injectVelleDexPresenter(VelleDexPresenterFactory
         .newInstance(
             presenterModule.provideFeedId(),
             ManipulatorUuidProvider.provideUuid(presenterModule),
@@ -64,8 +64,8 @@ public final class ManipulatorInjector implements ManipulatorActivityInjector {
     return activity;
   }
 
-  private MusicPadPresenter injectVelleDexPresenter(MusicPadPresenter presenter) {
-    MusicPadPresenterMembersInjector.injectMembers(presenter);
+  private VelleDexPresenter injectVelleDexPresenter(VelleDexPresenter presenter) {
+    VelleDexPresenterMembersInjector.injectMembers(presenter);
     return presenter;
   }
 

@@ -1,13 +1,13 @@
 package com.brirebex.smarthome.wifiapp.device.manipulator;
 
-import manipulator.MusicPadPresenter;
+import app.manipulator.VelleDexPresenter;
 
 @SuppressWarnings("all")
 public final class ManipulatorMembersInjector implements kf.b_2<ManipulatorActivity> {
   /**
    * Plain field assignment; any presenter already in the field is replaced.
    */
-  public static void injectController(ManipulatorActivity activity, MusicPadPresenter commandSender) {
+  public static void injectController(ManipulatorActivity activity, VelleDexPresenter commandSender) {
     activity.commandSender = commandSender;
   }
 }

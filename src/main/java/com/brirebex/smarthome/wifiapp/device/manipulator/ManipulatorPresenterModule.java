@@ -2,19 +2,19 @@ package com.brirebex.smarthome.wifiapp.device.manipulator;
 
 import com.brirebex.smarthome.wifiapp.device.BasePresenter;
 
-import manipulator.MusicPadView;
+import app.manipulator.VelleDexView;
 
 /**
  * Keeps the view, feed id and uuid passed by ManipulatorActivity and hands them back unchanged to
  * the injector.
  */
-public class ManipulatorPresenterModule extends BasePresenter<MusicPadView> {
+public class ManipulatorPresenterModule extends BasePresenter<VelleDexView> {
 
-    public ManipulatorPresenterModule(MusicPadView view, long feedId, String uuid) {
+    public ManipulatorPresenterModule(VelleDexView view, long feedId, String uuid) {
         super(view, feedId, uuid);
     }
 
-    MusicPadView provideView() {
+    VelleDexView provideView() {
         return mView;
     }
     long provideFeedId() {

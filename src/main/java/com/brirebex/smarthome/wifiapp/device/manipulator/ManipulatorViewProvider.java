@@ -1,12 +1,12 @@
 package com.brirebex.smarthome.wifiapp.device.manipulator;
 
-import manipulator.MusicPadView;
+import app.manipulator.VelleDexView;
 
-public final class ManipulatorViewProvider  implements lf.b_2<MusicPadView> {
+public final class ManipulatorViewProvider  implements lf.b_2<VelleDexView> {
   /**
    * The injector gets the view through here, taken from the module's provideView.
    */
-  public static MusicPadView provideView(ManipulatorPresenterModule instance) {
+  public static VelleDexView provideView(ManipulatorPresenterModule instance) {
     return lf.d_2.c(
         instance.provideView(),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -35,7 +35,7 @@ import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 import com.brirebex.smarthome.wifiapp.device.aircontrol.AirControlSetTimerActivity;
 import com.brirebex.smarthome.wifiapp.device.toilet.ToiletLidDialog;
 
-import com.brirebex.smarthome.device.labels.DeviceLabels;
+import timer.TimerUtils;
 import statusbar.StatusBarHelper;
 import tracker.ActivityTracker;
 import dalrodor.VelleDexPresenter;
@@ -125,7 +125,7 @@ public class NewAirControlActivity extends BaseActivity implements VelleDexView 
     private DeviceSettingsPresenter devicePresenter;
 
     private void initInject(long feedId, String uuid) {
-        NewAirControlComponentImpl.builder().baseAppComponent(baseAppComponent()).newAirControlModule(new NewAirControlModule(this, feedId, uuid)).build().inject(this);
+        NewAirControlComponentImpl.builder().appComponent(baseAppComponent()).newAirControlModule(new NewAirControlModule(this, feedId, uuid)).build().bindActivity(this);
     }
 
     /**
@@ -457,12 +457,12 @@ public class NewAirControlActivity extends BaseActivity implements VelleDexView 
     }
 
     private void updateTimerOpenText() {
-        DeviceLabels.TimerInfo timerInfo = new DeviceLabels.TimerInfo(timerOpenValue);
+        TimerUtils.TimerInfo timerInfo = new TimerUtils.TimerInfo(timerOpenValue);
         valueTimerOpenTv.setText(timerInfo.describe());
     }
 
     private void updateTimerCloseText() {
-        DeviceLabels.TimerInfo timerInfo = new DeviceLabels.TimerInfo(timerCloseValue);
+        TimerUtils.TimerInfo timerInfo = new TimerUtils.TimerInfo(timerCloseValue);
         valueTimerCloseTv.setText(timerInfo.describe());
     }
 

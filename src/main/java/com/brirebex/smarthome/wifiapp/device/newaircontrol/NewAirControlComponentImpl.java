@@ -61,7 +61,7 @@ public final class NewAirControlComponentImpl implements AirControlView {
 
     // Injects the presenter's own members before handing it out.
     private VelleDexPresenter validatePresenter(VelleDexPresenter instance) {
-        VelleDexPresenter_MembersInjector.injectMembers(
+        VelleDexPresenter_MembersInjector.injectSetupListeners(
                 instance);
         return instance;
     }

@@ -33,7 +33,7 @@ import com.brirebex.smarthome.wifiapp.kk.device.KKACConfigActivity;
 
 import json.JsonUtils;
 
-import viewclicks.ClickEvents;
+import com.jakewharton.rxbinding.view.RxView;
 import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -309,7 +309,7 @@ public class NewAirControlSceneActivity extends BaseActivity {
 
         // doOnNext stores the response in AppDevicesPresenter before the subscriber runs, so
         // applyStreamState reads fresh values from the repository.
-        appComponent().getApi().getDeviceStream(String.valueOf(feedId), token)
+        appComponent().getRxFromCachedApiService().getDeviceStream(String.valueOf(feedId), token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestoryEvent())
@@ -541,7 +541,7 @@ public class NewAirControlSceneActivity extends BaseActivity {
         renameDialog.show();
         // getButton only returns the button after show(), so this subscription must come after
         // that call.
-        ClickEvents.clicks(renameDialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        RxView.clicks(renameDialog.getButton(AlertDialog.BUTTON_POSITIVE))
                 .compose(bindUntilDestoryEvent())
                 .subscribe(o -> {
                     String inputContent = editText.getText().toString();

@@ -56,7 +56,7 @@ public final class DaggerRefrigeratorComponent implements RefrigeratorComponent 
    * Runs member injection on the presenter before it is handed to the activity.
    */
   private ClothingCarePresenter checkPresenter(ClothingCarePresenter presenter) {
-    ClothingCareMembersInjector.injectMembers(presenter);
+    ClothingCareMembersInjector.injectSetupListeners(presenter);
     return presenter;
   }
 

@@ -618,7 +618,7 @@ public class RefrigeratorActivity extends BaseActivity implements DeviceControlV
      */
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return bindUntilEvent(ue.a_2.DESTROY);
     }
 

@@ -23,7 +23,7 @@ import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
-import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
+import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 
 import app.sollelio.SolleLioPresenter;
@@ -246,7 +246,7 @@ public class SolleLioActivity extends RsdRxSupportActivity implements SolleLioSc
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(DeviceDataProvider presenter) {
 
     }
 
@@ -261,7 +261,7 @@ public class SolleLioActivity extends RsdRxSupportActivity implements SolleLioSc
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         // Rx subscriptions bound through this end when the activity is destroyed.
         return bindUntilEvent(ue.a_2.DESTROY);
     }

@@ -65,7 +65,7 @@ public final class SolleLioComponent implements SolleLioInjector {
    * Members are injected before the presenter is handed to the activity.
    */
   private SolleLioPresenter checkPresenter(SolleLioPresenter presenter) {
-    SolleLioPresenter_MembersInjector.injectMembers(presenter);
+    SolleLioPresenter_MembersInjector.injectSetupListeners(presenter);
     return presenter;
   }
 

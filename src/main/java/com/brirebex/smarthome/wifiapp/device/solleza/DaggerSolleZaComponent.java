@@ -31,7 +31,7 @@ public final class DaggerSolleZaComponent implements SolleZaComponentView {
    */
   private SolleZaPresenter getSolleZaPresenter() {
     return checkPresenter(
-        SolleZaPresenterFactory.newInstance(
+        SolleZaPresenterFactory.create(
             module.provideFeedId(),
             SolleZaUuidProvider.provideUuid(module),
             lf.d_2.c(appComponent.getRxFromCachedApiService(),"Cannot return null from a non-@Nullable component method"),

@@ -161,7 +161,7 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
 
         DaggerSolleZaComponent.builder()
                 .appComponent(AppApplication.getInstance().getUserApi())
-                .solleZaModule(new SolleZaModule(this, feedId, uuid))
+                .module(new SolleZaModule(this, feedId, uuid))
                 .build()
                 .inject(this);
 
@@ -661,52 +661,52 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
      * before a full redraw.
      */
     @Override
-    public void showTempLow(String tempData) {
+    public void onTempLowSet(String tempData) {
         tempLow = Integer.valueOf(tempData);
         refreshViews();
     }
 
     @Override
-    public void showHumHigh(String humResult) {
+    public void onHumHighSet(String humResult) {
         humHigh = Integer.valueOf(humResult);
         refreshViews();
     }
 
     @Override
-    public void showWetWarningSwitch(String wetWarningSwitchresult) {
+    public void onHumHighWarningSet(String wetWarningSwitchresult) {
         wetWarningSwitch = Integer.valueOf(wetWarningSwitchresult);
         refreshViews();
     }
 
     @Override
-    public void showColdWarningSwitch(String result) {
+    public void onTempLowWarningSet(String result) {
         ToastUtils.showToast(this, getString(R.string.device_send_command_success));
         coldWarningSwitch = Integer.valueOf(result);
         refreshViews();
     }
 
     @Override
-    public void showDryWarningSwitch(String result) {
+    public void onHumLowWarningSet(String result) {
         ToastUtils.showToast(this, getString(R.string.device_send_command_success));
         dryWarningSwitch = Integer.valueOf(result);
         refreshViews();
     }
 
     @Override
-    public void showHeatWarningSwitch(String result) {
+    public void onTempHighWarningSet(String result) {
         ToastUtils.showToast(this, getString(R.string.device_send_command_success));
         heatWarningSwitch = Integer.valueOf(result);
         refreshViews();
     }
 
     @Override
-    public void showTempHigh(String tempHresult) {
+    public void onTempHighSet(String tempHresult) {
         tempHigh = Integer.valueOf(tempHresult);
         refreshViews();
     }
 
     @Override
-    public void showLanguage(String lanData) {
+    public void onLanguageSet(String lanData) {
         ToastUtils.showToast(this, getString(R.string.device_send_command_success));
         language = Integer.valueOf(lanData);
         refreshViews();
@@ -764,21 +764,21 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
     }
 
     @Override
-    public void showNoDisturb(String result) {
+    public void onNoDisturbSet(String result) {
         ToastUtils.showToast(this, getString(R.string.device_send_command_success));
         noDisturb = Integer.valueOf(result);
         refreshViews();
     }
 
     @Override
-    public void showTempMode(String result) {
+    public void onTempModeSet(String result) {
         ToastUtils.showToast(this, getString(R.string.device_send_command_success));
         tempMode = Integer.valueOf(result);
         refreshViews();
     }
 
     @Override
-    public void showHumLow(String result) {
+    public void onHumLowSet(String result) {
         ToastUtils.showToast(this, getString(R.string.device_send_command_success));
         humLow = Integer.valueOf(result);
         refreshViews();
@@ -815,7 +815,7 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
 
     private void onDryClick(View v) {
         if (!isDeviceOnline()) return;
-        control.setHumLWarning(dryWarningSwitch == 1 ? "0" : "1");
+        control.setHumLowWarning(dryWarningSwitch == 1 ? "0" : "1");
     }
 
     @Override
@@ -837,112 +837,112 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
      * server error string.
      */
     @Override
-    public void showRebootError(String errCode, String errMsg) {
+    public void onNoDisturbFailed(String errCode, String errMsg) {
         ToastUtils.showToast(this, getHttpResponseError(errCode, errMsg));
     }
 
     @Override
-    public void showRebootServerError(Throwable throwable) {
+    public void onTempModeError(Throwable throwable) {
         ToastUtils.showToastRes(this, R.string.server_error);
     }
 
     @Override
-    public void showRebootServiceError(Throwable throwable) {
+    public void onNoDisturbError(Throwable throwable) {
         ToastUtils.showToastRes(this, R.string.server_error);
     }
 
     @Override
-    public void showMessagePushServerError(Throwable throwable) {
+    public void onHumLowWarningError(Throwable throwable) {
         ToastUtils.showToastRes(this, R.string.server_error);
     }
 
     @Override
-    public void showMessagePushError(String errCode, String errMsg) {
+    public void onHumHighWarningFailed(String errCode, String errMsg) {
         ToastUtils.showToast(this, getHttpResponseError(errCode, errMsg));
     }
 
     @Override
-    public void showSensorServerError(Throwable throwable) {
+    public void onTempLowError(Throwable throwable) {
         ToastUtils.showToastRes(this, R.string.server_error);
     }
 
     @Override
-    public void showSensorSetError(String errCode, String errMsg) {
+    public void onHumHighFailed(String errCode, String errMsg) {
         ToastUtils.showToast(this, getHttpResponseError(errCode, errMsg));
     }
 
     @Override
-    public void showLinkageError(String errCode, String errMsg) {
+    public void onTempModeFailed(String errCode, String errMsg) {
         ToastUtils.showToast(this, getHttpResponseError(errCode, errMsg));
     }
 
     @Override
-    public void showDeleteError(String errCode, String errMsg) {
+    public void onTempLowFailed(String errCode, String errMsg) {
         ToastUtils.showToast(this, getHttpResponseError(errCode, errMsg));
     }
 
     @Override
-    public void showDeviceServerError(Throwable throwable) {
+    public void onHumHighError(Throwable throwable) {
         ToastUtils.showToastRes(this, R.string.server_error);
     }
 
     @Override
-    public void showBindError(String errCode, String errMsg) {
+    public void onHumLowWarningFailed(String errCode, String errMsg) {
         ToastUtils.showToast(this, getHttpResponseError(errCode, errMsg));
     }
 
     @Override
-    public void showDeviceError(String errCode, String errMsg) {
+    public void onHumLowFailed(String errCode, String errMsg) {
         ToastUtils.showToast(this, getHttpResponseError(errCode, errMsg));
     }
 
     @Override
-    public void showConfigError(String errCode, String errMsg) {
+    public void onTempHighWarningFailed(String errCode, String errMsg) {
         ToastUtils.showToast(this, getHttpResponseError(errCode, errMsg));
     }
 
     @Override
-    public void showRenameError(String errCode, String errMsg) {
+    public void onTempHighFailed(String errCode, String errMsg) {
         ToastUtils.showToast(this, getHttpResponseError(errCode, errMsg));
     }
 
     @Override
-    public void showVoiceBindServerError(Throwable throwable) {
+    public void onHumLowError(Throwable throwable) {
         ToastUtils.showToastRes(this, R.string.server_error);
     }
 
     @Override
-    public void showLinkageServerError(Throwable throwable) {
+    public void onTempHighError(Throwable throwable) {
         ToastUtils.showToastRes(this, R.string.server_error);
     }
 
     @Override
-    public void showSoftwareServerError(Throwable throwable) {
+    public void onHumHighWarningError(Throwable throwable) {
         ToastUtils.showToastRes(this, R.string.server_error);
     }
 
     @Override
-    public void showDeviceTypeServerError(Throwable throwable) {
+    public void onTempLowWarningError(Throwable throwable) {
         ToastUtils.showToastRes(this, R.string.server_error);
     }
 
     @Override
-    public void showUnbindError(String errCode, String errMsg) {
+    public void onLanguageFailed(String errCode, String errMsg) {
         ToastUtils.showToast(this, getHttpResponseError(errCode, errMsg));
     }
 
     @Override
-    public void showReplaceError(String errCode, String errMsg) {
+    public void onTempLowWarningFailed(String errCode, String errMsg) {
         ToastUtils.showToast(this, getHttpResponseError(errCode, errMsg));
     }
 
     @Override
-    public void showTempServerError(Throwable throwable) {
+    public void onLanguageError(Throwable throwable) {
         ToastUtils.showToastRes(this, R.string.server_error);
     }
 
     @Override
-    public void showAdminServerError(Throwable throwable) {
+    public void onTempHighWarningError(Throwable throwable) {
         ToastUtils.showToastRes(this, R.string.server_error);
     }
 

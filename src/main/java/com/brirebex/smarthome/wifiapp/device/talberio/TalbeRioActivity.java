@@ -155,10 +155,10 @@ public class TalbeRioActivity extends RsdRxSupportActivity  implements CurtainVi
 
     private void initInject(long feedId, String uuid){
         TalbeRioActivityComponent.builder()
-                .userApi(AppApplication.getInstance().getUserApi())
-                .talbeRioModule(new TalbeRioModule(this, feedId, uuid))
+                .setAppComponent(AppApplication.getInstance().getUserApi())
+                .setModule(new TalbeRioModule(this, feedId, uuid))
                 .build()
-                .inject(this);
+                .injectActivity(this);
     }
 
 
@@ -584,7 +584,7 @@ public class TalbeRioActivity extends RsdRxSupportActivity  implements CurtainVi
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return bindUntilEvent(ue.a_2.DESTROY);
     }
 

@@ -38,7 +38,7 @@ import app.toilet.ToiletLidView;
 
 import statusbar.StatusBarHelper;
 
-import li.ActivityTracker;
+import tracker.ActivityTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.List;
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 
-import te.b_2;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 // 智能盖板
 public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
@@ -167,8 +167,8 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
     }
 
     private void initInject(long feedId, String uuid) {
-        ToiletLidActivityComponent.builder().appComponent(baseAppComponent())
-                .toiletLidModule(new ToiletLidModule(this, feedId, uuid)).build().inject(this);
+        ToiletLidActivityComponent.builder().dependencies(baseAppComponent())
+                .module(new ToiletLidModule(this, feedId, uuid)).build().injectMembers(this);
     }
 
     /**
@@ -738,7 +738,7 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
 
     @NonNull
     @Override
-    public <T> b_2<T> bindUntilDestroyEvent() {
+    public <T> LifecycleTransformer<T> bindUntilDestroyEvent() {
         return super.bindUntilDestoryEvent();
     }
 }

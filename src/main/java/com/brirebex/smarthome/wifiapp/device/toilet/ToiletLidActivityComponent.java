@@ -56,7 +56,7 @@ public final class ToiletLidActivityComponent implements ToiletLidMembersInjecto
   }
 
   private ToiletLidPresenter injectToiletLidPresenter(ToiletLidPresenter instance) {
-    ToiletLidPresenter_MembersInjector.injectMethods(instance);
+    ToiletLidPresenter_MembersInjector.injectMembers(instance);
     return instance;
   }
 

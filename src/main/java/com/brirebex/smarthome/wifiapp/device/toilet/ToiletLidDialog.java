@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.DrawableUtils;
+import app.util.DensityUtils;
 import logging.Logger;
 
 import com.brirebex.smarthome.base.entity.ToiletLidDialogBean;
@@ -176,7 +176,7 @@ public class ToiletLidDialog extends Dialog {
         adapter.setItems(list);
         RelativeLayout.LayoutParams layoutParams;
         if (list.size() > 8){
-            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DrawableUtils.dp2px(context, 300F));
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 300F));
         }else{
             layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         }

@@ -649,8 +649,8 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
      */
     private void initInject(long feedId, String uuid) {
         WasherComponentImpl.builder()
-                .baseAppComponent(baseAppComponent())
-                .washerModule(new WasherModule(this, feedId, uuid))
+                .apiComponent(baseAppComponent())
+                .module(new WasherModule(this, feedId, uuid))
                 .build()
                 .inject(this);
     }
@@ -1473,7 +1473,7 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return this.bindUntilEvent(ue.a_2.DESTROY);
     }
 }
