@@ -4,7 +4,8 @@ import java.util.Locale;
 
 /**
  * The air conditioner's on/off timer, kept in one int stream value: bits 0-6 the weekdays
- * (Monday first), bit 7 whether the timer is on, bits 8-15 the minute and bits 16-23 the hour.
+ * (Sunday in bit 0, Monday to Saturday in bits 1-6, as the scenes encode them; the arrays here
+ * are Monday first), bit 7 whether the timer is on, bits 8-15 the minute and bits 16-23 the hour.
  */
 public class TimerUtils {
 
@@ -14,10 +15,14 @@ public class TimerUtils {
         int value = (hourOfDay & 0xff) << 16 | (minute & 0xff) << 8 | (open ? 0x80 : 0);
         for (int i = 0; i < 7; i++) {
             if (weeks[i]) {
-                value |= 1 << i;
+                value |= weekBit(i);
             }
         }
         return value;
+    }
+
+    private static int weekBit(int index) {
+        return index == 6 ? 1 : 1 << (index + 1);
     }
 
     public static class TimerInfo {
@@ -34,7 +39,7 @@ public class TimerUtils {
             minute = (value >> 8) & 0xff;
             open = (value & 0x80) != 0;
             for (int i = 0; i < 7; i++) {
-                weeks[i] = (value & (1 << i)) != 0;
+                weeks[i] = (value & weekBit(i)) != 0;
             }
         }
 
