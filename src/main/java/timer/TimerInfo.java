@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 定时信息接口
  */
-public interface TimerInfo {
+public interface TimerInfo extends com.brirebex.smarthome.device.timer.TimerItem {
     /**
      * Read-only view of one stored timer, including its stream values.
      */

@@ -36,7 +36,7 @@ import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.MvpMultiItemAdapter;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
-import helper.DevicesHelperKt;
+import app.device.helper.DeviceUtilsKt;
 
 import com.brirebex.smarthome.base.ui.adapter.ItemList;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
@@ -272,7 +272,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
         // The request runs on io and the result arrives on the main thread.
         // bindUntilEvent(DESTROY) ends the subscription on destroy, so the dialog and toast
         // handlers never run on a destroyed activity.
-        baseAppComponent().cloudService()
+        baseAppComponent().getRxGsonCachedApiService()
                 .deviceTimeDel(appApplication().getToken(), deviceTimeDelRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -366,7 +366,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
 
         showLoading();
 
-        baseAppComponent().cloudService()
+        baseAppComponent().getRxGsonCachedApiService()
                 .deviceTimeSave(saveRequest, appApplication().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -401,7 +401,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
         Spinner spinner1 = (Spinner) holder.getView(R.id.spinner1);
 
         //生成下拉适配器
-        spinner1.setAdapter(DevicesHelperKt.createProfileSpinnerAdapter(item, this));
+        spinner1.setAdapter(DeviceUtilsKt.createProfileSpinnerAdapter(item, this));
 
         //设置当前位置
         final int pos = item.getPos();
