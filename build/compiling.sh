@@ -7,6 +7,7 @@ set -eu
 cd "$(dirname "$0")/.."
 T=target/compiling; rm -rf $T; mkdir -p $T/out $T/empty
 mvn -q dependency:build-classpath -Dmdep.outputFile=$T/cp.txt -Dmdep.includeScope=compile >/dev/null
+python3 build/resources.py --hide   # Context/ContextWrapper without the hidden getUser() (removed by `mvn test`)
 # the Kotlin classes: those in target/classes with no .java source of the app beside them
 python3 - "$T/kt" <<'PY'
 import os, shutil, sys

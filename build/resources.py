@@ -166,6 +166,8 @@ def main():
                 os.remove(path)
         return
     hide(os.path.join(T, 'android-all.txt'))
+    if sys.argv[1:] == ['--hide']:
+        return
     main_aars = read_list('aars-main.txt')
     test_aars = [a for a in read_list('aars-test.txt') if a not in main_aars]
     libs = []
