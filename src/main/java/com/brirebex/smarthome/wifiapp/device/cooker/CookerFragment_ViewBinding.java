@@ -57,8 +57,8 @@ public class CookerFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.modeHotPotIv = Utils.findRequiredViewAsType(source, R.id.mode_hotpot_iv, "field 'modeHotPotIv'", ImageView.class);
-    target.modeHotPotTv = Utils.findRequiredViewAsType(source, R.id.mode_hotpot_tv, "field 'modeHotPotTv'", TextView.class);
+    target.modeHotPotIv = Utils.findRequiredViewAsType(source, R.id.mode_hot_pot_iv, "field 'modeHotPotIv'", ImageView.class);
+    target.modeHotPotTv = Utils.findRequiredViewAsType(source, R.id.mode_hot_pot_tv, "field 'modeHotPotTv'", TextView.class);
     target.modeBoilWaterIv = Utils.findRequiredViewAsType(source, R.id.mode_boil_water_iv, "field 'modeBoilWaterIv'", ImageView.class);
     target.modeBoilWaterTv = Utils.findRequiredViewAsType(source, R.id.mode_boil_water_tv, "field 'modeBoilWaterTv'", TextView.class);
     target.modeCookingIv = Utils.findRequiredViewAsType(source, R.id.mode_cooking_iv, "field 'modeCookingIv'", ImageView.class);
@@ -72,8 +72,8 @@ public class CookerFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.powet_iv, "field 'powetIv' and method 'onViewClicked'");
-    target.powetIv = Utils.castView(view, R.id.powet_iv, "field 'powetIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.power_iv, "field 'powetIv' and method 'onViewClicked'");
+    target.powetIv = Utils.castView(view, R.id.power_iv, "field 'powetIv'", ImageView.class);
     powetIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
