@@ -51,8 +51,8 @@ import rsd.main.lib.R;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-import ui.ConnectionChecker;
-import ui.LoadingDialog;
+import common.ConnectionChecker;
+import common.LoadingDialog;
 
 @SuppressLint("SetTextI18n")
 public class IrcACActivity extends BaseActivity {
@@ -209,7 +209,7 @@ public class IrcACActivity extends BaseActivity {
             // initData strips this same prefix when a saved action is read back.
             String keyData = "fafbfcfe" + IrFrameCodec.bytesToHex(irKey);
             IrKeyData irKeyData = learnedKeys.get(keyIndex);
-            irKeyData.keyData = keyData;
+            irKeyData.code = keyData;
             learnedKeys.put(keyIndex, irKeyData);
 
             // Finishing is posted to the main thread because returnResult sets the result and

@@ -99,8 +99,8 @@ import rx.schedulers.Schedulers;
 
 import app.meldador.InputDialogHelper;
 
-import helper.ConnectionChecker;
-import helper.LoadingDialog;
+import common.ConnectionChecker;
+import common.LoadingDialog;
 
 import com.trello.rxlifecycle.android.ActivityEvent;
 
@@ -928,7 +928,7 @@ public class KKACActivity extends BaseActivity {
         if (irKeyDataMap.containsKey(key)) {
             IrKeyData data = irKeyDataMap.get(key);
             if (data != null) {
-                value = data.value;
+                value = data.delay;
             }
         }
 
@@ -1260,12 +1260,12 @@ public class KKACActivity extends BaseActivity {
 
         String irPattern = getCurrentIrPattern();
         if ( !TextUtils.isEmpty(irPattern)) {
-            irKeyData.irPattern = irPattern;
+            irKeyData.code = irPattern;
 
             if (UUIDA.getUuidA(uuid) == UUIDA.ATARW2A2
                     || UUIDA.getUuidA(uuid) == UUIDA.ATARW2A3
                     || UUIDA.getUuidA(uuid) == UUIDA.ATARWSA3) {
-                irKeyData.acState = buildVoiceMasterJson();
+                irKeyData.irControlCode = buildVoiceMasterJson();
             }
 
             saveIrDataAndFinish();

@@ -516,11 +516,11 @@ public class KKACActivityNew extends BaseActivity {
         irDataMap.put(key, data);
         String cmd = buildIrCommand();
         if (!TextUtils.isEmpty(cmd)) {
-            data.irCode = cmd;
+            data.code = cmd;
             // For these three models the learned key also carries the JSON form of the state, next
             // to irCode.
             if (uuidA == UUIDA.ATARW2A2 || uuidA == UUIDA.ATARW2A3 || uuidA == UUIDA.ATARWSA3) {
-                data.acJson = buildAcJson();
+                data.irControlCode = buildAcJson();
             }
             // The result is delivered only when a command could be built. Until the remote
             // controller has loaded, nothing is stored beyond the map entry.

@@ -247,7 +247,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
         keyDataMap.put(column, new IrKeyData(data.intValue(), column, column));
         String value = getKeyHexString(column);
         if (!TextUtils.isEmpty(value)) {
-            keyDataMap.get(column).data = value;
+            keyDataMap.get(column).code = value;
             returnKeyData();
         } else {
             ToastUtils.showToast(this, "没有数据");
@@ -256,7 +256,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
 
     private void storeKeyData(Integer column, Integer delay, String name) {
         IrKeyData keyData = new IrKeyData(delay, -1, column);
-        keyData.data = name;
+        keyData.code = name;
         keyDataMap.put(column, keyData);
     }
 
@@ -719,7 +719,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
         if (keyDataMap.containsKey(column)) {
             IrKeyData obj = keyDataMap.get(column);
             if (obj != null) {
-                data = obj.keyValue;
+                data = obj.delay;
             }
         }
         if (deviceAction != null && !TextUtils.isEmpty(deviceAction.deviceName)) {

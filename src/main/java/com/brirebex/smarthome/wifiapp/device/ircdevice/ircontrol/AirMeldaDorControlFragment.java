@@ -24,7 +24,7 @@ import app.ir.IrFrameCodec;
 import app.ir.NetworkAwareClickListener;
 import app.json.CollectionUtils;
 
-import j5.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -309,7 +309,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
             IrKeyData air = pendingSends.get(cmdIndex);
 
             if (air != null) {
-                String data = air.data;
+                String data = air.code;
                 String aircmd;
 
                 if (data != null && data.startsWith("fafbfcfe")) {
@@ -341,7 +341,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
 
         // Retries after a 120 ms delay, at most five times. refreshStates unsubscribes once it
         // finds pending data, so the statuses are applied only once.
-        subscription = a_2.b(container)
+        subscription = RxView.globalLayouts(container)
                 .compose(bindUntilEvent(ue.b_2.PAUSE))
                 .delay(120, TimeUnit.MILLISECONDS)
                 .take(5)
@@ -403,7 +403,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
 
         for (Integer key : pendingSends.keySet()) {
             IrKeyData air = pendingSends.get(key);
-            updateStatusView(air.cmd, air.index, air.value);
+            updateStatusView(air.cmd, air.index, air.delay);
         }
 
         syncStates();
@@ -448,7 +448,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
     private void applyStatusPacket(IrKeyData airStatus) {
         if (airStatus != null) {
 
-            String data = airStatus.data;
+            String data = airStatus.code;
             String aircmd;
 
             if (data != null && data.startsWith("fafbfcfe")) {

@@ -35,7 +35,7 @@ import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.base.notify.ViewUtils;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.HexUtils;
+import com.brirebex.smarthome.base.util.HexUtils;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevCache;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevPresenter;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevicePresenterComponent;
@@ -183,7 +183,7 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
         if (bytes != null) {
             // The payload is "fafbfcfe" followed by the hex of bytes, the same framing sendBytes
             // uses.
-            String data = "fafbfcfe" + HexUtils.toHexString(bytes);
+            String data = "fafbfcfe" + HexUtils.bytesToHex(bytes);
             // The entry is expected to be non-null: learnCodeAt stores it at this position 25 ms
             // before calling here.
             IrCommandEntity entity = codeMap.get(position);
@@ -293,7 +293,7 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
 
         for (Integer key : codeMap.keySet()) {
             IrCommandEntity entity = codeMap.get(key);
-            onIndexesChanged(entity.index, entity.position, entity.code);
+            onIndexesChanged(entity.index, entity.position, entity.delay);
         }
     }
 
@@ -347,7 +347,7 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
         }
 
         controller.sendCommand(() -> new DeviceControlRequest.Command("sendcontrol1",
-                        "fafbfcfe" + HexUtils.toHexString(buffer)),
+                        "fafbfcfe" + HexUtils.bytesToHex(buffer)),
                 response -> showResponseError((DeviceControlResponse) response),
                 throwable -> onSendError((Throwable) throwable));
 
@@ -431,7 +431,7 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
         if (codeMap.containsKey(position)) {
             IrCommandEntity entity = codeMap.get(position);
             if (entity != null) {
-                _id = entity.code;
+                _id = entity.delay;
             }
         }
 

@@ -290,7 +290,7 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
         if (data != null) {
             String IR_Code = "fafbfcfe" + IrFrameCodec.bytesToHex(data);
             IrKeyData irKeyData = pendingSends.get(keyIdx);
-            irKeyData.irCode = IR_Code;
+            irKeyData.code = IR_Code;
             pendingSends.put(keyIdx, irKeyData);
 
             Observable.just(null).delay(20, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilDestoryEvent())

@@ -61,7 +61,7 @@ import app.json.CollectionUtils;
 import app.json.Logger;
 import app.json.StringUtil;
 
-import j5.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -249,11 +249,11 @@ public abstract class IrDevMatchBaseFragment extends LikeMiMatchAnimFragment imp
             }
         };
         DoorLockRemoteHelper.setOnClickListeners(this::onViewClicked, prevPageButton, nextPageButton, matchButton, matchButtonsView, nextButtonView, confirmButtonView);
-        a_2.a(linkText)
+        RxView.clicks(linkText)
                 .subscribe(this::onHintClicked);
         refreshCount();
 
-        a_2.c(matchButton, ()->true).subscribe(this::onLongPressEvent);
+        RxView.longClicks(matchButton, ()->true).subscribe(this::onLongPressEvent);
         matchButton.setOnTouchListener(this::onMatchTouch);
         TextPaint paint = linkText.getPaint();
         paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);

@@ -30,7 +30,7 @@ import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.event.ActivityFinishEvent;
 
-import bindings.ViewObservables;
+import com.jakewharton.rxbinding.view.RxView;
 
 import app.json.ActivityIntentBuilder;
 import app.json.DrawableUtil;
@@ -158,7 +158,7 @@ public class SelectIrTemplateActivity extends BaseActivity {
         pageChangeListener.onPageSelected(0);
         mSubmitTV.setText(R.string.the_panel_in_line_with);
 
-        ViewObservables.clicks(mSubmitTV)
+        RxView.clicks(mSubmitTV)
                 .compose(bindUntilDestoryEvent())
                 .subscribe(this::onSubmit, Throwable::printStackTrace);
 

@@ -23,14 +23,14 @@ import butterknife.ButterKnife;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brirebex.smarthome.base.AppContext;
 
-import bindings.ViewObservables;
+import com.jakewharton.rxbinding.view.RxView;
 
 import app.util.DensityUtils;
 
 import app.doorlock.DoorLockRemoteHelper;
 import app.doorlock.RxUtils;
 
-import text.SimpleTextWatcher;
+import com.brirebex.smarthome.base.listener.SimpleTextWatcher;
 
 import rsd.main.lib.R;
 import rsd.ui.base.ViewUtils;
@@ -113,7 +113,7 @@ public class ShowIrLearnDialog {
         });
 
         // Stays subscribed until the parent reports a non-zero width.
-        layoutSubscription = ViewObservables.layoutChanges(parentLL).subscribe(this::onLayoutReady,
+        layoutSubscription = RxView.layoutChanges(parentLL).subscribe(this::onLayoutReady,
                 Throwable::printStackTrace);
         dialog.setOnDismissListener(this::onDismissed);
 
@@ -180,7 +180,7 @@ public class ShowIrLearnDialog {
                 inputKeyNameEt.setText("");
             }
 
-            ViewObservables.focusAction(inputKeyNameEt).call(inputRequired);
+            RxView.enabled(inputKeyNameEt).call(inputRequired);
         }
     }
 

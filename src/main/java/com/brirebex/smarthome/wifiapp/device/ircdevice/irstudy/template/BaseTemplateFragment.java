@@ -97,7 +97,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
         } else if (keyIndex == 1) {
             if (keyMap.containsKey(learnDialog.resultCode)) {
                 IrKeyData keyInfo = keyMap.get(learnDialog.resultCode);
-                vrPresenter.sendIrCommand(keyInfo.cmdData);
+                vrPresenter.sendIrCommand(keyInfo.code);
             } else {
                 showShortToast(2131886564);
             }
@@ -115,7 +115,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
                 IrcDeviceKeyInfo irKeyInfo = vrPresenter.getKeyInfo(keyIndex);
                 if (irKeyInfo != null && irKeyInfo.cmddata != null) {
                     IrKeyData keyData = new IrKeyData(-1, keyIndex, keyIndex);
-                    keyData.cmdData = irKeyInfo.cmddata;
+                    keyData.code = irKeyInfo.cmddata;
                     keyMap.put(keyIndex, keyData);
                 }
             }
@@ -125,7 +125,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
                 showShortToast(2131886560);
                 return;
             }
-            String cmdData = keyMap.get(keyIndex).cmdData;
+            String cmdData = keyMap.get(keyIndex).code;
             if (TextUtils.isEmpty(cmdData)) {
                 showShortToast(2131886560);
                 return;
@@ -170,10 +170,10 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
         // IrDataSaveEvent is posted.
         if (keyMap.containsKey(keyIndex)) {
             IrKeyData irKeyData = keyMap.get(keyIndex);
-            if (TextUtils.isEmpty(irKeyData.cmdData)) {
+            if (TextUtils.isEmpty(irKeyData.code)) {
                 IrcDeviceKeyInfo ircKeyInfo = vrPresenter.getKeyInfo(keyIndex);
                 if (ircKeyInfo != null) {
-                    irKeyData.cmdData = ircKeyInfo.cmddata;
+                    irKeyData.code = ircKeyInfo.cmddata;
                 }
             }
             irKeyData.delay = delay.intValue();
@@ -182,7 +182,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
             if (vrPresenter.hasKey(keyIndex)) {
                 IrcDeviceKeyInfo ircKeyInfo = vrPresenter.getKeyInfo(keyIndex);
                 if (ircKeyInfo != null) {
-                    irKeyData.cmdData = ircKeyInfo.cmddata;
+                    irKeyData.code = ircKeyInfo.cmddata;
                 }
             }
             keyMap.put(keyIndex, irKeyData);
@@ -231,7 +231,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
                 if (irKeyInfo != null) {
                     cmdData = irKeyInfo.cmddata;
                 } else if (keyMap != null && keyMap.containsKey(keyIndex)) {
-                    cmdData = keyMap.get(keyIndex).cmdData;
+                    cmdData = keyMap.get(keyIndex).code;
                 }
                 if (!TextUtils.isEmpty(cmdData)) {
                     vrPresenter.sendIrCommand(cmdData);
@@ -422,9 +422,9 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
 
             if (uuid == UUIDA.ATARW2A2 || uuid == UUIDA.ATARW2A3 /*万能遥控器*/) {
                 //拼装 38000
-                irKeyData.cmdData = Integer.toHexString(38000) + "," + message.learndata1;
+                irKeyData.code = Integer.toHexString(38000) + "," + message.learndata1;
             } else {
-                irKeyData.cmdData = message.learndata1;
+                irKeyData.code = message.learndata1;
             }
             keyMap.put(learnDialog.resultCode, irKeyData);
             //学习成功 弹窗提示

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.f.a_2;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -72,7 +72,7 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
     public IrDelayDialog sceneActionBuilder;
     public String sceneTaskId; //正在编辑的场景任务ID
 
-    public a_2<Integer, IrCommandEntity> learnedKeys; //记录已经学习的键ID与数据
+    public ArrayMap<Integer, IrCommandEntity> learnedKeys; //记录已经学习的键ID与数据
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
         sceneTaskId = args.getStringExtra("scenetask_id");
         templateIndex = args.getIntExtra("TEMPLATE_INDEX", templateIndex);
 
-        learnedKeys = new a_2<>();
+        learnedKeys = new ArrayMap<>();
         learnResultStore = new LearnResultStore();
         // Fills learnedKeys from the stored scene task that load() reads, keyed by key index and
         // carrying its delay.
@@ -254,7 +254,7 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
     }
 
     void onLearnResult(IrLearnWebMessage message) {
-        if (learnedKeys == null) learnedKeys = new a_2<>();
+        if (learnedKeys == null) learnedKeys = new ArrayMap<>();
 
         // Stored with delay -1 under the dialog's key, replacing any earlier learn of that key.
         IrCommandEntity command = new IrCommandEntity(-1, learnDialog.dialogResult,

@@ -33,7 +33,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import lifecycle.FragmentLifecycleEvent;
 
-import j5.ViewObservables;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Learning template with fourteen key views. The index that mapKeyIndex returns for a view is the
@@ -87,7 +87,7 @@ public class Template2Fragment extends BaseTemplateFragment {
         if (contentView != null) {
             // Replays saved counts once the content view emits. Each event waits 120 ms, at most 5
             // are taken, results apply on the main thread, and the stream ends at PAUSE.
-            subscription = ViewObservables.viewEvents(contentView)
+            subscription = RxView.globalLayouts(contentView)
                     .compose(bindUntilEvent(FragmentLifecycleEvent.PAUSE))
                     .delay(120, TimeUnit.MILLISECONDS)
                     .take(5/*限制接收数据次数*/)
@@ -119,7 +119,7 @@ public class Template2Fragment extends BaseTemplateFragment {
             return;
         }
         for (Integer id : keyMap.keySet()) {
-            int count = keyMap.get(id).count;
+            int count = keyMap.get(id).delay;
             // Negative counts draw no badge; a count of 0 still does.
             if (count >=0) {
                 setBadgeCount(id, count);

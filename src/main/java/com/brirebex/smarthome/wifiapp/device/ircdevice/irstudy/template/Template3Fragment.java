@@ -11,7 +11,7 @@ import com.brirebex.smarthome.api.ws.model.message.IrLearnWebMessage;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.TvMeldaDorControlFragment;
 
-import j5.ViewObservables;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -239,7 +239,7 @@ public class Template3Fragment extends TvMeldaDorControlFragment implements Meld
             }
             // Every saved count is forwarded, negative ones too; showKeyCount drops those.
             for (Integer id : keyMap.keySet()) {
-                int count = keyMap.get(id).count;
+                int count = keyMap.get(id).delay;
                 forwardCount(id, count);
             }
             // Stops after one non-empty pass. An empty keyMap keeps the stream alive for up to 5
@@ -256,7 +256,7 @@ public class Template3Fragment extends TvMeldaDorControlFragment implements Meld
                 if (getParentFragment() != null) {
                     View contentView = getParentFragment().getView();
                     if (contentView != null) {
-                        subscription = ViewObservables.viewEvents(contentView)
+                        subscription = RxView.globalLayouts(contentView)
                                 .compose(bindUntilEvent(FragmentLifecycleEvent.PAUSE))
                                 .delay(120, TimeUnit.MILLISECONDS)
                                 .take(5/*限制接收数据次数*/)

@@ -10,7 +10,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.api.ws.model.message.IrLearnWebMessage;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.ProjectorDeviceControlFragment;
 
-import j5.ViewObservables;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -138,7 +138,7 @@ public class Template4Fragment extends ProjectorDeviceControlFragment implements
             }
             // Forwards every saved count; refreshKeyView drops the negative ones.
             for (Integer id : keyMap.keySet()) {
-                int count = keyMap.get(id).count;
+                int count = keyMap.get(id).delay;
                 forwardCount(id, count);
             }
             // Stops after one non-empty pass. An empty keyMap keeps the stream open for up to 5
@@ -151,7 +151,7 @@ public class Template4Fragment extends ProjectorDeviceControlFragment implements
                 if (getParentFragment() != null) {
                     View contentView = getParentFragment().getView();
                     if (contentView != null) {
-                        subscription = ViewObservables.viewEvents(contentView)
+                        subscription = RxView.globalLayouts(contentView)
                                 .compose(bindUntilEvent(FragmentLifecycleEvent.PAUSE))
                                 .delay(120, TimeUnit.MILLISECONDS)
                                 .take(5/*限制接收数据次数*/)
