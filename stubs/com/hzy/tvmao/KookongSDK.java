@@ -1,14 +1,12 @@
 // Stand-in for the Kookong IR SDK (com.hzy.tvmao; the parts the app calls are not in the sources
 // and no registry serves them; its IR-code cloud and key check are not rebuilt). init checks the app key with Kookong's server; with
-// no server the check always refuses (KEY_REFUSED), and the app only logs the result.
+// no server the check always refuses (false), and the app only logs the result.
 package com.hzy.tvmao;
 
 import android.content.Context;
 
 public class KookongSDK {
-    public static final int KEY_REFUSED = -1;
-
-    public static int init(Context context, String appKey) {
-        return KEY_REFUSED;
+    public static boolean init(Context context, String appKey) {
+        return false;
     }
 }

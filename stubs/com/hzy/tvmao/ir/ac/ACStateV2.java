@@ -5,6 +5,8 @@ package com.hzy.tvmao.ir.ac;
 public class ACStateV2 {
 
     public enum UDWindDirectType {
-        UDDIRECT_ONLY_SWING
+        UDDIRECT_ONLY_SWING,
+        UDDIRECT_ONLY_FIX,
+        UDDIRECT_FULL
     }
 }

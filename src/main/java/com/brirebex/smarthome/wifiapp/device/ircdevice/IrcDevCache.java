@@ -6,6 +6,8 @@ import com.brirebex.smarthome.base.entity.VirtualDeviceInfo;
 
 import java.util.List;
 
+import logging.Logger;
+
 public class IrcDevCache {
 
     /**
@@ -49,8 +51,8 @@ public class IrcDevCache {
      * Takes the number from the activity and logs it, with sortStamp, before returning it.
      */
     public static int getSortNumber() {
-        int sortNumber = IrcDevListActivity.computeSortNumber();
-        d.a.a_2.a(sortStamp + "getSortNumber=" + sortNumber, new Object[0]);
+        int sortNumber = IrcDevListActivity.nextSortNo();
+        Logger.debug(sortStamp + "getSortNumber=" + sortNumber);
         return sortNumber;
     }
 

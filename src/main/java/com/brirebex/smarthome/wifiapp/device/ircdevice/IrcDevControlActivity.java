@@ -120,7 +120,7 @@ public class IrcDevControlActivity extends BaseActivity {
      */
     public void saveControlEvent() {
         androidx.collection.ArrayMap<Integer, IrCommandEntity> map = controlFragment.codeMap;
-        String sceneName = controlFragment.sceneActionHelper.getSceneName();
+        String sceneName = controlFragment.sceneActionHelper.getInputText();
         if (ListUtils.isEmpty(map)) { //键值对模板为空
             return;
         }
@@ -183,7 +183,7 @@ public class IrcDevControlActivity extends BaseActivity {
             currentDevice.devName = devName.toString();
 
             MeldaDorEntityEvent ev = new MeldaDorEntityEvent(currentDevice, false);
-            ev.activityClass = IrcDevControlActivity.class;
+            ev.fromClazz = IrcDevControlActivity.class;
             BusHelper.postEvent(ev);
 
             BusHelper.post2("rxbus_irdev", new MeldaDorUpdatedEvent());
@@ -335,7 +335,7 @@ public class IrcDevControlActivity extends BaseActivity {
     }
 
     @Override
-    public String getUuid() {
+    public String needCheckVaildAccessUUID() {
         // An empty uuid is reported as null.
         return TextUtils.isEmpty(uuid) ? null : uuid;
     }

@@ -67,7 +67,6 @@ import java.util.concurrent.TimeUnit;
 import app.json.CollectionUtils;
 import app.doorlock.RxUtils;
 import app.ir.VirtualDeviceMapper;
-import refresh.SwipeRefreshEvents;
 
 import rsd.main.lib.R;
 import rsd.main.lib.R2;
@@ -273,8 +272,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
 
         /**刷新*/
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        SwipeRefreshEvents.refreshes(mRefreshLayout)
-                .subscribe(this::onRefresh);
+        mRefreshLayout.setOnRefreshListener(() -> onRefresh(null));
 
         adapter.setOnItemClickListener((vg, v, virE, p) -> onItemClicked(vg, v, virE, p));
         adapter.setOnItemLongClickListener((vg, v, virE, p) -> onItemLongClicked(vg, v, virE, p));
@@ -396,7 +394,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
                 });
             } else {
                 int templateIndex = virE.cmd.cmdIndex;
-                IrcDevControlActivity.startForScene(this, uuid, feedId,
+                IrcDevControlActivity.startAddScene(this, uuid, feedId,
                         devType, templateIndex, intent -> {
                             putDeviceExtras(virE, intent);
                         });
@@ -580,10 +578,10 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
      */
     private void injectDependencies() {
         IrcDevComponent.builder()
-                .ircDevModule(new IrcDevModule(this))
+                .module(new IrcDevModule(this))
                 .appComponent(appComponent())
                 .build()
-                .inject(this);
+                .injectIrcDevList(this);
     }
 
     private void initData() {
@@ -600,7 +598,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
         }
         if (CollectionUtils.isEmpty(deviceList)) {
             if (adapter != null) {
-                adapter.setDatas(null);
+                adapter.setItems(null);
             }
         } else {
             // Only entities that suit this hub's model are shown, and they are ordered by
@@ -608,7 +606,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
             final List<MeldaDorEntity> filtered = VirtualDeviceMapper.filterEntitiesFor(deviceList, this.deviceUUIDInfo.getUUIDA());
             Collections.sort(filtered);
             if (adapter != null) {
-                adapter.setDatas(filtered);
+                adapter.setItems(filtered);
             }
             // Starting at -1 means an empty filtered list leaves maxSortNo at -1. nextSortNo then
             // ignores it because sortSeed is never below 0. With sortNos 3, 5 and 2 the result is
@@ -732,7 +730,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
     private void onAddVirtualDevSuccess(MeldaDorEntity deviceEntity, MeldaDorEntity addVirDevResponse) {
         RxBusUtils.post2(new KKDeivceAddSuccessEvent(addVirDevResponse.id));
         loadVirtualDevList();
-        adapter.addData(deviceEntity);
+        adapter.add(deviceEntity);
         adapter.notifyDataSetChanged();
         refreshSubDevices();
     }
@@ -811,7 +809,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
         if (event == null) {
             return;
         }
-        final List<MeldaDorEntity> infoList = adapter.getDatas();
+        final List<MeldaDorEntity> infoList = adapter.getItems();
         final MeldaDorEntity irD = CollectionUtils.find(infoList, entity -> isRenamedDevice(event, entity));
         if (irD == null) {
             return;

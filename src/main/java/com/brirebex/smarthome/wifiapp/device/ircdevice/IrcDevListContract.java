@@ -21,6 +21,8 @@ public class IrcDevListContract {
      */
     public static long sortSeed;
 
+    public static long currentFeedId;
+
     /**
      * Delegates to IrcDevListActivity.nextSortNo and logs the result.
      */

@@ -158,7 +158,7 @@ public class IrcDevPresenter {
 
         IrcDevPresenter thisToken = this;
         Observable.from(reqList)
-                .flatMap((Func1<DelVirtualDevRequest, Observable>) delVirRequest -> {
+                .flatMap((Func1<DelVirtualDevRequest, Observable<?>>) delVirRequest -> {
                     return thisToken.deleteDeviceObservable(delVirRequest);
                 })
                 .buffer(num)
@@ -315,7 +315,7 @@ public class IrcDevPresenter {
      * Example: cmdindex 1 becomes key 0. Success yields one map, which is empty if there are no
      * keys. hasNoData yields no items, and any other failure becomes an error.
      */
-    private static Observable toKeyMapObservable(GetVirDevKeyDataListResponse result) {
+    private static Observable<?> toKeyMapObservable(GetVirDevKeyDataListResponse result) {
         if (result.isSuccess()) {
             List<IrcDeviceKeyInfo> keyList = result.keyDataList;
 

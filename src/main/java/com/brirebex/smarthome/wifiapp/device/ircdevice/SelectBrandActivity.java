@@ -67,7 +67,7 @@ public class SelectBrandActivity extends BaseIrActivity {
         // This is -1 when the extra is absent, and it is passed on to the query as is.
         irType = getIntent().getIntExtra("irtype", -1);
         deviceUuid = getIntent().getStringExtra("uuid");
-        indexLayout = ViewUtils.findActivityViewById(this, R.id.indexLayout);
+        indexLayout = ViewUtils.findActivityView(this, R.id.indexLayout);
 
         final SelectBrandActivity activity = this;
 

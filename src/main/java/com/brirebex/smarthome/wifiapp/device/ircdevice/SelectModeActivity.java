@@ -124,7 +124,7 @@ public class SelectModeActivity extends BaseIrActivity {
                 .subscribe(activity::onModlesLoaded, Throwable::printStackTrace);
     }
 
-    private Observable queryModles(Integer brandId) {
+    private Observable<List<IrBaseModle>> queryModles(Integer brandId) {
         final SelectModeActivity activity = this;
         // The left outer join keeps a model whose command row is missing. The join also requires a
         // matching devtype, so a command from another type is not attached.

@@ -18,7 +18,7 @@ public class VibrationClickListener implements View.OnClickListener
 	{
 		// Without the VIBRATE permission the vibrator stays null, and every vibration call below
 		// does nothing.
-		if (android.support.v4.b.l.a(context, permission.VIBRATE) == PackageManager.PERMISSION_GRANTED)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission.VIBRATE) == PackageManager.PERMISSION_GRANTED)
 		{
 			vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		}

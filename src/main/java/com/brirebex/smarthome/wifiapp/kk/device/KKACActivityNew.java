@@ -305,7 +305,7 @@ public class KKACActivityNew extends BaseActivity {
         if (remoteController == null) {
             return null;
         }
-        VoiceMasterIrACEntity entity = new VoiceMasterIrACEntity(getDeviceId(), 2, remoteController.id,
+        VoiceMasterIrACEntity entity = new VoiceMasterIrACEntity(deviceId(), 2, remoteController.id,
                 acPower, acTemp, acMode, acWindDirection, acWindSpeed);
         String json = JsonUtils.toJson2(entity);
         Log.e("KKAC", "json = " + json);
@@ -632,7 +632,7 @@ public class KKACActivityNew extends BaseActivity {
     public void onBackPressed() {
         // This stops any pending work tied to subscription before leaving or showing the save
         // dialog.
-        RxUtils.unsubscribe(subscription);
+        RxUtils.unsubscribeQuietly(subscription);
         if (function == 2 && confirmDialog != null) {
             confirmDialog.setButtonTexts("保存", "取消");
             showShortToast(getString(R.string.ir_match_success));
@@ -680,7 +680,7 @@ public class KKACActivityNew extends BaseActivity {
             loadRemoteControllerAsync(getApplicationContext(), Integer.parseInt(meldaDor.codeId));
         }
 
-        int result = KookongSDK.init(this, "YOUR_KOOKONG_APP_KEY");
+        boolean result = KookongSDK.init(this, "YOUR_KOOKONG_APP_KEY");
         Log.e("KKDeviceActivity", "Verify result is " + result);
     }
 
@@ -876,7 +876,7 @@ public class KKACActivityNew extends BaseActivity {
 
 
     //////////////////////////////////////////////////////////////////////////////////   UUID Tools
-    public String getDeviceId() {
+    public String deviceId() {
         if (deviceUuidInfo != null && deviceUuidInfo.deviceInfo != null) {
             return deviceUuidInfo.deviceInfo.deviceId();
         }

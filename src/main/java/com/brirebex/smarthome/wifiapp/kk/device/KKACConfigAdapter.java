@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.kk.device;
 import android.view.View;
 
 import com.brirebex.smarthome.base.ui.adapter.BaseRecyclerAdapter;
-import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrACEntity;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class KKACConfigAdapter extends BaseRecyclerAdapter<IrACEntity> {
      * INVISIBLE, so other rows reserve no space for it.
      */
     @Override
-    public void bindItem(BaseViewHolder holder, IrACEntity item) {
+    public void bindItem(ViewHolder holder, IrACEntity item) {
         holder.setText(2131363484, item.getName());
         holder.getView(R.id.imageView).setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);
     }

@@ -357,7 +357,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
             } else {
                 return;
             }
-            appComponent().getCachedApi()
+            appComponent().getRxFromCachedApiService()
                     .addVirDev(add)
                     .compose(RxUtils.schedulerTransformer())
                     .subscribe(response -> onAddVirDevResult(dialog, add, response), Throwable::printStackTrace);
@@ -386,7 +386,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
         final DeviceControlRequest.Command cmd = new DeviceControlRequest.Command("startSendCode", String.valueOf(codes.size()));
         List<DeviceControlRequest.Command> sendList = new ArrayList<>();
         sendList.add(cmd);
-        BaseResponse response = sendDeviceControl(appComponent().getGsonNonCachedApi(), appApplication().getToken(), deviceInfo.deviceInfo.feedId(), sendList);
+        BaseResponse response = sendDeviceControl(appComponent().getGsonNonCachedApiService(), appApplication().getToken(), deviceInfo.deviceInfo.feedId(), sendList);
         // sendDeviceControl already throws when the body is null or unsuccessful, so a failed step
         // reaches onUploadError rather than returning a false Pair.
         if (!response.isSuccess()) {
@@ -397,7 +397,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
             final DeviceControlRequest.Command cmd1 = new DeviceControlRequest.Command("save-tv", code);
             List<DeviceControlRequest.Command> sendList1 = new ArrayList<>();
             sendList1.add(cmd1);
-            response = sendDeviceControl(appComponent().getGsonNonCachedApi(), appApplication().getToken(), deviceInfo.deviceInfo.feedId(), sendList1);
+            response = sendDeviceControl(appComponent().getGsonNonCachedApiService(), appApplication().getToken(), deviceInfo.deviceInfo.feedId(), sendList1);
             if (!response.isSuccess()) {
                 return new Pair<>(false, response.msg);
             }
@@ -585,7 +585,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
             commands.add(command);
             // Failures are swallowed by ignoreError, and only a successful reply shows a toast.
             baseAppDevicesInterface().
-                    sendCommand(feedId, uuid, () -> identityList(commands),
+                    sendCommands(feedId, uuid, () -> identityList(commands),
                             this::showSendResult, KKCommonDeviceActivity::ignoreError);
         }
     }
@@ -622,7 +622,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
             DelVirtualDevRequest delVirtualDevRequest = new DelVirtualDevRequest();
             delVirtualDevRequest.token = token;
             delVirtualDevRequest.id = meldaDorEntity.id;
-            Observable<BaseResponse> observable = appComponent().getCachedApi().deleteVirDev(delVirtualDevRequest);
+            Observable<BaseResponse> observable = appComponent().getRxFromCachedApiService().deleteVirDev(delVirtualDevRequest);
             showDeleteProgressDialog();
             // Bound until destroy, so a late reply cannot touch dialogs of a finished activity.
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

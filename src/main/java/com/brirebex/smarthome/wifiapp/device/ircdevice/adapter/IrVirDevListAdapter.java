@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirebex.smarthome.base.AppContext;
 import com.brirebex.smarthome.base.entity.VirtualDeviceInfo;
 import com.brirebex.smarthome.base.ui.adapter.BaseRecyclerAdapter;
-import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevListContract;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.MeldaDorEntity;
@@ -48,7 +48,7 @@ public class IrVirDevListAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, MeldaDorEntity item) {
+    public void bindItem(ViewHolder helper, MeldaDorEntity item) {
         final int position = helper.getAdapterPosition();
         // Both entries stay 0 for any devType not listed (such as 6), and the check below then
         // sets no image.
@@ -163,7 +163,7 @@ public class IrVirDevListAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
     public void removeByIds(List<String> ids) {
         // Removes in place from the backing list and notifies only when at least one entity
         // matched; does nothing on an empty list.
-        List<MeldaDorEntity> data = getData();
+        List<MeldaDorEntity> data = getItems();
         List<MeldaDorEntity> tempList = new ArrayList<>();
         if (!CollectionUtils.isEmpty(data)) {
             for (MeldaDorEntity entity : data) {

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 
+import androidx.core.content.ContextCompat;
+
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.ui.adapter.BaseRecyclerAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
@@ -47,7 +49,7 @@ public class MeldaDorAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
         // Results that are null or empty strings are left out, so the list can be shorter than the
         // number of selected rows.
         List<R> result = new ArrayList<>();
-        for (int i = 0; i < this.a(); i++) {
+        for (int i = 0; i < this.getItemCount(); i++) {
             if (isSelected(i)) {
                 R r = mapFunc.call(getItem(i));
                 if (r != null && (!(r instanceof String) || !TextUtils.isEmpty((String) r))) {
@@ -82,7 +84,7 @@ public class MeldaDorAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
     public void selectAll(boolean isSelect) {
         // Only positions below the current count are written. Keys at higher positions keep their
         // old state.
-        for (int i = 0; i < this.a(); i++) {
+        for (int i = 0; i < this.getItemCount(); i++) {
             selectedItems.put(i, isSelect);
         }
     }
@@ -97,16 +99,16 @@ public class MeldaDorAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     /**
      * Clears the selection state to avoid memory leaks
      */
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         // Guarded because the map is set to null here, so a second call does not clear it again.
         if (selectedItems != null) {
             selectedItems.clear();
@@ -115,8 +117,8 @@ public class MeldaDorAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
     }
 
     @Override
-    public void convert(ViewHolder holder, MeldaDorEntity meldaDorEntity) {
-        final int pos = holder.e();
+    public void bindItem(ViewHolder holder, MeldaDorEntity meldaDorEntity) {
+        final int pos = holder.getAdapterPosition();
 
         // Index 0 holds the pressed drawable and index 1 the normal one. Both stay 0 for device
         // types without a case below.
@@ -162,11 +164,11 @@ public class MeldaDorAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
 
         boolean selected = isSelected(pos);
         if (selected) {
-            holder.a.setBackgroundColor(android.support.v4.b.b_2.c(BaseContext.getAppContext(), R.color.irdevlist_actionmode_bg));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(BaseContext.getAppContext(), R.color.irdevlist_actionmode_bg));
         } else {
             // Color 0 is fully transparent, clearing any highlight a recycled view carries from a
             // selected row.
-            holder.a.setBackgroundColor(0);
+            holder.itemView.setBackgroundColor(0);
         }
         holder.setVisible(R.id.itemSelected, selected);
 
@@ -175,7 +177,7 @@ public class MeldaDorAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
     }
 
     public void removeByIds(List<String> deleteIds) {
-        List<MeldaDorEntity> meldaDorEntityList = getData();
+        List<MeldaDorEntity> meldaDorEntityList = getItems();
         // Matches are gathered first and removed afterwards, since removing inside the for-each
         // loop over the same list would throw ConcurrentModificationException.
         List<MeldaDorEntity> removeList = new ArrayList<>();
@@ -189,7 +191,7 @@ public class MeldaDorAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
             // The refresh runs only when at least one id matched.
             if (!ListUtils.isEmpty(removeList)) {
                 meldaDorEntityList.removeAll(removeList);
-                e();
+                notifyDataSetChanged();
             }
 
         }

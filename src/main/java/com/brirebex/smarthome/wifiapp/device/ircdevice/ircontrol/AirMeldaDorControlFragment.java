@@ -348,22 +348,22 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::refreshStates, Throwable::printStackTrace);
 
-        tempDownIcon = (ImageView) ViewUtils.findView(container, R.id.tempDown);
-        tempUpIcon = (ImageView) ViewUtils.findView(container, R.id.tempUp);
-        powerText = (TextView) ViewUtils.findView(container, R.id.powerState);
-        modeText = (TextView) ViewUtils.findView(container, R.id.modeState);
-        windDirText = (TextView) ViewUtils.findView(container, R.id.windDirState);
-        windRateText = (TextView) ViewUtils.findView(container, R.id.windRateState);
-        windRateLabel = (TextView) ViewUtils.findView(container, R.id.windRateLabel);
-        windRateIcon = (ImageView) ViewUtils.findView(container, R.id.windRateIcon);
-        windDirLabel = (TextView) ViewUtils.findView(container, R.id.windDirLabel);
-        windDirIcon = (ImageView) ViewUtils.findView(container, R.id.windDirIcon);
-        modeLabel = (TextView) ViewUtils.findView(container, rsd.main.lib.R.id.modeTv);
-        modeIcon = (ImageView) ViewUtils.findView(container, rsd.main.lib.R.id.modeIv);
-        tensText = (TextView) ViewUtils.findView(container, R.id.dialTen);
-        onesText = (TextView) ViewUtils.findView(container, R.id.dialOne);
-        temperatureView = (TemperatureView) ViewUtils.findView(container, R.id.temperatureView);
-        degreeText = (TextView) ViewUtils.findView(container, R.id.dialDegree);
+        tempDownIcon = (ImageView) ViewUtils.findChildView(container, R.id.tempDown);
+        tempUpIcon = (ImageView) ViewUtils.findChildView(container, R.id.tempUp);
+        powerText = (TextView) ViewUtils.findChildView(container, R.id.powerState);
+        modeText = (TextView) ViewUtils.findChildView(container, R.id.modeState);
+        windDirText = (TextView) ViewUtils.findChildView(container, R.id.windDirState);
+        windRateText = (TextView) ViewUtils.findChildView(container, R.id.windRateState);
+        windRateLabel = (TextView) ViewUtils.findChildView(container, R.id.windRateLabel);
+        windRateIcon = (ImageView) ViewUtils.findChildView(container, R.id.windRateIcon);
+        windDirLabel = (TextView) ViewUtils.findChildView(container, R.id.windDirLabel);
+        windDirIcon = (ImageView) ViewUtils.findChildView(container, R.id.windDirIcon);
+        modeLabel = (TextView) ViewUtils.findChildView(container, rsd.main.lib.R.id.modeTv);
+        modeIcon = (ImageView) ViewUtils.findChildView(container, rsd.main.lib.R.id.modeIv);
+        tensText = (TextView) ViewUtils.findChildView(container, R.id.dialTen);
+        onesText = (TextView) ViewUtils.findChildView(container, R.id.dialOne);
+        temperatureView = (TemperatureView) ViewUtils.findChildView(container, R.id.temperatureView);
+        degreeText = (TextView) ViewUtils.findChildView(container, R.id.dialDegree);
 
         // The order is pressed, selected, default. This makes pressed and selected text white and
         // all other states black.

@@ -46,7 +46,6 @@ import java.util.concurrent.TimeUnit;
 import app.json.DrawableUtil;
 import app.json.JsonUtil;
 
-import views.BackgroundUtils;
 
 import app.ui.seekdialog.SeekBarInputDialog;
 
@@ -221,14 +220,14 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
 
 
         if ("".equals(data.keyString)) {
-            BackgroundUtils.setBackground(vItem, new ColorDrawable(0));
+            vItem.setBackground(new ColorDrawable(0));
         } else {
-            BackgroundUtils.setBackground(vItem, DrawableUtil.createSelectorFromContext(AppContext.getContext(), R.drawable.keypanel_btn_1, R.drawable.keypanel_btn_press_1));
+            vItem.setBackground(DrawableUtil.createSelectorFromContext(AppContext.getContext(), R.drawable.keypanel_btn_1, R.drawable.keypanel_btn_press_1));
 
             if ("back".equals(data.keyString)) {
-                BackgroundUtils.setBackgroundRes(holder.getView(R.id.image_view), R.drawable.keypanel_back);
+                holder.getView(R.id.image_view).setBackgroundResource(R.drawable.keypanel_back);
             } else {
-                BackgroundUtils.setBackground(holder.getView(R.id.image_view), null);
+                holder.getView(R.id.image_view).setBackground(null);
             }
         }
 
@@ -466,9 +465,9 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
         }
 
         IrcDevComponent.builder().appComponent(AppApplication.getInstance().getApiComponent())
-                .ircDevModule(new IrcDevModule(this, feedId, deviceUuid))
+                .module(new IrcDevModule(this, feedId, deviceUuid))
                 .build()
-                .inject(this);
+                .injectIrControl(this);
     }
 
     protected TextView findKeyView(View content, int viewId) {

@@ -286,7 +286,7 @@ public class IrControlFragment extends BaseIrControlFragment {
             if (!isLocalControl()) {
                 if (isAddScene) {
                     // The scene check takes the key index from keyMapper, not the raw key value.
-                    if (!canAddSceneTask(keyMapper.getKeyIndex(irType, lastPosition))) {
+                    if (!canAddSceneTask(keyMapper.lookupIndex(irType, lastPosition))) {
                         showToast(R.string.msg_one_scene_onlycanadd_one_task);
                     } else {
                         onKeyHeld(lastPosition);
@@ -304,7 +304,7 @@ public class IrControlFragment extends BaseIrControlFragment {
     protected void onIndexesChanged(int firstIndex, int lastIndex, int partialIndex) {
 
         // 数字键1对应的下标
-        final int numberIndex = keyMapper.getKeyIndex(irType, 8207);
+        final int numberIndex = keyMapper.lookupIndex(irType, 8207);
 
         // Indexes from the number-1 key onward belong to the grid. Subtracting numberIndex gives
         // the adapter position, with key 1 at 0.

@@ -154,7 +154,7 @@ public class ProjectorIrFragment extends BaseIrControlFragment {
         // Cells count from the mapper index of the first grid key. That key maps to cell 0, and
         // later ones shift by one past the blank cell, so keyIndex + 1 goes to cell 2. Lower
         // indexes belong to the fixed buttons.
-        int keyIndex = keyMapper.indexOf(irType, 0xA00B);
+        int keyIndex = keyMapper.lookupIndex(irType, 0xA00B);
         if (index >= keyIndex) {
             int pos = index - keyIndex + (index != keyIndex ? 1 : 0);
             adapter.c(pos);
@@ -179,7 +179,7 @@ public class ProjectorIrFragment extends BaseIrControlFragment {
         if (lastPosition != 0) {
             if (!isRemoteMode()) {
                 if (isAddScene) {
-                    if (!isKeyEnabled(keyMapper.indexOf(irType, lastPosition))) {
+                    if (!isKeyEnabled(keyMapper.lookupIndex(irType, lastPosition))) {
                         showShortToastRes(R.string.msg_one_scene_onlycanadd_one_task);
                     } else {
                         updateSceneTask(lastPosition);

@@ -134,7 +134,7 @@ public class StbIrFragment extends BaseIrControlFragment {
     protected void onIndexesChanged(int type, int index, int value) {
         // Cells follow mapper indexes one for one from the first grid key, with no blank cell, so
         // keyIndex + 3 is cell 3. Lower indexes belong to the fixed buttons.
-        int keyIndex = keyMapper.indexOf(irType, 0x4003); //从哪个index开始
+        int keyIndex = keyMapper.lookupIndex(irType, 0x4003); //从哪个index开始
         if (index >= keyIndex) {
             int pos = index - keyIndex;
             adapter.c(pos);
@@ -221,7 +221,7 @@ public class StbIrFragment extends BaseIrControlFragment {
         // code is added to the scene or sent at once.
         if (lastPosition != 0) {
             if (isAddScene) {
-                if (!isKeyEnabled(keyMapper.indexOf(irType, lastPosition))) {
+                if (!isKeyEnabled(keyMapper.lookupIndex(irType, lastPosition))) {
                     showShortToastRes(R.string.msg_one_scene_onlycanadd_one_task);
                 } else {
                     updateSceneTask(lastPosition);

@@ -52,7 +52,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrCmdModel;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.MeldaDorEntity;
 import com.squareup.sqlbrite.BriteDatabase;
 
-import app.brand.BrandLookupException;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.exception.BrandNotFoundException;
 import app.doorlock.DoorLockRemoteHelper;
 import app.ir.IrFrameCodec;
 import app.ir.NetworkAwareClickListener;
@@ -495,7 +495,7 @@ public abstract class IrDevMatchBaseFragment extends LikeMiMatchAnimFragment imp
         entity.cmd = cmdList.get(this.currentIndex-1);
 
         IrcDevControlActivity.currentDevice = entity;
-        IrcDevControlActivity.startActivityWith(
+        IrcDevControlActivity.startWithOptions(
                 this.getActivity(),
                 this.deviceUuidInfo.deviceInfo.uuid(),
                 this.feeId,
@@ -577,7 +577,7 @@ public abstract class IrDevMatchBaseFragment extends LikeMiMatchAnimFragment imp
         irType = intent.getIntExtra("irtype", irType);
         matchType = intent.getIntExtra("matchtype", 0);
         feeId = intent.getLongExtra("feeid", feeId);
-        deviceUuidInfo = baseAppDevicesInterface().v(feeId);
+        deviceUuidInfo = baseAppDevicesInterface().getDeviceUUIDInfo(feeId);
         // With no device info for feeId, the method returns before injection and presenter stays
         // null.
         if(deviceUuidInfo==null) return;
@@ -689,7 +689,7 @@ public abstract class IrDevMatchBaseFragment extends LikeMiMatchAnimFragment imp
     private void onLoadError(Throwable err) {
         // Only BrandLookupException, raised when no brand row matched, shows the no-result toast
         // and hides the loading dialog.
-        if (err instanceof BrandLookupException) {
+        if (err instanceof BrandNotFoundException) {
             showShortToast(getString(R.string.ircdev_match_result_0));
             hideLoadingOnUi();
         }
@@ -709,7 +709,7 @@ public abstract class IrDevMatchBaseFragment extends LikeMiMatchAnimFragment imp
         if (brand != null) {
             return brand.getOptIrIndexLazy();
         } else {
-            return Observable.error(new BrandLookupException(brandName));
+            return Observable.error(new BrandNotFoundException(brandName));
         }
     }
 

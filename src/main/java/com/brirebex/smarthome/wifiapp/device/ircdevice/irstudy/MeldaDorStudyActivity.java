@@ -244,11 +244,11 @@ public class MeldaDorStudyActivity extends BaseActivity {
         if (currentFragment instanceof BaseTemplateFragment) {
             sceneId = ((BaseTemplateFragment)currentFragment).sceneId;
             sceneTaskId = ((BaseTemplateFragment)currentFragment).sceneTaskId;
-            irDataName = ((BaseTemplateFragment)currentFragment).learnProgressDialog.getIrDataName();
+            irDataName = ((BaseTemplateFragment)currentFragment).learnProgressDialog.getInputText();
         } else if (currentFragment instanceof IrControlBaseFragment) {
             sceneId = ((IrControlBaseFragment)currentFragment).sceneId;
             sceneTaskId = ((IrControlBaseFragment)currentFragment).sceneTaskId;
-            irDataName = ((IrControlBaseFragment)currentFragment).loadingDialog.getIrDataName();
+            irDataName = ((IrControlBaseFragment)currentFragment).loadingDialog.getInputText();
         }
 
         event.sceneId = sceneId;

@@ -531,8 +531,8 @@ public abstract class BaseIrMatchFragment extends MatchBaseFragment implements I
 
         // The entity is handed over through a static field, which must be assigned before the
         // activity starts.
-        IrcDevControlActivity.deviceEntity = deviceEntity;
-        IrcDevControlActivity.start(getActivity(), deviceInfo.deviceInfo.uuid(), feedId, irType, currentIndex - 1, true, false, null);
+        IrcDevControlActivity.currentDevice = deviceEntity;
+        IrcDevControlActivity.startWithOptions(getActivity(), deviceInfo.deviceInfo.uuid(), feedId, irType, currentIndex - 1, true, false, null);
     }
 
     class ModeChoiceListener implements DialogInterface.OnClickListener {

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.brirebex.smarthome.base.AppFragment;
 import com.brirebex.smarthome.base.BaseContext;
@@ -80,7 +82,7 @@ public abstract class MatchBaseFragment extends AppFragment {
                     startY -= startY % itemSpacing;
                 }
                 view.setTranslationY(startY + value);
-                Drawable background = android.support.v4.c.a.a_2.g(view.getBackground());
+                Drawable background = DrawableCompat.wrap(view.getBackground());
                 /************************************计算当前id背景色********************************************/
                 int startBgAlpha = computeAlpha(index);
                 // Zero or negative values count as an upward shift, so alpha falls by stepDistance
@@ -88,7 +90,7 @@ public abstract class MatchBaseFragment extends AppFragment {
                 int evaluateBgDelta = (value > 0 ? 1 : -1) * stepDistance;
                 int bgAlpha = (int) (startBgAlpha + evaluateBgDelta * animation.getAnimatedFraction());
                 // Alpha is capped at 255 before it is used in the colour.
-                int bgColor = android.support.v4.c.a_2.c(0xFF00cbff, (bgAlpha > 255 ? 255 : bgAlpha));
+                int bgColor = ColorUtils.setAlphaComponent(0xFF00cbff, (bgAlpha > 255 ? 255 : bgAlpha));
 
                 /************************************即将消失的侧边控件透明度********************************************/
                 if (index == itemCount - 1 && evaluateBgDelta < 0) {
@@ -112,7 +114,7 @@ public abstract class MatchBaseFragment extends AppFragment {
                     }
                 }
 
-                android.support.v4.c.a.a_2.a(background, bgColor);
+                DrawableCompat.setTint(background, bgColor);
                 if (VersionCheck.isAtLeast(16)) {
                     view.setBackground(background);
                 } else {
@@ -175,11 +177,11 @@ public abstract class MatchBaseFragment extends AppFragment {
         params.topMargin = spacing * index;
 
         LinearLayout layout = createItemLayout(params);
-        Drawable lin = android.support.v4.c.a.a_2.g(ContextCompat.getDrawable(getContext(), R.drawable.dev_match_lin_bg).mutate());
+        Drawable lin = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.dev_match_lin_bg).mutate());
 
         /************************************计算当前背景色********************************************/
         int color = computeAlpha(index);
-        android.support.v4.c.a.a_2.a(lin, android.support.v4.c.a_2.c(0xFF00cbff, color));
+        DrawableCompat.setTint(lin, ColorUtils.setAlphaComponent(0xFF00cbff, color));
         if (VersionCheck.isAtLeast(16)) {
             layout.setBackground(lin);
         } else {

@@ -68,7 +68,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
     @Override
     public void bindPresenter(MeldaDorPresenter presenter) {
         vrPresenter = presenter;
-        meldaDorInfo = presenter.ircDevPresenter;
+        meldaDorInfo = presenter.model;
     }
 
     private void handleControlResponse(DeviceControlResponse irCodeResponse) {

@@ -187,11 +187,11 @@ public class Template3Fragment extends TvMeldaDorControlFragment implements Meld
     public int mapButtonToKey(int value) {
         if (R.id.button == value) {
             // The separate learn button is reported as 8231, which toKeyCode maps to key 13.
-            currentKey = 8231;
+            selectedKey = 8231;
         } else {
             super.mapButtonToKey(value);
         }
-        return currentKey;
+        return selectedKey;
     }
 
     /**
