@@ -247,7 +247,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
         keyDataMap.put(column, new IrKeyData(data.intValue(), column, column));
         String value = getKeyHexString(column);
         if (!TextUtils.isEmpty(value)) {
-            keyDataMap.get(column).data = value;
+            keyDataMap.get(column).code = value;
             returnKeyData();
         } else {
             ToastUtils.showToast(this, "没有数据");
@@ -256,7 +256,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
 
     private void storeKeyData(Integer column, Integer delay, String name) {
         IrKeyData keyData = new IrKeyData(delay, -1, column);
-        keyData.data = name;
+        keyData.code = name;
         keyDataMap.put(column, keyData);
     }
 
@@ -357,7 +357,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
             } else {
                 return;
             }
-            appComponent().getCachedApi()
+            appComponent().getRxFromCachedApiService()
                     .addVirDev(add)
                     .compose(RxUtils.schedulerTransformer())
                     .subscribe(response -> onAddVirDevResult(dialog, add, response), Throwable::printStackTrace);
@@ -386,7 +386,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
         final DeviceControlRequest.Command cmd = new DeviceControlRequest.Command("startSendCode", String.valueOf(codes.size()));
         List<DeviceControlRequest.Command> sendList = new ArrayList<>();
         sendList.add(cmd);
-        BaseResponse response = sendDeviceControl(appComponent().getGsonNonCachedApi(), appApplication().getToken(), deviceInfo.deviceInfo.feedId(), sendList);
+        BaseResponse response = sendDeviceControl(appComponent().getGsonNonCachedApiService(), appApplication().getToken(), deviceInfo.deviceInfo.feedId(), sendList);
         // sendDeviceControl already throws when the body is null or unsuccessful, so a failed step
         // reaches onUploadError rather than returning a false Pair.
         if (!response.isSuccess()) {
@@ -397,7 +397,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
             final DeviceControlRequest.Command cmd1 = new DeviceControlRequest.Command("save-tv", code);
             List<DeviceControlRequest.Command> sendList1 = new ArrayList<>();
             sendList1.add(cmd1);
-            response = sendDeviceControl(appComponent().getGsonNonCachedApi(), appApplication().getToken(), deviceInfo.deviceInfo.feedId(), sendList1);
+            response = sendDeviceControl(appComponent().getGsonNonCachedApiService(), appApplication().getToken(), deviceInfo.deviceInfo.feedId(), sendList1);
             if (!response.isSuccess()) {
                 return new Pair<>(false, response.msg);
             }
@@ -585,7 +585,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
             commands.add(command);
             // Failures are swallowed by ignoreError, and only a successful reply shows a toast.
             baseAppDevicesInterface().
-                    sendCommand(feedId, uuid, () -> identityList(commands),
+                    sendCommands(feedId, uuid, () -> identityList(commands),
                             this::showSendResult, KKCommonDeviceActivity::ignoreError);
         }
     }
@@ -622,7 +622,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
             DelVirtualDevRequest delVirtualDevRequest = new DelVirtualDevRequest();
             delVirtualDevRequest.token = token;
             delVirtualDevRequest.id = meldaDorEntity.id;
-            Observable<BaseResponse> observable = appComponent().getCachedApi().deleteVirDev(delVirtualDevRequest);
+            Observable<BaseResponse> observable = appComponent().getRxFromCachedApiService().deleteVirDev(delVirtualDevRequest);
             showDeleteProgressDialog();
             // Bound until destroy, so a late reply cannot touch dialogs of a finished activity.
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -719,7 +719,7 @@ public class KKCommonDeviceActivity extends BaseActivity {
         if (keyDataMap.containsKey(column)) {
             IrKeyData obj = keyDataMap.get(column);
             if (obj != null) {
-                data = obj.keyValue;
+                data = obj.delay;
             }
         }
         if (deviceAction != null && !TextUtils.isEmpty(deviceAction.deviceName)) {
