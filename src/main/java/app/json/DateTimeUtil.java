@@ -1,39 +1,48 @@
 package app.json;
 
+import org.threeten.bp.DateTimeException;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.Period;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+
 public class DateTimeUtil {
     public static int[] currentDateParts() {
-        ai.t_2 now = ai.t_2.I(ai.q_2.k("Asia/Shanghai"));
-        now = ai.t_2.I(ai.q_2.k("Asia/Shanghai"));
-        return new int[]{now.A(), now.B(), now.E()};
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+        now = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+        return new int[]{now.getYear(), now.getMonthValue(), now.getDayOfMonth()};
     }
 
     public static int[] currentTimeParts() {
-        ai.t_2 now = ai.t_2.I(ai.q_2.k("Asia/Shanghai"));
-        now = ai.t_2.I(ai.q_2.k("Asia/Shanghai"));
-        return new int[]{now.F(), now.C(), now.z()};
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+        now = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+        return new int[]{now.getHour(), now.getMinute(), now.getSecond()};
     }
 
-    public static ai.t_2 toShanghaiDateTime(long startTimeMillis) {
-        return ai.t_2.K(ai.e_2.m(startTimeMillis), ai.q_2.k("Asia/Shanghai"));
+    public static ZonedDateTime toShanghaiDateTime(long startTimeMillis) {
+        return ZonedDateTime.ofInstant(Instant.ofEpochMilli(startTimeMillis), ZoneId.of("Asia/Shanghai"));
     }
 
-    public static ai.f_2 parseDateTime(String d, String pattern) {
+    public static LocalDate parseDateTime(String d, String pattern) {
         try {
-            org.threeten.bp.format.b_2 fmt = org.threeten.bp.format.b_2.h(pattern);
-            fmt.o(ai.q_2.k("Asia/Shanghai"));
-            return ai.f_2.W(d, fmt);
-        } catch (ai.b_2 e) {
+            DateTimeFormatter fmt = DateTimeFormatter.ofPattern(pattern);
+            fmt.withZone(ZoneId.of("Asia/Shanghai"));
+            return LocalDate.parse(d, fmt);
+        } catch (DateTimeException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static ai.h_2 parseLocalTime(String d, String pattern) {
+    public static LocalTime parseLocalTime(String d, String pattern) {
         try {
-            org.threeten.bp.format.b_2 fmt = org.threeten.bp.format.b_2.h(pattern);
-            fmt.o(ai.q_2.k("Asia/Shanghai"));
-            return ai.h_2.A(d, fmt);
-        } catch (ai.b_2 e) {
+            DateTimeFormatter fmt = DateTimeFormatter.ofPattern(pattern);
+            fmt.withZone(ZoneId.of("Asia/Shanghai"));
+            return LocalTime.parse(d, fmt);
+        } catch (DateTimeException e) {
             e.printStackTrace();
             return null;
         }
@@ -41,15 +50,15 @@ public class DateTimeUtil {
 
     public static String formatTime(String pattern) {
         try {
-            ai.t_2 now = ai.t_2.I(ai.q_2.k("Asia/Shanghai"));
-            return now.h(org.threeten.bp.format.b_2.h(pattern));
-        } catch (ai.b_2 e) {
+            ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+            return now.format(DateTimeFormatter.ofPattern(pattern));
+        } catch (DateTimeException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static int weekdayMask(ai.f_2 startDate, ai.f_2 endDate) {
+    public static int weekdayMask(LocalDate startDate, LocalDate endDate) {
         int[] weekdays = weekdaysBetween(startDate, endDate);
         if (weekdays == null) {
             return 0;
@@ -65,18 +74,18 @@ public class DateTimeUtil {
         return mask;
     }
 
-    public static int[] weekdaysBetween(ai.f_2 startDate, ai.f_2 endDate) {
+    public static int[] weekdaysBetween(LocalDate startDate, LocalDate endDate) {
         boolean x = startDate.equals(endDate);
         if (x) {
-            return new int[]{startDate.D().getValue()};
+            return new int[]{startDate.getDayOfWeek().getValue()};
         }
-        if (startDate.k(endDate)) {
+        if (startDate.isAfter(endDate)) {
             return null;
         }
-        ai.m_2 datePeriod = ai.m_2.b(startDate, endDate);
+        Period datePeriod = Period.between(startDate, endDate);
         int dayc = 7;
-        if (datePeriod.f() < 1 && datePeriod.e() < 1) {
-            dayc = datePeriod.d();
+        if (datePeriod.getYears() < 1 && datePeriod.getMonths() < 1) {
+            dayc = datePeriod.getDays();
         }
 
         // A span of six or more days covers the whole week
@@ -85,8 +94,8 @@ public class DateTimeUtil {
         }
         int[] weekDays = new int[dayc + 1];
         for (int i = 0; i <= dayc; i++) {
-            ai.f_2 date = startDate.Z(i);
-            int val = date.D().getValue();
+            LocalDate date = startDate.plusDays(i);
+            int val = date.getDayOfWeek().getValue();
             weekDays[i] = val;
         }
         return weekDays;

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import styles.ImageViewStyleables;
-import styles.WeekSelectViewStyle;
+import yi.ImageViewStyleables;
+import yi.WeekSelectViewStyle;
 
 /**
  * @description 加入动画，时，分展示错开

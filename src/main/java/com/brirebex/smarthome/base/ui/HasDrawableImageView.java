@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.res.ResourcesCompat;
 
-import widget.ImageViewStyleables;
+import yi.ImageViewStyleables;
 
 /**
  * Shows selectedDrawable while selected or pressed, and normalDrawable otherwise.

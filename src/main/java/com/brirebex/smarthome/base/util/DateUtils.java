@@ -1,28 +1,35 @@
 package com.brirebex.smarthome.base.util;
 
-import org.b.a.e_2;
+import org.threeten.bp.DateTimeException;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Period;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 public class DateUtils {
-    public static org.b.a.h parseLocalDateTime(String dateTimeString, String patternStr) {
-        org.b.a.h dateTime;
+    public static LocalDateTime parseLocalDateTime(String dateTimeString, String patternStr) {
+        LocalDateTime dateTime;
         try {
-            org.b.a.b.b_2 pattern = org.b.a.b.b_2.a(patternStr);
-            pattern.a(org.b.a.q.a("Asia/Shanghai"));
-            dateTime = org.b.a.h.a(dateTimeString, pattern);
-        } catch (org.b.a.b_2 e) {
+            DateTimeFormatter pattern = DateTimeFormatter.ofPattern(patternStr);
+            pattern.withZone(ZoneId.of("Asia/Shanghai"));
+            dateTime = LocalDateTime.parse(dateTimeString, pattern);
+        } catch (DateTimeException e) {
             e.printStackTrace();
             dateTime = null;
         }
         return dateTime;
     }
 
-    public static org.b.a.f parseLocalDate(String dateTimeString, String patternStr) {
-        org.b.a.f dateTime;
+    public static LocalDate parseLocalDate(String dateTimeString, String patternStr) {
+        LocalDate dateTime;
         try {
-            org.b.a.b.b_2 pattern = org.b.a.b.b_2.a(patternStr);
-            pattern.a(org.b.a.q.a("Asia/Shanghai"));
-            dateTime = org.b.a.f.a(dateTimeString, pattern);
-        } catch (org.b.a.b_2 e) {
+            DateTimeFormatter pattern = DateTimeFormatter.ofPattern(patternStr);
+            pattern.withZone(ZoneId.of("Asia/Shanghai"));
+            dateTime = LocalDate.parse(dateTimeString, pattern);
+        } catch (DateTimeException e) {
             e.printStackTrace();
             dateTime = null;
         }
@@ -30,17 +37,17 @@ public class DateUtils {
     }
 
     public static int[] currentTimeParts() {
-        org.b.a.q shanghai = org.b.a.q.a("Asia/Shanghai");
-        org.b.a.t.a(shanghai);
-        org.b.a.t shanDt = org.b.a.t.a(shanghai);
-        return new int[]{shanDt.f(), shanDt.g(), shanDt.h()};
+        ZoneId shanghai = ZoneId.of("Asia/Shanghai");
+        ZonedDateTime.now(shanghai);
+        ZonedDateTime shanDt = ZonedDateTime.now(shanghai);
+        return new int[]{shanDt.getHour(), shanDt.getMinute(), shanDt.getSecond()};
     }
 
     public static int[] currentDateParts() {
-        org.b.a.q shanghai = org.b.a.q.a("Asia/Shanghai");
-        org.b.a.t.a(shanghai);
-        org.b.a.t shanDt = org.b.a.t.a(shanghai);
-        return new int[]{shanDt.c(), shanDt.d(), shanDt.e()};
+        ZoneId shanghai = ZoneId.of("Asia/Shanghai");
+        ZonedDateTime.now(shanghai);
+        ZonedDateTime shanDt = ZonedDateTime.now(shanghai);
+        return new int[]{shanDt.getYear(), shanDt.getMonthValue(), shanDt.getDayOfMonth()};
     }
 
 
@@ -51,18 +58,18 @@ public class DateUtils {
      * @param localDate2 大日期
      * @return Integer array
      */
-    public static int[] getDayOffsets(org.b.a.f localDate1, org.b.a.f localDate2) {
+    public static int[] getDayOffsets(LocalDate localDate1, LocalDate localDate2) {
         int[] dayOffsets = null;
         if (localDate1.equals(localDate2)) {
-            dayOffsets = new int[]{localDate1.i().a()};
-        } else if (localDate1.c(localDate2)) {
+            dayOffsets = new int[]{localDate1.getDayOfWeek().getValue()};
+        } else if (localDate1.isAfter(localDate2)) {
             //4 开始大于结束, 错误
             dayOffsets = null;
         } else {
 
-            org.b.a.m period = org.b.a.m.a(localDate1, localDate2);
-            int maxDayPeriod = (period.c() < 1 && period.d() < 1) ? period
-                    .e() : 7;
+            Period period = Period.between(localDate1, localDate2);
+            int maxDayPeriod = (period.getYears() < 1 && period.getMonths() < 1) ? period
+                    .getDays() : 7;
             if (maxDayPeriod >= 6) {
                 //3 开始大于等于6天, 所有星期都需要循环
                 dayOffsets = new int[]{1, 2, 3, 4, 5, 6, 7};
@@ -70,7 +77,7 @@ public class DateUtils {
                 //2 开始小于6天, 计算循环
                 dayOffsets = new int[maxDayPeriod + 1];
                 for (int i = 0; i < dayOffsets.length; i++) {
-                    dayOffsets[i] = localDate1.e(i).i().a();
+                    dayOffsets[i] = localDate1.plusDays(i).getDayOfWeek().getValue();
                 }
             }
         }
@@ -81,7 +88,7 @@ public class DateUtils {
     /**
      * 把星期值转换为位掩码, 星期值7对应第0位
      */
-    public static int getDayBitmask(org.b.a.f beginDate, org.b.a.f endDate) {
+    public static int getDayBitmask(LocalDate beginDate, LocalDate endDate) {
         int bitMask = 0;
         int[] dayOffsets = getDayOffsets(beginDate, endDate);
         if (dayOffsets != null) {
@@ -104,16 +111,20 @@ public class DateUtils {
     public static String formatShanghaiTime(String pattern) {
         String result = null;
         try {
-            org.b.a.t shanDt = org.b.a.t.a(org.b.a.q.a("Asia/Shanghai"));
-            result = shanDt.a(org.b.a.b.b_2.a(pattern));
-        } catch (org.b.a.b_2 e) {
+            ZonedDateTime shanDt = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+            result = shanDt.format(DateTimeFormatter.ofPattern(pattern));
+        } catch (DateTimeException e) {
             e.printStackTrace();
         }
         return result;
     }
 
-    public static org.b.a.t toShanghaiDateTime(long timestamp) {
-        return org.b.a.t.a(e_2.b(timestamp), org.b.a.q.a("Asia/Shanghai"));
+    public static String formatNow(String pattern) {
+        return formatShanghaiTime(pattern);
+    }
+
+    public static ZonedDateTime toShanghaiDateTime(long timestamp) {
+        return ZonedDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneId.of("Asia/Shanghai"));
     }
 
 }

@@ -2,81 +2,89 @@ package com.brirebex.smarthome.base.util;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSyntaxException;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class JsonUtils {
-    static com.google.gson.f gson;
+    static Gson gson;
 
     /**
      * Created on first use and then reused by every method in this class.
      */
-    public static com.google.gson.f getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            gson = new com.google.gson.f();
+            gson = new Gson();
         }
         return gson;
     }
 
-    public static com.google.gson.l getJsonElement(com.google.gson.o jsonObj, String key) {
-        if (jsonObj == null || !jsonObj.a(key)) {
+    public static JsonElement getJsonElement(JsonObject jsonObj, String key) {
+        if (jsonObj == null || !jsonObj.has(key)) {
             return null;
         }
-        return jsonObj.b(key);
+        return jsonObj.get(key);
     }
 
-    public static com.google.gson.o parseJsonObject(String jsonStr) {
-        com.google.gson.o json = null;
-        com.google.gson.q parser = new com.google.gson.q();
+    public static JsonObject parseJsonObject(String jsonStr) {
+        JsonObject json = null;
+        JsonParser parser = new JsonParser();
         try {
             // The input is parsed twice, once for the check and once for the result. Only this
             // exception type is caught; others propagate.
-            if (parser.a(jsonStr).h()) {
-                json = parser.a(jsonStr).k();
+            if (parser.parse(jsonStr).isJsonObject()) {
+                json = parser.parse(jsonStr).getAsJsonObject();
             }
-        } catch (com.google.gson.u e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return json;
     }
 
-    public static <T> T fromJsonElement(com.google.gson.l json, Class<T> classOfT) {
+    public static <T> T fromJsonElement(JsonElement json, Class<T> classOfT) {
         try {
-            return getGson().a(json, classOfT);
-        } catch (com.google.gson.u e) {
+            return getGson().fromJson(json, classOfT);
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    public static <T> T getValue(com.google.gson.o jsonObj, String key, Class<T> classOfT) {
-        com.google.gson.l json = null;
+    public static <T> T getValue(JsonObject jsonObj, String key, Class<T> classOfT) {
+        JsonElement json = null;
         // A null object or an absent key gives null.
-        if (jsonObj != null && jsonObj.a(key)) {
-            json = jsonObj.b(key);
+        if (jsonObj != null && jsonObj.has(key)) {
+            json = jsonObj.get(key);
         }
         if (json == null) {
             return null;
         }
         Object o = null;
-        if (json.i()) {
-            com.google.gson.r jsonPrimitive = json.m();
-            if (jsonPrimitive.p()) {
-                o = jsonPrimitive.a();
-            } else if (jsonPrimitive.o()) {
-                o = jsonPrimitive.f();
-            } else if (jsonPrimitive.q()) {
-                o = jsonPrimitive.b();
-            } else if (jsonPrimitive.h()) {
-                o = jsonPrimitive.k();
-            } else if (jsonPrimitive.g()) {
-                o = jsonPrimitive.l();
+        if (json.isJsonPrimitive()) {
+            JsonPrimitive jsonPrimitive = json.getAsJsonPrimitive();
+            if (jsonPrimitive.isNumber()) {
+                o = jsonPrimitive.getAsNumber();
+            } else if (jsonPrimitive.isBoolean()) {
+                o = jsonPrimitive.getAsBoolean();
+            } else if (jsonPrimitive.isString()) {
+                o = jsonPrimitive.getAsString();
+            } else if (jsonPrimitive.isJsonObject()) {
+                o = jsonPrimitive.getAsJsonObject();
+            } else if (jsonPrimitive.isJsonArray()) {
+                o = jsonPrimitive.getAsJsonArray();
             }
-        } else if (json.g()) {
-            o = json.l();
-        } else if (json.h()) {
-            o = json.k();
-        } else if (json.j()) {
+        } else if (json.isJsonArray()) {
+            o = json.getAsJsonArray();
+        } else if (json.isJsonObject()) {
+            o = json.getAsJsonObject();
+        } else if (json.isJsonNull()) {
             // no value for this element type
         }
         // The value is never converted. If its runtime class is not assignable to classOfT the
@@ -93,26 +101,26 @@ public class JsonUtils {
         try {
             // A null or empty string returns null without parsing.
             if (!TextUtils.isEmpty(json)) {
-                t = getGson().a(json, classOfT);
+                t = getGson().fromJson(json, classOfT);
             }
-        } catch (com.google.gson.u jse) {
+        } catch (JsonSyntaxException jse) {
             jse.printStackTrace();
         }
         return t;
     }
 
     public static String toJson(Object obj) {
-        return getGson().a(obj);
+        return getGson().toJson(obj);
     }
 
     /**
      * No exceptions are caught here, so a bad element aborts the whole list. The capacity of 5 is
      * only an initial size.
      */
-    public static <T> List<T> listFromJsonArray(Class<T> clazz, com.google.gson.i jsonArray) {
+    public static <T> List<T> listFromJsonArray(Class<T> clazz, JsonArray jsonArray) {
         List<T> list = new ArrayList<T>(5);
-        for (com.google.gson.l jsonElement : jsonArray) {
-            T t = getGson().a(jsonElement, clazz);
+        for (JsonElement jsonElement : jsonArray) {
+            T t = getGson().fromJson(jsonElement, clazz);
             list.add(t);
         }
 
@@ -122,10 +130,10 @@ public class JsonUtils {
     public static <T> List<T> listFromJson(Class<T> clazz, String json) {
         List<T> list = null;
         try {
-            com.google.gson.i jsonArray = new com.google.gson.q().a(json).l();
+            JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray();
             list = new ArrayList<T>(5);
-            for (com.google.gson.l jsonElement : jsonArray) {
-                T t = getGson().a(jsonElement, clazz);
+            for (JsonElement jsonElement : jsonArray) {
+                T t = getGson().fromJson(jsonElement, clazz);
                 list.add(t);
             }
         } catch (Exception e) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.brirebex.smarthome.base.ui.HasDrawableImageView;
 
-import resources.ImageViewStyleables;
+import yi.ImageViewStyleables;
 import resources.ViewIds;
 
 /**

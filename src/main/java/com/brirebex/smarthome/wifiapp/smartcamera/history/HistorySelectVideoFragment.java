@@ -32,7 +32,7 @@ import app.doorlock.DimensionUtils;
 
 import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
-import image.ImageLoaderManager;
+import imageloader.ImageLoaderManager;
 
 import java.io.File;
 import java.util.List;

@@ -36,7 +36,7 @@ import fenmeno.client.UserClient;
 import fenmeno.model.AlarmMessage;
 import download.Mp4DownloadTask;
 import download.ZipDownloadTask;
-import image.ImageLoaderManager;
+import imageloader.ImageLoaderManager;
 import statusbar.StatusBarHelper;
 import fenmeno.event.AlarmListEvent;
 import fenmeno.event.FenmeNoStateEvent;

@@ -21,7 +21,7 @@ import datetime.DateTimeValue;
 
 import decoding.EncryptedImageLoader;
 
-import imaging.ImageLoaderManager;
+import imageloader.ImageLoaderManager;
 
 import java.util.Calendar;
 import java.util.Date;
