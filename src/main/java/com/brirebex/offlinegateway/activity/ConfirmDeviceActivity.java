@@ -45,7 +45,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
-import te.b_2;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import ue.a_2;
 
@@ -450,7 +450,7 @@ public boolean sendCommand(ArrayList<ControlBean.Control> controls,String succes
     }
 
     @NonNull
-    public <T> b_2<T> bindUntilDestoryEvent() {
+    public <T> LifecycleTransformer<T> bindUntilDestoryEvent() {
         return bindUntilEvent(a_2.DESTROY);
     }
 

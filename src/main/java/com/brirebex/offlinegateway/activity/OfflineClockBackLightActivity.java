@@ -23,7 +23,7 @@ import gateway.net.TcpGatewayClient;
 import app.gateway.control.ControlDoneListener;
 import app.gateway.control.ControlResultHandler;
 import app.gateway.control.ControlResultListener;
-import res.DrawableIds;
+import app.anim.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import statusbar.StatusBarHelper;

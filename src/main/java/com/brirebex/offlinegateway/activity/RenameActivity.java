@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.json.JsonUtil;
 import app.json.PreferenceUtils;
-import res.DrawableIds;
+import app.anim.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.StringResources;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import res.DrawableIds;
+import app.res.DrawableRes2;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
@@ -63,41 +63,41 @@ public class OfflineSensorHumanFragment extends OfflineDeviceFragment {
     public void updateDeviceIcon() {
         UUIDA deviceUuid = UUIDA.getUuidA(uuid);
         if (deviceUuid == UUIDA.ATARZ6A1) {
-            mainImage.setImageResource(DrawableIds.device_main_sensor_human);
+            mainImage.setImageResource(DrawableRes2.device_main_sensor_human);
         } else if (deviceUuid == UUIDA.ATARZ7A1) {
-            mainImage.setImageResource(DrawableIds.device_main_sensor_door);
+            mainImage.setImageResource(DrawableRes2.device_main_sensor_door);
         } else if (deviceUuid == UUIDA.ATARZ7A2) {
-            mainImage.setImageResource(DrawableIds.add_atarz7a2_add);
+            mainImage.setImageResource(DrawableRes2.add_atarz7a2_add);
         } else if (deviceUuid == UUIDA.ATARZ7A3) {
-            mainImage.setImageResource(DrawableIds.add_atarz7a3_add);
+            mainImage.setImageResource(DrawableRes2.add_atarz7a3_add);
         } else if (deviceUuid == UUIDA.ATARZ9A1) {
-            mainImage.setImageResource(DrawableIds.device_main_sensor_alarm);
+            mainImage.setImageResource(DrawableRes2.device_main_sensor_alarm);
         } else if (deviceUuid == UUIDA.ATART1A1) {
-            mainImage.setImageResource(DrawableIds.device_share_433_zax_door);
+            mainImage.setImageResource(DrawableRes2.device_share_433_zax_door);
         } else if (deviceUuid == UUIDA.ATART2A1) {
-            mainImage.setImageResource(DrawableIds.device_share_433_zax_human);
+            mainImage.setImageResource(DrawableRes2.device_share_433_zax_human);
         } else if (deviceUuid == UUIDA.ATART3A1 || deviceUuid == UUIDA.ATART3A2) {
-            mainImage.setImageResource(DrawableIds.device_share_433_zax_combustible_gas);
+            mainImage.setImageResource(DrawableRes2.device_share_433_zax_combustible_gas);
         } else if (deviceUuid == UUIDA.ATART4A1 || deviceUuid == UUIDA.ATART4A2) {
-            mainImage.setImageResource(DrawableIds.device_share_433_zax_smoke);
+            mainImage.setImageResource(DrawableRes2.device_share_433_zax_smoke);
         } else if (deviceUuid == UUIDA.ATART4A4) {
-            mainImage.setImageResource(DrawableIds.atart4a4_large);
+            mainImage.setImageResource(DrawableRes2.atart4a4_large);
         } else if (deviceUuid == UUIDA.ATART5A1) {
-            mainImage.setImageResource(DrawableIds.atart5a1_large);
+            mainImage.setImageResource(DrawableRes2.atart5a1_large);
         } else if (deviceUuid == UUIDA.ATART3A3) {
-            mainImage.setImageResource(DrawableIds.add_atart3a3_add);
+            mainImage.setImageResource(DrawableRes2.add_atart3a3_add);
         } else if (deviceUuid == UUIDA.ATART4A6) {
-            mainImage.setImageResource(DrawableIds.atart4a6_large);
+            mainImage.setImageResource(DrawableRes2.atart4a6_large);
         } else if (deviceUuid == UUIDA.ATART3A4) {
-            mainImage.setImageResource(DrawableIds.atart3a4_large);
+            mainImage.setImageResource(DrawableRes2.atart3a4_large);
         } else if (deviceUuid == UUIDA.ATARZ6A2) {
-            mainImage.setImageResource(DrawableIds.atarz6a2_large);
+            mainImage.setImageResource(DrawableRes2.atarz6a2_large);
         } else if (deviceUuid == UUIDA.ATARZ6A3) {
-            mainImage.setImageResource(DrawableIds.atarz6a3_large);
+            mainImage.setImageResource(DrawableRes2.atarz6a3_large);
         } else if (deviceUuid == UUIDA.ATARZ9A2) {
-            mainImage.setImageResource(DrawableIds.add_atarz9a2_large);
+            mainImage.setImageResource(DrawableRes2.add_atarz9a2_large);
         } else if (deviceUuid == UUIDA.ATART5A2) {
-            mainImage.setImageResource(DrawableIds.add_atart5a2_large);
+            mainImage.setImageResource(DrawableRes2.add_atart5a2_large);
         }
 
         // Only ATARZ7A4 shows holdText. Every other type gets GONE, so the label takes no space.

@@ -17,7 +17,7 @@ import com.brirebex.offlinegateway.event.DeviceStatusReportEvent;
 import com.brirebex.offlinegateway.event.DeviceSubEvent;
 import com.brirebex.smarthome.base.RxBusUtils;
 
-import res.DrawableIds;
+import app.anim.DrawableIds;
 import app.res.ResourceIds;
 import app.res.LayoutIds;
 import app.res.StringResources;

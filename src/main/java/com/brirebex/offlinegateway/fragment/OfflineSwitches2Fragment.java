@@ -19,7 +19,7 @@ import com.brirebex.offlinegateway.event.DeviceSubEvent;
 import com.brirebex.offlinegateway.event.SpeechDeviceKeyListEvent;
 import com.brirebex.smarthome.base.RxBusUtils;
 
-import res.DrawableIds;
+import app.anim.DrawableIds;
 import app.res.ResourceIds;
 import app.res.LayoutIds;
 import app.res.StringResources;

@@ -17,7 +17,7 @@ import app.gateway.control.TriplePanelView;
 
 import app.res.DrawableRes2;
 import app.res.LayoutIds;
-import res.ResourceIds;
+import app.res.ResourceIds;
 import app.res.StringResources;
 
 import com.hwangjr.rxbus.annotation.Subscribe;

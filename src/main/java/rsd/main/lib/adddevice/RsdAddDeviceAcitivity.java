@@ -271,7 +271,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
     }
 
     private void bindDevice(String scancode, String feedid, String access_key, String uuidA) {
-        String userid = AppApplication.getInstance().getUserId();
+        String userid = String.valueOf(AppApplication.getInstance().getUserId());
         BindDeviceRequest request = new BindDeviceRequest(feedid, userid, scancode, access_key, "");
         AppApplication.getInstance().getApiComponent().getDeviceApi().bindDevice(request)
                 .subscribeOn(Schedulers.io())
@@ -311,7 +311,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
      * 判断是否是管理员的API
      */
     private void checkIsBind(String scancode, String feedid, String access_key, String uuidA) {
-        String userid = AppApplication.getInstance().getUserId();
+        String userid = String.valueOf(AppApplication.getInstance().getUserId());
         DeviceAdminRequest request = new DeviceAdminRequest(userid, null, uuidA);
         AppApplication.getInstance().getApiComponent().getDeviceApi().deviceAdmin(request)
                 .subscribeOn(Schedulers.io())
@@ -375,7 +375,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
             }
             bindDevice(results[1], results[2], results[3], results[0]);
         } else {
-            String userid = AppApplication.getInstance().getUserId();
+            String userid = String.valueOf(AppApplication.getInstance().getUserId());
             // Activation needs a user id. Without one the scan is dropped without any message.
             if (TextUtils.isEmpty(userid)) {
                 return;
@@ -415,7 +415,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
      * 绑定连接NBIOT网关的设备
      */
     private void bindDeviceNB(String qrcode, UUIDA uuidA) {
-        String userid = AppApplication.getInstance().getUserId();
+        String userid = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userid)) {
             return;
         }
@@ -450,7 +450,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
         // scanned code still goes to activation as the last argument.
         String uuidA = UUIDA.ATARWZA8.uuidAStr + (decode.substring(decode.length() - 12)).toLowerCase();
         UUIDA deviceUuid = UUIDA.getUuidA(uuidA);
-        String userid = AppApplication.getInstance().getUserId();
+        String userid = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userid)) {
             return;
         }

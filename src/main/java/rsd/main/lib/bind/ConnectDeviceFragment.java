@@ -99,7 +99,7 @@ public class ConnectDeviceFragment extends RsdRxSupportFragment {
 
         binding.topBar.setTitle("连接设备热点");
         binding.topBar
-                .i(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
+                .addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
                 .setOnClickListener((view) -> _mActivity.onBackPressed() );
 
         connectWifiPerms = new String[]{

@@ -272,8 +272,8 @@ public class GetWifiFragment extends RsdRxSupportFragment implements EasyPermiss
         // plain denial leaves the fields as they are.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, Arrays.asList(LOCATION_AND_WIFI))) {
             new AppSettingsDialog.Builder(this)
-                    .e("提醒")
-                    .d("设备配网需要获取WiFi信息，请打开定位权限！")
+                    .setTitle("提醒")
+                    .setRationale("设备配网需要获取WiFi信息，请打开定位权限！")
                     .build()
                     .show();
         }

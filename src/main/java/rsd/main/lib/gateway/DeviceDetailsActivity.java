@@ -43,7 +43,7 @@ import rsd.ui.base.RsdRxSupportActivity;
 
 import util2.DeviceStatusHelper;
 
-import te.b_2;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import ue.a_2;
 
@@ -460,7 +460,7 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
 
     @NonNull
     @Override
-    public <T> b_2<T> bindUntilDestroyEvent() {
+    public <T> LifecycleTransformer<T> bindUntilDestroyEvent() {
         return bindUntilEvent(a_2.DESTROY);
     }
 

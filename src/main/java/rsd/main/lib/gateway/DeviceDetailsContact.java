@@ -20,7 +20,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func0;
 
-import te.b_2;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 /**
  * The contract between the gateway details page and its presenter.
@@ -35,7 +35,7 @@ public class DeviceDetailsContact {
 
         @NonNull
         @Override
-        <T> b_2<T> bindUntilDestroyEvent();
+        <T> LifecycleTransformer<T> bindUntilDestroyEvent();
 
         @Override
         void dismissLoading();

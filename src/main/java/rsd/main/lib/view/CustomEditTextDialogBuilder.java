@@ -23,21 +23,22 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogRootLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogView;
-import com.qmuiteam.qmui.widget.dialog.d_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
-import e6.g_2;
+import com.qmuiteam.qmui.skin.QMUISkinHelper;
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder;
 
-import j6.e_2;
-import j6.h_2;
-import j6.j_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUILangHelper;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 import rsd.main.lib.R;
 
 /**
  * 输入框对话框，可用于弹出一个带输入框的对话框，将会自动弹出软键盘。
  */
-public class CustomEditTextDialogBuilder extends d_2<CustomEditTextDialogBuilder> {
+public class CustomEditTextDialogBuilder extends QMUIDialogBuilder<CustomEditTextDialogBuilder> {
 
     /**
      * Null until onCreateContent builds the content. The dismiss listener, the delayed focus task
@@ -66,13 +67,13 @@ public class CustomEditTextDialogBuilder extends d_2<CustomEditTextDialogBuilder
     protected LinearLayout.LayoutParams createBoxLayoutParams(Context context) {
         LinearLayout.LayoutParams boxLP = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        boxLP.leftMargin = j_2.e(context,
+        boxLP.leftMargin = QMUIResHelper.getAttrDimen(context,
                 R.attr.qmui_dialog_padding_horizontal);
-        boxLP.rightMargin = j_2.e(context,
+        boxLP.rightMargin = QMUIResHelper.getAttrDimen(context,
                 R.attr.qmui_dialog_padding_horizontal);
-        boxLP.topMargin = j_2.e(context,
+        boxLP.topMargin = QMUIResHelper.getAttrDimen(context,
                 R.attr.qmui_dialog_edit_margin_top);
-        boxLP.bottomMargin = j_2.e(context,
+        boxLP.bottomMargin = QMUIResHelper.getAttrDimen(context,
                 R.attr.qmui_dialog_edit_margin_bottom);
         return boxLP;
     }
@@ -89,7 +90,7 @@ public class CustomEditTextDialogBuilder extends d_2<CustomEditTextDialogBuilder
         editLP.leftToLeft = 0;
         editLP.topToTop = 0;
         editLP.rightToLeft = R.id.qmui_dialog_edit_right_icon;
-        editLP.rightToRight = e_2.a(context, 5);
+        editLP.rightToRight = QMUIDisplayHelper.dp2px(context, 5);
         // No right margin remains while the icon is GONE, so the input reaches the box edge.
         editLP.goneRightMargin = 0;
         return editLP;
@@ -152,10 +153,10 @@ public class CustomEditTextDialogBuilder extends d_2<CustomEditTextDialogBuilder
             QMUIDialog.MessageDialogBuilder.assignMessageTvWithAttr(messageTv, hasTitle(), R.attr.qmui_dialog_message_content_style);
             messageTv.setText(mMessage);
             messageTv.setMovementMethodDefault();
-            g_2 skinMgr = g_2.a();
-            skinMgr.k(R.attr.qmui_skin_support_dialog_message_text_color);
-            e6.e_2.h(messageTv, skinMgr);
-            g_2.i(skinMgr);
+            QMUISkinValueBuilder skinMgr = QMUISkinValueBuilder.acquire();
+            skinMgr.textColor(R.attr.qmui_skin_support_dialog_message_text_color);
+            QMUISkinHelper.setSkinValue(messageTv, skinMgr);
+            QMUISkinValueBuilder.release(skinMgr);
             // Bottom padding is zeroed so the message sits directly above the input box.
             messageTv.setPadding(messageTv.getPaddingLeft(),
                     messageTv.getPaddingTop(),
@@ -164,21 +165,21 @@ public class CustomEditTextDialogBuilder extends d_2<CustomEditTextDialogBuilder
             contentLayout.addView(messageTv);
         }
         QMUIConstraintLayout box = new QMUIConstraintLayout(context);
-        int lineHeight = j_2.e(
+        int lineHeight = QMUIResHelper.getAttrDimen(
                 context,
                 R.attr.qmui_dialog_edit_bottom_line_height);
-        box.i(
+        box.onlyShowBottomDivider(
                 0,
                 0,
                 lineHeight,
-                j_2.b(
+                QMUIResHelper.getAttrColor(
                         context,
                         R.attr.qmui_skin_support_dialog_edit_bottom_line_color
                 )
         );
-        g_2 skinManager = g_2.a();
-        skinManager.c(R.attr.qmui_skin_support_dialog_edit_bottom_line_color);
-        e6.e_2.h(box, skinManager);
+        QMUISkinValueBuilder skinManager = QMUISkinValueBuilder.acquire();
+        skinManager.bottomSeparator(R.attr.qmui_skin_support_dialog_edit_bottom_line_color);
+        QMUISkinHelper.setSkinValue(box, skinManager);
 
         mEditText = new AppCompatEditText(context);
         // Removes the EditText's default background.
@@ -189,19 +190,19 @@ public class CustomEditTextDialogBuilder extends d_2<CustomEditTextDialogBuilder
         mEditText.setImeOptions(EditorInfo.IME_ACTION_GO);
         // This id is the anchor for the icon's bottomToBottom constraint.
         mEditText.setId(R.id.qmui_dialog_edit_input);
-        if (!h_2.f(mDefaultText)) {
+        if (!QMUILangHelper.isNullOrEmpty(mDefaultText)) {
             mEditText.setText(mDefaultText);
         }
         if (mTextWatcher != null) {
             mEditText.addTextChangedListener(mTextWatcher);
         }
-        skinManager.e();
-        skinManager.k(
+        skinManager.clear();
+        skinManager.textColor(
                 R.attr.qmui_skin_support_dialog_edit_text_color);
-        skinManager.f(
+        skinManager.hintColor(
                 R.attr.qmui_skin_support_dialog_edit_text_hint_color);
-        e6.e_2.h(mEditText, skinManager);
-        g_2.i(skinManager);
+        QMUISkinHelper.setSkinValue(mEditText, skinManager);
+        QMUISkinValueBuilder.release(skinManager);
 
         mRightImageView = new AppCompatImageView(context);
         // This id is the anchor for the input's rightToLeft constraint. The icon starts GONE, so

@@ -46,8 +46,8 @@ import java.nio.channels.Selector;
 import java.util.Iterator;
 import java.util.List;
 
-import k0.b_2;
-import k0.d_2;
+import esptouch.EsptouchTask;
+import esptouch.EsptouchResult;
 
 import app.json.PreferenceUtils;
 
@@ -84,7 +84,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
     public static final int bindDevice_fail = 2;
 
     private String mUUID;
-    private b_2 mEsptouchTask;
+    private EsptouchTask mEsptouchTask;
     private String mSerialCode;
     private String mVerifyCode;
 
@@ -624,25 +624,25 @@ public class BindDeviceActivity extends RsdRxSupportActivity
 
         try {
             if (mEsptouchTask != null) {
-                mEsptouchTask.b();
+                mEsptouchTask.interrupt();
                 mEsptouchTask = null;
             }
         } catch (Throwable e) {
         }
 
-        final b_2 esptouchTask = new b_2(ssid, bssid, password, false, this);
+        final EsptouchTask esptouchTask = new EsptouchTask(ssid, bssid, password, false, this);
         mEsptouchTask = esptouchTask;
-        final Observable<d_2> observable = Observable.unsafeCreate(esptouchSubscriber -> {
+        final Observable<EsptouchResult> observable = Observable.unsafeCreate(esptouchSubscriber -> {
 
-            esptouchTask.c(result -> {
+            esptouchTask.setListener(result -> {
                 Log.e(TAG, "result Listener:" + result);
                 if (esptouchSubscriber.isUnsubscribed()) {
                     return;
                 }
-                if (result != null && result.b()) {
+                if (result != null && result.isSuccess()) {
                     esptouchSubscriber.onNext(result);
                     try {
-                        esptouchTask.b();
+                        esptouchTask.interrupt();
                     } catch (Exception e) {
                         Log.e(TAG, "", e);
                     }
@@ -651,9 +651,9 @@ public class BindDeviceActivity extends RsdRxSupportActivity
             });
 
             try {
-                List<d_2> resultList = esptouchTask.a(ESPTOUCH_TASKCOUNT);
+                List<EsptouchResult> resultList = esptouchTask.executeForResults(ESPTOUCH_TASKCOUNT);
                 Log.e(TAG, "resultList:" + resultList);
-                d_2 result = null;
+                EsptouchResult result = null;
                 if (resultList != null && !resultList.isEmpty()) {
                     result = resultList.get(0);
                 }
@@ -667,21 +667,21 @@ public class BindDeviceActivity extends RsdRxSupportActivity
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).first()
                 .doOnUnsubscribe(() -> {
                     try {
-                        esptouchTask.b();
+                        esptouchTask.interrupt();
                     } catch (Throwable e) {
                     }
                 })
                 .subscribe(result -> {
                     Log.e(TAG, "onNext result:" + result);
 
-                    if (result != null && result.b()) {
-                        InetAddress inetAddress = result.c();
+                    if (result != null && result.isSuccess()) {
+                        InetAddress inetAddress = result.getInetAddress();
                         String ipAddress = null;
                         if (inetAddress != null) {
                             ipAddress = inetAddress.getHostAddress();
                         }
                         if (callback != null) {
-                            callback.onNext(ipAddress, result.a());
+                            callback.onNext(ipAddress, result.getBssid());
                         }
                     }
                 }, error -> {

@@ -54,6 +54,7 @@ import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.entity.CurWifiInfo;
 import rsd.main.lib.bind.entity.SendWifiInfo;
 import rsd.main.lib.bind.utils.GetCurWifiInfoUtil;
+import rsd.main.lib.R;
 import rsd.ui.base.RsdRxSupportFragment;
 
 import rx.Subscription;
@@ -274,8 +275,8 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
         // nothing further.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, Arrays.asList(LOCATION_AND_WIFI))) {
             new AppSettingsDialog.Builder(this)
-                    .e("提醒")
-                    .d("设备配网需要获取WiFi信息，请打开定位权限！")
+                    .setTitle("提醒")
+                    .setRationale("设备配网需要获取WiFi信息，请打开定位权限！")
                     .a().d();
         }
     }

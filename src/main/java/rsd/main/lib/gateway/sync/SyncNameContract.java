@@ -9,7 +9,7 @@ import com.brirebex.smarthome.base.entity.http.SyncDeviceNameSelectRequest;
 import java.util.List;
 
 import app.json.FeedModuleFactory;
-import te.b_2;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 /**
  * Pairs the sync name screen's callbacks with the presenter actions that drive them.
@@ -28,7 +28,7 @@ public class SyncNameContract {
         @Override
         @CheckResult
         @NonNull
-        <T> b_2<T> bindUntilDestoryEvent();
+        <T> LifecycleTransformer<T> bindUntilDestoryEvent();
 
         void showLoading();
 

@@ -329,7 +329,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         // the suffix is "efgh5678ijkl".
         String uuidA = UUIDA.ATARWZA8.uuidAStr + type.substring(type.length() - 12).toLowerCase();
         UUIDA deviceUuid = UUIDA.getUuidA(uuidA);
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -384,7 +384,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             // Unlike bindDeviceWifi, part 0 is passed as uuidA here, not the whole scanned string.
             bindDevice(params[1], params[2], params[3], params[0]);
         } else {
-            String userId = AppApplication.getInstance().getUserId();
+            String userId = String.valueOf(AppApplication.getInstance().getUserId());
             if (TextUtils.isEmpty(userId)) {
                 return;
             }
@@ -419,7 +419,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
      */
     @Override
     public void bindDeviceNB(String type, UUIDA uuidType) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -562,7 +562,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
     private void collectDevices(List<DeviceUUIDInfo> gateways, List<Pair<UUIDA, String>> gatewaysZ) {
         if (gatewaysZ != null && !gatewaysZ.isEmpty()) {
             for (Pair<UUIDA, String> gatewayZ : gatewaysZ) {
-                List<DeviceUUIDInfo> gatewayList = baseAppDevicesInterface().getDevicesByUuidA(gatewayZ.first);
+                List<DeviceUUIDInfo> gatewayList = baseAppDevicesInterface().getDevicesByUuida(gatewayZ.first);
                 if (gatewayList != null && !gatewayList.isEmpty()) {
                     gateways.addAll(gatewayList);
                 }
@@ -613,47 +613,47 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         // gateways), 2 for the T series (ATARWZA5), 0 otherwise (ATARWZA1/2/3/7/9).
         if (toUuid == UUIDA.ATARZ9A2 || toUuid == UUIDA.ATARZ7A4 || toUuid == UUIDA.ATART5A2) {
             globalSel = 1;
-            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA2);
+            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA2);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA3);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA3);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA7);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA7);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA9);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA9);
             if (!gatewaysZ.isEmpty()) {
                 gateways.addAll(gatewaysZ);
             }
         } else if (toUuid == UUIDA.ATART3A1 || toUuid == UUIDA.ATART4A1 || toUuid == UUIDA.ATART1A1 || toUuid == UUIDA.ATART5A3 || toUuid == UUIDA.ATART2A1) {
-            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA5);
+            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA5);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
             globalSel = 2;
         } else {
-            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA1);
+            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA1);
             if (!gatewaysZ.isEmpty()) {
                 gateways.addAll(gatewaysZ);
             }
 
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA2);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA2);
             if (!gatewaysZ.isEmpty()) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA3);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA3);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA7);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA7);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA9);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA9);
             if (!gatewaysZ.isEmpty()) {
                 gateways.addAll(gatewaysZ);
             }
@@ -785,7 +785,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
     @Override
     public void bindDeviceRelay(String s, UUIDA toUuid) {
         // Relay devices join only ATARWTA1 gateways.
-        List<DeviceUUIDInfo> gateways = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWTA1);
+        List<DeviceUUIDInfo> gateways = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWTA1);
         if (gateways == null || gateways.isEmpty()) {
             showDialog(new AlertDialog.Builder(this).setMessage("暂无网关，是否绑定一个环境监测智能网关？")
                     .setPositiveButton("绑定网关", (dialog1, which) -> {
@@ -1127,7 +1127,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             }
             // The request is dropped on DESTROY, so a late reply cannot touch views of a destroyed
             // activity.
-            String userId = appApplication().getUserId();
+            String userId = String.valueOf(appApplication().getUserId());
             appComponent().userApi().getQrcode(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1457,7 +1457,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
      * isSuccess.
      */
     private void bindChairDevice2(String s) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         BindChairDeviceRequest request = new BindChairDeviceRequest("CHAIR_APP_KEY_PLACEHOLDER", s);
         appComponent().deviceApi()
                 .bindChairDevice(userId, request)
@@ -1486,7 +1486,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
      * id and access key.
      */
     private void bindDevice(String uuidStr, String feedId, String access_key, String uuidA) {
-        String user_id = AppApplication.getInstance().getUserId();
+        String user_id = String.valueOf(AppApplication.getInstance().getUserId());
         BindDeviceRequest deviceRequest = new BindDeviceRequest(feedId, user_id, uuidStr, access_key, "");
         AppApplication.getInstance()
                 .getApiComponent().userApi()
@@ -1528,7 +1528,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
     }
 
     private void checkIsBind(String uuidStr, String feedId, String access_key, String uuidA) {
-        String user_id = AppApplication.getInstance().getUserId();
+        String user_id = String.valueOf(AppApplication.getInstance().getUserId());
         // The admin lookup uses the uuidA string (the type or scanned code), not the device id
         // returned by activation.
         DeviceAdminRequest adminRequest = new DeviceAdminRequest(user_id, null, uuidA);

@@ -170,7 +170,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
      */
     @Override
     public void bindDeviceNB(String uuid, UUIDA deviceUUID) {
-        String phone = AppApplication.getInstance().getUserId();
+        String phone = String.valueOf(AppApplication.getInstance().getUserId());
         String unifiedPlatformBrandId = deviceUUID.brand;
         String unifiedPlatformModelId = deviceUUID.model;
         String unifiedPlatformDeiceId = deviceUUID.device;
@@ -387,7 +387,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
     private void bindChairDevice3(String sn) {
         // The chair serial is sent straight to the platform, skipping DeviceIdParser. The only
         // caller is setUuidFromScan, for ATARWGA1.
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         String gymId = "YOUR_CHAIR_APP_ID";
         BindChairDeviceRequest request = new BindChairDeviceRequest(gymId, sn);
         AppApplication.getInstance().getApiComponent().getPlatformApi().bindChairDevice(userId, request)
@@ -440,7 +440,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
      * onPadBindResponse.
      */
     private void bindDevice2(String deviceId, String feedIds, String googleaccesskey, String uuid) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         BindDeviceRequest request = new BindDeviceRequest(feedIds, userId, deviceId, googleaccesskey, "");
         AppApplication.getInstance().getApiComponent().getDeviceApi().bindDevice(request)
                 .subscribeOn(Schedulers.io())
@@ -543,7 +543,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
             uuid = this.uuidA.uuidAStr + uuid;
         }
 
-        String phone = AppApplication.getInstance().getUserId();
+        String phone = String.valueOf(AppApplication.getInstance().getUserId());
         // 向服务器请求adminPhone
         DeviceAdminRequest request = new DeviceAdminRequest(phone, null, uuid);
 

@@ -1,0 +1,22 @@
+package rsd.main.lib.bind.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The home network a device is to join, sent to it as JSON (ssid, psk, uuid) over its hotspot or
+ * BLE; uuid may be empty.
+ */
+public class SendWifiInfo {
+    @SerializedName("ssid")
+    public String ssid;
+    @SerializedName("psk")
+    public String psk;
+    @SerializedName("uuid")
+    public String uuid;
+
+    public SendWifiInfo(String ssid, String psk, String uuid) {
+        this.ssid = ssid;
+        this.psk = psk;
+        this.uuid = uuid;
+    }
+}
