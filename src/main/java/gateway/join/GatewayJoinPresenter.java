@@ -225,7 +225,7 @@ public class GatewayJoinPresenter extends DeviceController {
     public void joinNetwork(String onTime) {
         // Both flags are computed up front so a refusal can report each one to the view.
         boolean isMaster = isMasterDevice();
-        boolean isOnline = AppApplication.getInstance().getDeviceManager().isOnline(deviceUuidInfo);
+        boolean isOnline = AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceUuidInfo);
 //设备不在线，不是主设备，则去掉任务
         if (isMaster
                 && isOnline

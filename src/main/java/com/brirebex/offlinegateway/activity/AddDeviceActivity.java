@@ -21,6 +21,7 @@ import java.util.List;
 
 import rsd.main.lib.base.DeviceAddUtil;
 import rsd.main.lib.menu.adapter.AddDeviceItemAdapter;
+import rsd.main.lib.menu.adapter.AddDeviceItem;
 import rsd.main.lib.menu.adapter.AddDeviceItemSub;
 
 /**
@@ -79,7 +80,7 @@ public class AddDeviceActivity extends OfflineBaseActivity {
         deviceRv.setAdapter(deviceItemAdapter);
 
         // The list shown depends on the uuid passed in through the intent.
-        List<AddDeviceItemSub> offlineGatewaySubItems = DeviceAddUtil.getOfflineGatewaySubItems(deviceUuid);
+        List<AddDeviceItem> offlineGatewaySubItems = DeviceAddUtil.getOfflineGatewaySubItems(deviceUuid);
         deviceItemAdapter.setDatas(offlineGatewaySubItems);
     }
 

@@ -93,7 +93,7 @@ public class AddDeviceSubContactPresenter implements AddDeviceSubContact.Present
                     break;
                 }
                 // A UUID already in the local device cache is dropped, and another one is drawn.
-                if (AppApplication.getInstance().getDeviceCache().findByUuid(tempUuid) == null) {
+                if (AppApplication.getInstance().getDeviceCache().getDeviceByUuid(tempUuid) == null) {
                     randomUuid = tempUuid;
                 }
             }
@@ -217,7 +217,7 @@ public class AddDeviceSubContactPresenter implements AddDeviceSubContact.Present
         // ATARW3A1 and ATARW3A2 go to the cat-eye binding screen. ATARWGA1 goes straight to the
         // third guide step. Every other tag starts at the second guide step.
         if (TextUtils.equals(modelTag, "ATARW3A1") || TextUtils.equals(modelTag, "ATARW3A2")) {
-            DeviceBindFenmeNoActivity.launch(act, modelTag);
+            DeviceBindFenmeNoActivity.start(act, modelTag);
         } else if (TextUtils.equals(modelTag,"ATARWGA1")) {
             AddGuidesThirdActivity.launchActivity(act, modelTag, modelName, null);
         }else{

@@ -29,7 +29,7 @@ import app.core.OblatixConfig;
 
 import scan.ScanResultDecoder;
 
-import permission.PermissionRequest;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import toast.ToastUtils;
 
@@ -242,7 +242,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
             return false;
         }
         if (uuidA == UUIDA.ATARW3A1 || uuidA == UUIDA.ATARW3A2) {//猫眼
-            DeviceBindFenmeNoActivity.launch(this, uuidA.uuidAStr);
+            DeviceBindFenmeNoActivity.start(this, uuidA.uuidAStr);
         } else if (uuidA == UUIDA.ATARW4A2      //摄像机
                 || uuidA == UUIDA.ATARW4A3
                 || uuidA == UUIDA.ATARW4A5
@@ -273,7 +273,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
     private void bindDevice(String scancode, String feedid, String access_key, String uuidA) {
         String userid = String.valueOf(AppApplication.getInstance().getUserId());
         BindDeviceRequest request = new BindDeviceRequest(feedid, userid, scancode, access_key, "");
-        AppApplication.getInstance().getApiComponent().getDeviceApi().bindDevice(request)
+        AppApplication.getInstance().getApiComponent().getApiService().bindDevice(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -313,14 +313,14 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
     private void checkIsBind(String scancode, String feedid, String access_key, String uuidA) {
         String userid = String.valueOf(AppApplication.getInstance().getUserId());
         DeviceAdminRequest request = new DeviceAdminRequest(userid, null, uuidA);
-        AppApplication.getInstance().getApiComponent().getDeviceApi().deviceAdmin(request)
+        AppApplication.getInstance().getApiComponent().getApiService().deviceAdmin(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.isSuccess() && response.isBind()) {
                         // If the admin phone equals the cached phone, this counts as a successful
                         // bind and gets the same rename or finish handling.
-                        if (TextUtils.equals(AppApplication.getInstance().getDeviceCache().getPhone(), response.adminphone)) {//设备的原主人与现在绑定认一致
+                        if (TextUtils.equals(AppApplication.getInstance().getLoginName(), response.adminphone)) {//设备的原主人与现在绑定认一致
                             ToastUtils.show(RsdAddDeviceAcitivity.this, getString(R.string.imt_device_bind_tip));
                             UUIDA deviceUuid = UUIDA.getUuidA(uuidA);
                             if (deviceUuid == UUIDA.ATARZ7A2 || deviceUuid == UUIDA.ATARZ7A3) {
@@ -385,7 +385,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
             String device = uuidA.device;
             String uuid = results[0];
             String secretpw = WifiUUIDAInfo.getSecretpw(uuid);
-            AppApplication.getInstance().getApiComponent().getActivatApi().deviceActivatObs(uuid, userid, brand, model, device, "", secretpw, "")
+            AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, userid, brand, model, device, "", secretpw, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -425,7 +425,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
         // The whole scanned code is the device uuid, and the activation secret is derived from it.
         String uuid = qrcode;
         String secretpw = WifiUUIDAInfo.getSecretpw(uuid);
-        AppApplication.getInstance().getApiComponent().getActivatApi().deviceActivatObs(uuid, userid, brand, model, device, "", secretpw, "")
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, userid, brand, model, device, "", secretpw, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -459,7 +459,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
         String device = deviceUuid.device;
         String uuid = uuidA;
         String secretpw = WifiUUIDAInfo.getSecretpw(uuid);
-        AppApplication.getInstance().getApiComponent().getActivatApi().deviceActivatObs(uuid, userid, brand, model, device, "", secretpw, decode)
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, userid, brand, model, device, "", secretpw, decode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -608,7 +608,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
     /**
      * 萤石初始化需要获取手机状态权限.
      */
-    @PermissionRequest(1001)
+    @AfterPermissionGranted(1001)
     private void methodRequiresContactPermission() {
         String[] perms = {"android.permission.READ_PHONE_STATE"};
         if (EasyPermissions.hasPermissions(this, perms)) {

@@ -86,7 +86,7 @@ public class RsdDeviceUtil {
                 item.hasUpdate = item1 != null && DeviceStatusHelper.isNewerVersion(item1.lastVersion, item1.preVersion);
 
                 //是否在线
-                item.online = deviceManager.isDeviceAvailable(device);
+                item.online = deviceManager.isDeviceOnline(device);
 
 
                 // The parent name is resolved in one batch by setGatewaysAndSubDevicesInfo, not
@@ -192,7 +192,7 @@ public class RsdDeviceUtil {
             item.hasUpdate = item1 != null && DeviceStatusHelper.isNewerVersion(item1.lastVersion, item1.preVersion);
 
             //是否在线
-            item.online = deviceManager.isDeviceAvailable(deviceInfo);
+            item.online = deviceManager.isDeviceOnline(deviceInfo);
 
 
             if (pFeedId > 0) {

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import permission.PermissionRequest;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import toast.ToastUtils;
 
 import java.util.Arrays;
@@ -174,7 +174,7 @@ public class GetWifiFragment extends RsdRxSupportFragment implements EasyPermiss
 
         binding.topBar.setTitle("为设备连接WiFi");
         binding.topBar
-                .i(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
+                .addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
                 .setOnClickListener((view) -> _mActivity.onBackPressed());
 
         binding.nextTv.setOnClickListener((view) -> {
@@ -237,7 +237,7 @@ public class GetWifiFragment extends RsdRxSupportFragment implements EasyPermiss
         super.onDestroy();
     }
 
-    @PermissionRequest(RC_LOCATION_WIFI_PERM)
+    @AfterPermissionGranted(RC_LOCATION_WIFI_PERM)
     public void requestPermissions() {
         // When permissions are missing, the dialog first opens the location settings if location
         // services are off. It asks for permissions only once they are on.

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import fi.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class SearchDeviceFragment extends RsdRxSupportFragment {
                         // EspTouch search and the UDP search, and keeps the list.
                         int itemCount = adapter == null ? 0 : adapter.getItemCount();
                         if (itemCount == 0) {
-                            ToastUtils.e(context, "未搜索到设备");
+                            ToastUtils.showError(context, "未搜索到设备");
                             pop();
                         } else {
                             unSubSearch();

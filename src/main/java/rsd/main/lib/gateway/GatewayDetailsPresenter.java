@@ -624,7 +624,7 @@ public class GatewayDetailsPresenter implements GatewayDetailsContact.Presenter 
         // 是否主设备
         boolean isMaster = isMaster();
         // 是否在线
-        boolean online = application.getDeviceManager().isOnline(mDeviceUUIDInfo);
+        boolean online = application.getDeviceManager().isDeviceOnline(mDeviceUUIDInfo);
         // Sends nothing unless the device is both the master and online. The view receives both
         // flags to explain which check failed.
         if (!isMaster || !online) {

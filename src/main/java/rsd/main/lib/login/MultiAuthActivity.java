@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.brirebex.smarthome.base.BaseActivity;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import statusbar.StatusBarHelper;
 
@@ -31,7 +31,7 @@ public class MultiAuthActivity extends BaseActivity {
 		if(TextUtils.isEmpty(token)){
 			return;
 		}
-		appComponent().api().member_multi_auth(token, qrcode)
+		appComponent().apiService().member_multi_auth(token, qrcode)
 		.subscribeOn(Schedulers.io())
 		.observeOn(AndroidSchedulers.mainThread())
 		.compose(bindUntilDestoryEvent())

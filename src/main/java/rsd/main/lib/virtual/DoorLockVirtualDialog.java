@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import logging.LogUtils;
+import com.brirebex.smarthome.base.util.LogUtils;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.base.RxBusUtils;
@@ -86,7 +86,7 @@ public class DoorLockVirtualDialog extends Dialog {
                 try {
                     DoorLockVirtualDialog.super.dismiss();
                 } catch (Exception e) {
-                    LogUtils.d(TAG, "dismiss error\n" + Log.getStackTraceString(e));
+                    LogUtils.logDebug(TAG, "dismiss error\n" + Log.getStackTraceString(e));
                 }
             }
         };

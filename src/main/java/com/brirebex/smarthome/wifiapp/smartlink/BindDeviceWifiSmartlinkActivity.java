@@ -91,7 +91,7 @@ import device.smartconfig.WifiControlCenter;
 import device.smartconfig.WifiDeviceBindObservable;
 import device.smartconfig.WifiDeviceUdpBindResponse;
 
-import permission.PermissionRequest;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import logging.Logger;
 import toast.ToastUtils;
 import viewclick.ViewClicks;
@@ -111,7 +111,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
 
     SmartLinkManager smartLinkManager;
 
-    @BindView(R.id.ssid)
+    @BindView(R.id.ssid_et)
     EditText ssidEt;
 
     @BindView(R.id.pwd)
@@ -120,7 +120,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
     @BindView(R.id.start)
     Button startBtn;
 
-    @BindView(R.id.inputLayout)
+    @BindView(R.id.input_layout)
     View inputLayout;
 
     @BindView(R.id.progressLayout)
@@ -579,7 +579,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
         // collected up to that point.
         List<WifiDeviceUdpBindResponse> responses = new ArrayList<>();
         AppApplication application = (AppApplication) getApplication();
-        WifiControlCenter.bindDevices(application.getUserPhone(), application.getUserId(), selectFactoryInfos)
+        WifiControlCenter.bindDevices(application.getLoginName(), application.getUserId(), selectFactoryInfos)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -704,7 +704,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
     /**
      * Request code 78 matches the code passed to EasyPermissions.requestPermissions below.
      */
-    @PermissionRequest(78)
+    @AfterPermissionGranted(78)
     public void requestPermissions() {
         if (EasyPermissions.hasPermissions(this, LOCATION_PERMISSIONS)) {
             //刷新网络信息
@@ -826,7 +826,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
                 && (deviceUuid == UUIDA.ATARWBA2 && uuid.matches("ATARWBA2RH[a-zA-Z0-9]{9}")
                 || deviceUuid == UUIDA.ATARWBB5 && uuid.matches("ATARWBB5RT[a-zA-Z0-9]{9}"))) {
             //请求绑定前先查询设备有没有被绑定
-            DeviceAdminRequest adminRequest = new DeviceAdminRequest(appApplication().getUserPhone(), null, uuid);
+            DeviceAdminRequest adminRequest = new DeviceAdminRequest(appApplication().getLoginName(), null, uuid);
             appComponent().apiService().deviceAdmin(adminRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -834,7 +834,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
                     .subscribe(deviceAdminResponse -> {
                         if (deviceAdminResponse.isSuccess() && deviceAdminResponse.isBind()) {
                             //已经绑定
-                            if (TextUtils.equals(baseAppDevicesInterface().getCurrentPhone(), deviceAdminResponse.adminphone)) {
+                            if (TextUtils.equals(AppApplication.getInstance().getLoginName(), deviceAdminResponse.adminphone)) {
                                 showShortToast("当前设备已经添加");
                                 smartLinkManager.sendSuccessEvent();
                             } else {
@@ -856,7 +856,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
         }
 
         AppApplication application = (AppApplication) getApplication();
-        bindWifiDevice(application, application.getUserPhone(), application.getUserId(), uuid, mac, ip, port, this::onBindSuccess, this::onBindFailure);
+        bindWifiDevice(application, application.getLoginName(), application.getUserId(), uuid, mac, ip, port, this::onBindSuccess, this::onBindFailure);
     }
 
     /**
@@ -948,7 +948,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
     }
 
     private void bindDeviceToFeed(String uuid, String did, String feed_id, String feed_key) {
-        String userPhone = AppApplication.getInstance().getUserPhone();
+        String userPhone = AppApplication.getInstance().getLoginName();
         BindDeviceRequest bindDeviceRequest = new BindDeviceRequest(feed_id, userPhone, did, feed_key, "");
 
         appComponent().apiService().bindDevice(bindDeviceRequest)
@@ -988,7 +988,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
     }
 
     private void requestDeviceAdmin(String uuid) {
-        DeviceAdminRequest deviceSettingsRequest = new DeviceAdminRequest(this.appApplication().getUserPhone(), null, uuid);
+        DeviceAdminRequest deviceSettingsRequest = new DeviceAdminRequest(this.appApplication().getLoginName(), null, uuid);
         appComponent().apiService().deviceAdmin(deviceSettingsRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1006,7 +1006,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
         if (deviceAdminResponse.isSuccess()) {
             if (deviceAdminResponse.isBind()) {
                 //已经绑定
-                if (TextUtils.equals(baseAppDevicesInterface().getCurrentPhone(), deviceAdminResponse.adminphone)) {
+                if (TextUtils.equals(AppApplication.getInstance().getLoginName(), deviceAdminResponse.adminphone)) {
                     showShortToast("当前设备已经添加");
                     smartLinkManager.sendSuccessEvent();
                 } else {

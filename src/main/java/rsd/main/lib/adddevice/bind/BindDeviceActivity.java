@@ -361,7 +361,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
                                    final BindDeviceContact.BindDeviceCallback callback) {
 
         final String token = AppApplication.getInstance().getToken();
-        final String userName = AppApplication.getInstance().getUserName();
+        final String userName = AppApplication.getInstance().getLoginName();
         final GsonNonCachedApiService service = AppApplication.getInstance().getApiComponent()
                 .gsonNonCachedApiService();
 
@@ -429,7 +429,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
                                    final BindDeviceContact.BindDeviceCallback callback) {
 
         final String token = AppApplication.getInstance().getToken();
-        final String userName = AppApplication.getInstance().getUserName();
+        final String userName = AppApplication.getInstance().getLoginName();
         final GsonNonCachedApiService service = AppApplication.getInstance().getApiComponent()
                 .gsonNonCachedApiService();
 
@@ -525,7 +525,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
                                      BindDeviceContact.BindDeviceCallback callback) {
 
         final String token = AppApplication.getInstance().getToken();
-        final String userName = AppApplication.getInstance().getUserName();
+        final String userName = AppApplication.getInstance().getLoginName();
         final GsonNonCachedApiService service = AppApplication.getInstance().getApiComponent()
                 .gsonNonCachedApiService();
 

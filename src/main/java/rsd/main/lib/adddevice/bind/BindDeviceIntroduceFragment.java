@@ -263,7 +263,7 @@ public class BindDeviceIntroduceFragment extends RsdRxSupportFragment {
         // Gateways are collected into a fresh list that the confirm lambda captures. Dialog
         // indexes map onto this list.
         final List<DeviceUUIDInfo> gateways = new ArrayList<>();
-        gateways.addAll(AppApplication.getInstance().getDeviceRepository().getDevicesByUuida(UUIDA.ATARTWA1));
+        gateways.addAll(AppApplication.getInstance().getDeviceCache().getDevicesByUuida(UUIDA.ATARTWA1));
 
         // With no gateway there is nothing to pick, so the user gets a toast and no dialog opens.
         // Past this point the list has at least one entry, so index 0 is valid.

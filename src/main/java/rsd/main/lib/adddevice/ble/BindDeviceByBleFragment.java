@@ -35,10 +35,9 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import q5.c0_2;
-import q5.f0_2;
-import q5.g0_2;
-import q5.i0_2;
+import com.polidea.rxandroidble.RxBleClient;
+import com.polidea.rxandroidble.RxBleConnection;
+import com.polidea.rxandroidble.RxBleDevice;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.BindDeviceContact;
@@ -110,10 +109,10 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
 
     private String mMacAddress;
 
-    private g0_2 mBleDevice;
-    private c0_2 mBleClient;
+    private RxBleDevice mBleDevice;
+    private RxBleClient mBleClient;
 
-    private f0_2 mBleConnection;
+    private RxBleConnection mBleConnection;
     private Subscription mConnectStateSub;
     private Subscription mConnectSub;
     private Subscription mNotificationSub;
@@ -293,7 +292,8 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
         bindInfoItems.add(bindInfoItem);
         mInfoAdapter.setNewDatas(bindInfoItems);
 
-        mConnectSub = mBleDevice.c(true, new i0_2(15, TimeUnit.SECONDS))
+        mConnectSub = mBleDevice.establishConnection(true)
+                .timeout(() -> Observable.timer(15, TimeUnit.SECONDS), connection -> Observable.never())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(connection -> {
@@ -316,7 +316,7 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
      *
      * @return the fragment
      */
-    public static BindDeviceByBleFragment newInstance(String uuid, SendWifiInfo sendWifiInfo, c0_2 bleClient, String mac) {
+    public static BindDeviceByBleFragment newInstance(String uuid, SendWifiInfo sendWifiInfo, RxBleClient bleClient, String mac) {
         Bundle args = new Bundle();
 
         BindDeviceByBleFragment fragment = new BindDeviceByBleFragment();
@@ -500,12 +500,12 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
         }
         mInfoAdapter.setNewDatas(bindInfoItems);
 
-        mConnectStateSub = mBleDevice.b()
+        mConnectStateSub = mBleDevice.observeConnectionStateChanges()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(connectionState -> {
                     Log.d(TAG, "ble连接状态：" + connectionState.toString());
-                    if (connectionState == f0_2.b_2.DISCONNECTED) {
+                    if (connectionState == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
                         // Each step spans the states from its base value up to, but not including,
                         // its fail value, so a disconnect is reported as a failure only while a
                         // BLE step is running; e.g. 20..23 for the stream transfer. A disconnect
@@ -522,7 +522,7 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
                     Log.e(TAG, "ble连接状态失败：" + throwable.getMessage());
                 });
 
-        mNotificationSub = mBleConnection.b(MY_UUID)
+        mNotificationSub = mBleConnection.setupNotification(MY_UUID)
                 .concatMap(observable -> observable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -734,10 +734,10 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
         if (mTransStreamSub != null && !mTransStreamSub.isUnsubscribed()) {
             mTransStreamSub.unsubscribe();
         }
-        mTransStreamSub = mBleConnection.c()
-                .b(MY_UUID)
-                .c(wifiData)
-                .a(20)
+        mTransStreamSub = mBleConnection.createNewLongWriteBuilder()
+                .setCharacteristicUuid(MY_UUID)
+                .setBytes(wifiData)
+                .setMaxBatchSize(20)
                 .build()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -772,10 +772,10 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
         }
 
         mTransStreamSub = mBleConnection
-                .c()
-                .b(MY_UUID)
-                .c(wifiData)
-                .a(20)
+                .createNewLongWriteBuilder()
+                .setCharacteristicUuid(MY_UUID)
+                .setBytes(wifiData)
+                .setMaxBatchSize(20)
                 .build()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -813,10 +813,10 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
             }
 
             mTransStreamSub = mBleConnection
-                    .c()
-                    .b(MY_UUID)
-                    .c(wifiData)
-                    .a(20)
+                    .createNewLongWriteBuilder()
+                    .setCharacteristicUuid(MY_UUID)
+                    .setBytes(wifiData)
+                    .setMaxBatchSize(20)
                     .build()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -844,10 +844,10 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
         byte[] wifiData = (JsonUtil.toJson2(new UnactivatedBleConfig(mSendWifiInfo.ssid, mSendWifiInfo.psk, mUUID.length() <= 8 ? "" : mUUID, vendorId > 0 ? String.valueOf(vendorId) : "")) + "\n").getBytes(StandardCharsets.UTF_8);
 
         mTransWiFiSub = mBleConnection
-                .c()
-                .b(MY_UUID)
-                .c(wifiData)
-                .a(20)
+                .createNewLongWriteBuilder()
+                .setCharacteristicUuid(MY_UUID)
+                .setBytes(wifiData)
+                .setMaxBatchSize(20)
                 .build()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -926,7 +926,7 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
 
         // mBleDevice must exist before onResume calls linkDevice; onViewCreated always runs before
         // onResume.
-        mBleDevice = mBleClient.b(mMacAddress);
+        mBleDevice = mBleClient.getBleDevice(mMacAddress);
 
         mEntity = new SearchItemEntityBle(UUIDA.getUuidA(mUUID), mUUID, mBleDevice.getName());
 

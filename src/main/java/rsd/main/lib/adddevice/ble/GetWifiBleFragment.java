@@ -47,8 +47,8 @@ import java.util.List;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import ble.BleDevice;
-import ble.PresenterHost;
+import com.polidea.rxandroidble.RxBleDevice;
+import com.polidea.rxandroidble.RxBleClient;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.entity.CurWifiInfo;
@@ -61,9 +61,8 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import ble.scan.ScanResult2;
 
-import permission.PermissionRequest;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 /**
  * Collects the Wi-Fi name and password for a device, then scans over BLE for matching devices in a
@@ -109,7 +108,7 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
     private CurWifiInfo mCurWifiInfo;
     private SendWifiInfo mSendWifiInfo;
 
-    private PresenterHost mBleClient;
+    private RxBleClient mBleClient;
     private Subscription mScanSub;
     private long mLastScanMillisenconds;
     private List<MyEntity> mBleDeviceList = new ArrayList<>();
@@ -205,7 +204,7 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
         });
     }
 
-    @PermissionRequest(RC_LOCATION_WIFI_PERM)
+    @AfterPermissionGranted(RC_LOCATION_WIFI_PERM)
     public void requestLocationPermissions() {
         if (!EasyPermissions.hasPermissions(getActivity(), LOCATION_AND_WIFI)) {
             new QMUIDialog.MessageDialogBuilder(getActivity()).setTitle("提醒")
@@ -277,7 +276,7 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
             new AppSettingsDialog.Builder(this)
                     .setTitle("提醒")
                     .setRationale("设备配网需要获取WiFi信息，请打开定位权限！")
-                    .a().d();
+                    .build().show();
         }
     }
 
@@ -378,7 +377,7 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
         }
         // Must exist before show(), because onShow starts the scan with it. A new client is
         // created each time the list opens.
-        mBleClient = PresenterHost.create(getActivity());
+        mBleClient = RxBleClient.create(getActivity());
         BottomDialog.build()
                 .setCustomView(new OnBindView<BottomDialog>(R.layout.rsd_dialog) {
                     @Override
@@ -433,9 +432,9 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
 
     public void startScan() {
         ScanSettings scanSettings = new ScanSettings.Builder()
-                .d(0)
-                .c(1)
-                .a();
+                .setScanMode(0)
+                .setCallbackType(1)
+                .build();
 
         // The timer restarts here, so the first re-sort of known devices comes at least 1500 ms
         // after the scan starts.
@@ -445,7 +444,7 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(scanResult -> {
-                    BleDevice bleDevice = scanResult.getBleDevice();
+                    RxBleDevice bleDevice = scanResult.getBleDevice();
                     Log.d(TAG, "scanBleDevices onScanResult: " + bleDevice.getName() + " " + bleDevice.getMacAddress());
                     // Only devices whose name starts with "PG" plus the device and model fields
                     // from mUUID are listed. Unnamed devices are skipped.
@@ -511,7 +510,7 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
     }
 
     private class MyEntity {
-        public BleDevice bleDevice;
+        public RxBleDevice bleDevice;
         /**
          * Latest RSSI seen for this device, in dBm.
          */

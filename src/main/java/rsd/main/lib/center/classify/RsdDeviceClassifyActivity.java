@@ -223,7 +223,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
                 if (deviceInfo == null) {
                     return;
                 }
-                if (!AppApplication.getInstance().getDeviceManager().isOnline(deviceInfo)) {
+                if (!AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceInfo)) {
                     ToastUtils.showText(RsdDeviceClassifyActivity.this, "设备不在线");
                     return;
                 }
@@ -240,7 +240,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
                 if (deviceInfo == null) {
                     return;
                 }
-                if (!AppApplication.getInstance().getDeviceManager().isOnline(deviceInfo)) {
+                if (!AppApplication.getInstance().getDeviceManager().isDeviceOnline(deviceInfo)) {
                     ToastUtils.showText(RsdDeviceClassifyActivity.this, "设备不在线");
                     return;
                 }
@@ -343,7 +343,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
         // A missing access record means the device is not shared under a time limit, so control is
         // allowed. vaildState 2 means the share has not started yet and 3 means it has expired;
         // every other value is allowed.
-        DeviceVaildAccessInfo info = AppDevicesPresenter.getInstance().getDeviceVaildAccessInfo(uuid);
+        DeviceVaildAccessInfo info = AppDevicesPresenter.getInstance().getAccessInfo(uuid);
         if (info != null) {
             int vaildState = info.vaildState;
             if (vaildState == 2) {
@@ -368,7 +368,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
      * @param uuids 可为null
      */
     private void onDeleteDevices(final List<String> uuids) {
-        String username = AppApplication.getInstance().getUsername();
+        String username = AppApplication.getInstance().getLoginName();
         if (TextUtils.isEmpty(username)) {
             return;
         }
@@ -439,7 +439,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
                 if (delete) {
                     String deviceId = deviceInfo.deviceInfo.deviceId();
                     DeviceDisbindRequest request = new DeviceDisbindRequest(deviceId);
-                    AppApplication.getInstance().getApiComponent().getDeviceApi()
+                    AppApplication.getInstance().getApiComponent().getApiService()
                             .deviceDisbind(username, request)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -680,11 +680,11 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
      * @param newName 新名称
      */
     private void rename(String uuid, String newName) {
-        String username = AppApplication.getInstance().getUsername();
+        String username = AppApplication.getInstance().getLoginName();
         if (TextUtils.isEmpty(username)) {
             return;
         }
-        AppApplication.getInstance().getApiComponent().getDeviceApi()
+        AppApplication.getInstance().getApiComponent().getApiService()
                 .bindModify(username, new BindModifyRequest(uuid, newName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -770,14 +770,14 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
      */
     private void secondExistCheck(String uuid, long feedId) {
 
-        String username = AppApplication.getInstance().getUsername();
+        String username = AppApplication.getInstance().getLoginName();
         if (TextUtils.isEmpty(username)) {
             return;
         }
 
         // There are three outcomes: no separate password set, one already set, or an error code.
         // The loading dialog opens on subscribe and is closed on both success and error.
-        AppApplication.getInstance().getApiComponent().getSecurityApi()
+        AppApplication.getInstance().getApiComponent().getSecurityApiService()
                 .secondExist(username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -829,7 +829,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
      * @param code   输入的独立密码
      */
     public void secondCheck(String uuid, long feedId, String code) {
-        String username = AppApplication.getInstance().getUsername();
+        String username = AppApplication.getInstance().getLoginName();
 
         if (TextUtils.isEmpty(username)) {
             return;
@@ -838,7 +838,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
         // The entered password is checked only by the platform. The lock command is sent only
         // after this request succeeds.
         SecondCheckRequest request = new SecondCheckRequest(code);
-        AppApplication.getInstance().getApiComponent().getSecurityApi()
+        AppApplication.getInstance().getApiComponent().getSecurityApiService()
                 .secondCheck(username, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -127,7 +127,7 @@ public class SetCurtainChannelActivity extends BaseActivity {
         }
 
         List<DeviceUUIDInfo> deviceUUIDInfoList = new ArrayList<>();
-        List<DeviceUUIDInfo> deviceList = baseAppDevicesInterface().getDeviceUUIDInfos();
+        List<DeviceUUIDInfo> deviceList = baseAppDevicesInterface().getDevices();
         if (deviceList != null) {
             for (DeviceUUIDInfo info : deviceList) {
                 UUIDA uuid = info.uuidaInfo.uuida;

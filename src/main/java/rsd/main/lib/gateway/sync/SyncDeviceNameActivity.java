@@ -169,7 +169,7 @@ public class SyncDeviceNameActivity extends BaseActivity implements SyncNameCont
             for (int i = 0; i < ss.length; i++) {
                 // A uuid unknown to the local device list adds no rows for this entry, but the
                 // separator below is still appended.
-                DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(ss[0]);
+                DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(ss[0]);
                 if (deviceUUIDInfo != null && deviceUUIDInfo.deviceInfo != null) {
                     SyncDeviceNameItemBean bean1 = new SyncDeviceNameItemBean();
                     if (i == 1) {

@@ -339,7 +339,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         String secretPw = WifiUUIDAInfo.getSecretpw(uuidA);
         // Activates the device on the server first. The returned id, feed id and access key are
         // then used to bind it to the user.
-        AppApplication.getInstance().getApiComponent().deviceApi().deviceActivatObs(uuidA, userId, productId, terminalId, deviceClass, "", secretPw, type)
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuidA, userId, productId, terminalId, deviceClass, "", secretPw, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -395,7 +395,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             // and device class come from the type the parser reported, not from part 0.
             String secretPw = WifiUUIDAInfo.getSecretpw(params[0]);
             String uuidA = params[0];
-            AppApplication.getInstance().getApiComponent().deviceApi()
+            AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
                     .deviceActivatObs(uuidA, userId, productId, terminalId, deviceClass, "", secretPw, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -427,7 +427,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         String terminalId = uuidType.model;
         String deviceClass = uuidType.device;
         String secretPw = WifiUUIDAInfo.getSecretpw(type);
-        AppApplication.getInstance().getApiComponent().deviceApi()
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
                 .deviceActivatObs(type, userId, productId, terminalId, deviceClass, "", secretPw, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1122,13 +1122,13 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
 
             // When not logged in the button still reads "完成" but no QR code is fetched. Clicking
             // still reports success.
-            if (!appApplication().isLogin()) {
+            if (!appApplication().isLoggedIn()) {
                 return;
             }
             // The request is dropped on DESTROY, so a late reply cannot touch views of a destroyed
             // activity.
             String userId = String.valueOf(appApplication().getUserId());
-            appComponent().userApi().getQrcode(userId)
+            appComponent().apiService().getQrcode(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ue.a_2.DESTROY))
@@ -1288,7 +1288,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
      */
     @Override
     public void bindDeviceError(String scanedCode) {
-        Log.e(CaptureActivity.logTag, "bindDeviceError:" + scanedCode);
+        Log.e(CaptureActivity.TAG, "bindDeviceError:" + scanedCode);
         if (TextUtils.isEmpty(scanedCode)) {
             showShortToast("二维码为空!");
         } else {
@@ -1459,7 +1459,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
     private void bindChairDevice2(String s) {
         String userId = String.valueOf(AppApplication.getInstance().getUserId());
         BindChairDeviceRequest request = new BindChairDeviceRequest("CHAIR_APP_KEY_PLACEHOLDER", s);
-        appComponent().deviceApi()
+        appComponent().rxGsonCachedApiService()
                 .bindChairDevice(userId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1489,7 +1489,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         String user_id = String.valueOf(AppApplication.getInstance().getUserId());
         BindDeviceRequest deviceRequest = new BindDeviceRequest(feedId, user_id, uuidStr, access_key, "");
         AppApplication.getInstance()
-                .getApiComponent().userApi()
+                .getApiComponent().apiService()
                 .bindDevice(deviceRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1532,7 +1532,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         // The admin lookup uses the uuidA string (the type or scanned code), not the device id
         // returned by activation.
         DeviceAdminRequest adminRequest = new DeviceAdminRequest(user_id, null, uuidA);
-        AppApplication.getInstance().getApiComponent().userApi().deviceAdmin(adminRequest)
+        AppApplication.getInstance().getApiComponent().apiService().deviceAdmin(adminRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onDeviceAdminResponse(uuidA, feedId, access_key, uuidStr, response), throwable -> onAdminError(throwable));
@@ -1544,7 +1544,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
 
     private void onDeviceAdminResponse(String uuidA, String feedId, String access_key, String uuidStr, DeviceAdminResponse response) {
         if (response.isSuccess() && response.isBind()) {
-            String adminphoneMy = AppApplication.getInstance().getDeviceCache().getUserPhone();
+            String adminphoneMy = AppApplication.getInstance().getLoginName();
             // Success is reported only when the device's admin phone equals the current user's
             // phone. Any other admin shows the binding-elsewhere message.
             if (!TextUtils.equals(adminphoneMy, response.adminphone)) {
@@ -1580,7 +1580,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         DevUpdateStreamRequest.Stream stream = new DevUpdateStreamRequest.Stream("devUpdateUuid", Arrays.asList(new DevUpdateStreamRequest.Datapoint(uuid)));
         DevUpdateStreamRequest.Device device = new DevUpdateStreamRequest.Device(feedId, access_key);
         DevUpdateStreamRequest request = new DevUpdateStreamRequest("103", device, Arrays.asList(stream));
-        AppApplication.getInstance().getApiComponent().deviceApi().devUpdateStream(request)
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().devUpdateStream(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onDevUpdateResponse(response), throwable -> onDevUpdateError(throwable));

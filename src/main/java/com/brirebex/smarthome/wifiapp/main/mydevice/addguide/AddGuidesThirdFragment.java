@@ -51,7 +51,7 @@ import app.util2.Strings;
 import app.device.helper.DeviceTimerKt;
 import toast.ToastUtils;
 import lifecycle.FragmentLifecycleEvent;
-import permission.PermissionRequest;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -176,7 +176,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         String unifiedPlatformDeiceId = deviceUUID.device;
         String unifiedPlatformPwdId = WifiUUIDAInfo.getSecretpw(uuid);
 
-        AppApplication.getInstance().getApiComponent().getPlatformApi().deviceActivatObs(uuid, phone, unifiedPlatformBrandId, unifiedPlatformModelId, unifiedPlatformDeiceId, "", unifiedPlatformPwdId, "")
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, phone, unifiedPlatformBrandId, unifiedPlatformModelId, unifiedPlatformDeiceId, "", unifiedPlatformPwdId, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
@@ -229,7 +229,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
 
     @Override
     public void onInvalidInput(String input) {
-        Log.e(CaptureActivity.logTag, "bindDeviceError:" + input);
+        Log.e(CaptureActivity.TAG, "bindDeviceError:" + input);
         // Three separate messages: an empty code, a mismatch when this screen was opened for a
         // specific type, and an unparsable code.
         if(TextUtils.isEmpty(input)){
@@ -390,7 +390,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         String userId = String.valueOf(AppApplication.getInstance().getUserId());
         String gymId = "YOUR_CHAIR_APP_ID";
         BindChairDeviceRequest request = new BindChairDeviceRequest(gymId, sn);
-        AppApplication.getInstance().getApiComponent().getPlatformApi().bindChairDevice(userId, request)
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().bindChairDevice(userId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onChairBindResponse(response)
@@ -442,7 +442,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
     private void bindDevice2(String deviceId, String feedIds, String googleaccesskey, String uuid) {
         String userId = String.valueOf(AppApplication.getInstance().getUserId());
         BindDeviceRequest request = new BindDeviceRequest(feedIds, userId, deviceId, googleaccesskey, "");
-        AppApplication.getInstance().getApiComponent().getDeviceApi().bindDevice(request)
+        AppApplication.getInstance().getApiComponent().getApiService().bindDevice(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onPadBindResponse(deviceId, uuid, response)
@@ -453,7 +453,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         ToastUtils.show(getActivity(), getString(R.string.bind_device_fail));
     }
 
-    @PermissionRequest(1001)
+    @AfterPermissionGranted(1001)
     private void methodRequiresContactPermission() {
         String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_PHONE_STATE};
         if (EasyPermissions.hasPermissions(getActivity(), PERMISSIONS_STORAGE)) {
@@ -548,7 +548,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         DeviceAdminRequest request = new DeviceAdminRequest(phone, null, uuid);
 
         // Errors are only printed; the user sees nothing.
-        AppApplication.getInstance().getApiComponent().getDeviceApi().deviceAdmin(request)
+        AppApplication.getInstance().getApiComponent().getApiService().deviceAdmin(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
@@ -563,7 +563,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
             if (response.isBind()) {
                 //设备已被绑定
                 hasExecute = true;
-                if (!TextUtils.equals(AppApplication.getInstance().getDeviceCache().getPhone(),response.adminphone)) {
+                if (!TextUtils.equals(AppApplication.getInstance().getLoginName(),response.adminphone)) {
                     ToastUtils.show(getActivity(), "该设备已经与其他用户(" + response.adminphone + ")绑定!");
                 } else {
                     ToastUtils.show(getActivity(), "当前设备已经添加");

@@ -1,0 +1,10 @@
+package res;
+
+import com.brirebex.smarthome.wifiapp.R;
+
+/**
+ * Each field copies the int from the R.style field of the same name.
+ */
+public final class DialogStyles {
+  public static final int QMUI_BottomSheet = R.style.QMUI_BottomSheet;
+}
