@@ -329,7 +329,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         // the suffix is "efgh5678ijkl".
         String uuidA = UUIDA.ATARWZA8.uuidAStr + type.substring(type.length() - 12).toLowerCase();
         UUIDA deviceUuid = UUIDA.getUuidA(uuidA);
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -339,7 +339,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         String secretPw = WifiUUIDAInfo.getSecretpw(uuidA);
         // Activates the device on the server first. The returned id, feed id and access key are
         // then used to bind it to the user.
-        AppApplication.getInstance().getApiComponent().deviceApi().deviceActivatObs(uuidA, userId, productId, terminalId, deviceClass, "", secretPw, type)
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuidA, userId, productId, terminalId, deviceClass, "", secretPw, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -384,7 +384,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             // Unlike bindDeviceWifi, part 0 is passed as uuidA here, not the whole scanned string.
             bindDevice(params[1], params[2], params[3], params[0]);
         } else {
-            String userId = AppApplication.getInstance().getUserId();
+            String userId = String.valueOf(AppApplication.getInstance().getUserId());
             if (TextUtils.isEmpty(userId)) {
                 return;
             }
@@ -395,7 +395,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             // and device class come from the type the parser reported, not from part 0.
             String secretPw = WifiUUIDAInfo.getSecretpw(params[0]);
             String uuidA = params[0];
-            AppApplication.getInstance().getApiComponent().deviceApi()
+            AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
                     .deviceActivatObs(uuidA, userId, productId, terminalId, deviceClass, "", secretPw, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -419,7 +419,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
      */
     @Override
     public void bindDeviceNB(String type, UUIDA uuidType) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -427,7 +427,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         String terminalId = uuidType.model;
         String deviceClass = uuidType.device;
         String secretPw = WifiUUIDAInfo.getSecretpw(type);
-        AppApplication.getInstance().getApiComponent().deviceApi()
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
                 .deviceActivatObs(type, userId, productId, terminalId, deviceClass, "", secretPw, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -562,7 +562,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
     private void collectDevices(List<DeviceUUIDInfo> gateways, List<Pair<UUIDA, String>> gatewaysZ) {
         if (gatewaysZ != null && !gatewaysZ.isEmpty()) {
             for (Pair<UUIDA, String> gatewayZ : gatewaysZ) {
-                List<DeviceUUIDInfo> gatewayList = baseAppDevicesInterface().getDevicesByUuidA(gatewayZ.first);
+                List<DeviceUUIDInfo> gatewayList = baseAppDevicesInterface().getDevicesByUuida(gatewayZ.first);
                 if (gatewayList != null && !gatewayList.isEmpty()) {
                     gateways.addAll(gatewayList);
                 }
@@ -613,47 +613,47 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         // gateways), 2 for the T series (ATARWZA5), 0 otherwise (ATARWZA1/2/3/7/9).
         if (toUuid == UUIDA.ATARZ9A2 || toUuid == UUIDA.ATARZ7A4 || toUuid == UUIDA.ATART5A2) {
             globalSel = 1;
-            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA2);
+            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA2);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA3);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA3);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA7);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA7);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA9);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA9);
             if (!gatewaysZ.isEmpty()) {
                 gateways.addAll(gatewaysZ);
             }
         } else if (toUuid == UUIDA.ATART3A1 || toUuid == UUIDA.ATART4A1 || toUuid == UUIDA.ATART1A1 || toUuid == UUIDA.ATART5A3 || toUuid == UUIDA.ATART2A1) {
-            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA5);
+            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA5);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
             globalSel = 2;
         } else {
-            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA1);
+            List<DeviceUUIDInfo> gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA1);
             if (!gatewaysZ.isEmpty()) {
                 gateways.addAll(gatewaysZ);
             }
 
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA2);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA2);
             if (!gatewaysZ.isEmpty()) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA3);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA3);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA7);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA7);
             if (gatewaysZ != null) {
                 gateways.addAll(gatewaysZ);
             }
-            gatewaysZ = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWZA9);
+            gatewaysZ = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWZA9);
             if (!gatewaysZ.isEmpty()) {
                 gateways.addAll(gatewaysZ);
             }
@@ -785,7 +785,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
     @Override
     public void bindDeviceRelay(String s, UUIDA toUuid) {
         // Relay devices join only ATARWTA1 gateways.
-        List<DeviceUUIDInfo> gateways = baseAppDevicesInterface().getDevicesByUuidA(UUIDA.ATARWTA1);
+        List<DeviceUUIDInfo> gateways = baseAppDevicesInterface().getDevicesByUuida(UUIDA.ATARWTA1);
         if (gateways == null || gateways.isEmpty()) {
             showDialog(new AlertDialog.Builder(this).setMessage("暂无网关，是否绑定一个环境监测智能网关？")
                     .setPositiveButton("绑定网关", (dialog1, which) -> {
@@ -1122,13 +1122,13 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
 
             // When not logged in the button still reads "完成" but no QR code is fetched. Clicking
             // still reports success.
-            if (!appApplication().isLogin()) {
+            if (!appApplication().isLoggedIn()) {
                 return;
             }
             // The request is dropped on DESTROY, so a late reply cannot touch views of a destroyed
             // activity.
-            String userId = appApplication().getUserId();
-            appComponent().userApi().getQrcode(userId)
+            String userId = String.valueOf(appApplication().getUserId());
+            appComponent().apiService().getQrcode(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ue.a_2.DESTROY))
@@ -1288,7 +1288,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
      */
     @Override
     public void bindDeviceError(String scanedCode) {
-        Log.e(CaptureActivity.logTag, "bindDeviceError:" + scanedCode);
+        Log.e(CaptureActivity.TAG, "bindDeviceError:" + scanedCode);
         if (TextUtils.isEmpty(scanedCode)) {
             showShortToast("二维码为空!");
         } else {
@@ -1457,9 +1457,9 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
      * isSuccess.
      */
     private void bindChairDevice2(String s) {
-        String userId = AppApplication.getInstance().getUserId();
+        String userId = String.valueOf(AppApplication.getInstance().getUserId());
         BindChairDeviceRequest request = new BindChairDeviceRequest("CHAIR_APP_KEY_PLACEHOLDER", s);
-        appComponent().deviceApi()
+        appComponent().rxGsonCachedApiService()
                 .bindChairDevice(userId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1486,10 +1486,10 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
      * id and access key.
      */
     private void bindDevice(String uuidStr, String feedId, String access_key, String uuidA) {
-        String user_id = AppApplication.getInstance().getUserId();
+        String user_id = String.valueOf(AppApplication.getInstance().getUserId());
         BindDeviceRequest deviceRequest = new BindDeviceRequest(feedId, user_id, uuidStr, access_key, "");
         AppApplication.getInstance()
-                .getApiComponent().userApi()
+                .getApiComponent().apiService()
                 .bindDevice(deviceRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1528,11 +1528,11 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
     }
 
     private void checkIsBind(String uuidStr, String feedId, String access_key, String uuidA) {
-        String user_id = AppApplication.getInstance().getUserId();
+        String user_id = String.valueOf(AppApplication.getInstance().getUserId());
         // The admin lookup uses the uuidA string (the type or scanned code), not the device id
         // returned by activation.
         DeviceAdminRequest adminRequest = new DeviceAdminRequest(user_id, null, uuidA);
-        AppApplication.getInstance().getApiComponent().userApi().deviceAdmin(adminRequest)
+        AppApplication.getInstance().getApiComponent().apiService().deviceAdmin(adminRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onDeviceAdminResponse(uuidA, feedId, access_key, uuidStr, response), throwable -> onAdminError(throwable));
@@ -1544,7 +1544,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
 
     private void onDeviceAdminResponse(String uuidA, String feedId, String access_key, String uuidStr, DeviceAdminResponse response) {
         if (response.isSuccess() && response.isBind()) {
-            String adminphoneMy = AppApplication.getInstance().getDeviceCache().getUserPhone();
+            String adminphoneMy = AppApplication.getInstance().getLoginName();
             // Success is reported only when the device's admin phone equals the current user's
             // phone. Any other admin shows the binding-elsewhere message.
             if (!TextUtils.equals(adminphoneMy, response.adminphone)) {
@@ -1580,7 +1580,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         DevUpdateStreamRequest.Stream stream = new DevUpdateStreamRequest.Stream("devUpdateUuid", Arrays.asList(new DevUpdateStreamRequest.Datapoint(uuid)));
         DevUpdateStreamRequest.Device device = new DevUpdateStreamRequest.Device(feedId, access_key);
         DevUpdateStreamRequest request = new DevUpdateStreamRequest("103", device, Arrays.asList(stream));
-        AppApplication.getInstance().getApiComponent().deviceApi().devUpdateStream(request)
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().devUpdateStream(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onDevUpdateResponse(response), throwable -> onDevUpdateError(throwable));
