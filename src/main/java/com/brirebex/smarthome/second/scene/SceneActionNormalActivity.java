@@ -311,7 +311,7 @@ public class SceneActionNormalActivity extends BaseActivity {
                     PushWindowActionItem entity = (PushWindowActionItem) deviceListItem;
                     SceneEditCell.Action action = new SceneEditCell.Action();
                     action.stream_id = entity.streamId;
-                    action.current_value = entity.currentValue;
+                    action.current_value = entity.state;
                     action.delay = entity.delay;
                     actions.add(action);
                     ext1.add(entity.delay);

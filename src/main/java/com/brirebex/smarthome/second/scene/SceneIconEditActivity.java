@@ -17,7 +17,7 @@ import statusbar.StatusBarHelper;
 
 import java.util.List;
 
-import r8.SceneIconEntity2;
+import sceneicon.SceneIconEntity2;
 
 import rsd.main.lib.R;
 

@@ -16,7 +16,6 @@ import com.brirebex.smarthome.second.model.SceneEditCell.DeviceCondItem;
 import com.brirebex.smarthome.second.model.SceneFilterInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
-import app.device.ListItem;
 import app.device.DeviceInfoFinder;
 
 import java.util.ArrayList;
@@ -36,11 +35,10 @@ import com.brirebex.smarthome.device.uuida.UUIDA;
 import device.stream.DoorActionSteam;
 import device.stream.WaterSensorSteam;
 import device.stream.SmartLockSteam;
-import device.stream.LockStateSteam;
 import device.stream.AlarmStateSteam;
 import device.stream.OccupancySteam;
 import device.stream.TemperatureHumidityStream;
-import device.stream.TyWorkModeSteam;
+import device.stream.CurtainStream;
 import device.stream.InfraredStream;
 import device.stream.VelleDexStream;
 import device.stream.UsbPlugSocket;
@@ -50,7 +48,8 @@ import device.stream.SensorDataPoint;
 import device.stream.WindowAlarmDataPoint;
 import device.stream.AlarmStreamType;
 
-import app.icon.SceneIconEntity2;
+import sceneicon.SceneIconEntity2;
+import app.device.DeviceListItem;
 
 /**
  * Helpers for the scene editor. They filter devices and streams, encode weekday schedules, and
@@ -884,8 +883,8 @@ public class SceneUtils2 {
      * Each URL must end with one of the suffixes matched in getSceneIconRes and
      * getSceneIconStopRes, or the icon falls back to the custom drawable.
      */
-    public static List<ListItem> getSceneIcons() {
-        List<ListItem> icons = new ArrayList<>();
+    public static List<DeviceListItem> getSceneIcons() {
+        List<DeviceListItem> icons = new ArrayList<>();
 
 
         icons.add(new SceneIconEntity2("https://icons.example:9083/userupload/20170110/scene_icon_leavehome.png",
@@ -1006,7 +1005,7 @@ public class SceneUtils2 {
             case ATARNaA3:
             case ATARNaA4:
             case ATARNaB1:
-                return getStreamValue(LockStateSteam.STATE1, streamId, streamValue);
+                return getStreamValue(SmartLockSteam.STATE1, streamId, streamValue);
 
             case ATART3A2:
             case ATART3A3:
@@ -1201,7 +1200,7 @@ public class SceneUtils2 {
                 continue;
             }
 
-            if (action.stream_id.equals(TyWorkModeSteam.WORK1.streamid)) {
+            if (action.stream_id.equals(CurtainStream.WORK1.streamid)) {
                 // For these branches current_value must be non-null, because equals is called on
                 // it directly.
                 if (action.current_value.equals("1")) {

@@ -13,7 +13,7 @@ import com.brirebex.smarthome.wifiapp.scene.AddSceneActivity_MembersInjector;
 public final class DaggerSceneComponent implements SceneComponent {
 
     private a.a_2<MySceneFragment> fragmentInjector;
-    private a.a_2<AddSceneActivity> activityInjector;
+    private dagger.MembersInjector<AddSceneActivity> activityInjector;
 
     private b.a.a_2<SceneCache.SceneListView> sceneViewProvider;
     private b.a.a_2<SceneService> sceneApiProvider;
@@ -76,7 +76,7 @@ public final class DaggerSceneComponent implements SceneComponent {
 
         // Both injectors share the same presenterProvider.
         fragmentInjector = MySceneFragment_MembersInjector.create(a.a.b_2.a(), presenterProvider);
-        activityInjector = AddSceneActivity_MembersInjector.create(a.a.b_2.a(), presenterProvider);
+        activityInjector = AddSceneActivity_MembersInjector.create(dagger.internal.MembersInjectors.noOp(), presenterProvider::b);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class DaggerSceneComponent implements SceneComponent {
 
     @Override
     public void injectActivity(AddSceneActivity activity) {
-        activityInjector.a(activity);
+        activityInjector.injectMembers(activity);
     }
 
     public static final class Builder {
@@ -121,7 +121,7 @@ public final class DaggerSceneComponent implements SceneComponent {
             return this;
         }
 
-        public Builder module(ScenePresenterModule module) {
+        public Builder scenePresenterModule(ScenePresenterModule module) {
             if (module == null) {
                 throw new NullPointerException("scenePresenterModule");
             }

@@ -95,7 +95,7 @@ public class SceneEditPresenter {
 
     void handleSceneList(SceneGetListResponse res) {
         if (res.isSuccess()) {
-            sceneView.showSceneList(res.resultlist);
+            sceneView.showScenes(res.resultlist);
         } else if (res.isExpire()) {
             if (!AppApplication.getInstance().isLoggedIn())
                 DrawableUtils.showToast(BaseContext.getAppContext(), R.string.please_login);
@@ -112,7 +112,7 @@ public class SceneEditPresenter {
         }
     }
 
-    public void deleteScene(String sceneId) {
+    public void loadScenes(String sceneId) {
         sceneApi.getSceneList(sceneId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,16 +138,16 @@ public class SceneEditPresenter {
                 .delay(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(sceneView.bindToLifecycle())
+                .compose(sceneView.bindUntilDestroy())
                 .subscribe(AddSceneResultAction.create(this, timerSubscription, onCompleted, request),
                         AddSceneErrorAction.create(onCompleted, timerSubscription));
     }
 
     void onDeleteResult(String sceneId, BaseResponse res) {
-        sceneView.onSceneStateChanged(res.isSuccess(), sceneId);
+        sceneView.onControlResult(res.isSuccess(), sceneId);
     }
 
-    public void renameScene(String sceneId, String sceneName) {
+    public void deleteScene(String sceneId, String sceneName) {
         // Does nothing when either string is empty, so no request is sent.
         if (TextUtils.isEmpty(sceneId) || TextUtils.isEmpty(sceneName)) return;
         sceneApi.deleteScene(sceneId, sceneName)
@@ -157,7 +157,7 @@ public class SceneEditPresenter {
     }
 
     public void runSceneAction(String sceneId, String action, String tasks, Action1<BaseResponse> callback) {
-        sceneApi.updateSceneName(sceneId, action, tasks)
+        sceneApi.renameScene(sceneId, action, tasks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ExecuteResultCallback.create(callback), ExecuteErrorLogger.getInstance());
@@ -174,15 +174,15 @@ public class SceneEditPresenter {
         }
 
         onCompleted.call();
-        sceneView.onSceneAdded(res.isSuccess(), request.newScene);
+        sceneView.onSaveResult(res.isSuccess(), request.newScene);
     }
 
     void onSceneSetResult(String sceneName, BaseResponse res) {
-        sceneView.onSceneUpdated(res.isSuccess(), sceneName);
+        sceneView.onSceneDeleted(res.isSuccess(), sceneName);
     }
 
     public void setSceneEnabled(String sceneId, String enable) {
-        sceneApi.controlDeviceScene(sceneId, enable)
+        sceneApi.controlScene(sceneId, enable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SceneEnabledCallback.create(this, sceneId), SetEnabledErrorLogger.getInstance());

@@ -11,8 +11,8 @@ import app.device.DeviceListItem;
 import java.util.List;
 
 import device.type.DeviceUuidItem;
-import conditem.TimerCondItem;
-import conditem.TouchCondItem;
+import device.type.DeviceTypeFour;
+import device.type.DeviceTypeFive;
 
 import rsd.main.lib.R;
 
@@ -59,7 +59,7 @@ public abstract class CondQuickAdapter extends BaseMultiItemQuickAdapter<DeviceL
     /**
      * Timer rows show only their layout; the item's fields are not read.
      */
-    private void convertTimerCond(BaseViewHolder holder, TimerCondItem item) {
+    private void convertTimerCond(BaseViewHolder holder, DeviceTypeFour item) {
 
         View view = holder.getView(R.id.itemView);
         if (view != null) {
@@ -70,7 +70,7 @@ public abstract class CondQuickAdapter extends BaseMultiItemQuickAdapter<DeviceL
 
     public abstract void toSceneCondTimeEditAct();
 
-    private void convertTouchCond(BaseViewHolder holder, TouchCondItem item) {
+    private void convertTouchCond(BaseViewHolder holder, DeviceTypeFive item) {
 
         View view = holder.getView(R.id.itemView);
         if (view != null) {
@@ -93,13 +93,13 @@ public abstract class CondQuickAdapter extends BaseMultiItemQuickAdapter<DeviceL
                 }
                 break;
             case 18042704:
-                if (item instanceof TimerCondItem) {
-                    convertTimerCond(holder, (TimerCondItem) item);
+                if (item instanceof DeviceTypeFour) {
+                    convertTimerCond(holder, (DeviceTypeFour) item);
                 }
                 break;
             case 18042705:
-                if (item instanceof TouchCondItem) {
-                    convertTouchCond(holder, (TouchCondItem) item);
+                if (item instanceof DeviceTypeFive) {
+                    convertTouchCond(holder, (DeviceTypeFive) item);
                 }
                 break;
 

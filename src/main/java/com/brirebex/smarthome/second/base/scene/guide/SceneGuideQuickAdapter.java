@@ -8,12 +8,12 @@ import app.device.DeviceListItem;
 import java.util.List;
 
 import ui.listitem.IconTextItem;
-import sceneguide.AddActionItem;
-import sceneguide.AddCondItem;
-import sceneguide.DeviceCondItem;
-import sceneguide.TimerCondItem;
-import sceneguide.ExpiryDateItem;
-import sceneguide.SubmitItem;
+import ui.listitem.ListItemTypeA;
+import ui.listitem.ListItemTypeD;
+import ui.listitem.ListItemTypeE;
+import ui.listitem.ListItemTypeF;
+import ui.listitem.ListItemTypeI;
+import ui.listitem.ListItemTypeK;
 
 import rsd.main.lib.R;
 
@@ -51,20 +51,20 @@ public abstract class SceneGuideQuickAdapter extends BaseMultiItemQuickAdapter<D
 
         switch (helper.getItemViewType()){
             case 18042554:
-                if (item instanceof TimerCondItem) {
-                    TimerCondItem devItem = (TimerCondItem) item;
+                if (item instanceof ListItemTypeF) {
+                    ListItemTypeF devItem = (ListItemTypeF) item;
                     bindTimerCond(helper, devItem);
                 }
                 break;
             case 18042555:
-                if (item instanceof DeviceCondItem) {
-                    DeviceCondItem devItem = (DeviceCondItem) item;
+                if (item instanceof ListItemTypeE) {
+                    ListItemTypeE devItem = (ListItemTypeE) item;
                     bindDeviceCond(helper, devItem);
                 }
                 break;
             case 18042556:
-                if (item instanceof AddCondItem) {
-                    AddCondItem devItem = (AddCondItem) item;
+                if (item instanceof ListItemTypeD) {
+                    ListItemTypeD devItem = (ListItemTypeD) item;
                     bindAddCond(helper, devItem);
                 }
                 break;
@@ -77,37 +77,37 @@ public abstract class SceneGuideQuickAdapter extends BaseMultiItemQuickAdapter<D
                 }
                 break;
             case 18042559:
-                if (item instanceof AddActionItem) {
-                    AddActionItem devItem = (AddActionItem) item;
+                if (item instanceof ListItemTypeA) {
+                    ListItemTypeA devItem = (ListItemTypeA) item;
                     bindAddAction(helper, devItem);
                 }
                 break;
 
             case 18042560:
-                if (item instanceof ExpiryDateItem) {
-                    ExpiryDateItem devItem = (ExpiryDateItem) item;
+                if (item instanceof ListItemTypeI) {
+                    ListItemTypeI devItem = (ListItemTypeI) item;
                     bindExpiryDate(helper, devItem);
                 }
                 break;
 
             case 18042561:
-                if (item instanceof SubmitItem) {
-                    SubmitItem devItem = (SubmitItem) item;
+                if (item instanceof ListItemTypeK) {
+                    ListItemTypeK devItem = (ListItemTypeK) item;
                     bindSubmit(helper, devItem);
                 }
                 break;
         }
     }
 
-    private void bindTimerCond(BaseViewHolder helper, TimerCondItem devItem) {
+    private void bindTimerCond(BaseViewHolder helper, ListItemTypeF devItem) {
 
     }
 
-    private void bindDeviceCond(BaseViewHolder helper, DeviceCondItem devItem) {
+    private void bindDeviceCond(BaseViewHolder helper, ListItemTypeE devItem) {
 
     }
 
-    private void bindAddCond(BaseViewHolder helper, AddCondItem devItem) {
+    private void bindAddCond(BaseViewHolder helper, ListItemTypeD devItem) {
 
     }
 
@@ -118,18 +118,18 @@ public abstract class SceneGuideQuickAdapter extends BaseMultiItemQuickAdapter<D
         helper.setText(R.id.contentTv, devItem.detail);
     }
 
-    private void bindAddAction(BaseViewHolder helper, AddActionItem devItem) {
+    private void bindAddAction(BaseViewHolder helper, ListItemTypeA devItem) {
 
     }
 
-    private void bindExpiryDate(BaseViewHolder helper, ExpiryDateItem devItem) {
+    private void bindExpiryDate(BaseViewHolder helper, ListItemTypeI devItem) {
 
     }
 
     /**
      * The whole row, not a button inside it, triggers the subclass's submit.
      */
-    private void bindSubmit(BaseViewHolder helper, SubmitItem devItem) {
+    private void bindSubmit(BaseViewHolder helper, ListItemTypeK devItem) {
         helper.getView(R.id.itemView).setOnClickListener( v -> {
             onSubmit();
         });

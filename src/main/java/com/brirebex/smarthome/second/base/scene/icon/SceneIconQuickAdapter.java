@@ -39,6 +39,6 @@ public class SceneIconQuickAdapter extends BaseMultiItemQuickAdapter<DeviceListI
 
     private void bindIconItem(BaseViewHolder helper, SceneIconEntity2 devItem) {
         helper.setImageResource(R.id.iconIv, devItem.iconRes);
-        helper.setText(R.id.titleTv, devItem.title);
+        helper.setText(R.id.titleTv, devItem.name);
     }
 }

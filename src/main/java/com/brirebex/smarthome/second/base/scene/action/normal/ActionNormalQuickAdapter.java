@@ -264,7 +264,7 @@ public abstract class ActionNormalQuickAdapter extends BaseMultiItemQuickAdapter
 
     private void bindSceneSelectItem(BaseViewHolder helper, SceneSelectActionItem item) {
         // The placeholder depends on sceneId being null or empty, not on sceneName.
-        helper.setText(R.id.nameTv, TextUtils.isEmpty(item.sceneId) ? "请选择" : item.sceneName);
+        helper.setText(R.id.nameTv, TextUtils.isEmpty(item.currentValue) ? "请选择" : item.musicName);
         helper.getView(R.id.contentLayout).setOnClickListener(v -> onSceneSelectClick(item, v));
 
         SeekBar view = helper.getView(R.id.delaySeekBar);
@@ -447,8 +447,8 @@ public abstract class ActionNormalQuickAdapter extends BaseMultiItemQuickAdapter
                 continue;
             }
             SceneSelectActionItem item = (SceneSelectActionItem) deviceListItem;
-            item.sceneId = String.valueOf(id);
-            item.sceneName = name;
+            item.currentValue = String.valueOf(id);
+            item.musicName = name;
             notifyDataSetChanged();
             break;
         }
