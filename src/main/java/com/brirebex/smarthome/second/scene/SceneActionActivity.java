@@ -313,7 +313,7 @@ public class SceneActionActivity extends BaseActivity {
             sceneUnionResults = new ArrayList<>();
             return;
         }
-        String familyId = appApplication().getFamilyId();
+        String familyId = appApplication().getToken();
         // With no family id nothing is requested, so sceneUnionResults stays null.
         if (TextUtils.isEmpty(familyId)) {
             return;

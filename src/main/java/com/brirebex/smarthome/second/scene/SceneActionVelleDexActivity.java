@@ -100,7 +100,7 @@ public class SceneActionVelleDexActivity extends BaseActivity {
      * device id.
      */
     private void checkDownloadedMusic(){
-        String uartId = appApplication().getUartId();
+        String uartId = appApplication().getToken();
         if (TextUtils.isEmpty(uartId)) {
             return;
         }
@@ -218,7 +218,7 @@ public class SceneActionVelleDexActivity extends BaseActivity {
                 return;
             }
         }
-        String uartId = appApplication().getUartId();
+        String uartId = appApplication().getToken();
         if (TextUtils.isEmpty(uartId)) {
             return;
         }

@@ -1217,7 +1217,7 @@ public class SceneCondDeviceEditActivity extends BaseActivity {
     }
 
     public void loadKeyList(String deviceId) {
-        String account = AppApplication.getInstance().getAccount();
+        String account = AppApplication.getInstance().getToken();
 
         // The result is observed on the main thread because handleKeyList replaces the adapter
         // data.

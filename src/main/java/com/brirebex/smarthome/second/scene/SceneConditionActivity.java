@@ -447,7 +447,7 @@ public class SceneConditionActivity extends BaseActivity {
       return;
     }
 
-    String houseId = appApplication().getHouseId();
+    String houseId = appApplication().getToken();
     // With no house id the union list stays null.
     if (TextUtils.isEmpty(houseId)) {
       return;

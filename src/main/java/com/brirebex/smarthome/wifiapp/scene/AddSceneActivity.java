@@ -637,7 +637,7 @@ public class AddSceneActivity extends BaseActivity {
                     com.f.a.c.a_2.b(arrowView).subscribe(aVoid -> animateExpandClick(arrowView, aVoid), throwable -> {
                     });
                 }
-                parentHolder.setTextRes(R.id.title, R.string.main_scene_commit_action);
+                parentHolder.setText(R.id.title, R.string.main_scene_commit_action);
                 parentHolder.setOnClickListener(R.id.addCondIv, this::openCondSelect);
                 break;
             }
@@ -1470,7 +1470,7 @@ public class AddSceneActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(SceneTaskEvent sceneTaskEvent) {
-        SceneTask task = sceneTaskEvent.getTask();
+        SceneTask task = sceneTaskEvent.content();
 
         //创建新场景时记录到缓存场景
         if (isNewScene) {

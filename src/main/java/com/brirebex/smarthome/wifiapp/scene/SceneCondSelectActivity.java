@@ -123,7 +123,7 @@ public class SceneCondSelectActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         // Without a title extra, the default action bar title stays.
         if (title != null) {
-            setActionBarTitle((CharSequence) title);
+            setToolbarTitle((CharSequence) title);
         }
 
         BaseSelectFragment baseSelectFragment = null;
@@ -144,9 +144,9 @@ public class SceneCondSelectActivity extends BaseActivity {
         }
         // Any type outside 0 to 3 leaves the container empty.
         if (baseSelectFragment != null) {
-            FragmentTransaction transaction = e().a();
-            transaction.b(R.id.contentFL, baseSelectFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentFL, baseSelectFragment);
+            transaction.commit();
         }
 
     }

@@ -118,7 +118,7 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
 
     // 提交按钮点击
     void showNoUpdate() {
-        com.f.a.c.a_2.b(mSubmitTv).subscribe(this::onSubmitClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(mSubmitTv).subscribe(this::onSubmitClick);
     }
 
     public SceneTask getConfiguredTask() {
@@ -252,7 +252,7 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
             configFragment = new InfraredSceneConfFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("feedId", feedId);
-            configFragment.g(bundle);
+            configFragment.setArguments(bundle);
 
 
         } else if (deviceInfo.uuidaInfo.uuida == UUIDA.ATARW3A1) {
@@ -324,7 +324,7 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
             showShortToast("暂不支持这种设备");
             return;
         }
-        e().a().b(R.id.containerFL, configFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.containerFL, configFragment).commit();
         if (feedId > 0 || !TextUtils.isEmpty(uuid)) {
 
             String deviceName = deviceInfo.deviceInfo.deviceName();
@@ -351,9 +351,9 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
 
         // Any non-null task from this event closes the selector and is saved without the isValid
         // check that the submit path applies.
-        if (configTask.getTask() != null) {
+        if (configTask.content() != null) {
             RxBus.get().post("AddSceneActivity", new EmptyEvent6());
-            saveTask(configTask.getTask());
+            saveTask(configTask.content());
         }
 
     }

@@ -196,12 +196,12 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                 .setBindAction((holder, item) -> {
                     int position = holder.getAdapterPosition();
                     if (position == 0) {
-                        holder.setTextRes(R.id.timeTitleTv, R.string.title_scene_time_cond_start);
+                        holder.setText(R.id.timeTitleTv, R.string.title_scene_time_cond_start);
                         // The start row defaults to today. The end row stays empty until the user
                         // picks a date, and validWeeks stays unset until then.
                         holder.setText(R.id.timePeriodTv, DateUtils.formatNow("yyyy-MM-dd"));
                     } else if (position == 1) {
-                        holder.setTextRes(R.id.timeTitleTv, R.string.title_scene_time_cond_end);
+                        holder.setText(R.id.timeTitleTv, R.string.title_scene_time_cond_end);
                     }
                 });
 

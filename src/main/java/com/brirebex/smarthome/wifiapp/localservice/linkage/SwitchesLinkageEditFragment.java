@@ -25,7 +25,7 @@ import com.brirebex.smarthome.base.model.SwitchesLinkageMode;
 import com.brirebex.smarthome.base.ui.CustomDecoration;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.PropertyValue;
+import com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue;
 import com.brirebex.smarthome.wifiapp.model.duallight.DualLightSceneData;
 
 import java.util.ArrayList;
@@ -466,7 +466,7 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
         commands.add(command);
         DeviceControlRequest request = new DeviceControlRequest(feedId, commands);
         // 保存
-        AppApplication.getInstance().getUserApi().getApi()
+        AppApplication.getInstance().getUserApi().getRxGsonCachedApiService()
                 .deviceControl(tokenKey, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -267,13 +267,13 @@ public class SwitchesLinkageFragment extends RsdRxSupportFragment {
 
         DeviceControlRequest request = new DeviceControlRequest(deviceId, commands);
 
-        AppApplication.getInstance().getUserApi().getApiService().deviceControl(token, request)
+        AppApplication.getInstance().getUserApi().getRxGsonCachedApiService().deviceControl(token, request)
                 .flatMap(deviceControlResponse -> handleControlResponse(linkageModeStr, appendKeyName, token, keyName, deviceControlResponse))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        response -> onSaveResult(response)
-                        , throwable -> onSaveError(throwable)
+                        response -> onSaveResult((BaseResponse) response)
+                        , throwable -> onSaveError((Throwable) throwable)
                 );
     }
 
@@ -296,7 +296,7 @@ public class SwitchesLinkageFragment extends RsdRxSupportFragment {
                 if (keyItem != null) {
                     // The key already has a voice alias, so it is changed in place instead of
                     // adding a second entry.
-                    return AppApplication.getInstance().getUserApi().getApiService().speechDeviceKeyAlt(token, keyItem.id, keyName);
+                    return AppApplication.getInstance().getUserApi().getRxGsonCachedApiService().speechDeviceKeyAlt(token, keyItem.id, keyName);
 
                 } else {
                     // 找到keyType对应的streamid
@@ -320,7 +320,7 @@ public class SwitchesLinkageFragment extends RsdRxSupportFragment {
                     List<SpeechDeviceKeyAddRequest> keyAddRequests = new ArrayList<>(1);
                     keyAddRequests.add(keyAddRequest);
 
-                    return AppApplication.getInstance().getUserApi().getApiService().speechDeviceKeyAdd(token, keyAddRequests);
+                    return AppApplication.getInstance().getUserApi().getRxGsonCachedApiService().speechDeviceKeyAdd(token, keyAddRequests);
                 }
             } else {
                 return Observable.just(response);

@@ -120,12 +120,12 @@ public class RecyclerViewTouchHandler {
                     if (findRecyclerFromParent && action == MotionEvent.ACTION_DOWN) {
                         RecyclerView recyclerView = findRecyclerView(rv);
                         if (recyclerView != null) {
-                            current = recyclerView.d(rv);
+                            current = recyclerView.getChildViewHolder(rv);
                         }
                     } else {
                         View v = rv.findChildViewUnder(pointerX, pointerY);
                         if (v != null) {
-                            current = rv.d(v);
+                            current = rv.getChildViewHolder(v);
                         }
                     }
 
@@ -158,8 +158,8 @@ public class RecyclerViewTouchHandler {
         this.viewRef = new WeakReference<>((View) recyclerView);
         this.viewRef.get().setHapticFeedbackEnabled(true);
 
-        recyclerView.b(touchListener);
-        recyclerView.a(touchListener);
+        recyclerView.removeOnItemTouchListener(touchListener);
+        recyclerView.addOnItemTouchListener(touchListener);
     }
 
     public void setLongPressAction(Action1<RecyclerView.ViewHolder> longPressAction) {

@@ -55,7 +55,7 @@ public class SceneBesharedFragment extends BaseSharedFragment<SceneBeSharedRespo
      */
     private void deleteScenes(List<String> selectedSceneIds) {
         RxGsonCachedApiService apiService = baseAppComponent().getRxGsonCachedApiService();
-        String mHostId = AppApplication.getInstance().getHostId();
+        String mHostId = AppApplication.getInstance().getToken();
 
         DeleteMyBeSharedSceneRequest request = new DeleteMyBeSharedSceneRequest();
         // The same copied list goes into the request and onDeleteSuccess, so the ids removed
@@ -118,7 +118,7 @@ public class SceneBesharedFragment extends BaseSharedFragment<SceneBeSharedRespo
     }
 
     private void obtainData() {
-        String hostAccountId = AppApplication.getInstance().getHostId();
+        String hostAccountId = AppApplication.getInstance().getToken();
         baseAppComponent().getRxFromCachedApiService().searchBesharedScene(hostAccountId).compose(RxUtils.schedulerTransformer()).subscribe(this::onSceneDataLoaded, Throwable::printStackTrace);
 
         selectionState.setOnSelectStateChangedListener(SceneBesharedFragment::updateSelectState);

@@ -87,12 +87,12 @@ public class SceneMysharedFragment extends BaseSharedFragment<SceneMySharedRespo
 
     private void obtainData() {
         //数据请求
-        String mHostId = AppApplication.getInstance().getHostId();
+        String mHostId = AppApplication.getInstance().getToken();
         baseAppComponent().getRxFromCachedApiService().searchMyshareScene(mHostId).compose(RxUtils.schedulerTransformer()).subscribe(this::onSharedScenesLoaded, Throwable::printStackTrace);
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, SceneMySharedResponse.SharedSceneBean item) {
+    public void convertItem(BaseViewHolder holder, SceneMySharedResponse.SharedSceneBean item) {
         holder.setText(R.id.sceneTitle, item.sceneName);
         List<SceneMySharedResponse.MembersBean> members = item.members;
         if (!CollectionUtils.isEmpty(members)) {

@@ -33,7 +33,7 @@ import app.doorlock.RxUtils;
 
 import app.core.OblatixConfig;
 
-import di.a_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -110,7 +110,7 @@ public class SceneShareActivity extends BaseActivity {
     /**
      * Tagged with 1001, the request code used by both permission requests in this class.
      */
-    @a_2(1001)
+    @AfterPermissionGranted(1001)
     private void methodRequiresContactPermission() {
         String[] perms = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS};
         if (EasyPermissions.hasPermissions(this, perms)) {

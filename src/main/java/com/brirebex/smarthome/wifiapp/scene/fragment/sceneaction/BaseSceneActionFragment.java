@@ -18,7 +18,7 @@ public abstract class BaseSceneActionFragment extends AppFragment implements Sce
      */
     protected SceneTask getSceneTask() {
         SceneTask task = null;
-        android.support.v4.app.l host = l();
+        androidx.fragment.app.FragmentActivity host = getActivity();
         if (host instanceof SceneDeviceConfigActionActivity) {
             SceneDeviceConfigActionActivity activity = (SceneDeviceConfigActionActivity) host;
             task = activity.getConfiguredTask();

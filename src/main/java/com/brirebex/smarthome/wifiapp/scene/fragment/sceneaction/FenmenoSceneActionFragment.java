@@ -73,8 +73,8 @@ public class FenmenoSceneActionFragment extends BaseSceneActionFragment {
 
     // Restores the switch state from the task already configured in the host activity
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         SceneTask configuredTask = getSceneTask();
         if (configuredTask != null) {
             List<Integer> delayList = configuredTask.getActualDelayList();

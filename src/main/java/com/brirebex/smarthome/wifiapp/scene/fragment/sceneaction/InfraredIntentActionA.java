@@ -24,6 +24,6 @@ final class InfraredIntentActionA implements Action1 {
 
     @Override
     public void call(Object obj) {
-        InfraredSceneConfFragment.lambda$onActivityResult$0(this.entity, (Intent) obj);
+        InfraredSceneConfFragment.putDeviceNameExtra(this.entity, (Intent) obj);
     }
 }

@@ -24,6 +24,6 @@ final class InfraredIntentActionB implements Action1 {
 
     @Override
     public void call(Object obj) {
-        InfraredSceneConfFragment.lambda$onActivityResult$2(this.entity, (Intent) obj);
+        InfraredSceneConfFragment.putVirtualDeviceExtras(this.entity, (Intent) obj);
     }
 }

@@ -54,9 +54,9 @@ public class IrDelayDialog {
     }
 
     private void bindConfirmButton() {
-        Button confirmButton = dialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button confirmButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (null != confirmButton) {
-            com.f.a.c.a_2.b(confirmButton)
+            com.jakewharton.rxbinding.view.RxView.clicks(confirmButton)
                     .subscribe(SceneActionVoidAction.create(this));
         }
     }
@@ -67,7 +67,7 @@ public class IrDelayDialog {
         if (null == dialog) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
-            builder.a(title);
+            builder.setTitle(title);
             View viewContent = LayoutInflater.from(contextRef.get())
                     .inflate(R.layout.dialog_layout_add_irdelay, null, false);
 
@@ -90,12 +90,12 @@ public class IrDelayDialog {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) delaySeekBar.getLayoutParams();
             layoutParams.setMargins(0, layoutParams.topMargin, 0, layoutParams.bottomMargin);
             delaySeekBar.setLayoutParams(layoutParams);
-            builder.b(viewContent);
+            builder.setView(viewContent);
 
-            builder.a(R.string.ok, SceneActionDialogClickListener.create(this))
-                    .b(R.string.cancel, null);
+            builder.setPositiveButton(R.string.ok, SceneActionDialogClickListener.create(this))
+                    .setNegativeButton(R.string.cancel, null);
 
-            dialog = builder.b();
+            dialog = builder.create();
         }
 
         return this;

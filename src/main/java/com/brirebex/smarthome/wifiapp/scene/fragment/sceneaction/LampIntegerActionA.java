@@ -19,6 +19,6 @@ final class LampIntegerActionA implements Action1 {
 
     @Override
     public void call(Object obj) {
-        LampSceneConfFragment.setCurFrag((Integer) obj);
+        LampSceneConfFragment.onLevelChanged((Integer) obj);
     }
 }

@@ -19,6 +19,6 @@ final class LampIntegerActionB implements Action1 {
 
     @Override
     public void call(Object obj) {
-        LampSceneConfFragment.setCurPresetFrag((Integer) obj);
+        LampSceneConfFragment.onSatChanged((Integer) obj);
     }
 }

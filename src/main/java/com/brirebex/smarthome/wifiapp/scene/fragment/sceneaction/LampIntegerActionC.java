@@ -19,6 +19,6 @@ final class LampIntegerActionC implements Action1 {
 
     @Override
     public void call(Object obj) {
-        LampSceneConfFragment.setCurBusFrag((Integer) obj);
+        LampSceneConfFragment.onDelayChanged((Integer) obj);
     }
 }

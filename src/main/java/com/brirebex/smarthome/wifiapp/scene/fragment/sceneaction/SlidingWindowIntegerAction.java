@@ -19,6 +19,6 @@ final class SlidingWindowIntegerAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SlidingWindowSceneConfigFragment.setCurSlidingwindowFrag((Integer) obj);
+        SlidingWindowSceneConfigFragment.access$3000((Integer) obj);
     }
 }

@@ -57,7 +57,7 @@ public class SlidingWindowSceneConfigFragment extends BaseSceneActionFragment {
     private void updateStateTitle() {
         String state = mPushOnIv.isSelected() ? "开" : "关";
 
-        mStateTitle.setText(a(R.string.main_addscene_device_state_title) + "(" + state + ")");
+        mStateTitle.setText(getString(R.string.main_addscene_device_state_title) + "(" + state + ")");
     }
 
     /**
@@ -66,7 +66,7 @@ public class SlidingWindowSceneConfigFragment extends BaseSceneActionFragment {
     private void restoreState() {
         // Restoring needs the host to be a SceneDeviceConfigActionActivity. Any other host leaves
         // the views at their defaults.
-        FragmentActivity activity = l();
+        FragmentActivity activity = getActivity();
         if (activity instanceof SceneDeviceConfigActionActivity) {
             SceneTask task = ((SceneDeviceConfigActionActivity) activity).getConfiguredTask();
             if (task != null) {
@@ -148,8 +148,8 @@ public class SlidingWindowSceneConfigFragment extends BaseSceneActionFragment {
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -162,21 +162,21 @@ public class SlidingWindowSceneConfigFragment extends BaseSceneActionFragment {
         mPushOnIv.setImageDrawable(pushOnSelector);
         mPushOffIv.setImageDrawable(pushOffSelector);
 
-        com.f.a.c.a_2.b(mPushOnIv)
-                .subscribe(SlidingWindowPushOnClickAction.create(this));
-        com.f.a.c.a_2.b(mPushOffIv)
-                .subscribe(SlidingWindowPushOffClickAction.create(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(mPushOnIv)
+                .subscribe(this::onPushOnClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(mPushOffIv)
+                .subscribe(this::onPushOffClick);
 
         // Fills in the default delay title only when nothing was set earlier, so a delayText
         // assigned before this point is kept.
         if (TextUtils.isEmpty(delayText)) {
-            delayText = a(R.string.main_addscene_device_delay_title);
+            delayText = getString(R.string.main_addscene_device_delay_title);
         }
 
         mDelayTitle.setText(delayText);
 
-        com.f.a.d.a_2.a(mDevDelaySeekBar)
-                .subscribe(SlidingWindowIntegerAction.getInstance(), SlidingWindowSeekBarErrorAction.getInstance());
+        com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevDelaySeekBar)
+                .subscribe(SlidingWindowIntegerAction.getInstance(), Throwable::printStackTrace);
 
     }
 
@@ -200,8 +200,8 @@ public class SlidingWindowSceneConfigFragment extends BaseSceneActionFragment {
      * restoreState runs after the superclass call every time this is invoked.
      */
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         restoreState();
     }
 

@@ -22,6 +22,6 @@ final class SwitchesImageViewAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SwitchesSceneConfFragment.reverseSwitchesFrag(this.imageView, (Void) obj);
+        SwitchesSceneConfFragment.access$3000(this.imageView, (Void) obj);
     }
 }

@@ -19,6 +19,6 @@ final class SwitchesIntegerAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SwitchesSceneConfFragment.setCurSwitchesFrag((Integer) obj);
+        SwitchesSceneConfFragment.access$3200((Integer) obj);
     }
 }

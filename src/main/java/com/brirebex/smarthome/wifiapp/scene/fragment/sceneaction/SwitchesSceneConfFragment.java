@@ -56,8 +56,8 @@ public class SwitchesSceneConfFragment extends BaseSceneActionFragment {
      */
     private void restoreState() {
         addSwitchesForModel();
-        com.f.a.d.a_2.a(mDevDelaySeekBar)
-                .subscribe(SwitchesIntegerAction.getInstance(), SwitchesSeekBarErrorAction.getInstance());
+        com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevDelaySeekBar)
+                .subscribe(SwitchesIntegerAction.getInstance(), Throwable::printStackTrace);
         //还原状态
         SceneTask task = getSceneTask();
         if (task != null) {
@@ -105,13 +105,13 @@ public class SwitchesSceneConfFragment extends BaseSceneActionFragment {
         Bundle args = new Bundle();
         args.putString("uuid", uuid);
         SwitchesSceneConfFragment fragment = new SwitchesSceneConfFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private ImageView createSwitchView(int margin) {
 
-        ImageView imageView = new ImageView(l());
+        ImageView imageView = new ImageView(getActivity());
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -120,8 +120,8 @@ public class SwitchesSceneConfFragment extends BaseSceneActionFragment {
         imageView.setLayoutParams(lp);
         imageView.setImageResource(R.drawable.addscene_btn_switches_state_selector);
 
-        com.f.a.c.a_2.b(imageView)
-                .compose(w())
+        com.jakewharton.rxbinding.view.RxView.clicks(imageView)
+                .compose(bindToLifecycle())
                 .subscribe(SwitchesImageViewAction.create(imageView));
 
         return imageView;
@@ -188,9 +188,9 @@ public class SwitchesSceneConfFragment extends BaseSceneActionFragment {
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = j();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             uuid = args.getString("uuid");
             uuida = UUIDA.getUUIDA(uuid);
@@ -220,7 +220,7 @@ public class SwitchesSceneConfFragment extends BaseSceneActionFragment {
             return;
 
         int screenWidth = DisplayUtils.getScreenWidth();
-        int padding = DensityUtils.dipToPx(l(), 36.0F);
+        int padding = DensityUtils.dipToPx(getActivity(), 36.0F);
         int widthTotal = screenWidth - count * padding;
 
         //每个开关间的间隔,包括左右两边
@@ -232,8 +232,8 @@ public class SwitchesSceneConfFragment extends BaseSceneActionFragment {
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         restoreState();
     }
 }

@@ -94,7 +94,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
         args.putString("uuid", uuid);
 
         VelleDexSceneConfFragment fragment = new VelleDexSceneConfFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,10 +115,10 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
      * uninjected.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = j();
+        Bundle args = getArguments();
         if (args != null) {
             musicStore = AppApplication.getInstance().getDataStoreC();
 
@@ -147,7 +147,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
 
     private void showSongDialog() {
         //所有的歌, 拉取或者从sql读取
-        Context context = l();
+        Context context = getActivity();
 
         //setup songlist
         RecyclerView songsView = new RecyclerView(context);
@@ -172,9 +172,9 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
                 .data(musicList).build(VelleDexSceneConfFragment::bindSongItem);
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         view.setLayoutManager(layoutManager);
-        view.a(new DividerDecoration.Builder(l())
+        view.a(new DividerDecoration.Builder(getActivity())
                 .dividerHeight(DensityUtils.dpToPx(BaseContext.getAppContext(), 0.75f)).build());
         view.setAdapter(musicAdapter);
 
@@ -220,7 +220,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
      */
     void showPlayConfirm(ViewGroup viewGroup, View view, final MusicInfo musicInfo, Integer position) {
         //二次提示
-        AlertDialog.Builder builder = new AlertDialog.Builder(l());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.a(R.string.dilaog_title_alert)
                 .b("选取当前歌曲播放吗？")
                 .a(R.string.ok, (dialog, which) -> onSongSelected(musicInfo, dialog, which))
@@ -259,14 +259,14 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
         // onPlayModeSelected relies on this.
         Collections.sort(modes);
 
-        ArrayAdapter<Integer> adapter = new ArrayAdapter<Integer>(l(), R.layout.simple_list_item, android.R.id.text1, modes) {
+        ArrayAdapter<Integer> adapter = new ArrayAdapter<Integer>(getActivity(), R.layout.simple_list_item, android.R.id.text1, modes) {
             // override and set list layout
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view;
                 // The recycled row is reused when given. Only the text is rebound.
                 if (convertView == null) {
-                    view = LayoutInflater.from(l()).inflate(R.layout.simple_list_item, parent, false);
+                    view = LayoutInflater.from(getActivity()).inflate(R.layout.simple_list_item, parent, false);
                 } else {
                     view = convertView;
                 }
@@ -279,7 +279,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
             }
         };
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.l());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         // Preselects position 2, which after sorting is key 2, whatever playMode currently holds.
         builder.setSingleChoiceItems(adapter, 2, (dialog, which) -> onPlayModeSelected(adapter, dialog, which)).c();
     }
@@ -289,13 +289,13 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
      */
     private void updatePlayState(boolean selected) {
         playOrPauseTv.setSelected(selected);
-        View decorView = e_();
+        View decorView = getView();
         playOrPauseTv.setText(selected ? "播放" : "暂停");
         if (decorView instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) decorView;
             int count = parent.getChildCount();
             for (int i = 0; i < count; i++) {
-                Action1 rx = com.f.a.c.a_2.f(parent.getChildAt(i));
+                Action1 rx = com.jakewharton.rxbinding.view.RxView.visibility(parent.getChildAt(i));
                 // The action is invoked only for children 2 through count-3. With 7 children that
                 // is indices 2, 3 and 4, skipping the first two and last two.
                 if (i >= 2 && i + 2 < count) {
@@ -448,12 +448,12 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
         @Override
         public void showArtist(String files) {
             // An empty uuid yields the bare key "musicmd5".
-            PrefsUtils.putValue(l(), (TextUtils.isEmpty(deviceUuid) ? "" : deviceUuid) + "musicmd5", files);
+            PrefsUtils.putValue(getActivity(), (TextUtils.isEmpty(deviceUuid) ? "" : deviceUuid) + "musicmd5", files);
         }
 
         @Override
         public void showAlbum(String files) {
-            String md5 = (String) PrefsUtils.getValue(l(), (TextUtils.isEmpty(deviceUuid) ? "" : deviceUuid) + "musicmd5", "");
+            String md5 = (String) PrefsUtils.getValue(getActivity(), (TextUtils.isEmpty(deviceUuid) ? "" : deviceUuid) + "musicmd5", "");
             // A match loads the cached list. take(1) uses only the first emission. Any other value
             // triggers a fresh download.
             if (files.equals(md5)) {
@@ -539,8 +539,8 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
         // The null check is needed because songDialog is built only when arguments were present.
         if (songDialog != null) {
             songDialog.dismiss();
@@ -593,8 +593,8 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         //默认播放状态
         playOrPauseTv.setSelected(true);

@@ -107,7 +107,7 @@ public class CondSelectFragment extends BaseSelectFragment<Integer> {
     @Override
     void bindItem(ViewHolder viewHolder, Integer i) {
         viewHolder.setTextColorRes(R.id.devicetypeTV, R.color.item_device_text_color_black);
-        viewHolder.setTextRes(R.id.devicetypeTV, i);
+        viewHolder.setText(R.id.devicetypeTV, (int) i);
         viewHolder.setVisible(R.id.devicetypeIV, false);
     }
 }
