@@ -144,7 +144,7 @@ public class AreaListActivity extends BaseActivity {
         if (areaAdapter == null) return;
 
         //展示区列表
-        List<RoomInfo> areas = baseAppDevicesInterface().getAreas();
+        List<RoomInfo> areas = baseAppDevicesInterface().getGroups();
 
         // A null or empty area list clears the adapter so the empty view shows.
         if (areas == null || areas.isEmpty()) {
@@ -157,7 +157,7 @@ public class AreaListActivity extends BaseActivity {
                 int areaId = area.room == null ? 0 : area.room.id;
                 // The device count comes from the devices filed under the area's encoded key. A
                 // null list counts as 0.
-                List<DeviceUUIDInfo> quarys = baseAppDevicesInterface().getAreaDevices(area.encoded);
+                List<DeviceUUIDInfo> quarys = baseAppDevicesInterface().getDevicesByGroup(area.encoded);
                 int deviceCount = quarys != null ? quarys.size() : 0;
                 areaItems.add(new PairItem(areaId, deviceCount, area.getArea(), area.getIco()));
             }
@@ -215,7 +215,7 @@ public class AreaListActivity extends BaseActivity {
      * the area on the server. Id 0 never calls deleteArea.
      */
     public void deleteArea2(int areaId, String encoded) {
-        List<DeviceUUIDInfo> deviceUUIDInfos = baseAppDevicesInterface().getAreaDevices(encoded);
+        List<DeviceUUIDInfo> deviceUUIDInfos = baseAppDevicesInterface().getDevicesByGroup(encoded);
         if (deviceUUIDInfos == null || deviceUUIDInfos.isEmpty()) {
             // For an empty area with id 0, only the success toast is shown. Nothing is removed
             // locally or on the server.
@@ -334,7 +334,7 @@ public class AreaListActivity extends BaseActivity {
         // The area is dropped from the list getAreas returns, then from the adapter. The break
         // right after remove is required, because continuing a for-each over a standard java.util
         // list after a remove throws ConcurrentModificationException.
-        List<RoomInfo> zones = baseAppDevicesInterface().getAreas();
+        List<RoomInfo> zones = baseAppDevicesInterface().getGroups();
         if (zones != null)
             for (RoomInfo region : zones) {
                 if (TextUtils.equals(region.encoded, encoded)) {

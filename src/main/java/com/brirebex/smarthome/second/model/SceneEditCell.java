@@ -172,7 +172,7 @@ public class SceneEditCell {
                 }
                 // An own scene drops conditions whose device is missing from the device cache or
                 // has an empty uuid. A shared scene keeps them, with uuid left null.
-                DeviceUUIDInfo deviceUUIDInfo = AppApplication.getInstance().getDeviceCache().getDeviceUuidInfo(condit.deviceid);
+                DeviceUUIDInfo deviceUUIDInfo = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(condit.deviceid);
                 if (deviceUUIDInfo != null && deviceUUIDInfo.deviceInfo != null
                         && !TextUtils.isEmpty(deviceUUIDInfo.deviceInfo.uuid())) {
                     this.deviceCond.conditions.add(new DeviceCondItem(condit, deviceUUIDInfo.deviceInfo.uuid()));

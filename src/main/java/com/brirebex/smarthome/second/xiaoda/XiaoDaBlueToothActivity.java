@@ -150,7 +150,7 @@ public class XiaoDaBlueToothActivity extends BaseActivity{
         List<DeviceControlRequest.Command> commandList = new ArrayList<>();
         commandList.add(new DeviceControlRequest.Command(streamCmd,""));
 
-        baseAppDevicesInterface().sendDeviceControl(feedId, this.deviceUuid, () -> identityListForControl(commandList), response ->
+        baseAppDevicesInterface().controlDevice(feedId, this.deviceUuid, () -> identityListForControl(commandList), response ->
         {
             onPowerResponse(response);
         }, e -> {
@@ -184,7 +184,7 @@ public class XiaoDaBlueToothActivity extends BaseActivity{
         List<DeviceControlRequest.Command> commandList = new ArrayList<>();
         commandList.add(new DeviceControlRequest.Command("stream_ble_conn", bleAddress));
 
-        baseAppDevicesInterface().sendDeviceControl(feedId, this.deviceUuid, () -> identityListForConnect(commandList), response ->
+        baseAppDevicesInterface().controlDevice(feedId, this.deviceUuid, () -> identityListForConnect(commandList), response ->
         {
             logResponse(response);
         }, e -> {
@@ -199,7 +199,7 @@ public class XiaoDaBlueToothActivity extends BaseActivity{
         List<DeviceControlRequest.Command> commandList = new ArrayList<DeviceControlRequest.Command>();
         commandList.add(new DeviceControlRequest.Command("stream_ble_list", ""));
 
-        baseAppDevicesInterface().sendDeviceControl(feedId, this.deviceUuid, () -> identityListForList(commandList), response ->
+        baseAppDevicesInterface().controlDevice(feedId, this.deviceUuid, () -> identityListForList(commandList), response ->
         {
             onControlResponse(response);
         }, e -> {
@@ -229,7 +229,7 @@ public class XiaoDaBlueToothActivity extends BaseActivity{
         if(bd == null) return false;
 
         this.deviceUuid = bd.getString("uuid");
-        this.deviceUUIDInfo = baseAppDevicesInterface().findDeviceUUIDInfo(this.deviceUuid);
+        this.deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(this.deviceUuid);
         if(deviceUUIDInfo == null) return false;
         return true;
     }

@@ -315,7 +315,7 @@ public class XiaoDaCenterActivity extends BaseActivity {
         deviceUuid = bundle.getString( "uuid" );
         if (TextUtils.isEmpty( deviceUuid )) return false;
 
-        deviceInfo = baseAppDevicesInterface().getDeviceInfoByUuid(deviceUuid);
+        deviceInfo = baseAppDevicesInterface().getDeviceByUuid(deviceUuid);
         if (deviceInfo == null) return false;
         if (deviceInfo.deviceInfo == null) return false;
         feedId = deviceInfo.deviceInfo.feedId();

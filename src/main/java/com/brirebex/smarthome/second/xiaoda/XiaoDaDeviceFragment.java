@@ -107,7 +107,7 @@ public class XiaoDaDeviceFragment extends BaseFragment {
      * 3.
      */
     private void getData() {
-        List<DeviceUUIDInfo> infos = AppApplication.getInstance().getDeviceCache().getDeviceList();
+        List<DeviceUUIDInfo> infos = AppApplication.getInstance().getDeviceCache().getDevices();
 
         List<DeviceListItem> items = new ArrayList<>();
 

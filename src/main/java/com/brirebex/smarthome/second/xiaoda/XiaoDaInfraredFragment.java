@@ -180,7 +180,7 @@ public class XiaoDaInfraredFragment extends BaseFragment {
 
 
         GetVirtualDevListRequest request = new GetVirtualDevListRequest(deviceId, token);
-        AppApplication.getInstance().getApiComponent().getDeviceApi().getVirDev(request)
+        AppApplication.getInstance().getApiComponent().getRxFromCachedApiService().getVirDev(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<GetVirtualDevListResponse>bindUntilDestoryEvent())
@@ -332,7 +332,7 @@ public class XiaoDaInfraredFragment extends BaseFragment {
             request.codeid = baseCmd.cmdIndex + "";
         }
 
-        AppApplication.getInstance().getApiComponent().getDeviceApi().addVirDev(request)
+        AppApplication.getInstance().getApiComponent().getRxFromCachedApiService().addVirDev(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(XiaoDaInfraredFragment.this.bindUntilDestoryEvent())

@@ -496,7 +496,7 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
         params.put("file\"; filename=\"" + filename, requestFile);
 
         AppApplication.getInstance().getApiComponent()
-                .fileApi()
+                .getRxFromCachedApiService()
                 .upLoadFile(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -652,7 +652,7 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
         request.pagesize = 50;
 
         AppApplication.getInstance().getApiComponent()
-                .userApi()
+                .getRxGsonCachedApiService()
                 .getUserVoiceMsgList(token, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

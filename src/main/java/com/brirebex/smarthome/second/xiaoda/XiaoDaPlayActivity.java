@@ -80,7 +80,7 @@ public class XiaoDaPlayActivity extends BaseActivity {
         if (TextUtils.isEmpty(uuid)) {
             return false;
         }
-        device = baseAppDevicesInterface().getDeviceUUIDInfo(uuid);
+        device = baseAppDevicesInterface().getDeviceByUuid(uuid);
         if (device == null) {
             return false;
         }

@@ -113,7 +113,7 @@ public class XiaoDaSetActivity extends BaseActivity {
         if (TextUtils.isEmpty(uuid)) {
             return false;
         }
-        deviceInfo = baseAppDevicesInterface().getDeviceUUIDInfo(uuid);
+        deviceInfo = baseAppDevicesInterface().getDeviceByUuid(uuid);
         if (deviceInfo == null) {
             return false;
         }

@@ -75,7 +75,7 @@ public class XiaoDaSetNightActivity extends BaseActivity {
 
         deviceUuid = bundle.getString("uuid");
         // An absent or unknown uuid makes parsing fail, and onCreate then finishes the activity.
-        deviceInfo = baseAppDevicesInterface().getDeviceUUIDInfo(deviceUuid);
+        deviceInfo = baseAppDevicesInterface().getDeviceByUuid(deviceUuid);
         if (deviceInfo == null || deviceInfo.deviceInfo == null)
             return false;
         IDeviceInfo iDeviceInfo = deviceInfo.deviceInfo;

@@ -157,7 +157,7 @@ public class XiaoDaUpdateActivity extends BaseActivity {
             observer.call(null);
             return;
         }
-        appComponent().appApi().getCheckAppVersion(request)
+        appComponent().getRxGsonCachedApiService().getCheckAppVersion(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestoryEvent())
@@ -357,7 +357,7 @@ public class XiaoDaUpdateActivity extends BaseActivity {
             return;
         }
         appComponent()
-                .deviceApi()
+                .getRxFromCachedApiService()
                 .getDeviceStream(String.valueOf(feedId), userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

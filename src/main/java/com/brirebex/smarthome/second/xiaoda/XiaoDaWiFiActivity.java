@@ -91,7 +91,7 @@ public class XiaoDaWiFiActivity extends BaseActivity {
 		deviceUuid = extras.getString("uuid");
 		// The page relies on the device info that matches the uuid. If no info is found, the
 		// method returns false and onCreate finishes the page.
-		deviceInfo = baseAppDevicesInterface().getDeviceUUIDInfo(deviceUuid);
+		deviceInfo = baseAppDevicesInterface().getDeviceByUuid(deviceUuid);
 		return deviceInfo != null;
 	}
 
@@ -208,7 +208,7 @@ public class XiaoDaWiFiActivity extends BaseActivity {
 		commands.add(new DeviceControlRequest.Command("connectwifi1", ssidAndpwd));
 		// The response and errors are both discarded, so the user gets no feedback on the connect
 		// attempt.
-		baseAppDevicesInterface().sendControlCommands(feedId, deviceUuid,
+		baseAppDevicesInterface().controlDevice(feedId, deviceUuid,
 				() -> echoCommands(commands),
 				XiaoDaWiFiActivity::ignoreControlResponse,
 				XiaoDaWiFiActivity::ignoreControlError);
@@ -230,7 +230,7 @@ public class XiaoDaWiFiActivity extends BaseActivity {
 		// The empty value asks the device to report its list. The list comes back later through
 		// onEvent, not in this response.
 		commands.add(new DeviceControlRequest.Command("stream_voice_set_wifilist",""));
-		baseAppDevicesInterface().sendControlCommands(feedId, deviceUuid,
+		baseAppDevicesInterface().controlDevice(feedId, deviceUuid,
 				() -> echoWifiCommands(commands),
 				this::handleSendResponse,
 				this::handleSendError);

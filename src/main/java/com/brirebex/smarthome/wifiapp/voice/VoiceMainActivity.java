@@ -149,7 +149,7 @@ public class VoiceMainActivity extends BaseActivity {
         // extra.
         feedId = getIntent().getLongExtra("feedId", 0L);
         uuid = getIntent().getStringExtra("uuid");
-        deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceInfo(uuid);
+        deviceInfo = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(uuid);
     }
 
     /**

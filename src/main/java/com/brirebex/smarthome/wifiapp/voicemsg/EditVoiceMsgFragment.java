@@ -443,7 +443,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
     // part header reads name="file"; filename="a.amr".
     params.put("file\"; filename=\"" + fileName, requestBody);
     baseAppComponent()
-        .apiService()
+        .getRxFromCachedApiService()
         .upLoadFile(params)
         .compose(RxUtils.schedulerTransformer())
         .compose(this.bindUntilEvent(FragmentLifecycleEvent.DESTROY))

@@ -265,7 +265,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         // Remote URLs pass through buildUrl before use. Anything else is handed to the player as
         // given, for example a local file path.
         if (url.startsWith("http")) {
-            String parsedUrl = AppApplication.getInstance(this).buildUrl(url);
+            String parsedUrl = AppApplication.getInstance().buildUrl(url);
             mediaPlayer.setDataSource(parsedUrl);
         } else {
             mediaPlayer.setDataSource(url);
@@ -548,7 +548,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         // A time limit of 0 means none was chosen, so the message is stamped with the current
         // time.
         final VoiceMsgModel vmm = VoiceMsgModel.newUrlInstance(url, timeLimit == 0 ? System.currentTimeMillis() : timeLimit);
-        vmm.setUserInfo(appApplication().getUserInfo());
+        vmm.setUserInfo(appApplication().getUser());
         vmm.duration = (fragment.getLastRecordedSeconds() * 1000L);
         // The duration in milliseconds is carried in the URL so it can be read back later. A 5 s
         // recording becomes "...?duration=5000".
@@ -575,13 +575,13 @@ public class VoiceMsgMainActivity extends BaseActivity {
      */
     private void appendTextMessage(String text) {
         VoiceMsgModel vm = VoiceMsgModel.newTextInstance(text, System.currentTimeMillis());
-        vm.setUserInfo(appApplication().getUserInfo());
+        vm.setUserInfo(appApplication().getUser());
         itemList.add(vm);
     }
 
     private void sendText(final String text) {
         final VoiceMsgModel textModel = VoiceMsgModel.newTextInstance(text, sendTime);
-        textModel.setUserInfo(appApplication().getUserInfo());
+        textModel.setUserInfo(appApplication().getUser());
 
         sendVoiceMsgToServer(() -> buildTextCommand(textModel),
                 (res) -> onTextSent(text, res));
@@ -856,7 +856,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         commands.add(command);
 
         baseAppDevicesInterface()
-                .sendDeviceControl(
+                .controlDevice(
                         feedId,
                         uuid,
                         () -> identityList(commands),

@@ -101,7 +101,7 @@ public class VoicePlayEditActivity extends BaseActivity implements View.OnClickL
         }
     }
     void sendMsgToServer(Func0<DeviceControlRequest.Command> commandCall, Action1<? super DeviceControlResponse> responseCall) {
-        DeviceUUIDInfo deviceInfo = baseAppDevicesInterface().getDeviceInfo(mFeedId);
+        DeviceUUIDInfo deviceInfo = baseAppDevicesInterface().getDeviceByLongId(mFeedId);
         // If no device is known for mFeedId, nothing is sent and no toast appears, so the screen
         // stays open.
         if (deviceInfo == null) return;
@@ -109,7 +109,7 @@ public class VoicePlayEditActivity extends BaseActivity implements View.OnClickL
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(command);
 
-        baseAppDevicesInterface().sendToDevice(mFeedId, deviceInfo.getUuid(),
+        baseAppDevicesInterface().controlDevice(mFeedId, deviceInfo.getUuid(),
                 () -> {
                     return commands;
                 }, responseCall, throwable -> {

@@ -166,7 +166,7 @@ public class VoicePlayMainActivity extends BaseActivity {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(command);
 
-        baseAppDevicesInterface().sendToDevice(mFeedId, mUUID,
+        baseAppDevicesInterface().controlDevice(mFeedId, mUUID,
                 () -> {
                     return commands;
                 }, responseCall, throwable -> {

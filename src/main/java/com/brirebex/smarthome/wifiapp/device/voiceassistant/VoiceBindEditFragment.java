@@ -238,7 +238,7 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
      * 获取指定语音设备的键别名列表
      */
     private static Observable<SpeechDeviceKeyListResponse> querySpeechKeys(String userId, String deviceId) {
-        return AppApplication.getInstance().getApiManager().getApi().speechDeviceKeyList(userId, deviceId);
+        return AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().speechDeviceKeyList(userId, deviceId);
     }
 
     /**
@@ -308,7 +308,7 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
             List<String> bx6DeviceIds = new ArrayList<>();
             if (cmdType == VoiceBindCmd.CMD_TYPE_LIGHT) {
                 // 灯：单键设备整行可选，多键开关显示设备行及各键
-                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceStore().getDevices();
+                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceCache().getDevices();
                 for (DeviceUUIDInfo info : devices) {
                     if (!isMainDevice(info)) continue;
 
@@ -393,7 +393,7 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
                 }
             } else if (cmdType == VoiceBindCmd.CMD_TYPE_CURTAIN) {
                 // 窗帘
-                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceStore().getDevices();
+                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceCache().getDevices();
                 for (DeviceUUIDInfo info : devices) {
                     if (!isMainDevice(info)) continue;
                     if (info.getUUIDA() == UUIDA.ATARS4A3 || info.getUUIDA() == UUIDA.ATARS4A4
@@ -408,7 +408,7 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
 
             } else if (cmdType == VoiceBindCmd.CMD_TYPE_AIR_CONDITION) {
                 // 空调
-                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceStore().getDevices();
+                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceCache().getDevices();
                 for (DeviceUUIDInfo info : devices) {
                     if (!isMainDevice(info)) continue;
                     if (info.getUUIDA() == UUIDA.ATARWLA4 || info.getUUIDA() == UUIDA.ATARWLA8) {
@@ -421,7 +421,7 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
                 }
             } else if (cmdType == VoiceBindCmd.CMD_TYPE_TV) {
                 // 电视
-                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceStore().getDevices();
+                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceCache().getDevices();
                 for (DeviceUUIDInfo info : devices) {
                     if (!isMainDevice(info)) continue;
                     if (info.getUUIDA() == UUIDA.ATARH1A2) {
@@ -434,7 +434,7 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
                 }
             } else if (cmdType == VoiceBindCmd.CMD_TYPE_FRESH_AIR) {
                 // 新风：整机设备，或四键开关的各键
-                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceStore().getDevices();
+                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceCache().getDevices();
                 for (DeviceUUIDInfo info : devices) {
                     if (!isMainDevice(info)) continue;
                     if (info.getUUIDA() == UUIDA.ATARG1A3) {
@@ -471,7 +471,7 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
                 }
             } else if (cmdType == VoiceBindCmd.CMD_TYPE_FAN) {
                 // 风扇：双键或四键开关的各键
-                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceStore().getDevices();
+                List<DeviceUUIDInfo> devices = AppApplication.getInstance().getDeviceCache().getDevices();
                 for (DeviceUUIDInfo info : devices) {
                     if (!isMainDevice(info)) continue;
                     if (info.getUUIDA() == UUIDA.ATARS1Bi) {
@@ -514,7 +514,7 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
                 }
             } else {
                 // 场景：场景列表
-                List<SceneListResponse.Scene> scenes = baseAppDevicesInterface().getSceneList(false);
+                List<SceneListResponse.Scene> scenes = baseAppDevicesInterface().getScenesFiltered(false);
                 // A null scene list leaves the list empty. Scene rows get no deviceId or zoneName,
                 // so the alias query never touches them.
                 if (scenes != null) {
@@ -535,7 +535,7 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
             // thread. If any single request errors, no alias is applied at all and the error is
             // only printed.
             if (!bx6DeviceIds.isEmpty()) {
-                String clientId = AppApplication.getInstance().getClientId();
+                String clientId = AppApplication.getInstance().pushClientId;
                 Observable.from(bx6DeviceIds)
                         .flatMap(deviceId -> querySpeechKeys(clientId, deviceId))
                         .toList()
@@ -553,7 +553,7 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
                 // selectable row is checked when its zoneName equals the current device's zone
                 // name, and this includes every key of a multi-key switch. Header rows are left
                 // alone.
-                DeviceUUIDInfo currentDevice = AppApplication.getInstance().getDeviceStore().findDeviceByUuid(deviceUuid);
+                DeviceUUIDInfo currentDevice = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(deviceUuid);
                 if (currentDevice != null && !TextUtils.isEmpty(currentDevice.zoneText)) {
                     String targetZone = currentDevice.getZoneName();
                     for (BindItem item : items) {

@@ -305,34 +305,34 @@ public class VoiceBindFragment extends RsdRxSupportFragment {
         // Keys read here must match the keys written in saveBindings. A missing or empty value
         // leaves the field null, which refreshList shows as the default command only or as a
         // hidden group.
-        String lightValue = baseAppDevicesInterface().getExtra(deviceId, "vb_light");
+        String lightValue = baseAppDevicesInterface().getDeviceProperty(deviceId, "vb_light");
         if (!TextUtils.isEmpty(lightValue)) {
             lightTarget = new VoiceBindTarget(lightValue);
         }
 
-        String curtainValue = baseAppDevicesInterface().getExtra(deviceId, "vb_curtain");
+        String curtainValue = baseAppDevicesInterface().getDeviceProperty(deviceId, "vb_curtain");
         if (!TextUtils.isEmpty(curtainValue)) {
             curtainTarget = new VoiceBindTarget(curtainValue);
         }
 
-        String acValue = baseAppDevicesInterface().getExtra(deviceId, "vb_ac");
+        String acValue = baseAppDevicesInterface().getDeviceProperty(deviceId, "vb_ac");
         if (!TextUtils.isEmpty(acValue)) {
             airConditionTarget = new VoiceBindTarget(acValue);
         }
 
-        String tvValue = baseAppDevicesInterface().getExtra(deviceId, "vb_tv");
+        String tvValue = baseAppDevicesInterface().getDeviceProperty(deviceId, "vb_tv");
         if (!TextUtils.isEmpty(tvValue)) {
             tvTarget = new VoiceBindTarget(tvValue);
         }
-        String freshAirValue = baseAppDevicesInterface().getExtra(deviceId, "vb_fair");
+        String freshAirValue = baseAppDevicesInterface().getDeviceProperty(deviceId, "vb_fair");
         if (!TextUtils.isEmpty(freshAirValue)) {
             freshAirTarget = new VoiceBindTarget(freshAirValue);
         }
-        String fanValue = baseAppDevicesInterface().getExtra(deviceId, "vb_fan");
+        String fanValue = baseAppDevicesInterface().getDeviceProperty(deviceId, "vb_fan");
         if (!TextUtils.isEmpty(fanValue)) {
             fanTarget = new VoiceBindTarget(fanValue);
         }
-        String sceneValue = baseAppDevicesInterface().getExtra(deviceId, "vb_scene");
+        String sceneValue = baseAppDevicesInterface().getDeviceProperty(deviceId, "vb_scene");
         if (!TextUtils.isEmpty(sceneValue)) {
             sceneTarget = new VoiceBindTarget(sceneValue);
         }
@@ -592,7 +592,7 @@ public class VoiceBindFragment extends RsdRxSupportFragment {
             return;
         }
 
-        final String clientId = AppApplication.getInstance().getPushClientId();
+        final String clientId = AppApplication.getInstance().pushClientId;
         // Without a push client id the save returns silently and sending stays false.
         if (TextUtils.isEmpty(clientId)) {
             return;
@@ -627,7 +627,7 @@ public class VoiceBindFragment extends RsdRxSupportFragment {
         DeviceControlRequest.Command command = new DeviceControlRequest.Command(cmd, jsonCmd);
         commands.add(command);
         DeviceControlRequest request = new DeviceControlRequest(deviceId, commands);
-        return baseAppComponent().getApi().deviceControl(clientId, request);
+        return baseAppComponent().getRxGsonCachedApiService().deviceControl(clientId, request);
     }
 
     private void onControlResponse(List<String> cmds, Map<String, String> valueMap, DeviceControlResponse response) {
@@ -637,7 +637,7 @@ public class VoiceBindFragment extends RsdRxSupportFragment {
             String value = valueMap.get(key);
             // Only keys whose response succeeded are stored locally; the stored extra of a failed
             // key is left untouched here.
-            baseAppDevicesInterface().saveExtra(deviceId, key, value, response);
+            baseAppDevicesInterface().onControlResponse(deviceId, key, value, response);
         }
         // Advanced on failed responses too, so sendIndex keeps pointing at the key of the next
         // response.

@@ -150,7 +150,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
     private void checkPhoneBlank2(String phoneNumber) {
         // A check still in flight is cancelled so that only the latest number's result is handled.
         cancelCheckPhoneSubscription();
-        checkPhoneSubscription = appComponent().userApi().checkPhoneBlank(appApplication().getToken(), phoneNumber)
+        checkPhoneSubscription = appComponent().getRxFromCachedApiService().checkPhoneBlank(appApplication().getToken(), phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
         cancelSendCodeSubscription();
 
         SendVerifyCodeRequest sendVerifyCodeParam = new SendVerifyCodeRequest(phoneNumber, 1);
-        sendCodeSubscription = appComponent().userApi().sendVerifyCode(sendVerifyCodeParam)
+        sendCodeSubscription = appComponent().getRxFromCachedApiService().sendVerifyCode(sendVerifyCodeParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
@@ -243,7 +243,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
             return;
         }
 
-        changePhoneSubscription = appComponent().userApi().changePhone(appApplication().getToken(), newPhoneNumber, verifyCode)
+        changePhoneSubscription = appComponent().getRxFromCachedApiService().changePhone(appApplication().getToken(), newPhoneNumber, verifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity {
     private MessageDatabase messageManager;
 
     private User getCurrentUser() {
-        AppApplication application = AppApplication.getInstance(this);
+        AppApplication application = AppApplication.getInstance();
         return null == application ? null : application.getUser();
     }
 
@@ -78,7 +78,7 @@ public class MessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this);
-        messageManager = AppApplication.getInstance().getMessageDatabase();
+        messageManager = AppApplication.getInstance().getMessageStore();
         dataAdapter = new DataAdapter<>();
         messages = new ArrayList<>();
         user = getCurrentUser();

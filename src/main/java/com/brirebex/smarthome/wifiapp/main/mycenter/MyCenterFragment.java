@@ -68,7 +68,7 @@ public class MyCenterFragment extends Fragment{
         // The views are null before binding and after unbinding. Bus events can arrive in either
         // state, so the refresh is skipped then.
         if (userIV != null &&  usernameTV != null){
-            AppApplication application = AppApplication.getInstance((Context) l());
+            AppApplication application = AppApplication.getInstance();
             if (application != null){
                 if (application.isLoggedIn()){
                     usernameTV.setText(application.getUser().getRealname());

@@ -136,7 +136,7 @@ public class SetUserIconActivity extends BaseActivity {
             // bindUntilEvent(DESTROY) drops the response once the activity is destroyed, so
             // neither handler runs on a finished activity.
             appComponent()
-                    .userService()
+                    .getRxFromCachedApiService()
                     .upLoadFile(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -189,7 +189,7 @@ public class SetUserIconActivity extends BaseActivity {
         user.setIcon(imgUrl);
 
         appComponent()
-                .userService()
+                .getRxFromCachedApiService()
                 .updateUserInfo(new UpdateUserInfoRequest(uid, user.getRealname(), user.getEmail(), user.getAddress(), imgUrl))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

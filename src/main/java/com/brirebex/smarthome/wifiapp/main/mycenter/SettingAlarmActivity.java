@@ -114,9 +114,9 @@ public class SettingAlarmActivity extends BaseActivity {
         adapter.setOnItemClickListener(this::onItemClick);
 
         //获取用户的扩展信息
-        ((AppApplication) this.getApplication()).getAppComponent()
-                .memberService()
-                .findMemberExt(((AppApplication) this.getApplication()).getUid())
+        ((AppApplication) this.getApplication()).getApiComponent()
+                .getRxGsonCachedApiService()
+                .findMemberExt(((AppApplication) this.getApplication()).getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<UpdateMemberExtResponse>bindUntilEvent(ActivityEvent.DESTROY))
@@ -347,9 +347,9 @@ public class SettingAlarmActivity extends BaseActivity {
      * the returned ringtone is previewed.
      */
     public void updateMemberExt2(UpdateMemberExtRequest updateMemberExtRequest,boolean playMusic) {
-        ((AppApplication) this.getApplication()).getAppComponent()
-                .memberService()
-                .updateMemberExt(((AppApplication) this.getApplication()).getUid(),updateMemberExtRequest)
+        ((AppApplication) this.getApplication()).getApiComponent()
+                .getRxGsonCachedApiService()
+                .updateMemberExt(((AppApplication) this.getApplication()).getToken(),updateMemberExtRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<UpdateMemberExtResponse>bindUntilEvent(ActivityEvent.DESTROY))

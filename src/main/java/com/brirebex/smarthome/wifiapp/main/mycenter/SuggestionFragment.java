@@ -92,7 +92,7 @@ public class SuggestionFragment extends BaseFragment {
         // The version code is sent as text, so 42 becomes "42".
         SuggestRequest suggestRequest = new SuggestRequest(userName, "1", content, "" + versionCode,
                 contactInformation);
-        baseAppComponent().getApiService().suggest(suggestRequest)
+        baseAppComponent().getRxFromCachedApiService().suggest(suggestRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -203,7 +203,7 @@ public class SuggestionFragment extends BaseFragment {
             return;
         }
         String userName =user.getMobilephone();
-        baseAppComponent().getApiService().suggestIsNewReply(userName)
+        baseAppComponent().getRxFromCachedApiService().suggestIsNewReply(userName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -57,7 +57,7 @@ public class TestVoiceActivity extends BaseActivity {
         if(text.length()>16){
             return;
         }
-        appComponent().getVoiceService().speechNativeControl(token, text)
+        appComponent().getRxGsonCachedApiService().speechNativeControl(token, text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))

@@ -86,7 +86,7 @@ public class NBExpireListActivity extends BaseActivity implements CardExpireView
      */
     private String collectNbFeedIds() {
         StringBuilder builder = new StringBuilder();
-        List<DeviceUUIDInfo> list = baseAppDevicesInterface().getDeviceInfos();
+        List<DeviceUUIDInfo> list = baseAppDevicesInterface().getDevices();
         int count = 0;
         for (DeviceUUIDInfo info : list) {
             // Only devices with mainSubType 1 and link type 7 are included.
@@ -202,7 +202,7 @@ public class NBExpireListActivity extends BaseActivity implements CardExpireView
 
         for (CardExpireResponse.Expire expire : list) {
             // The local device record supplies the row's name and icon.
-            DeviceUUIDInfo item = baseAppDevicesInterface().getDeviceInfo(expire.getFeedid());
+            DeviceUUIDInfo item = baseAppDevicesInterface().getDeviceByLongId(expire.getFeedid());
 
             ExpireListItemBean bean = new ExpireListItemBean(
                     expire.getFeedid(),

@@ -119,7 +119,7 @@ public class AddShareDeviceActivity extends BaseSelectShareActivity<DeviceUUIDIn
      */
     @Override
     protected void obtainData() {
-        List<DeviceUUIDInfo> deviceList = baseAppDevicesInterface().getDeviceUUIDInfoList();
+        List<DeviceUUIDInfo> deviceList = baseAppDevicesInterface().getDevices();
 
         //获取limit列表，并且过滤包含在列表中的设备
         if (CollectionUtils.isNotEmpty(selectedDeviceIds)) {

@@ -512,7 +512,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
         // The extra is always written as ShareBeanInfoParcel, a subclass of InShareListBean, so
         // the cast holds for this activity's own starters.
         shareBean = (DeviceShareRequest.InShareListBean) intent.getParcelableExtra("SHARE_BEAN");
-        deviceInfo = baseAppDevicesInterface().getDeviceUUIDInfo(uuid);
+        deviceInfo = baseAppDevicesInterface().getDeviceByUuid(uuid);
         // Views must be bound before updateUI touches them.
         ButterKnife.bind(this);
 

@@ -178,7 +178,7 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
 
     private void loadDevices() {
         if (!CollectionUtils.isEmpty(selectedDeviceIds)) {
-            List<DeviceUUIDInfo> devices = baseAppDevicesInterface().findDevicesByIds(selectedDeviceIds);
+            List<DeviceUUIDInfo> devices = baseAppDevicesInterface().getDevicesByIds(selectedDeviceIds);
             listAdapter.setItems(devices);
         }
         // Created even when no ids were passed, so onEvent and onSaveClick always find a map.

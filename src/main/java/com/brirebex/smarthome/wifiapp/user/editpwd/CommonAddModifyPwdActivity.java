@@ -227,7 +227,7 @@ public class CommonAddModifyPwdActivity extends BaseActivity {
     private void submitModifyAccountPwd() {
         if (appApplication().isLoggedIn() == false) return;
         // Uses getUserName, while the security-password flows use getLoginName.
-        final String userName = appApplication().getUserName();
+        final String userName = appApplication().getLoginName();
         final String newPwdStr = newPwdEdit.getText().toString();
         final String prePwdStr = prePwdEdit.getText().toString();
         ModifyPwdRequest modifyPwdRequest = new ModifyPwdRequest(userName, prePwdStr, newPwdStr, "");

@@ -92,7 +92,7 @@ public class VoiceClockActivity extends BaseActivity {
             return false;
 
         mUUID = bundle.getString(EXTRA_UUID);
-        mDeviceUUIDInfo = baseAppDevicesInterface().findDeviceUUIDInfo(mUUID);
+        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(mUUID);
         return mDeviceUUIDInfo != null;
     }
 
@@ -294,7 +294,7 @@ public class VoiceClockActivity extends BaseActivity {
         commands.add(new DeviceControlRequest.Command("get_clock_list", "1"));
 
         baseAppDevicesInterface()
-                .sendDeviceControl(feedId, mUUID, () -> commands, response -> {
+                .controlDevice(feedId, mUUID, () -> commands, response -> {
                     Log.e("VoiceClockEdit", "response:"+response);
                     if (!response.isSuccess()) {
                         cancelRefreshclockSrl();

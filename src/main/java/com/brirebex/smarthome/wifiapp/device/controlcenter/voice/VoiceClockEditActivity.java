@@ -197,7 +197,7 @@ public class VoiceClockEditActivity extends BaseActivity {
         }
     
         mUUID = bundle.getString(EXTRA_UUID);
-        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(mUUID);
+        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(mUUID);
         if (mDeviceUUIDInfo == null) {
             return false;
         }
@@ -582,7 +582,7 @@ public class VoiceClockEditActivity extends BaseActivity {
 
         showLoading();
         baseAppDevicesInterface()
-                .controls(feedId, mUUID,
+                .controlDevice(feedId, mUUID,
                         () -> commands,
                         (DeviceControlResponse response) -> {
                             Log.e("VoiceClockEdit", "response:" + response);
@@ -653,7 +653,7 @@ public class VoiceClockEditActivity extends BaseActivity {
 
         showLoading();
         baseAppDevicesInterface()
-                .controls(feedId, mUUID,
+                .controlDevice(feedId, mUUID,
                         () -> commands,
                         (DeviceControlResponse response) -> {
                             Log.e("VoiceClockEdit", "response:" + response);

@@ -133,7 +133,7 @@ public class VoiceConfigActivity extends BaseActivity {
             return false;
         }
         mUUID = extras.getString(EXTRA_UUID);
-        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(mUUID);
+        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(mUUID);
         // Fails when the uuid has no device info, so the screen closes instead of showing an
         // unknown device.
         if (mDeviceUUIDInfo == null) {

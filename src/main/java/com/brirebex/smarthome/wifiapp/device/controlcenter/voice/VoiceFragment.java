@@ -234,7 +234,7 @@ public class VoiceFragment extends DeviceFragment implements VoiceConract.View {
         if (mVoicePresenter != null) {
             String uuid = mVoicePresenter.getUUID();
             if (!TextUtils.isEmpty(uuid)) {
-                DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(uuid);
+                DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(uuid);
                 if (deviceUUIDInfo != null) {
                     IDeviceVaildAccessInfo deviceInfo = deviceUUIDInfo.deviceInfo;
                     if (deviceInfo != null && deviceInfo.mainSubType() == 1) {
@@ -265,7 +265,7 @@ public class VoiceFragment extends DeviceFragment implements VoiceConract.View {
                                 break;
                             case TYPE_INFRARED:
                                 // 红外遥控
-                                DeviceUUIDInfo deviceUUIDInfo = AppApplication.getInstance().getDeviceCache().getDeviceUUIDInfo(mUuid);
+                                DeviceUUIDInfo deviceUUIDInfo = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(mUuid);
                                 IrcDevListActivity.start(getActivity(), deviceUUIDInfo);
                                 break;
                             case TYPE_ALARM_VOICE:
@@ -324,7 +324,7 @@ public class VoiceFragment extends DeviceFragment implements VoiceConract.View {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(commandControl);
         baseAppDevicesInterface()
-                .sendControlRequest(mFeedId, mUuid, () -> commands, (response) -> {
+                .controlDevice(mFeedId, mUuid, () -> commands, (response) -> {
                     // An unsuccessful reply shows the offline toast, but action1 still runs for
                     // every reply. A network error shows a toast only, and action1 is not called.
                     if (!response.isSuccess()) {

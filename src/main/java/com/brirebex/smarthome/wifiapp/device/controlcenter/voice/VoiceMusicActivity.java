@@ -331,7 +331,7 @@ public class VoiceMusicActivity extends BaseActivity {
         }
 
         mUUID = extras.getString(EXTRA_UUID);
-        mDeviceUUIDInfo = baseAppDevicesInterface().findDeviceUUIDInfo(mUUID);
+        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(mUUID);
 
         return mDeviceUUIDInfo != null;
     }

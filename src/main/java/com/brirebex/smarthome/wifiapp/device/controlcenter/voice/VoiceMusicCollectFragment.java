@@ -73,7 +73,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
 
         List<DeviceControlRequest.Command> mCommands = new ArrayList<>();
         mCommands.add(new DeviceControlRequest.Command("music_collect_list", "1"));
-        baseAppDevicesInterface().sendControl(
+        baseAppDevicesInterface().controlDevice(
                 feedId, mUUID,
                 () -> mCommands,
                 response -> {
@@ -95,7 +95,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
 
         List<DeviceControlRequest.Command> mCommands = new ArrayList<>();
         mCommands.add(new DeviceControlRequest.Command("ctrl_music", JsonUtil.toJson2(voiceMusicCtrl)));
-        baseAppDevicesInterface().sendControl(
+        baseAppDevicesInterface().controlDevice(
                 feedId, mUUID,
                 () -> mCommands,
                 response -> {
@@ -135,7 +135,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
         if (args == null) return false;
 
         mUUID = args.getString(EXTRA_UUID);
-        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(mUUID);
+        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(mUUID);
         if (mDeviceUUIDInfo == null) return false;
         return true;
     }

@@ -75,7 +75,7 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
         // If the arguments are missing or the uuid is unknown, mDeviceUUIDInfo stays null. Every
         // device call below then returns early and does nothing.
         mUUID = arguments.getString(EXTRA_UUID);
-        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(mUUID);
+        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(mUUID);
         return mDeviceUUIDInfo != null;
     }
 

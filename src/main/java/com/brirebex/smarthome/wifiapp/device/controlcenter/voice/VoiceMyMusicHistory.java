@@ -238,7 +238,7 @@ public class VoiceMyMusicHistory extends BaseActivity {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(command);
         AppApplication.getInstance().getDeviceCache()
-                .sendCommands(feedId, uuid, () -> commands, onNext,
+                .controlDevice(feedId, uuid, () -> commands, onNext,
                         e -> showShortToast("发送消息失败"));
     }
 

@@ -290,7 +290,7 @@ public class VoiceMyMusicHistoryFragment extends BaseFragment {
         list.add(cmd);
 
         AppApplication.getInstance().getDeviceCache()
-                .sendDeviceControl(mFeedId, mUuid, () -> list,
+                .controlDevice(mFeedId, mUuid, () -> list,
                         response -> {
                             if (!response.isSuccess()) {
                                 if (music_swip.isRefreshing()) {

@@ -80,7 +80,7 @@ public class VoiceWiFiActivity extends BaseActivity {
         Bundle bundle = intent.getExtras();
         if (bundle == null) return false;
         mUUID = bundle.getString(EXTRA_UUID);
-        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(mUUID);
+        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(mUUID);
         return mDeviceUUIDInfo != null;
     }
 
@@ -133,7 +133,7 @@ public class VoiceWiFiActivity extends BaseActivity {
         commandList.add(
                 new DeviceControlRequest.Command("connectwifi1", s)
         );
-        baseAppDevicesInterface().sendDeviceCommands(feedId, mUUID, () -> commandList, response -> {
+        baseAppDevicesInterface().controlDevice(feedId, mUUID, () -> commandList, response -> {
             response.isSuccess();
         }, throwable -> {
 
@@ -148,7 +148,7 @@ public class VoiceWiFiActivity extends BaseActivity {
                 new DeviceControlRequest.Command("stream_voice_set_wifilist", "")
         );
         DeviceControlRequest deviceControlRequest = new DeviceControlRequest(String.valueOf(0), feedId, commandList);
-        baseAppDevicesInterface().sendDeviceCommands(feedId, mUUID, () -> commandList, response -> {
+        baseAppDevicesInterface().controlDevice(feedId, mUUID, () -> commandList, response -> {
             // Success only means the command was accepted. The device may still be offline and
             // never publish a list.
             if (response.isSuccess()) {

@@ -65,7 +65,7 @@ public class VoiceWiFiConnectActivity extends BaseActivity {
         if (bundle == null) return false;
         mUUID = bundle.getString(EXTRA_UUID);
         mSSID = bundle.getString(EXTRA_SSID);
-        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(mUUID);
+        mDeviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(mUUID);
         return mDeviceUUIDInfo != null;
     }
     @Override
@@ -100,7 +100,7 @@ public class VoiceWiFiConnectActivity extends BaseActivity {
         commandList.add(
                 new DeviceControlRequest.Command("connectwifi1", mSSID + "+" + wifi_pwd.getText().toString().trim())
         );
-        baseAppDevicesInterface().sendDeviceCommands(feedId, mUUID, () -> commandList, response -> {
+        baseAppDevicesInterface().controlDevice(feedId, mUUID, () -> commandList, response -> {
             response.isSuccess();
         }, throwable -> {
 

@@ -320,7 +320,7 @@ public class ConfirmDeviceActivity extends BaseActivity {
             requestAdminBind();
             return;
         }
-        baseAppComponent().cachedApiService()
+        baseAppComponent().getRxFromCachedApiService()
                 .deviceAssignUuid(token, uuidType.device, uuidType.model)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -339,7 +339,7 @@ public class ConfirmDeviceActivity extends BaseActivity {
         AppApplication application = AppApplication.getInstance();
         String token = application.getToken();
         DeviceAdminRequest request = new DeviceAdminRequest(token, null, uuid);
-        application.getApiComponent().cachedApiService()
+        application.getApiComponent().getRxFromCachedApiService()
                 .deviceAdmin(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -359,7 +359,7 @@ public class ConfirmDeviceActivity extends BaseActivity {
             if (!response.isBind()) {
                 sendConfirmPairing(uuid);
             } else {
-                if (!TextUtils.equals(AppApplication.getInstance().getDeviceCache().getUserPhone(), response.adminphone)) {
+                if (!TextUtils.equals(AppApplication.getInstance().getDeviceCache().getCurrentUserId(), response.adminphone)) {
                     ToastUtils.showToast(ConfirmDeviceActivity.this, "该设备已经与其他用户(" + response.adminphone + ")绑定");
                     finished = true;
                     RxBusUtils.post2(new ConfirmDeviceEvent(duuid, bindUuid, false, false));

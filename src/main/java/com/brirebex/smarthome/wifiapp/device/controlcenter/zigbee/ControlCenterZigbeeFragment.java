@@ -114,7 +114,7 @@ public class ControlCenterZigbeeFragment extends DeviceFragment implements SlotV
         RxBusUtils.register2(this);
 
         deviceUuid = getArguments().getString("uuid");
-        deviceUuidInfo = baseAppDevicesInterface().getDeviceUUIDInfo(deviceUuid);
+        deviceUuidInfo = baseAppDevicesInterface().getDeviceByUuid(deviceUuid);
         if(getArguments().containsKey("bindUUIDA")) {
             bindUUIDA = UUIDA.valueOf(getArguments().getString("bindUUIDA"));
         } else {
