@@ -2,12 +2,12 @@ package wechatlogin;
 
 import com.brirebex.smarthome.base.entity.User;
 
-import mvp.BaseView;
+import app.json.LifecycleView;
 
 /**
  * Callbacks from LoginPresenter; results arrive after observeOn(mainThread).
  */
-public interface LoginView extends BaseView {
+public interface LoginView extends LifecycleView {
 
     void showLoading();
 

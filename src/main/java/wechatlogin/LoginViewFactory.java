@@ -1,6 +1,6 @@
 package wechatlogin;
 
-import di.ProvidesChecks;
+import di.provider.Preconditions;
 
 import di.provider.ScopedProvider;
 
@@ -10,7 +10,7 @@ public final class LoginViewFactory implements ScopedProvider<LoginView> {
      * Fails with the given message rather than provide a null view from the holder.
      */
     public static LoginView provideView(LoginViewHolder loginViewHolder) {
-        return ProvidesChecks.requireNonNull(loginViewHolder.getView(),
+        return Preconditions.checkNotNullWithMessage(loginViewHolder.getView(),
                                   "Cannot return null from a non-@Nullable @Provides method"
                                  );
     }

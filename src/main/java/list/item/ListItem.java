@@ -1,6 +1,6 @@
 package list.item;
 
-public class ListItem implements d8.a_2 {
+public class ListItem implements app.device.DeviceListItem {
     public String name;
     public String detail;
 

@@ -1,8 +1,8 @@
 package app.item.flag;
 
-import app.device.a_2;
+import app.device.DeviceListItem;
 
-public class FlaggedItem implements a_2 {
+public class FlaggedItem implements DeviceListItem {
     public String key;
     public String value;
     public boolean flag;

@@ -1,8 +1,8 @@
 package app.item.pair;
 
-import app.device.a_2;
+import app.device.DeviceListItem;
 
-public class DelimitedItem implements a_2 {
+public class DelimitedItem implements DeviceListItem {
     public String key;
     public String value;
 

@@ -11,7 +11,7 @@ import com.brirebex.smarthome.base.util.CacheFileUtils;
 import com.brirebex.smarthome.base.util.Md5Utils;
 import utils.PasswordEncryptor;
 import com.brirebex.smarthome.base.util.RegexValidator;
-import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.AddShareActivity;
+import com.brirebex.smarthome.wifiapp.share.deviceshare.AddShareActivity;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

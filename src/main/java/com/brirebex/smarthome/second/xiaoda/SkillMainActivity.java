@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import list.ListItem;
+import app.list.ListItem;
 import app.list.TextItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +21,8 @@ import app.device.DeviceListItem;
 import app.menu.MenuResources;
 
 import statusbar.StatusBarHelper;
+
+import rsd.main.lib.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,11 +1,11 @@
 package com.brirebex.smarthome.wifiapp.voicemsg;
 
-import com.cleveroad.audiovisualization.a_2;
+import com.cleveroad.audiovisualization.DbmHandler;
 
 /**
  * 语音波
  */
-public class AmplitudeVisualizer extends a_2<Float> {
+public class AmplitudeVisualizer extends DbmHandler<Float> {
 
     /**
      * Maps speechData/100 to fixed heights: up to 0.5 gives 0, up to 0.6 gives 0.2, up to 0.7

@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import recording.AudioChannel;
-import recording.AudioSource;
-import recording.SampleRate;
+import audio.AudioChannel;
+import audio.AudioSource;
+import audio.SampleRate;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

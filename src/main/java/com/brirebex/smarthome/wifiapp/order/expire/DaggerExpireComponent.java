@@ -6,7 +6,7 @@ import cardexpire.NBExpireListActivityInjector;
 import cardexpire.CardExpireModule;
 import cardexpire.CardExpireModuleProvideViewFactory;
 
-import di.provider.NullChecks;
+import di.provider.Preconditions;
 
 /**
  * Builds a presenter bound to the activity and assigns it. Every injectMembers call creates a new
@@ -29,7 +29,7 @@ public final class DaggerExpireComponent implements NBExpireListActivityInjector
     // The app component must not return a null api service. requireNonNull fails with this message
     // if it does.
     return new ExpirePresenter(
-        NullChecks.requireNonNull(appComponent.rxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNullWithMessage(appComponent.rxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
         CardExpireModuleProvideViewFactory.provideView(activityModule));
   }
 
@@ -84,12 +84,12 @@ public final class DaggerExpireComponent implements NBExpireListActivityInjector
 
     public Builder setAppComponent(AppComponent2 appComponent) {
       // Null is rejected here at set time rather than at build.
-      this.appComponent = NullChecks.requireNonNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setActivityModule(CardExpireModule activityModule) {
-      this.activityModule = NullChecks.requireNonNull(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
   }

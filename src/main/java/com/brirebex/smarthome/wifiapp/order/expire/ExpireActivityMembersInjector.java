@@ -1,8 +1,8 @@
 package com.brirebex.smarthome.wifiapp.order.expire;
 
-import inject.FieldInjector;
+import di.inject.MembersInjector;
 
-public final class ExpireActivityMembersInjector implements FieldInjector<NBExpireListActivity> {
+public final class ExpireActivityMembersInjector implements MembersInjector<NBExpireListActivity> {
   /**
    * Writes the package-visible presenter field directly, so this class must share the activity's
    * package.

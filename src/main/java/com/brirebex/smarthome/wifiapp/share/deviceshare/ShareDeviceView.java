@@ -1,8 +1,8 @@
 package com.brirebex.smarthome.wifiapp.share.deviceshare;
 
-import app.json.FeedModuleFactory;
+import app.json.LifecycleView;
 
-public interface ShareDeviceView extends FeedModuleFactory {
+public interface ShareDeviceView extends LifecycleView {
 
     /**
      * The first argument is the server code, or "-1" when no response body arrived.

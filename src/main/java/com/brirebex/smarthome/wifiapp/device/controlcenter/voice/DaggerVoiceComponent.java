@@ -8,7 +8,7 @@ import di.provider.Preconditions;
  * Builds a new VoicePresenter on every inject call and injects it into VoiceFragment; no presenter
  * is cached between injections.
  */
-public final class DaggerVoiceComponent implements VoiceComponent {
+public final class DaggerVoiceComponent implements VoiceFragmentComponent {
   private AppComponent baseAppComponent;
 
   private VoicePresenterModule voicePresenterModule;
@@ -78,7 +78,7 @@ public final class DaggerVoiceComponent implements VoiceComponent {
      * Both the module and AppComponent are required; build fails at once rather than leaving null
      * fields that would only show up on the first inject.
      */
-    public VoiceComponent build() {
+    public VoiceFragmentComponent build() {
       if (voicePresenterModule == null) {
         throw new IllegalStateException(VoicePresenterModule.class.getCanonicalName() + " must be set");
       }

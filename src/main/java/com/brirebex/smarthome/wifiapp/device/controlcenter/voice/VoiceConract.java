@@ -10,7 +10,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceTimeGetResponse;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
 import com.brirebex.smarthome.base.entity.http.TelecomNBDeviceinfoResponse;
 import com.brirebex.smarthome.wifiapp.device.BaseView;
-import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
+import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class VoiceConract {
     <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent();
 
     @Override
-    void setPresenter(DevicePresenter presenter);
+    void setPresenter(DeviceDataProvider presenter);
 
     @Override
     void showLoading();
@@ -48,7 +48,7 @@ public class VoiceConract {
    * The presenter for one voice device. It adds the feed id, batch control and timer queries to
    * DevicePresenter.
    */
-  public interface Presenter extends DevicePresenter {
+  public interface Presenter extends DeviceDataProvider {
 
     long getFeedId();
 

@@ -244,7 +244,7 @@ public class VoiceFragment extends DeviceFragment implements VoiceConract.View {
             }
         }
 
-        MvpRecyclerAdapter<Item, ItemList<Item>> rootAdapter = new MvpRecyclerAdapter.Builder<Item, ItemList<Item>>()
+        MvpRecyclerAdapter<Item> rootAdapter = new MvpRecyclerAdapter.Builder<Item>()
                 .setData(datas)
                 .setItemList(new ItemList<>())
                 .setLayoutRes(R.layout.item_voice_fun)

@@ -1,0 +1,8 @@
+package audio;
+
+/**
+ * Where a voice message is recorded from; handed to EditVoiceMsgFragment in its intent.
+ */
+public enum AudioSource {
+    MIC
+}
