@@ -4,13 +4,13 @@ import com.brirebex.smarthome.base.entity.http.CardExpireResponse;
 
 import java.util.List;
 
-import com.brirebex.smarthome.wifiapp.device.BaseView;
+import app.json.LifecycleView;
 
 /**
  * 获取卡表过期列表请求返回接口
  */
 
-public interface CardExpireView extends BaseView {
+public interface CardExpireView extends LifecycleView {
 
     void showError(Throwable e);
 

@@ -2,14 +2,14 @@ package cardpack;
 
 import com.brirebex.smarthome.base.entity.http.CardPackResponse;
 
-import base.BaseView;
+import app.json.LifecycleView;
 
 import java.util.List;
 
 /**
  * Screen callbacks for card pack loading: a spinner pair, messages, the pack list and errors.
  */
-public interface CardPackView extends BaseView {
+public interface CardPackView extends LifecycleView {
     void showLoading();
 
     void dismissLoading();

@@ -4,9 +4,9 @@ import com.brirebex.smarthome.base.entity.http.RecordListResponse;
 
 import java.util.List;
 
-import app.json.FeedModuleFactory;
+import app.json.LifecycleView;
 
-public interface RecordListView extends FeedModuleFactory {
+public interface RecordListView extends LifecycleView {
 
     void showLoading();
 

@@ -150,7 +150,7 @@ public class LoginPresenter {
                     Binding b1 = new Binding();
                     b1.setOpenid(openid);
                     b1.setType("501");
-                    List<Binding> bindings = new ArrayList<>();
+                    ArrayList<Binding> bindings = new ArrayList<>();
                     bindings.add(b1);
                     loginResponse.user.setBinding(bindings);
                 }

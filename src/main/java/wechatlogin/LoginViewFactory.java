@@ -2,9 +2,8 @@ package wechatlogin;
 
 import di.provider.Preconditions;
 
-import di.provider.ScopedProvider;
 
-public final class LoginViewFactory implements ScopedProvider<LoginView> {
+public final class LoginViewFactory {
 
     /**
      * Fails with the given message rather than provide a null view from the holder.

@@ -1,6 +1,6 @@
 package pay.order;
 
-import app.json.JsonView;
+import app.json.LifecycleView;
 
 import com.brirebex.smarthome.base.entity.http.CardPackResponse;
 import com.brirebex.smarthome.base.entity.http.WxOrderResponse;
@@ -12,7 +12,7 @@ import java.util.List;
  * Callbacks for buying card packs; each stage (pack list, order creation or fetch, pay result) has
  * its own error callback.
  */
-public interface PayOrderView extends JsonView {
+public interface PayOrderView extends LifecycleView {
 
     void showCardPacks(List<CardPackResponse.Pack> packs);
 

@@ -33,6 +33,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private SpanSizeLookup mSpanSizeLookup;
+    private RequestLoadMoreListener mRequestLoadMoreListener;
+    private RecyclerView mRecyclerView;
+    private boolean mLoading;
+    private boolean mLoadMoreEnd;
     private FrameLayout mEmptyLayout;
 
     public interface OnItemClickListener {
@@ -45,6 +49,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
     }
 
     public interface SpanSizeLookup {
@@ -68,6 +76,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
+        mLoading = false;
+        mLoadMoreEnd = false;
         notifyDataSetChanged();
     }
 
@@ -172,6 +182,43 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == EMPTY_VIEW) return;
         convert(holder, getItem(position));
+        // Reaching the last row asks the listener for the next page, once until it reports back.
+        if (position == getItemCount() - 1 && mRequestLoadMoreListener != null && !mLoading && !mLoadMoreEnd
+                && mRecyclerView != null) {
+            mLoading = true;
+            mRecyclerView.post(mRequestLoadMoreListener::onLoadMoreRequested);
+        }
+    }
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mRequestLoadMoreListener = listener;
+        mRecyclerView = recyclerView;
+        if (recyclerView.getAdapter() != this) recyclerView.setAdapter(this);
+    }
+
+    /** The page asked for has arrived; the next one may be asked for. */
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** The page asked for could not be had; reaching the last row asks again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
+    /** There are no more pages. */
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
+    }
+
+    public void loadMoreEnd(boolean gone) {
+        mLoading = false;
+        mLoadMoreEnd = true;
     }
 
     @Override

@@ -646,7 +646,7 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
         }
 
         GetSpeechMsgListRequest request = new GetSpeechMsgListRequest();
-        request.feedid = feedId;
+        request.feedid = String.valueOf(feedId);
         // Only the first page of up to 50 messages is loaded.
         request.pagenum = 1;
         request.pagesize = 50;

@@ -351,7 +351,7 @@ public class XiaoDaUpdateActivity extends BaseActivity {
     }
 
     private void fetchDeviceStream() {
-        String userId = appApplication().getUserId();
+        String userId = appApplication().getToken();
         // With no signed-in user, the stream is not fetched.
         if (TextUtils.isEmpty(userId)) {
             return;

@@ -140,9 +140,9 @@ public class VoiceAssistantFragment extends DeviceFragment implements DeviceLogg
     @Override
     public DevicePresenter initInject(long deviceId, String deviceName) {
         // Injection fills the presenter field, which is then handed back to the base class.
-        DaggerVoiceAssistantComponent.builder()
-                .baseAppComponent(baseAppComponent())
-                .voiceAssistantModule(new VoiceAssistantModule(this, deviceId, deviceName))
+        VoiceAssistantComponentImpl.builder()
+                .setAppComponent(baseAppComponent())
+                .setModule(new VoiceAssistantModule(this, deviceId, deviceName))
                 .build()
                 .inject(this);
         return presenter;

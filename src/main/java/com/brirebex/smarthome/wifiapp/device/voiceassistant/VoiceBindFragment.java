@@ -109,7 +109,7 @@ public class VoiceBindFragment extends RsdRxSupportFragment {
         // Reset on every open, so confirming without tapping an item picks the first entry,
         // lights.
         selectedType = 0;
-        BottomMenu.show(list)
+        BottomMenu.show(list.toArray(new String[0]))
                 .setShowSelectedBackgroundTips(true)
                 .setTitle("请选择语音指令类型")
                 .setOnMenuItemClickListener(new OnMenuItemSelectListener<BottomMenu>() {

@@ -163,7 +163,7 @@ public class SettingPassWordActivity extends BaseActivity {
         // before setSelection reads it below.
         selectedIndex = 0;
 
-        BottomMenu.show(selectList)
+        BottomMenu.show(selectList.toArray(new String[0]))
                 .setShowSelectedBackgroundTips(true)
                 .setTitle("请选择").setOnMenuItemClickListener(new OnMenuItemSelectListener<BottomMenu>() {
             @Override

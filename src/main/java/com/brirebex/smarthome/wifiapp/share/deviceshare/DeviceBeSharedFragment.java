@@ -145,7 +145,7 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
 
 
     void deleteDevice(final int position, final String deviceId) {
-        RxGsonCachedApiService apiService = baseAppComponent().apiService();
+        RxGsonCachedApiService apiService = baseAppComponent().getRxGsonCachedApiService();
         final DeviceDisbindRequest request = new DeviceDisbindRequest(deviceId);
         apiService.deviceDisbind(AppApplication.getInstance().getToken(), request)
                 .compose(RxUtils.schedulerTransformer())

@@ -257,7 +257,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         request.customerIds = customerIds;
 
         // Errors are only logged, so the user gets no feedback on a failed request.
-        appComponent().apiService().delectMyShareScene(appApplication().getToken(), request)
+        appComponent().getRxGsonCachedApiService().delectMyShareScene(appApplication().getToken(), request)
                 .compose(RxUtils.schedulerTransformer())
                 .subscribe(response -> onDeleteSceneResponse(whenOk, response),
                         Throwable::printStackTrace);
@@ -301,7 +301,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
             return;
         }
         progressDialog.show();
-        appComponent().apiService().deviceUnShareByMaster(appApplication().getToken(), request).subscribeOn(Schedulers.io())
+        appComponent().getRxGsonCachedApiService().deviceUnShareByMaster(appApplication().getToken(), request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onUnshareResponse(whenOk, response),
                         this::onUnshareError);

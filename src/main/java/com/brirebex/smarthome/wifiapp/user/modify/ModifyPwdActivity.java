@@ -128,7 +128,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdView {
     private void bindSendCodeClicks() {
         // throttleFirst lets one tap through and drops the rest for 60 seconds, the same span as
         // the countdown, so taps during the countdown request no new code.
-        j5.a_2.a(sendVycodeTv)
+        com.jakewharton.rxbinding.view.RxView.clicks(sendVycodeTv)
                 .throttleFirst(60, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ue.a_2.DESTROY))

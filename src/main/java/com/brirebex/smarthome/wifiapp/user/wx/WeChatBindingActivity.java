@@ -313,7 +313,7 @@ public class WeChatBindingActivity extends BaseActivity implements LoginView {
         request.setType("1");
         request.setSign(Md5Util.md5(username + verifyCode));
 
-        presenter.login(request);
+        presenter.quickLogin(request);
     }
 
     /**
@@ -324,7 +324,7 @@ public class WeChatBindingActivity extends BaseActivity implements LoginView {
 
         sendVerifyCodeTv.setText(R.string.send_verify_code);
 
-        sendCodeSubscription = j5.a_2.a(sendVerifyCodeTv)
+        sendCodeSubscription = com.jakewharton.rxbinding.view.RxView.clicks(sendVerifyCodeTv)
                 .filter(this::canSendVerifyCode)
                 .throttleFirst(60L, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -557,7 +557,7 @@ public class VoiceConfigActivity extends BaseActivity {
                 mRemoveDeviceIds,
                 mResetSceneIds,
                 mRemoveSceneIds,
-                appComponent().getNonCachedApiService(),
+                appComponent().getFromNonCachedApiService(),
                 firstConfigStep);
 
         // Steps before the starting step are drawn as done, because a retry starts at the step

@@ -5,7 +5,7 @@ import lf.d_2;
 /**
  * Every get asks the same module instance for its view.
  */
-public final class VoicePresenterModule_ProvideDeviceConractViewFactory implements lf.b_2<VoiceConract.View> {
+public final class VoicePresenterModule_ProvideDeviceConractViewFactory implements javax.inject.Provider<VoiceConract.View> {
   private final VoicePresenterModule module;
 
   public VoicePresenterModule_ProvideDeviceConractViewFactory(VoicePresenterModule module) {

@@ -5,7 +5,7 @@ import lf.d_2;
 /**
  * Every get reads the uuid from the same module instance.
  */
-public final class VoicePresenterModule_ProvideUUIDFactory implements lf.b_2<String> {
+public final class VoicePresenterModule_ProvideUUIDFactory implements javax.inject.Provider<String> {
   private final VoicePresenterModule module;
 
   public VoicePresenterModule_ProvideUUIDFactory(VoicePresenterModule module) {

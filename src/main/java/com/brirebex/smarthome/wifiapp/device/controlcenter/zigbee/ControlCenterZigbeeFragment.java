@@ -79,9 +79,9 @@ public class ControlCenterZigbeeFragment extends DeviceFragment implements SlotV
 
     @Override
     public DeviceDataProvider initInject(long feedId, String uuid) {
-        DaggerZigbeeFragmentComponent.builder()
-                .baseAppComponent(baseAppComponent())
-                .controlCenterZigbeePresenterImpl(new ControlCenterZigbeePresenterImpl(this, feedId, uuid))
+        ZigbeeFragmentComponent.builder()
+                .setAppComponent(baseAppComponent())
+                .setModule(new ControlCenterZigbeePresenterImpl(this, feedId, uuid))
                 .build()
                 .injectInto(this);
         // Returns the field that the component injection above has just set.
@@ -189,8 +189,8 @@ public class ControlCenterZigbeeFragment extends DeviceFragment implements SlotV
 
         initView();
 
-        j5.a_2.a(deviceLayout).subscribe(this::onDeviceLayoutClick);
-        j5.a_2.a(addDeviceStateTv).subscribe(this::onAddDeviceStateClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(deviceLayout).subscribe(this::onDeviceLayoutClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(addDeviceStateTv).subscribe(this::onAddDeviceStateClick);
 
         deviceListRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         addDeviceStateTv.setText(R.string.device_controlcenter_zigbee_joinnetwork_click);
