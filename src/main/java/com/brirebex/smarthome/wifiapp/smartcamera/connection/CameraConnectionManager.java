@@ -146,7 +146,7 @@ public class CameraConnectionManager {
         uid = iotCameraConn.getDeviceUid();
         callback = callbacksByUid.get(uid);
         if (callback != null) {
-            action.removeStatusListener(callback);
+            action.removeFrameListener(callback);
         }
         if (subscribedUids != null) {
             subscribedUids.remove(uid);
@@ -228,7 +228,7 @@ public class CameraConnectionManager {
     private void connectCameras(List<CameraModel> cameras) {
 
         //悬浮窗正在播放时，直接将其摄像机标记为在线
-        AlertWindow alertWindow = AlertWindow.getInstance2();
+        AlertWindow alertWindow = AlertWindow.getInstance();
         // Only a window that is showing and whose controller channel is connected marks its camera
         // online.
         if (alertWindow.isShowing()) {
@@ -317,7 +317,7 @@ public class CameraConnectionManager {
                 // connected again.
                 if (!isSubscribed(uid, subscribedUids)) {
                     CameraStatusCallback callback = new CameraStatusCallback(uid);
-                    ((IotcCameraConnAction) controller).addStatusListener(callback);
+                    ((IotcCameraConnAction) controller).addFrameListener(callback);
                     if (callbacksByUid == null) {
                         callbacksByUid = new ArrayMap<>();
                     }
