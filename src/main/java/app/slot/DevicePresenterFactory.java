@@ -9,7 +9,7 @@ import di.provider.ScopedProvider;
  * Returns a new presenter on every call. It does not call setupListeners;
  * DevicePresenterMembersInjector does that.
  */
-public final class DevicePresenterFactory implements ScopedProvider<SlotPowerCountPresenter> {
+public final class DevicePresenterFactory implements kf.b_2<SlotPowerCountPresenter> {
 
   public static SlotPowerCountPresenter create(long feedId, String deviceAddress,
       RxFromCachedApiService rxFromCachedApiService,

@@ -8,7 +8,7 @@ import di.provider.ScopedProvider;
 /**
  * Returns a new presenter each call. setupListeners is left to SlotPresenterMembersInjector.
  */
-public final class SlotPresenterFactory implements ScopedProvider<SlotPresenter> {
+public final class SlotPresenterFactory implements kf.b_2<SlotPresenter> {
 
   public static SlotPresenter create(long feedId, String deviceAddress,
       RxFromCachedApiService rxFromCachedApiService,

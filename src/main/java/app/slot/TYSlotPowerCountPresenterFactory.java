@@ -9,7 +9,7 @@ import di.provider.ScopedProvider;
  * Returns a new presenter each call. Listener setup is left to
  * TYSlotPowerCountPresenterMembersInjector.
  */
-public final class TYSlotPowerCountPresenterFactory implements ScopedProvider<TYSlotPowerCountPresenter> {
+public final class TYSlotPowerCountPresenterFactory implements kf.b_2<TYSlotPowerCountPresenter> {
 
   public static TYSlotPowerCountPresenter create(long feedId, String deviceAddress,
       RxFromCachedApiService rxFromCachedApiService,

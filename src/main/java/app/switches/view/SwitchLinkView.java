@@ -10,7 +10,7 @@ public interface SwitchLinkView extends BaseView {
     /**
      * Reports an error thrown while working on a key's linkage, passed as the raw throwable.
      */
-    void showLinkError(Throwable error);
+    void reportException(Throwable error);
 
     /** 展示成功对话框 */
     void showSuccessDialog(String title, String message);

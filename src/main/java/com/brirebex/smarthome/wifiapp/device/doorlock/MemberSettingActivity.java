@@ -191,7 +191,7 @@ public class MemberSettingActivity extends BaseActivity {
         if (members == null) {
             return;
         }
-        String userId = appApplication().getUserId();
+        String userId = String.valueOf(appApplication().getUserId());
         if (TextUtils.isEmpty(userId)){
             return;
         }
@@ -240,7 +240,7 @@ public class MemberSettingActivity extends BaseActivity {
         // when the stored names cannot be fetched.
         requestMemberList();
 
-        String userId = appApplication().getUserId();
+        String userId = String.valueOf(appApplication().getUserId());
         if (TextUtils.isEmpty(userId)) {
             return;
         }

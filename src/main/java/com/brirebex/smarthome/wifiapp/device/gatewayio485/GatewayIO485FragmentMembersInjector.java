@@ -4,7 +4,7 @@ import gateway.join.GatewayJoinPresenter;
 
 import injector.MembersInjector;
 
-public final class GatewayIO485FragmentMembersInjector implements MembersInjector<GatewayIO485Fragment> {
+public final class GatewayIO485FragmentMembersInjector implements kf.b_2<GatewayIO485Fragment> {
   /**
    * Assigns the field directly. Nulls are caught by the component before this call, not here.
    */

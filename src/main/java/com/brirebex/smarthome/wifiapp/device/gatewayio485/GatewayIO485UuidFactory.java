@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.gatewayio485;
 import provider.Factory;
 import dagger.internal.Preconditions;
 
-public final class GatewayIO485UuidFactory implements Factory<String> {
+public final class GatewayIO485UuidFactory implements kf.b_2<String> {
   /**
    * Rejects a null uuid from the module before it reaches the presenter.
    */

@@ -5,7 +5,7 @@ import gateway.join.GatewayJoinView;
 import provider.Factory;
 import dagger.internal.Preconditions;
 
-public final class GatewayIO485ViewFactory implements Factory<GatewayJoinView> {
+public final class GatewayIO485ViewFactory implements kf.b_2<GatewayJoinView> {
   /**
    * Rejects a module whose view is null, with the message shown, instead of passing null on.
    */

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import evrelor.VelleDexPresenter;
 
-public final class HumanExistenseActivityMembersInjector implements MembersInjector<HumanExistenseActivity> {
+public final class HumanExistenseActivityMembersInjector implements kf.b_2<HumanExistenseActivity> {
 
     /**
      * Writes the field directly, so presenter must stay non-private in the activity.

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.humanexistense;
 import daggerinternal.Factory;
 import dagger.internal.Preconditions;
 
-public final class UuidProvider implements Factory<String> {
+public final class UuidProvider implements kf.b_2<String> {
 
     /**
      * Returns the module's uuid, or throws if null. The activity has already rejected an empty

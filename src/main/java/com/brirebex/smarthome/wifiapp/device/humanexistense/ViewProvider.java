@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import evrelor.VelleDexView;
 
-public final class ViewProvider implements Factory<VelleDexView> {
+public final class ViewProvider implements kf.b_2<VelleDexView> {
 
     /**
      * Returns the module's view, or throws if it is null.

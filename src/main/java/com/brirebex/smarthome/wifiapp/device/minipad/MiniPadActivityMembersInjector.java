@@ -4,7 +4,7 @@ import device.control.MiniEvreLor;
 
 import inject.MembersInjector;
 
-public final class MiniPadActivityMembersInjector implements MembersInjector<MiniPadActivity> {
+public final class MiniPadActivityMembersInjector implements kf.b_2<MiniPadActivity> {
   public static void injectPresenter(MiniPadActivity instance, MiniEvreLor presenter) {
     // The activity receives the presenter through its deviceStreamSource field.
     instance.deviceStreamSource = presenter;

@@ -4,7 +4,7 @@ import inject.MembersInjector;
 
 import velledex.VelleDexPresenter;
 
-public final class VelleDexActivityMembersInjector implements MembersInjector<VelleDexPlayActivityNew> {
+public final class VelleDexActivityMembersInjector implements kf.b_2<VelleDexPlayActivityNew> {
   /**
    * Sets the activity's presenter field directly. Through the import, the parameter is
    * velledex.VelleDexPresenter.

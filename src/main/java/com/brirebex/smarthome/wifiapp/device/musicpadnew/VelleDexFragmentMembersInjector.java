@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.musicpadnew;
 
 import inject.MembersInjector;
 
-public final class VelleDexFragmentMembersInjector implements MembersInjector<VelleDexFragmentNew> {
+public final class VelleDexFragmentMembersInjector implements kf.b_2<VelleDexFragmentNew> {
   /**
    * Writes the presenter straight into the fragment's presenter field, so that field must stay
    * visible to this package.

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.musicpadnew;
 import di.Factory;
 import dagger.internal.Preconditions;
 
-public final class VelleDexFragmentUuidFactory implements Factory<String> {
+public final class VelleDexFragmentUuidFactory implements kf.b_2<String> {
   public static String proxyProvideUUID(VelleDexFragmentModule instance) {
     // A null UUID fails injection here instead of reaching the presenter.
     return Preconditions.checkNotNull(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");

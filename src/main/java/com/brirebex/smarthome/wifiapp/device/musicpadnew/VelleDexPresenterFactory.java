@@ -7,7 +7,7 @@ import app.di.SessionManager;
 
 import di.Factory;
 
-public final class VelleDexPresenterFactory implements Factory<VelleDexPresenter> {
+public final class VelleDexPresenterFactory implements kf.b_2<VelleDexPresenter> {
   /**
    * The presenter's constructor is protected, so components create it through this same-package
    * factory. Arguments pass through unchanged and in the same order.

@@ -121,10 +121,10 @@ public class OnoffSwitch2Fragment extends DeviceFragment implements SwitchLinkVi
         // inject(this) sets the presenter field; that presenter is then returned as the data
         // provider.
         OnoffSwitch2ComponentImpl.builder()
-                .appComponent(baseAppComponent())
-                .onoffSwitch2Module(new OnoffSwitch2Module(this, feedid, uuid))
+                .setAppComponent(baseAppComponent())
+                .setFeedModule(new OnoffSwitch2Module(this, feedid, uuid))
                 .build()
-                .inject(this);
+                .injectMembers(this);
         return presenter;
     }
 

@@ -14,7 +14,7 @@ import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 
-import speech.SpeechKeyRequests;
+import app.device.helper.DeviceUtilsKt;
 import app.switches.view.SwitchLinkView;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ class OnoffSwitch2Presenter extends DevicePresenter {
 
         // Reached when nothing cached matches. The request goes out as a one-element list. The
         // cache is not updated afterwards, so a repeat call before reloading sends another add.
-        SpeechDeviceKeyAddRequest req = SpeechKeyRequests.createSpeechKeyRequest(deviceId, keyName, keyStreamId);
+        SpeechDeviceKeyAddRequest req = DeviceUtilsKt.createSpeechKeyRequest(deviceId, keyName, keyStreamId);
         Log.e("speechDeviceKeySet", "request = " + req);
         List<SpeechDeviceKeyAddRequest> item = new ArrayList<>(1);
         item.add(req);
@@ -175,11 +175,11 @@ class OnoffSwitch2Presenter extends DevicePresenter {
     }
 
     private void onDeviceKeyUpdateError(Throwable e) {
-        view.showLinkKeyError(e);
+        view.showLinkException(e);
     }
 
     private void onDeviceKeyAddError(Throwable e) {
-        view.showLinkKeyError(e);
+        view.showLinkException(e);
     }
 
     /**

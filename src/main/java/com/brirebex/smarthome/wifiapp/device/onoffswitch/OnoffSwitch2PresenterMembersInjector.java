@@ -1,8 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.onoffswitch;
 
-import injector.ObjectInjector;
+import kf.b_2;
 
-public final class OnoffSwitch2PresenterMembersInjector implements ObjectInjector<OnoffSwitch2Presenter> {
+public final class OnoffSwitch2PresenterMembersInjector implements b_2<OnoffSwitch2Presenter> {
   /**
    * Casts to OnoffSwitch2Presenter, so any other object throws ClassCastException.
    */

@@ -546,7 +546,7 @@ public class OnoffSwitch4Fragment extends DeviceFragment implements SwitchDetail
     }
 
     @Override
-    public void showDetailPrompt(String code, String message) {
+    public void showDetailFailure(String code, String message) {
         showShortToast(getHttpResponseError(getResources().getString(R.string.device_switches_1_command_open), code, message));
     }
 

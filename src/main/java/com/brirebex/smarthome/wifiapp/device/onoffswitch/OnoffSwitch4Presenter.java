@@ -14,7 +14,7 @@ import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 
-import speech.SpeechKeyRequests;
+import app.device.helper.DeviceUtilsKt;
 import app.switches.view.SwitchDetailView;
 
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ class OnoffSwitch4Presenter extends DevicePresenter {
         // Reached when no cached item with an id matches keyStreamId. The add request is sent as a
         // one-element list. deviceKeyList is not updated after a successful add, so calling again
         // before loadDeviceKeys sends another add.
-        SpeechDeviceKeyAddRequest req = SpeechKeyRequests.createSpeechKeyRequest(deviceId, keyName, keyStreamId);
+        SpeechDeviceKeyAddRequest req = DeviceUtilsKt.createSpeechKeyRequest(deviceId, keyName, keyStreamId);
         Log.e("speechDeviceKeySet", "request = " + req);
         List<SpeechDeviceKeyAddRequest> item = new ArrayList<>(1);
         item.add(req);
@@ -207,11 +207,11 @@ class OnoffSwitch4Presenter extends DevicePresenter {
     }
 
     private void onDeviceKeyUpdateError(Throwable e) {
-        view.showDetailKeyError(e);
+        view.showDetailException(e);
     }
 
     private void onDeviceKeyAddError(Throwable e) {
-        view.showDetailKeyError(e);
+        view.showDetailException(e);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.di.SessionManager;
 
 import di.provider.ScopedProvider;
 
-public final class RollerShuttersPresenterFactory implements ScopedProvider<RollerShuttersPresenter> {
+public final class RollerShuttersPresenterFactory implements kf.b_2<RollerShuttersPresenter> {
     /**
      * Arguments are forwarded in constructor order. The services and view are distinct types, so a
      * swap among them fails to compile, but the position of feedId and deviceUuid must stay as

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import di.provider.ScopedProvider;
 
-public final class RollerShuttersUuidFactory implements ScopedProvider<String> {
+public final class RollerShuttersUuidFactory implements kf.b_2<String> {
 
     /**
      * Same null check as the view factory, applied to the device uuid.

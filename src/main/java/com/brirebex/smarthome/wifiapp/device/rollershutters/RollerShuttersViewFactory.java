@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import di.provider.ScopedProvider;
 
-public final class RollerShuttersViewFactory implements ScopedProvider<RollerShuttersView> {
+public final class RollerShuttersViewFactory implements kf.b_2<RollerShuttersView> {
 
     /**
      * Fails immediately with the message shown if the module holds a null view, instead of passing

@@ -130,7 +130,7 @@ public class DeviceAddLinkageActivity extends BaseActivity {
         items.clear();
 
         // device types that can be offered as linkage targets
-        HashSet<String> filterDevices = new HashSet<String>() {{
+        HashSet<UUIDA> filterDevices = new HashSet<UUIDA>() {{
             add(UUIDA.ATARS1Aa);
             add(UUIDA.ATARS1Ab);
             add(UUIDA.ATARS1Ac);

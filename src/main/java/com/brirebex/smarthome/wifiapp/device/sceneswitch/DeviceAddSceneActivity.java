@@ -196,7 +196,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
 
         String userId = appApplication().getToken();
 
-        appComponent().apiService().sceneSwitchDeleteScene(userId, sceneSwitchId)
+        appComponent().getRxGsonCachedApiService().sceneSwitchDeleteScene(userId, sceneSwitchId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ue.a_2.DESTROY))
@@ -223,7 +223,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
                 streamValue
         );
 
-        appComponent().apiService().sceneSwitchEditScene(userId, request)
+        appComponent().getRxGsonCachedApiService().sceneSwitchEditScene(userId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ue.a_2.DESTROY))

@@ -153,7 +153,7 @@ public class SceneSwitchFragment extends StreamsLogFragment implements SceneSwit
         if (TextUtils.isEmpty(sceneId)) {
             deviceTv.setText(R.string.device_scene_switch_unlink_scene);
         } else {
-            SceneListResponse.Scene scene = baseAppDevicesInterface().getScene(sceneId);
+            SceneListResponse.Scene scene = baseAppDevicesInterface().getSceneById(sceneId);
             if (scene == null) {
                 deviceTv.setText(R.string.device_scene_switch_unlink_scene);
             } else {
@@ -178,7 +178,7 @@ public class SceneSwitchFragment extends StreamsLogFragment implements SceneSwit
         // device or missing deviceInfo still opens the picker.
         if (presenter4 != null) {
             long feedId = presenter4.getFeedId();
-            DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByFeedId(feedId);
+            DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByLongId(feedId);
             if (deviceUUIDInfo != null
                     && deviceUUIDInfo.deviceInfo != null
                     && deviceUUIDInfo.deviceInfo.mainSubType() != 1) {

@@ -47,7 +47,7 @@ public final class SceneSwitchFragmentInjector implements SceneSwitchFragmentBin
   private SceneSwitchPresenter provideSlotPresenter() {
     // The feed id, uuid and view come from the module. The two API services and the session
     // manager come from the app component and must not be null.
-    return injectPresenter(SceneSwitchPresenter_Factory.newSceneSwitchPresenter(fragmentModule.provideFeedId(), SceneSwitchModule_ProvideUuidFactory.proxyProvideUuid(fragmentModule), d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), SceneSwitchModule_ProvideViewFactory.proxyProvideView(fragmentModule)));
+    return injectPresenter(SceneSwitchPresenter_Factory.create(fragmentModule.provideFeedId(), SceneSwitchModule_ProvideUuidFactory.provideUuid(fragmentModule), d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), SceneSwitchModule_ProvideViewFactory.provideView(fragmentModule)));
   }
 
   private SceneSwitchPresenter injectPresenter(SceneSwitchPresenter instance) {

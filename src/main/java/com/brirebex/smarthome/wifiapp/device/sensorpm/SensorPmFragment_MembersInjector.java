@@ -4,7 +4,7 @@ import kf.MembersInjector;
 
 import rb.SensorPmPresenter;
 
-public final class SensorPmFragment_MembersInjector implements MembersInjector<SensorPmFragment> {
+public final class SensorPmFragment_MembersInjector implements kf.b_2<SensorPmFragment> {
   /**
    * Writes the package-private field directly, so the fragment must stay in this package and the
    * field must stay non-private.

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.sensorpm;
 import di.provider.Factory;
 import dagger.internal.Preconditions;
 
-public final class SensorPmModule_ProvideUuidFactory implements Factory<String> {
+public final class SensorPmModule_ProvideUuidFactory implements kf.b_2<String> {
   /**
    * A null UUID given to newInstance or initInject fails here, when the presenter is created.
    */

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import rb.SensorPmView;
 
-public final class SensorPmModule_ProvideViewFactory implements Factory<SensorPmView> {
+public final class SensorPmModule_ProvideViewFactory implements kf.b_2<SensorPmView> {
   /**
    * A null view held by the module fails here with NullPointerException, when the presenter is
    * created.

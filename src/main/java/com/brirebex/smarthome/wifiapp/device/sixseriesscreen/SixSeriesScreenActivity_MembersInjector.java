@@ -5,7 +5,7 @@ import di.MembersInjector;
 import sixseries.SixSeriesScreenPresenter;
 
 public final class SixSeriesScreenActivity_MembersInjector
-    implements MembersInjector<SixSeriesScreenActivity> {
+    implements kf.b_2<SixSeriesScreenActivity> {
   /**
    * Only assigns the field. The component calls setupListeners before passing the presenter in.
    */

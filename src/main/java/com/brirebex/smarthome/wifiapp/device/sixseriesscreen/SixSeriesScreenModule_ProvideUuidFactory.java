@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.sixseriesscreen;
 import di.provider.Factory;
 import dagger.internal.Preconditions;
 
-public final class SixSeriesScreenModule_ProvideUuidFactory implements Factory<String> {
+public final class SixSeriesScreenModule_ProvideUuidFactory implements kf.b_2<String> {
   /**
    * A null UUID is rejected here, when the presenter is built, not when the module is constructed.
    */

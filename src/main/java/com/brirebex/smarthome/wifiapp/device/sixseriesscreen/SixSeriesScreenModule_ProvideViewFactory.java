@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import sixseries.SixSeriesScreenView;
 
-public final class SixSeriesScreenModule_ProvideViewFactory implements Factory<SixSeriesScreenView> {
+public final class SixSeriesScreenModule_ProvideViewFactory implements kf.b_2<SixSeriesScreenView> {
   /**
    * A null view is rejected here, when the presenter is built, not when the module is constructed.
    */

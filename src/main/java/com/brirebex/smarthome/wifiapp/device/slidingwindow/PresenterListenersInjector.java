@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.slidingwindow;
 
 import dagger.MembersInjector;
 
-public final class PresenterListenersInjector implements MembersInjector<SlidingWindowPresenter> {
+public final class PresenterListenersInjector implements kf.b_2<SlidingWindowPresenter> {
     /**
      * Runs setupListeners after construction and before the fragment receives the presenter.
      */

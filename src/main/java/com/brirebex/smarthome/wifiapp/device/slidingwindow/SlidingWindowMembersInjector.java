@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.slidingwindow;
 
 import dagger.MembersInjector;
 
-public final class SlidingWindowMembersInjector implements MembersInjector<SlidingWindowFragment> {
+public final class SlidingWindowMembersInjector implements kf.b_2<SlidingWindowFragment> {
     /**
      * Writes the fragment's field directly; an argument that isn't a SlidingWindowPresenter throws
      * ClassCastException.

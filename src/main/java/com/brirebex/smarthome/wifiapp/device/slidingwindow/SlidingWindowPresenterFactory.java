@@ -10,7 +10,7 @@ import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 import dagger.internal.Factory;
 
 /** A {@link Factory} for creating {@link SlidingWindowPresenter} instances. */
-public final class SlidingWindowPresenterFactory implements Factory<SlidingWindowPresenter> {
+public final class SlidingWindowPresenterFactory implements kf.b_2<SlidingWindowPresenter> {
   /**
    * Plain constructor call: each call makes a new presenter with no caching, and the arguments are
    * passed in constructor order.

@@ -5,7 +5,7 @@ import contract.SlidingWindowView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SlidingWindowViewFactory implements Factory<SlidingWindowView> {
+public final class SlidingWindowViewFactory implements kf.b_2<SlidingWindowView> {
   /**
    * A null view fails here, at injection, not inside the presenter.
    */

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.slidingwindow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class UuidFactory implements Factory<String> {
+public final class UuidFactory implements kf.b_2<String> {
   /**
    * A fragment created with a null uuid fails at injection time.
    */

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Writes the package-private field directly, so slotPresenter must stay non-private and in this
  * package.
  */
-public final class SlotFragmentInjector implements MembersInjector<SlotFragment> {
+public final class SlotFragmentInjector implements kf.b_2<SlotFragment> {
   public static void injectMSlotPresenter(SlotFragment instance, SlotPresenter mSlotPresenter) {
     instance.slotPresenter = mSlotPresenter;
   }

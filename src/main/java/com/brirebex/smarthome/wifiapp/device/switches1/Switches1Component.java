@@ -32,7 +32,7 @@ public final class Switches1Component implements Switches1Injector {
   private SwitchesPresenter getSwitchesPresenter() {
     // Feed id, uuid and view come from the Switches4Module factories. A null from the app
     // component fails at once with a NullPointerException.
-    return checkNotNullPresenter(SwitchesPresenterFactory.newSwitchesPresenter(FeedIdFactory.provideFeedId(switches4Module), UuidFactory.provideUUID(switches4Module), Preconditions.checkNotNull(
+    return checkNotNullPresenter(SwitchesPresenterFactory.create(FeedIdFactory.provideFeedId(switches4Module), UuidFactory.provideUUID(switches4Module), Preconditions.checkNotNull(
         appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ViewFactory.provideView(switches4Module)));

@@ -72,7 +72,7 @@ public class Switches1Fragment extends StreamsLogFragment implements SwitchView 
      */
     private boolean isMainDevice() {
         IDeviceVaildAccessInfo accessInfo = null;
-        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().findUUIDInfo(mSwitchesPresenter.getUUID());
+        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(mSwitchesPresenter.getUUID());
         if (deviceUUIDInfo != null) {
             accessInfo = deviceUUIDInfo.deviceInfo;
         }
@@ -193,7 +193,7 @@ public class Switches1Fragment extends StreamsLogFragment implements SwitchView 
 
         RxBusUtils.register2(this);
 
-        onSetupStreamsList(recyclerView, swipeRefreshLayout, mSwitchesPresenter, 0);
+        setupList(recyclerView, swipeRefreshLayout, mSwitchesPresenter, 0);
         mSwitchesPresenter.loadLogs(true);
 
         // With no linkage mode the label gets a single space.
@@ -317,7 +317,7 @@ public class Switches1Fragment extends StreamsLogFragment implements SwitchView 
      * device gets no feedback.
      */
     public boolean onLongClickSwitch(View v) {
-        if (!baseAppDevicesInterface().isDeviceAvailable(mSwitchesPresenter.getFeedId(), mSwitchesPresenter.getUUID())) {
+        if (!baseAppDevicesInterface().checkAccess(mSwitchesPresenter.getFeedId(), mSwitchesPresenter.getUUID())) {
             return true;
         }
 

@@ -16,7 +16,7 @@ import lf.d_2;
  * Builds a SwitchesPresenter from Switches4Module (feed id, UUID, view) and three services from
  * AppComponent. Every inject() creates a new presenter; nothing is cached.
  */
-public final class DaggerSwitches2Component implements Switches2Component {
+public final class DaggerSwitches2Component {
   private AppComponent presenterDependency;
 
   private Switches4Module module;
@@ -36,7 +36,6 @@ public final class DaggerSwitches2Component implements Switches2Component {
     this.presenterDependency = builder.presenterDependency;
   }
 
-  @Override
   public void inject(Switches2Fragment fragment) {
     injectFragment(fragment);
   }
@@ -82,7 +81,7 @@ public final class DaggerSwitches2Component implements Switches2Component {
      * Both the module and AppComponent are required; build throws IllegalStateException naming
      * whichever is missing.
      */
-    public Switches2Component build() {
+    public DaggerSwitches2Component build() {
       if (module == null) {
         throw new IllegalStateException(Switches4Module.class.getCanonicalName() + " must be set");
       }

@@ -253,7 +253,7 @@ public class Switches2Fragment extends StreamsLogFragment implements SwitchView 
     public boolean onSwitchLongClick(View view) {
         // If the device is unavailable, the long press is consumed without any message. Returning
         // true on every path stops a normal click from also firing.
-        if (!baseAppDevicesInterface().isDeviceAvailable(mSwitchesPresenter.getFeedId(), mSwitchesPresenter.getUUID())) {
+        if (!baseAppDevicesInterface().checkAccess(mSwitchesPresenter.getFeedId(), mSwitchesPresenter.getUUID())) {
             return true;
         }
 
@@ -288,7 +288,7 @@ public class Switches2Fragment extends StreamsLogFragment implements SwitchView 
     private boolean hasMasterPermission() {
         // Returns false when no info exists for the UUID or it has no deviceInfo. Only mainSubType
         // 1 counts as master.
-        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(mSwitchesPresenter.getUUID());
+        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(mSwitchesPresenter.getUUID());
         if (deviceUUIDInfo == null) {
             return false;
         }

@@ -66,7 +66,7 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
     private boolean isMasterDevice() {
         // The device counts as master only when mainSubType is 1. Missing UUID info or deviceInfo
         // counts as not master, which blocks renaming and linkage.
-        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(presenter13.getUUID());
+        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(presenter13.getUUID());
         return deviceUUIDInfo != null && deviceUUIDInfo.deviceInfo != null && deviceUUIDInfo.deviceInfo.mainSubType() == 1;
     }
 
@@ -298,7 +298,7 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
 
         // Every path returns true, which consumes the long click, so no plain click follows it. A
         // device not found for this feed and UUID gets no feedback at all.
-        if (!baseAppDevicesInterface().hasDevice(presenter13.getFeedId(), presenter13.getUUID())) {
+        if (!baseAppDevicesInterface().checkAccess(presenter13.getFeedId(), presenter13.getUUID())) {
             return true;
         }
 

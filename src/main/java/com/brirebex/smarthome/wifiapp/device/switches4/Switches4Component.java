@@ -40,7 +40,7 @@ public final class Switches4Component implements Switches4Injector {
    * Runs member injection on the new presenter before the fragment receives it.
    */
   private SwitchesPresenter ensureNonNull(SwitchesPresenter instance) {
-    SwitchesPresenterInjector.inject(instance);
+    SwitchesPresenterInjector.injectMembers(instance);
     return instance;
   }
 

@@ -29,7 +29,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
 import com.brirebex.smarthome.base.event.LinkageModeRefreshEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
-import com.brirebex.smarthome.wifiapp.device.DeviceController;
+import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import com.brirebex.smarthome.wifiapp.device.StreamsLogFragment;
 import com.brirebex.smarthome.wifiapp.localservice.linkage.SwitchesLinkageActivity;
@@ -182,10 +182,10 @@ public class Switches4Fragment extends StreamsLogFragment implements SwitchView 
     public DeviceDataProvider initInject(long feedId, String UUID) {
 
         Switches4Component.builder()
-                .baseAppComponent(baseAppComponent())
-                .switches4Module(new Switches4Module(this, feedId, UUID))
+                .setAppComponent(baseAppComponent())
+                .setModule(new Switches4Module(this, feedId, UUID))
                 .build()
-                .inject(this);
+                .injectMembers(this);
         return presenter;
     }
 
@@ -244,12 +244,12 @@ public class Switches4Fragment extends StreamsLogFragment implements SwitchView 
             setupSettingList();
         }else {
             setupList(recyclerView, swipeRefreshLayout, presenter, 0);
-            presenter.requestStreams(true);
+            presenter.loadLogs(true);
         }
 
         // Loads the linkage mode for each channel so long-press can open SwitchesLinkageActivity
         // with the current value.
-        presenter.loadLinkageModes(deviceId);
+        presenter.loadSpeechKeys(deviceId);
 
     }
 
@@ -442,19 +442,19 @@ public class Switches4Fragment extends StreamsLogFragment implements SwitchView 
     }
 
     private void renameSwitch1(String name) {
-        presenter.setName(deviceId, name, 1);
+        presenter.saveAction(deviceId, name, 1);
     }
 
     private void renameSwitch2(String name) {
-        presenter.setName(deviceId, name, 2);
+        presenter.saveAction(deviceId, name, 2);
     }
 
     private void renameSwitch3(String name) {
-        presenter.setName(deviceId, name, 3);
+        presenter.saveAction(deviceId, name, 3);
     }
 
     private void renameSwitch4(String name) {
-        presenter.setName(deviceId, name, 4);
+        presenter.saveAction(deviceId, name, 4);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class Switches4Fragment extends StreamsLogFragment implements SwitchView 
      * cannot set linkage, it returns without any message.
      */
     public boolean onItemLongClick(View view) {
-        boolean b = baseAppDevicesInterface().canSetLinkage(presenter.getFeedId(), presenter.getUUID());
+        boolean b = baseAppDevicesInterface().checkAccess(presenter.getFeedId(), presenter.getUUID());
         if (!b) {
             return true;
         }
@@ -497,13 +497,13 @@ public class Switches4Fragment extends StreamsLogFragment implements SwitchView 
         }
         int id = view.getId();
         if (id == R.id.deviceIv1 || id == R.id.deviceTv1) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter.getFeedId(), presenter.getUUID(), 1, presenter.getLinkageMode(1));
+            SwitchesLinkageActivity.launch(getActivity(), presenter.getFeedId(), presenter.getUUID(), 1, presenter.findKeyItem(1));
         } else if (id == R.id.deviceIv2 || id == R.id.deviceTv2) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter.getFeedId(), presenter.getUUID(), 2, presenter.getLinkageMode(2));
+            SwitchesLinkageActivity.launch(getActivity(), presenter.getFeedId(), presenter.getUUID(), 2, presenter.findKeyItem(2));
         } else if (id == R.id.deviceIv3 || id == R.id.deviceTv3) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter.getFeedId(), presenter.getUUID(), 3, presenter.getLinkageMode(3));
+            SwitchesLinkageActivity.launch(getActivity(), presenter.getFeedId(), presenter.getUUID(), 3, presenter.findKeyItem(3));
         } else if (id == R.id.deviceIv4 || id == R.id.deviceTv4) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter.getFeedId(), presenter.getUUID(), 4, presenter.getLinkageMode(4));
+            SwitchesLinkageActivity.launch(getActivity(), presenter.getFeedId(), presenter.getUUID(), 4, presenter.findKeyItem(4));
         }
         return true;
     }
@@ -514,7 +514,7 @@ public class Switches4Fragment extends StreamsLogFragment implements SwitchView 
      * master.
      */
     private boolean isMasterDevice() {
-        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceUUIDInfo(presenter.getUUID());
+        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(presenter.getUUID());
         if (deviceUUIDInfo != null
                 && deviceUUIDInfo.deviceInfo != null
                 && deviceUUIDInfo.deviceInfo.mainSubType() == 1) {
@@ -540,7 +540,7 @@ public class Switches4Fragment extends StreamsLogFragment implements SwitchView 
         if (presenter == null) {
             return;
         }
-        presenter.loadLinkageModes(deviceId);
+        presenter.loadSpeechKeys(deviceId);
     }
 
     /**
@@ -585,7 +585,7 @@ public class Switches4Fragment extends StreamsLogFragment implements SwitchView 
      */
     @Subscribe
     public void onEvent(TransmissionStringMessage event) {
-        DeviceController baseDeviceFragmentPresenter = presenter;
+        DevicePresenter baseDeviceFragmentPresenter = presenter;
         if (baseDeviceFragmentPresenter == null) {
             return;
         }

@@ -8,6 +8,6 @@ public final class Switches4FragmentMembersInjector implements kf.b_2<Switches4F
    */
   public static void injectPresenter(Switches4Fragment instance,
       SwitchesPresenter presenter) {
-    instance.presenter14 = presenter;
+    instance.presenter = presenter;
   }
 }

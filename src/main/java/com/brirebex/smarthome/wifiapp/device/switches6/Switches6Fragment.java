@@ -93,8 +93,8 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
         // Each call builds a new component and presenter, then returns whatever presenter15 holds
         // after injection.
         Switches6Component.builder()
-                .setApplicationComponent(baseAppComponent())
-                .setModule(new Switches6Module(this, feedId, uuid))
+                .applicationComponent(baseAppComponent())
+                .module(new Switches6Module(this, feedId, uuid))
                 .build()
                 .inject(this);
         return presenter15;
@@ -231,7 +231,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     public boolean onItemLongClick(View view) {
 
         // When this check fails the press is consumed silently, with no toast.
-        if (!baseAppDevicesInterface().B(presenter15.getFeedId(), presenter15.getUUID())) {
+        if (!baseAppDevicesInterface().checkAccess(presenter15.getFeedId(), presenter15.getUUID())) {
             return true;
         }
 
@@ -242,18 +242,18 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
 
         int id = view.getId();
         if (id == R.id.deviceIv1 || id == R.id.deviceTv1) {
-            SwitchesLinkageActivity.y4(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 1, presenter15.findKeyItem(1));
+            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 1, presenter15.findKeyItem(1));
         } else if (id == R.id.deviceIv2 || id == R.id.deviceTv2) {
-            SwitchesLinkageActivity.y4(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 2, presenter15.findKeyItem(2));
+            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 2, presenter15.findKeyItem(2));
         } else if (id == R.id.deviceIv3 || id == R.id.deviceTv3) {
-            SwitchesLinkageActivity.y4(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 3, presenter15.findKeyItem(3));
+            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 3, presenter15.findKeyItem(3));
         } else if (id == R.id.deviceIv4 || id == R.id.deviceTv4) {
-            SwitchesLinkageActivity.y4(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 4, presenter15.findKeyItem(4));
+            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 4, presenter15.findKeyItem(4));
         } else if (id == R.id.deviceIv5 || id == R.id.deviceTv5) {
             // Points 5 and 6 open the linkage screen with no key item.
-            SwitchesLinkageActivity.y4(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 5, null);
+            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 5, null);
         } else if (id == R.id.deviceIv6 || id == R.id.deviceTv6) {
-            SwitchesLinkageActivity.y4(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 6, null);
+            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 6, null);
         }
 
         return true;
@@ -274,13 +274,13 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
         } else if (id == R.id.deviceIv4) {
             presenter15.togglePower(4);
         } else if (id == R.id.deviceIv5) {
-            if (baseAppDevicesInterface().w(presenter15.getFeedId(), 5) == null) {
+            if (baseAppDevicesInterface().getLinkageMode(presenter15.getFeedId(), 5) == null) {
                 showShortToast(R.string.device_switch_unlinkage_tips);
                 return;
             }
             presenter15.togglePower(5);
         } else if (id == R.id.deviceIv6) {
-            if (baseAppDevicesInterface().w(presenter15.getFeedId(), 6) == null) {
+            if (baseAppDevicesInterface().getLinkageMode(presenter15.getFeedId(), 6) == null) {
                 showShortToast(R.string.device_switch_unlinkage_tips);
                 return;
             }
@@ -321,7 +321,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
                 return;
             }
 
-            if (baseAppDevicesInterface().w(presenter15.getFeedId(), 5) == null) {
+            if (baseAppDevicesInterface().getLinkageMode(presenter15.getFeedId(), 5) == null) {
                 showShortToast(R.string.device_switch_unlinkage_tips);
                 return;
             }
@@ -333,7 +333,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
                 return;
             }
 
-            if (baseAppDevicesInterface().w(presenter15.getFeedId(), 6) == null) {
+            if (baseAppDevicesInterface().getLinkageMode(presenter15.getFeedId(), 6) == null) {
                 showShortToast(R.string.device_switch_unlinkage_tips);
                 return;
             }
@@ -421,7 +421,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     private boolean isMasterDevice() {
         // Master only when the info and its deviceInfo exist and mainSubType is 1. Missing info
         // counts as not master.
-        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().a0(presenter15.getUUID());
+        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(presenter15.getUUID());
         if (deviceUUIDInfo != null &&
                 deviceUUIDInfo.deviceInfo != null &&
                 deviceUUIDInfo.deviceInfo.mainSubType() == 1) {

@@ -9,7 +9,7 @@ import di.provider.ScopedProvider;
 
 import mvp.status.StatusView;
 
-public final class Switches6PresenterFactory implements ScopedProvider<Switches6Presenter> {
+public final class Switches6PresenterFactory implements kf.b_2<Switches6Presenter> {
   public static Switches6Presenter newPresenter(long feedId, String uuid,
       RxFromCachedApiService rxCachedApiService, RxGsonCachedApiService rxGsonCachedApiService,
       SessionManager sessionManager, Object view) {

@@ -6,7 +6,7 @@ import di.provider.ScopedProvider;
 
 import mvp.status.StatusView;
 
-public final class Switches6ViewProvider implements ScopedProvider<StatusView> {
+public final class Switches6ViewProvider implements kf.b_2<StatusView> {
   public static StatusView provideView(Switches6Module instance) {
      // A null view from the module fails here instead of reaching the presenter.
      return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -64,7 +64,7 @@ public class TYSlotFragment extends DeviceFragment implements SlotView {
      * missing entry counts as false.
      */
     private boolean isMainSubTypeOne() {
-        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().findDeviceUUIDInfo(deviceUuid);
+        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(deviceUuid);
         if (deviceUUIDInfo != null) {
             IDeviceVaildAccessInfo deviceVaildAccessInfo = deviceUUIDInfo.deviceInfo;
             if (deviceVaildAccessInfo!=null && deviceVaildAccessInfo.mainSubType() == 1) {

@@ -193,7 +193,7 @@ public class TYSlotPowerCountActivity extends BaseActivity implements Statistics
                 return false;
             }
 
-            deviceInfo = baseAppDevicesInterface().findDeviceInfo(uuid);
+            deviceInfo = baseAppDevicesInterface().getDeviceByUuid(uuid);
             if (deviceInfo == null) {
                 return false;
             }

@@ -182,7 +182,7 @@ public class TYSlotPowerDetailActivity extends BaseActivity implements TYSlotPow
                 return false;
             }
 
-            deviceInfo = baseAppDevicesInterface().findDeviceInfo(uuid);
+            deviceInfo = baseAppDevicesInterface().getDeviceByUuid(uuid);
             if (deviceInfo == null) {
                 return false;
             }

@@ -114,8 +114,8 @@ public class VelleDexFragment extends DeviceFragment implements MusicTimeFormatt
 
         // Injection fills presenter, so it must run before any presenter call. The presenter is
         // returned as this fragment's data provider.
-        VelleDexFragmentComponent.builder().baseAppComponent(baseAppComponent())
-                .velleDexViewModule(new VelleDexViewModule(this, feedId, uuid))
+        VelleDexFragmentComponent.builder().appComponent(baseAppComponent())
+                .viewModule(new VelleDexViewModule(this, feedId, uuid))
                 .build()
                 .inject(this);
 

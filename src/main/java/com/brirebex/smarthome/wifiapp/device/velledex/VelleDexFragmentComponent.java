@@ -24,11 +24,11 @@ public final class VelleDexFragmentComponent implements VelleDexFragmentInjector
      */
     private VelleDexPresenter getVelleDexPresenter() {
         return injectVelleDexPresenter(VelleDexPresenter_Factory.newInstance(viewModule.provideFeedId(),
-                VelleDexViewModule_ProvideUuidFactory.proxyProvideUuid(viewModule),
-                Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.accountHelper(), "Cannot return null from a non-@Nullable component method"),
-                VelleDexViewModule_ProvideViewFactory.proxyProvideView(viewModule)));
+                VelleDexViewModule_ProvideUuidFactory.provideUuid(viewModule),
+                Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+                VelleDexViewModule_ProvideViewFactory.provideView(viewModule)));
     }
 
     private void initialize(Builder builder) {
@@ -49,7 +49,7 @@ public final class VelleDexFragmentComponent implements VelleDexFragmentInjector
      * Setup injection runs after the constructor, on the finished instance.
      */
     private VelleDexPresenter injectVelleDexPresenter(VelleDexPresenter presenter) {
-        VelleDexPresenter_MembersInjector.injectSetup(presenter);
+        VelleDexPresenter_MembersInjector.injectSetupListeners(presenter);
         return presenter;
     }
 

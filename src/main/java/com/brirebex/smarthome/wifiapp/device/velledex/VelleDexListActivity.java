@@ -126,7 +126,7 @@ public class VelleDexListActivity extends BaseActivity {
             return;
         }
 
-        DownloadMusicResponse response = baseAppDevicesInterface().getDownloadMusic(deviceId);
+        DownloadMusicResponse response = baseAppDevicesInterface().getMusic(deviceId);
 
         if (response == null
                 || response.music == null

@@ -42,7 +42,7 @@ public class VelleDexPresenter extends DevicePresenter {
      * to the view's destroy event means no callback reaches a destroyed view.
      */
     public void checkMusic(String deviceId) {
-        String userId = mBaseAppUserInterface.getUserId();
+        String userId = String.valueOf(mBaseAppUserInterface.getUserId());
         apiService.checkMusic(userId, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -64,7 +64,7 @@ public class VelleDexPresenter extends DevicePresenter {
      * payload.
      */
     public void downloadMusic(String deviceId) {
-        String userId = mBaseAppUserInterface.getUserId();
+        String userId = String.valueOf(mBaseAppUserInterface.getUserId());
         apiService.downloadMusic(userId, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 public final class VelleDexPresenterModule_ProvideUuidFactory
-        implements ScopedProvider<String> {
+        implements kf.b_2<String> {
 
     /**
      * Static provider: the uuid given to the module must not be null, because a null one fails the

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 public final class VelleDexPresenterModule_ProvideViewFactory
-        implements ScopedProvider<VelleDexView> {
+        implements kf.b_2<VelleDexView> {
 
     /**
      * Static provider: the module must hold a non-null view, because a null one fails the check

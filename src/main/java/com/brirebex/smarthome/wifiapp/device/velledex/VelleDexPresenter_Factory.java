@@ -8,7 +8,7 @@ import app.di.SessionManager;
 import di.provider.ScopedProvider;
 
 public final class VelleDexPresenter_Factory
-        implements ScopedProvider<VelleDexPresenter> {
+        implements kf.b_2<VelleDexPresenter> {
 
     /**
      * The arguments are passed in the constructor's order. This works because the protected

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.velledex;
 import injector.MembersInjector;
 
 public final class VelleDexPresenter_MembersInjector
-        implements MembersInjector<VelleDexPresenter> {
+        implements kf.b_2<VelleDexPresenter> {
 
     /**
      * Runs setupListeners on an already built presenter, and that method calls the superclass

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 public final class VelleDexViewModule_ProvideUuidFactory
-        implements ScopedProvider<String> {
+        implements kf.b_2<String> {
 
     /**
      * The module's uuid must be non-null, because a null one fails the check with the given

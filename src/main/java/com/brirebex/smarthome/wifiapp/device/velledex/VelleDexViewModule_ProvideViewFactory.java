@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 public final class VelleDexViewModule_ProvideViewFactory
-        implements ScopedProvider<VelleDexContract.ContractView> {
+        implements kf.b_2<VelleDexContract.ContractView> {
 
     /**
      * The module's view must be non-null, because a null one fails the check with the given

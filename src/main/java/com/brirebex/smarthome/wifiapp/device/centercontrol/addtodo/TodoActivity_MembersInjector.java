@@ -4,7 +4,7 @@ import app.music.VelleDexPresenter;
 
 import inject.MembersInjector;
 
-public final class TodoActivity_MembersInjector implements MembersInjector<TodoActivity> {
+public final class TodoActivity_MembersInjector implements kf.b_2<TodoActivity> {
 
   /**
    * Assigns the field directly with no null check; this runs during onCreate.

@@ -273,7 +273,7 @@ public class SwitchS1Fragment extends StreamsLogFragment implements SwitchS1Pars
                 tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.device_433_unbind_scene_color));
             } else {
                 TextView tv = deviceTv1;
-                SceneListResponse.Scene scene = baseAppDevicesInterface().getScene(sceneId);
+                SceneListResponse.Scene scene = baseAppDevicesInterface().getSceneById(sceneId);
                 if (scene != null) {
                     // A scene with an empty name is shown by its id after a fixed prefix.
                     tv.setText(TextUtils.isEmpty(scene.name) ? "场景：" + scene.id : scene.name);

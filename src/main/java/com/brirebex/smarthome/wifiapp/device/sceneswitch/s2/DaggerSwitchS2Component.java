@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
 
 import app.di.AppComponent;
 
-import component.SwitchS2Component;
+import com.brirebex.smarthome.wifiapp.device.sceneswitch.s2.SwitchS2Component;
 
 import dagger.internal.Preconditions;
 

@@ -7,7 +7,7 @@ import app.di.SessionManager;
 
 import dagger.internal.Factory;
 
-public final class PresenterFactory implements Factory<SwitchS2Presenter> {
+public final class PresenterFactory implements kf.b_2<SwitchS2Presenter> {
   /**
    * Only constructs the presenter; PresenterInjector runs setupListeners on it after this returns.
    * The arguments are passed on in the constructor's order.

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
 
 import dagger.MembersInjector;
 
-public final class PresenterInjector implements MembersInjector<SwitchS2Presenter> {
+public final class PresenterInjector implements kf.b_2<SwitchS2Presenter> {
   /**
    * Runs setupListeners on the presenter; the argument must be a SwitchS2Presenter.
    */

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideUUIDFactory implements Factory<String> {
+public final class ProvideUUIDFactory implements kf.b_2<String> {
   /**
    * A null uuid stops injection here instead of reaching the presenter.
    */

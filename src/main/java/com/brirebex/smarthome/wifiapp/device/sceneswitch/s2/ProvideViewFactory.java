@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideViewFactory implements Factory<SwitchS2Contract.SwitchS2View> {
+public final class ProvideViewFactory implements kf.b_2<SwitchS2Contract.SwitchS2View> {
   /**
    * Fails with the given message when the module has no view, instead of passing null to the
    * presenter.

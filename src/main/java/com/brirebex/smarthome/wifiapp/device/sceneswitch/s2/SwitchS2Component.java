@@ -5,5 +5,5 @@ package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
  */
 public interface SwitchS2Component {
 
-    void inject(SwitchS2Fragment fragment);
+    void injectMembers(SwitchS2Fragment fragment);
 }

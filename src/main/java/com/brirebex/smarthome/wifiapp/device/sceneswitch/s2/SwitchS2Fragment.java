@@ -162,7 +162,7 @@ public class SwitchS2Fragment extends StreamsLogFragment implements SwitchS2Cont
         //获取情景名称
         SceneListResponse.Scene scene = null;
         if (!TextUtils.isEmpty(sceneId)) {
-            scene = baseAppDevicesInterface().getScene(sceneId);
+            scene = baseAppDevicesInterface().getSceneById(sceneId);
         }
         if (scene != null) {
             // A scene with no name falls back to a label built from its id; for example, id 12

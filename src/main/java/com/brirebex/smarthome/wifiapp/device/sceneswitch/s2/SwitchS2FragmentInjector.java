@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
 
 import dagger.MembersInjector;
 
-public final class SwitchS2FragmentInjector implements MembersInjector<SwitchS2Fragment> {
+public final class SwitchS2FragmentInjector implements kf.b_2<SwitchS2Fragment> {
   /**
    * The object must be a SwitchS2Presenter; any other type throws ClassCastException.
    */

@@ -26,7 +26,7 @@ public final class SwitchS3FragmentComponent implements SwitchS3Injector {
   private SwitchS3Presenter createPresenter() {
     // Feed id, uuid and view come from the module. Each of the three app services passes the same
     // non-null check before use.
-    return injectPresenter(PresenterFactory.newInstance(module.provideFeedId(), UUIDFactory.provideUUID(this.module), d_2.c(this.appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(this.appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(this.appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ViewFactory.provideView(this.module)));
+    return injectPresenter(PresenterFactory.newInstance(module.provideFeedId(), UuidFactory.provideUuid(this.module), d_2.c(this.appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(this.appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(this.appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ViewFactory.provideView(this.module)));
   }
 
   private SwitchS3Fragment injectFragment(SwitchS3Fragment instance) {

@@ -36,7 +36,7 @@ class SwitchS3Presenter extends StreamsLogPresenter {
     public void loadSceneBindings() {
         // Queries bindings by user id and feed id on the IO thread and delivers them on the main
         // thread. Results are dropped once the view's destroy event fires.
-        String userId = mBaseAppUserInterface.getUserId();
+        String userId = String.valueOf(mBaseAppUserInterface.getUserId());
         mRxGsonCachedApiService.sceneSwitchGetScene(userId, String.valueOf(mFeedId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

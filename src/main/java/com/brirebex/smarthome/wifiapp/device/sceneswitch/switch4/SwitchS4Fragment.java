@@ -159,7 +159,7 @@ public class SwitchS4Fragment extends StreamsLogFragment implements SwitchS4Bind
         // from the scene list falls back to the unlinked text.
         boolean hasBinding = false;
         if (!TextUtils.isEmpty(sceneId)) {
-            SceneListResponse.Scene scene = baseAppDevicesInterface().getScene(sceneId);
+            SceneListResponse.Scene scene = baseAppDevicesInterface().getSceneById(sceneId);
             if (scene != null) {
                 // A scene with an empty name is shown by its id after the prefix.
                 tv.setText(TextUtils.isEmpty(scene.name) ? "场景：" + scene.id : scene.name);

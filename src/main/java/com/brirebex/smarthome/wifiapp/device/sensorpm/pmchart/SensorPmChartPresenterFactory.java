@@ -9,7 +9,7 @@ import di.provider.ScopedProvider;
 
 import view.DeviceStreamLogsCallback;
 
-public final class SensorPmChartPresenterFactory implements ScopedProvider<SensorPmChartPresenter> {
+public final class SensorPmChartPresenterFactory implements kf.b_2<SensorPmChartPresenter> {
   /**
    * The uuid becomes the presenter's datapointId argument, and view is cast to
    * DeviceStreamLogsCallback.

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import di.provider.ScopedProvider;
 
-public final class SensorPmChartUuidFactory implements ScopedProvider<String> {
+public final class SensorPmChartUuidFactory implements kf.b_2<String> {
   /**
    * mUUID must be non-null when the presenter is created.
    */

@@ -6,7 +6,7 @@ import di.provider.ScopedProvider;
 
 import view.DeviceStreamLogsCallback;
 
-public final class SensorPmChartViewFactory implements ScopedProvider<DeviceStreamLogsCallback> {
+public final class SensorPmChartViewFactory implements kf.b_2<DeviceStreamLogsCallback> {
   /**
    * A module whose getView returns null fails here, before any presenter is built.
    */

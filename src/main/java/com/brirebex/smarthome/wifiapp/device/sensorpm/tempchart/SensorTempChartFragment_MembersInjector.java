@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.sensorpm.tempchart;
 import di.MembersInjector;
 
 public final class SensorTempChartFragment_MembersInjector
-    implements MembersInjector<SensorTempChartFragment> {
+    implements kf.b_2<SensorTempChartFragment> {
   /**
    * The presenter arrives as Object and is cast. Anything other than a SensorTempPresenter throws
    * ClassCastException.

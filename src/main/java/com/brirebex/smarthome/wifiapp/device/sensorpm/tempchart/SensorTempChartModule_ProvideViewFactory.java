@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import deviceview.DeviceStreamView;
 
-public final class SensorTempChartModule_ProvideViewFactory implements Factory<DeviceStreamView> {
+public final class SensorTempChartModule_ProvideViewFactory implements kf.b_2<DeviceStreamView> {
   /**
    * A null view from the module is rejected here, when the presenter is built, not when the module
    * is constructed.

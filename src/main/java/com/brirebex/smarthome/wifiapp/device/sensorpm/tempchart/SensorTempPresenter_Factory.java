@@ -9,7 +9,7 @@ import deviceview.DeviceStreamView;
 
 import di.provider.Factory;
 
-public final class SensorTempPresenter_Factory implements Factory<SensorTempPresenter> {
+public final class SensorTempPresenter_Factory implements kf.b_2<SensorTempPresenter> {
   /**
    * The view is typed Object and cast to DeviceStreamView, so a different type throws
    * ClassCastException. The other arguments are forwarded in constructor order.

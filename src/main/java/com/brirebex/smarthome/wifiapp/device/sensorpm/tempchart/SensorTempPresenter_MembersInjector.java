@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.sensorpm.tempchart;
 import di.MembersInjector;
 
 public final class SensorTempPresenter_MembersInjector
-    implements MembersInjector<SensorTempPresenter> {
+    implements kf.b_2<SensorTempPresenter> {
   /**
    * The cast throws ClassCastException for anything that is not a SensorTempPresenter.
    */

@@ -1,4 +1,4 @@
-package com.brirebex.smarthome.wifiapp.device.sceneswitch.s3;
+package com.brirebex.smarthome.wifiapp.device.sceneswitch.switch3;
 
 import lf.d_2;
 
