@@ -212,6 +212,18 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return CachedSessionManager.getInstance().isLoggedIn();
     }
 
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /**
+     * The logged-in user's phone; the login name when the user record has none.
+     */
+    public String getUserPhone() {
+        User user = getUser();
+        return user != null && !TextUtils.isEmpty(user.getMobilephone()) ? user.getMobilephone() : getLoginName();
+    }
+
     @Override
     public void clear() {
         CachedSessionManager.getInstance().clear();
@@ -260,6 +272,14 @@ public class AppApplication extends Application implements IPushHandle, SessionM
 
     public DeviceRepository getDeviceCache() {
         return AppDevicesPresenter.getInstance();
+    }
+
+    public DeviceRepository getDeviceRepository() {
+        return getDeviceCache();
+    }
+
+    public DeviceRepository getDeviceStore() {
+        return getDeviceCache();
     }
 
     public void bindLoginInfo() {
@@ -1184,6 +1204,14 @@ public class AppApplication extends Application implements IPushHandle, SessionM
     }
 
     public String pushClientId;
+
+    public String getPushClientId() {
+        return pushClientId;
+    }
+
+    public String getClientId() {
+        return pushClientId;
+    }
 
     /**
      * 处理推送的客户端 id
