@@ -49,7 +49,7 @@ public class RxUtils {
      *
      * @param isComputationThread 是否在UI线程
      */
-    private static Subscription scheduleDelayed(boolean isComputationThread, long delaySecond, Action0 toRun, @Nullable te.b_2<Object> woa) {
+    private static Subscription scheduleDelayed(boolean isComputationThread, long delaySecond, Action0 toRun, @Nullable com.trello.rxlifecycle.LifecycleTransformer<Object> woa) {
         // The delay unit is milliseconds; just(null) emits a single item once it elapses.
         Observable<Object> baseObserver = Observable.just(null)
                 .delay(delaySecond, TimeUnit.MILLISECONDS)
@@ -88,7 +88,7 @@ public class RxUtils {
     /**
      * 在子线程中延迟delay之后执行
      */
-    public static Subscription runInBackground(long delay, Action0 toRun, te.b_2<Object> woa) {
+    public static Subscription runInBackground(long delay, Action0 toRun, com.trello.rxlifecycle.LifecycleTransformer<Object> woa) {
         return scheduleDelayed(false, delay, toRun, woa);
     }
 
@@ -102,7 +102,7 @@ public class RxUtils {
     /**
      * 在UI线程中延迟delay之后执行
      */
-    public static Subscription runOnMainThread(long delay, @NonNull Action0 toRun, te.b_2<Object> woa) {
+    public static Subscription runOnMainThread(long delay, @NonNull Action0 toRun, com.trello.rxlifecycle.LifecycleTransformer<Object> woa) {
         return scheduleDelayed(true, delay, toRun, woa);
     }
 

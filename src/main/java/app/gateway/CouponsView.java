@@ -15,7 +15,7 @@ public interface CouponsView {
      * Annotated non-null, so callers may use the result without checking.
      */
     @NonNull
-    <T> te.b_2<T> bindUntilDestroyEvent();
+    <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent();
 
     void showError(Throwable e);
 

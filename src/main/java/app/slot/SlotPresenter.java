@@ -12,7 +12,7 @@ import com.brirebex.smarthome.base.entity.http.SpeechDeviceKeyAddRequest;
 import com.brirebex.smarthome.base.entity.http.SpeechDeviceKeyListResponse;
 import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
-import com.brirebex.smarthome.wifiapp.PropertyValue;
+import com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue;
 
 import app.device.helper.DeviceUtilsKt;
 import app.di.SessionManager;

@@ -57,7 +57,7 @@ public final class DaggerCurtainComponent implements CurtainComponent {
   }
 
   private CurtainPresenter injectCurtainPresenter(CurtainPresenter instance) {
-    CurtainPresenterMembersInjector.injectSetup(instance);
+    CurtainPresenterMembersInjector.injectMembers(instance);
     return instance;
   }
 

@@ -29,8 +29,8 @@ import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import com.brirebex.smarthome.wifiapp.device.DeviceFragment;
 
-import newcurtain.CurtainPresenter;
-import newcurtain.CurtainView;
+import app.curtain.CurtainPresenter;
+import app.curtain.CurtainView;
 import device.stream.CurtainStream;
 
 import java.util.List;

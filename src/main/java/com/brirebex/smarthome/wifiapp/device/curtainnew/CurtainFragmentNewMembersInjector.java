@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.curtainnew;
 
-import newcurtain.CurtainPresenter;
+import app.curtain.CurtainPresenter;
 
 public final class CurtainFragmentNewMembersInjector implements kf.b_2<CurtainFragmentNew> {
   /**

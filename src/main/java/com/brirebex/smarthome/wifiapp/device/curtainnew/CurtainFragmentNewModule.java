@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.curtainnew;
 
 import com.brirebex.smarthome.wifiapp.device.BasePresenter;
 
-import newcurtain.CurtainView;
+import app.curtain.CurtainView;
 
 /**
  * Carries the view, feed id and UUID given to the constructor, so the component can pass them to

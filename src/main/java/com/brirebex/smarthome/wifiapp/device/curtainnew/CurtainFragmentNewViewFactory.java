@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.curtainnew;
 
-import newcurtain.CurtainView;
+import app.curtain.CurtainView;
 
 public final class CurtainFragmentNewViewFactory implements lf.b_2<CurtainView> {
   /**

@@ -3,9 +3,9 @@ package com.brirebex.smarthome.wifiapp.device.curtainnew;
 import app.di.AppComponent;
 
 import app.curtain.CurtainFragmentInjector;
-import newcurtain.CurtainPresenter;
-import newcurtain.CurtainPresenterFactory;
-import newcurtain.CurtainPresenterMembersInjector;
+import app.curtain.CurtainPresenter;
+import app.curtain.CurtainPresenterFactory;
+import app.curtain.CurtainPresenterMembersInjector;
 
 /**
  * Creates a new newcurtain CurtainPresenter for every injection, exposed through

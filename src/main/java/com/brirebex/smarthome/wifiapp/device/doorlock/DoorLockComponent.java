@@ -44,7 +44,7 @@ public final class DoorLockComponent implements DoorLockInjector {
   }
 
   private DoorLockPresenter injectPresenter(DoorLockPresenter instance) {
-    DoorLockPresenterMembersInjector.injectMembers(instance);
+    DoorLockPresenterMembersInjector.injectSetupListeners(instance);
     return instance;
   }
 

@@ -33,8 +33,8 @@ import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.BaseAppDevicesInterface;
-import com.brirebex.smarthome.wifiapp.device.DeviceActionPresenter;
+import com.brirebex.smarthome.wifiapp.DeviceRepository;
+import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import com.brirebex.smarthome.wifiapp.device.duallight.edit.DualLightEditActivity;
 import com.brirebex.smarthome.wifiapp.model.duallight.DualLightSceneData;
@@ -128,7 +128,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
     ImageView themeIv4;
 
     VelleDexPresenter control;
-    DeviceActionPresenter devicePresenter;
+    DeviceSettingsPresenter devicePresenter;
 
     private DeviceUUIDInfo device;
     private UUIDA deviceUuid;
@@ -637,7 +637,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
     }
 
     private void syncStreams() {
-        BaseAppDevicesInterface.StreamData streamData;
+        DeviceRepository.PropertyValue streamData;
         // workMode is applied first so the refreshes triggered by the later streams draw the right
         // layout. Each applyStream refreshes, and the last one sees every value read so far.
         streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, "workMode");
@@ -900,7 +900,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
         setContentView(R.layout.activity_dual_light);
         ButterKnife.bind(this);
 
-        devicePresenter = new DeviceActionPresenter(this, feedId, uuid);
+        devicePresenter = new DeviceSettingsPresenter(this, feedId, uuid);
 
         // The activity starts in mode 0 until syncStreams in onResume applies the stored workMode.
         workMode = 0;
@@ -945,7 +945,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
                     // The applied value is read back from the device cache for each stream id, not
                     // taken from the datapoints in the message. A stream the cache does not hold
                     // is skipped.
-                    BaseAppDevicesInterface.StreamData streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, streams.stream_id);
+                    DeviceRepository.PropertyValue streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, streams.stream_id);
                     if (streamData == null) {
                         continue;
                     }
@@ -967,7 +967,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
         dialog.dismiss();
     }
 
-    private BaseAppDevicesInterface baseAppDevicesInterface() {
+    private DeviceRepository baseAppDevicesInterface() {
         return AppApplication.getInstance().getDeviceCache();
     }
 

@@ -56,7 +56,7 @@ public final class DualLightComponent implements DualLightInjector {
    * The presenter gets its own members injected before it is handed to the activity.
    */
   private VelleDexPresenter requirePresenter(VelleDexPresenter instance) {
-    VelleDexMembersInjector.injectMembers(instance);
+    VelleDexMembersInjector.proxy_injectMembers(instance);
     return instance;
   }
 

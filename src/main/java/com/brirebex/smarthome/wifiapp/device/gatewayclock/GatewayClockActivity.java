@@ -27,7 +27,7 @@ import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
-import com.brirebex.smarthome.wifiapp.device.DeviceActions;
+import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockBackLightActivity;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockTimeSyncActivity;
@@ -47,7 +47,7 @@ import rsd.main.lib.gateway.GatewayDetailsFragment;
 import rsd.main.lib.gateway.sync.SyncDeviceNameActivity;
 import rsd.ui.base.RsdRxSupportActivity;
 
-import tip.TipHelper;
+import toast.ToastUtils;
 
 /**
  * 网关钟
@@ -61,7 +61,7 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Device
     private long feedId;
     private String bindUUID;
     private DeviceUUIDInfo deviceUuidInfo;
-    private DeviceActions deviceActions;
+    private DeviceSettingsPresenter deviceActions;
 
     private QMUITopBarLayout topBarLayout;
     private TabLayout tabLayout;
@@ -196,15 +196,15 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Device
     private boolean handleMoreMenuItem(BottomMenu dialog, CharSequence text, int index) {
         switch (text.toString()) {
             case "修改名称": {
-                deviceActions.rename();
+                deviceActions.showRenameDialog();
                 break;
             }
             case "管理员": {
-                deviceActions.showAdministrator();
+                deviceActions.requestAdmin();
                 break;
             }
             case "删除": {
-                deviceActions.deleteDevice();
+                deviceActions.confirmDelete();
                 break;
             }
             case "设备信息": {
@@ -212,7 +212,7 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Device
                 break;
             }
             case "检查软件更新": {
-                deviceActions.checkSoftwareUpdate();
+                deviceActions.checkFirmwareUpdate();
                 break;
             }
             case "清除所有数据": {
@@ -302,7 +302,7 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Device
         // 注册event
         RxBusUtils.register2(this);
 
-        deviceActions = new DeviceActions(this, feedId, gatewayUuid);
+        deviceActions = new DeviceSettingsPresenter(this, feedId, gatewayUuid);
 
         // Snapshot failures are only logged, so the clock tab keeps its current values.
         presenter.getDeviceStream()
@@ -487,19 +487,19 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Device
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider presenter) {
 
     }
 
     @Override
     public void onChangeChannelSuccess() {
-        TipHelper.showTip(this,
+        ToastUtils.showSuccessTips(this,
                 this.getString(R.string.main_fragment_gateway_device_send_command_success_format, "切换433信道"));
     }
 
     @Override
     public void onChangeChannelError(String ec, String em) {
-        TipHelper.showTip(this,
+        ToastUtils.showFailureTips(this,
                 this.getString(R.string.main_fragment_gateway_device_send_command_failure_format, "切换433信道"));
     }
 

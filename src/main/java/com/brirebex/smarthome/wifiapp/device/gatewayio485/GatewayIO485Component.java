@@ -52,7 +52,7 @@ public final class GatewayIO485Component implements GatewayIO485Injector {
   }
 
   private GatewayJoinPresenter injectGatewayJoinPresenter(GatewayJoinPresenter presenter) {
-    GatewayJoinPresenterMembersInjector.inject(presenter);
+    GatewayJoinPresenterMembersInjector.injectMembers(presenter);
     return presenter;
   }
 

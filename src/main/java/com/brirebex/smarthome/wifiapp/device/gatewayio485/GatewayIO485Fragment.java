@@ -85,7 +85,7 @@ public class GatewayIO485Fragment extends DeviceFragment implements GatewayJoinV
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider presenter) {
         super.setPresenter(presenter);
         // The injected presenter must be a GatewayJoinPresenter, or the cast fails.
         this.presenter = (GatewayJoinPresenter) presenter;

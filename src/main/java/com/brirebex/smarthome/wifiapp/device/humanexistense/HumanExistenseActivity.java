@@ -26,7 +26,7 @@ import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
-import com.brirebex.smarthome.wifiapp.device.DeviceActionPresenter;
+import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 
 import device.stream.SensorDataPoint;
@@ -46,9 +46,9 @@ import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.ui.base.RsdRxSupportActivity;
 
-import rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
-import rxlifecycleandroid.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Screen for one device identified by feedId and uuid. It receives VelleDexPresenter results
@@ -147,7 +147,7 @@ public class HumanExistenseActivity extends RsdRxSupportActivity implements Vell
     }
 
     VelleDexPresenter presenter;
-    DeviceActionPresenter devicePresenter;
+    DeviceSettingsPresenter devicePresenter;
 
     private void initView() {
         topBar.setTitle(deviceInfo.deviceName());
@@ -464,7 +464,7 @@ public class HumanExistenseActivity extends RsdRxSupportActivity implements Vell
         // Binds after setContentView because the bound views are looked up in that layout.
         ButterKnife.bind(this);
         // Created before initView because the top-bar menu button calls it.
-        devicePresenter = new DeviceActionPresenter(this, feedId, uuid);
+        devicePresenter = new DeviceSettingsPresenter(this, feedId, uuid);
         initView();
     }
 
@@ -634,7 +634,7 @@ public class HumanExistenseActivity extends RsdRxSupportActivity implements Vell
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider presenter) {
         //do nothing
     }
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.humanexistense;
 
-import com.brirebex.smarthome.wifiapp.device.BaseDevicePresenter;
+import com.brirebex.smarthome.wifiapp.device.BasePresenter;
 
 import evrelor.VelleDexView;
 
@@ -8,7 +8,7 @@ import evrelor.VelleDexView;
  * Carries the view, feedId and uuid the activity passes in. Its accessors feed the providers
  * below.
  */
-public class HumanExistenseModule extends BaseDevicePresenter<VelleDexView> {
+public class HumanExistenseModule extends BasePresenter<VelleDexView> {
 
     public HumanExistenseModule(VelleDexView mView, long feedId, String uuid) {
         super(mView, feedId, uuid);

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.led;
 
 import app.di.AppComponent;
 
-import ledmvp.LedComponent;
+import control.LedComponent;
 import control.VelleDexInitializer;
 import control.VelleDexPresenter;
 import control.VelleDexPresenterFactory;

@@ -39,7 +39,7 @@ import rsd.ui.base.RsdRxSupportActivity;
 
 import ssh.aar.tuya.view.WhiteBrightPicker;
 
-import te.b_2;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import ue.a_2;
 
@@ -337,7 +337,7 @@ public class LEDActivity extends RsdRxSupportActivity implements VelleDexView {
 
     @Override
     @NonNull
-    public <T> b_2<T> bindUntilDestroyEvent() {
+    public <T> LifecycleTransformer<T> bindUntilDestroyEvent() {
         return bindUntilEvent(a_2.DESTROY);
     }
 

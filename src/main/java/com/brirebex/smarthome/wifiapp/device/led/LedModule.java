@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.led;
 
-import com.brirebex.smarthome.wifiapp.device.BaseDevicePresenter;
+import com.brirebex.smarthome.wifiapp.device.BasePresenter;
 
 import control.VelleDexView;
 
@@ -8,7 +8,7 @@ import control.VelleDexView;
  * Keeps the view, feed id and uuid given at construction and hands them to the component as
  * presenter inputs.
  */
-public class LedModule extends BaseDevicePresenter<VelleDexView> {
+public class LedModule extends BasePresenter<VelleDexView> {
   public LedModule(VelleDexView view, long feedId, String uuid) {
     super(view, feedId, uuid);
   }

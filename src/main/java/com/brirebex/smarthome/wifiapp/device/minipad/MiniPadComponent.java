@@ -44,7 +44,7 @@ public final class MiniPadComponent implements MiniPadActivityInjector {
   }
 
   private MiniEvreLor injectMiniEvreLor(MiniEvreLor presenter) {
-    MiniEvreLorInjector.injectMembers(presenter);
+    MiniEvreLorInjector.inject(presenter);
     return presenter;
   }
 

@@ -23,7 +23,7 @@ public final class DaggerRollerShuttersComponent implements RollerShuttersCompon
         // The presenter is not cached: a new one is made on each call. The three app services go
         // through d_2.c together with the component-method message.
         return injectRollerShuttersPresenter(
-                RollerShuttersPresenterFactory.newRollerShuttersPresenter(
+                RollerShuttersPresenterFactory.newPresenter(
                         rollerShuttersModule.provideFeedId(),
                         RollerShuttersUuidFactory.provideUuid(rollerShuttersModule),
                         d_2.c(

@@ -486,7 +486,7 @@ public class SensorCommonFragment extends DeviceFragment implements DeviceCompon
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider presenter) {
         super.setPresenter(presenter);
         // Throws ClassCastException if the presenter passed in is not a SensorCommonPresenter.
         this.presenter = (SensorCommonPresenter) presenter;

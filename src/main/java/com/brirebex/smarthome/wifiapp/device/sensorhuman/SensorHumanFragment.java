@@ -399,7 +399,7 @@ public class SensorHumanFragment extends StreamsLogFragment implements AirContro
         }
     }
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider presenter) {
         super.setPresenter(presenter);
         // Any presenter other than SensorHumanPresenter causes a ClassCastException here.
         this.sensorHumanPresenter = (SensorHumanPresenter) presenter;

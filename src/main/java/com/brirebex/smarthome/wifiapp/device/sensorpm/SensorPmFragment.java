@@ -141,7 +141,7 @@ public class SensorPmFragment extends DeviceFragment implements SensorPmView {
     }
 
     @Override
-    public void setPresenter(DevicePresenter mSensorPmPresenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider mSensorPmPresenter) {
         super.setPresenter(mSensorPmPresenter);
         // Throws ClassCastException if handed a presenter that is not a SensorPmPresenter.
         presenter = (SensorPmPresenter) mSensorPmPresenter;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.sensorpm;
 
-import kf.MembersInjector;
+import kf.b_2;
 
 import rb.SensorPmPresenter;
 

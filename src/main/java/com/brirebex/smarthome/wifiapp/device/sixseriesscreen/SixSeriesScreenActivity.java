@@ -67,7 +67,7 @@ import com.trello.rxlifecycle.LifecycleTransformer;
 import lifecycleevent.ActivityEvent;
 
 import sixseries.AddressParser;
-import sixseries.ProfileHost;
+import host.ProfileHost;
 import sixseries.SixSeriesScreenPresenter;
 import sixseries.SixSeriesScreenView;
 

@@ -11,6 +11,6 @@ public final class SixSeriesScreenActivity_MembersInjector
    */
   public static void injectPresenter(
       SixSeriesScreenActivity instance, SixSeriesScreenPresenter presenter) {
-    instance.presenter = presenter;
+    instance.deviceModel = presenter;
   }
 }

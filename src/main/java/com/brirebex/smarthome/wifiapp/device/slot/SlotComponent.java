@@ -28,7 +28,7 @@ public final class SlotComponent implements SlotFragmentBinder {
   private SlotPresenter getSlotPresenter() {
     // Argument order is feed id, uuid, the two api services, the session manager, then the view. A
     // null from the app component fails at once with a NullPointerException.
-    return checkNotNullPresenter(SlotPresenterFactory.newSlotPresenter(slotModule.provideFeedId(), SlotUuidFactory.provideUuid(slotModule), Preconditions.checkNotNull(
+    return checkNotNullPresenter(SlotPresenterFactory.newInstance(slotModule.provideFeedId(), SlotUuidFactory.provideUuid(slotModule), Preconditions.checkNotNull(
         appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), SlotViewFactory.provideView(slotModule)));
@@ -53,7 +53,7 @@ public final class SlotComponent implements SlotFragmentBinder {
    * Runs member injection on the new presenter and returns it; no null check happens here.
    */
   private SlotPresenter checkNotNullPresenter(SlotPresenter presenter) {
-    SlotPresenterMembersInjector.injectMembers(presenter);
+    SlotPresenterMembersInjector.injectSetupListeners(presenter);
     return presenter;
   }
 

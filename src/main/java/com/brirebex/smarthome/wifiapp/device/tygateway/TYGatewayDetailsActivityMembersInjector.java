@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.tygateway;
 
-import gateway.TYGatewayDetailsPresenter;
+import app.gateway.TYGatewayDetailsPresenter;
 
 import lf.b_2;
 

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.tygateway;
 import app.di.AppComponent;
 
 import app.gateway.TYGatewayDetailsActivityComponent;
-import gateway.TYGatewayDetailsPresenter;
+import app.gateway.TYGatewayDetailsPresenter;
 import app.gateway.TYGatewayDetailsPresenterFactory;
 import app.gateway.TYGatewayDetailsPresenterInjector;
 

@@ -37,7 +37,7 @@ public class TYGatewayPromotionFragment extends RsdRxSupportFragment implements 
 
     RecyclerView recyclerView;
 
-    TYGatewayPromotionPresenter presenter;
+    CouponsPresenter presenter;
     CouponAdapter adapter;
 
     private long feedId;
@@ -119,7 +119,7 @@ public class TYGatewayPromotionFragment extends RsdRxSupportFragment implements 
 
         // Created after the adapter, because loadCoupons reports through showCoupons, which uses
         // it.
-        presenter = new TYGatewayPromotionPresenter(this, feedId, uuid);
+        presenter = new CouponsPresenter(this, feedId, uuid);
 
         presenter.loadCoupons();
     }
@@ -139,7 +139,7 @@ public class TYGatewayPromotionFragment extends RsdRxSupportFragment implements 
 
     @NonNull
     @Override
-    public <T> te.b_2<T> bindUntilDestroyEvent() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         return super.bindUntilEvent(ue.b_2.DESTROY);
     }
 

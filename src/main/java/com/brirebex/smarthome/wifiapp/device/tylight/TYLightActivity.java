@@ -764,7 +764,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
     }
 
     @Override
-    public void setPresenter(DevicePresenter devicePresenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider devicePresenter) {
 
     }
 

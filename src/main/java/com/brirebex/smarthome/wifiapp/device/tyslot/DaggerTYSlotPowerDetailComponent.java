@@ -7,7 +7,7 @@ import app.di.AppComponent;
 import app.slot.TYSlotPowerCountPresenter;
 import app.slot.TYSlotPowerCountPresenterFactory;
 import app.slot.TYSlotPowerCountPresenterMembersInjector;
-import slot.TYSlotPowerDetailComponent;
+import app.slot.TYSlotPowerDetailComponent;
 
 /**
  * Gives TYSlotPowerDetailActivity a presenter built from the detail module and the app component.

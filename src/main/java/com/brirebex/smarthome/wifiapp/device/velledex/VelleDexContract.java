@@ -55,4 +55,10 @@ public class VelleDexContract {
         }
         return minuteText + ":" + secondText;
     }
+
+    /**
+     * The music pad screen as VelleDexPresenter sees it.
+     */
+    public interface ContractView extends MusicTimeFormatter.VelleDexView {
+    }
 }

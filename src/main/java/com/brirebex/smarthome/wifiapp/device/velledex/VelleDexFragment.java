@@ -50,7 +50,7 @@ import rsd.main.lib.R;
  * Device screen for a music player. It mirrors play state, volume and the current track pushed
  * over RxBus, and sends play, pause and volume commands through the presenter.
  */
-public class VelleDexFragment extends DeviceFragment implements MusicTimeFormatter.VelleDexView {
+public class VelleDexFragment extends DeviceFragment implements VelleDexContract.ContractView {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -521,7 +521,7 @@ public class VelleDexPlayActivity extends BaseActivity implements VelleDexView {
         return true;
     }
 
-    @Override public void setPresenter(DevicePresenter mainRetractPresenter) {
+    @Override public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider mainRetractPresenter) {
     }
 
     @NonNull @Override public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {

@@ -51,9 +51,9 @@ public class VelleDexPresenter extends DevicePresenter {
                     // A success without an md5 is treated the same as an unrecognised reply: the
                     // view gets no callback. Stream errors are only printed.
                     if (checkMusicResponse.isSuccess() && checkMusicResponse.musicmd5 != null) {
-                        view.onMusicChecked(checkMusicResponse.musicmd5);
+                        view.onReloadMusic(checkMusicResponse.musicmd5);
                     } else if (checkMusicResponse.isNotExist()) {
-                        view.onMusicNotExist();
+                        view.onReloadMusicList();
                     }
                 }, Throwable::printStackTrace);
 
@@ -75,8 +75,8 @@ public class VelleDexPresenter extends DevicePresenter {
                         // carries no music entry.
                         AppApplication.getInstance().getDeviceCache().put(deviceId, downloadMusicResponse);
                         if (downloadMusicResponse.music != null) {
-                            view.onMusicMd5Received(downloadMusicResponse.music.musicmd5);
-                            view.onMusicUrlReceived(downloadMusicResponse.music.music);
+                            view.saveMusicMd5(downloadMusicResponse.music.musicmd5);
+                            view.onMusicListReceived(downloadMusicResponse.music.music);
                         }
                     }
                 }, VelleDexPresenter::logDownloadError);
@@ -162,7 +162,7 @@ public class VelleDexPresenter extends DevicePresenter {
 
     private void handlePauseResponse(DeviceControlResponse response) {
         if (response.isSuccess()) {
-            view.onPauseSuccess();
+            view.onPlayStopped();
         } else {
             view.onFail(response.msg);
         }
@@ -170,15 +170,14 @@ public class VelleDexPresenter extends DevicePresenter {
 
     private void handlePlayResponse(DeviceControlResponse response) {
         if (response.isSuccess()) {
-            view.onPlaySuccess();
+            view.onPlayStarted();
         } else {
             view.onFail(response.msg);
         }
     }
 
     /**
-     * A successful volume change is reported through onStartSuccess, the same callback a
-     * successful start uses.
+     * A successful volume change is reported through onVolumeSet.
      */
     public void changeVoice(int voiceLevel) {
         control(() -> buildChangeVoiceCommand(voiceLevel), this::handleChangeVoiceResponse, VelleDexPresenter::logChangeVoiceError);
@@ -186,7 +185,7 @@ public class VelleDexPresenter extends DevicePresenter {
 
     private void handleChangeVoiceResponse(DeviceControlResponse response) {
         if (response.isSuccess()) {
-            view.onStartSuccess();
+            view.onVolumeSet();
         } else {
             view.onFail(response.msg);
         }

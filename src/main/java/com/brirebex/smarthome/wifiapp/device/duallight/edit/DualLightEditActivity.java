@@ -24,7 +24,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.model.duallight.DualLightSceneData;
 
 import devicecontrol.DeviceControlPresenter;
-import devicecontrol.DeviceControlPresenterContract;
+import devicecontrol.DeviceControl;
 import devicecontrol.DeviceControlView;
 
 import toast.ToastUtils;
@@ -107,7 +107,7 @@ public class DualLightEditActivity extends BaseActivity implements DeviceControl
     private DeviceUUIDInfo deviceInfo;
     private int workMode;
     private String streamId;
-    private DeviceControlPresenterContract presenter;
+    private DeviceControl presenter;
     private ArrayList<String> otherNames;
 
     /**
@@ -268,7 +268,7 @@ public class DualLightEditActivity extends BaseActivity implements DeviceControl
             return;
         }
         final String value = JsonUtil.getGson().toJson(sceneData);
-        presenter.updateStream(streamId, value);
+        presenter.sendControl(streamId, value);
     }
 
     private void showRenameDialog() {

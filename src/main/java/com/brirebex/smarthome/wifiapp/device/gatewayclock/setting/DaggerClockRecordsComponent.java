@@ -53,7 +53,7 @@ public final class DaggerClockRecordsComponent implements ClockRecordsComponent 
     private ClockRecordsPresenter injectPresenter(ClockRecordsPresenter instance) {
         // Member injection runs after construction, so the fragment receives a fully injected
         // presenter.
-        ClockRecordsPresenterMembersInjector.inject(instance);
+        ClockRecordsPresenterMembersInjector.injectMembers(instance);
         return instance;
     }
 

@@ -35,7 +35,7 @@ import app.shared.DateMessageUtils;
 import app.json.JsonUtil;
 import sensortemp.SensorTempDbManager;
 import device.stream.EnvironmentSensor;
-import streamlog.DeviceStreamLogsCallback;
+import view.DeviceStreamLogsCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;

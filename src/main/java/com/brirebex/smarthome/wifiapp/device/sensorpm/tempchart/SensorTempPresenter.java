@@ -64,7 +64,7 @@ class SensorTempPresenter extends DevicePresenter {
         }
         if (response.isSuccess()) {
             if (response.resultlist != null) {
-                view.showLogs(response.resultlist);
+                view.onStreamLogsLoaded(response.resultlist);
             }
         }
     }

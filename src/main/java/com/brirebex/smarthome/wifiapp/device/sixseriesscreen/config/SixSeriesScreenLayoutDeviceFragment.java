@@ -31,7 +31,7 @@ import rsd.ui.base.RsdRxSupportFragment;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Lets the user pick a device for one slot of a screen layout. Page 6 is configured in place, and
@@ -428,7 +428,7 @@ public class SixSeriesScreenLayoutDeviceFragment extends RsdRxSupportFragment {
         // Code "9000" counts as success even when isSuccess is false.
         if (baseResponse.isSuccess() || "9000".equals(baseResponse.code)) {
 
-            ToastUtils.g(getActivity(), "操作成功");
+            ToastUtils.showShort(getActivity(), "操作成功");
 
             // The edit screen is told about the new profile, then the stack pops back to it and
             // keeps it, since false means not inclusive.
@@ -438,11 +438,11 @@ public class SixSeriesScreenLayoutDeviceFragment extends RsdRxSupportFragment {
         }
         // The server message is appended after a full-width comma only when it is present.
         String extra = TextUtils.isEmpty(baseResponse.msg) ? "" : "，" + baseResponse.msg;
-        ToastUtils.g(getActivity(), "操作失败" + extra);
+        ToastUtils.showShort(getActivity(), "操作失败" + extra);
     }
 
     private void onNetworkError(Throwable throwable) {
-        ToastUtils.g(getActivity(), "网络异常");
+        ToastUtils.showShort(getActivity(), "网络异常");
     }
 
     public static SixSeriesScreenLayoutDeviceFragment newInstance(long feedId, String uuid, SpadX6Profile profile, int pn, int tn) {

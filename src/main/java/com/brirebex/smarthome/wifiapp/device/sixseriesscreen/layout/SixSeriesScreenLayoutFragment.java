@@ -40,6 +40,7 @@ import com.trello.rxlifecycle.LifecycleTransformer;
 import rsd.main.lib.R;
 
 import screen.ScreenUtils;
+import toast.ToastUtils;
 
 /**
  * Grid of the device's screen pages, three per row, that can be reordered by dragging. Order and
@@ -210,20 +211,20 @@ public class SixSeriesScreenLayoutFragment extends BaseFragment implements SixSe
      */
     @Override
     public void onOperationError(String code, String msg) {
-        ToastUtils.showWithDuration(getActivity(), "操作失败，" + msg, Toast.LENGTH_SHORT);
+        ToastUtils.showShort(getActivity(), "操作失败，" + msg);
         refreshPages();
     }
 
     @Override
     public void onSaveSuccess(SpadX6Profile profile) {
-        ToastUtils.showWithDuration(getActivity(), "操作成功", Toast.LENGTH_SHORT);
+        ToastUtils.showShort(getActivity(), "操作成功");
         this.profile = profile;
         refreshPages();
     }
 
     @Override
     public void onSaveFailure(Throwable t) {
-        ToastUtils.showWithDuration(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT);
+        ToastUtils.showShort(getActivity(), t.getLocalizedMessage());
         refreshPages();
     }
 

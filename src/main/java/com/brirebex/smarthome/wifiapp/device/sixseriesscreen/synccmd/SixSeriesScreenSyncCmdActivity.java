@@ -22,7 +22,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.PropertyValue;
+import com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue;
 import com.brirebex.smarthome.wifiapp.model.http.CskGenModel;
 import com.brirebex.smarthome.wifiapp.model.http.CskGenModelResponse;
 

@@ -1,0 +1,33 @@
+package dateutil;
+
+import java.util.Date;
+
+import util.DateFormats;
+
+/**
+ * Dates of the control center's to-do items: stored as text, shown to the minute.
+ */
+public final class DateUtils {
+
+    private static final String STORED = "yyyy-MM-dd HH:mm:ss";
+    private static final String SHOWN = "yyyy年MM月dd日 HH:mm";
+
+    private DateUtils() {
+    }
+
+    /** The stored form of a to-do time. */
+    public static String formatDate(Date date) {
+        return DateFormats.format(date, STORED);
+    }
+
+    /** A stored to-do time as epoch milliseconds; 0 when it does not parse. */
+    public static long parseDate(String text) {
+        Date date = DateFormats.parse(text, STORED);
+        return date == null ? 0 : date.getTime();
+    }
+
+    /** Epoch milliseconds as shown in the to-do list. */
+    public static String formatMillis(long millis) {
+        return DateFormats.format(new Date(millis), SHOWN);
+    }
+}
