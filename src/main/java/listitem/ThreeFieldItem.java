@@ -1,8 +1,8 @@
 package listitem;
 
-import app.device.a_2;
+import app.device.DeviceListItem;
 
-public class ThreeFieldItem implements a_2 {
+public class ThreeFieldItem implements DeviceListItem {
     public String title;
 
     public String subtitle;

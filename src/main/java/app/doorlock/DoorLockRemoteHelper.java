@@ -344,7 +344,7 @@ public class DoorLockRemoteHelper {
     private static void sendOpenCommand(String deviceAddr, long deviceId, Activity activity) {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(SmartLockSteam.OPERATE1.streamid(), operateCode));
-        String phone = AppApplication.getInstance().getPhone();
+        String phone = AppApplication.getInstance().getUserPhone();
         if (!TextUtils.isEmpty(phone)) {
             commands.add(new DeviceControlRequest.Command(SmartLockSteam.APPNUM1.streamid(), phone));
         }

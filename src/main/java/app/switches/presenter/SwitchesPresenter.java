@@ -281,7 +281,7 @@ public class SwitchesPresenter extends StreamsLogPresenter {
             view10.setItemName(4, mode4.actionName);
         }
 
-        String uid = mBaseAppUserInterface.getUid();
+        String uid = mBaseAppUserInterface.getToken();
         if (TextUtils.isEmpty(uid)) {
             return;
         }
@@ -354,7 +354,7 @@ public class SwitchesPresenter extends StreamsLogPresenter {
             return;
         }
 
-        String uid = mBaseAppUserInterface.getUid();
+        String uid = mBaseAppUserInterface.getToken();
         if (TextUtils.isEmpty(uid)) {
             return;
         }

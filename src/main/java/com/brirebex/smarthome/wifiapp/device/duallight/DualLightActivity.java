@@ -839,7 +839,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
     private void showMoreMenu(View v) {
         ensureMoreMenu();
         moreMenu.setAnimStyle(2);
-        moreMenu.setDirection(1);
+        moreMenu.setGravity(1);
         moreMenu.show(v);
     }
 

@@ -47,7 +47,6 @@ import rsd.main.lib.gateway.GatewayDetailsFragment;
 import rsd.main.lib.gateway.sync.SyncDeviceNameActivity;
 import rsd.ui.base.RsdRxSupportActivity;
 
-import toast.ToastUtils;
 
 /**
  * 网关钟
@@ -493,13 +492,13 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Device
 
     @Override
     public void onChangeChannelSuccess() {
-        ToastUtils.showSuccessTips(this,
+        ToastUtils.showShortToast(
                 this.getString(R.string.main_fragment_gateway_device_send_command_success_format, "切换433信道"));
     }
 
     @Override
     public void onChangeChannelError(String ec, String em) {
-        ToastUtils.showFailureTips(this,
+        ToastUtils.showShortToast(
                 this.getString(R.string.main_fragment_gateway_device_send_command_failure_format, "切换433信道"));
     }
 

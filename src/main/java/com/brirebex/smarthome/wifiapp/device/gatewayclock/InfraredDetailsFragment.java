@@ -35,7 +35,7 @@ import com.brirebex.smarthome.base.model.IDeviceVaildAccessInfo;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.adapter.HeaderAndFooterRecyclerViewAdapter;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.adapter.HeaderFooterAdapter;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.adapter.IrVirDevListAdapter;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.adapter.SampleFooter;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevComponent;
@@ -63,7 +63,7 @@ import toast.ToastUtils;
 
 import offline.OfflineMessageSender;
 
-import lifecycle.DestroyTransformer;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
@@ -263,8 +263,8 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
 
     private void setupRecycler(RecyclerView recyclerView, IrVirDevListAdapter adapter, GridLayoutManager gridLayoutManager, boolean showFooter) {
         if (showFooter) {
-            HeaderAndFooterRecyclerViewAdapter headerAndFooterRecyclerViewAdapter =
-                    new HeaderAndFooterRecyclerViewAdapter(adapter);
+            HeaderFooterAdapter headerAndFooterRecyclerViewAdapter =
+                    new HeaderFooterAdapter(adapter);
 
             headerAndFooterRecyclerViewAdapter.addFooterView(new SampleFooter(getActivity()));
 
@@ -273,8 +273,8 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
             // Reads the wrapper back from recyclerView, so setAdapter above must come first. The
             // lookup needs the wrapper to account for the footer row.
             gridLayoutManager
-                    .setSpanSizeLookup(new HeaderAndFooterRecyclerViewAdapter.GridSpanSizeLookup(
-                            (HeaderAndFooterRecyclerViewAdapter) recyclerView.getAdapter(), gridLayoutManager.getSpanCount()));
+                    .setSpanSizeLookup(new HeaderFooterAdapter.GridSpanSizeLookup(
+                            (HeaderFooterAdapter) recyclerView.getAdapter(), gridLayoutManager.getSpanCount()));
 
             recyclerView.setLayoutManager(gridLayoutManager);
             DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
@@ -508,7 +508,7 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
 
     @NonNull
     @Override
-    public <T> DestroyTransformer<T> bindUntilDestoryEvent() {
+    public <T> LifecycleTransformer<T> bindUntilDestoryEvent() {
         return null;
     }
 

@@ -350,8 +350,8 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
     private void showFeedIdDialog() {
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
         builder.setTitle("配置FeedID")
-                .b("请输入feedId")
-                .a(InputType.TYPE_CLASS_NUMBER)
+                .setPlaceholder("请输入feedId")
+                .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .addAction(R.string.cancel, (d, i) -> onFeedIdDialogCancel(d, i))
                 .addAction(R.string.ok, (d, i) -> onFeedIdDialogConfirm(builder, d, i))
                 .create(R.style.QMUI_BottomSheet)

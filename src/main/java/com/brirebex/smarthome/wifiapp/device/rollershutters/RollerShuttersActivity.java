@@ -398,7 +398,7 @@ public class RollerShuttersActivity extends RsdRxSupportActivity implements Roll
     private void initInject(long feedId, String uuid) {
 
         DaggerRollerShuttersComponent.builder()
-                .appComponent(AppApplication.getInstance().getAppComponent())
+                .appComponent(AppApplication.getInstance().getUserApi())
                 .rollerShuttersModule(new RollerShuttersModule(this, feedId, uuid))
                 .build()
                 .injectMembers(this);
@@ -518,9 +518,9 @@ public class RollerShuttersActivity extends RsdRxSupportActivity implements Roll
             }
         } else if (id == R.id.ctrlPauseLayout) {
             if (!manualMode) {
-                presenter.pause();
+                presenter.stop();
             } else {
-                presenter.pausePartial();
+                presenter.setPosition();
             }
         } else if (id == R.id.ctrlCloseLayout) {
             if (!manualMode) {

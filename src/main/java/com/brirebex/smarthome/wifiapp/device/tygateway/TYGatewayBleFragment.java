@@ -255,7 +255,7 @@ public class TYGatewayBleFragment extends RsdRxSupportFragment implements TYGate
     }
 
     public void toDeviceAct(String toUuid) {
-        TYLightActivity.start(_mActivity, 0, toUuid);
+        TYLightActivity.start(_mActivity, 0L, toUuid);
     }
 
     /**

@@ -82,8 +82,8 @@ public class TYGatewayDetailsActivity extends RsdRxSupportActivity implements TY
     private void initInject(long feedId, String uuid) {
 
         TYGatewayDetailsComponent.builder()
-                .userApi(AppApplication.getInstance().getUserApi())
-                .tYGatewayModule(new TYGatewayModule(this, feedId, uuid))
+                .appComponent(AppApplication.getInstance().getUserApi())
+                .module(new TYGatewayModule(this, feedId, uuid))
                 .build()
                 .inject(this);
     }

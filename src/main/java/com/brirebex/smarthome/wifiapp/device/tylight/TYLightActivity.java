@@ -158,8 +158,8 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
     private void showRenameDialog() {
         final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
         builder.setTitle("修改名称")
-                .b("请输入新名称")
-                .a(1)
+                .setPlaceholder("请输入新名称")
+                .setInputType(1)
                 .addAction(R.string.cancel, (dialog, index) -> {
                      onRenameCancel(dialog, index);
                 })
@@ -171,8 +171,8 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
 
     private void initInject(long feedId, String uuid) {
         TYLightActivityComponent.builder()
-                .userApi(AppApplication.getInstance().getUserApi())
-                .tYLightPresenter(new TYLightPresenter(this, feedId, uuid))
+                .setModule(AppApplication.getInstance().getUserApi())
+                .setPresenter(new TYLightPresenter(this, feedId, uuid))
                 .build()
                 .inject(this);
     }
@@ -494,7 +494,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
     private void showMoreMenu(View v) {
         buildMoreMenu();
         moreMenuPopup.setAnimStyle(2);
-        moreMenuPopup.setPreferredDirection(1);
+        moreMenuPopup.setGravity(1);
         moreMenuPopup.show(v);
     }
 
@@ -717,7 +717,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
 
         // The presenter needs the protocol type before initView wires up controls that send
         // commands.
-        presenter.protocolUuidA = protocolUuidA;
+        presenter.deviceUuid = protocolUuidA;
 
         initView();
     }

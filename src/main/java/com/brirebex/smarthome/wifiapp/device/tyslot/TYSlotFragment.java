@@ -45,10 +45,10 @@ public class TYSlotFragment extends DeviceFragment implements SlotView {
     @Override
     public DevicePresenter initInject(long feedId, String deviceId) {
         TYSlotFragmentComponentImpl.builder()
-                .baseAppComponent(baseAppComponent())
-                .tYSlotPowerCountModule(new TYSlotPowerCountModule(this, feedId, deviceId))
+                .setAppComponent(baseAppComponent())
+                .setModule(new TYSlotPowerCountModule(this, feedId, deviceId))
                 .build()
-                .inject(this);
+                .injectFragment(this);
 
         return slotPresenter;
     }
@@ -109,7 +109,7 @@ public class TYSlotFragment extends DeviceFragment implements SlotView {
         // Reloads state on every resume, so changes made while the screen was hidden are shown.
         // This is skipped until a presenter is set.
         if (slotPresenter!=null) {
-            slotPresenter.loadDeviceState(deviceId);
+            slotPresenter.querySpeechKeys(deviceId);
         }
     }
 
@@ -157,7 +157,7 @@ public class TYSlotFragment extends DeviceFragment implements SlotView {
         switch2On = slotPresenter.isSwitch2On();
         switch3On = slotPresenter.isSwitch3On();
         switch4On = slotPresenter.isSwitch4On();
-        usbOn = slotPresenter.isUsbOn();
+        usbOn = slotPresenter.isUsb1On();
 
         setSwitchState(1, switch1On);
         setSwitchState(2, switch2On);
@@ -611,39 +611,39 @@ public class TYSlotFragment extends DeviceFragment implements SlotView {
         int id = view.getId();
         if (id == R.id.deviceIv1) {
             if (isSwitch1Checked()) {
-                slotPresenter.closeSwitch1();
+                slotPresenter.switch1Off();
             } else {
-                slotPresenter.openSwitch1();
+                slotPresenter.switch1On();
             }
         } else if (id == R.id.deviceIv2) {
             if (isSwitch2Checked()) {
-                slotPresenter.closeSwitch2();
+                slotPresenter.switch2Off();
             } else {
-                slotPresenter.openSwitch2();
+                slotPresenter.switch2On();
             }
         } else if (id == R.id.deviceIv3) {
             if (isSwitch3Checked()) {
-                slotPresenter.closeSwitch3();
+                slotPresenter.switch3Off();
             } else {
-                slotPresenter.openSwitch3();
+                slotPresenter.switch3On();
             }
         } else if (id == R.id.deviceIv4) {
             if (isSwitch4Checked()) {
-                slotPresenter.closeSwitch4();
+                slotPresenter.switch4Off();
             } else {
-                slotPresenter.openSwitch4();
+                slotPresenter.switch4On();
             }
         } else if (id == R.id.usbIv) {
             if (isUsbChecked()) {
-                slotPresenter.closeUsb();
+                slotPresenter.usb1Off();
             } else {
-                slotPresenter.openUsb();
+                slotPresenter.usb1On();
             }
         } else if (id == R.id.openIv) {
             if (isOpenChecked()) {
-                slotPresenter.closeAll();
+                slotPresenter.turnAllOff();
             } else {
-                slotPresenter.openAll();
+                slotPresenter.turnAllOn();
             }
         } else if (id == R.id.deviceTv1) {
             if (!isMainSubTypeOne()) {

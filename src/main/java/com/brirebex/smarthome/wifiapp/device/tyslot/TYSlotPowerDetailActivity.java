@@ -153,8 +153,8 @@ public class TYSlotPowerDetailActivity extends BaseActivity implements TYSlotPow
     private void initInject(long feedId, String uuid) {
 
         DaggerTYSlotPowerDetailComponent.builder()
-                .setAppComponent(baseAppComponent())
-                .setModule(new TYSlotPowerDetailModule(this, feedId, uuid))
+                .appComponent(baseAppComponent())
+                .detailModule(new TYSlotPowerDetailModule(this, feedId, uuid))
                 .build()
                 .injectDetailActivity(this);
 

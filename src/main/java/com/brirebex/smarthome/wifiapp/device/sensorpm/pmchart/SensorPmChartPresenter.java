@@ -48,7 +48,7 @@ class SensorPmChartPresenter extends DevicePresenter {
      * destroyed, so no callback reaches a destroyed view.
      */
     public void loadLogs(String startTime , String endTime) {
-        String api_key = mBaseAppUserInterface.getApiKey();
+        String api_key = mBaseAppUserInterface.getToken();
         GetDeviceStreamsLogsRequest request = new GetDeviceStreamsLogsRequest(String.valueOf(mFeedId), api_key, startTime, endTime, "100");
         mRxFromCachedApiService.getDeviceStreamsLogs(request)
                 .subscribeOn(Schedulers.io())

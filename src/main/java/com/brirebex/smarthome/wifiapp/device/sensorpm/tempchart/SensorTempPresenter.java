@@ -44,7 +44,7 @@ class SensorTempPresenter extends DevicePresenter {
      * subscription ends when the view is destroyed.
      */
     public void loadLogs(String timeStart, String timeEnd) {
-        String uid = mBaseAppUserInterface.getAccount();
+        String uid = mBaseAppUserInterface.getToken();
 
         GetDeviceStreamsLogsRequest request = new GetDeviceStreamsLogsRequest(String.valueOf(mFeedId), uid, timeStart, timeEnd, "100");
         mRxFromCachedApiService.getDeviceStreamsLogs(request)

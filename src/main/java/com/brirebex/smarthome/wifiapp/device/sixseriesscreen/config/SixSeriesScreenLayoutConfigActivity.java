@@ -235,7 +235,7 @@ public class SixSeriesScreenLayoutConfigActivity extends RsdRxSupportActivity {
 
     private void showMoreMenu(View view) {
         createMoreMenu();
-        moreMenu.setPreferredDirection(2);
+        moreMenu.setGravity(2);
         moreMenu.setAnimStyle(1);
         moreMenu.show(view);
     }

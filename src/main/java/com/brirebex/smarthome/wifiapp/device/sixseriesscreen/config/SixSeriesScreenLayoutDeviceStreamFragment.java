@@ -76,7 +76,7 @@ public class SixSeriesScreenLayoutDeviceStreamFragment extends RsdRxSupportFragm
 
 
 
-        String speakService = AppApplication.getInstance().getAccessToken();
+        String speakService = AppApplication.getInstance().getToken();
         if(TextUtils.isEmpty(speakService)){
             return;
         }
@@ -386,7 +386,7 @@ public class SixSeriesScreenLayoutDeviceStreamFragment extends RsdRxSupportFragm
             return;
         }
 
-        String speakService = AppApplication.getInstance().getAccessToken();
+        String speakService = AppApplication.getInstance().getToken();
         if (speakService == null) {
             return;
         }

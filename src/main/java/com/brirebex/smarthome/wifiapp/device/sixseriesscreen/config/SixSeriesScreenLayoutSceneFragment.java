@@ -195,7 +195,7 @@ public class SixSeriesScreenLayoutSceneFragment extends RsdRxSupportFragment {
         }
 
         // A null user id skips the save without any message.
-        String userid = AppApplication.getInstance().getUserId();
+        String userid = String.valueOf(AppApplication.getInstance().getUserId());
         if (userid == null) {
             return;
         }
@@ -246,7 +246,7 @@ public class SixSeriesScreenLayoutSceneFragment extends RsdRxSupportFragment {
      * With a null or empty user id, no request is sent and the list stays empty.
      */
     private void getData() {
-        String userid = AppApplication.getInstance().getUserId();
+        String userid = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userid)) {
             return;
         }

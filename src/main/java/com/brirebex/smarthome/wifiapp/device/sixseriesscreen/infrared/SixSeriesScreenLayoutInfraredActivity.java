@@ -111,7 +111,7 @@ public class SixSeriesScreenLayoutInfraredActivity extends BaseActivity {
     private void showMoreMenu(View anchor) {
         initMoreMenu();
         moreMenu.setAnimStyle(2);
-        moreMenu.setPreferredDirection(1);
+        moreMenu.setGravity(1);
         moreMenu.show(anchor);
     }
 
