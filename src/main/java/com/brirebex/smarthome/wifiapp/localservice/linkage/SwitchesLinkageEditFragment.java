@@ -466,7 +466,7 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
         commands.add(command);
         DeviceControlRequest request = new DeviceControlRequest(feedId, commands);
         // 保存
-        AppApplication.getInstance().getUserApi().getApi()
+        AppApplication.getInstance().getUserApi().getRxGsonCachedApiService()
                 .deviceControl(tokenKey, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
