@@ -114,15 +114,19 @@ public class ICVSSUserClient implements ICVSSListener {
     }
 
     public Bitmap createQrcode(String loginName, String nick, String uid, String password, int color, int size) {
-        return this.userInstance.brivaroCreateQrcode(loginName, nick, uid, password, color, size);
+        return fenmeno.client.QrCodeUtil.createQrCode(loginName, nick, uid, password, color, size);
     }
+
+    // The call openCall opened last, which closeCall ends.
+    private String callId;
 
     public synchronized String getUserName() {
         return this.userName;
     }
 
     public String openCall(String sn, Surface sur) {
-        return this.userInstance.brivaroOpenCall(sn, sur);
+        callId = this.userInstance.brivaroOpenCall(sn, sur, 0, 15, false, 1, true, false);
+        return callId;
     }
 
     public URL getThumbUrl(String sn, String pv_id) {
@@ -130,7 +134,7 @@ public class ICVSSUserClient implements ICVSSListener {
     }
 
     public void snapCapture(int time, String sn) {
-        this.userInstance.brivaroSnapCapture(time, sn);
+        this.userInstance.brivaroSnapCapture(time, sn, 0, 0);
     }
 
     public void login(Context context) {
@@ -159,7 +163,7 @@ public class ICVSSUserClient implements ICVSSListener {
     }
 
     public void setDevicePirInfo(String sn, int captureNum, int captureInterval, int ringNum, int ringInterval, int sensitivity, int volume) {
-        this.userInstance.brivaroSetDevicePirInfo(sn, captureNum, captureInterval, ringNum, ringInterval, sensitivity, volume);
+        this.userInstance.brivaroSetDevicePirInfo(sn, captureNum, captureInterval, ringNum, ringInterval, sensitivity, volume, 1);
     }
 
     public void getAlarmMessageList(String sn, long startTime, long endTime, int limit) {
@@ -195,11 +199,11 @@ public class ICVSSUserClient implements ICVSSListener {
     }
 
     public URL getAlarmfileUrl(String sn, String pv_id) {
-        return this.userInstance.brivaroGetAlarmfileUrl(sn, pv_id);
+        return this.userInstance.brivaroGetAlarmFileUrl(sn, pv_id);
     }
 
     public void getDeviceInfo(String sn) {
-        this.userInstance.brivaroGetDeviceInfo(sn);
+        this.userInstance.brivaroDevInfo(sn, 0);
     }
 
     public void setPirEnable(String sn, int enable) {
@@ -238,7 +242,7 @@ public class ICVSSUserClient implements ICVSSListener {
     }
 
     public URL getRingPicture(String sn, String ringTime) {
-        return this.userInstance.brivaroGetRingPicture(sn, ringTime);
+        return this.userInstance.brivaroGetRingPictureUrl(sn, ringTime);
     }
 
     public void getDeviceList() {
@@ -282,7 +286,7 @@ public class ICVSSUserClient implements ICVSSListener {
             if (onlines != null && onlines.length() > 0) {
                 JSONObject online = onlines.optJSONObject(0);
                 String onlineSn = online.optString("bid");
-                if (device.sn.equals(onlineSn)) {
+                if (device.bid.equals(onlineSn)) {
                     String crop = online.optString("uid");
                     // remoteupg and status default to 0 when absent. The same defaults are used in
                     // onGetDeviceList, so both paths build Online alike.
@@ -305,7 +309,7 @@ public class ICVSSUserClient implements ICVSSListener {
     }
 
     public void closeCall(String sn) {
-        this.userInstance.brivaroCloseCall(sn);
+        this.userInstance.brivaroCloseCall(sn, callId);
     }
 
     public void setDoorbellRingtone(String cmd, int ringNo) {

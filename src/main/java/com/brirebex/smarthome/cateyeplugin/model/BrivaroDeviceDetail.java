@@ -139,6 +139,20 @@ public class BrivaroDeviceDetail implements Parcelable {
         return dbLightEnable == 1;
     }
 
+    /**
+     * The text of the device-info dialog: name, id, battery, storage, Wi-Fi and versions, a line
+     * each.
+     */
+    public String buildInfoText(String bdyName, String name) {
+        return "名称：" + name + "\n"
+                + "ID：" + bdyName + "\n"
+                + "电量：" + batteryLevel + "%\n"
+                + "存储：" + storageFreeSize + "/" + storageTotalSize + "MB\n"
+                + "WiFi：" + wifiConfig + "\n"
+                + "硬件版本：" + hwVersion + "\n"
+                + "软件版本：" + swVersion;
+    }
+
     @Override
     public String toString() {
         return "BrivaroDeviceDetail{" +

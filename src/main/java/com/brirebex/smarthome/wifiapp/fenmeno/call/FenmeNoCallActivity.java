@@ -589,7 +589,7 @@ public class FenmeNoCallActivity extends BaseActivity {
             finish();
             return;
         }
-        callSession.requestDeviceList();
+        callSession.getDeviceList();
     }
 
     private void showCodeDialog(final Action1<String> call) {
@@ -749,7 +749,7 @@ public class FenmeNoCallActivity extends BaseActivity {
         }
         // Not logged in: login is started, and the connect event then requests the device list.
         // Logged in without a uid: ask for the list now. Logged in with a uid: start playback.
-        callSession = appComponent().fenmenoManager().getUserClient(username);
+        callSession = appComponent().sessionManager().getOrCreate(username);
         if (!callSession.isLoggedIn()) {
             showLoadingDialog();
             callSession.login(this);
@@ -758,7 +758,7 @@ public class FenmeNoCallActivity extends BaseActivity {
                 //获取猫眼在线设备
                 Log.e("FenmeNoCallActivity", "icvssCreate:brivaroGetDeviceList");
                 showLoadingDialog();
-                callSession.requestDeviceList();
+                callSession.getDeviceList();
             } else {
                 Log.e("FenmeNoCallActivity", "icvssCreate:setSurfaceCallback");
                 startPlayback();

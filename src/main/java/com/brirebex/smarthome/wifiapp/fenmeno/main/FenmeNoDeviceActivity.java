@@ -95,10 +95,10 @@ public class FenmeNoDeviceActivity extends BaseActivity {
      * Caches the token only when logged in. A false return makes onCreate finish.
      */
     private boolean prepareToken() {
-        if (!getAppApplication().isLoggedIn()) {
+        if (!appApplication().isLoggedIn()) {
             return false;
         }
-        accessToken = getAppApplication().getToken();
+        accessToken = appApplication().getToken();
         return true;
     }
 
@@ -120,8 +120,8 @@ public class FenmeNoDeviceActivity extends BaseActivity {
      */
     private String getBdyName() {
 
-        return device == null ? null : device.detail == null ? device.bid : device
-                .detail.to;
+        return device == null ? null : deviceDetail == null ? device.bid : deviceDetail
+                .to;
 
     }
 
@@ -151,7 +151,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
 
         isSubDevice = bundle.getInt("mainSubType", 0) == 1;
 
-        uuidInfo = getStreamStore().findDeviceByName(UUIDA.ATARW3A1.prefix + bdyName);
+        uuidInfo = getStreamStore().getDeviceByUuid(UUIDA.ATARW3A1.prefix + bdyName);
 
         return true;
     }
@@ -210,7 +210,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
     }
 
     private void openCapture(){
-        FenmeNoCaptrueActivity.start3(this);
+        FenmeNoCaptrueActivity.start(this);
     }
 
     /**
@@ -253,7 +253,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         if (TextUtils.isEmpty(username)) {
             return;
         }
-        devicePresenter = getAppComponent().getFenmeNoManager().getUserClient(username);
+        devicePresenter = appApplication().getAppComponent().getDeviceManager().getOrCreateSession(username);
 
         if (!devicePresenter.isLogin()) {
             showLoading();
@@ -271,7 +271,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
 
     private void refreshDevice() {
         if (devicePresenter != null) {
-            devicePresenter.requestDeviceList();
+            devicePresenter.getDeviceList();
         }
     }
 
@@ -287,7 +287,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         if (TextUtils.isEmpty(bdy)) {
             return false;
         }
-        devicePresenter.requestDeviceInfo(bdy);
+        devicePresenter.getDeviceInfo(bdy);
         return true;
     }
 
@@ -296,7 +296,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
      * the callbacks do not reach a destroyed screen.
      */
     private void requestMaster() {
-        String token = getAppApplication().getToken();
+        String token = appApplication().getToken();
         if (TextUtils.isEmpty(token)) {
             return;
         }
@@ -309,8 +309,8 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         }
         DeviceAdminRequest deviceAdminRequest = new DeviceAdminRequest(token, null, uuid);
 
-        getAppComponent().getDeviceAdminApi()
-                .queryAdmin(deviceAdminRequest)
+        appComponent().getRxFromCachedApiService()
+                .deviceAdmin(deviceAdminRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<DeviceAdminResponse>bindUntilEvent(ActivityEvent.DESTROY))
@@ -340,7 +340,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
      * Only main-sub devices can be renamed. The value named userId is the application token.
      */
     private void renameDevice() {
-        String userId = getAppApplication().getToken();
+        String userId = appApplication().getToken();
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -359,7 +359,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
             return;
         }
         // Passes both the intent bdyName and the resolved target name.
-        FenmeNoDeviceSettingActivity.start(this, username, bdyName,bdy, device, deviceDetail,null);
+        FenmeNoDeviceSettingActivity.start(this, needCheckVaildAccessUUID(), device, deviceDetail, null);
     }
 
     private void openAlarmRecord() {
@@ -421,14 +421,14 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         if (devicePresenter == null || device == null) {
             return false;
         }
-        if (device.detail == null) {
+        if (deviceDetail == null) {
             return false;
         }
         final String bdy = getBdyName();
         if (TextUtils.isEmpty(bdy)) {
             return false;
         }
-        if (!device.detail.isAlarmEnabled()) {
+        if (!deviceDetail.isAlarmEnabled()) {
             showShortToast("不需要升级");
             return true;
         }
@@ -491,7 +491,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         if (!hasDevice()) {
             return false;
         }
-        devicePresenter.deleteDevice(device.bid);
+        devicePresenter.delDevice(device.bid);
         return true;
     }
 
@@ -561,7 +561,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
     public void showNoUpdate() {
         String name = bdyName;
         if (device != null) {
-            name = device.getName();
+            name = device.name;
         }
         if (TextUtils.isEmpty(name)) {
             return;
@@ -630,7 +630,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         if (TextUtils.isEmpty(username)) {
             return;
         }
-        FenmeNoCallActivity.launchCall(this, username, bdy);
+        FenmeNoCallActivity.startFenmeNoCall(this, username, bdy, 0);
     }
 
     @Override
@@ -771,7 +771,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
             return;
         }
         for (final BrivaroDevice device0 : deviceList) {
-            if (bdyName.equals(device0.bdyName)) {
+            if (bdyName.equals(device0.name)) {
                 device = device0;
                 showNoUpdate();
                 requestDetail();
@@ -824,15 +824,15 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         if (!device.bid.equals(event.from) && !device.bid.equals(event.to)) {
             return;
         }
-        if (event.isUpgradeFailed()) {
+        if (event.isResult0()) {
             showShortToast("升级失败");
-        } else if (event.isNeedUpdate()) {
+        } else if (event.isResult1()) {
             showShortToast("需要更新");
-        } else if (event.isUpdating()) {
+        } else if (event.isResult2()) {
             showShortToast("正在更新");
-        } else if (event.isLowBattery()) {
+        } else if (event.isResult3()) {
             showShortToast("电量不足");
-        } else if (event.isLowStorage()) {
+        } else if (event.isResult4()) {
             showShortToast("存储空间不足");
         } else {
             showShortToast("更新未知状态");
@@ -886,7 +886,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
      * empty.
      */
     @Override
-    public String getUuid() {
+    public String needCheckVaildAccessUUID() {
         return TextUtils.isEmpty(bdyName) ? null : UUIDA.ATARW3A1.prefix + bdyName;
     }
 
@@ -954,7 +954,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
 
         Log.e("FenmeNoDeviceActivity", "" + request);
 
-        getAppComponent().getDeviceBindApi().disbind(accessToken, request)
+        appComponent().getRxGsonCachedApiService().deviceDisbind(accessToken, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<DeviceDisbindResponse>() {
@@ -997,7 +997,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
             }
             finish();
         } else if (TextUtils.isEmpty(response.msg)) {
-            showAppToast(R.string.delete_failure);
+            showAppToast(getString(R.string.delete_failure));
         } else {
             showShortToast(response.msg);
         }
@@ -1006,6 +1006,6 @@ public class FenmeNoDeviceActivity extends BaseActivity {
     void onDeleteError(Throwable e) {
         LogUtils.logError("FenmeNoDeviceActivity", "onDeleteError", e);
         hideDeleteProgress();
-        showAppToast(R.string.delete_failure);
+        showAppToast(getString(R.string.delete_failure));
     }
 }

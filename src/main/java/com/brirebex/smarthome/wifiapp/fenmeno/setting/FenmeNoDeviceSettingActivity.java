@@ -28,13 +28,13 @@ import statusbar.StatusBarHelper;
 
 import fenmeno.client.UserClient;
 
-import event.BellVolumeEvent;
-import event.DeviceDeletedByOtherEvent;
-import event.DelDeviceEvent;
-import event.DeviceDetailEvent;
-import event.CatEyeStateEvent;
-import event.DoorbellRingtoneEvent;
-import event.RingtoneEvent;
+import fenmeno.event.BellVolumeEvent;
+import fenmeno.event.DeviceDeletedByOtherEvent;
+import fenmeno.event.DelDeviceEvent;
+import fenmeno.event.DeviceDetailEvent;
+import fenmeno.event.FenmeNoStateEvent;
+import fenmeno.event.DoorbellRingtoneEvent;
+import fenmeno.event.RingtoneEvent;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
 
@@ -277,9 +277,9 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
         // The chosen index 0..2 is sent as the ring value. ATARW3A2 uses the ringtone call, and
         // every other model uses the doorbell-ring call.
         if (deviceUuidInfo.getUUIDA() != UUIDA.ATARW3A2) {
-            userClient.setDoorbellRing(getDeviceUuid(), which);
+            userClient.setDoorbellRingtone(getDeviceUuid(), which);
         } else {
-            userClient.setRingTone(getDeviceUuid(), which);
+            userClient.setDoorRingTone(getDeviceUuid(), which);
         }
     }
 
@@ -303,7 +303,7 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
         }
         // The index 0..6 is sent as the volume. This dialog is only reachable on ATARW3A2, since
         // the level row is hidden for other models.
-        userClient.setRingVolume(getDeviceUuid(), which);
+        userClient.setBellVol(getDeviceUuid(), which);
     }
 
     private void openAlarmSettings() {
@@ -320,14 +320,14 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
             return;
         }
 
-        userClient = appComponent().fenmenoClients().getClient(directUser);
+        userClient = appComponent().sessionManager().getOrCreate(directUser);
 
         // An uninitialized client is initialized first. The detail request then follows from the
         // CatEyeStateEvent handler. Detail passed through the intent skips the request.
-        if (!userClient.isInitialized()) {
+        if (!userClient.isLoggedIn()) {
             //首次请求
             showLoading();
-            userClient.initialize(this);
+            userClient.login(this);
 
         } else if (deviceDetail != null || deviceTDetail != null) {
             //之前已获取过数据
@@ -361,7 +361,7 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
         if (!isDeviceReady()) {
             return false;
         }
-        userClient.requestDeviceDetail(getDeviceUuid(), device.role);
+        userClient.getDevInfo(getDeviceUuid(), device.role);
         return true;
     }
 
@@ -392,7 +392,7 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
                     @Tag("fenmeno")
             }
     )
-    public void onEvent(CatEyeStateEvent event) {
+    public void onEvent(FenmeNoStateEvent event) {
 
         if (!event.isSuccess()) {
             return;
@@ -439,12 +439,12 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
         if (event.detail != null) {
             // getDeviceUuid() may be either the uid or the bid, so a detail matching either one
             // belongs to this device. When an event carries both detail and tDetail, detail wins.
-            if (!getDeviceUuid().equals(event.detail.uid) && !getDeviceUuid().equals(event.detail.bid)) {
+            if (!getDeviceUuid().equals(event.detail.from) && !getDeviceUuid().equals(event.detail.to)) {
                 return;
             }
             deviceDetail = event.detail;
         } else {
-            if (!getDeviceUuid().equals(event.tDetail.uid) && !getDeviceUuid().equals(event.tDetail.bid)) {
+            if (!getDeviceUuid().equals(event.tDetail.from) && !getDeviceUuid().equals(event.tDetail.to)) {
                 return;
             }
             deviceTDetail = event.tDetail;
@@ -466,7 +466,7 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
             return;
         }
 
-        if (!getDeviceUuid().equals(event.uid)) {
+        if (!getDeviceUuid().equals(event.bid)) {
             return;
         }
 
@@ -487,7 +487,7 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
             return;
         }
 
-        if (!getDeviceUuid().equals(event.uid)) {
+        if (!getDeviceUuid().equals(event.bid)) {
             return;
         }
 
@@ -507,21 +507,21 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
             return;
         }
 
-        if (!getDeviceUuid().equals(event.uid)) {
+        if (!getDeviceUuid().equals(event.sourceId)) {
             return;
         }
 
         // ATARW3A2 reports success as code 0, while other models use isSuccess(). On success the
         // detail is fetched again so the labels show the new value.
         if (deviceUuidInfo.getUUIDA() != UUIDA.ATARW3A2) {
-            if (event.isSuccess()) {
+            if (event.result == 0) {
                 showShortToast("设置成功");
                 requestDeviceStatus();
             } else {
                 showShortToast("设置失败");
             }
         } else {
-            if (event.code == 0) {
+            if (event.result == 0) {
                 showShortToast("设置成功");
                 requestDeviceStatus();
             } else {
@@ -543,7 +543,7 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
             return;
         }
 
-        if (!getDeviceUuid().equals(event.uid)) {
+        if (!getDeviceUuid().equals(event.sourceId)) {
             return;
         }
 
@@ -562,11 +562,11 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
             return;
         }
 
-        if (!getDeviceUuid().equals(event.uid)) {
+        if (!getDeviceUuid().equals(event.sourceId)) {
             return;
         }
 
-        if (event.code == 0) {
+        if (event.result == 0) {
             showShortToast("设置成功");
             requestDeviceStatus();
         } else {

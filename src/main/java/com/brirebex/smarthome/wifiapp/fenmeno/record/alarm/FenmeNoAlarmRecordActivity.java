@@ -148,7 +148,7 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(nodeId)) {
-            String loginedUserName = presenter.getLoginUserName();
+            String loginedUserName = presenter.getUserName();
             // The client is looked up by userName in initData. A different logged-in user means
             // these records belong to another account, so the screen closes.
             if (!this.userName.equals(loginedUserName)) {
@@ -168,13 +168,13 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
             return;
         }
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(nodeId)) {
-            String loginedUserName = presenter.getLoginUserName();
+            String loginedUserName = presenter.getUserName();
             if (!this.userName.equals(loginedUserName)) {
                 //用户已经更改，这时应该退出此界面
                 finish();
                 return;
             }
-            List<BrivaroDevice> deviceList = deviceListEvent.deviceList;
+            List<BrivaroDevice> deviceList = deviceListEvent.devices;
             if (deviceList == null || deviceList.isEmpty()) {
                 return;
             }
@@ -277,7 +277,7 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
         if (presenter == null) {
             return;
         }
-        presenter.requestDeviceList();
+        presenter.getDeviceList();
     }
 
     /**
@@ -292,7 +292,7 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
         if (TextUtils.isEmpty(fid)) {
             return null;
         }
-        URL url = presenter.getPreviewUrl(fid, device.bid);
+        URL url = presenter.getThumbUrl(fid, device.bid);
         if (url == null) {
             return null;
         }
@@ -340,7 +340,7 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
 
         // Every query, including load-more, leaves edit mode and clears the selection. Results
         // arrive through AlarmListEvent.
-        presenter.queryAlarmMessages(bid, startTime, endTime, count);
+        presenter.getAlarmMessageList(bid, startTime, endTime, count);
     }
 
     /**
@@ -376,7 +376,7 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
 
         // One client per user name. While it is not logged in, or while no device is known, the
         // loading dialog stays until a DeviceListEvent2 with a matching device dismisses it.
-        presenter = appComponent().fenmeNoClientManager().getClient(userName);
+        presenter = appComponent().sessionManager().getOrCreate(userName);
         if (!presenter.isLoggedIn()) {
             showLoadingDialog();
             presenter.login(this);
@@ -519,7 +519,7 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
                 new int[]{0xffe0e0e0, 0xffC3C3C3, 0xffe0e0e0});
         final ListItemDividerDecoration dividerDecoration = new ListItemDividerDecoration(0, 0, dividerDrawable);
         dividerDecoration.setDividerHeight(dividerHeight);
-        dividerDecoration.setFilter(new ListItemDividerDecoration.ItemFilter() {
+        dividerDecoration.setItemFilter(new ListItemDividerDecoration.ItemFilter() {
             @Override
             public boolean shouldDecorate(RecyclerView parent, int itemPosition) {
                 FenmeNoAlarmRecordAdapter adapter = FenmeNoAlarmRecordActivity.this.adapter;
@@ -842,7 +842,7 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
                 PhotoViewPagerActivity.start(this, localJpegFiles);
                 return;
             }
-            final URL url = presenter.getFileUrl(fid, device.bid);
+            final URL url = presenter.getAlarmFileUrl(fid, device.bid);
             if (url == null) {
                 // Without a file URL, the preview images are shown instead.
                 showRemotePhotos(alarmMessage.getPvids());
@@ -1002,7 +1002,7 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
      */
     private void downloadMp4(String fid) {
         // Nothing happens when no URL can be built.
-        final URL url = presenter.getFileUrl(fid, device.bid);
+        final URL url = presenter.getAlarmFileUrl(fid, device.bid);
         if (url == null) {
             return;
         }
@@ -1090,7 +1090,7 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
         ArrayList<String> imgUrls = new ArrayList<>();
         for (int i = 0, size = fids.size(); i < size; i++) {
             final String fid = fids.get(i);
-            final URL url = presenter.getFileUrl(fid, device.bid);
+            final URL url = presenter.getAlarmFileUrl(fid, device.bid);
             if (url != null) {
                 imgUrls.add(url.toString());
             }
@@ -1120,7 +1120,7 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
         ArrayList<String> imgUrls = new ArrayList<>();
         for (int i = 0, size = pvids.size(); i < size; i++) {
             final String fid = pvids.get(i);
-            final URL url = presenter.getPreviewUrl(fid, device.bid);
+            final URL url = presenter.getThumbUrl(fid, device.bid);
             if (url != null) {
                 imgUrls.add(url.toString());
             }

@@ -36,10 +36,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.CatEyeStateEvent;
-import events.DelRingRecordEvent;
+import fenmeno.event.FenmeNoStateEvent;
+import fenmeno.event.DelRingRecordEvent;
 import events.DeviceListEvent2;
-import events.RecordListEvent;
+import fenmeno.event.RecordListEvent;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
@@ -76,7 +76,7 @@ public class FenmeNoRingRecordActivity extends BaseActivity {
             @Tag("fenmeno")
     }
     )
-    public void onEvent(CatEyeStateEvent event) {
+    public void onEvent(FenmeNoStateEvent event) {
         boolean state = event.isSuccess();
         if (!state) {
             return;
@@ -374,7 +374,7 @@ public class FenmeNoRingRecordActivity extends BaseActivity {
                 boolean currState = (boolean) selectAllTv.getTag();
                 if (currState) {
                     setSelectAllState(false);
-                    adapter.unselectAll();
+                    adapter.clearSelection();
                     adapter.uncheckAllVisible(layoutManager, recyclerView);
                 } else {
                     setSelectAllState(true);
@@ -461,7 +461,7 @@ public class FenmeNoRingRecordActivity extends BaseActivity {
 
         ListItemDividerDecoration decoration = new ListItemDividerDecoration(0, 0, divider);
         decoration.setDividerHeight(dp1);
-        decoration.setFilter(new ListItemDividerDecoration.ItemFilter() {
+        decoration.setItemFilter(new ListItemDividerDecoration.ItemFilter() {
             @Override
             public boolean shouldDecorate(RecyclerView parent, int position) {
                 // No divider is drawn under the last row.
@@ -590,12 +590,12 @@ public class FenmeNoRingRecordActivity extends BaseActivity {
         }
 
         // One client per user name. Login, device list and record calls all go through it.
-        recordManager = appComponent().fenmeNoClientManager().getUserClient(userName);
+        recordManager = appComponent().sessionManager().getOrCreate(userName);
 
         boolean isLogin = recordManager.isLoggedIn();
         if (!isLogin) {//未登录
             showProgress();
-            // A successful login arrives as CatEyeStateEvent, which then requests the device list.
+            // A successful login arrives as FenmeNoStateEvent, which then requests the device list.
             recordManager.login(this);
             return;
         }

@@ -32,15 +32,15 @@ import statusbar.StatusBarHelper;
 
 import fenmeno.client.UserClient;
 
-import cateyeevent.PirEnableEvent;
-import cateyeevent.DeviceDeletedByOtherEvent;
-import cateyeevent.DelDeviceEvent;
-import cateyeevent.DeviceDetailEvent;
-import cateyeevent.PirInfoEvent;
-import cateyeevent.FenmeNoStateEvent;
-import cateyeevent.SetPirInfoEvent;
-import cateyeevent.BellAlarmEvent;
-import cateyeevent.DoorbellLightEvent;
+import fenmeno.event.PirEnableEvent;
+import fenmeno.event.DeviceDeletedByOtherEvent;
+import fenmeno.event.DelDeviceEvent;
+import fenmeno.event.DeviceDetailEvent;
+import fenmeno.event.PirInfoEvent;
+import fenmeno.event.FenmeNoStateEvent;
+import fenmeno.event.SetPirInfoEvent;
+import fenmeno.event.BellAlarmEvent;
+import fenmeno.event.DoorbellLightEvent;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
 
@@ -147,7 +147,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
       }
     } else if (deviceTDetail != null) {
       try {
-        int index = recordModeToIndex(deviceTDetail.alarmMode, 0);
+        int index = recordModeToIndex(deviceTDetail.almMode, 0);
         if (index < 0 || index >= recordModeOptions.length) {
           //skip
         } else {
@@ -171,7 +171,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
       }
     } else if (deviceTDetail != null) {
       try {
-        int index = sensitivityToIndex(deviceTDetail.sensitivity);
+        int index = sensitivityToIndex(deviceTDetail.almSensitivity);
         if (index < 0 || index >= sensitivityOptions.length) {
           //skip
         } else {
@@ -198,7 +198,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
       }
     } else if (deviceTDetail != null) {
       try {
-        int index = durationToIndex(deviceTDetail.snapshotInterval);
+        int index = durationToIndex(deviceTDetail.almDelay);
         if (index < 0 || index >= snapshotIntervalOptions.length) {
           //skip
         } else {
@@ -225,7 +225,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
       }
     } else if (deviceTDetail != null) {
       try {
-        int index = soundToIndex(deviceTDetail.warningTone);
+        int index = soundToIndex(deviceTDetail.almTone);
         if (index < 0 || index >= voiceOptions.length) {
           //skip
         } else {
@@ -249,7 +249,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
       }
     } else if (deviceTDetail != null) {
       try {
-        int index = levelToIndex(deviceTDetail.toneVolume);
+        int index = levelToIndex(deviceTDetail.almVolume);
         if (index < 0 || index >= levelOptions.length) {
           //skip
         } else {
@@ -346,12 +346,12 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
     if (!isReady()) return;
     if (event.detail == null && event.tDetail == null) return;
     if (event.detail != null) {
-      if (!getDeviceId().equals(event.detail.from) && !getDeviceId().equals(event.detail.to)) {
+      if (!getDeviceBid().equals(event.detail.from) && !getDeviceBid().equals(event.detail.to)) {
         return;
       }
       deviceDetail = event.detail;
     } else {
-      if (!getDeviceId().equals(event.tDetail.from) && !getDeviceId().equals(event.tDetail.to)) {
+      if (!getDeviceBid().equals(event.tDetail.from) && !getDeviceBid().equals(event.tDetail.to)) {
         return;
       }
       deviceTDetail = event.tDetail;
@@ -366,7 +366,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
   @Subscribe(tags = { @Tag("fenmeno") }) public void onEvent(PirInfoEvent event) {
     if (event.pirInfo == null) return;
     if (!isReady()) return;
-    if (!getDeviceId().equals(event.pirInfo.sourceId) && !getDeviceId().equals(event.pirInfo.targetId)) {
+    if (!getDeviceBid().equals(event.pirInfo.sourceId) && !getDeviceBid().equals(event.pirInfo.targetId)) {
       return;
     }
     pirInfo = event.pirInfo;
@@ -377,14 +377,14 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
   @Subscribe(tags = { @Tag("fenmeno") })
   public void onEvent(DeviceDeletedByOtherEvent event) {
     if (!isReady()) return;
-    if (!getDeviceId().equals(event.deviceId)) return;
+    if (!getDeviceBid().equals(event.bid)) return;
     showShortToast("设备已被其他客户端删除");
     finish();
   }
 
   @Subscribe(tags = { @Tag("fenmeno") }) public void onEvent(DelDeviceEvent event) {
     if (!isReady()) return;
-    if (!getDeviceId().equals(event.deviceId)) return;
+    if (!getDeviceBid().equals(event.bid)) return;
     boolean success = event.isSuccess();
     if (success) {
       showShortToast("设备已被删除");
@@ -399,7 +399,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
   @Subscribe(tags = { @Tag("fenmeno") }) public void onEvent(SetPirInfoEvent event) {
     if (event.pirInfo == null) return;
     if (!isReady()) return;
-    if (!getDeviceId().equals(event.pirInfo.sourceId) && !getDeviceId().equals(event.pirInfo.targetId)) {
+    if (!getDeviceBid().equals(event.pirInfo.sourceId) && !getDeviceBid().equals(event.pirInfo.targetId)) {
       return;
     }
     showLongToast("报警参数设置成功");
@@ -413,11 +413,11 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
    */
   @Subscribe(tags = { @Tag("fenmeno") }) public void onEvent(PirEnableEvent event) {
     if (!isReady()) return;
-    if (!getDeviceId().equals(event.deviceId) && !getDeviceId().equals(event.targetId)) {
+    if (!getDeviceBid().equals(event.sourceId) && !getDeviceBid().equals(event.targetId)) {
       return;
     }
     if (deviceInfo.getUUIDA() != UUIDA.ATARW3A2) {
-      if (event.isSuccess()) {
+      if (event.result == 0) {
         showShortToast("设置成功");
         reloadDevice();
       } else {
@@ -435,7 +435,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
 
   @Subscribe(tags = { @Tag("fenmeno") }) public void onEvent(BellAlarmEvent event) {
     if (!isReady()) return;
-    if (!getDeviceId().equals(event.deviceId) && !getDeviceId().equals(event.targetId)) {
+    if (!getDeviceBid().equals(event.sourceId) && !getDeviceBid().equals(event.targetId)) {
       return;
     }
     if (event.result == 0) {
@@ -452,7 +452,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
   @Subscribe(tags = { @Tag("fenmeno") }) public void onEvent(DoorbellLightEvent event) {
     if (!isReady()) return;
     if (deviceInfo.getUUIDA() != UUIDA.ATARW3A2) {
-      if (event.isSuccess()) {
+      if (event.result == 0) {
         showShortToast("设置成功");
         reloadDevice();
       } else {
@@ -522,7 +522,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
         refreshLevelText();
       }
     } else {
-      deviceService.setStayWarningToneVol(getDeviceId(), levelToValue(which));
+      deviceService.setStayWarningToneVol(getDeviceBid(), levelToValue(which));
     }
   }
 
@@ -544,7 +544,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
         refreshSoundText();
       }
     } else {
-      deviceService.setStayWarningTone(getDeviceId(), soundToValue(which));
+      deviceService.setStayWarningTone(getDeviceBid(), soundToValue(which));
     }
   }
 
@@ -566,7 +566,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
         refreshDurationText();
       }
     } else {
-      deviceService.setAutoAlarmTime(getDeviceId(), durationToValue(which));
+      deviceService.setAutoAlarmTime(getDeviceBid(), durationToValue(which));
     }
   }
 
@@ -589,7 +589,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
         refreshSensitivityText();
       }
     } else {
-      deviceService.setAlarmSensitivity(getDeviceId(), sensitivityToValue(which));
+      deviceService.setAlarmSensitivity(getDeviceBid(), sensitivityToValue(which));
     }
   }
 
@@ -616,7 +616,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
       }
     } else {
       // 录像模式设置
-      deviceService.setAlarmMode(getDeviceId(), recordModeToValue(which));
+      deviceService.setAlarmMode(getDeviceBid(), recordModeToValue(which));
     }
   }
 
@@ -743,10 +743,10 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
 
     if (deviceInfo.getUUIDA() != UUIDA.ATARW3A2) {
       boolean b = deviceDetail.dbLightEnable != 1;
-      deviceService.setDoorbellLight(getDeviceId(), b ? 1 : 0);
+      deviceService.setDoorbellLight(getDeviceBid(), b ? 1 : 0);
     } else {
       boolean b = deviceTDetail.ringLedEnable != 1;
-      deviceService.setBellLight(getDeviceId(), b ? 1 : 0);
+      deviceService.setBellLight(getDeviceBid(), b ? 1 : 0);
     }
   }
 
@@ -763,10 +763,10 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
     }
     if (deviceInfo.getUUIDA() != UUIDA.ATARW3A2) {
       boolean b = deviceDetail.alarmEnable != 1;
-      deviceService.requestPirEnable(getDeviceId(), b ? 1 : 0);
+      deviceService.requestPirEnable(getDeviceBid(), b ? 1 : 0);
     } else {
       boolean b = deviceTDetail.pirStatus != 1;
-      deviceService.setPirEnable(getDeviceId(), b ? 1 : 0);
+      deviceService.setPirEnable(getDeviceBid(), b ? 1 : 0);
     }
   }
 
@@ -808,7 +808,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
 
     // 持久化报警参数
     deviceService.setPirInfo(
-        getDeviceId(),
+        getDeviceBid(),
         pirInfo.duration,
         pirInfo.sensitivity,
         pirInfo.sound,
@@ -912,7 +912,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
   private boolean reloadDevice() {
     if (!isReady()) return false;
     BrivaroDevice device = this.device;
-    deviceService.getDevInfo(getDeviceId(), device.deviceKey);
+    deviceService.getDevInfo(getDeviceBid(), device.role);
     return true;
   }
 
@@ -920,12 +920,12 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
    * The online entry's id takes precedence; device.deviceId is used only when there is no online
    * entry. Without a device this returns null, which makes isReady false.
    */
-  private String getDeviceId() {
+  private String getDeviceBid() {
     if (device == null) return null;
     if (device.online == null) {
-      return device.deviceId;
+      return device.bid;
     }
-    return device.online.deviceId;
+    return device.online.bid;
   }
 
   /**
@@ -935,7 +935,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
   private boolean requestDeviceDetail() {
     if (!isReady()) return false;
     if (deviceInfo.getUUIDA() != UUIDA.ATARW3A2) {
-      deviceService.getDevicePirInfo(getDeviceId());
+      deviceService.getDevicePirInfo(getDeviceBid());
     }
     return true;
   }
@@ -949,7 +949,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
     if (TextUtils.isEmpty(directUser)) {
       return;
     }
-    deviceService = appComponent().userClientManager().getUserClient(directUser);
+    deviceService = appComponent().sessionManager().getOrCreate(directUser);
     if (!deviceService.isLoggedIn()) {
       showLoading();
       deviceService.login(this);
@@ -966,7 +966,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
   private boolean isReady() {
     // Every handler gates on this. deviceService stays null until loadDevice runs with a non-empty
     // directUser, and the device id must be non-empty.
-    return (deviceService != null && !TextUtils.isEmpty(getDeviceId()));
+    return (deviceService != null && !TextUtils.isEmpty(getDeviceBid()));
   }
 
   //---------------------------- 转换 ----------------------------------------------------------------
