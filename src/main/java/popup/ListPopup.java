@@ -39,6 +39,26 @@ public class ListPopup {
         create(width, height, listener);
     }
 
+    /**
+     * The show and hide animation, numbered as QMUI's popups number them: 1 grows from the left, 2
+     * from the right, 3 from the centre; any other value keeps the platform's.
+     */
+    public void setAnimStyle(int animStyle) {
+        switch (animStyle) {
+            case 1:
+                window.setAnimationStyle(com.qmuiteam.qmui.R.style.QMUI_Animation_PopDownMenu_Left);
+                break;
+            case 2:
+                window.setAnimationStyle(com.qmuiteam.qmui.R.style.QMUI_Animation_PopDownMenu_Right);
+                break;
+            case 3:
+                window.setAnimationStyle(com.qmuiteam.qmui.R.style.QMUI_Animation_PopDownMenu_Center);
+                break;
+            default:
+                break;
+        }
+    }
+
     public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
         window.setOnDismissListener(listener);
     }

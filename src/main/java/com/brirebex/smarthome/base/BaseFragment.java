@@ -101,4 +101,9 @@ public class BaseFragment extends RxFragment {
         return bindUntilEvent(FragmentEvent.DESTROY);
     }
 
+    @NonNull
+    public <T> LifecycleTransformer<T> bindUntilDestroy() {
+        return bindUntilDestoryEvent();
+    }
+
 }

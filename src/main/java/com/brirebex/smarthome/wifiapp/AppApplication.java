@@ -217,6 +217,14 @@ public class AppApplication extends Application implements IPushHandle, SessionM
     }
 
     /**
+     * The account a door lock knows this app by (its appnum1 stream, "user app account"): the
+     * login name.
+     */
+    public String getAppNum() {
+        return getLoginName();
+    }
+
+    /**
      * The logged-in user's phone; the login name when the user record has none.
      */
     public String getUserPhone() {

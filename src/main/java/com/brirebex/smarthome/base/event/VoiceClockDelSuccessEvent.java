@@ -4,4 +4,12 @@ public class VoiceClockDelSuccessEvent {
 
     public String uuid;
     public int id;
+
+    public VoiceClockDelSuccessEvent() {
+    }
+
+    public VoiceClockDelSuccessEvent(String uuid, int id) {
+        this.uuid = uuid;
+        this.id = id;
+    }
 }

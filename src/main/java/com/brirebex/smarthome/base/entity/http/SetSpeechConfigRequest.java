@@ -15,6 +15,17 @@ public class SetSpeechConfigRequest {
 
     private String token;
 
+    public SetSpeechConfigRequest() {
+    }
+
+    public SetSpeechConfigRequest(String token, String category, String deviceid, String sceneid, String bindFlag) {
+        this.token = token;
+        this.category = category;
+        this.deviceid = deviceid;
+        this.sceneid = sceneid;
+        this.bindFlag = bindFlag;
+    }
+
     public String getBindFlag() {
         return bindFlag;
     }

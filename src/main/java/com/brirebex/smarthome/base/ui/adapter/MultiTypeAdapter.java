@@ -1,7 +1,10 @@
 package com.brirebex.smarthome.base.ui.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
+import rx.functions.Action1;
 import rx.functions.Action2;
 
 /**
@@ -13,6 +16,38 @@ public class MultiTypeAdapter<T> extends ItemAdapter<T> {
     public MultiTypeAdapter(ItemViewProvider<T> provider, DataAdapter<T> dataAdapter, List<T> items, Action2<? super BaseViewHolder, T> binder) {
         super(0, dataAdapter, items, binder);
         this.typeProvider = provider;
+    }
+
+    private Action1<? super ViewHolder> action;
+
+    /**
+     * An extra action run on each holder right after it is bound.
+     */
+    public void setAction(Action1<? super ViewHolder> action) {
+        this.action = action;
+    }
+
+    @Override
+    public void bindItem(ViewHolder holder, T item) {
+        super.bindItem(holder, item);
+        if (action != null) {
+            action.call(holder);
+        }
+    }
+
+    /**
+     * Runs the action now on every holder the RecyclerView shows.
+     */
+    public void update(Action1<? super ViewHolder> action) {
+        if (recyclerView == null) {
+            return;
+        }
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            if (holder instanceof ViewHolder) {
+                action.call((ViewHolder) holder);
+            }
+        }
     }
 
     public static class Builder<T> {

@@ -117,6 +117,14 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
+        View view = getView(viewId);
+        if (view != null) {
+            view.setOnLongClickListener(listener);
+        }
+        return this;
+    }
+
     public ViewHolder setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener listener) {
         View view = getView(viewId);
         // Only CheckBox views get the listener; other CompoundButtons are skipped.
