@@ -9,7 +9,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.base.event.GroupDeviceChangeEvent;
-import com.brirebex.smarthome.wifiapp.device.DeviceController;
+import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 import com.brirebex.smarthome.wifiapp.model.ty.LightColourData;
 import com.brirebex.smarthome.wifiapp.model.ty.LightWorkMode;
 
@@ -29,7 +29,7 @@ import app.di.SessionManager;
  * both success and failure. ATARTaB1 devices skip this and go through sendDirectMap with numbered
  * keys instead.
  */
-public class VelleDexPresenter extends DeviceController {
+public class VelleDexPresenter extends DevicePresenter {
 
     public static final String TAG = "jc.q1";
 

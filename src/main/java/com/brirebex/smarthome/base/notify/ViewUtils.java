@@ -81,12 +81,12 @@ public class ViewUtils {
 		NumberCodeView numberCodeView = (NumberCodeView) inflate.findViewById(R.id.numberCodeView);
 
 		AlertDialog dialog = new AlertDialog.Builder(activity, R.style.dialog)
-				.b(inflate)
-				.c();
+				.setView(inflate)
+				.create();
 
-		numberCodeView.setNumberCodeCallback(new NumberCodeView.Callback() {
+		numberCodeView.setNumberCodeCallback(new NumberCodeView.NumberCodeCallback() {
 			@Override
-			public void onSubmit(View v, byte[] lockCodes, String password) {
+			public void onCodeSubmitted(View v, byte[] lockCodes, String password) {
 				if (lockCodes==null) {
 					errorAction.call("输入为空!");
 				}else if (lockCodes.length<4) {
@@ -99,7 +99,7 @@ public class ViewUtils {
 			}
 
 			@Override
-			public void onBack() {
+			public void onCancel() {
 				if (dialog.isShowing()) dialog.dismiss();
 			}
 		});
