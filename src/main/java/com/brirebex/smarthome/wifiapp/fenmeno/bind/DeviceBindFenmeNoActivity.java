@@ -44,11 +44,10 @@ import java.util.List;
 
 import app.json.PreferenceUtils;
 
-import cateyeevent.AddBdyRequestEvent;
-import cateyeevent.AddBdyResultEvent;
-import cateyeevent.FenmeNoEvent;
-import cateyeevent.FenmeNoStateEvent;
-import cateyeevent.DeviceListEvent;
+import fenmeno.event.AddBdyRequestEvent;
+import fenmeno.event.AddBdyResponseEvent;
+import fenmeno.event.FenmeNoStateEvent;
+import events.DeviceListEvent2;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -59,12 +58,13 @@ import rsd.main.lib.bind.utils.GetCurWifiInfoUtil;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import cateyeclient.FenmeNoClient;
-import cateyemanager.FenmeNoManager;
+import fenmeno.client.QrCodeUtil;
+import fenmeno.client.UserClient;
+import app.session.SessionManager;
 
 import lifecycle.LifecycleEvent;
 
-import permission.AfterPermission;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import toast.ToastUtils;
 
@@ -84,12 +84,12 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
     private boolean animating;
     private boolean animationEnabled;
     private UUIDA uuida;
-    private FenmeNoManager fenmeNoManager;
+    private SessionManager fenmeNoManager;
     private String token;
     private User loginUser;
     private RxFromCachedApiService apiService;
     private GsonNonCachedApiService gsonApiService;
-    private FenmeNoClient client;
+    private UserClient client;
     private String loginName;
     private String addRequestExtra;
     private String pendingDeviceName;
@@ -115,7 +115,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
      * someone else gets a dialog whose button closes the screen. An unbound device is accepted. A
      * failed response shows the network dialog and the fail step.
      */
-    private void onAddRequestAdminResponse(String loginName, String phone, String extra, FenmeNoClient client,
+    private void onAddRequestAdminResponse(String loginName, String phone, String extra, UserClient client,
                                            String reqId, DeviceAdminResponse response) {
         if (response.isSuccess()) {
             if (response.isBind()) {
@@ -123,10 +123,10 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
                     if (loginName.equals(phone)) {
                         showShortToast("\u5df2\u4e0e\u7528\u6237\u7ed1\u5b9a");
                         showSuccessStep();
-                        RxBusUtils.post("app", new FenmenoDeviceBindEvent());
+                        RxBusUtils.postTagged("app", new FenmenoDeviceBindEvent());
                     } else {
                         this.addRequestExtra = extra;
-                        client.replyAddRequest(reqId, 1);
+                        client.ackAddResponse(reqId, 1);
                     }
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -137,7 +137,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
                 }
             } else {
                 this.addRequestExtra = extra;
-                client.replyAddRequest(reqId, 1);
+                client.ackAddResponse(reqId, 1);
             }
             return;
         }
@@ -173,7 +173,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
                 if (loginName.equals(response.adminphone)) {
                     showShortToast("\u5df2\u4e0e\u7528\u6237\u7ed1\u5b9a");
                     showSuccessStep();
-                    RxBusUtils.post("app", new FenmenoDeviceBindEvent());
+                    RxBusUtils.postTagged("app", new FenmenoDeviceBindEvent());
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage("\u8be5\u8bbe\u5907\u5df2\u7ecf\u4e0e\u5176\u4ed6\u7528\u6237("
@@ -182,14 +182,14 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
                     builder.create().show();
                 }
             } else {
-                FenmeNoClient client = this.client;
+                UserClient client = this.client;
                 // Without a client, nothing changes the step here.
                 if (client == null) {
                     return;
                 }
                 // Remember the device and wait for the refreshed device list
                 this.pendingDeviceName = deviceName;
-                client.refreshDevices();
+                client.getDeviceList();
             }
             return;
         }
@@ -249,7 +249,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
      * Returns false without sending anything when the token, service, user or login name is
      * missing. True means the response callback will choose the next step.
      */
-    private boolean checkAddRequestAdmin(FenmeNoClient client, String reqId, String bid, String phone, String extra) {
+    private boolean checkAddRequestAdmin(UserClient client, String reqId, String bid, String phone, String extra) {
         if (TextUtils.isEmpty(token)) {
             Log.e("otherUserBinded", "TextUtils.isEmpty(token)");
             return false;
@@ -406,20 +406,20 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
                 if (client == null) {
                     return;
                 }
-                String uid = client.getUid();
+                String uid = client.getUserName();
                 if (TextUtils.isEmpty(uid)) {
                     return;
                 }
                 // ATARW3A2 devices use type 46 and every other UUIDA uses 5. The help text set in
                 // initView differs for the same variant.
                 int type = uuida == UUIDA.ATARW3A2 ? 46 : 5;
-                FenmeNoClient qrClient = client;
+                UserClient qrClient = client;
                 String qrSsid = ssid;
                 String qrPwd = pwd;
                 // The QR code carries the SSID, the password (null becomes ""), the client uid,
                 // the device type and a size of 230. Here pwd is the value captured when
                 // showQrStep was called, not the current text of the field.
-                Bitmap bitmap = qrClient.createQrCode(qrSsid, qrPwd == null ? "" : qrPwd, "YOUR_APP_KEY", uid, type, 230);
+                Bitmap bitmap = QrCodeUtil.createQrCode(qrSsid, qrPwd == null ? "" : qrPwd, "YOUR_APP_KEY", uid, type, 230);
                 showQrCode(bitmap);
             }
         });
@@ -529,8 +529,8 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
      * Events are taken only from the logged-in user's client. While no client is set, every event
      * is rejected.
      */
-    private boolean isCurrentUserEvent(FenmeNoEvent event) {
-        return client != null && !TextUtils.isEmpty(event.username) && event.username.equals(loginName);
+    private boolean isCurrentUserEvent(String userName) {
+        return client != null && !TextUtils.isEmpty(userName) && userName.equals(loginName);
     }
 
     /**
@@ -586,7 +586,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
             if (TextUtils.isEmpty(loginName)) {
                 return;
             }
-            FenmeNoClient newClient = fenmeNoManager.getClient(loginName);
+            UserClient newClient = fenmeNoManager.getOrCreate(loginName);
             client = newClient;
             if (newClient == null) {
                 return;
@@ -607,7 +607,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
         }
         token = appApplication().getToken();
         loginUser = appApplication().getUser();
-        fenmeNoManager = appComponent().fenmeNoManager();
+        fenmeNoManager = appComponent().sessionManager();
         this.apiService = appComponent().rxFromCachedApiService();
         gsonApiService = appComponent().gsonNonCachedApiService();
         return true;
@@ -622,7 +622,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
         if (response.isSuccess()) {
             showShortToast("\u7ed1\u5b9a\u6210\u529f");
             showSuccessStep();
-            RxBusUtils.post("app", new FenmenoDeviceBindEvent());
+            RxBusUtils.postTagged("app", new FenmenoDeviceBindEvent());
             return;
         }
         if (TextUtils.isEmpty(response.msg)) {
@@ -737,13 +737,13 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
      */
     @Subscribe(tags = @Tag("fenmeno"))
     public void onEvent(FenmeNoStateEvent event) {
-        if (!isCurrentUserEvent(event)) {
+        if (!isCurrentUserEvent(event.userName)) {
             return;
         }
         if (clientReady) {
             return;
         }
-        if (event.isLoggedIn()) {
+        if (event.isSuccess()) {
             clientReady = true;
             showReadyStep(true);
         }
@@ -784,7 +784,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
     /**
      * Does nothing when both location permissions are already held.
      */
-    @AfterPermission(78)
+    @AfterPermissionGranted(78)
     public void requestPermissions() {
         if (!EasyPermissions.hasPermissions(this, PERMISSIONS)) {
             new QMUIDialog.MessageDialogBuilder(this).setTitle("\u63d0\u9192")
@@ -801,17 +801,17 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
      */
     @Subscribe(tags = @Tag("fenmeno"))
     public void onEvent(AddBdyRequestEvent event) {
-        if (!isCurrentUserEvent(event)) {
+        if (!isCurrentUserEvent(event.userName)) {
             return;
         }
         String reqId = event.reqId;
         if (TextUtils.isEmpty(reqId)) {
             return;
         }
-        if (TextUtils.isEmpty(event.phone)) {
-            client.replyAddRequest(reqId, 1);
+        if (TextUtils.isEmpty(event.bdyName)) {
+            client.ackAddResponse(reqId, 1);
         } else {
-            if (checkAddRequestAdmin(client, reqId, event.bid, event.phone, event.extra)) {
+            if (checkAddRequestAdmin(client, reqId, event.bid, event.bdyName, event.headImg)) {
                 return;
             }
             showFailStep();
@@ -824,20 +824,20 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
      * or service), the fail step is shown.
      */
     @Subscribe(tags = @Tag("fenmeno"))
-    public void onEvent(AddBdyResultEvent event) {
-        if (!isCurrentUserEvent(event)) {
+    public void onEvent(AddBdyResponseEvent event) {
+        if (!isCurrentUserEvent(event.userName)) {
             return;
         }
-        if (event.isAdded()) {
+        if (event.device != null) {
             if (activateDevice(event.device)) {
                 return;
             }
-        } else if (event.isExisting()) {
-            if (!TextUtils.isEmpty(event.nick)) {
-                if (checkDeviceAdmin(event.nick)) {
+        } else if (!TextUtils.isEmpty(event.devName)) {
+            if (!TextUtils.isEmpty(event.devName)) {
+                if (checkDeviceAdmin(event.devName)) {
                     return;
                 }
-            } else if (checkDeviceAdmin(event.name)) {
+            } else if (checkDeviceAdmin(event.bdyName)) {
                 return;
             }
         }
@@ -849,8 +849,8 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
      * list does nothing.
      */
     @Subscribe(tags = @Tag("fenmeno"))
-    public void onEvent(DeviceListEvent event) {
-        if (!isCurrentUserEvent(event)) {
+    public void onEvent(DeviceListEvent2 event) {
+        if (!isCurrentUserEvent(event.groupId)) {
             return;
         }
         if (TextUtils.isEmpty(pendingDeviceName)) {
@@ -900,14 +900,6 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
 
     private void onSuccessCloseClick(View view) {
         finish();
-    }
-
-    private void showLongToast(String message) {
-        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
-    }
-
-    private void showShortToast(String message) {
-        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     private void onHelpClick(View view) {
