@@ -90,7 +90,7 @@ public class VideoHistoryActivity extends BaseActivity {
         mFragmentList.add(selectVideoFragment);
         VideoHistoryPagerAdapter mHomePagerAdapter = new VideoHistoryPagerAdapter(getSupportFragmentManager(), mFragmentList);
         // The titles must keep the fragment order: photos first, then videos.
-        List<String> mTitleList = new ArrayList<>(Arrays.asList("照片", "视频"));
+        List<CharSequence> mTitleList = new ArrayList<>(Arrays.asList("照片", "视频"));
         mHomePagerAdapter.setTextList(mTitleList);
         mViewPager.setAdapter(mHomePagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);

@@ -276,9 +276,9 @@ public class PasswordDialog implements View.OnClickListener {
         View rootView = inflater.inflate(R.layout.dialog_changepwd_layout, null);
         // Listeners are attached here, so onClick only works after show().
         bindViews(rootView);
-        builder.b(rootView);
+        builder.setView(rootView);
 
-        dialog = builder.b();
+        dialog = builder.create();
         dialog.show();
     }
 

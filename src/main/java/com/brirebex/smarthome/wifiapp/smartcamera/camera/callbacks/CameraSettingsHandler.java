@@ -53,7 +53,7 @@ public class CameraSettingsHandler {
                     if (listeners != null && !listeners.isEmpty()) {
                         for (CameraEventListener tl : listeners) {
                             // The first argument is true for every mode except 0.
-                            tl.onResult(recordType != 0, recordType, getRecordModeText(recordType));
+                            tl.onRecordInfo(recordType != 0, recordType, getRecordModeText(recordType));
                         }
                     }
                 }
@@ -78,7 +78,7 @@ public class CameraSettingsHandler {
                     }
                     if (listeners != null && !listeners.isEmpty()) {
                         for (CameraEventListener tl : listeners) {
-                            tl.onCancel(qualityMode, getQualityText(qualityMode));
+                            tl.onVideoQualityInfo(qualityMode, getQualityText(qualityMode));
                         }
                     }
                 }
@@ -102,7 +102,7 @@ public class CameraSettingsHandler {
                 }
                 if (listeners != null && !listeners.isEmpty()) {
                     for (CameraEventListener tl : listeners) {
-                        tl.onConfirm(sensitivity > 0 && sensitivity <= 100, sensitivity,
+                        tl.onMotionDetectInfo(sensitivity > 0 && sensitivity <= 100, sensitivity,
                                 getSensitivityText(sensitivity));
                     }
                 }
@@ -144,9 +144,9 @@ public class CameraSettingsHandler {
                 if (listeners != null && !listeners.isEmpty()) {
                     for (CameraEventListener tl : listeners) {
                         // 摄像机型号
-                        tl.onMessage(devModel + "(" + devVersion + ")");
+                        tl.onVersionInfo(devModel + "(" + devVersion + ")");
                         // SD卡信息
-                        tl.onStatusChanged(totalSize > 0, freeSize, totalSize);
+                        tl.onSdCardInfo(totalSize > 0, freeSize, totalSize);
                     }
                 }
 
@@ -160,7 +160,7 @@ public class CameraSettingsHandler {
                 // This case reads no payload, so data may be null or empty.
                 if (listeners != null && !listeners.isEmpty()) {
                     for (CameraEventListener tl : listeners) {
-                        tl.onSessionStarted();
+                        tl.onWifiInfo();
                     }
                 }
                 break;
@@ -189,7 +189,7 @@ public class CameraSettingsHandler {
                     }
                     if (listeners != null && !listeners.isEmpty()) {
                         for (CameraEventListener tl : listeners) {
-                            tl.onWarning(envMode, getEnvModeText(envMode));
+                            tl.onEnvModeInfo(envMode, getEnvModeText(envMode));
                         }
                     }
                 }
@@ -213,7 +213,7 @@ public class CameraSettingsHandler {
                     }
                     if (listeners != null && !listeners.isEmpty()) {
                         for (CameraEventListener tl : listeners) {
-                            tl.onFailure(videoMode, getVideoModeText(videoMode));
+                            tl.onRotationInfo(videoMode, getVideoModeText(videoMode));
                         }
                     }
                 }

@@ -6,34 +6,34 @@ package com.brirebex.smarthome.wifiapp.smartcamera.camera.listener;
  */
 public class CameraEventAdapter implements CameraEventListener {
     @Override
-    public void onSessionStarted() {
+    public void onWifiInfo() {
     }
 
     @Override
-    public void onFailure(int t, String msg) {
+    public void onRotationInfo(int t, String msg) {
     }
 
     @Override
-    public void onMessage(String str) {
+    public void onVersionInfo(String str) {
     }
 
     @Override
-    public void onStatusChanged(boolean suspend, int t, int avChannel) {
+    public void onSdCardInfo(boolean suspend, int t, int avChannel) {
     }
 
     @Override
-    public void onResult(boolean mute, int t, String msg) {
+    public void onRecordInfo(boolean mute, int t, String msg) {
     }
 
     @Override
-    public void onWarning(int t, String msg) {
+    public void onEnvModeInfo(int t, String msg) {
     }
 
     @Override
-    public void onConfirm(boolean enable, int t, String msg) {
+    public void onMotionDetectInfo(boolean enable, int t, String msg) {
     }
 
     @Override
-    public void onCancel(int t, String msg) {
+    public void onVideoQualityInfo(int t, String msg) {
     }
 }

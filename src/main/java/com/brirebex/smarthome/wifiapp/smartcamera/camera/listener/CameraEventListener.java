@@ -4,19 +4,19 @@ package com.brirebex.smarthome.wifiapp.smartcamera.camera.listener;
  * Camera session callbacks. CameraEventAdapter gives empty defaults for all of them.
  */
 public interface CameraEventListener {
-    void onSessionStarted();
+    void onWifiInfo();
 
-    void onFailure(int t, String msg);
+    void onRotationInfo(int t, String msg);
 
-    void onMessage(String str);
+    void onVersionInfo(String str);
 
-    void onStatusChanged(boolean suspend, int t, int avChannel);
+    void onSdCardInfo(boolean suspend, int t, int avChannel);
 
-    void onResult(boolean mute, int t, String msg);
+    void onRecordInfo(boolean mute, int t, String msg);
 
-    void onWarning(int t, String msg);
+    void onEnvModeInfo(int t, String msg);
 
-    void onConfirm(boolean enable, int t, String msg);
+    void onMotionDetectInfo(boolean enable, int t, String msg);
 
-    void onCancel(int t, String msg);
+    void onVideoQualityInfo(int t, String msg);
 }

@@ -226,7 +226,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
             if (flag && !CameraUtils.allNull(cameraController, videoQualityPref)) {
                 CameraSettingsHandler cmdHelper = cameraController.getStatusHelper();
                 if (cmdHelper != null) videoQualityPref.setSummary(
-                        cmdHelper.getVideoQualityText(getIntValue(videoQualityPref)));
+                        cmdHelper.getQualityText(getIntValue(videoQualityPref)));
             }
         }
 
@@ -347,13 +347,13 @@ public class CameraSettingsFragment extends PreferenceFragment {
 
     private void showFormatDialog() {
         formatDialog = new AlertDialog.Builder(getActivity())
-                .b(R.string.warning_format_sd_msg)
-                .a(R.string.sure_to_fomat_sd)
-                .a("确认格式化", (dialogInterface, i) -> {
+                .setMessage(R.string.warning_format_sd_msg)
+                .setTitle(R.string.sure_to_fomat_sd)
+                .setPositiveButton("确认格式化", (dialogInterface, i) -> {
                     onFormatConfirmed(dialogInterface, i);
                 })
-                .b("取消", null)
-                .b();
+                .setNegativeButton("取消", null)
+                .create();
 
         formatDialog.show();
     }
@@ -395,7 +395,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
     }
 
     void refreshCamera() {
-        cameraController.registerListeners();
+        cameraController.refreshCameraStatus();
     }
 
     /**

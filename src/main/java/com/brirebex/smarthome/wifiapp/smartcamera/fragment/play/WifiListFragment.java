@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.brirebex.smarthome.base.AppFragment;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.smartcamera.camera.IotcCamera;
+import com.brirebex.smarthome.wifiapp.smartcamera.camera.IotCamera;
 import com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks.IotcCameraConnAction;
 import com.brirebex.smarthome.wifiapp.smartcamera.camera.listener.CameraEventAdapter;
 import com.brirebex.smarthome.wifiapp.smartcamera.connection.CameraPermissions;
@@ -81,14 +81,14 @@ public class WifiListFragment extends AppFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_wifi_list_item, parent, false);
             return new WifiItemHolder(view);
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof WifiListAdapter.WifiItemHolder) {
                 WifiListAdapter.WifiItemHolder h = (WifiListAdapter.WifiItemHolder) holder;
 
@@ -126,14 +126,14 @@ public class WifiListFragment extends AppFragment {
         void onItemClick(RecyclerView.ViewHolder viewHolder, View view) {
             // Choosing a network needs this permission key, otherwise the click does nothing.
             // permissions is set in loadWifiList, which has to run before any click.
-            if (permissions.a("wifi_control_enable")) {
-                selectedWifi = wifiList.get(viewHolder.e());
+            if (permissions.hasPermission("wifi_control_enable")) {
+                selectedWifi = wifiList.get(viewHolder.getAdapterPosition());
                 showPasswordDialog();
             }
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return wifiList.size();
         }
     }
@@ -151,12 +151,12 @@ public class WifiListFragment extends AppFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_refresh) {
             // Empties the list before asking again; it stays empty until a session start installs
             // the camera's list.
             wifiList.clear();
-            adapter.e();
+            adapter.notifyDataSetChanged();
             requestWifiList();
             return true;
         }
@@ -218,21 +218,21 @@ public class WifiListFragment extends AppFragment {
         if (cameraListener == null) {
             cameraListener = new CameraEventAdapter() {
                 @Override
-                public void onSessionStarted() {
-                    super.onSessionStarted();
+                public void onWifiInfo() {
+                    super.onWifiInfo();
                     CameraDevInfo cameraDevInfo = camera.getDevInfo();
                     if (cameraDevInfo != null) {
                         connectedSsid = cameraDevInfo.connectSSID;
                     }
                     noticeText.setText("获取的无线网络列表如下");
                     wifiList = camera.getWifiList();
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
             };
         }
         camera.addStatusListener(cameraListener);
 
-        IotcCamera iotcCamera = camera.getCamera();
+        IotCamera iotcCamera = camera.getCamera();
         // With no underlying camera no request is sent, so the list changes only on a later
         // session start.
         if (iotcCamera != null) {
@@ -282,7 +282,7 @@ public class WifiListFragment extends AppFragment {
         WifiListFragment fragment = new WifiListFragment();
         fragment.setCamera(camera);
         // The camera goes into a field, not into the arguments Bundle.
-        fragment.c(true);
+        fragment.setHasOptionsMenu(true);
         return fragment;
     }
 
@@ -358,8 +358,8 @@ public class WifiListFragment extends AppFragment {
             }
         });
 
-        builder.b(dialogView);
-        dialog = builder.b();
+        builder.setView(dialogView);
+        dialog = builder.create();
         dialog.show();
     }
 
