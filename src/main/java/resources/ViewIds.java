@@ -289,4 +289,9 @@ public final class ViewIds {
     public static final int tv_adjust_two_dali_number2 = 0x7f0a0b1e;
     public static final int tv_adjust_two_dali_open = 0x7f0a0b1f;
     public static final int tv_kt_open = 0x7f0a0b33;
+
+    /**
+     * The first indicator image of an IndicatorLinLayout; the next ones take the following ids.
+     */
+    public static final int indicatorImg = 0x7f0a0481;
 }

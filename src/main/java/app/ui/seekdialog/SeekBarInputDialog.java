@@ -87,7 +87,7 @@ public class SeekBarInputDialog {
         // showDialog after show().
         Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (button != null) {
-            j5.a_2.a(button)
+            com.jakewharton.rxbinding.view.RxView.clicks(button)
                     .subscribe(aVoid -> onInputSubmit(aVoid));
         }
     }

@@ -94,6 +94,13 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
+     * The login check of a screen; NoAuthActivity's screens, which stay open when logged out,
+     * leave it empty.
+     */
+    protected void checkLogin() {
+    }
+
+    /**
      * 是否用竖屏
      */
     protected boolean isPortraitScreen() {

@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.base;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -46,12 +47,28 @@ public class BaseFragment extends RxFragment {
      * getActivity() returns null when the fragment is not attached, so call these only while
      * attached.
      */
-    public final void showShortToast(String msg) {
+    public void showShortToast(String msg) {
         ToastUtils.showShort(getActivity(), msg);
     }
 
-    public final void showLongToast(String msg) {
+    public void showLongToast(String msg) {
         ToastUtils.showLong(getActivity(), msg);
+    }
+
+    public void showShortToastRes(@StringRes int resId) {
+        showShortToast(resId);
+    }
+
+    public void showLongToastRes(@StringRes int resId) {
+        showLongToast(resId);
+    }
+
+    protected void showToast(Context context, String msg, boolean longDuration) {
+        if (longDuration) {
+            ToastUtils.showLong(context, msg);
+        } else {
+            ToastUtils.showShort(context, msg);
+        }
     }
 
     public final void showShortToast(@StringRes int resId) {

@@ -282,6 +282,10 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return AppDevicesPresenter.getInstance();
     }
 
+    public BrivaroManager getSessionRepo() {
+        return BrivaroManagerImpl.getInstance();
+    }
+
     public DeviceRepository getDeviceRepository() {
         return getDeviceCache();
     }

@@ -50,12 +50,12 @@ public class RxHelper {
 	public static void setBitmapBackgroundOnClick(View view, int colorResId, int bottomHeight) {
 		// Every emission rebuilds the bitmap on the io pool and sets it as the background on the
 		// main thread.
-		com.f.a.c.a_2.a(view).subscribe(click -> Observable.create((Observable.OnSubscribe<BitmapDrawable>) subscriber -> {
+		com.jakewharton.rxbinding.view.RxView.clicks(view).subscribe(click -> Observable.create((Observable.OnSubscribe<BitmapDrawable>) subscriber -> {
 			Context context = BaseContext.getAppContext();
 			final int selectedColor = ContextCompat.getColor(context, colorResId);
 			final int unselectedColor = ContextCompat.getColor(context, R.color.common_grey_bg);
 			// The bitmap is always screen width by 56 dp. bottomHeight does not change its size.
-			Bitmap bitmap = Bitmap.createBitmap(DisplayUtils.getScreenWidth(), DensityUtils.dpToPx(context, 56), Bitmap.Config.ARGB_8888);
+			Bitmap bitmap = Bitmap.createBitmap(DisplayUtils.getScreenWidth(), app.util.DensityUtils.dpToPx(context, 56), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bitmap);
 			canvas.drawColor(unselectedColor);
 			final int i = bitmap.getWidth();
