@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.widget.FrameLayout;
 import android.widget.ListPopupWindow;
 import android.widget.PopupWindow;
 
@@ -19,9 +20,11 @@ public class ListPopup {
     public static final int ALIGN_END = 1;
 
     private final ListPopupWindow window;
+    private final ListAdapter adapter;
 
     public ListPopup(Context context, int direction, ListAdapter adapter) {
         window = new ListPopupWindow(context);
+        this.adapter = adapter;
         window.setAdapter(adapter);
         window.setModal(true);
     }
@@ -74,7 +77,32 @@ public class ListPopup {
     public void setGravity(int gravity) {
     }
 
+    /**
+     * How the menu's width is chosen, numbered as QMUI's popups number it: 0 wraps the widest item,
+     * any other value keeps the width given to create.
+     */
+    public void setWidthMode(int widthMode) {
+        this.widthMode = widthMode;
+    }
+
+    private int widthMode = 1;
+
+    private int measureContentWidth(ListAdapter adapter, Context context) {
+        int width = 0;
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        FrameLayout parent = new FrameLayout(context);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, parent);
+            item.measure(spec, spec);
+            width = Math.max(width, item.getMeasuredWidth());
+        }
+        return width;
+    }
+
     public void show(View anchor) {
+        if (widthMode == 0 && adapter != null) {
+            window.setContentWidth(measureContentWidth(adapter, anchor.getContext()));
+        }
         window.setAnchorView(anchor);
         window.show();
     }

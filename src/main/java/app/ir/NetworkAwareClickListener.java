@@ -3,8 +3,8 @@ package app.ir;
 import android.content.Context;
 import android.view.View;
 
-import uc.ConnectionChecker;
-import uc.LoadingDialog;
+import common.ConnectionChecker;
+import common.LoadingDialog;
 
 /**
  * A click shows the loading dialog. When network is required and no connection is reported, the

@@ -22,7 +22,7 @@ public class DeviceApi {
      * calls. Each call also builds a fresh engine for its request.
      */
     public void fetchAliasOffList(Context context, String token, long feedid, HttpEngine.Callback2 callback) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
 
         params.put("token", token);
         params.put("feedid", feedid);
@@ -32,7 +32,7 @@ public class DeviceApi {
     }
 
     public void fetchSoftVersionIssue(Context context, String token, long feedid, HttpEngine.Callback2 callback) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
 
         params.put("token", token);
         params.put("feedid", feedid);
@@ -47,7 +47,7 @@ public class DeviceApi {
      * Only the token is sent here, with no feed id.
      */
     public void fetchCustomerBindList(Context context, String token, HttpEngine.Callback2 callback) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
 
         params.put("token", token);
 
@@ -56,7 +56,7 @@ public class DeviceApi {
     }
 
     public void fetchStreamData(Context context, String token, long feedid, HttpEngine.Callback2 callback) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
 
         params.put("token", token);
         params.put("feedid", feedid);
@@ -70,7 +70,7 @@ public class DeviceApi {
      * params.
      */
     public void querySoftVersion(Context context, String token, long feedid, HttpEngine.Callback2 callback) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
 
         List<Long> idList = new ArrayList<>();
         idList.add(feedid);

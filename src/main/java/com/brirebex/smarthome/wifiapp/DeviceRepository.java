@@ -429,6 +429,13 @@ public interface DeviceRepository {
         return getDevices();
     }
 
+    /**
+     * The account's door locks, as getAllDevices lists them.
+     */
+    default List<DeviceUUIDInfo> getDoorLockDevices() {
+        return getAllDevices();
+    }
+
     default List<DeviceUUIDInfo> listOnlineDevices() {
         return getOnlineDevices();
     }

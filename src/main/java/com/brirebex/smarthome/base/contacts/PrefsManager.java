@@ -1,5 +1,7 @@
 package com.brirebex.smarthome.base.contacts;
 
+import com.c.a.a.RxSharedPreferences;
+
 import android.content.Context;
 
 import com.brirebex.smarthome.base.BaseContext;
@@ -26,19 +28,19 @@ public class PrefsManager {
     /**
      * Each call fetches the SharedPreferences by name and mode; nothing is cached here.
      */
-    public com.c.a.a.e getPrefs(String name, int mode) {
+    public RxSharedPreferences getPrefs(String name, int mode) {
         Context context = BaseContext.getAppContext();
-        return com.c.a.a.e.a(
+        return RxSharedPreferences.of(
                 context.getSharedPreferences(name, mode));
     }
 
-    public com.c.a.a.e getLoginPrefs() {
+    public RxSharedPreferences getLoginPrefs() {
         // These names are the on-disk file names; renaming one leaves values stored under the old
         // name unread.
         return getPrefs("login_prefrece", Context.MODE_PRIVATE);
     }
 
-    public com.c.a.a.e getCameraPrefs() {
+    public RxSharedPreferences getCameraPrefs() {
         return getPrefs("camerainfo_ys", Context.MODE_PRIVATE);
     }
 
@@ -46,8 +48,8 @@ public class PrefsManager {
      * 清除保存的密码和记住密码标记
      */
     public void clearLoginPrefs() {
-        com.c.a.a.e loginPrefs = getLoginPrefs();
-        loginPrefs.a("login_pwd", "").a("");
-        loginPrefs.a("login_rember_pwd", false).a(false);
+        RxSharedPreferences loginPrefs = getLoginPrefs();
+        loginPrefs.getString("login_pwd", "").set("");
+        loginPrefs.getBoolean("login_rember_pwd", false).set(false);
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import rx.functions.Action0;
 import rx.functions.Action2;
 import rx.functions.Action4;
 import rx.functions.Func4;
@@ -33,6 +34,7 @@ public class MvpRecyclerAdapter<T> extends ItemAdapter<T> {
         return this;
     }
 
+    public void setOnRefreshListener(Action0 onRefresh) { setRefreshAction(onRefresh); }
     public void setLoadEnabled(boolean enabled) { setLoadMoreEnable(enabled); }
     public void openLoadMore(boolean enabled) { setLoadMoreEnable(enabled); }
     public void setHasMore(boolean hasMore) { setHasMoreData(hasMore); }
