@@ -44,9 +44,19 @@ public class DeviceControlRequest {
             this.current_value = current_value;
         }
 
+        /**
+         * A command that runs delay seconds after the request, as a scene task's action carries it.
+         */
+        public Command(String stream_id, String current_value, int delay) {
+            this(stream_id, current_value);
+            this.delay = delay;
+        }
+
         public String stream_id;
 
         public String current_value;
+
+        public int delay;
 
         @Override
         public String toString() {

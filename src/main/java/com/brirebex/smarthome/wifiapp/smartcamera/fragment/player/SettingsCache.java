@@ -28,12 +28,12 @@ public class SettingsCache {
      */
     public synchronized int getIntSetting(int key) {
         String keyName = String.format(Locale.getDefault(), "key_%1$s", key);
-        return ParseUtils.parseIntOrDefault(PrefsManager.getInstance().getCameraPrefs().b(keyName).a(), -1);
+        return ParseUtils.parseIntOrDefault(PrefsManager.getInstance().getCameraPrefs().getString(keyName).get(), -1);
     }
 
     public synchronized String getStringSetting(String key) {
         String keyName = String.format(Locale.getDefault(), "key_%1$s", key);
-        return PrefsManager.getInstance().getCameraPrefs().b(keyName).a();
+        return PrefsManager.getInstance().getCameraPrefs().getString(keyName).get();
     }
 
     /**
@@ -42,12 +42,12 @@ public class SettingsCache {
      */
     public synchronized void putIntSetting(int key, int val) {
         String keyName = String.format(Locale.getDefault(), "key_%1$s", key);
-        PrefsManager.getInstance().getCameraPrefs().b(keyName).a(String.valueOf(val));
+        PrefsManager.getInstance().getCameraPrefs().getString(keyName).set(String.valueOf(val));
     }
 
     public synchronized void putStringSetting(String key, String val) {
         String keyName = String.format(Locale.getDefault(), "key_%1$s", key);
-        PrefsManager.getInstance().getCameraPrefs().b(keyName).a(val);
+        PrefsManager.getInstance().getCameraPrefs().getString(keyName).set(val);
     }
 
 
