@@ -20,12 +20,12 @@ import butterknife.ButterKnife;
 
 import app.doorlock.RxUtils;
 import app.util.DensityUtils;
-import viewevent.ViewClickObservable;
+import com.jakewharton.rxbinding.view.RxView;
 import rsd.ui.base.ViewUtils;
 
 import com.brirebex.smarthome.base.AppContext;
 import com.brirebex.smarthome.base.BaseActivity;
-import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
+import com.brirebex.smarthome.base.contacts.PrefsManager;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.model.ys.YsDeviceInfo;
@@ -260,7 +260,7 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
             mCameraConnAction.connectCamera();
             mCameraConnAction.resumeLiving();
         };
-        String openidPair = AppApplication.getInstance().getOpenidPair();
+        String openidPair = AppApplication.getInstance().getLoginName();
         YsApiManager ysApiManager = AppApplication.getInstance().getApiComponent().getYsApiManager();
         String deviceSerial = mCameraModel.getDevUid();
         if (TextUtils.isEmpty(deviceSerial)) {
@@ -278,7 +278,7 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
     private void initVideoView(YsCameraConnAction ysCameraConnAction) {
         // The stored height is in px and must be an Integer. A value of 0 or less falls back to
         // 210 dp, for example 630 px at density 3.0.
-        int retValue = (Integer) SharedPreferenceHelper.get().getCameraInfoPreferences().getPreference("YS_VIEW_HEIGHT").getValue();
+        int retValue = PrefsManager.getInstance().getCameraPrefs().getInteger("YS_VIEW_HEIGHT", 0).get();
         if (retValue <= 0) {
             retValue = DensityUtils.dpToPx(AppContext.getContext(), 210);
         }
@@ -311,7 +311,7 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
         Toolbar toolbar = activity.getToolbar();
         if (null != toolbar) {
             // A click anywhere on the toolbar acts as a back press.
-            ViewClickObservable.clicks(toolbar).subscribe(v -> activity.onBackPressed());
+            RxView.clicks(toolbar).subscribe(v -> activity.onBackPressed());
         }
         obtainData();
     }

@@ -78,12 +78,12 @@ public class SetWifiPasswordActivity extends BaseActivity {
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             String message = "通过智能配置方式配置摄像头，需要您的手机连接至无线网络。点击设置连接网络";
-            alertDialogBuilder.b(message).a("需要无线网络连接")
-                    .a(false)
-                    .a("设置", WirelessSettingsClickListener.create(this))
-                    .b("取消", CancelClickListener.create(this));
+            alertDialogBuilder.setMessage(message).setTitle("需要无线网络连接")
+                    .setCancelable(false)
+                    .setPositiveButton("设置", WirelessSettingsClickListener.create(this))
+                    .setNegativeButton("取消", CancelClickListener.create(this));
 
-            dialog = alertDialogBuilder.b();
+            dialog = alertDialogBuilder.create();
         }
         dialog.show();
     }
