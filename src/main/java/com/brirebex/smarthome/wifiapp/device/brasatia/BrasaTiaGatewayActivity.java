@@ -294,6 +294,10 @@ public class BrasaTiaGatewayActivity extends RsdRxSupportActivity
     }
 
     @Override
+    public void dismissLoading() {
+    }
+
+    @Override
     public void showBasicInfoError(Throwable e) {
         ToastUtils.showTextRes(this, R.string.server_error);
     }

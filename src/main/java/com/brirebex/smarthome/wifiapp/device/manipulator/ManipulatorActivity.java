@@ -224,6 +224,10 @@ public class ManipulatorActivity extends RsdRxSupportActivity implements VelleDe
 
     }
 
+    @Override
+    public void dismissLoading() {
+    }
+
     /**
      * The order matters. A bad intent finishes before any injection or layout happens, and bind
      * must come before initView, which reads the bound views.

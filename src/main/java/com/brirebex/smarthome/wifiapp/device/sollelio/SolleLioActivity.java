@@ -259,6 +259,10 @@ public class SolleLioActivity extends RsdRxSupportActivity implements SolleLioSc
 
     }
 
+    @Override
+    public void dismissLoading() {
+    }
+
     @NonNull
     @Override
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {

@@ -950,4 +950,8 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
     public void showLoading() {
 
     }
+
+    @Override
+    public void dismissLoading() {
+    }
 }
