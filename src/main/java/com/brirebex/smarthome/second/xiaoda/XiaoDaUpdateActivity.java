@@ -157,7 +157,7 @@ public class XiaoDaUpdateActivity extends BaseActivity {
             observer.call(null);
             return;
         }
-        appComponent().appApi().getCheckAppVersion(request)
+        appComponent().getRxGsonCachedApiService().getCheckAppVersion(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestoryEvent())
@@ -351,13 +351,13 @@ public class XiaoDaUpdateActivity extends BaseActivity {
     }
 
     private void fetchDeviceStream() {
-        String userId = appApplication().getUserId();
+        String userId = appApplication().getToken();
         // With no signed-in user, the stream is not fetched.
         if (TextUtils.isEmpty(userId)) {
             return;
         }
         appComponent()
-                .deviceApi()
+                .getRxFromCachedApiService()
                 .getDeviceStream(String.valueOf(feedId), userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
