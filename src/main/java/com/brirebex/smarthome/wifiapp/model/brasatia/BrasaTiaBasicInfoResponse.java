@@ -14,5 +14,6 @@ public class BrasaTiaBasicInfoResponse {
     public static class Data {
         public String dataType;
         public String name;
+        public String code;
     }
 }
