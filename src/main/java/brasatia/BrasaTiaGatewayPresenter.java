@@ -55,7 +55,7 @@ public class BrasaTiaGatewayPresenter extends DevicePresenter {
 
         // Requests run on the io scheduler and are delivered on the main thread, bound to the
         // view's destroy event.
-        AppApplication.getInstance().getAppComponent().getBrasaTiaApiService().getBaseInfo()
+        AppApplication.getInstance().getApiComponent().brasaTiaManager().getBaseInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilDestroyEvent())
@@ -64,7 +64,7 @@ public class BrasaTiaGatewayPresenter extends DevicePresenter {
     }
 
     public void upgradeGateway(String netMac, String version) {
-        AppApplication.getInstance().getAppComponent().getBrasaTiaApiService().getUpgradeGW(netMac, version)
+        AppApplication.getInstance().getApiComponent().brasaTiaManager().getUpgradeGW(netMac, version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilDestroyEvent())

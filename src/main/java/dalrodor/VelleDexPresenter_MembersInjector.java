@@ -1,8 +1,8 @@
 package dalrodor;
 
-import injection.ObjectInjector;
+import di.MembersInjector;
 
-public final class VelleDexPresenter_MembersInjector implements ObjectInjector<VelleDexPresenter> {
+public final class VelleDexPresenter_MembersInjector implements MembersInjector<VelleDexPresenter> {
 
     /**
      * Runs setupListeners on an already built presenter.

@@ -1,6 +1,6 @@
 package talberio;
 
-import inject.Injector;
+import di.injector.Injector;
 
 public final class CurtainPresenterMembersInjector implements Injector<CurtainPresenter> {
     /**

@@ -5,13 +5,13 @@ import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 
 import app.di.SessionManager;
 
-import provider.InstanceProvider;
+import di.provider.ScopedProvider;
 
 /**
  * Builds a presenter from explicit arguments. The constructor is protected, so code outside this
  * package that is not a subclass must go through create.
  */
-public final class VelleDexPresenterFactory implements InstanceProvider<VelleDexPresenter> {
+public final class VelleDexPresenterFactory implements ScopedProvider<VelleDexPresenter> {
 
   public static VelleDexPresenter create(
           long deviceId, String deviceUuid, RxFromCachedApiService mRxFromCachedApiService,

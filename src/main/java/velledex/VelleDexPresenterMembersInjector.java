@@ -1,6 +1,6 @@
 package velledex;
 
-import injector.InstanceInjector;
+import di.injector.InstanceInjector;
 
 public final class VelleDexPresenterMembersInjector implements InstanceInjector<VelleDexPresenter> {
 

@@ -35,7 +35,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 import app.doorlock.RxUtils;
 import app.util.DensityUtils;
-import viewevents.RxView;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Side letter index for a list. It builds 27 letter views ("#", then A to Z) in a vertical

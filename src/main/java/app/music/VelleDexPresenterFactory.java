@@ -5,13 +5,13 @@ import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 
 import app.di.SessionManager;
 
-import di.provider.InstanceFactory;
+import di.provider.ScopedProvider;
 
 /**
  * Uses the package-private constructor. Listener setup is separate and happens in
  * VelleDexPresenterInjector.injectMembers.
  */
-public final class VelleDexPresenterFactory implements InstanceFactory<VelleDexPresenter> {
+public final class VelleDexPresenterFactory implements ScopedProvider<VelleDexPresenter> {
     public static VelleDexPresenter create(long feedId, String deviceId, RxFromCachedApiService rxFromCachedApiService,
                                            RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager,
                                            MusicView view) {

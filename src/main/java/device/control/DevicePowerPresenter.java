@@ -47,8 +47,8 @@ public class DevicePowerPresenter implements PowerPresenter {
 
         // Session and API come from the app component, not from the constructor, so the app must
         // be initialized first.
-        this.userSession = AppApplication.getInstance().getApiComponent().sessionManager();
-        this.apiService = AppApplication.getInstance().getApiComponent().apiService();
+        this.userSession = AppApplication.getInstance().getApiComponent().getSessionManager();
+        this.apiService = AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService();
     }
 
     //region Power On

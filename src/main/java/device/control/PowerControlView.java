@@ -37,7 +37,7 @@ public interface PowerControlView {
      * DevicePowerPresenter composes every speech-key request with this value.
      */
     @NonNull
-    <T> te.b_2<T> bindUntilDestroyEvent();
+    <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent();
 
     void showSpeechKeyError(Throwable throwable);
 

@@ -114,7 +114,7 @@ public class WifiDeviceBindObservable implements Observable.OnSubscribe<WifiDevi
         try {
             DeviceAdminResponse deviceAdminResponse = AppApplication.getInstance()
                     .getApiComponent()
-                    .getMobileApiService()
+                    .getGsonNonCachedApiService()
                     .deviceAdmin(loginToken, deviceId, mac)
                     .execute()
                     .body();

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.util.Calendar;
 import java.util.Locale;
 
-import ui.ActivityComponent;
+import rx.functions.Action1;
 
 /**
  * Editable state of one voice clock alarm. It is built from a VoiceClockItem's cron string and
@@ -181,7 +181,7 @@ public class VoiceClockInfo {
      * specific date is not in the future, and with 1 when no weekday is selected. viewer may be
      * null.
      */
-    public String getCorn(ActivityComponent<Integer> viewer) {
+    public String getCorn(Action1<Integer> viewer) {
         if (useDate) {
             Calendar calendar = Calendar.getInstance(Locale.getDefault());
             // Seconds are set to 0, but milliseconds keep the current value.
