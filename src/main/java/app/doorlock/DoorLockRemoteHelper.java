@@ -80,7 +80,7 @@ public class DoorLockRemoteHelper {
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                     parentViewGroup.removeView(view);
                 } else {
-                    DoorLockPresenterFactory.runOnMainThread(0L, () -> removeChildView(parent, view));
+                    RxUtils.runOnMainThread(0L, () -> removeChildView(parent, view));
                 }
             }
         }

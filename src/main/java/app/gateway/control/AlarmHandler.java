@@ -2,12 +2,14 @@ package app.gateway.control;
 
 import android.content.Context;
 
+import control.AlarmViewListener;
+
 public class AlarmHandler extends ControlSenderBase implements AlarmListener {
 
     private Context context;
-    private ActivityModule2 listener;
+    private AlarmViewListener listener;
     private String uuid;
-    public AlarmHandler(Context context,ActivityModule2 listener,String uuid){
+    public AlarmHandler(Context context,AlarmViewListener listener,String uuid){
         this.context = context;
         this.listener = listener;
         this.uuid = uuid;

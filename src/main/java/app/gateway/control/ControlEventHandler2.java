@@ -13,7 +13,7 @@ public class ControlEventHandler2 extends ControlSenderBase implements ClockSync
         this.uuid = uuid;
     }
     @Override
-    public void onEvent(String streamId, String state) {
+    public void sendCommand(String streamId, String state) {
 
         // The send comes first, then onFinished. A null listener throws only after the frame has
         // gone out.

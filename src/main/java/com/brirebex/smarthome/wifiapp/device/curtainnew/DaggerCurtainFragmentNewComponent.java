@@ -58,7 +58,7 @@ public final class DaggerCurtainFragmentNewComponent implements CurtainFragmentI
   }
 
   private CurtainPresenter injectCurtainPresenter(CurtainPresenter instance) {
-    CurtainPresenterMembersInjector.injectSetup(instance);
+    CurtainPresenterMembersInjector.injectMembers(instance);
     return instance;
   }
 

@@ -74,9 +74,9 @@ public class DoorLockFragment extends DeviceFragment implements
 
     @Override
     public DeviceDataProvider initInject(long feedId, String uuid) {
-        DaggerDoorLockComponent.builder()
-                .baseAppComponent(baseAppComponent())
-                .doorLockModule(new DoorLockModule(this, feedId, uuid))
+        DoorLockComponent.builder()
+                .appComponent(baseAppComponent())
+                .feedModule(new DoorLockModule(this, feedId, uuid))
                 .build()
                 .inject(this);
 
@@ -161,11 +161,11 @@ public class DoorLockFragment extends DeviceFragment implements
         deviceUUIDInfo = AppApplication.getInstance().getDeviceCache().getDeviceByUuid(uuid);
         if(uuidType == UUIDA.ATARNaA1 || uuidType == UUIDA.ATARNaA2 || uuidType == UUIDA.ATARNaA3 || uuidType ==UUIDA.ATARNaA4 || uuidType ==UUIDA.ATARNaB1){
             actionView.setVisibility(View.VISIBLE);
-            adapter.setDatas(DoorLockFunctions.getBasicFunctions());
+            adapter.setItems(DoorLockFunctions.getBasicFunctions());
             refreshDeviceState();
         }else{
             actionView.setVisibility(View.GONE);
-            adapter.setDatas(DoorLockFunctions.getAllFunctions());
+            adapter.setItems(DoorLockFunctions.getAllFunctions());
         }
         adapter.setOnItemClickListener((Action4<ViewGroup, View, DoorLockFunctions.DoorLockFunction, Integer>) (parent, view1, model, position)-> {
             onFunctionClick(parent, view1, model, position);
@@ -219,7 +219,7 @@ public class DoorLockFragment extends DeviceFragment implements
         if(mDoorLockPresenter.mUUIDA == UUIDA.ATARNaA3 || mDoorLockPresenter.mUUIDA == UUIDA.ATARNaA4){
             DoorLockRemoteHelper.showDoorLockDialog(getActivity(), this::submitRemoteOpenCode, this::showShortToast, uuidType == UUIDA.ATARNaA4, uuid, mDoorLockPresenter.getFeedId());
         }else{
-            mDoorLockPresenter.requestOpenLock();
+            mDoorLockPresenter.sendOpenCommand();
         }
     }
 

@@ -642,44 +642,44 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
         // layout. Each applyStream refreshes, and the last one sees every value read so far.
         streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, "workMode");
         if (streamData != null) {
-            applyStream(streamData.streamId, streamData.value);
+            applyStream(streamData.name, streamData.value);
         }
 
         streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, "power1");
         if (streamData != null) {
-            applyStream(streamData.streamId, streamData.value);
+            applyStream(streamData.name, streamData.value);
         }
 
         streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, "level1");
         if (streamData != null) {
-            applyStream(streamData.streamId, streamData.value);
+            applyStream(streamData.name, streamData.value);
         }
 
         streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, "level2");
         if (streamData != null) {
-            applyStream(streamData.streamId, streamData.value);
+            applyStream(streamData.name, streamData.value);
         }
 
         streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, "scene");
         if (streamData != null) {
-            applyStream(streamData.streamId, streamData.value);
+            applyStream(streamData.name, streamData.value);
         }
 
         streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, "setscene1");
         if (streamData != null) {
-            applyStream(streamData.streamId, streamData.value);
+            applyStream(streamData.name, streamData.value);
         }
         streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, "setscene2");
         if (streamData != null) {
-            applyStream(streamData.streamId, streamData.value);
+            applyStream(streamData.name, streamData.value);
         }
         streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, "setscene3");
         if (streamData != null) {
-            applyStream(streamData.streamId, streamData.value);
+            applyStream(streamData.name, streamData.value);
         }
         streamData = baseAppDevicesInterface().getDeviceStatusValue(feedId, "setscene4");
         if (streamData != null) {
-            applyStream(streamData.streamId, streamData.value);
+            applyStream(streamData.name, streamData.value);
         }
     }
 
@@ -949,7 +949,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
                     if (streamData == null) {
                         continue;
                     }
-                    onEventSteamInfoChange(streamData.streamId, streamData.value);
+                    onEventSteamInfoChange(streamData.name, streamData.value);
                 }
             }
         }

@@ -27,11 +27,11 @@ public final class GatewayIO485Component implements GatewayIO485Injector {
    * presenter.
    */
   private GatewayJoinPresenter getGatewayJoinPresenter() {
-    return injectGatewayJoinPresenter(GatewayJoinPresenterFactory.newInstance(module.provideFeedId(),
+    return injectGatewayJoinPresenter(GatewayJoinPresenterFactory.create(module.provideFeedId(),
         GatewayIO485UuidFactory.provideUUID(module),
-        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.devicesInterface(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
         GatewayIO485ViewFactory.provideView(module)));
   }
 

@@ -80,7 +80,7 @@ public class GatewayIO485Fragment extends DeviceFragment implements GatewayJoinV
                 .appComponent(baseAppComponent())
                 .module(new GatewayIO485Module(this, feedId, deviceId))
                 .build()
-                .injectFragment(this);
+                .inject(this);
         return presenter;
     }
 
@@ -456,7 +456,7 @@ public class GatewayIO485Fragment extends DeviceFragment implements GatewayJoinV
         selectChannel = 0;
         selectTrigger = 0;
 
-        List<String> menuList = new ArrayList<>();
+        List<CharSequence> menuList = new ArrayList<>();
         menuList.add("随意贴一键");
         menuList.add("紧急按钮");
         menuList.add("烟雾传感器");

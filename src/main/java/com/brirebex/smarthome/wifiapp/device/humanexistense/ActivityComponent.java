@@ -26,10 +26,10 @@ public final class ActivityComponent implements VelleDexComponentView {
      * the given message.
      */
     private VelleDexPresenter getVelleDexPresenter() {
-        return injectVelleDexPresenter(VelleDexPresenterFactory.newInstance(module.provideFeedId(), UuidProvider.provideUuid(module),
-                Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.deviceRepository(), "Cannot return null from a non-@Nullable component method"),
+        return injectVelleDexPresenter(VelleDexPresenterFactory.create(module.provideFeedId(), UuidProvider.provideUuid(module),
+                Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
                 ViewProvider.provideView(module)));
     }
 

@@ -386,8 +386,8 @@ public class VelleDexFragmentNew extends DeviceFragment implements VelleDexNewCo
         // Injection fills presenter, which onViewCreated and onResume then use, so this must run
         // before them.
         VelleDexFragmentComponent.builder()
-                .baseAppComponent(baseAppComponent())
-                .velleDexModule(new VelleDexActivityModule(this, feedId, UUID))
+                .appComponent(baseAppComponent())
+                .velleDexActivityModule(new VelleDexActivityModule(this, feedId, UUID))
                 .build().inject(this);
         return presenter;
     }

@@ -465,7 +465,7 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
     //点击更多
     private void showMoreMenu(View v) {
         initMoreMenu();
-        this.popupMenu.setDirection(2);
+        this.popupMenu.setGravity(2);
         this.popupMenu.setWidthMode(1);
         this.popupMenu.show(v);
     }

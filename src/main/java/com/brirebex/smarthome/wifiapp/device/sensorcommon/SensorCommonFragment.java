@@ -847,8 +847,8 @@ public class SensorCommonFragment extends DeviceFragment implements DeviceCompon
     @Override
     public DevicePresenter initInject(long deviceId, String uuid) {
         DaggerSensorCommonComponent.builder()
-                .baseAppComponent(baseAppComponent())
-                .sensorCommonModule(new SensorCommonModule(this, deviceId,uuid))
+                .appComponent(baseAppComponent())
+                .module(new SensorCommonModule(this, deviceId,uuid))
                 .build()
                 .injectFragment(this);
         return presenter;

@@ -47,7 +47,7 @@ import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.control.ActivityComponent;
-import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.control.ComponentBuilder;
+import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.control.SixSeriesScreenControlPresenter;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.control.SixSeriesScreenControlFragment;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.layout.SixSeriesLayoutContract;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.layout.SixSeriesLayoutPresenter;
@@ -64,11 +64,12 @@ import tracker.ActivityTracker;
 
 import com.trello.rxlifecycle.LifecycleTransformer;
 
-import lifecycleevent.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import sixseries.AddressParser;
 import host.ProfileHost;
 import sixseries.SixSeriesScreenPresenter;
+import sixseries.SixSeriesScreenComponent;
 import sixseries.SixSeriesScreenView;
 
 import java.util.ArrayList;
@@ -187,7 +188,7 @@ public class SixSeriesScreenActivity extends BaseActivity implements SixSeriesSc
 
     private void initInject(long feedId, String deviceUuid) {
         SixSeriesScreenComponent component = DaggerSixSeriesScreenComponent.builder()
-                .userApi(AppApplication.getInstance().getUserApi())
+                .appComponent(AppApplication.getInstance().getUserApi())
                 .sixSeriesScreenModule(new SixSeriesScreenModule(this, feedId, deviceUuid))
                 .build();
         component.inject(this);
@@ -353,7 +354,7 @@ public class SixSeriesScreenActivity extends BaseActivity implements SixSeriesSc
     @Override
     public ActivityComponent.ControlPresenter createControlPresenter(ActivityComponent.ControlView view) {
         this.controlPresenter = view;
-        return new ComponentBuilder(view, this.feedId, this.deviceUuid);
+        return new SixSeriesScreenControlPresenter(view, this.feedId, this.deviceUuid);
     }
 
     /**

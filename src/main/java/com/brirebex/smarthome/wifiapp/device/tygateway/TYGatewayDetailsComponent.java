@@ -69,7 +69,7 @@ public final class TYGatewayDetailsComponent implements TYGatewayDetailsActivity
    * Members are injected after construction and before the presenter is handed to the activity.
    */
   private TYGatewayDetailsPresenter checkPresenter(TYGatewayDetailsPresenter instance) {
-    TYGatewayDetailsPresenterInjector.injectMembers(instance);
+    TYGatewayDetailsPresenterInjector.injectSetupListeners(instance);
     return instance;
   }
 

@@ -174,7 +174,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
                 .setModule(AppApplication.getInstance().getUserApi())
                 .setPresenter(new TYLightPresenter(this, feedId, uuid))
                 .build()
-                .inject(this);
+                .apply(this);
     }
 
     private boolean initIntent() {

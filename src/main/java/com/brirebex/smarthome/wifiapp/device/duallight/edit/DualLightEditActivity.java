@@ -469,8 +469,8 @@ public class DualLightEditActivity extends BaseActivity implements DeviceControl
      */
     private void showFadeTimePicker(DualLightSceneData.Data data1, DualLightSceneData.Data data2) {
         final ListPickerDialogBuilder wb = new ListPickerDialogBuilder(this);
-        wb.setTitle("渐变时间").setMin(0).setMax(600).setCurrent(data1.t)
-                .setOnPickListener((listPickerBottomSheet, which) -> applyGradientTime(data1, data2, listPickerBottomSheet, which));
+        wb.setTitle("渐变时间").setMin(0).setMax(600).setValue(data1.t)
+                .setOnValuePickedListener((listPickerBottomSheet, which) -> applyGradientTime(data1, data2, listPickerBottomSheet, which));
         wb.build().show();
     }
 

@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.RxBusUtils;
-import com.brirebex.smarthome.base.ui.adapter.ClockBackLightAdapter;
+import com.brirebex.offlinegateway.adapter.OfflineClockBackLightAdapter;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
@@ -46,7 +46,7 @@ public class ClockBackLightActivity extends BaseActivity implements CommandView 
 
     private RecyclerView recyclerView;
 
-    ClockBackLightAdapter adapter;
+    OfflineClockBackLightAdapter adapter;
     private QMUITipDialog loadingDialog;
 
     List<GatewayBackLight> backLights;
@@ -150,7 +150,7 @@ public class ClockBackLightActivity extends BaseActivity implements CommandView 
         topBarLayout.addLeftImageButton(R.drawable.universal_topbar_icon_back_black, R.id.topbar_left_back_img)
                 .setOnClickListener(v -> onBackPressed());
 
-        adapter = new ClockBackLightAdapter(null);
+        adapter = new OfflineClockBackLightAdapter(null);
         // The position becomes the level string, so position 3 sends "3". This relies on the list
         // order set in setupBackLights. The backLight field is updated first, so the command
         // carries the new level.

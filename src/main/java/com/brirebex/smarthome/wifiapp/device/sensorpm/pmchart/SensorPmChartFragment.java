@@ -118,8 +118,8 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
     @Override
     public DeviceDataProvider initInject(long feedId, String uuid) {
         DaggerSensorPmChartComponent.builder()
-                .baseAppComponent(baseAppComponent())
-                .sensorPmChartModule(new SensorPmChartModule(this, feedId, uuid))
+                .setAppComponent(baseAppComponent())
+                .setModule(new SensorPmChartModule(this, feedId, uuid))
                 .build()
                 .inject(this);
         // The field is returned only after injection has run on this fragment.

@@ -687,11 +687,11 @@ public class SensorTempChartFragment extends DeviceFragment implements DeviceStr
         // Shows the last known readings at once, before any server response arrives.
         DeviceRepository.PropertyValue temperaturePv = baseAppDevicesInterface().getPropertyValue(presenter.getFeedId(), TemperatureHumidityStream.TEMPERATURE.streamid());//温度
         if (temperaturePv != null) {
-            onSteamInfoChange(temperaturePv.streamId, temperaturePv.value);
+            onSteamInfoChange(temperaturePv.name, temperaturePv.value);
         }
         DeviceRepository.PropertyValue humidityPv = baseAppDevicesInterface().getPropertyValue(presenter.getFeedId(), TemperatureHumidityStream.HUMIDITY.streamid());//湿度
         if (humidityPv != null) {
-            onSteamInfoChange(humidityPv.streamId, humidityPv.value);
+            onSteamInfoChange(humidityPv.name, humidityPv.value);
         }
     }
 

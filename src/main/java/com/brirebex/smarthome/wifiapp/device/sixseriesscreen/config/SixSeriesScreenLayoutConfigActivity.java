@@ -166,7 +166,7 @@ public class SixSeriesScreenLayoutConfigActivity extends RsdRxSupportActivity {
             return;
         }
         AppApplication.getInstance()
-                .getApiComponent().getApiService()
+                .getApiComponent().getRxGsonCachedApiService()
                 .setSpadX6Profile(clientId, String.valueOf(feedId), profile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,7 +254,7 @@ public class SixSeriesScreenLayoutConfigActivity extends RsdRxSupportActivity {
         initView();
     }
 
-    public static boolean start17(@Nullable Context context, Long feedId, String uuid, SpadX6Profile profile, int currentPn) {
+    public static boolean start(@Nullable Context context, Long feedId, String uuid, SpadX6Profile profile, int currentPn) {
         // Only an Activity context is accepted because the intent is started without a new-task
         // flag; returns false otherwise.
         if (!(context instanceof Activity)){

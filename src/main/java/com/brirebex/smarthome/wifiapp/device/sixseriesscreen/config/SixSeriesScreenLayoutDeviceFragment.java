@@ -417,7 +417,7 @@ public class SixSeriesScreenLayoutDeviceFragment extends RsdRxSupportFragment {
 
         // Bound to DESTROY, so a reply that arrives after the fragment is gone is dropped and
         // neither callback runs.
-        AppApplication.getInstance().getApiComponent().getApiService().setSpadX6Profile(account, String.valueOf(feedId), profile)
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().setSpadX6Profile(account, String.valueOf(feedId), profile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -82,7 +82,7 @@ public class SixSeriesScreenLayoutDeviceStreamFragment extends RsdRxSupportFragm
         }
 
 
-        AppApplication.getInstance().getApiComponent().apiService().speechDeviceKeyList(speakService, deviceId)
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().speechDeviceKeyList(speakService, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
@@ -393,7 +393,7 @@ public class SixSeriesScreenLayoutDeviceStreamFragment extends RsdRxSupportFragm
 
         // The request path uses the feedId from the arguments, while each act and the stat use the
         // feed id of the chosen device from the cache.
-        AppApplication.getInstance().getApiComponent().apiService().setSpadX6Profile(speakService, String.valueOf(feedId), profile)
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().setSpadX6Profile(speakService, String.valueOf(feedId), profile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))

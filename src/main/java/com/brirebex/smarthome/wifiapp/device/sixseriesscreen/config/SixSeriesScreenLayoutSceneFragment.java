@@ -202,7 +202,7 @@ public class SixSeriesScreenLayoutSceneFragment extends RsdRxSupportFragment {
 
         // The request runs on the io scheduler and is delivered on the main thread. It is dropped
         // once the fragment is destroyed, so no toast or navigation happens afterwards.
-        AppApplication.getInstance().getApiComponent().api().setSpadX6Profile(userid, String.valueOf(feedId), profile)
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().setSpadX6Profile(userid, String.valueOf(feedId), profile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -250,7 +250,7 @@ public class SixSeriesScreenLayoutSceneFragment extends RsdRxSupportFragment {
         if (TextUtils.isEmpty(userid)) {
             return;
         }
-        AppApplication.getInstance().getApiComponent().api().sceneList(userid)
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().sceneList(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

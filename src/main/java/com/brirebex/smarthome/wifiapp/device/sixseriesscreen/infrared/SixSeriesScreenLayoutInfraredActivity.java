@@ -199,7 +199,7 @@ public class SixSeriesScreenLayoutInfraredActivity extends BaseActivity {
         if (profile == null) return;
         String token = AppApplication.getInstance().getToken();
         if (token == null) return;
-        AppApplication.getInstance().getApiComponent().getWriteApi().setSpadX6Profile(token, String.valueOf(feedId), profile)
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().setSpadX6Profile(token, String.valueOf(feedId), profile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestoryEvent())

@@ -28,7 +28,7 @@ public class SixSeriesLayoutPresenter implements SixSeriesLayoutContract.Present
 
     @Override
     public void loadProfile() {
-        AppApplication.getInstance().getApiComponent().getReadApi()
+        AppApplication.getInstance().getApiComponent().getRxFromCachedApiService()
                 .getSpadX6Profile(repository.getToken(), String.valueOf(profileId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -39,7 +39,7 @@ public class SixSeriesLayoutPresenter implements SixSeriesLayoutContract.Present
 
     @Override
     public void saveProfile(SpadX6Profile profile) {
-        AppApplication.getInstance().getApiComponent().getWriteApi().setSpadX6Profile(repository.getToken(), String.valueOf(profileId), profile)
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().setSpadX6Profile(repository.getToken(), String.valueOf(profileId), profile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilDestroyEvent())

@@ -292,14 +292,14 @@ public class SixSeriesScreenSyncCmdActivity extends RsdRxSupportActivity {
         List<DeviceControlRequest.Command> commands = Arrays.asList(
                 new DeviceControlRequest.Command("sendCustomCmdsBin", data)
         );
-        GsonNonCachedApiService service = AppApplication.getInstance().getUserApi().getService();
+        GsonNonCachedApiService service = AppApplication.getInstance().getUserApi().getGsonNonCachedApiService();
         BaseResponse baseResponse = sendDeviceControl(service, AppApplication.getInstance().getToken(), feedId, commands);
         if (!baseResponse.isSuccess()) {
             return new Pair<>(false, baseResponse.msg);
         }
 
         // 2. 更新设备数据流
-        service = AppApplication.getInstance().getUserApi().getService();
+        service = AppApplication.getInstance().getUserApi().getGsonNonCachedApiService();
         baseResponse = sendDevUpdateStream(service, "103", feedId, deviceInfo.deviceInfo.accessKey(), "custom_cmds", data);
         if (!baseResponse.isSuccess()) {
             return new Pair<>(false, baseResponse.msg);
@@ -430,7 +430,7 @@ public class SixSeriesScreenSyncCmdActivity extends RsdRxSupportActivity {
     // 同步请求生成命令词模型
     private void requestCskModel(String cmds, Subscriber<? super CskGenModelResponse> subscriber) {
         String token = AppApplication.getInstance().getToken();
-        OkHttpClient client = AppApplication.getInstance().getApiComponent().getOkHttpClient();
+        OkHttpClient client = AppApplication.getInstance().getApiComponent().okHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("fid", String.valueOf(feedId));
         builder.add("ws", cmds);
