@@ -25,11 +25,11 @@ public final class DoorLockComponent implements DoorLockInjector {
   private DoorLockPresenter createPresenter() {
     return injectPresenter(DoorLockPresenterFactory.provideSlotPresenter(
         feedModule.provideFeedId(),
-        DoorLockUuidModule.provideUuid(feedModule),
+        FeedModuleFactory.provideUuid(feedModule),
         lf.d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
         lf.d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
         lf.d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
-        DoorLockViewModule.provideView(feedModule)));
+        ActivityModule2.provideView(feedModule)));
   }
 
   private void initialize(final DoorLockComponentBuilder builder) {

@@ -481,6 +481,10 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Device
     }
 
     @Override
+    public void dismissLoading() {
+    }
+
+    @Override
     public void showLoading() {
 
     }

@@ -559,6 +559,10 @@ public class HumanExistenseActivity extends RsdRxSupportActivity implements Vell
     }
 
     @Override
+    public void dismissLoading() {
+    }
+
+    @Override
     public void showLoading() {
         //do nothing
     }

@@ -106,9 +106,9 @@ public class LEDActivity extends RsdRxSupportActivity implements VelleDexView {
     }
 
     private void initInject(long feedId, String uuid) {
-        LedComponent.builder()
-                .userApi(AppApplication.getInstance().getUserApi())
-                .ledModule(new LedModule(this, feedId, uuid))
+        DaggerLedComponent.builder()
+                .setAppComponent(AppApplication.getInstance().getUserApi())
+                .setModule(new LedModule(this, feedId, uuid))
                 .build().inject(this);
     }
 

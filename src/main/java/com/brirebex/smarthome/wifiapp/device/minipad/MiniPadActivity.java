@@ -271,9 +271,9 @@ public class MiniPadActivity extends RsdRxSupportActivity implements MiniPadView
     }
 
     private void initInject(long feedId, String uuid) {
-        DaggerMiniPadComponent.builder()
-                .appComponent(AppApplication.getInstance().getAppComponent())
-                .miniPadModule(new MiniPadModule(this, feedId, uuid))
+        MiniPadComponent.builder()
+                .appComponent(AppApplication.getInstance().getUserApi())
+                .module(new MiniPadModule(this, feedId, uuid))
                 .build()
                 .inject(this);
     }
@@ -385,6 +385,10 @@ public class MiniPadActivity extends RsdRxSupportActivity implements MiniPadView
 
     static ViewPager getViewPager(MiniPadActivity activity) {
         return activity.viewPager;
+    }
+
+    @Override
+    public void dismissLoading() {
     }
 
     @Override

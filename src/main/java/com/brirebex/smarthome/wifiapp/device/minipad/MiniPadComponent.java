@@ -21,11 +21,11 @@ public final class MiniPadComponent implements MiniPadActivityInjector {
    * Builds a new presenter on every call, so each injected activity gets its own instance.
    */
   private MiniEvreLor getMiniEvreLor() {
-    return injectMiniEvreLor(MiniEvreLorFactory.newInstance(module.provideFeedId(),
+    return injectMiniEvreLor(MiniEvreLorFactory.create(module.provideFeedId(),
         MiniPadModuleProvideUuidFactory.provideUuid(module),
-        Preconditions.checkNotNullWithMessage(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNullWithMessage(appComponent.accountService(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNullWithMessage(appComponent.deviceService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNullWithMessage(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNullWithMessage(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNullWithMessage(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
         MiniPadModuleProvideViewFactory.provideView(module)));
   }
 

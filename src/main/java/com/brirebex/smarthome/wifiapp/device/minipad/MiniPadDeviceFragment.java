@@ -120,7 +120,7 @@ public class MiniPadDeviceFragment extends BaseFragment {
 
         // Results arrive on the main thread because both handlers touch the adapter or show a
         // toast.
-        AppApplication.getInstance().getApiComponent().apiService()
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService()
                 .devicePadList(token)//
                 .subscribeOn(Schedulers.io())//
                 .observeOn(AndroidSchedulers.mainThread())//

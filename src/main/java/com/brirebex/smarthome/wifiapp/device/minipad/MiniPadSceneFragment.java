@@ -154,7 +154,7 @@ public class MiniPadSceneFragment extends BaseFragment {
         // Results arrive on the main thread because both handlers touch the adapter or show a
         // toast.
         AppApplication.getInstance().getApiComponent()
-                .apiService()
+                .getRxGsonCachedApiService()
                 .sceneList(token)//
                 .subscribeOn(Schedulers.io())//
                 .observeOn(AndroidSchedulers.mainThread())//

@@ -578,6 +578,10 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
     }
 
     @Override
+    public void dismissLoading() {
+    }
+
+    @Override
     public void showLoading() {
 
     }

@@ -59,7 +59,7 @@ public final class DaggerRollerShuttersComponent implements RollerShuttersCompon
     }
 
     private RollerShuttersPresenter injectRollerShuttersPresenter(RollerShuttersPresenter instance) {
-        RollerShuttersPresenter_MembersInjector.injectMembers(instance);
+        RollerShuttersMembersInjector2.injectMembers(instance);
         return instance;
     }
 

@@ -422,6 +422,10 @@ public class SixSeriesScreenActivity extends BaseActivity implements SixSeriesSc
     }
 
     @Override
+    public void dismissLoading() {
+    }
+
+    @Override
     public void showLoading() {
 
     }

@@ -220,6 +220,10 @@ public class TYGatewayDetailsActivity extends RsdRxSupportActivity implements TY
     }
 
     @Override
+    public void dismissLoading() {
+    }
+
+    @Override
     public void showLoading() {
 
     }

@@ -315,6 +315,10 @@ public class TYSlotPowerCountActivity extends BaseActivity implements Statistics
     }
 
     @Override
+    public void dismissLoading() {
+    }
+
+    @Override
     public void showLoading() {
 
     }

@@ -244,6 +244,10 @@ public class TYSlotPowerDetailActivity extends BaseActivity implements TYSlotPow
     }
 
     @Override
+    public void dismissLoading() {
+    }
+
+    @Override
     public void showLoading() {
 
     }

@@ -528,6 +528,9 @@ public class VelleDexPlayActivity extends BaseActivity implements VelleDexView {
         return super.bindUntilDestoryEvent();
     }
 
+    @Override public void dismissLoading() {
+    }
+
     @Override public void showLoading() {
     }
 

@@ -247,6 +247,9 @@ public class TodoActivity extends BaseActivity implements MusicView {
 
   }
 
+  @Override public void dismissLoading() {
+  }
+
   @Override public void showLoading() {
 
   }
