@@ -496,7 +496,7 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
         params.put("file\"; filename=\"" + filename, requestFile);
 
         AppApplication.getInstance().getApiComponent()
-                .fileApi()
+                .getRxFromCachedApiService()
                 .upLoadFile(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -646,13 +646,13 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
         }
 
         GetSpeechMsgListRequest request = new GetSpeechMsgListRequest();
-        request.feedid = feedId;
+        request.feedid = String.valueOf(feedId);
         // Only the first page of up to 50 messages is loaded.
         request.pagenum = 1;
         request.pagesize = 50;
 
         AppApplication.getInstance().getApiComponent()
-                .userApi()
+                .getRxGsonCachedApiService()
                 .getUserVoiceMsgList(token, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ import app.ir.IrFrameCodec;
 import app.ir.NetworkAwareClickListener;
 import app.json.CollectionUtils;
 
-import j5.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -309,7 +309,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
             IrKeyData air = pendingSends.get(cmdIndex);
 
             if (air != null) {
-                String data = air.data;
+                String data = air.code;
                 String aircmd;
 
                 if (data != null && data.startsWith("fafbfcfe")) {
@@ -341,29 +341,29 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
 
         // Retries after a 120 ms delay, at most five times. refreshStates unsubscribes once it
         // finds pending data, so the statuses are applied only once.
-        subscription = a_2.b(container)
+        subscription = RxView.globalLayouts(container)
                 .compose(bindUntilEvent(ue.b_2.PAUSE))
                 .delay(120, TimeUnit.MILLISECONDS)
                 .take(5)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::refreshStates, Throwable::printStackTrace);
 
-        tempDownIcon = (ImageView) ViewUtils.findView(container, R.id.tempDown);
-        tempUpIcon = (ImageView) ViewUtils.findView(container, R.id.tempUp);
-        powerText = (TextView) ViewUtils.findView(container, R.id.powerState);
-        modeText = (TextView) ViewUtils.findView(container, R.id.modeState);
-        windDirText = (TextView) ViewUtils.findView(container, R.id.windDirState);
-        windRateText = (TextView) ViewUtils.findView(container, R.id.windRateState);
-        windRateLabel = (TextView) ViewUtils.findView(container, R.id.windRateLabel);
-        windRateIcon = (ImageView) ViewUtils.findView(container, R.id.windRateIcon);
-        windDirLabel = (TextView) ViewUtils.findView(container, R.id.windDirLabel);
-        windDirIcon = (ImageView) ViewUtils.findView(container, R.id.windDirIcon);
-        modeLabel = (TextView) ViewUtils.findView(container, rsd.main.lib.R.id.modeTv);
-        modeIcon = (ImageView) ViewUtils.findView(container, rsd.main.lib.R.id.modeIv);
-        tensText = (TextView) ViewUtils.findView(container, R.id.dialTen);
-        onesText = (TextView) ViewUtils.findView(container, R.id.dialOne);
-        temperatureView = (TemperatureView) ViewUtils.findView(container, R.id.temperatureView);
-        degreeText = (TextView) ViewUtils.findView(container, R.id.dialDegree);
+        tempDownIcon = (ImageView) ViewUtils.findChildView(container, R.id.tempDown);
+        tempUpIcon = (ImageView) ViewUtils.findChildView(container, R.id.tempUp);
+        powerText = (TextView) ViewUtils.findChildView(container, R.id.powerState);
+        modeText = (TextView) ViewUtils.findChildView(container, R.id.modeState);
+        windDirText = (TextView) ViewUtils.findChildView(container, R.id.windDirState);
+        windRateText = (TextView) ViewUtils.findChildView(container, R.id.windRateState);
+        windRateLabel = (TextView) ViewUtils.findChildView(container, R.id.windRateLabel);
+        windRateIcon = (ImageView) ViewUtils.findChildView(container, R.id.windRateIcon);
+        windDirLabel = (TextView) ViewUtils.findChildView(container, R.id.windDirLabel);
+        windDirIcon = (ImageView) ViewUtils.findChildView(container, R.id.windDirIcon);
+        modeLabel = (TextView) ViewUtils.findChildView(container, rsd.main.lib.R.id.modeTv);
+        modeIcon = (ImageView) ViewUtils.findChildView(container, rsd.main.lib.R.id.modeIv);
+        tensText = (TextView) ViewUtils.findChildView(container, R.id.dialTen);
+        onesText = (TextView) ViewUtils.findChildView(container, R.id.dialOne);
+        temperatureView = (TemperatureView) ViewUtils.findChildView(container, R.id.temperatureView);
+        degreeText = (TextView) ViewUtils.findChildView(container, R.id.dialDegree);
 
         // The order is pressed, selected, default. This makes pressed and selected text white and
         // all other states black.
@@ -403,7 +403,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
 
         for (Integer key : pendingSends.keySet()) {
             IrKeyData air = pendingSends.get(key);
-            updateStatusView(air.cmd, air.index, air.value);
+            updateStatusView(air.cmd, air.index, air.delay);
         }
 
         syncStates();
@@ -448,7 +448,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
     private void applyStatusPacket(IrKeyData airStatus) {
         if (airStatus != null) {
 
-            String data = airStatus.data;
+            String data = airStatus.code;
             String aircmd;
 
             if (data != null && data.startsWith("fafbfcfe")) {

@@ -305,8 +305,8 @@ public class AlertWindow {
         screenMonitor.removeListener(playerCallback);
         screenMonitor.unregister(layout.getContext());
         if ((controller != null) && killPlayer) {
-            controller.stop();
-            controller.release();
+            controller.disconnectSafely();
+            controller.onDestroy();
         }
         // Posted after the queue is cleared, so the removal is the only pending task and runs on
         // the next main-loop pass.
@@ -385,7 +385,7 @@ public class AlertWindow {
             String op = AppOpsManagerCompat.permissionToOp("android.permission.SYSTEM_ALERT_WINDOW");
             String packageName = c.getPackageName();
             int uid = Binder.getCallingUid();
-            int hasPermission = AppOpsManagerCompat.a(c, op, uid, packageName);
+            int hasPermission = AppOpsManagerCompat.noteOp(c, op, uid, packageName);
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                 has = false;
             }
