@@ -362,7 +362,7 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
         // An ATARWBA8 gateway holds at most one virtual device, so the add is refused while the
         // list is non-empty.
         if (UUIDA.getUuidA(uuid) == UUIDA.ATARWBA8) {
-            List<MeldaDorEntity> datas = adapter.getDatas();
+            List<MeldaDorEntity> datas = adapter.getItems();
             if (datas != null && !datas.isEmpty()) {
                 ToastUtils.showShort(getActivity(), "只能添加一个设备");
                 return;
@@ -390,7 +390,7 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
         loadDevices();
 
         //添加到缓存的adapter中
-        adapter.addItem(requestEntity);
+        adapter.add(requestEntity);
         adapter.notifyDataSetChanged();
 
     }
@@ -449,7 +449,7 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
             // Relies on the natural ordering of MeldaDorEntity.
             Collections.sort(entityList);
 
-            if (adapter != null) adapter.setDatas(entityList);
+            if (adapter != null) adapter.setItems(entityList);
 
             int maxSort = -1;
             for (MeldaDorEntity deviceEntity : entityList) {
@@ -458,7 +458,7 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
             maxSortNo = maxSort;
 
         } else {
-            if (adapter != null) adapter.setDatas(null);
+            if (adapter != null) adapter.setItems(null);
         }
 
         if (refreshLayout != null && refreshLayout.isRefreshing())
@@ -612,7 +612,7 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
         if (event == null)
             return;
 
-        List<MeldaDorEntity> list = adapter.getDatas();
+        List<MeldaDorEntity> list = adapter.getItems();
         //find it out
         MeldaDorEntity oldEntity = CollectionUtils.find(list,
                 deviceEntity -> TextUtils.equals(deviceEntity.id, event.virId));
@@ -656,7 +656,7 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
 
             Collections.sort(list);
 
-            if (adapter != null) adapter.setDatas(list);
+            if (adapter != null) adapter.setItems(list);
 
             int maxSort = -1;
             for (MeldaDorEntity deviceEntity : list) {
@@ -666,7 +666,7 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
 
         } else {
 
-            if (adapter != null) adapter.setDatas(null);
+            if (adapter != null) adapter.setItems(null);
         }
 
         if (refreshLayout != null && refreshLayout.isRefreshing())
