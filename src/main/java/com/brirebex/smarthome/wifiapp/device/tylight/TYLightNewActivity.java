@@ -31,7 +31,7 @@ import com.brirebex.smarthome.wifiapp.model.ty.LightSceneData;
 import com.brirebex.smarthome.wifiapp.model.ty.LightSceneDataV2;
 import com.brirebex.smarthome.wifiapp.model.ty.LightWorkMode;
 
-import helper.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -464,7 +464,7 @@ public class TYLightNewActivity extends BaseActivity {
             return;
         }
 
-        StatusBarHelper.i(this);
+        StatusBarHelper.setup(this);
 
         setContentView(R.layout.ac_wifiapp_ty_light_new);
         ButterKnife.bind(this);
