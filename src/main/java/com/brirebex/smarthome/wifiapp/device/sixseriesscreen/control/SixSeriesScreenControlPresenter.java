@@ -9,7 +9,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.base.entity.http.SpeechDeviceKeyAddRequest;
 import com.brirebex.smarthome.base.entity.http.SpeechDeviceKeyListResponse;
-import com.brirebex.smarthome.wifiapp.ActivityModule;
+import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
@@ -47,7 +47,7 @@ public class SixSeriesScreenControlPresenter implements ActivityComponent.Contro
         this.uuid = uuid;
 
         sessionManager = AppApplication.getInstance().getApiComponent().getSessionManager();
-        apiService = AppApplication.getInstance().getApiComponent().getApiService();
+        apiService = AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class SixSeriesScreenControlPresenter implements ActivityComponent.Contro
     public boolean isPower1On() {
         // Reads the last cached device status, not the device itself. A missing value, or anything
         // other than "1", counts as off.
-        DeviceRepository.PropertyValue v = ActivityModule.getInstance().getDeviceStatusValue(feedId, SwitchPoint.POWER1.streamid());
+        DeviceRepository.PropertyValue v = AppDevicesPresenter.getInstance().getDeviceStatusValue(feedId, SwitchPoint.POWER1.streamid());
         return v != null && "1".equals(v.value);
     }
 
@@ -245,7 +245,7 @@ public class SixSeriesScreenControlPresenter implements ActivityComponent.Contro
 
     @Override
     public boolean isPower2On() {
-        DeviceRepository.PropertyValue v = ActivityModule.getInstance().getDeviceStatusValue(feedId, SwitchPoint.POWER2.streamid());
+        DeviceRepository.PropertyValue v = AppDevicesPresenter.getInstance().getDeviceStatusValue(feedId, SwitchPoint.POWER2.streamid());
         return v != null && "1".equals(v.value);
     }
 
@@ -305,7 +305,7 @@ public class SixSeriesScreenControlPresenter implements ActivityComponent.Contro
 
     @Override
     public boolean isPower3On() {
-        DeviceRepository.PropertyValue v = ActivityModule.getInstance().getDeviceStatusValue(feedId, SwitchPoint.POWER3.streamid());
+        DeviceRepository.PropertyValue v = AppDevicesPresenter.getInstance().getDeviceStatusValue(feedId, SwitchPoint.POWER3.streamid());
         return v != null && "1".equals(v.value);
     }
 

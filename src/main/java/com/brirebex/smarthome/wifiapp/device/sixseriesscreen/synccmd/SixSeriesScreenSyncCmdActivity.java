@@ -244,7 +244,7 @@ public class SixSeriesScreenSyncCmdActivity extends RsdRxSupportActivity {
                     "http://cmd.example:9081" + cskGenModelResponse.dataKey
             );
             String model = JsonUtil.getGson().toJson(cskGenModel);
-            sendModel(ByteEncoder.encode(model.getBytes()));
+            sendModel(ByteEncoder.rawEncode(model.getBytes()));
         } else {
             WaitDialog.dismiss();
             ToastUtils.showError(SixSeriesScreenSyncCmdActivity.this, cskGenModelResponse.msg);
