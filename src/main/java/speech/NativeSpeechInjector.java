@@ -63,7 +63,7 @@ public class NativeSpeechInjector extends SpeechInject {
             return;
         }
 
-        RxGsonCachedApiService apiService = AppApplication.getInstance().getApiComponent().apiService();
+        RxGsonCachedApiService apiService = AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService();
         // The request runs on the io scheduler, and every callback is delivered on the main
         // thread.
         apiService.speechNativeControl(accessToken, text)

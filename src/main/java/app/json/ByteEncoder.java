@@ -26,4 +26,24 @@ public final class ByteEncoder {
     public static byte[] rawDecode(String text) {
         return Base64.decode(text, Base64.NO_WRAP);
     }
+
+    /**
+     * The bytes of hex text (as the learned IR codes are kept); null when the text is no whole
+     * hex string.
+     */
+    public static byte[] toBytes(String hex) {
+        if (hex == null || hex.length() % 2 != 0) {
+            return null;
+        }
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            int high = Character.digit(hex.charAt(2 * i), 16);
+            int low = Character.digit(hex.charAt(2 * i + 1), 16);
+            if (high < 0 || low < 0) {
+                return null;
+            }
+            bytes[i] = (byte) ((high << 4) | low);
+        }
+        return bytes;
+    }
 }

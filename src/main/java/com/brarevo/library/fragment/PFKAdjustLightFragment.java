@@ -443,7 +443,7 @@ public class PFKAdjustLightFragment extends BaseFragment implements View.OnClick
 
 
     private void fetchSnapshot() {
-        snapshotApi.getSnapshot(getActivity(), token, feedId, new HttpEngine.Callback2<dev_Data>() {
+        snapshotApi.fetchStreamData(getActivity(), token, feedId, new HttpEngine.Callback2<dev_Data>() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);

@@ -546,7 +546,7 @@ public class PFKAirConditionFragment extends BaseFragment implements View.OnClic
     private void fetchSnapshot() {
         // The snapshot is requested with the token and feedId stored by the latest
         // ControlRequestData. Errors are only logged and leave the current display unchanged.
-        dataManager.querySnapshot(getActivity(), token, feedId, new HttpEngine.Callback2<dev_Data>() {
+        dataManager.fetchStreamData(getActivity(), token, feedId, new HttpEngine.Callback2<dev_Data>() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);

@@ -212,6 +212,14 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return CachedSessionManager.getInstance().isLoggedIn();
     }
 
+    public String getAccessToken() {
+        return getToken();
+    }
+
+    public String accessToken() {
+        return getToken();
+    }
+
     public boolean isLogin() {
         return isLoggedIn();
     }

@@ -56,7 +56,7 @@ public class MessageTable {
     public static ContentValues toContentValues(MessageModel message) {
       // _id is left out, so SQLite assigns it. content, json and user must not be null.
       ContentValues values = new ContentValues();
-      values.put(COLUMN_ONLYNUM, message.onlyNum);
+      values.put(COLUMN_ONLYNUM, message.onlynum);
       values.put(COLUMN_DEVICETYPE, message.deviceType);
       values.put(COLUMN_CONTENT, message.content);
       values.put(COLUMN_TIME, message.time);
