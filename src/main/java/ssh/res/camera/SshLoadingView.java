@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import common.ActivityModule2;
+import util.DimenUtils;
 import app.drawable.DrawableIds;
 
 /**
@@ -54,7 +54,7 @@ public class SshLoadingView extends View {
         frameHalfSize = frames[0].getWidth() / 2;
         paint = new Paint();
         paint.setAntiAlias(true);
-        ringRadius = ActivityModule2.dpToPx(context, 15.0F);
+        ringRadius = DimenUtils.dpToPx(context, 15.0F);
         // Square side plus one bitmap, so bitmaps at the corners fit: 15 dp at density 2 is 30 px,
         // with 24 px frames 30 + 24 = 54 px.
         int size = ringRadius + frameHalfSize * 2;
