@@ -251,7 +251,7 @@ public class XiaoDaInfraredFragment extends BaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         adapter = new XiaoDaInfraredQuickAdapter(null, getActivity()) {
             @Override
-            public void onDeviceClick(ApplianceItem item) {
+            public void onApplianceClick(ApplianceItem item) {
                 // Type 2 opens the air-conditioner screen and types 1, 3, 4 and 5 open the common
                 // one. Other types never get tiles, so they need no case.
                 switch (item.device.devType) {
@@ -268,7 +268,7 @@ public class XiaoDaInfraredFragment extends BaseFragment {
             }
 
             @Override
-            public void onAddClick(AddApplianceItem item) {
+            public void onAddApplianceClick(AddApplianceItem item) {
                 KKDeviceTypeSelectActivity.start(XiaoDaInfraredFragment.this.getActivity(), uuid, false);
             }
         };

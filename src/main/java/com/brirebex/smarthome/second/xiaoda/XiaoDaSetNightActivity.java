@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.second.xiaoda;
 
-import time.HourMinute;
+import org.threeten.bp.LocalTime;
 
 import android.app.Activity;
 import android.content.Context;
@@ -128,7 +128,7 @@ public class XiaoDaSetNightActivity extends BaseActivity {
         int minuteStart = 0;
         // An empty or unparsable time leaves its wheel at 00:00.
         if (!TextUtils.isEmpty(nightMode.starttime)) {
-            HourMinute hourMinute = DateTimeUtil.parseLocalTime(nightMode.starttime, "HH:mm");
+            LocalTime hourMinute = DateTimeUtil.parseLocalTime(nightMode.starttime, "HH:mm");
             if (hourMinute != null) {
                 hourStart = hourMinute.getHour();
                 minuteStart = hourMinute.getMinute();
@@ -141,7 +141,7 @@ public class XiaoDaSetNightActivity extends BaseActivity {
         int hourEnd = 0;
         int minuteEnd = 0;
         if (!TextUtils.isEmpty(nightMode.endtime)) {
-            HourMinute hourMinute = DateTimeUtil.parseLocalTime(nightMode.endtime, "HH:mm");
+            LocalTime hourMinute = DateTimeUtil.parseLocalTime(nightMode.endtime, "HH:mm");
             if (hourMinute != null) {
                 hourEnd = hourMinute.getHour();
                 minuteEnd = hourMinute.getMinute();

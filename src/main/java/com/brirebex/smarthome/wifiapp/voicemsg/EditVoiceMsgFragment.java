@@ -222,7 +222,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
 
     // updateVolume dereferences waveRenderer, which exists only once startRecording or
     // resetPlayback has created it.
-    voiceRecorder.setVolumeListener(EditVoiceMsgFragment.this::updateVolume);
+    voiceRecorder.setAmplitudeListener(EditVoiceMsgFragment.this::updateVolume);
   }
 
   @Override

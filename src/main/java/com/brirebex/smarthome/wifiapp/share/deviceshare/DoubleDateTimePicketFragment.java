@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.share.deviceshare;
 
-import ai.f_2;
-import ai.h_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalTime;
 
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
@@ -150,10 +150,10 @@ public class DoubleDateTimePicketFragment extends BaseDialogFragment {
     }
 
     private void onStartDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        f_2 today = f_2.Q();
-        f_2 newDate = f_2.S(year, monthOfYear + 1, dayOfMonth);
+        LocalDate today = LocalDate.now();
+        LocalDate newDate = LocalDate.of(year, monthOfYear + 1, dayOfMonth);
         // 验证周期只允许小于等于今天
-        if (newDate.l(today)) {
+        if (newDate.isBefore(today)) {
             ToastUtils.showShortToast(AppContext.getString2(R.string.date_range_limit1));
             return;
         }
@@ -273,9 +273,9 @@ public class DoubleDateTimePicketFragment extends BaseDialogFragment {
         // subtract 1 from the month because DatePickerDialog uses months 0 to 11.
         int[] dateArr;
         if (!TextUtils.isEmpty(dateStr)) {
-            f_2 date = DateTimeUtil.parseDateTime(dateStr, "yyyy-MM-dd");
+            LocalDate date = DateTimeUtil.parseDateTime(dateStr, "yyyy-MM-dd");
             if (date != null) {
-                dateArr = new int[]{date.I(), date.G(), date.C()};
+                dateArr = new int[]{date.getYear(), date.getMonthValue(), date.getDayOfMonth()};
             } else {
                 dateArr = DateTimeUtil.currentDateParts();
             }
@@ -297,9 +297,9 @@ public class DoubleDateTimePicketFragment extends BaseDialogFragment {
             // Any length other than 5 is parsed as "HH:mm:ss". The pickers use only hour and
             // minute, so seconds are lost when a value is reopened.
             String pattern = timeStr.length() == 5 ? "HH:mm" : "HH:mm:ss";
-            h_2 hourMinute = DateTimeUtil.parseLocalTime(timeStr, pattern);
+            LocalTime hourMinute = DateTimeUtil.parseLocalTime(timeStr, pattern);
             if (hourMinute != null) {
-                timeArr = new int[]{hourMinute.k(), hourMinute.l(), hourMinute.n()};
+                timeArr = new int[]{hourMinute.getHour(), hourMinute.getMinute(), hourMinute.getSecond()};
             } else {
                 timeArr = DateTimeUtil.currentTimeParts();
             }

@@ -19,8 +19,8 @@ import java.util.List;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
 
-import timeutil.ZonedDate;
-import timeutil.Zones;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 public class ShareBeanFactory {
 
@@ -47,11 +47,11 @@ public class ShareBeanFactory {
         DeviceShareRequest.InShareListBean bean = new DeviceShareRequest.InShareListBean();
         bean.deviceid = deviceId;
         // 开始日期为当天
-        ZonedDate.now(Zones.of("Asia/Shanghai"));
-        ZonedDate dt = ZonedDate.now(Zones.of("Asia/Shanghai"));
-        int year = dt.year();
-        int month = dt.month();
-        int day = dt.day();
+        ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+        ZonedDateTime dt = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+        int year = dt.getYear();
+        int month = dt.getMonthValue();
+        int day = dt.getDayOfMonth();
         // For example, month 3 and day 5 give "-03-05" after the year.
         String yyyyMMdd = year + "-" + padTwoDigits(month) + "-" + padTwoDigits(day);
 

@@ -166,7 +166,7 @@ public class WeChatBindingActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onLoginSuccess(User user, String key) {
+    public void onLoginSucceeded(User user, String key) {
         if (user != null) {
             Log.i("=", "LoginActivity:" + user.toString());
 
