@@ -134,7 +134,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<DeviceListItem, Ba
                     for (PushDeviceMsgData.Streams s : pushDeviceMsgData.streams) {
                         if (TextUtils.equals(s.stream_id, "state1") && s.datapoints != null
                                 && !s.datapoints.isEmpty()) {
-                            for (PushDeviceMsgData.Datapoints data : s.datapoints) {
+                            for (PushDeviceMsgData.Streams.Datapoints data : s.datapoints) {
                                 if (TextUtils.equals(data.value, "1")) {
                                     return true;
                                 }

@@ -136,7 +136,7 @@ public class DeviceMySharedFragment extends BaseSharedFragment<DeviceMyShareResp
     }
 
     @Override
-    public void bindShareItem(BaseViewHolder holder, DeviceMyShareResponse.ShareItem item) {
+    public void convertItem(BaseViewHolder holder, DeviceMyShareResponse.ShareItem item) {
 
         DeviceMyShareResponse.ShareDeviceInfo mainDevice = item.mainDevice;
         List<DeviceMyShareResponse.ShareDeviceInfo> subDevices = item.subDeviceList;
@@ -185,7 +185,7 @@ public class DeviceMySharedFragment extends BaseSharedFragment<DeviceMyShareResp
     }
 
     @Override
-    public void onShareItemClick(ViewGroup parent, View view, DeviceMyShareResponse.ShareItem item, Integer position) {
+    public void onItemClick(ViewGroup parent, View view, DeviceMyShareResponse.ShareItem item, Integer position) {
         // The list is stored before the activity starts so the started screen can read it.
         ShareBeanFactory.setShareDeviceList(item.subDeviceList);
         SharedOrUnSharedListActivity.startSharedDevices(getActivity());
