@@ -101,7 +101,7 @@ public class AddShareDeviceActivity extends BaseSelectShareActivity<DeviceUUIDIn
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, DeviceUUIDInfo uuidinfo) {
+    public void convertItem(BaseViewHolder holder, DeviceUUIDInfo uuidinfo) {
         int position = holder.getAdapterPosition();
         holder.setChecked(R.id.line_select_check, selectionState.isSelected(position));
         holder.setText(R.id.tv_device_name, uuidinfo.deviceName());

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.share.deviceshare;
 
-import ai.q_2;
-import ai.t_2;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +29,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.base.AppContext;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.RxBusUtils;
+import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.AddRepeatWeekActivity;
 import com.brirebex.smarthome.base.entity.http.DeviceShareRequest;
 import com.brirebex.smarthome.base.event.DevShareListBeanEvent;
 import com.brirebex.smarthome.base.event.SelectWeekIntEvent;
@@ -239,19 +240,19 @@ public class AddSharePermissConfigActivity extends BaseActivity {
     private void updateUI() {
         //时间分享日期检查
         if (shareBean == null) {
-            t_2 now = t_2.I(q_2.k("Asia/Shanghai"));
+            ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
 
-            t_2 nowadd = t_2.I(q_2.k("Asia/Shanghai"));
-            int year = nowadd.F();
-            int month = nowadd.C();
-            int day = nowadd.z();
+            ZonedDateTime nowadd = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+            int year = nowadd.getYear();
+            int month = nowadd.getMonthValue();
+            int day = nowadd.getDayOfMonth();
             String beginStr = year + "-" + pad2(month) + "-" + pad2(day);
 
-            t_2 tomorrow = nowadd.P(1L);
+            ZonedDateTime tomorrow = nowadd.plusDays(1L);
 
-            int addDayYear = tomorrow.F();
-            int addDayMonth = tomorrow.C();
-            int addDayDay = tomorrow.z();
+            int addDayYear = tomorrow.getYear();
+            int addDayMonth = tomorrow.getMonthValue();
+            int addDayDay = tomorrow.getDayOfMonth();
             String endStr = addDayYear + "-" + pad2(addDayMonth) + "-" + pad2(addDayDay);
 
             // The defaults are written to the text views and parsed back with splitRange, so the
@@ -313,7 +314,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
             if (CollectionUtils.isMapEmpty(permissions)) {
                 ArrayMap<String, String> defaultPermissions = cc.getPlaybackControls();
                 permissions = new ArrayMap<>();
-                permissions.putAll(defaultPermissions);
+                permissions.putAll((java.util.Map<String, String>) defaultPermissions);
             }
             permissionKeys = new ArrayList<>();
             permissionKeys.addAll(Arrays.asList("playback_control_enable", "alarm_control_enable", "ptz_control_enable", "monitor_control_enable", "snap_control_enable", "record_control_enable", "videoblind_control_enable", "talk_control_enable"));
@@ -439,7 +440,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
                 String beginTime;
                 String endTime;
                 String[] nums = splitRange(shareTime);
-                String[] splits = DateTimeUtil.currentTimeParts();
+                int[] splits = DateTimeUtil.currentTimeParts();
                 if (nums == null) {
                     // These defaults apply only when the text holds no range.
                     beginTime = "08:30:00";

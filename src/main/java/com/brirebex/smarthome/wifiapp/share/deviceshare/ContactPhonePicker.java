@@ -135,7 +135,7 @@ public class ContactPhonePicker {
             notifyCallback(phone);
             return;
         }
-        ToastUtils.showShort(AppContext.getString2(R.string.phone_number_error));
+        ToastUtils.showShortToast(AppContext.getString2(R.string.phone_number_error));
     }
 
     public void requestPermission() {

@@ -46,9 +46,9 @@ public class SecondModifySelectActivity extends BaseActivity {
         setContentView(R.layout.activity_second_modify_select);
         ButterKnife.bind(this);
 
-        BaseRecyclerAdapter adapter = new MvpMultiItemAdapter.Builder<Integer, ItemList<Integer>>()
-                .multiIcons(ResourceListHelper.getModeIcons())
-                .list(new ItemList<>())
+        BaseRecyclerAdapter adapter = new MvpMultiItemAdapter.Builder<Integer>()
+                .data(ResourceListHelper.getModeIcons())
+                .itemList(new ItemList<>())
                 .itemTypeResolver(new ItemTypeResolver<Integer>() {
                     @Override
                     public int getItemViewType(int index, Integer f) {

@@ -55,7 +55,7 @@ public final class ZigbeeFragmentComponent implements ControlCenterZigbeeInjecto
    * injected.
    */
   private SlotPresenter validateScoped(SlotPresenter presenter) {
-    SlotPresenterMembersInjector.bindListeners(presenter);
+    SlotPresenterMembersInjector.injectSetupListeners(presenter);
     return presenter;
   }
 
