@@ -45,7 +45,7 @@ import com.brirebex.smarthome.base.ui.adapter.MvpMultiItemAdapter;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import app.doorlock.DimensionUtils;
-import app.json.BitmapUtils;
+import com.brirebex.smarthome.base.util.BitmapUtils;
 import app.json.FileNameUtils;
 import app.shared.ResourceListHelper;
 
@@ -683,7 +683,7 @@ public class PersonalInformationActivity extends BaseActivity {
         // it.
         int width = DimensionUtils.getScreenWidth();
         int height = DimensionUtils.getScreenHeight();
-        Bitmap bitmap = BitmapUtils.decodeFile(tempFile.getAbsolutePath(), width, height);
+        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(tempFile.getAbsolutePath(), width, height);
         if (bitmap != null) {
             FileNameUtils.saveBitmap(bitmap, tempFile.getAbsolutePath(), 100);
         }
@@ -726,7 +726,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
     private void authorizeWechat(QMUIDialog dialog, int index) {
         dialog.dismiss();
-        WeChatHelper.getInstance().authorize();
+        WeChatHelper.getInstance().sendAuthRequest();
     }
 
     private void confirmCancelAccount(QMUIDialog dialog, int index) {

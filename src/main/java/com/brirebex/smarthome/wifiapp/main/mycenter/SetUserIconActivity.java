@@ -25,7 +25,7 @@ import com.brirebex.smarthome.base.event.UpdatePersonalInfomationEvent;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import app.doorlock.ProgressDialogUtils;
-import app.json.BitmapUtils;
+import com.brirebex.smarthome.base.util.BitmapUtils;
 import app.json.FileNameUtils;
 import app.json.FileUtil;
 
@@ -182,7 +182,7 @@ public class SetUserIconActivity extends BaseActivity {
         // Without an application instance no update is sent, and the upload dialog has already
         // closed.
         if(app == null) return;
-        final String uid = app.getUid();
+        final String uid = String.valueOf(app.getUserId());
         final User user = app.getUser();
         // The in-memory user gets the new URL before the server answers. It is persisted with
         // saveUser only when the update succeeds.
@@ -210,7 +210,7 @@ public class SetUserIconActivity extends BaseActivity {
         if (baseResponse.isSuccess()) {
             showShortToast(2131887050);
             // 第三步：成功后，更新本地用户
-            app.saveUser(user);
+            app.setUser(user);
             //通知刷新个人资料页面
             RxBusUtils.post2(new UpdatePersonalInfomationEvent());
 

@@ -144,7 +144,7 @@ public class DeviceMySharedFragment extends BaseSharedFragment<DeviceMyShareResp
         if (mainDevice != null) {
             holder.setText(R.id.shared_logo_iv, mainDevice.deviceName());
 
-            DeviceUUIDInfo deviceUUIDInfo = DeviceUtilsKt.toDeviceUuidInfo(mainDevice);
+            DeviceUUIDInfo deviceUUIDInfo = DeviceUtilsKt.createDeviceUuidInfo(mainDevice);
             if (deviceUUIDInfo != null) {
 
                 BaseUUIDAInfo uuidaInfo = deviceUUIDInfo.uuidaInfo;
