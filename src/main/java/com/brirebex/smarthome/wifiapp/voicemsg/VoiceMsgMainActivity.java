@@ -50,7 +50,7 @@ import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.MvpMultiItemAdapter;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
-import datetime.ShanghaiDateTime;
+import org.threeten.bp.ZonedDateTime;
 
 import audio.AudioChannel;
 import audio.AudioSource;
@@ -58,7 +58,7 @@ import audio.SampleRate;
 
 import logging.Logger;
 
-import listener.TextWatcherAdapter;
+import com.brirebex.smarthome.base.listener.SimpleTextWatcher;
 
 import recorder.ComponentBuilder;
 
@@ -69,7 +69,7 @@ import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
 import statusbar.StatusBarHelper;
 
-import helper.KeyboardUtils;
+import com.brirebex.smarthome.base.notify.InputMethodUtils;
 import app.doorlock.RxUtils;
 import app.util.date.DateUtils;
 
@@ -197,7 +197,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
             }
             boolean imeShow = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
             if (imeShow) {
-                KeyboardUtils.hide(this);
+                InputMethodUtils.hideSoftInput(this);
                 RxUtils.runOnMainThread(500, () -> showInput());
             } else {
                 setInputVisible(true);
@@ -494,7 +494,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
                 .setOnEditListener(() -> onEditCancelled())
         ;
 
-        inputWordEt.addTextChangedListener(new TextWatcherAdapter() {
+        inputWordEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -695,10 +695,10 @@ public class VoiceMsgMainActivity extends BaseActivity {
         dateLabelPositions = new ArrayList<>();
         int pagesize = 50;
         GetSpeechMsgListRequest request = new GetSpeechMsgListRequest();
-        request.feedid = feedId;
+        request.feedid = String.valueOf(feedId);
         request.pagenum = 1;
         request.pagesize = pagesize;
-        appComponent().getApiService()
+        appComponent().getRxGsonCachedApiService()
                 .getUserVoiceMsgList(appApplication().getToken(), request)
                 .map(VoiceMsgMainActivity::toMessageModels)
                 .compose(RxUtils.schedulerTransformer())
@@ -764,7 +764,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
             }
         }
 
-        ShanghaiDateTime shanghaiDateTime = DateTimeUtil.toShanghaiDateTime(itemData.time);
+        ZonedDateTime shanghaiDateTime = DateTimeUtil.toShanghaiDateTime(itemData.time);
         final int itemHour = shanghaiDateTime.getHour();
         final int itemMinute = shanghaiDateTime.getMinute();
         // Hour and minute in Shanghai time, zero-padded to "HH:mm", so 9:05 becomes "09:05".

@@ -110,7 +110,7 @@ public class VoiceWiFiActivity extends BaseActivity {
                 if (status) connectWifi(result.SSID + "+" + password);
             });
             dialog.setTitle(result.SSID);
-            dialog.setMode(8);
+            dialog.setDividerVisibility(8);
             dialog.show();
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
