@@ -290,8 +290,12 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return AppDevicesPresenter.getInstance();
     }
 
+    /**
+     * The cat-eye device registry. Nothing in the app sets up BrivaroManagerImpl yet, so this is
+     * its null registry (what BrivaroManagerImpl.getInstance() hands out before its init).
+     */
     public BrivaroManager getSessionRepo() {
-        return BrivaroManagerImpl.getInstance();
+        return NullBrivaroManager.getInstance();
     }
 
     public DeviceRepository getDeviceRepository() {
