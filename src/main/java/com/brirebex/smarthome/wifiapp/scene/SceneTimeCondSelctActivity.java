@@ -40,7 +40,7 @@ import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.DoubleDateTimePicketFragment;
+import com.brirebex.smarthome.wifiapp.share.deviceshare.DoubleDateTimePicketFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -234,6 +234,14 @@ public class DoubleDateTimePicketFragment extends BaseDialogFragment {
         this.callback = callback;
     }
 
+    public void setConfirmCallback(Action2<String, String> callback) {
+        setCallback(callback);
+    }
+
+    public void setDates(String startDate, String endDate) {
+        setDateRange(startDate, endDate);
+    }
+
     /**
      * Pads hour and minute to two digits. For example, (9, 5) gives "09:05".
      */
