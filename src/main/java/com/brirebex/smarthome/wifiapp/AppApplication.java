@@ -212,6 +212,22 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return CachedSessionManager.getInstance().isLoggedIn();
     }
 
+    /**
+     * The URL a player streams a remote voice message from. The app runs no caching proxy, so it
+     * is the URL itself.
+     */
+    public String buildUrl(String url) {
+        return url;
+    }
+
+    public String getProxyUrl(String url) {
+        return buildUrl(url);
+    }
+
+    public static AppApplication getProxy(Context context) {
+        return getInstance();
+    }
+
     public String getAccessToken() {
         return getToken();
     }

@@ -440,6 +440,10 @@ public interface DeviceRepository {
         return getOnlineDevices();
     }
 
+    default List<DeviceUUIDInfo> findByUuids(List<String> uuids) {
+        return getDevicesByIds(uuids);
+    }
+
     default List<DeviceUUIDInfo> findDevicesByIds(List<String> ids) {
         return getDevicesByIds(ids);
     }

@@ -19,6 +19,17 @@ public class MvpMultiItemAdapter<T> extends MvpRecyclerAdapter<T> {
         List<T> data;
         ItemList<T> itemList;
         ItemTypeResolver<T> resolver;
+        Action2<BaseViewHolder, Integer> onPrepare;
+
+        /**
+         * A hook run on each new row holder with its layout, as MvpRecyclerAdapter.Builder's onBind.
+         */
+        public Builder<T> onBind(Action2<BaseViewHolder, Integer> onPrepare) {
+            this.onPrepare = onPrepare;
+            return this;
+        }
+
+        public Builder<T> setList(ItemList<T> itemList) { return data(itemList); }
 
         /** The first rows (a List), or the ItemList that holds them. */
         public Builder<T> data(Object data) {
@@ -36,7 +47,9 @@ public class MvpMultiItemAdapter<T> extends MvpRecyclerAdapter<T> {
         }
 
         public MvpMultiItemAdapter<T> build(Action2<? super BaseViewHolder, T> binder) {
-            return new MvpMultiItemAdapter<>(resolver, itemList, data, binder);
+            MvpMultiItemAdapter<T> adapter = new MvpMultiItemAdapter<>(resolver, itemList, data, binder);
+            adapter.setOnHolderCreatedListener(onPrepare);
+            return adapter;
         }
 
         /*

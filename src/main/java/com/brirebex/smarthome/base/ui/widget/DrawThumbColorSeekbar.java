@@ -25,6 +25,10 @@ public class DrawThumbColorSeekbar extends SeekBar {
 
     public interface ColorGetListener {
 
+        /**
+         * The colour at a seek position.
+         */
+        int getColor(int index);
     }
 
     ColorGetListener colorGetListener;
