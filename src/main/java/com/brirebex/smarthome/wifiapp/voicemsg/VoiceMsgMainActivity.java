@@ -629,7 +629,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
             final int viewType = 1;
             final int layoutId = 2;
         })
-                .setBinder(VoiceMsgMainActivity::onBindItem)
+                .onBind(VoiceMsgMainActivity::onBindItem)
                 .setList(itemList);
 
         adapter = builder.build((Action2<BaseViewHolder, VoiceMsgModel>) this::bindMessage);
