@@ -212,6 +212,22 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return CachedSessionManager.getInstance().isLoggedIn();
     }
 
+    /**
+     * The URL a player streams a remote voice message from. The app runs no caching proxy, so it
+     * is the URL itself.
+     */
+    public String buildUrl(String url) {
+        return url;
+    }
+
+    public String getProxyUrl(String url) {
+        return buildUrl(url);
+    }
+
+    public static AppApplication getProxy(Context context) {
+        return getInstance();
+    }
+
     public String getAccessToken() {
         return getToken();
     }
@@ -290,8 +306,12 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return AppDevicesPresenter.getInstance();
     }
 
+    /**
+     * The cat-eye device registry. Nothing in the app sets up BrivaroManagerImpl yet, so this is
+     * its null registry (what BrivaroManagerImpl.getInstance() hands out before its init).
+     */
     public BrivaroManager getSessionRepo() {
-        return BrivaroManagerImpl.getInstance();
+        return NullBrivaroManager.getInstance();
     }
 
     public DeviceRepository getDeviceRepository() {
