@@ -1,10 +1,11 @@
 package ble.scan;
 
-import ble.BleDevice;
+import com.polidea.rxandroidble.RxBleDevice;
+import com.polidea.rxandroidble.scan.ScanCallbackType;
 
 public class ScanResult2 {
 
-    private final BleDevice bleDevice;
+    private final RxBleDevice bleDevice;
 
     private final int rssi;
 
@@ -14,7 +15,7 @@ public class ScanResult2 {
 
     private final BleScanRecord scanRecord;
 
-    public ScanResult2(BleDevice bleDevice, int rssi, long timestampNanos, ScanCallbackType callbackType, BleScanRecord scanRecord) {
+    public ScanResult2(RxBleDevice bleDevice, int rssi, long timestampNanos, ScanCallbackType callbackType, BleScanRecord scanRecord) {
         this.bleDevice = bleDevice;
         this.rssi = rssi;
         this.timestampNanos = timestampNanos;
@@ -23,7 +24,7 @@ public class ScanResult2 {
     }
 
 
-    public BleDevice getBleDevice() {
+    public RxBleDevice getBleDevice() {
         return bleDevice;
     }
 

@@ -53,7 +53,7 @@ import device.stream.CurtainStream;
 
 import gateway.net.TcpGatewayClient;
 
-import callback.Callback;
+import rx.functions.Action0;
 
 public class ConfirmDeviceActivity extends OfflineBaseActivity {
 
@@ -320,7 +320,7 @@ public class ConfirmDeviceActivity extends OfflineBaseActivity {
  * The gateway UUID comes from the "offline_uuid" preference, "" if unset, and is sent with code
  * 1002. doAfterSend runs only if building and sending did not throw, after the success toast.
  */
-public boolean sendCommand(ArrayList<ControlBean.Control> controls,String successDesc,Callback doAfterSend) {
+public boolean sendCommand(ArrayList<ControlBean.Control> controls,String successDesc,Action0 doAfterSend) {
     boolean ok = false;
     try {
         ControlBean controlBean = new ControlBean(controls, (String) PreferenceUtils.get(this,"offline_uuid",""), 1002);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import rxview.ViewClickObservable;
+import com.jakewharton.rxbinding.view.RxView;
 
 import app.res.ResourceIds;
 
@@ -42,7 +42,7 @@ public abstract class OfflineBaseActivity extends RsdRxSupportActivity{
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
-                ViewClickObservable.clicks(this.mToolbar).subscribe(v -> {
+                RxView.clicks(this.mToolbar).subscribe(v -> {
                     onBackPressed();
                 });
             }

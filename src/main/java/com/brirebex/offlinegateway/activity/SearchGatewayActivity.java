@@ -35,7 +35,7 @@ import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 
-import callback.ActivityComponent;
+import gateway.search.ActivityComponent;
 
 import rsd.main.lib.view.CustomEditTextDialogBuilder;
 

@@ -62,8 +62,8 @@ public class AddDeviceSubContactPresenter implements AddDeviceSubContact.Present
      */
     @Override
     public void toAddUnactivatedDevice(final String tag_model, String loginOpenId) {
-        final String loginName = AppApplication.getInstance().getPushClientId();
-        final String loginPhone = AppApplication.getInstance().getOpenidPair();
+        final String loginName = AppApplication.getInstance().getLoginName();
+        final String loginPhone = AppApplication.getInstance().getUserPhone();
 
         final GsonNonCachedApiService service = AppApplication.getInstance().getApiComponent().gsonNonCachedApiService();
 

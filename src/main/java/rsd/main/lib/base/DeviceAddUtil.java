@@ -1,7 +1,7 @@
 package rsd.main.lib.base;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
-import hi.ActivityComponent;
+import collection.ListBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class DeviceAddUtil {
             // here. "ATARZ4A1" appears under three colour variants and "ATARW4A6" under four
             // models, so nothing should key this list by UUID alone. Renaming a device means
             // editing this list as well as every menu and offline list that shows it.
-            sAllSubs = new ActivityComponent<DeviceAddSub>()
+            sAllSubs = new ListBuilder<DeviceAddSub>()
                 .add(new DeviceAddSub("ATARZ4A1", "幻影黑一位开关\nRSD-HKG861"))
                 .add(new DeviceAddSub("ATARZ4A2", "幻影黑二位开关\nRSD-HKG862"))
                 .add(new DeviceAddSub("ATARZ4A3", "幻影黑三位开关\nRSD-HKG863"))
@@ -613,7 +613,7 @@ public class DeviceAddUtil {
      */
     public static ArrayList<String> getDeviceAddMenus() {
 
-        return new ActivityComponent<String>()
+        return new ListBuilder<String>()
             .add("热门")
             .add("开关插座")
             .add("中控屏")
@@ -788,7 +788,7 @@ public class DeviceAddUtil {
      * lines could be mixed in and would become line rows.
      */
     public static List<DeviceAddItem> getUnactivatedDeviceSubs() {
-        return new ActivityComponent<DeviceAddItem>()
+        return new ListBuilder<DeviceAddItem>()
             .add(new DeviceAddSub("ATARZ4A1", "幻影黑一位开关\nRSD-HKG861"))
             .add(new DeviceAddSub("ATARZ4A2", "幻影黑二位开关\nRSD-HKG862"))
             .add(new DeviceAddSub("ATARZ4A3", "幻影黑三位开关\nRSD-HKG863"))

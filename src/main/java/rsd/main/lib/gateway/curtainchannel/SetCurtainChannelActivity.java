@@ -322,7 +322,7 @@ public class SetCurtainChannelActivity extends BaseActivity {
         DeviceControlRequest request = new DeviceControlRequest(mFeedId, dpCmds);
         // The request runs on the io scheduler and the result is handled on the main thread. The
         // subscription ends when the activity is destroyed.
-        mSaveSub = baseAppComponent().apiService().deviceControl(
+        mSaveSub = baseAppComponent().getRxGsonCachedApiService().deviceControl(
                 token, request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

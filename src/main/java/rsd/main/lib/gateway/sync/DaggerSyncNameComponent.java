@@ -19,7 +19,7 @@ public final class DaggerSyncNameComponent implements SyncNameComponent {
     private SyncNamePresenter getSyncNamePresenter() {
         // The argument order must match the presenter constructor: context, view, then device
         // repo.
-        return new SyncNamePresenter(d_2.c(this.appComponent.context(), "Cannot return null from a non-@Nullable component method"), SyncNamePresenterModule_ProvideLoginContractViewFactory.proxyProvideLoginContractView(this.syncNamePresenterModule), d_2.c(this.appComponent.deviceRepo(), "Cannot return null from a non-@Nullable component method"));
+        return new SyncNamePresenter(d_2.c(this.appComponent.rxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), SyncNamePresenterModule_ProvideLoginContractViewFactory.proxyProvideLoginContractView(this.syncNamePresenterModule), d_2.c(this.appComponent.appApplication(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private void initialize(Builder builder) {

@@ -191,7 +191,7 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
             return;
         }
 
-        final String account = appApplication().getAccount();
+        final String account = appApplication().getLoginName();
         if (TextUtils.isEmpty(account)) {
             return;
         }

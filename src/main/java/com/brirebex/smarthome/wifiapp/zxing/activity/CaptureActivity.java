@@ -309,6 +309,7 @@ public class CaptureActivity extends BaseActivity {
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString("result", resultString);
+            bundle.putString("qrcode", resultString);
             // The image is saved only when the caller passed a non-empty "path" extra. For
             // example, path "/x/qr" gives "/x/qr/<millis>.jpg" in "filepath".
             if (savePath != null && !savePath.equals("")) {
@@ -395,10 +396,10 @@ public class CaptureActivity extends BaseActivity {
 
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
 
-        if(toolbar != null) {
+        if(mToolbar != null) {
             // A visible toolbar shifts the preview, so the viewfinder frame is offset by the
             // action bar height.
-            if (ViewUtils.isVisible(toolbar)) {
+            if (ViewUtils.isVisible(mToolbar)) {
                 int actionbarHeight = DisplayUtils.getActionBarHeight();
                 viewfinderView.setExtraHeight(actionbarHeight);
             }
@@ -485,7 +486,7 @@ public class CaptureActivity extends BaseActivity {
                 // The picker is launched only when some activity can handle it. Otherwise the tap
                 // does nothing.
                 if(innerIntent.resolveActivity(getPackageManager()) != null) {
-                    if (VersionCheck.isKitKatOrLater()) {
+                    if (VersionCheck.isAtLeastKitKat()) {
                         startActivityForResult(innerIntent, 4098);
                     } else {
                         startActivityForResult(innerIntent, 4097);

@@ -1287,7 +1287,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
      * An empty code and an unrecognised code get different messages.
      */
     @Override
-    public void bindDeviceError(String scanedCode) {
+    public void onInvalidInput(String scanedCode) {
         Log.e(CaptureActivity.TAG, "bindDeviceError:" + scanedCode);
         if (TextUtils.isEmpty(scanedCode)) {
             showShortToast("二维码为空!");
