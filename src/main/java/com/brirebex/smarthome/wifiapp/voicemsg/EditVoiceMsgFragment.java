@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import recording.AudioChannel;
-import recording.AudioSource;
-import recording.SampleRate;
+import audio.AudioChannel;
+import audio.AudioSource;
+import audio.SampleRate;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -443,7 +443,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
     // part header reads name="file"; filename="a.amr".
     params.put("file\"; filename=\"" + fileName, requestBody);
     baseAppComponent()
-        .apiService()
+        .getRxFromCachedApiService()
         .upLoadFile(params)
         .compose(RxUtils.schedulerTransformer())
         .compose(this.bindUntilEvent(FragmentLifecycleEvent.DESTROY))

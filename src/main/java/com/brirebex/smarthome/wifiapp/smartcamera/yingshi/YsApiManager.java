@@ -47,7 +47,6 @@ import logging.Logger;
 import app.json.CollectionUtils;
 import app.json.JsonUtil;
 import app.json.StringUtil;
-import util.TagUtils;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -68,7 +67,7 @@ import rx.schedulers.Schedulers;
 
 public class YsApiManager {
 
-    public static final String TAG = TagUtils.tagOf(YsApiManager.class);
+    public static final String TAG = app.json.Logger.tagOf(YsApiManager.class);
 
 
     private BaseInfo mBaseInfo;
@@ -525,7 +524,7 @@ public class YsApiManager {
         LocalInfo instance = LocalInfo.getInstance();
         if (instance != null) {
             instance.setAccessToken("");
-            RxUtils.runDelayed(0L, () -> {
+            RxUtils.runInBackground(0L, () -> {
                 if (EZOpenSDK.getInstance() != null) {
                     EZOpenSDK.getInstance().logout();
                 }
@@ -601,7 +600,7 @@ public class YsApiManager {
 
         String accesToken = EzUtils.getAccesToken();
         if (accesToken == null) {
-            getTokenAndRetObservable(AppApplication.getInstance().getUserMobile());
+            getTokenAndRetObservable(AppApplication.getInstance().getLoginName());
         }
         Observable<String> netWorkObse = ysApiObservables
                 .getJsonObjObser("/api/lapp/friend/add"
@@ -642,7 +641,7 @@ public class YsApiManager {
         return Observable.just(EzUtils.getAccesToken())
                 .flatMap(accesToken1 -> {
                     if (accesToken1 == null) {
-                        return getTokenAndRetObservable(AppApplication.getInstance().getUserMobile())//主动 获取一次 accessToken
+                        return getTokenAndRetObservable(AppApplication.getInstance().getLoginName())//主动 获取一次 accessToken
                                 .flatMap(aBoolean -> {
 
                                     if (aBoolean) {
@@ -661,7 +660,7 @@ public class YsApiManager {
             , String deviceId
             , DeviceShareRequest.InShareListBean dataOfInShareList
     ) {
-        String userMobile = AppApplication.getInstance().getUserMobile();
+        String userMobile = AppApplication.getInstance().getLoginName();
         String deviceSerial = "-1";
         // Only ids starting with one of these four UUIDA prefixes are stripped to a device serial.
         // For any other id the serial stays "-1", which normally finds no device and ends in the
@@ -677,7 +676,7 @@ public class YsApiManager {
         YsDeviceInfo ezDeviceInfo = getEZDeviceInfo(userMobile, deviceSerial);
         Observable<YsDeviceInfo> result;
         if (ezDeviceInfo == null) {//如果没有
-            final String finalUserMobile = AppApplication.getInstance().getUserMobile();
+            final String finalUserMobile = AppApplication.getInstance().getLoginName();
             String finalDeviceSerial = deviceSerial;
             // On a cache miss the user's list is fetched again and the cache replaced before the
             // serial is looked up a second time.
