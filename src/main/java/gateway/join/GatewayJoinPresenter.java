@@ -12,7 +12,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
-import com.brirebex.smarthome.wifiapp.device.DeviceController;
+import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 
 import device.stream.GatewayMaintenanceStream;
 
@@ -28,7 +28,7 @@ import rx.Subscription;
  * Sends the join-network command to a gateway and drives a 30-second countdown and progress bar on
  * the view.
  */
-public class GatewayJoinPresenter extends DeviceController {
+public class GatewayJoinPresenter extends DevicePresenter {
     public static final String TAG = "la.m";
     //倒计时
     private CountDownTimer countDownTimer;

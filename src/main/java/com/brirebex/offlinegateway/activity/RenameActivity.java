@@ -235,7 +235,7 @@ public class RenameActivity extends OfflineBaseActivity {
             // Request code 2007 with a single alias entry, converted to JSON text and then into a
             // JSONObject for the client.
             ModifyAliasBean modifyAliasBean = new ModifyAliasBean(2007, uuid, list);
-            object = new JSONObject(JsonUtil.toJson(modifyAliasBean));
+            object = new JSONObject(JsonUtil.toJson2(modifyAliasBean));
             TcpGatewayClient.getInstance(this).send(object);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -275,8 +275,8 @@ public class RenameActivity extends OfflineBaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.deviceRv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter = new RenameAdapter(this));
-        adapter.setOnNameClickListener(this::onNameSelected);
-        adapter.setData(nameList);
+        adapter.setOnItemClickListener(this::onNameSelected);
+        adapter.setNames(nameList);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
-import com.brirebex.smarthome.wifiapp.device.DeviceActionPresenter;
+import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 
 import toast.ToastUtils;
@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.util.DensityUtils;
 
-import tips.TipsUtils;
+import toast.ToastUtils;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
@@ -90,7 +90,7 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
 
     private GatewayDetailsFragment fragment;
 
-    private DeviceActionPresenter mCommonMenuHelper;
+    private DeviceSettingsPresenter mCommonMenuHelper;
     private ArrayList<String> bottomSheetDataList;
 
     /**
@@ -162,13 +162,13 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
      */
     private void showMoreMenu(View view) {
         UUIDA uuida = mDeviceUUIDInfo.getUUIDA();
-        List<String> mDatas = new ArrayList<>();
+        List<CharSequence> mDatas = new ArrayList<>();
         if (isMaster()) {
             mDatas.add(PopupItem_Rename);
             mDatas.add(PopupItem_Delete);
             mDatas.add(PopupItem_Detail);
 
-            if (DeviceStatusHelper.supportsRunningState(uuida)) {
+            if (DeviceStatusHelper.isSupportedModel(uuida)) {
                 mDatas.add(PopupItem_RunningState);
                 mDatas.add(PopupItem_DeviceReplace);
             }
@@ -323,7 +323,7 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
         RxBusUtils.register2(this);
 
         // Created before initView(), since the menu actions call into it.
-        mCommonMenuHelper = new DeviceActionPresenter(this, mFeedId, mUUID);
+        mCommonMenuHelper = new DeviceSettingsPresenter(this, mFeedId, mUUID);
 
         initView();
     }
@@ -466,7 +466,7 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
 
     @Override
     public void onChangeChannelSuccess() {
-        TipsUtils.showTips(this, getString(R.string.main_fragment_gateway_device_send_command_success_format, "切换433信道"));
+        ToastUtils.showSuccessTips(this, getString(R.string.main_fragment_gateway_device_send_command_success_format, "切换433信道"));
     }
 
     /**
@@ -474,6 +474,6 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
      */
     @Override
     public void onChangeChannelError(String stateCode, String stateMsg) {
-        TipsUtils.showTips(this, getString(R.string.main_fragment_gateway_device_send_command_failure_format, "切换433信道"));
+        ToastUtils.showFailureTips(this, getString(R.string.main_fragment_gateway_device_send_command_failure_format, "切换433信道"));
     }
 }

@@ -17,7 +17,7 @@ import device.stream.GatewayMaintenanceStream;
 
 import toast.ToastUtils;
 
-import tips.ToUtils;
+import toast.ToastUtils;
 
 import app.di.SessionManager;
 
@@ -327,7 +327,7 @@ public class DeviceDetailsPresenter extends DevicePresenter implements DeviceDet
 
                         dialog.dismiss();
                     } else {
-                        ToUtils.showMessage(activity, activity.getString(R.string.change_channel_hint));
+                        ToastUtils.showMessage(activity, activity.getString(R.string.change_channel_hint));
 
                     }
                 })

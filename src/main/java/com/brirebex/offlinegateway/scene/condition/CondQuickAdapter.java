@@ -10,8 +10,8 @@ import app.device.DeviceListItem;
 
 import java.util.List;
 
-import app.res.LayoutIds;
-import app.res.ResourceIds;
+import res.CenterLayoutIds;
+import res.CenterResIds;
 
 /**
  * Condition list adapter. Subclasses supply the navigation for each clickable row kind.
@@ -23,11 +23,11 @@ public abstract class CondQuickAdapter extends BaseMultiItemQuickAdapter<DeviceL
 
         // Each key must equal the getItemType of its entity class. The view type picks both the
         // layout and the convert branch.
-        addItemType(18042701, LayoutIds.center_item_view_cond_title);
-        addItemType(18042702, LayoutIds.center_item_view_cond_device);
-        addItemType(18042703, LayoutIds.center_item_view_cond_device_item);
-        addItemType(18042704, LayoutIds.center_item_view_cond_timer);
-        addItemType(18042705, LayoutIds.center_item_view_cond_touch);
+        addItemType(18042701, CenterLayoutIds.center_item_view_cond_title);
+        addItemType(18042702, CenterLayoutIds.center_item_view_cond_device);
+        addItemType(18042703, CenterLayoutIds.center_item_view_cond_device_item);
+        addItemType(18042704, CenterLayoutIds.center_item_view_cond_timer);
+        addItemType(18042705, CenterLayoutIds.center_item_view_cond_touch);
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class CondQuickAdapter extends BaseMultiItemQuickAdapter<DeviceL
     }
 
     private void convert(BaseViewHolder helper, CondTouchEntity item) {
-        View itemView = helper.getView(ResourceIds.itemView);
+        View itemView = helper.getView(CenterResIds.itemView);
         if (itemView != null) {
             itemView.setOnClickListener(v -> {
                 toSceneDetailAct();
@@ -64,7 +64,7 @@ public abstract class CondQuickAdapter extends BaseMultiItemQuickAdapter<DeviceL
     }
 
     private void convert(BaseViewHolder helper, CondTimerEntity item) {
-        View itemView = helper.getView(ResourceIds.itemView);
+        View itemView = helper.getView(CenterResIds.itemView);
         if (itemView != null) {
             itemView.setOnClickListener(v -> {
                 toSceneCondTimeEditAct();
@@ -76,14 +76,14 @@ public abstract class CondQuickAdapter extends BaseMultiItemQuickAdapter<DeviceL
         // A non-positive id leaves the icon as the view already had it.
         int deviceDrawableResId = item.info.uuidaInfo.uuida.deviceDrawableResId;
         if(deviceDrawableResId > 0) {
-            helper.setImageResource(ResourceIds.iconIv, deviceDrawableResId);
+            helper.setImageResource(CenterResIds.iconIv, deviceDrawableResId);
         }
 
-        helper.setText(ResourceIds.nameTv, item.info.deviceName());
-        helper.setText(ResourceIds.zoneTv, item.info.getZoneName());
+        helper.setText(CenterResIds.nameTv, item.info.deviceName());
+        helper.setText(CenterResIds.zoneTv, item.info.getZoneName());
 
         // The lookup is null when the layout lacks this id. The row then gets no click action.
-        View itemView = helper.getView(ResourceIds.itemView);
+        View itemView = helper.getView(CenterResIds.itemView);
         if (itemView != null) {
             itemView.setOnClickListener(v -> {
                 toSceneCondDeviceEditAct(item.info);

@@ -12,9 +12,9 @@ import app.device.DeviceListItem;
 
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.LayoutIds;
-import app.res.ResourceIds;
+import res.CenterColorRes;
+import res.CenterLayoutIds;
+import res.CenterResIds;
 
 /**
  * 设备触发
@@ -26,9 +26,9 @@ public abstract class DeviceCondQuickAdapter extends BaseMultiItemQuickAdapter<D
 
         // Keys must equal getItemType of DeviceCondValueEntity, DeviceCondInputEntity and
         // DeviceCondValueTitleEntity.
-        addItemType(18050202, LayoutIds.center_item_view_device_cond_value);
-        addItemType(18050201, LayoutIds.center_item_view_device_cond_input);
-        addItemType(18050203, LayoutIds.center_item_view_device_cond_value_title);
+        addItemType(18050202, CenterLayoutIds.center_item_view_device_cond_value);
+        addItemType(18050201, CenterLayoutIds.center_item_view_device_cond_input);
+        addItemType(18050203, CenterLayoutIds.center_item_view_device_cond_value_title);
     }
 
     @Override
@@ -54,19 +54,19 @@ public abstract class DeviceCondQuickAdapter extends BaseMultiItemQuickAdapter<D
     }
 
     private void convert(BaseViewHolder helper, DeviceCondValueTitleEntity item) {
-        helper.setText(ResourceIds.titleTv, item.title);
-        helper.setText(ResourceIds.filterTv, item.filterStr);
+        helper.setText(CenterResIds.titleTv, item.title);
+        helper.setText(CenterResIds.filterTv, item.filterStr);
     }
 
     private void convert(BaseViewHolder helper, DeviceCondValueEntity item) {
         // Filtered rows hide the arrow and the selected label and use the filter colours.
         if(SceneFilterInfo.isFilter(item.filterType)){
-            helper.itemView.setBackgroundColor(ContextCompat.getColor(helper.itemView.getContext(), ColorRes.center_scene_filter_color));
-            helper.setVisible(ResourceIds.arrowIv, false);
-            helper.setVisible(ResourceIds.selectedTv, false);
+            helper.itemView.setBackgroundColor(ContextCompat.getColor(helper.itemView.getContext(), CenterColorRes.center_scene_filter_color));
+            helper.setVisible(CenterResIds.arrowIv, false);
+            helper.setVisible(CenterResIds.selectedTv, false);
 
-            helper.setTextColor(ResourceIds.valueTv, ContextCompat.getColor(helper.itemView.getContext(), ColorRes.center_scene_value_filter));
-            helper.setText(ResourceIds.valueTv, item.showContent);
+            helper.setTextColor(CenterResIds.valueTv, ContextCompat.getColor(helper.itemView.getContext(), CenterColorRes.center_scene_value_filter));
+            helper.setText(CenterResIds.valueTv, item.showContent);
             // Replaces any listener left on a reused view, so a filtered row does nothing on
             // click.
             helper.itemView.setOnClickListener(v -> {
@@ -75,14 +75,14 @@ public abstract class DeviceCondQuickAdapter extends BaseMultiItemQuickAdapter<D
         }else{
             // Every property the filter branch changes is set again here, because holders are
             // reused between rows in both states.
-            helper.itemView.setBackgroundColor(ContextCompat.getColor(helper.itemView.getContext(), ColorRes.white));
-            helper.setVisible(ResourceIds.arrowIv, true);
-            helper.setVisible(ResourceIds.selectedTv, item.check);
+            helper.itemView.setBackgroundColor(ContextCompat.getColor(helper.itemView.getContext(), CenterColorRes.white));
+            helper.setVisible(CenterResIds.arrowIv, true);
+            helper.setVisible(CenterResIds.selectedTv, item.check);
             // The label text is set on every bind. Only its visibility follows check.
-            helper.setText(ResourceIds.selectedTv, "已选中");
+            helper.setText(CenterResIds.selectedTv, "已选中");
 
-            helper.setTextColor(ResourceIds.valueTv, ContextCompat.getColor(helper.itemView.getContext(), ColorRes.center_scene_value_filter_un));
-            helper.setText(ResourceIds.valueTv, item.showContent);
+            helper.setTextColor(CenterResIds.valueTv, ContextCompat.getColor(helper.itemView.getContext(), CenterColorRes.center_scene_value_filter_un));
+            helper.setText(CenterResIds.valueTv, item.showContent);
             helper.itemView.setOnClickListener(v -> {
                 toSceneEditAct(item);
             });
@@ -92,10 +92,10 @@ public abstract class DeviceCondQuickAdapter extends BaseMultiItemQuickAdapter<D
     private void convert(BaseViewHolder helper, DeviceCondInputEntity item) {
         // An in-use row hides the unselect overlay and the arrow and ignores clicks. Otherwise a
         // click asks the subclass for a value.
-        helper.setGone(ResourceIds.unSelectBgView, item.isUsed);
-        helper.setVisible(ResourceIds.arrowIv, !item.isUsed);
-        helper.setText(ResourceIds.compareTv, item.showContent);
-        helper.setText(ResourceIds.inputTv, item.getShowValue());
+        helper.setGone(CenterResIds.unSelectBgView, item.isUsed);
+        helper.setVisible(CenterResIds.arrowIv, !item.isUsed);
+        helper.setText(CenterResIds.compareTv, item.showContent);
+        helper.setText(CenterResIds.inputTv, item.getShowValue());
         helper.itemView.setOnClickListener(v -> {
             if(item.isUsed) return;
 

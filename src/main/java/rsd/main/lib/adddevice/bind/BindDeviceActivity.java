@@ -28,7 +28,7 @@ import app.device.helper.DeviceUtilsKt;
 
 import device.smartconfig.BaseResponseException;
 import device.smartconfig.BindException;
-import smartconfig.FactoryInfo;
+import com.brirebex.smarthome.device.smartconfig.FactoryInfo;
 import com.brirebex.smarthome.device.smartconfig.HexUtil;
 import device.smartconfig.HttpException;
 import device.smartconfig.UdpPacketCodec;
@@ -54,6 +54,7 @@ import app.json.PreferenceUtils;
 import retrofit2.Response;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
+import rsd.main.lib.R;
 import rsd.main.lib.bind.BindDeviceContact;
 import rsd.main.lib.bind.GetWifiContact;
 import rsd.main.lib.bind.GetWifiFragment;
@@ -306,7 +307,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
     @Override
     public Subscription getDeviceIsonline(String uuid, final BindDeviceContact.GetDeviceIsonlineCallback callback) {
         String token = AppApplication.getInstance().getToken();
-        return AppApplication.getInstance().getApiComponent().apiService().deviceIsonline(uuid, token)
+        return AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceIsonline(uuid, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(
                         AndroidSchedulers.mainThread()).subscribe(s -> {
@@ -831,7 +832,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
         }
 
         private void writeUdpFeedIdAccessKeyData(int feedId, String accessKey) throws IOException {
-            byte[] buffer = UdpPacketCodec.buildFeedIdAccessKeyPacket(feedId, accessKey, mUserId);
+            byte[] buffer = UdpPacketCodec.buildFeedIdPacket(feedId, accessKey, mUserId);
             Log.e(TAG, "udpFeedIdAccessKeyData: length=" + buffer.length);
 
             if (isBroadcast) {
@@ -1034,7 +1035,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
                     return;
                 }
 
-                if (!factoryInfo.hasFeedId()) {
+                if (!factoryInfo.isValid()) {
                     writeUdpFeedIdAccessKeyData(feedId, accessKey);
                     Log.e(TAG, "writeUdpFeedIdAccessKeyData");
 

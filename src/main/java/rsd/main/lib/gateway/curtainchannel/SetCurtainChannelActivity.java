@@ -331,7 +331,7 @@ public class SetCurtainChannelActivity extends BaseActivity {
                                 // The cached property is updated only after the device accepts the
                                 // change. This keeps the next visit's preselection in step with
                                 // the device.
-                                baseAppDevicesInterface().updateDeviceProperty(mFeedId, "chnbind_id", String.valueOf(channelBinId), rsp);
+                                baseAppDevicesInterface().onControlResponse(mFeedId, "chnbind_id", String.valueOf(channelBinId), rsp);
                                 ToastUtils.show(this, "保存成功");
                                 finish();
                             } else {

@@ -8,7 +8,7 @@ import com.brirebex.smarthome.base.entity.http.SyncDeviceNameSelectRequest;
 
 import java.util.List;
 
-import app.json.FeedModuleFactory;
+import app.json.LifecycleView;
 import com.trello.rxlifecycle.LifecycleTransformer;
 
 /**
@@ -20,7 +20,7 @@ public class SyncNameContract {
      * Each request reports through three callbacks: success, a server code with message, or a
      * thrown failure.
      */
-    public interface View extends FeedModuleFactory {
+    public interface View extends LifecycleView {
 
         /**
          * The presenter composes every request with this before subscribing.

@@ -49,7 +49,7 @@ public class AddGuidesFirstActivity extends BaseActivity {
 
     private static void bindItem(BaseViewHolder holder, AddDeviceItemSub item) {
         holder.setText(R.id.tv_devName, item.name);
-        holder.setImage(R.id.iv_device, item.icon);
+        holder.setDrawableRes(R.id.iv_device, item.icon);
     }
 
     private void onItemClick(ViewGroup viewGroup, View view, AddDeviceItemSub item, Integer integer) {
@@ -68,7 +68,7 @@ public class AddGuidesFirstActivity extends BaseActivity {
                 .add(new AddDeviceItemSub(new DeviceAddSub("ATARW4A5", "摄像机C1\nRSD-SXJ001C")))
                 .build();
 
-        BaseRecyclerAdapter adapter=new MvpRecyclerAdapter.Builder<AddDeviceItemSub>()
+        BaseRecyclerAdapter<AddDeviceItemSub> adapter=new MvpRecyclerAdapter.Builder<AddDeviceItemSub>()
                 .layout(R.layout.item_add_device)
                 .data(itemList)
                 .itemList(new ItemList<>())
