@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * Finishes setup of a constructed presenter by calling setupListeners.
  */
-public final class GatewayJoinPresenterMembersInjector implements MembersInjector<GatewayJoinPresenter> {
+public final class GatewayJoinPresenterMembersInjector {
 
     public static void injectMembers(GatewayJoinPresenter presenter) {
         presenter.setupListeners();

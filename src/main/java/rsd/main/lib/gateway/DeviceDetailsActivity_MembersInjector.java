@@ -1,6 +1,6 @@
 package rsd.main.lib.gateway;
 
-import lf.b_2;
+import dagger.MembersInjector;
 
 import rg.a_2;
 
@@ -8,7 +8,7 @@ import rg.a_2;
  * Sets mDetailsPresenter by direct field assignment. The field must therefore stay non-private and
  * in this package.
  */
-public final class DeviceDetailsActivity_MembersInjector implements b_2<DeviceDetailsActivity> {
+public final class DeviceDetailsActivity_MembersInjector implements MembersInjector<DeviceDetailsActivity> {
     private final a_2<DeviceDetailsPresenter> mDetailsPresenterProvider;
 
     public DeviceDetailsActivity_MembersInjector(a_2<DeviceDetailsPresenter> mDetailsPresenterProvider) {
@@ -20,7 +20,7 @@ public final class DeviceDetailsActivity_MembersInjector implements b_2<DeviceDe
         injectMDetailsPresenter(instance, mDetailsPresenterProvider.get());
     }
 
-    public static b_2<DeviceDetailsActivity> create(a_2<DeviceDetailsPresenter> mDetailsPresenterProvider) {
+    public static MembersInjector<DeviceDetailsActivity> create(a_2<DeviceDetailsPresenter> mDetailsPresenterProvider) {
         return new DeviceDetailsActivity_MembersInjector(mDetailsPresenterProvider);
     }
 

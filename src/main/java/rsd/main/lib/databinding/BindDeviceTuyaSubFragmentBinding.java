@@ -1,0 +1,53 @@
+package rsd.main.lib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import rsd.main.lib.R;
+
+/**
+ * Base type for bind_device_tuya_sub_fragment: binding a Tuya sub-device; no screen of this project inflates it, so it holds the root alone.
+ */
+public abstract class BindDeviceTuyaSubFragmentBinding extends ViewDataBinding {
+  protected BindDeviceTuyaSubFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static BindDeviceTuyaSubFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static BindDeviceTuyaSubFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static BindDeviceTuyaSubFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (BindDeviceTuyaSubFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bind_device_tuya_sub_fragment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static BindDeviceTuyaSubFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (BindDeviceTuyaSubFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bind_device_tuya_sub_fragment, null, false, component);
+  }
+
+  public static BindDeviceTuyaSubFragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BindDeviceTuyaSubFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+    return (BindDeviceTuyaSubFragmentBinding)bind(component, view, R.layout.bind_device_tuya_sub_fragment);
+  }
+}
