@@ -478,7 +478,7 @@ public class Zigbee3BindContactPresenter implements Zigbee3BindContact.Presenter
             String uuid = info == null ? null : info.uuid;
             String mac = info == null ? null : info.mac;
             String secretpw = WifiUUIDAInfo.getSecretpw(uuid);
-            Response<DeviceActivatResponse> response = AppApplication.getInstance().getApiComponent().getApiService().deviceActivat(uuid, token, brand, model, device, mac, secretpw).execute();
+            Response<DeviceActivatResponse> response = AppApplication.getInstance().getApiComponent().gsonNonCachedApiService().deviceActivat(uuid, token, brand, model, device, mac, secretpw).execute();
             if (!response.isSuccessful()) {
                 throw new HttpException(response);
             }
@@ -493,7 +493,7 @@ public class Zigbee3BindContactPresenter implements Zigbee3BindContact.Presenter
 
         private static DeviceAdminResponse admin(String token, String feedId, String uuid) throws IOException, HttpException, BaseResponseException {
 
-            Response<DeviceAdminResponse> response = AppApplication.getInstance().getApiComponent().getApiService().deviceAdmin(token, feedId, uuid).execute();
+            Response<DeviceAdminResponse> response = AppApplication.getInstance().getApiComponent().gsonNonCachedApiService().deviceAdmin(token, feedId, uuid).execute();
             if (!response.isSuccessful()) {
                 throw new HttpException(response);
             }
@@ -507,7 +507,7 @@ public class Zigbee3BindContactPresenter implements Zigbee3BindContact.Presenter
         }
 
         private DeviceBindResponse bind(String token, long feedId, String id, String accessKey) throws IOException, HttpException, BaseResponseException {
-            Response<DeviceBindResponse> response = AppApplication.getInstance().getApiComponent().getApiService().deviceBind(token, feedId, id, accessKey, null).execute();
+            Response<DeviceBindResponse> response = AppApplication.getInstance().getApiComponent().gsonNonCachedApiService().deviceBind(token, feedId, id, accessKey, null).execute();
             if (!response.isSuccessful()) {
                 throw new HttpException(response);
             }
