@@ -212,8 +212,24 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return CachedSessionManager.getInstance().isLoggedIn();
     }
 
+    public String getAccessToken() {
+        return getToken();
+    }
+
+    public String accessToken() {
+        return getToken();
+    }
+
     public boolean isLogin() {
         return isLoggedIn();
+    }
+
+    /**
+     * The account a door lock knows this app by (its appnum1 stream, "user app account"): the
+     * login name.
+     */
+    public String getAppNum() {
+        return getLoginName();
     }
 
     /**
@@ -272,6 +288,10 @@ public class AppApplication extends Application implements IPushHandle, SessionM
 
     public DeviceRepository getDeviceCache() {
         return AppDevicesPresenter.getInstance();
+    }
+
+    public BrivaroManager getSessionRepo() {
+        return BrivaroManagerImpl.getInstance();
     }
 
     public DeviceRepository getDeviceRepository() {
