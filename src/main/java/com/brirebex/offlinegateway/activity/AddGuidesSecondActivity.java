@@ -29,7 +29,7 @@ import statusbar.StatusBarHelper;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
 
-import ui.ToastHelper;
+import ui.DoorLockPresenterFactory;
 
 // 第二页
 public class AddGuidesSecondActivity extends OfflineBaseActivity
@@ -523,7 +523,7 @@ public class AddGuidesSecondActivity extends OfflineBaseActivity
     // the result comes back in onActivityResult with request code 1
     public void showToast2()
     {
-        ToastHelper.show(this, "", 1);
+        DoorLockPresenterFactory.startScanner(this, "", 1);
     }
 
     /**

@@ -29,7 +29,7 @@ import app.gateway.control.ClockSyncPresenter;
 import app.gateway.control.DoneListener;
 import app.gateway.control.ControlEventHandler2;
 
-import util.ActivityUtils;
+import statusbar.StatusBarHelper;
 
 /**
  * Screen for setting a gateway clock. The presenter reports completion through onFinished, which
@@ -182,7 +182,7 @@ public class OfflineClockTimeSyncActivity extends OfflineBaseActivity implements
             return;
         }
 
-        ActivityUtils.setupWindow(this);
+        StatusBarHelper.init(this);
         setContentView(LayoutIds.activity_clock_time_sync);
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -259,7 +259,7 @@ public class CenterMyFragment extends RsdRxSupportFragment {
     private void openClockDetails(View view) {
         // Passes the values cached from stream events; any stream not yet received arrives as
         // null. Feed id is always 0.
-        OfflineClockDetailsActivity.start(getActivity(), 0L, deviceUuid, temperature, humidity, alarm1, alarm2, alarm3);
+        OfflineClockDetailsActivity.launch(getActivity(), 0L, deviceUuid, temperature, humidity, alarm1, alarm2, alarm3);
     }
 
     private void openInfrared(View view) {
@@ -272,13 +272,13 @@ public class CenterMyFragment extends RsdRxSupportFragment {
     }
 
     private void openTimeSync(View view) {
-        OfflineClockTimeSyncActivity.start(getActivity(), 0L, deviceUuid);
+        OfflineClockTimeSyncActivity.start6(getActivity(), 0L, deviceUuid);
     }
 
     private void openBackLight(View view) {
         // Hands over the stream id and the last reported backlight value, which is null until one
         // arrives.
-        OfflineClockBackLightActivity.start(getActivity(), 0L, deviceUuid, "Backlight1", backLight);
+        OfflineClockBackLightActivity.launch(getActivity(), 0L, deviceUuid, "Backlight1", backLight);
     }
 
     private QMUIDialog channelDialog;
@@ -294,7 +294,7 @@ public class CenterMyFragment extends RsdRxSupportFragment {
     }
 
     private void openGatewayDetails(View v) {
-        GatewayDetailsActivity.start(_mActivity, deviceUuid, "");
+        GatewayDetailsActivity.launch(_mActivity, deviceUuid, "");
     }
 
     private void showChannelDialog() {

@@ -108,7 +108,7 @@ public class GatewayCenterFragment extends RsdRxSupportFragment implements Cente
             gatewayModel.enabled.setValue(false);
 
         }
-        binding.setGatewayModel(gatewayModel);
+        binding.setModel(gatewayModel);
         // LiveData delivers the current value on registration. lastIndex already equals it, so no
         // switch happens then.
         gatewayModel.indexData.observe(this, i -> {

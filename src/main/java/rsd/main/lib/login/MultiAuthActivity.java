@@ -86,7 +86,7 @@ public class MultiAuthActivity extends BaseActivity {
 		StatusBarHelper.applyStatusBar(this);
 		setContentView(R.layout.main_activity_multi_auth);
 		findViewById(R.id.btnLoginByOther).setOnClickListener(v->{
-			ToastUtils.sendQrcode(MultiAuthActivity.this, qrcode);
+			ToastUtils.showToast(MultiAuthActivity.this, qrcode);
 			onLogin();
 		});
 	}

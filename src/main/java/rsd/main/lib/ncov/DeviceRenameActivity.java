@@ -79,7 +79,7 @@ public class DeviceRenameActivity extends BaseActivity {
         String token = appApplication().getToken();
         // Without a token no request is sent and the screen stays open.
         if (TextUtils.isEmpty(token)) return;
-        appComponent().getApiService().bindModify(token, new BindModifyRequest(deviceId, newName))
+        appComponent().getRxGsonCachedApiService().bindModify(token, new BindModifyRequest(deviceId, newName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseResponse>bindUntilDestoryEvent())

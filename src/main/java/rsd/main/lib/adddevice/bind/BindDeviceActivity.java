@@ -546,7 +546,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
             }
 
             // 添加Ys摄像头
-            AppApplication.getInstance().getApiComponent().ysDeviceService().addYsDevice(accessToken, ysaccount, () ->
+            AppApplication.getInstance().getApiComponent().ysApiManager().addYsDevice(accessToken, ysaccount, () ->
                     addYsDeviceSuccess = true, (error) -> {
                 addYsDeviceSuccess = false;
                 addYsDeviceErrorMsg = error;

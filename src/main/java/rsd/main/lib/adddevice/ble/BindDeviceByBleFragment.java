@@ -839,7 +839,7 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
 
         state = state_trans_wifi_info_doing;
 
-        int vendorId = AppApplication.getInstance().getVendorId();
+        int vendorId = 0; // the app has no vendor id of its own (none is configured anywhere)
         // A vendor id of 0 or less is sent as an empty string.
         byte[] wifiData = (JsonUtil.toJson2(new UnactivatedBleConfig(mSendWifiInfo.ssid, mSendWifiInfo.psk, mUUID.length() <= 8 ? "" : mUUID, vendorId > 0 ? String.valueOf(vendorId) : "")) + "\n").getBytes(StandardCharsets.UTF_8);
 

@@ -271,7 +271,7 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
             final String sn = uuid.replace(uuidType.uuidAStr, "");
             final String pwd = DataManager.getInstance().getDeviceSerialVerifyCode(sn);
             if (!TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(sn)) {
-                appComponent().ysDeviceService().addYsDevice(sn, pwd,
+                appComponent().ysApiManager().addYsDevice(sn, pwd,
                         () -> {
                             // After the camera is registered, it is activated with its serial and
                             // verify code as the direct user and password.
