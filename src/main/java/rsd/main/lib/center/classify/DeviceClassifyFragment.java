@@ -221,7 +221,7 @@ public class DeviceClassifyFragment extends RsdRxSupportFragment implements Devi
         // The presenter is created here, so getTitle before this point returns only the default.
         this.presenter = DeviceClassifyContact.getPresenter(_mActivity, this);
         QMUITopBarLayout topBar = view.findViewById(R.id.topBar);
-        topBar.q(this.getTitle());
+        topBar.setTitle(this.getTitle());
 
         RecyclerView recyclerView = view.findViewById(R.id.deviceRv);
         boolean isNcov = this.presenter.isNcov();
@@ -364,17 +364,17 @@ public class DeviceClassifyFragment extends RsdRxSupportFragment implements Devi
             int selectCount = editInfo == null ? 0 : editInfo.selectCount;
 
             if (isEdit) {
-                topBar.n();
-                topBar.o();
+                topBar.removeAllLeftViews();
+                topBar.removeAllRightViews();
                 String title = "未选择";
                 if (selectCount > 0) {
                     // When isEdit is true, editInfo is known to be non-null, so reading its fields
                     // here is fine. A count of 3 fills 3 into the format.
                     title = String.format(Locale.getDefault(), "已选择%d项", editInfo.selectCount);
                 }
-                topBar.q(title);
+                topBar.setTitle(title);
 
-                topBar.j("退出编辑", R.id.main_center_back).setOnClickListener(v -> {
+                topBar.addLeftTextButton("退出编辑", R.id.main_center_back).setOnClickListener(v -> {
                     if (deviceAdapter != null) {
                         deviceAdapter.exitEditMode();
                     }
@@ -387,21 +387,21 @@ public class DeviceClassifyFragment extends RsdRxSupportFragment implements Devi
                 // built this bar. setCurDeviceClassifyEditInfo then emits new info, which redraws
                 // the bar with the updated label.
                 int titleId = editInfo.isSelectAll ? R.string.main_center_select_all : R.string.main_center_unselect_all;
-                topBar.l(titleId, R.id.main_center_select_all).setOnClickListener(v -> {
+                topBar.addRightTextButton(titleId, R.id.main_center_select_all).setOnClickListener(v -> {
                     if (deviceAdapter != null) {
                         deviceAdapter.selectAll(editInfo.isSelectAll);
                         setCurDeviceClassifyEditInfo();
                     }
                 });
             } else {
-                topBar.n();
-                topBar.o();
-                topBar.q(getTitle());
-                topBar.i(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> {
+                topBar.removeAllLeftViews();
+                topBar.removeAllRightViews();
+                topBar.setTitle(getTitle());
+                topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> {
                     this._mActivity.onBackPressed();
                 });
 
-                topBar.k(R.drawable.vector_rsd_ic_add_black3, R.id.main_center_add_device).setOnClickListener((v) -> {
+                topBar.addRightImageButton(R.drawable.vector_rsd_ic_add_black3, R.id.main_center_add_device).setOnClickListener((v) -> {
                     if (presenter != null) {
                         presenter.toAddDevice();
                     }

@@ -439,7 +439,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
                 if (delete) {
                     String deviceId = deviceInfo.deviceInfo.deviceId();
                     DeviceDisbindRequest request = new DeviceDisbindRequest(deviceId);
-                    AppApplication.getInstance().getApiComponent().getApiService()
+                    AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
                             .deviceDisbind(username, request)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -684,7 +684,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
         if (TextUtils.isEmpty(username)) {
             return;
         }
-        AppApplication.getInstance().getApiComponent().getApiService()
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
                 .bindModify(username, new BindModifyRequest(uuid, newName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
