@@ -322,7 +322,7 @@ public class SetCurtainChannelActivity extends BaseActivity {
         DeviceControlRequest request = new DeviceControlRequest(mFeedId, dpCmds);
         // The request runs on the io scheduler and the result is handled on the main thread. The
         // subscription ends when the activity is destroyed.
-        mSaveSub = baseAppComponent().apiService().deviceControl(
+        mSaveSub = baseAppComponent().getRxGsonCachedApiService().deviceControl(
                 token, request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -331,7 +331,7 @@ public class SetCurtainChannelActivity extends BaseActivity {
                                 // The cached property is updated only after the device accepts the
                                 // change. This keeps the next visit's preselection in step with
                                 // the device.
-                                baseAppDevicesInterface().updateDeviceProperty(mFeedId, "chnbind_id", String.valueOf(channelBinId), rsp);
+                                baseAppDevicesInterface().onControlResponse(mFeedId, "chnbind_id", String.valueOf(channelBinId), rsp);
                                 ToastUtils.show(this, "保存成功");
                                 finish();
                             } else {
