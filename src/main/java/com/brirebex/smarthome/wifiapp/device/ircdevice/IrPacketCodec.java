@@ -62,19 +62,19 @@ public class IrPacketCodec {
         offset++;
 
 
-        pk[i+offset] = (byte)stat.stepC;
+        pk[i+offset] = (byte)stat.fourStepCycle;
         checksum += pk[i+offset];
         offset++;
 
-        pk[i+offset] = (byte)stat.stepD;
+        pk[i+offset] = (byte)stat.threeStepCycle;
         checksum += pk[i+offset];
         offset++;
 
-        pk[i+offset] = (byte)stat.flagE;
+        pk[i+offset] = (byte)stat.cycleFlag;
         checksum += pk[i+offset];
         offset++;
 
-        pk[i+offset] = (byte)stat.toggleA;
+        pk[i+offset] = (byte)stat.toggle;
         checksum += pk[i+offset];
         offset++;
 

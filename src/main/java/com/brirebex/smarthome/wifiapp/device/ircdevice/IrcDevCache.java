@@ -20,11 +20,15 @@ public class IrcDevCache {
      */
     public static long sortStamp = 0;
 
-    public interface DevBaseView extends LifecycleProvider {
+    public interface DevBaseView extends LifecycleProvider, IrcDevListContract.BaseView {
 
         void showLoading();
 
         void hideLoading();
+
+        default void dismissLoading() {
+            hideLoading();
+        }
 
         void showError(String code, String message);
     }
@@ -38,7 +42,7 @@ public class IrcDevCache {
         void onDeviceCreated(String virtualId);
     }
 
-    public interface KeyDataView extends DevBaseView {
+    public interface KeyDataView extends DevBaseView, IrcDevListContract.KeyDataView {
 
         void onKeysLoaded(String virDevId, androidx.collection.ArrayMap<Integer, IrcDeviceKeyInfo> keyDataMap);
 

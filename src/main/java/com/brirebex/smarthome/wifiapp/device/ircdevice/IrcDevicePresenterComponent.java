@@ -25,7 +25,7 @@ import javax.inject.Provider;
  */
 public final class IrcDevicePresenterComponent implements InjectorComponent {
 
-  private Provider<IrcDevCache.DeviceSessionStore> dataSourceProvider;
+  private Provider<IrcDevCache.DevBaseView> dataSourceProvider;
   private Provider<MainService> irApiProvider;
   private Provider<AppApplication> applicationProvider;
   private Provider<Long> deviceIdProvider;
@@ -111,15 +111,14 @@ public final class IrcDevicePresenterComponent implements InjectorComponent {
 
     // One presenter factory is shared by all five injectors below. Whether they get the same
     // instance depends on VirtualDevicePresenterProvider.
-    this.presenterFactory =
-        VirtualDevicePresenterProvider.create(
-            dataSourceProvider, irApiProvider, applicationProvider, deviceIdProvider, apiServiceProvider);
+    this.presenterFactory = () -> new IrcDevPresenter(dataSourceProvider.get(),
+        AppApplication.getInstance().getApiComponent().getRxFromCachedApiService(), applicationProvider.get(),
+        deviceIdProvider.get(), AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService());
 
     // noOp() means no members of a supertype are injected. Only this class's own presenter field
     // is filled.
     this.ircDevListInjector =
-        IrcDevListActivityMembersInjector.create(
-            MembersInjectors.noOp(), presenterFactory);
+        instance -> IrcDevListActivityMembersInjector.injectPresenter(instance, presenterFactory.get());
 
     this.ircDeviceInjector =
         MatchFragmentInjector.create(

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.db.IrDbOpenHelper;
 import com.squareup.sqlbrite.BriteDatabase;
 import com.squareup.sqlbrite.SqlBrite;
 

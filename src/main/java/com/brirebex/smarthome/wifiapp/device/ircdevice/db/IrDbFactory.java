@@ -134,8 +134,8 @@ public class IrDbFactory {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                IoUtils.close(fos);
-                IoUtils.close(is);
+                IoUtils.closeQuietly(fos);
+                IoUtils.closeQuietly(is);
             }
         }
         return new IrDbOpenHelper(app, dbName);

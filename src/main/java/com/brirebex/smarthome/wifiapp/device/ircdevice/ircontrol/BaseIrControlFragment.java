@@ -56,7 +56,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public abstract class BaseIrControlFragment extends AppFragment implements IrcDevCache.DevBaseView {
 
-    protected ViewBinder viewBinder;
+    protected IrButtonBadger viewBinder;
     protected IrCodeLookup keyMapper;
     public RemoteButtonsHolder holder;
     public ArrayMap<Integer, IrCommandEntity> codeMap;
@@ -117,16 +117,16 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
             }
         }
         IrcDevicePresenterComponent.builder()
-                .appComponent(getAppComponent())
-                .module(new IrcModule(this, feedId, deviceUuid))
+                .setAppComponent(getAppComponent())
+                .setPresenterModule(new IrcModule(this, feedId, deviceUuid))
                 .build().injectIrControlView(this);
     }
 
     protected void initPresenters() {
-        viewBinder = new ViewBinder();
+        viewBinder = new IrButtonBadger();
         keyMapper = new IrCodeLookup();
-        viewBinder.setPutCodeListener((position, code, data) -> this.putCode(position, code, data));
-        viewBinder.setPollListener(pollEnabled -> pollLearnedCode(pollEnabled));
+        viewBinder.setKeyCallback((position, code, data) -> this.putCode(position, code, data));
+        viewBinder.setCompletionCallback(pollEnabled -> pollLearnedCode(pollEnabled));
 
         clickListener = new VibrationClickListener(getActivity()) {
             @Override
@@ -152,7 +152,7 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
 
     public ItemAdapter<IrEntity> createAdapter() {
         return new ItemAdapter.Builder<IrEntity>()
-                .setDataAdapter(new DataAdapter())
+                .setDataAdapter(new DataAdapter<>())
                 .setLayoutId(R.layout.device_item_ir_remote_ctl)
                 .setBinder((viewHolder, irEntity) -> bindItem(viewHolder, irEntity));
     }
@@ -240,7 +240,7 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
     }
 
     void bindItem(ViewHolder viewHolder, IrEntity entity) {
-        LinearLayout itemLL = (LinearLayout) viewHolder.findView(R.id.itemLL);
+        LinearLayout itemLL = (LinearLayout) viewHolder.getView(R.id.itemLL);
 
         // The "back" key shows no text because its background drawable stands in for the label.
         viewHolder.setText(R.id.itemTv, TextUtils.equals(entity.keyString, "back")
@@ -258,10 +258,10 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
                     ));
 
             if ("back".equals(entity.keyString)) {
-                ViewUtils.setBackgroundResource(viewHolder.findView(R.id.itemTv),
+                ViewUtils.setBackgroundResource(viewHolder.getView(R.id.itemTv),
                         R.drawable.ir_ctl_back_item_bg);
             } else {
-                ViewUtils.setBackgroundKeepPadding(viewHolder.findView(R.id.itemTv), null);
+                ViewUtils.setBackgroundKeepPadding(viewHolder.getView(R.id.itemTv), null);
             }
         }
 
@@ -274,13 +274,13 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
         if (codeMap == null || codeMap.indexOfKey(position) < 0) {
             return;
         }
-        int code = codeMap.get(position).code;
-        View view = viewHolder.findView(R.id.itemTv);
+        int code = codeMap.get(position).delay;
+        View view = viewHolder.getView(R.id.itemTv);
         // The tags carry the measured item size, which stays 0 until measureAdapter succeeds.
         view.setTag(R.id.externalWidth, itemWidth);
         view.setTag(R.id.externalHeight, itemHeight);
 
-        viewBinder.bindLabel(view, code + "", (view1, canvas, data) -> {
+        viewBinder.drawBadge(view, code + "", (view1, canvas, data) -> {
             // Only the "back" key draws the supplied drawable on the label canvas.
             if (data != null && "back".equals(entity.keyString)) {
                 ((Drawable) data).draw((Canvas) canvas);
@@ -346,7 +346,7 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
             return false;
         }
 
-        controller.sendCommand(() -> new DeviceControlRequest.Command("sendcontrol1",
+        controller.sendDeviceCommand(() -> new DeviceControlRequest.Command("sendcontrol1",
                         "fafbfcfe" + HexUtils.bytesToHex(buffer)),
                 response -> showResponseError((DeviceControlResponse) response),
                 throwable -> onSendError((Throwable) throwable));
@@ -366,8 +366,8 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
                 && adapter.getItemCount() > 0) {
             // Item size is recorded only when the first row has a width and m() is false.
             // Otherwise the poll keeps going.
-            boolean isComputingLayout = adapter.recyclerView.m();
-            RecyclerView.ViewHolder viewHolder = adapter.recyclerView.c(0);
+            boolean isComputingLayout = adapter.recyclerView.isComputingLayout();
+            RecyclerView.ViewHolder viewHolder = adapter.recyclerView.findViewHolderForAdapterPosition(0);
             boolean hasWidth = viewHolder != null
                     && viewHolder.itemView.getWidth() > 0;
             boolean isReady = hasWidth && !isComputingLayout;
@@ -382,7 +382,7 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
 
     public Observable<String> queryCommand(int keyIndex, int devType) {
         // Emits "" when no row matches the device type and command index.
-        return Database.getInstance()
+        return Database.getDatabase()
                 .createQuery(IrBaseCmd.tableName(), "select cmddata from irbasecmd where devtype = ? and cmdindex = ?", devType + "", keyIndex + "")
                 .mapToOneOrDefault((Cursor cursor) -> Database.getString(cursor, "cmddata"), "");
     }
@@ -412,7 +412,7 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
         // Restoring needs viewBinder from onCreate, and it runs only when adding a scene with a
         // task id.
         if (isAddScene && !TextUtils.isEmpty(sceneTaskId)) {
-            viewBinder.restoreScene(sceneId, sceneTaskId);
+            viewBinder.subscribeScene(sceneId, sceneTaskId);
         }
     }
 
@@ -458,7 +458,7 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
             // Without a scene task, codeMap is looked up by keyIndex itself. A negative code
             // disables the key. A key missing from the map is enabled only while the map is empty.
             if (codeMap.containsKey(keyIndex)) {
-                result = codeMap.get(keyIndex).code >= 0;
+                result = codeMap.get(keyIndex).delay >= 0;
             } else {
                 result = codeMap.size() == 0;
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.d.a.a.PacketEncoderC;
+import com.d.a.a.PacketEncoder2000;
 import app.util.DensityUtils;
 import com.brirebex.smarthome.base.util.DrawableUtils;
 import com.brirebex.smarthome.wifiapp.R;
@@ -49,8 +50,8 @@ public class IrControlFragment extends BaseIrControlFragment {
     }
 
     @Override
-    public void restoreScene(Bundle bundle) {
-        super.restoreScene(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         setupKeyPad();
     }
 
@@ -61,7 +62,7 @@ public class IrControlFragment extends BaseIrControlFragment {
     @Override
     void onIndexSelected(int which) {
         try {
-            byte[] code = PacketEncoderC.encode(remoteType, remoteName, which);
+            byte[] code = PacketEncoder2000.encode(remoteType, remoteName, which);
             if (code != null) {
                 sendBytes(code);
             }
@@ -76,10 +77,10 @@ public class IrControlFragment extends BaseIrControlFragment {
      * yields no code.
      */
     @Override
-    public byte[] encodeKey(int which, int type) {
+    public byte[] getCodeBytes(int which, int type) {
         byte[] code = null;
         try {
-            code = PacketEncoderC.encode(type, remoteName, which);
+            code = PacketEncoder2000.encode(type, remoteName, which);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +124,7 @@ public class IrControlFragment extends BaseIrControlFragment {
      */
     public void setupKeyPad() {
 
-        android.support.v4.app.l context = l();
+        FragmentActivity context = getActivity();
 
         int[][] resources = {
                 {R.drawable.ir_ctl_power_press, R.drawable.ir_ctl_power},
@@ -159,7 +160,7 @@ public class IrControlFragment extends BaseIrControlFragment {
         } else {
             // Three columns. The spanCount in the decoration below must stay equal to this or the
             // spacing goes uneven.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(l(), 3, RecyclerView.VERTICAL, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(gridLayoutManager);
             adapter = createAdapter();
             recyclerView.setAdapter(adapter);
@@ -167,12 +168,12 @@ public class IrControlFragment extends BaseIrControlFragment {
             final int spaceHor = DensityUtils.dp2px(context, 12.5f);
             final int spaceVer = DensityUtils.dp2px(context, 12.5f);
             //我们的spanCount为3，所以将它分为3份
-            recyclerView.a(new RecyclerView.ItemDecoration() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                               RecyclerView.State state) {
                     int spanCount = 3;
-                    int position = parent.g(view);//取得当前view的position
+                    int position = parent.getChildLayoutPosition(view);//取得当前view的position
                     int column = position % spanCount;//取得当前的列
 
                     // Each item gets 2/3 of spaceHor in total, so gaps between columns are all
@@ -204,7 +205,7 @@ public class IrControlFragment extends BaseIrControlFragment {
             entities.add(new IrEntity("back", 8231));
 
             adapter.getDataHolder().setData(entities);
-            adapter.e();
+            adapter.notifyDataSetChanged();
             adapter.setOnItemClickAction(ItemClickAction.create(this));
             adapter.setOnItemLongClickFunc(ItemLongClickFunc.create(this));
         }
@@ -238,7 +239,7 @@ public class IrControlFragment extends BaseIrControlFragment {
             lastPosition = entity.irKey;
             // Only positive key values are acted on. Every entity built in setupKeyPad has one.
             if (lastPosition > 0) {
-                if (clickListener != null) clickListener.reset();
+                if (clickListener != null) clickListener.stopVibration();
 
                 if (!isLocalControl()) {
                     // While adding a scene the key is recorded as a task instead of being sent.
@@ -272,7 +273,7 @@ public class IrControlFragment extends BaseIrControlFragment {
     }
 
     @Override
-    public final boolean onButtonLongClick(View view) {
+    public final boolean onItemLongClick(View view) {
         // selectKeyForViewId leaves lastPosition unchanged for ids it does not list, so the
         // previous key is used.
         selectKeyForViewId(view.getId());
@@ -280,14 +281,14 @@ public class IrControlFragment extends BaseIrControlFragment {
     }
 
     @Override
-    protected void onButtonClick(int viewId) {
+    protected void onIndexTapped(int viewId) {
         selectKeyForViewId(viewId);
         if (lastPosition > 0) {
             if (!isLocalControl()) {
                 if (isAddScene) {
                     // The scene check takes the key index from keyMapper, not the raw key value.
-                    if (!canAddSceneTask(keyMapper.lookupIndex(irType, lastPosition))) {
-                        showToast(R.string.msg_one_scene_onlycanadd_one_task);
+                    if (!isKeyEnabled(keyMapper.lookupIndex(irType, lastPosition))) {
+                        showShortToastRes(R.string.msg_one_scene_onlycanadd_one_task);
                     } else {
                         onKeyHeld(lastPosition);
                     }
@@ -309,14 +310,14 @@ public class IrControlFragment extends BaseIrControlFragment {
         // Indexes from the number-1 key onward belong to the grid. Subtracting numberIndex gives
         // the adapter position, with key 1 at 0.
         if (lastIndex >= numberIndex) {
-            adapter.c(lastIndex - numberIndex);
+            adapter.notifyItemChanged(lastIndex - numberIndex);
 
         } else {
             // Lower indexes are the fixed buttons listed in buttonIds.
             int resId = getRemoteIndex(lastIndex);
             if (resId >= 0) {
-                View remoteView = l().findViewById(resId);
-                viewBinder.bind(remoteView, String.valueOf(partialIndex), 0, 0);
+                View remoteView = getActivity().findViewById(resId);
+                viewBinder.drawBadge(remoteView, String.valueOf(partialIndex), 0, 0);
             }
         }
     }

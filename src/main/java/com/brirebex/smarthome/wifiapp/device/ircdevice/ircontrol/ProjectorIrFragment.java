@@ -18,7 +18,7 @@ import com.brirebex.smarthome.base.util.DrawableUtils;
 import app.util.DensityUtils;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrEntity;
-import com.d.a.a.PacketEncoderA;
+import com.d.a.a.PacketEncoderA000;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +86,10 @@ public class ProjectorIrFragment extends BaseIrControlFragment {
         // Splits pad across the three columns so every cell loses the same width. With pad 30,
         // columns 0, 1 and 2 get left/right of 0/20, 10/10 and 20/0, leaving a 30px gap between
         // neighbours.
-        keyGrid.a(new RecyclerView.ItemDecoration() {
+        keyGrid.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int pos = parent.g(view);
+                int pos = parent.getChildLayoutPosition(view);
                 int row = pos % padding;
                 outRect.left = row * pad / padding;
                 outRect.right = pad - (row + 1) * pad / padding;
@@ -113,7 +113,7 @@ public class ProjectorIrFragment extends BaseIrControlFragment {
             entity.keyString = keys[i];
             datas.add(entity);
         }
-        adapter.getDataHelper().replaceAll(datas);
+        adapter.getDataHelper().setItems(datas);
 
         adapter.setOnItemClickAction(ProjectorClickAction.create(this));
         adapter.setOnItemLongClickFunc(ProjectorLongClickFunc.create(this));
@@ -140,8 +140,8 @@ public class ProjectorIrFragment extends BaseIrControlFragment {
         super.readIntent(intent);
     }
 
-    @Override public void restoreScene(Bundle state) {
-        super.restoreScene(state);
+    @Override public void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
         // The grid and power buttons are built on each restore. The command query runs only when
         // devType is not -1.
         setupView();
@@ -157,13 +157,13 @@ public class ProjectorIrFragment extends BaseIrControlFragment {
         int keyIndex = keyMapper.lookupIndex(irType, 0xA00B);
         if (index >= keyIndex) {
             int pos = index - keyIndex + (index != keyIndex ? 1 : 0);
-            adapter.c(pos);
+            adapter.notifyItemChanged(pos);
         } else {
             int viewId = getRemoteIndex(index);
             // getRemoteIndex returns -1 for indexes outside its table, and those are skipped.
             if (viewId >= 0) {
                 View childView = getActivity().findViewById(viewId);
-                viewBinder.bindText(childView, value + "", 0, 0);
+                viewBinder.drawBadge(childView, value + "", 0, 0);
             }
         }
     }
@@ -200,7 +200,7 @@ public class ProjectorIrFragment extends BaseIrControlFragment {
             // clickListener may be unset, hence the null check. It is reset before the key is
             // handled.
             if (clickListener != null) {
-                clickListener.reset();
+                clickListener.stopVibration();
             }
             if (!isRemoteMode()) {
                 if (isAddScene) {
@@ -293,7 +293,7 @@ public class ProjectorIrFragment extends BaseIrControlFragment {
         byte[] codeBytes;
         try {
             // Returns null when encoding throws, so callers must handle a null result.
-            codeBytes = PacketEncoderA.encode(this.devType, remoteName, sceneKey);
+            codeBytes = PacketEncoderA000.encode(this.devType, remoteName, sceneKey);
         } catch (Exception e) {
             e.printStackTrace();
             codeBytes = null;
@@ -305,7 +305,7 @@ public class ProjectorIrFragment extends BaseIrControlFragment {
         byte[] codeBytes;
         // Encoding failures are logged and nothing is sent.
         try {
-            codeBytes = PacketEncoderA.encode(devType, remoteName, position);
+            codeBytes = PacketEncoderA000.encode(devType, remoteName, position);
         } catch (Exception e) {
             e.printStackTrace();
             codeBytes = null;

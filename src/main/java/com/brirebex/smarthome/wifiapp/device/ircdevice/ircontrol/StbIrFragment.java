@@ -18,8 +18,8 @@ import com.brirebex.smarthome.base.util.DrawableUtils;
 import app.util.DensityUtils;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrEntity;
-import com.d.a.a.PacketEncoderB;
-import com.d.a.a.PacketEncoderC;
+import com.d.a.a.PacketEncoder4000;
+import com.d.a.a.PacketEncoder2000;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ public class StbIrFragment extends BaseIrControlFragment {
     public byte[] getCodeBytes(int sceneKey, int devType) {
         byte[] codeBytes;
         try {
-            // Scene codes use PacketEncoderB with the devType argument, while live sends in
-            // onIndexSelected use PacketEncoderC. Returns null if encoding throws.
-            codeBytes = PacketEncoderB.encode(devType, remoteName, sceneKey);
+            // Scene codes use PacketEncoder4000 with the devType argument, while live sends in
+            // onIndexSelected use PacketEncoder2000. Returns null if encoding throws.
+            codeBytes = PacketEncoder4000.encode(devType, remoteName, sceneKey);
         } catch (Exception e) {
             e.printStackTrace();
             codeBytes = null;
@@ -95,10 +95,10 @@ public class StbIrFragment extends BaseIrControlFragment {
         final int v = DensityUtils.dpToPx(activity, 12.5f);
         // Gives every column the same total inset. With pad 30, columns 0, 1 and 2 get left/right
         // of 0/20, 10/10 and 20/0. Items from pos 3 on also get a top gap.
-        keyGrid.a(new RecyclerView.ItemDecoration() {
+        keyGrid.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int pos = parent.g(view);
+                int pos = parent.getChildLayoutPosition(view);
                 int row = pos % padding;
                 outRect.left = row * pad / padding;
                 outRect.right = pad - (row + 1) * pad / padding;
@@ -123,9 +123,9 @@ public class StbIrFragment extends BaseIrControlFragment {
         datas.add(new IrEntity("0", 0x4017));
         datas.add(new IrEntity("back", 0x4019));
 
-        adapter.getDataHelper().replaceAll(datas);
+        adapter.getDataHelper().setItems(datas);
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
         adapter.setOnItemClickAction(StbClickAction.create(this));
     }
@@ -137,12 +137,12 @@ public class StbIrFragment extends BaseIrControlFragment {
         int keyIndex = keyMapper.lookupIndex(irType, 0x4003); //从哪个index开始
         if (index >= keyIndex) {
             int pos = index - keyIndex;
-            adapter.c(pos);
+            adapter.notifyItemChanged(pos);
         } else {
             int viewId = getRemoteIndex(index);
             if (viewId >= 0) {
                 View childView = getActivity().findViewById(viewId);
-                viewBinder.bindText(childView, value + "", 0, 0);
+                viewBinder.drawBadge(childView, value + "", 0, 0);
             }
         }
     }
@@ -153,7 +153,7 @@ public class StbIrFragment extends BaseIrControlFragment {
             lastPosition = t.irKey;
             if (lastPosition != 0) {
                 if (clickListener != null) {
-                    clickListener.reset();
+                    clickListener.stopVibration();
                 }
                 if (isAddScene) {
                     updateSceneTask(lastPosition);
@@ -171,8 +171,8 @@ public class StbIrFragment extends BaseIrControlFragment {
     }
 
     @Override
-    public void restoreScene(Bundle state) {
-        super.restoreScene(state);
+    public void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
         // Builds the layout after the base restore. Unlike the projector screen, no command query
         // runs here.
         setupLayout();
@@ -183,7 +183,7 @@ public class StbIrFragment extends BaseIrControlFragment {
         byte[] codeBytes;
         try {
             // Failures are logged and nothing is sent. A null encoding is skipped.
-            codeBytes = PacketEncoderC.encode(devType, remoteName, position);
+            codeBytes = PacketEncoder2000.encode(devType, remoteName, position);
             if (codeBytes != null) {
                 sendBytes(codeBytes);
             }

@@ -7,6 +7,6 @@ import lf.b_2;
 public final class IrDevMatchBaseFragmentInjector implements b_2<IrDevMatchBaseFragment> {
   public static void injectDependency(IrDevMatchBaseFragment irDevMatchBaseFragment, IrcDevPresenter commandSender) {
     // This is a plain field set. commandSender stays null until it runs.
-    irDevMatchBaseFragment.commandSender = commandSender;
+    irDevMatchBaseFragment.presenter = commandSender;
   }
 }

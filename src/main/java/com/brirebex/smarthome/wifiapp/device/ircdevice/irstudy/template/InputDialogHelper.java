@@ -32,7 +32,7 @@ public class InputDialogHelper {
     //输入框
     public EditText editText;
 
-    public android.support.v7.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     //操作
     private Action1<CharSequence> confirmAction;
@@ -56,7 +56,7 @@ public class InputDialogHelper {
 
         final BaseActivity context = getActivity();
 
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         View inputDialogContentView = LayoutInflater.from(context).inflate(
                 R.layout.layout_et_input_in_dialog, null, false);
@@ -90,11 +90,11 @@ public class InputDialogHelper {
 
         // Buttons get null listeners here; bindButtons wires the clicks after show() and skips
         // binding if either button is null.
-        dialog = builder.a(title)
-                .b(inputDialogContentView)
-                .a(R.string.ok, null)
-                .b(R.string.cancel, null)
-                .b();
+        dialog = builder.setTitle(title)
+                .setView(inputDialogContentView)
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null)
+                .create();
 
 
         confirmAction = cb;
@@ -133,16 +133,16 @@ public class InputDialogHelper {
      * 设置按钮的点击事件
      */
     private void bindButtons() {
-        Button confirm = dialog.a(DialogInterface.BUTTON_POSITIVE);
-        Button cancel = dialog.a(DialogInterface.BUTTON_NEGATIVE);
+        Button confirm = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
         if (confirm != null && cancel != null) {
             // Both click streams end when the activity is destroyed.
-            com.f.a.c.a_2.b(confirm)
+            com.jakewharton.rxbinding.view.RxView.clicks(confirm)
                     .compose(this.<Void>lifecycleTransformer())
                     .subscribe(LoadKeysAction.create(this));
 
-            com.f.a.c.a_2.b(cancel)
+            com.jakewharton.rxbinding.view.RxView.clicks(cancel)
                     .compose(this.<Void>lifecycleTransformer())
                     .subscribe(SaveKeysAction.create(this),
                             DefaultErrorAction.getInstance());
@@ -154,7 +154,7 @@ public class InputDialogHelper {
      * Requires a live activity; if getActivity() returns null, this call throws.
      */
     private <T> com.trello.rxlifecycle.LifecycleTransformer<T> lifecycleTransformer() {
-        return getActivity().a(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
+        return getActivity().bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
     }
 
     BaseActivity getActivity() {

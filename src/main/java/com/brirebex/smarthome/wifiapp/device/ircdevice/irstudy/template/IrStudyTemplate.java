@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brirebex.smarthome.api.ws.client.WsClient;
+import com.brirebex.smarthome.api.ws.presenter.WebSocketPresenter;
 import com.brirebex.smarthome.api.ws.model.message.IrLearnWebMessage;
 import com.brirebex.smarthome.base.AppFragment;
 import com.brirebex.smarthome.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevCache;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevPresenter;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.VibrationClickListener;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.IrCommandEntity;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.LearnResultStore;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.IrButtonBadger;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.ShowIrLearnDialog;
 import com.brirebex.smarthome.wifiapp.main.myscene.SceneCache;
 import com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction.IrDelayDialog;
@@ -62,9 +62,9 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
     public ShowIrLearnDialog learnDialog;
 
     protected IrcDevPresenter meldaDorApi;
-    protected WsClient wsClient;
+    protected WebSocketPresenter wsClient;
 
-    protected LearnResultStore learnResultStore;
+    protected IrButtonBadger learnResultStore;
 
     /**
      * 添加场景时设置延时的对话框
@@ -89,10 +89,10 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
         templateIndex = args.getIntExtra("TEMPLATE_INDEX", templateIndex);
 
         learnedKeys = new ArrayMap<>();
-        learnResultStore = new LearnResultStore();
+        learnResultStore = new IrButtonBadger();
         // Fills learnedKeys from the stored scene task that load() reads, keyed by key index and
         // carrying its delay.
-        learnResultStore.setCodeListener((keyIndex, delay, data) ->
+        learnResultStore.setKeyCallback((keyIndex, delay, data) ->
                 putLearnedKey((Integer) keyIndex, (Integer) delay, (String) data));
 
         keyClickListener = new VibrationClickListener(getActivity()) {
@@ -127,8 +127,8 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
     protected abstract void initViews(Bundle savedInstanceState);
 
     @Override
-    public final void restoreScene(Bundle savedInstanceState) {
-        super.restoreScene(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Subclass views are built first, before the dialogs and socket listener below, and even
         // when wsClient is null.
@@ -136,10 +136,10 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
 
         if (wsClient != null) {
             //获取WebSocket API
-            Observable.just(true).subscribe(wsClient.getSubscriber());
+            Observable.just(true).subscribe(wsClient.connectionRequestObserver());
             //监听红外命令返回的结果
-            wsClient.getMessages()
-                    .filter((Object o) -> isValidLearn((IrLearnWebMessage) o))
+            wsClient.irLearnMessages()
+                    .filter(o -> isValidLearn((IrLearnWebMessage) o))
                     .compose(this.bindUntilDestroy())
                     .subscribe(obj -> onLearnResult((IrLearnWebMessage) obj),
                             throwable -> ((Throwable) throwable).printStackTrace());
@@ -171,7 +171,7 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
                 if (!TextUtils.isEmpty(sceneTaskId)) {
                     // Only an existing scene task has stored keys to reload; a new task starts
                     // empty.
-                    learnResultStore.load(sceneId, sceneTaskId);
+                    learnResultStore.subscribeScene(sceneId, sceneTaskId);
                 }
             }
 
@@ -192,10 +192,10 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
 
         int index = newInstance(getViewId(view));
 
-        Observable.just(true).subscribe(wsClient.getSubscriber());
-        // dialogResult holds the key index being learned; isValidLearn, onLearnResult and
+        Observable.just(true).subscribe(wsClient.connectionRequestObserver());
+        // resultCode holds the key index being learned; isValidLearn, onLearnResult and
         // onDialogAction all read it.
-        learnDialog.dialogResult = index;
+        learnDialog.resultCode = index;
 
         // The default key name comes from the view text, or from the irKeyName tag for other
         // views.
@@ -218,8 +218,8 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
     public final boolean startLearn(int keyIndex) {
         if (wsClient == null) return false;
 
-        Observable.just(true).subscribe(wsClient.getSubscriber());
-        learnDialog.dialogResult = keyIndex;
+        Observable.just(true).subscribe(wsClient.connectionRequestObserver());
+        learnDialog.resultCode = keyIndex;
         learnDialog.show();
         return true;
     }
@@ -235,7 +235,7 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
         // A message counts if it matches either the shared sortStamp or this presenter's device
         // id.
         return message != null && learnDialog.isShowing() &&
-                learnDialog.dialogResult >= 0 && (message.isValid(IrcDevCache.sortStamp) ||
+                learnDialog.resultCode >= 0 && (message.isValid(IrcDevCache.sortStamp) ||
                 (presenter != null && message.isValid(presenter.deviceId)));
     }
 
@@ -257,11 +257,11 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
         if (learnedKeys == null) learnedKeys = new ArrayMap<>();
 
         // Stored with delay -1 under the dialog's key, replacing any earlier learn of that key.
-        IrCommandEntity command = new IrCommandEntity(-1, learnDialog.dialogResult,
-                learnDialog.dialogResult);
+        IrCommandEntity command = new IrCommandEntity(-1, learnDialog.resultCode,
+                learnDialog.resultCode);
         command.data = message.learndata1;
 
-        learnedKeys.put(learnDialog.dialogResult, command);
+        learnedKeys.put(learnDialog.resultCode, command);
 
         // Only the timer stops; the dialog stays open so the code can be tested (action 1) or
         // saved (action 2).
@@ -401,15 +401,15 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
         switch (which) {
             case 0:
                 //发送红外学习命令
-                meldaDorApi.sendLearnCommand(resp -> showControlError((DeviceControlResponse) resp)
+                meldaDorApi.startLearning(resp -> showControlError((DeviceControlResponse) resp)
                         , throwable -> ((Throwable) throwable).printStackTrace());
                 // The countdown runs while the device waits for a code; onLearnResult stops it.
-                learnDialog.showTimer(getTimer());
+                learnDialog.showTimer(getFragmentManager());
                 break;
             case 1:
                 //发送已学习的红外数据
-                if (learnedKeys.containsKey(learnDialog.dialogResult))
-                    presenter.sendCommand(learnedKeys.get(learnDialog.dialogResult).data);
+                if (learnedKeys.containsKey(learnDialog.resultCode))
+                    presenter.sendCommand(learnedKeys.get(learnDialog.resultCode).data);
                 else
                     showShortToastRes(R.string.device_ir_please_learn);
                 break;
@@ -417,7 +417,7 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
                 //保存按键
                 if (!learnDialog.validateInput()) return;
 
-                int keyIndex = learnDialog.dialogResult;
+                int keyIndex = learnDialog.resultCode;
 
                 //开始存储数据,判断是否已经有了该按键类型:
                 if (presenter.hasKeyName(keyIndex) && !learnedKeys.containsKey(keyIndex)) {
@@ -442,7 +442,7 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
                         AddVirDevKeyDataRequest request = new AddVirDevKeyDataRequest();
                         request.token = getAppApplication().getToken();
                         request.cmddata = learnData;
-                        request.keyname = learnDialog.getKeyName();
+                        request.keyname = learnDialog.getInputText();
                         request.vrdeviceid = presenter.virtualId;
 
                         //添加按键数据，传入keyIndex以便保存结果

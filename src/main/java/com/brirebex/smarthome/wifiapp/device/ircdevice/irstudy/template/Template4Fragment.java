@@ -44,7 +44,7 @@ public class Template4Fragment extends ProjectorDeviceControlFragment implements
     @Override
     protected void showKeyValue(View view, int key, int value) {
         // key is 1-based. key - 1 is converted to a view index with type 5, independent of irType.
-        TextView textView = findKeyView(view, keyMapper.toViewIndex(5, key - 1));
+        TextView textView = findKeyView(view, keyMapper.toKeyCode(5, key - 1));
         if (textView != null) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(String.valueOf(value));

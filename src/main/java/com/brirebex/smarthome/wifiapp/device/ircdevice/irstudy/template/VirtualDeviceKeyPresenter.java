@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template;
 
 import android.text.TextUtils;
 
-import com.brirebex.smarthome.base.AppResources;
+import com.brirebex.smarthome.base.AppContext;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.BusHelper;
 import com.brirebex.smarthome.base.entity.IrcDeviceKeyInfo;
@@ -25,6 +25,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import logging.Logger;
 
 import rx.functions.Action1;
 import rx.functions.Action2;
@@ -59,7 +61,7 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
 
     public VirtualDeviceKeyPresenter init(long deviceId, String name, String uuid) {
         this.deviceId = deviceId;
-        IrcDevicePresenterComponent.builder().appComponent(AppApplication.getInstance().getAppComponent()).ircModule(new IrcModule(this, deviceId, name)).build().inject(this);
+        IrcDevicePresenterComponent.builder().setAppComponent(AppApplication.getInstance().getAppComponent()).setPresenterModule(new IrcModule(this, deviceId, name)).build().injectStudyTemplate(this);
         this.deviceCode = uuid;
         this.keyNames = new androidx.collection.ArrayMap<>();
         this.inputDialog = new InputDialogHelper(getContext());
@@ -75,8 +77,8 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
     }
 
     public void showAddKeyDialog(int type) {
-        inputDialog.showOrUpdate(AppResources.get().getString(R.string.add_a_virtual_devicename),
-                AppResources.get().getString(R.string.please_input_word), AddKeyAction.create(this, type));
+        inputDialog.showOrUpdate(AppContext.get().getString(R.string.add_a_virtual_devicename),
+                AppContext.get().getString(R.string.please_input_word), AddKeyAction.create(this, type));
         inputDialog.dialog.setCancelable(false);
         inputDialog.dialog.setCanceledOnTouchOutside(false);
     }
@@ -91,7 +93,7 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
         if (!ListUtils.isEmpty(local2)) {
             for (VirtualDeviceInfo vDeviceInfo : local2) {
                 if (TextUtils.equals(vDeviceInfo.name, sequences.toString())) {
-                    ToastUtils.showToast(AppResources.getString(R.string.irtual_devicename_is_exists));
+                    ToastUtils.showToast(AppContext.getString(R.string.irtual_devicename_is_exists));
                     return;
                 }
             }
@@ -107,7 +109,7 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
         // Evaluated left to right, so the sum comes before the text. For example, type 2 gives
         // "3".
         req.ext1 = type + 1 + "";
-        deviceApi.addDevice(req, PostEventAction.getInstance());
+        deviceApi.addDevice(false, req, PostEventAction.getInstance());
     }
 
     @Override
@@ -116,7 +118,7 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
         // key.
         if (index >= 0) {
             keyNames.put(index, code);
-            ToastUtils.showToast(AppResources.get().getString(R.string.device_ir_save_success));
+            ToastUtils.showToast(AppContext.get().getString(R.string.device_ir_save_success));
         }
     }
 
@@ -129,9 +131,9 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
         // id is already stored for this key.
         request.keyIndex = type;
         request.cmdindex = String.valueOf(type + 1);
-        final int index = keyNames.a(type);
+        final int index = keyNames.indexOfKey(type);
         if (index >= 0) {
-            final String code = keyNames.c(index);
+            final String code = keyNames.valueAt(index);
             if (!TextUtils.isEmpty(code)) {
                 request.id = code;
             }
@@ -150,7 +152,7 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
             inputDialog.setShowing(false);
         }
         if (renaming) {
-            ToastUtils.showToast(AppResources.getString(R.string.reanme_a_virtual_devicename_success));
+            ToastUtils.showToast(AppContext.getString(R.string.reanme_a_virtual_devicename_success));
         }
         BusHelper.post2("rxbus_irdev", new EmptyEvent6());
     }
@@ -171,8 +173,8 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
      */
     public void showRenameDialog(final String deviceId, String oldName, Action1<String> action1) {
         renaming = true;
-        inputDialog.showOrUpdate(AppResources.get().getString(R.string.reanme_a_virtual_devicename),
-                AppResources.get().getString(R.string.please_input_word), RenameAction.create(this, deviceId, oldName, action1));
+        inputDialog.showOrUpdate(AppContext.get().getString(R.string.reanme_a_virtual_devicename),
+                AppContext.get().getString(R.string.please_input_word), RenameAction.create(this, deviceId, oldName, action1));
 
         if (!TextUtils.isEmpty(oldName)) {
             // Fills in the old name with the cursor at its end.
@@ -194,13 +196,13 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
         if (!ListUtils.isEmpty(local2)) {
             for (VirtualDeviceInfo vDeviceInfo : local2) {
                 if (!TextUtils.equals(vDeviceInfo.id, deviceId) && TextUtils.equals(vDeviceInfo.name, sequences.toString())) {
-                    ToastUtils.showToast(AppResources.getString(R.string.irtual_devicename_is_exists));
+                    ToastUtils.showToast(AppContext.getString(R.string.irtual_devicename_is_exists));
                     return;
                 }
             }
         }
         if (TextUtils.equals(oldName, sequences.toString())) {
-            ToastUtils.showToast(AppResources.getString(R.string.please_input_notsame_name));
+            ToastUtils.showToast(AppContext.getString(R.string.please_input_notsame_name));
         } else {
             final VirtualDeviceInfo deviceInfo = ListUtils.find(IrcDevCache.virtualDevices, DeviceIdMatchFunc.create(deviceId));
             if (deviceInfo != null) {
@@ -216,7 +218,7 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
                 req.token = AppApplication.getInstance().getToken();
                 req.sortno = String.valueOf(deviceInfo.sortNo);
                 req.ext1 = deviceInfo.ext1;
-                deviceApi.addDevice(req, NamedEventAction.create(action1, sequences));
+                deviceApi.addDevice(false, req, NamedEventAction.create(action1, sequences));
             }
         }
     }
@@ -279,19 +281,19 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
 
     public void sendCommand(String cmdData) {
         if (!TextUtils.isEmpty(cmdData)) {
-            deviceApi.sendCommand(CommandFunc.create(cmdData), ControlResponseAction.getInstance(), ControlErrorAction.getInstance());
+            deviceApi.sendDeviceCommand(CommandFunc.create(cmdData), ControlResponseAction.getInstance(), ControlErrorAction.getInstance());
         }
     }
 
     @Override
     public void showError(String tag, String errorCode) {
-        d.a.a_2.a(tag + ":" + errorCode, new Object[0]);
+        Logger.debug(tag + ":" + errorCode);
     }
 
     /**
      * Returns false while keyNames has not been created by init.
      */
     public boolean hasKeyName(int keyIndex) {
-        return keyNames != null && keyNames.a(keyIndex) >= 0;
+        return keyNames != null && keyNames.indexOfKey(keyIndex) >= 0;
     }
 }
