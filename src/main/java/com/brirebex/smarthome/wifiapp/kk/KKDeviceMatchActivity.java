@@ -44,7 +44,7 @@ import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
 
 import app.meldador.InputDialogHelper;
 
-import viewevents.ViewEvents;
+import com.jakewharton.rxbinding.view.RxView;
 import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -182,11 +182,11 @@ public class KKDeviceMatchActivity extends BaseActivity {
             case "BOX":
             case "STB":
             case "Pro":
-                KKCommonDeviceActivity.launch(this, uuid, deviceType, deviceName, controller, isLocal);
+                KKCommonDeviceActivity.startWithRemote(this, uuid, deviceType, deviceName, controller, isLocal);
                 break;
 
             case "AC":
-                KKACActivity.launch(this, uuid, deviceType, deviceName, controller, isLocal);
+                KKACActivity.startWithRemoteController(this, uuid, deviceType, deviceName, controller, isLocal);
                 break;
         }
     }
@@ -798,7 +798,7 @@ public class KKDeviceMatchActivity extends BaseActivity {
         initMatchCount();
 
         // 长按匹配按钮时开始自动轮询发码
-        ViewEvents.longClicks(matchButton, () -> true).subscribe(aVoid -> {
+        RxView.longClicks(matchButton, () -> true).subscribe(aVoid -> {
             handleMatchLongPress(matchButton.getId(), matchButton);
         });
 

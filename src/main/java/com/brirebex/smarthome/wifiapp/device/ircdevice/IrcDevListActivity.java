@@ -45,7 +45,7 @@ import com.brirebex.smarthome.base.event.SubDeviceDeleteEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.adapter.HeaderAndFooterRecyclerViewAdapter;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.adapter.HeaderFooterAdapter;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.adapter.IrVirDevListAdapter;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.adapter.SampleFooter;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.MeldaDorStudyActivity;
@@ -501,12 +501,12 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
             recycler.setLayoutManager(manager);
             recycler.setItemAnimator(new DefaultItemAnimator());
         } else {
-            HeaderAndFooterRecyclerViewAdapter hfadapter = new HeaderAndFooterRecyclerViewAdapter<>(adapter);
+            HeaderFooterAdapter hfadapter = new HeaderFooterAdapter<>(adapter);
             hfadapter.addFooterView(new SampleFooter(this));
             recycler.setAdapter(hfadapter);
             // The lookup is given the grid's span count so the wrapper can size footer cells
             // against the two-column grid.
-            manager.setSpanSizeLookup(new HeaderAndFooterRecyclerViewAdapter.GridSpanSizeLookup(hfadapter, manager.getSpanCount()));
+            manager.setSpanSizeLookup(new HeaderFooterAdapter.GridSpanSizeLookup(hfadapter, manager.getSpanCount()));
 
             recycler.setLayoutManager(manager);
             recycler.setItemAnimator(new DefaultItemAnimator());

@@ -109,8 +109,8 @@ public final class IrcDevicePresenterComponent implements InjectorComponent {
       }
     };
 
-    // One presenter factory is shared by all five injectors below. Whether they get the same
-    // instance depends on VirtualDevicePresenterProvider.
+    // One presenter factory is shared by all five injectors below; each injection gets a new
+    // presenter, built as IrcDevComponent builds it.
     this.presenterFactory = () -> new IrcDevPresenter(dataSourceProvider.get(),
         AppApplication.getInstance().getApiComponent().getRxFromCachedApiService(), applicationProvider.get(),
         deviceIdProvider.get(), AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService());

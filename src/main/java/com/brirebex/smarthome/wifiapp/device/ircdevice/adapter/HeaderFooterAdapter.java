@@ -17,8 +17,8 @@ import java.util.List;
  * Header view types start at Integer.MIN_VALUE, footer view types at -Integer.MAX_VALUE,
  * and the wrapped adapter's view types are shifted by Integer.MAX_VALUE / 2.
  */
-public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
-        extends RecyclerView.a_2 {
+public class HeaderFooterAdapter<T extends RecyclerView.Adapter<ViewHolder>>
+        extends RecyclerView.Adapter {
 
     private ArrayList<View> headerViews = new ArrayList<>();
     private ArrayList<View> footerViews = new ArrayList<>();
@@ -28,35 +28,35 @@ public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
      * Forwards wrapped-adapter events with positions shifted by the header count. With 2 headers,
      * wrapped item 0 is reported at position 2.
      */
-    private RecyclerView.c_2 dataObserver = new RecyclerView.c_2() {
+    private RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
-        public void a() {
-            super.a();
-            HeaderFooterAdapter.this.e();
+        public void onChanged() {
+            super.onChanged();
+            HeaderFooterAdapter.this.notifyDataSetChanged();
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            super.a(positionStart, itemCount);
-            HeaderFooterAdapter.this.a(positionStart + getHeaderCount(), itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            super.onItemRangeChanged(positionStart, itemCount);
+            HeaderFooterAdapter.this.notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount);
         }
 
         @Override
-        public void a(int positionStart, int itemCount, Object payload) {
-            super.a(positionStart, itemCount, payload);
-            HeaderFooterAdapter.this.a(positionStart + getHeaderCount(), itemCount, payload);
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            super.onItemRangeChanged(positionStart, itemCount, payload);
+            HeaderFooterAdapter.this.notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount, payload);
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            super.b(positionStart, itemCount);
-            HeaderFooterAdapter.this.b(positionStart + getHeaderCount(), itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
+            HeaderFooterAdapter.this.notifyItemRangeInserted(positionStart + getHeaderCount(), itemCount);
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
-            super.c(positionStart, itemCount);
-            HeaderFooterAdapter.this.c(positionStart + getHeaderCount(), itemCount);
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
+            HeaderFooterAdapter.this.notifyItemRangeRemoved(positionStart + getHeaderCount(), itemCount);
         }
     };
 
@@ -66,7 +66,7 @@ public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
 
     public void addFooterView(View footerView) {
         footerViews.add(footerView);
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -76,13 +76,13 @@ public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
      */
     public void bindItem(ViewHolder holder, int position) {
         int headersCount = getHeaderCount();
-        if (position >= headersCount && position < headersCount + wrappedAdapter.a()) {
-            wrappedAdapter.a(holder, position - headersCount);
+        if (position >= headersCount && position < headersCount + wrappedAdapter.getItemCount()) {
+            wrappedAdapter.onBindViewHolder(holder, position - headersCount);
         } else {
             //header or footer
-            ViewGroup.LayoutParams layoutParams = holder.a.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).a(true);
+                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
             }
         }
     }
@@ -92,13 +92,13 @@ public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
      */
     public void bindItem(ViewHolder holder, int position, List<Object> payloads) {
         int headersCount = getHeaderCount();
-        if (position >= headersCount && position < headersCount + wrappedAdapter.a()) {
-            wrappedAdapter.a(holder, position - headersCount, payloads);
+        if (position >= headersCount && position < headersCount + wrappedAdapter.getItemCount()) {
+            wrappedAdapter.onBindViewHolder(holder, position - headersCount, payloads);
         } else {
             //header or footer
-            ViewGroup.LayoutParams layoutParams = holder.a.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).a(true);
+                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
             }
         }
     }
@@ -112,9 +112,9 @@ public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Outer count is headers, then wrapped items, then footers.
-        return getHeaderCount() + getFooterCount() + wrappedAdapter.a();
+        return getHeaderCount() + getFooterCount() + wrappedAdapter.getItemCount();
     }
 
     /**
@@ -123,14 +123,14 @@ public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
      * 2. Position 4 gives -Integer.MAX_VALUE.
      */
     @Override
-    public int b(int position) {
-        int count = wrappedAdapter.a();
+    public int getItemViewType(int position) {
+        int count = wrappedAdapter.getItemCount();
         int hCount = getHeaderCount();
         int viewType;
         if (position < hCount) {
             viewType = Integer.MIN_VALUE + position;
         } else if (hCount <= position && position < hCount + count) {
-            int wType = wrappedAdapter.b(position - hCount);
+            int wType = wrappedAdapter.getItemViewType(position - hCount);
             // Keeping wrapped types below Integer.MAX_VALUE / 2 means adding the offset cannot
             // overflow past Integer.MAX_VALUE.
             if (wType >= Integer.MAX_VALUE / 2) {
@@ -148,7 +148,7 @@ public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
      */
     public boolean isFooter(int position) {
         int fCount = getFooterCount();
-        int lastPosition = a() - 1;
+        int lastPosition = getItemCount() - 1;
         return fCount > 0 && position == lastPosition;
     }
 
@@ -161,7 +161,7 @@ public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHeaderFooterHolder(parent, viewType);
     }
 
@@ -177,18 +177,18 @@ public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
         } else if (viewType >= -Integer.MAX_VALUE && viewType < Integer.MAX_VALUE / 2) {
             holder = new ViewHolder(footerViews.get(viewType - -Integer.MAX_VALUE));
         } else {
-            holder = wrappedAdapter.b(parent, viewType - Integer.MAX_VALUE / 2);
+            holder = wrappedAdapter.onCreateViewHolder(parent, viewType - Integer.MAX_VALUE / 2);
         }
         return holder;
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position, List list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List list) {
         bindItem((ViewHolder) holder, position, list);
     }
 
@@ -198,18 +198,18 @@ public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
      */
     public void setWrappedAdapter(T adapter) {
         if (this.wrappedAdapter != null) {
-            c(getHeaderCount(), this.wrappedAdapter.a());
-            this.wrappedAdapter.b(dataObserver);
+            notifyItemRangeRemoved(getHeaderCount(), this.wrappedAdapter.getItemCount());
+            this.wrappedAdapter.unregisterAdapterDataObserver(dataObserver);
         }
         this.wrappedAdapter = adapter;
-        this.wrappedAdapter.a(dataObserver);
-        b(getHeaderCount(), this.wrappedAdapter.a());
+        this.wrappedAdapter.registerAdapterDataObserver(dataObserver);
+        notifyItemRangeInserted(getHeaderCount(), this.wrappedAdapter.getItemCount());
     }
 
     /**
      * Header and footer rows take spanCount columns, while every other row takes one.
      */
-    public static class GridSpanSizeLookup extends GridLayoutManager.b_2 {
+    public static class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
         private HeaderFooterAdapter headerFooterAdapter;
         private int spanCount = 1;
@@ -220,7 +220,7 @@ public class HeaderFooterAdapter<T extends RecyclerView.a_2<ViewHolder>>
         }
 
         @Override
-        public int a(int position) {
+        public int getSpanSize(int position) {
 
             if (headerFooterAdapter.isHeader(position) || headerFooterAdapter.isFooter(position)) {
                 return spanCount;

@@ -2,11 +2,11 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.database;
 
 import com.squareup.sqlbrite.SqlBrite;
 
-import d.a.a_2;
+import logging.Logger;
 
 
 /**
- * Stateless singleton SqlBrite logger; each message is passed on through a_2 with the "irdb"
+ * Stateless singleton SqlBrite logger; each message is passed on through Logger with the "irdb"
  * argument.
  */
 final class SqlLogger implements SqlBrite.Logger {
@@ -21,6 +21,6 @@ final class SqlLogger implements SqlBrite.Logger {
 
     @Override
     public void log(String message) {
-        a_2.a("irdb").a(message);
+        Logger.tag("irdb").log(message);
     }
 }

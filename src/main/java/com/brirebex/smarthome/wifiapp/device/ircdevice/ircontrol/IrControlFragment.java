@@ -62,7 +62,7 @@ public class IrControlFragment extends BaseIrControlFragment {
     @Override
     void onIndexSelected(int which) {
         try {
-            byte[] code = PacketEncoder2000.encode(remoteType, remoteName, which);
+            byte[] code = PacketEncoder2000.encode(devType, remoteName, which);
             if (code != null) {
                 sendBytes(code);
             }
