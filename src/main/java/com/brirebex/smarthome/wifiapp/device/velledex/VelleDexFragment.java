@@ -50,7 +50,7 @@ import rsd.main.lib.R;
  * Device screen for a music player. It mirrors play state, volume and the current track pushed
  * over RxBus, and sends play, pause and volume commands through the presenter.
  */
-public class VelleDexFragment extends DeviceFragment implements MusicTimeFormatter.VelleDexView {
+public class VelleDexFragment extends DeviceFragment implements VelleDexContract.ContractView {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -114,8 +114,8 @@ public class VelleDexFragment extends DeviceFragment implements MusicTimeFormatt
 
         // Injection fills presenter, so it must run before any presenter call. The presenter is
         // returned as this fragment's data provider.
-        VelleDexFragmentComponent.builder().baseAppComponent(baseAppComponent())
-                .velleDexViewModule(new VelleDexViewModule(this, feedId, uuid))
+        VelleDexFragmentComponent.builder().appComponent(baseAppComponent())
+                .viewModule(new VelleDexViewModule(this, feedId, uuid))
                 .build()
                 .inject(this);
 
