@@ -24,6 +24,7 @@ import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.database.Database;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.AirMeldaDorControlFragment;
+import com.eltezo.ir.etclass.AIR;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.BaseIrControlFragment;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.IrCodeLookup;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.IrCommandEntity;
@@ -52,6 +53,17 @@ public class IrcDevControlActivity extends BaseActivity {
      * clears it here.
      */
     public static MeldaDorEntity currentDevice; //当前的自定义设备
+
+    // The air conditioner's state, kept here so that a recreated AC fragment finds it again.
+    private AIR air;
+
+    public AIR loadAir() {
+        return air;
+    }
+
+    public void saveAir(AIR air) {
+        this.air = air;
+    }
 
     String uuid;
     int irType;

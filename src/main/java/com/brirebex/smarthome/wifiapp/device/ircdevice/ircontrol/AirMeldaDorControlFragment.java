@@ -18,7 +18,6 @@ import com.brirebex.smarthome.base.ui.widget.TemperatureView;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevControlActivity;
 
-import helpers.ClickUtils;
 import app.doorlock.RxUtils;
 import app.ir.IrFrameCodec;
 import app.ir.NetworkAwareClickListener;
@@ -212,7 +211,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
 
     protected void sendKey2(int key) {
 
-        if (!checkKeyAllowed(keyHelper.buildKey(irType, key))) {
+        if (!checkKeyAllowed(keyMapper.toKeyIndex(irType, key))) {
             showShortToast(R.string.no_key_available);
             return;
         }
@@ -295,7 +294,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
             View v = getActivity().findViewById(viewId);
 
             if (v != null) {
-                badgeHelper.showBadge(v, value + "", 0, 0);
+                tipPopup.drawBadgeAt(v, value + "", 0, 0);
             }
 
         }
@@ -376,7 +375,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
         NetworkAwareClickListener listener = this.clickListener;
 
         // 设置触发事件
-        ClickUtils.setOnClickListeners(listener,
+        com.brirebex.smarthome.base.notify.ViewUtils.setOnClickListeners(listener,
                 powerText,
                 windDirText,
                 tempUpIcon, tempDownIcon,
@@ -422,7 +421,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
         Set<Integer> keys = pendingSends.keySet();
         // Built with type 2, the same type the learned keys are loaded with in onActivityCreated.
         // 49153 is the key the power view sends.
-        int powerKey = keyHelper.buildKey(2, 49153);
+        int powerKey = keyMapper.toKeyIndex(2, 49153);
         boolean isPowerAdded = false;
 
         for (Integer key : keys) {
@@ -486,6 +485,16 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
         }
     }
 
+    // Shows the AC state after a key was applied to airDevice.
+    private void handleKeyResult(int key) {
+        airModel.powerOn = airDevice.getPower() == 1;
+        powerText.setSelected(isPowerOn());
+        updateMode();
+        updateTemperature();
+        updateWindDirection();
+        updateWindRate();
+    }
+
     private boolean isPowerOn() {
         return airModel != null && airModel.powerOn;
     }
@@ -522,7 +531,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        loadLearnedKeys(cmdIndex, 2);
+        queryIrCommand(cmdIndex, 2);
 
 
         boolean isOn = isPowerOn();
