@@ -4,16 +4,20 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * Closes streams whose close failure the caller cannot act on.
+ * Closing streams whose close errors do not matter to the caller.
  */
-public class IoUtils {
+public final class IoUtils {
+
+    private IoUtils() {
+    }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable == null) return;
+        if (closeable == null) {
+            return;
+        }
         try {
             closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } catch (IOException ignored) {
         }
     }
 }
