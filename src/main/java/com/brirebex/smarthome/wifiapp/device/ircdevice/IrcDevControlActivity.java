@@ -127,6 +127,22 @@ public class IrcDevControlActivity extends BaseActivity {
     }
 
     /**
+     * Opens a scene's saved remote to pick its keys for the scene, with the remote's type, command
+     * index and name; the result goes back to the caller under requestCode.
+     */
+    public static void startForEntity(Activity from, boolean isTest, String uuid, MeldaDorEntity entity, int requestCode) {
+        Intent intent = new Intent(from, IrcDevControlActivity.class);
+        intent.putExtra("istest", isTest);
+        intent.putExtra("uuid", uuid);
+        intent.putExtra("irtype", entity.devType);
+        intent.putExtra("cmdindex", entity.cmd == null ? -1 : entity.cmd.cmdIndex);
+        intent.putExtra("isaddscene", true);
+        intent.putExtra("VIRTUAL_ID", entity.id);
+        intent.putExtra("vrname", entity.devName);
+        from.startActivityForResult(intent, requestCode);
+    }
+
+    /**
      * Posts the current key map for the scene and closes the screen. With an empty map nothing is
      * posted and the screen stays open.
      */

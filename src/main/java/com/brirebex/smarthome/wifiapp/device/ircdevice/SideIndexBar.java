@@ -272,7 +272,7 @@ public class SideIndexBar {
     for (int i = 0; i < childCount; i++) {
       if (i == position) {
         View v = indexLayout.getChildAt(i);
-        com.f.a.c.a_2.e(v).call(visible);
+        com.jakewharton.rxbinding.view.RxView.visibility(v).call(visible);
         break;
       }
     }
@@ -325,7 +325,7 @@ public class SideIndexBar {
       if (layoutManager == null)
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-      int firstPos = layoutManager.n();
+      int firstPos = layoutManager.findFirstVisibleItemPosition();
 
       int targetPos = firstPos;
       if (!ListUtils.isEmpty(brandIndexPositions)) {

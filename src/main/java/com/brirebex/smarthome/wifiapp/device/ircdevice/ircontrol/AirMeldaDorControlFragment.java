@@ -20,7 +20,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevControlActivity;
 
 import app.doorlock.RxUtils;
 import app.ir.IrFrameCodec;
-import app.ir.NetworkAwareClickListener;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.VibrationClickListener;
 import app.json.CollectionUtils;
 
 import com.jakewharton.rxbinding.view.RxView;
@@ -36,7 +36,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 空调控制
  */
-public class AirMeldaDorControlFragment extends IrControlBaseFragment {
+public class AirMeldaDorControlFragment extends BaseIrControlFragment {
 
     ImageView tempDownIcon;
     ImageView tempUpIcon;
@@ -132,7 +132,6 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
         }
     }
 
-    @Override
     protected TextView findKeyView(View view, int key) {
         switch (key) {
             case 49153:
@@ -211,7 +210,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
 
     protected void sendKey2(int key) {
 
-        if (!checkKeyAllowed(keyMapper.toKeyIndex(irType, key))) {
+        if (!isKeyEnabled(keyMapper.lookupIndex(irType, key))) {
             showShortToast(R.string.no_key_available);
             return;
         }
@@ -224,7 +223,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
         // other key requires the model to be on.
         if (isAddScene) {
 
-            if (selectedKey != 49153) {
+            if (lastPosition != 49153) {
                 if (!isPowerOn()) {
                     showShortToast("请按电源键打开空调");
                     return;
@@ -236,14 +235,14 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
 
             handleKeyResult(key);
 
-            sendKey(selectedKey);
+            updateSceneTask(lastPosition);
         }
 
     }
 
     void searchKey(int key) {
 
-        if (selectedKey != 49153) {
+        if (lastPosition != 49153) {
             if (!isPowerOn()) {
                 showShortToast("请按电源键打开空调");
                 return;
@@ -259,7 +258,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
 
         try {
 
-            bytes = airDevice.search(cmdIndex, remoteId, key);
+            bytes = airDevice.search(devType, remoteName, key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,11 +266,16 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
         // The key result is applied only when a code was found and sent. A search exception leaves
         // the state untouched.
         if (bytes != null) {
-            if (sendIrBytes(bytes)) {
+            if (sendBytes(bytes)) {
                 handleKeyResult(key);
             }
         }
 
+    }
+
+    @Override
+    void onIndexSelected(int index) {
+        searchKey(index);
     }
 
     protected void updateStatusView(int cmd, int index, int value) {
@@ -294,7 +298,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
             View v = getActivity().findViewById(viewId);
 
             if (v != null) {
-                tipPopup.drawBadgeAt(v, value + "", 0, 0);
+                viewBinder.drawBadge(v, value + "", 0, 0);
             }
 
         }
@@ -303,12 +307,12 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
 
     private int readPowerState(int cmdIndex) {
         byte power = 0;
-        if (pendingSends != null && pendingSends.containsKey(cmdIndex)) {
+        if (codeMap != null && codeMap.containsKey(cmdIndex)) {
 
-            IrKeyData air = pendingSends.get(cmdIndex);
+            IrCommandEntity air = codeMap.get(cmdIndex);
 
             if (air != null) {
-                String data = air.code;
+                String data = air.data;
                 String aircmd;
 
                 if (data != null && data.startsWith("fafbfcfe")) {
@@ -335,8 +339,8 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
     Subscription subscription;
 
     @Override
-    protected void initViews(View container) {
-        super.initViews(container);
+    protected void bindViews(View container) {
+        super.bindViews(container);
 
         // Retries after a 120 ms delay, at most five times. refreshStates unsubscribes once it
         // finds pending data, so the statuses are applied only once.
@@ -372,7 +376,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
         modeText.setTextColor(modeTextColors);
         windRateText.setTextColor(modeTextColors);
 
-        NetworkAwareClickListener listener = this.clickListener;
+        VibrationClickListener listener = this.clickListener;
 
         // 设置触发事件
         com.brirebex.smarthome.base.notify.ViewUtils.setOnClickListeners(listener,
@@ -398,11 +402,11 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
     private void refreshStates(Void v) {
         // Returns without unsubscribing, so a later emission can still apply the data once it
         // arrives.
-        if (CollectionUtils.isEmpty(pendingSends)) return;
+        if (CollectionUtils.isEmpty(codeMap)) return;
 
-        for (Integer key : pendingSends.keySet()) {
-            IrKeyData air = pendingSends.get(key);
-            updateStatusView(air.cmd, air.index, air.delay);
+        for (Integer key : codeMap.keySet()) {
+            IrCommandEntity air = codeMap.get(key);
+            updateStatusView(air.index, air.position, air.delay);
         }
 
         syncStates();
@@ -416,12 +420,12 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
      * 3.依次解析所有学习到的状态
      */
     private void syncStates() {
-        if (CollectionUtils.isEmpty(pendingSends)) return;
+        if (CollectionUtils.isEmpty(codeMap)) return;
 
-        Set<Integer> keys = pendingSends.keySet();
+        Set<Integer> keys = codeMap.keySet();
         // Built with type 2, the same type the learned keys are loaded with in onActivityCreated.
         // 49153 is the key the power view sends.
-        int powerKey = keyMapper.toKeyIndex(2, 49153);
+        int powerKey = keyMapper.lookupIndex(2, 49153);
         boolean isPowerAdded = false;
 
         for (Integer key : keys) {
@@ -439,15 +443,15 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
         }
 
         for (Integer key : keys) {
-            IrKeyData aircon = pendingSends.get(key);
+            IrCommandEntity aircon = codeMap.get(key);
             applyStatusPacket(aircon);
         }
     }
 
-    private void applyStatusPacket(IrKeyData airStatus) {
+    private void applyStatusPacket(IrCommandEntity airStatus) {
         if (airStatus != null) {
 
-            String data = airStatus.code;
+            String data = airStatus.data;
             String aircmd;
 
             if (data != null && data.startsWith("fafbfcfe")) {
@@ -531,7 +535,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        queryIrCommand(cmdIndex, 2);
+        queryCommand(devType, 2);
 
 
         boolean isOn = isPowerOn();
@@ -675,7 +679,6 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
     }
 
 
-    @Override
     protected void onSceneValue(String value) {
 
         try {
@@ -719,7 +722,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
     }
 
     @Override
-    public byte[] loadIrBytes(int key, int cmdIndex) {
+    public byte[] getCodeBytes(int key, int cmdIndex) {
 
         if (airDevice == null) {
             airDevice = getAirDevice();
@@ -730,7 +733,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
         try {
 
             // Builds the frame from the current AIR state. Returns null when building fails.
-            return IrFrameCodec.buildFrame(airDevice, cmdIndex, remoteId);
+            return IrFrameCodec.buildFrame(airDevice, cmdIndex, remoteName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -739,9 +742,9 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
     }
 
     @Override
-    public void onKeyClick(int viewId) {
+    public void onIndexTapped(int viewId) {
 
-        int key = this.selectedKey;
+        int key = this.lastPosition;
 
         if (viewId == R.id.powerState) {
             key = 49153;
@@ -763,12 +766,12 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
         } else if (viewId == R.id.tempUp) {
             int m = airModel.mode;
             // airModel.mode is the device mode minus one, so m + 1 is the raw mode. Temperature
-            // keys are accepted only in modes 2 and 5 (cooling and heating). Otherwise selectedKey
+            // keys are accepted only in modes 2 and 5 (cooling and heating). Otherwise lastPosition
             // is cleared and nothing is sent.
             if (m + 1 == 2 || m + 1 == 5) {
                 key = 49158;
             } else {
-                this.selectedKey = -1;
+                this.lastPosition = -1;
                 if (!isPowerOn()) {
                     showShortToast("请按电源键打开空调");
                 } else {
@@ -783,7 +786,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
             if (m + 1 == 2 || m + 1 == 5) {
                 key = 49159;
             } else {
-                this.selectedKey = -1;
+                this.lastPosition = -1;
                 if (!isPowerOn()) {
                     showShortToast("请按电源键打开空调");
                 } else {
@@ -798,13 +801,13 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
             key = 49155;
         }
 
-        this.selectedKey = key;
+        this.lastPosition = key;
 
-        if (selectedKey > 0) {
+        if (lastPosition > 0) {
             if (this.isAddScene) {
-                sendKey2(selectedKey);
+                sendKey2(lastPosition);
             } else {
-                searchKey(selectedKey);
+                searchKey(lastPosition);
             }
         }
     }
@@ -820,7 +823,7 @@ public class AirMeldaDorControlFragment extends IrControlBaseFragment {
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
 
     }
 }

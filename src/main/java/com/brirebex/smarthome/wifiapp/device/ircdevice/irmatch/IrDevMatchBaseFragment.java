@@ -53,7 +53,6 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.model.MeldaDorEntity;
 import com.squareup.sqlbrite.BriteDatabase;
 
 import com.brirebex.smarthome.wifiapp.device.ircdevice.exception.BrandNotFoundException;
-import app.doorlock.DoorLockRemoteHelper;
 import app.ir.IrFrameCodec;
 import app.ir.NetworkAwareClickListener;
 import app.meldador.InputDialogHelper;
@@ -248,7 +247,7 @@ public abstract class IrDevMatchBaseFragment extends LikeMiMatchAnimFragment imp
                 IrDevMatchBaseFragment.this.onViewClicked(view);
             }
         };
-        DoorLockRemoteHelper.setOnClickListeners(this::onViewClicked, prevPageButton, nextPageButton, matchButton, matchButtonsView, nextButtonView, confirmButtonView);
+        com.brirebex.smarthome.base.notify.ViewUtils.setOnClickListeners(this::onViewClicked, prevPageButton, nextPageButton, matchButton, matchButtonsView, nextButtonView, confirmButtonView);
         RxView.clicks(linkText)
                 .subscribe(this::onHintClicked);
         refreshCount();

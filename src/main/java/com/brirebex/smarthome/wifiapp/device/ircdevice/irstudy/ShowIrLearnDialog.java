@@ -27,7 +27,6 @@ import com.jakewharton.rxbinding.view.RxView;
 
 import app.util.DensityUtils;
 
-import app.doorlock.DoorLockRemoteHelper;
 import app.doorlock.RxUtils;
 
 import com.brirebex.smarthome.base.listener.SimpleTextWatcher;
@@ -225,9 +224,9 @@ public class ShowIrLearnDialog {
             // each button gets 78px on both sides. A parent narrower than three buttons makes the
             // margin negative.
             int margin = (int) ((parentWidth - btnSize * 3) / 4d);
-            DoorLockRemoteHelper.setViewMargins(mlearnTv, margin / 2, 0, margin / 2, 0);
-            DoorLockRemoteHelper.setViewMargins(mTestTv, margin / 2, 0, margin / 2, 0);
-            DoorLockRemoteHelper.setViewMargins(mSaveIrTv, margin / 2, 0, margin / 2, 0);
+            com.brirebex.smarthome.base.notify.ViewUtils.setMargins(mlearnTv, margin / 2, 0, margin / 2, 0);
+            com.brirebex.smarthome.base.notify.ViewUtils.setMargins(mTestTv, margin / 2, 0, margin / 2, 0);
+            com.brirebex.smarthome.base.notify.ViewUtils.setMargins(mSaveIrTv, margin / 2, 0, margin / 2, 0);
             // Unsubscribes after the first measured width, so the margins are applied only once.
             RxUtils.unsubscribeQuietly(layoutSubscription);
         }
