@@ -218,4 +218,17 @@ public class IrVirDevListAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
             selectedPositions = null;
         }
     }
+
+    /** The list as the gateway and scene screens ask for it (the items of BaseRecyclerAdapter). */
+    public List<MeldaDorEntity> getDatas() {
+        return getItems();
+    }
+
+    public void setDatas(List<MeldaDorEntity> datas) {
+        setItems(datas);
+    }
+
+    public void addItem(MeldaDorEntity entity) {
+        add(entity);
+    }
 }
