@@ -57,7 +57,6 @@ import app.json.CollectionUtils;
 import app.json.JsonUtil;
 import app.json.StringUtil;
 
-import app.doorlock.DoorLockRemoteHelper;
 
 import app.ir.NetworkAwareClickListener;
 
@@ -793,7 +792,7 @@ public class KKDeviceMatchActivity extends BaseActivity {
             }
         };
 
-        DoorLockRemoteHelper.setOnClickListeners(this::onViewClicked, prevMatchView, nextMatchView2, matchButton, actionPanel, nextMatchView, hasResponseButton);
+        com.brirebex.smarthome.base.notify.ViewUtils.setOnClickListeners(this::onViewClicked, prevMatchView, nextMatchView2, matchButton, actionPanel, nextMatchView, hasResponseButton);
 
         initMatchCount();
 
