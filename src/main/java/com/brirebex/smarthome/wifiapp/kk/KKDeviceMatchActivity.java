@@ -44,7 +44,7 @@ import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
 
 import app.meldador.InputDialogHelper;
 
-import viewevents.ViewEvents;
+import com.jakewharton.rxbinding.view.RxView;
 import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -57,7 +57,6 @@ import app.json.CollectionUtils;
 import app.json.JsonUtil;
 import app.json.StringUtil;
 
-import app.doorlock.DoorLockRemoteHelper;
 
 import app.ir.NetworkAwareClickListener;
 
@@ -182,11 +181,11 @@ public class KKDeviceMatchActivity extends BaseActivity {
             case "BOX":
             case "STB":
             case "Pro":
-                KKCommonDeviceActivity.launch(this, uuid, deviceType, deviceName, controller, isLocal);
+                KKCommonDeviceActivity.startWithRemote(this, uuid, deviceType, deviceName, controller, isLocal);
                 break;
 
             case "AC":
-                KKACActivity.launch(this, uuid, deviceType, deviceName, controller, isLocal);
+                KKACActivity.startWithRemoteController(this, uuid, deviceType, deviceName, controller, isLocal);
                 break;
         }
     }
@@ -793,12 +792,12 @@ public class KKDeviceMatchActivity extends BaseActivity {
             }
         };
 
-        DoorLockRemoteHelper.setOnClickListeners(this::onViewClicked, prevMatchView, nextMatchView2, matchButton, actionPanel, nextMatchView, hasResponseButton);
+        com.brirebex.smarthome.base.notify.ViewUtils.setOnClickListeners(this::onViewClicked, prevMatchView, nextMatchView2, matchButton, actionPanel, nextMatchView, hasResponseButton);
 
         initMatchCount();
 
         // 长按匹配按钮时开始自动轮询发码
-        ViewEvents.longClicks(matchButton, () -> true).subscribe(aVoid -> {
+        RxView.longClicks(matchButton, () -> true).subscribe(aVoid -> {
             handleMatchLongPress(matchButton.getId(), matchButton);
         });
 

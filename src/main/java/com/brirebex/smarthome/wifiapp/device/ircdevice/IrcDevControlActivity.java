@@ -24,6 +24,7 @@ import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.database.Database;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.AirMeldaDorControlFragment;
+import com.eltezo.ir.etclass.AIR;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.BaseIrControlFragment;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.IrCodeLookup;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol.IrCommandEntity;
@@ -52,6 +53,17 @@ public class IrcDevControlActivity extends BaseActivity {
      * clears it here.
      */
     public static MeldaDorEntity currentDevice; //当前的自定义设备
+
+    // The air conditioner's state, kept here so that a recreated AC fragment finds it again.
+    private AIR air;
+
+    public AIR loadAir() {
+        return air;
+    }
+
+    public void saveAir(AIR air) {
+        this.air = air;
+    }
 
     String uuid;
     int irType;
@@ -112,6 +124,22 @@ public class IrcDevControlActivity extends BaseActivity {
     public static void startAddScene(Activity from, String uuid, long feedId, int irType,
                                      int cmdIndex, Action1<Intent> callback) {
         startWithOptions(from, uuid, feedId, irType, cmdIndex, false, true, callback);
+    }
+
+    /**
+     * Opens a scene's saved remote to pick its keys for the scene, with the remote's type, command
+     * index and name; the result goes back to the caller under requestCode.
+     */
+    public static void startForEntity(Activity from, boolean isTest, String uuid, MeldaDorEntity entity, int requestCode) {
+        Intent intent = new Intent(from, IrcDevControlActivity.class);
+        intent.putExtra("istest", isTest);
+        intent.putExtra("uuid", uuid);
+        intent.putExtra("irtype", entity.devType);
+        intent.putExtra("cmdindex", entity.cmd == null ? -1 : entity.cmd.cmdIndex);
+        intent.putExtra("isaddscene", true);
+        intent.putExtra("VIRTUAL_ID", entity.id);
+        intent.putExtra("vrname", entity.devName);
+        from.startActivityForResult(intent, requestCode);
     }
 
     /**
