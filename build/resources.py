@@ -188,6 +188,8 @@ def main():
            '--extra-packages', ':'.join(APP_R_PACKAGES + no_rtxt)]
     if os.path.isdir(RES):
         cmd += ['-S', RES]
+    if os.path.isdir(RES.replace('/res', '/assets')):
+        cmd += ['-A', RES.replace('/res', '/assets')]
     for r in lib_res:
         cmd += ['-S', os.path.join(r, 'res')]
     subprocess.run(cmd, check=True)
