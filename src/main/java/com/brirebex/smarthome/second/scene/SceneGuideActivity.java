@@ -23,12 +23,12 @@ import statusbar.StatusBarHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.listitem.GuideArrowItem;
-import ui.listitem.GuideLinkedTitleItem;
-import ui.listitem.GuideNoteItem;
-import ui.listitem.GuideSpaceItem;
-import ui.listitem.GuideTitleItem;
-import ui.listitem.GuideTriggerItem;
+import ui.listitem.ListItemTypeD;
+import ui.listitem.ListItemTypeC;
+import ui.listitem.ListItemTypeK;
+import ui.listitem.ListItemTypeA;
+import ui.listitem.ListItemTypeG;
+import ui.listitem.ListItemTypeH;
 import ui.listitem.IconTextItem;
 
 import rsd.main.lib.R;
@@ -49,58 +49,58 @@ public class SceneGuideActivity extends BaseActivity {
             List<DeviceListItem> entities0 = new ArrayList<>();
 
             // 参数：设备图标、设备名称、位置、动作
-              entities0.add(new GuideTitleItem());
-              entities0.add(new GuideTriggerItem());
-              entities0.add(new GuideArrowItem());
-              entities0.add(new GuideLinkedTitleItem());
+              entities0.add(new ListItemTypeG());
+              entities0.add(new ListItemTypeH());
+              entities0.add(new ListItemTypeD());
+              entities0.add(new ListItemTypeC());
               entities0.add(new IconTextItem(UUIDA.ATARZ4A1.deviceDrawableResId, "客厅灯开关", "客厅", "开"));
               entities0.add(new IconTextItem(UUIDA.ATARZ4A1.deviceDrawableResId, "灯带开关", "玄关", "开"));
               entities0.add(new IconTextItem(UUIDA.ATARW3A1.deviceDrawableResId, "智能猫眼", "客厅", "监控关"));
               entities0.add(new IconTextItem(UUIDA.ATARW1A1.deviceDrawableResId, "空调插座", "客厅", "开"));
-              entities0.add(new GuideSpaceItem());
-              entities0.add(new GuideNoteItem());
+              entities0.add(new ListItemTypeA());
+              entities0.add(new ListItemTypeK());
 
             return entities0;
         } else if (position == 1) {
             List<DeviceListItem> entities1 = new ArrayList<>();
 
-              entities1.add(new GuideTitleItem());
-              entities1.add(new GuideTriggerItem());
-              entities1.add(new GuideArrowItem());
-              entities1.add(new GuideLinkedTitleItem());
+              entities1.add(new ListItemTypeG());
+              entities1.add(new ListItemTypeH());
+              entities1.add(new ListItemTypeD());
+              entities1.add(new ListItemTypeC());
               entities1.add(new IconTextItem(UUIDA.ATARZ4A1.deviceDrawableResId, "客厅灯开关", "客厅", "开"));
               entities1.add(new IconTextItem(UUIDA.ATARW1A1.deviceDrawableResId, "热水器智能插座", "厨房", "开"));
               entities1.add(new IconTextItem(UUIDA.ATARW1A1.deviceDrawableResId, "电视插座", "客厅", "开"));
               entities1.add(new IconTextItem(UUIDA.ATARW5A1.deviceDrawableResId, "客厅窗帘电机", "客厅", "开"));
               entities1.add(new IconTextItem(UUIDA.ATARWBA2.deviceDrawableResId, "小达", "客厅", "声光欢迎"));
-              entities1.add(new GuideSpaceItem());
-              entities1.add(new GuideNoteItem());
+              entities1.add(new ListItemTypeA());
+              entities1.add(new ListItemTypeK());
             return entities1;
         } else if (position == 2) {
             List<DeviceListItem> entities2 = new ArrayList<>();
 
-              entities2.add(new GuideTitleItem());
-              entities2.add(new GuideTriggerItem());
-              entities2.add(new GuideArrowItem());
-              entities2.add(new GuideLinkedTitleItem());
+              entities2.add(new ListItemTypeG());
+              entities2.add(new ListItemTypeH());
+              entities2.add(new ListItemTypeD());
+              entities2.add(new ListItemTypeC());
               entities2.add(new IconTextItem(UUIDA.ATARZ4A1.deviceDrawableResId, "客厅灯开关", "客厅", "关"));
               entities2.add(new IconTextItem(UUIDA.ATARZ4A1.deviceDrawableResId, "灯带开关", "客厅", "开"));
               entities2.add(new IconTextItem(UUIDA.ATARW1A1.deviceDrawableResId, "电视插座", "客厅", "开"));
-              entities2.add(new GuideSpaceItem());
-              entities2.add(new GuideNoteItem());
+              entities2.add(new ListItemTypeA());
+              entities2.add(new ListItemTypeK());
             return entities2;
         } else if (position == 3) {
             List<DeviceListItem> entities3 = new ArrayList<>();
 
-              entities3.add(new GuideTitleItem());
-              entities3.add(new GuideTriggerItem());
-              entities3.add(new GuideArrowItem());
-              entities3.add(new GuideLinkedTitleItem());
+              entities3.add(new ListItemTypeG());
+              entities3.add(new ListItemTypeH());
+              entities3.add(new ListItemTypeD());
+              entities3.add(new ListItemTypeC());
               entities3.add(new IconTextItem(UUIDA.ATARZ4A1.deviceDrawableResId, "灯开关", "餐厅", "开"));
               entities3.add(new IconTextItem(UUIDA.ATARWQA4.deviceDrawableResId, "背景音乐", "餐厅", "开"));
               entities3.add(new IconTextItem(UUIDA.ATARZ4A1.deviceDrawableResId, "灯开关", "客厅", "关"));
-              entities3.add(new GuideSpaceItem());
-              entities3.add(new GuideNoteItem());
+              entities3.add(new ListItemTypeA());
+              entities3.add(new ListItemTypeK());
             return entities3;
         }
         // This null goes straight into the adapter in onCreate.

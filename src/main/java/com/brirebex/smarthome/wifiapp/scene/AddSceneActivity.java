@@ -150,7 +150,7 @@ public class AddSceneActivity extends BaseActivity {
                 .dataAdapter(headerList)
                 .viewProvider(new ItemViewProvider<Integer>() {
                     @Override
-                    public int getItemType(int position, Integer object) {
+                    public int getItemViewType(int position, Integer object) {
                         // The row position maps directly to the section type, matching the five
                         // items 0 to 4 added to headerList. Any other position yields -1.
                         int sectionType = -1;
@@ -177,7 +177,7 @@ public class AddSceneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public int getLayout(int itemType) {
+                    public int getLayoutId(int itemType) {
                         int resLayout = 0;
                         switch (itemType) {
                             case SECTION_COND_TITLE:
@@ -202,7 +202,7 @@ public class AddSceneActivity extends BaseActivity {
         stepsGuideView = (ViewGroup) getLayoutInflater().inflate(R.layout.include_addscene_stepsguide, null, false);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         stepsGuideView.setLayoutParams(params);
-        mainAdapter.addHeader(stepsGuideView);
+        mainAdapter.addHeaderView(stepsGuideView);
 
 
         addsceneRV.setLayoutManager(new LinearLayoutManager(this));
@@ -216,7 +216,7 @@ public class AddSceneActivity extends BaseActivity {
 
         DaggerSceneComponent.builder()
                 .scenePresenterModule(new ScenePresenterModule(new SceneSaveCallback()))
-                .appComponent(getAppComponent()).build()
+                .appComponent(AppApplication.getInstance().getAppComponent()).build()
                 .injectActivity(this);
 
         setupViews();
@@ -358,7 +358,7 @@ public class AddSceneActivity extends BaseActivity {
 
                 for (SceneCond c : conditions) {
 
-                    DeviceUUIDInfo devInfo = getStreamStore().findByDeviceId(c.deviceId);
+                    DeviceUUIDInfo devInfo = getStreamStore().getDeviceByDeviceId(c.deviceId);
 
                     //检测相关设备的uuid，添加到结果列表
                     if (devInfo != null) {
@@ -397,7 +397,7 @@ public class AddSceneActivity extends BaseActivity {
 
         RecyclerView.ItemDecoration decoration = new DividerDecoration.Builder(this)
                 .setOffsetProvider(this::getSectionState).build();
-        addsceneRV.a(decoration);
+        addsceneRV.addItemDecoration(decoration);
 
 
         mSubmitTV.setText(isNewScene ? R.string.add_sharedevice_save : R.string.add_sharedevice_update);
@@ -450,8 +450,8 @@ public class AddSceneActivity extends BaseActivity {
         // The delete icon is inflated into the row the first time edit mode is on, then only shown
         // or hidden.
         if (isEditMode) {
-            ViewGroup parent = (ViewGroup) viewHolder.a;
-            if (viewHolder.findView(R.id.sceneDelIv) == null) {
+            ViewGroup parent = (ViewGroup) viewHolder.itemView;
+            if (viewHolder.getView(R.id.sceneDelIv) == null) {
                 LayoutInflater.from(view.getContext()).inflate(R.layout.include_main_addscene_delete, parent, true);
             } else {
                 viewHolder.setVisible(R.id.sceneDelIv, true);
@@ -505,7 +505,7 @@ public class AddSceneActivity extends BaseActivity {
             recyclerView.setTag(R.id.editMode, editMode);
         }
         if (recyclerView != null) {
-            recyclerView.getAdapter().e();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -515,7 +515,7 @@ public class AddSceneActivity extends BaseActivity {
             recyclerView.setTag(R.id.editMode, editMode);
         }
         if (recyclerView != null) {
-            recyclerView.getAdapter().e();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -555,7 +555,7 @@ public class AddSceneActivity extends BaseActivity {
         } else {
 
             //父类容器是ViewHolder
-            ViewHolder parent = (ViewHolder) addsceneRV.c(0);
+            ViewHolder parent = (ViewHolder) addsceneRV.findViewHolderForAdapterPosition(0);
             if (parent != null) {
                 //LinearLayout 设置显示区域。
                 parent.setVisible(R.id.contentLL, true);
@@ -595,7 +595,7 @@ public class AddSceneActivity extends BaseActivity {
      * @param position
      */
     void bindSection(ViewHolder parentHolder, Integer position) {
-        switch (parentHolder.h()) {
+        switch (parentHolder.getItemViewType()) {
             case SECTION_COND_TITLE: {
                 String[] titles = BaseContext.getResources().getStringArray(R.array.condSelectTitle);
                 parentHolder.setOnClickListener(R.id.title, view -> showConditionTypeDialog(parentHolder, titles, view));
@@ -623,7 +623,7 @@ public class AddSceneActivity extends BaseActivity {
                 setupCondAdapter(parentHolder);
                 break;
             case SECTION_OPEN: {
-                SwitchCompat sceneSwitch = (SwitchCompat) parentHolder.findView(R.id.sceneSwitch);
+                SwitchCompat sceneSwitch = (SwitchCompat) parentHolder.getView(R.id.sceneSwitch);
                 NewScene scene = SceneCache.getScene(sceneId);
                 // A new scene has no cached entry, so the switch keeps its layout default.
                 if (scene != null) {
@@ -632,9 +632,9 @@ public class AddSceneActivity extends BaseActivity {
                 break;
             }
             case SECTION_ACTION_TITLE: {
-                ImageView arrowView = (ImageView) parentHolder.findView(R.id.expandArrowIv);
+                ImageView arrowView = (ImageView) parentHolder.getView(R.id.expandArrowIv);
                 if (arrowView != null) {
-                    com.f.a.c.a_2.b(arrowView).subscribe(aVoid -> animateExpandClick(arrowView, aVoid), throwable -> {
+                    com.jakewharton.rxbinding.view.RxView.clicks(arrowView).subscribe(aVoid -> animateExpandClick(arrowView, aVoid), throwable -> {
                     });
                 }
                 parentHolder.setText(R.id.title, R.string.main_scene_commit_action);
@@ -643,7 +643,7 @@ public class AddSceneActivity extends BaseActivity {
             }
             case SECTION_ACTIONS:
                 // -1 is 0xFFFFFFFF, opaque white.
-                parentHolder.a.setBackgroundColor(-1);
+                parentHolder.itemView.setBackgroundColor(-1);
                 setupActionAdapter(parentHolder);
                 break;
             default:
@@ -658,7 +658,7 @@ public class AddSceneActivity extends BaseActivity {
      */
     void setupCondAdapter(ViewHolder parentHolder) {
 
-            View viewParent = parentHolder.findView(R.id.recyclerView);
+            View viewParent = parentHolder.getView(R.id.recyclerView);
 
             if (!(viewParent instanceof RecyclerView)) {
                 return;
@@ -673,13 +673,13 @@ public class AddSceneActivity extends BaseActivity {
                     .dataAdapter(condList)
                     .viewProvider(new ItemViewProvider<Object>() {
                         @Override
-                        public int getLayout(int itemType) {
+                        public int getLayoutId(int itemType) {
                             return itemType == 0 ? R.layout.main_item_addscene_condtime_item
                                     : R.layout.main_item_addscene_conditem;
                         }
 
                         @Override
-                        public int getItemType(int position, Object object) {
+                        public int getItemViewType(int position, Object object) {
                             // The cron string and the time condition use the time layout (type 0);
                             // device conditions use the device layout (type 1).
                             return !(object instanceof CharSequence) && !(object instanceof SceneTimeCond) ? 1 : 0;
@@ -691,7 +691,7 @@ public class AddSceneActivity extends BaseActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(itemAdapter);
             // Dividers add spacing 2 only when the inner list has children.
-            recyclerView.a(new DividerDecoration.Builder(this)
+            recyclerView.addItemDecoration(new DividerDecoration.Builder(this)
                     .setOffsetProvider((position, rv) -> rv.getChildCount() == 0 ? 0 : 2).build());
 
             itemAdapter.setOnItemClickListener(this::onCondItemClick);
@@ -706,7 +706,7 @@ public class AddSceneActivity extends BaseActivity {
      */
     void setupActionAdapter(ViewHolder parentHolder) {
 
-            View parentView = parentHolder.findView(R.id.recyclerView);
+            View parentView = parentHolder.getView(R.id.recyclerView);
 
             if (!(parentView instanceof RecyclerView)) {
                 return;
@@ -739,13 +739,13 @@ public class AddSceneActivity extends BaseActivity {
      */
     void showConditionTypeDialog(ViewHolder parentHolder, String[] titles, View titleView) {
 
-        android.support.v7.app.b_2.a_2 builder =
-                new android.support.v7.app.b_2.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder builder =
+                new androidx.appcompat.app.AlertDialog.Builder(this);
 
-        builder.c(R.array.condSelectTitle,
+        builder.setItems(R.array.condSelectTitle,
                 (dialog, which) -> onConditionTypeSelected(parentHolder, titles, dialog, which));
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -808,7 +808,7 @@ public class AddSceneActivity extends BaseActivity {
             showAppToast(BaseContext.getString3(R.string.msg_contain_a_sence_action));
         } else {
             actionList.remove(item);
-            recyclerView.getAdapter().e();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -854,11 +854,11 @@ public class AddSceneActivity extends BaseActivity {
         //条件列表为空或高度为0时不留间隔
         if (sectionIndex == SECTION_CONDS) {
 
-            ViewHolder viewHolder = (ViewHolder) recyclerView.c(SECTION_CONDS);
+            ViewHolder viewHolder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(SECTION_CONDS);
 
             boolean noCond = condList != null && condList.size() == 0;
 
-            boolean condHeightBelowZero = (viewHolder != null) && (viewHolder.a.getHeight() <= 0);
+            boolean condHeightBelowZero = (viewHolder != null) && (viewHolder.itemView.getHeight() <= 0);
 
 
             if (condHeightBelowZero || noCond) {
@@ -966,7 +966,7 @@ public class AddSceneActivity extends BaseActivity {
             }
 
             //父类容器是ViewHolder
-            ViewHolder parent = (ViewHolder) addsceneRV.c(0);
+            ViewHolder parent = (ViewHolder) addsceneRV.findViewHolderForAdapterPosition(0);
             if (parent != null) {
                 //LinearLayout 设置显示区域。
                 parent.setVisible(R.id.contentLL, !hasCond);
@@ -983,7 +983,7 @@ public class AddSceneActivity extends BaseActivity {
             SceneTimeCondSelctActivity.launch(this, (SceneTimeCond) item);
         } else if (item instanceof SceneCond) {
             SceneCond sceneCond = (SceneCond) item;
-            DeviceUUIDInfo devInfo = getStreamStore().findByDeviceId(sceneCond.deviceId);
+            DeviceUUIDInfo devInfo = getStreamStore().getDeviceByDeviceId(sceneCond.deviceId);
             if (devInfo != null) {
                 SceneDeviceConfigCondActivity.start(this, devInfo.deviceInfo.uuid(), sceneId, intent -> {
                     // A saved condition is passed by id; an unsaved one is passed as the object
@@ -1017,8 +1017,8 @@ public class AddSceneActivity extends BaseActivity {
 
         nameDialog.setShowing(false);
 
-        String token = getAppApplication().getToken();
-        User user = getAppApplication().getUser();
+        String token = appApplication().getToken();
+        User user = appApplication().getUser();
 
         // A duplicate name stops the save before any request is built.
         if (sceneRepository.isSceneNameDuplicate(sceneId, sceneName)) {
@@ -1265,8 +1265,8 @@ public class AddSceneActivity extends BaseActivity {
     DeviceUUIDInfo findTaskDeviceInfo(SceneTask sceneTask) {
         String uuid = sceneTask.uuid;
         // Prefers lookup by uuid and falls back to the feed id when the task has none.
-        DeviceUUIDInfo devInfo = TextUtils.isEmpty(uuid) ? getStreamStore().findByDeviceId(sceneTask.feedid)
-                : getStreamStore().findByUuid(uuid);
+        DeviceUUIDInfo devInfo = TextUtils.isEmpty(uuid) ? getStreamStore().getDeviceById(sceneTask.feedid)
+                : getStreamStore().getDeviceByUuid(uuid);
         return devInfo;
     }
 
@@ -1281,7 +1281,7 @@ public class AddSceneActivity extends BaseActivity {
             viewHolder.setText(R.id.condNameTv, WeekdayHelper.describeTimeCond(timeCond));
         } else if (object instanceof SceneCond) {
             SceneCond sceneCond = (SceneCond) object;
-            DeviceUUIDInfo devInfo = getStreamStore().findByDeviceId(sceneCond.deviceId);
+            DeviceUUIDInfo devInfo = getStreamStore().getDeviceByDeviceId(sceneCond.deviceId);
             if (devInfo != null) {
 
                 //图标
@@ -1362,7 +1362,7 @@ public class AddSceneActivity extends BaseActivity {
 
         // With three actions the top line is hidden where position is 0 and the bottom line where
         // position is 2, so dividers appear only between rows.
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
 
         //分隔线
         viewHolder.setVisible(R.id.topLineV, position != 0);
@@ -1413,10 +1413,10 @@ public class AddSceneActivity extends BaseActivity {
 
         RecyclerView actionRecyclerView = null;
 
-        RecyclerView.v actionViewHolder = addsceneRV.c(SECTION_ACTIONS);
+        RecyclerView.ViewHolder actionViewHolder = addsceneRV.findViewHolderForAdapterPosition(SECTION_ACTIONS);
         if (actionViewHolder instanceof ViewHolder) {
 
-            actionRecyclerView = (RecyclerView) ((ViewHolder) actionViewHolder).findView(R.id.recyclerView);
+            actionRecyclerView = (RecyclerView) ((ViewHolder) actionViewHolder).getView(R.id.recyclerView);
         }
 
         return actionRecyclerView;
@@ -1426,9 +1426,9 @@ public class AddSceneActivity extends BaseActivity {
 
         SwitchCompat sceneSwitch = null;
 
-        RecyclerView.v v = addsceneRV.c(SECTION_OPEN);
+        RecyclerView.ViewHolder v = addsceneRV.findViewHolderForAdapterPosition(SECTION_OPEN);
         if (v instanceof ViewHolder) {
-            sceneSwitch = (SwitchCompat) ((ViewHolder) v).findView(R.id.sceneSwitch);
+            sceneSwitch = (SwitchCompat) ((ViewHolder) v).getView(R.id.sceneSwitch);
         }
 
         return sceneSwitch;
@@ -1438,10 +1438,10 @@ public class AddSceneActivity extends BaseActivity {
 
         RecyclerView conditionRecyclerView = null;
 
-        RecyclerView.v condViewHolder = addsceneRV.c(SECTION_CONDS);
+        RecyclerView.ViewHolder condViewHolder = addsceneRV.findViewHolderForAdapterPosition(SECTION_CONDS);
         if (condViewHolder instanceof ViewHolder) {
 
-            conditionRecyclerView = (RecyclerView) ((ViewHolder) condViewHolder).findView(R.id.recyclerView);
+            conditionRecyclerView = (RecyclerView) ((ViewHolder) condViewHolder).getView(R.id.recyclerView);
         }
 
         return conditionRecyclerView;

@@ -18,9 +18,9 @@ final class SceneDeviceConfigCheckedUpdater implements Action2 {
   }
 
  /**
-  * The first argument must be a Boolean and the second a RecyclerView.v.
+  * The first argument must be a Boolean and the second a RecyclerView.ViewHolder.
   */
  @Override public void call(Object o, Object o2) {
-    SceneDeviceConfigCondActivity.updateChecked((Boolean) o, (RecyclerView.v) o2);
+    SceneDeviceConfigCondActivity.updateChecked((Boolean) o, (RecyclerView.ViewHolder) o2);
   }
 }

@@ -32,9 +32,9 @@ import com.brirebex.smarthome.base.event.SceneCondEvent;
 import com.brirebex.smarthome.base.model.StreamInfo;
 import com.brirebex.smarthome.base.ui.adapter.DataAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ItemAdapter;
-import com.brirebex.smarthome.base.ui.adapter.ItemViewHolder;
-import com.brirebex.smarthome.base.ui.adapter.MultiItemAdapter;
-import com.brirebex.smarthome.base.ui.adapter.ViewTypeProvider;
+import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
+import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
+import com.brirebex.smarthome.base.ui.adapter.ItemViewProvider;
 import com.brirebex.smarthome.base.util.ActivityJumper;
 import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.base.util.ParseUtils;
@@ -89,7 +89,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
     List<StreamInfo> streams;
     List<CondItem> condItems;
 
-    MultiItemAdapter<Integer> adapter;
+    MultiTypeAdapter<Integer> adapter;
     DataAdapter<Integer> selection; //分组控制器
 
     final int typeCondList = 0, typeSwitch = 1, typeValueInput = 2;
@@ -143,7 +143,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             }
             setupList();
             //条件完成
-            com.f.a.c.a_2.b(mSubmitTV)
+            com.jakewharton.rxbinding.view.RxView.clicks(mSubmitTV)
                     .subscribe(this::onSaveClick);
         }
 
@@ -198,9 +198,9 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
 
         selection = new DataAdapter<>();
 
-        adapter = new MultiItemAdapter.Builder<Integer>()
+        adapter = new MultiTypeAdapter.Builder<Integer>()
                 .setItems(null)
-                .setViewTypeProvider(new ViewTypeProvider<Integer>() {
+                .setItemViewProvider(new ItemViewProvider<Integer>() {
                     @Override
                     public int getLayoutId(int viewType) {
                         int layout = R.layout.main_addscene_item_cond_select;
@@ -219,7 +219,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                     }
 
                     @Override
-                    public int getViewType(int position, Integer integer) {
+                    public int getItemViewType(int position, Integer integer) {
                         int viewType = 0;
 
                         // The view type follows the row position (0 condition list, 1 switch list,
@@ -238,10 +238,10 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                     }
                 })
                 .setDataAdapter(selection)
-                .bind(this::bindHolder);
+                .build(this::bindHolder);
         adapter.setOnHolderCreatedListener(this::setupValueFilter);
 
-        mAddsceneRV.a(new DividerDecoration.Builder(this)
+        mAddsceneRV.addItemDecoration(new DividerDecoration.Builder(this)
                 .withDefaults()
                 .build());
         LinearLayoutManager mLayoutMgr = new LinearLayoutManager(this);
@@ -287,9 +287,9 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
 
         boolean isChecked = selection.isSelected(position);
         selection.setSelected(position, !isChecked);
-        selection.notifyChanged(position);
+        list.getAdapter().notifyItemChanged(position);
 
-        ItemViewHolder holder = (ItemViewHolder) list.d(view);
+        BaseViewHolder holder = (BaseViewHolder) list.getChildViewHolder(view);
 
         if (!isChecked) {
             if (holder != null) {
@@ -317,15 +317,15 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
 
     }
 
-    void setupInnerList(final ItemViewHolder holder) {
+    void setupInnerList(final BaseViewHolder holder) {
 
         RecyclerView list = (RecyclerView) holder.getView(R.id.recyclerView);
 
         final DataAdapter<CondItem> selection = new DataAdapter<>();
 
-        final MultiItemAdapter<CondItem> adapter = new MultiItemAdapter.Builder<CondItem>()
+        final MultiTypeAdapter<CondItem> adapter = new MultiTypeAdapter.Builder<CondItem>()
                 .setDataAdapter(selection)
-                .setViewTypeProvider(new ViewTypeProvider<CondItem>() {
+                .setItemViewProvider(new ItemViewProvider<CondItem>() {
                     @Override
                     public int getLayoutId(int viewType) {
                         int layout = 0;
@@ -344,18 +344,18 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                     }
 
                     @Override
-                    public int getViewType(int position, CondItem condItem) {
+                    public int getItemViewType(int position, CondItem condItem) {
                         return condItem.viewType;
                     }
                 })
-                .bind((itemHolder, item) -> bindItem(selection, itemHolder, item));
+                .build((itemHolder, item) -> bindItem(selection, itemHolder, item));
 
         // Only one condition can be chosen; the listener shows the tick and syncs the switch icon
         // with the selection state.
-        selection.singleChoice = true; //单选
-        selection.setOnSelectChangedListener((checked, viewHolder) -> {
-            if (viewHolder instanceof ItemViewHolder) {
-                ItemViewHolder checkedHolder = (ItemViewHolder) viewHolder;
+        selection.selectable = true; //单选
+        selection.setSelectionListener((checked, viewHolder) -> {
+            if (viewHolder instanceof BaseViewHolder) {
+                BaseViewHolder checkedHolder = (BaseViewHolder) viewHolder;
                 checkedHolder.setVisible(R.id.itemSelectedIv, checked.booleanValue());
                 View stateIv = checkedHolder.getView(R.id.stateIv);
                 if (stateIv != null) {
@@ -366,7 +366,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
 
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        list.a(new DividerDecoration.Builder(this)
+        list.addItemDecoration(new DividerDecoration.Builder(this)
                 .margin(0, 0, DensityUtils.dp2px(this, 44.0F), 0)
                 .build());
 
@@ -375,7 +375,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
 
     }
 
-    void setupValueFilter(ItemViewHolder holder, Integer viewType) {
+    void setupValueFilter(BaseViewHolder holder, Integer viewType) {
         if (viewType == typeValueInput) {
             final EditText edt = (EditText) holder.getView(R.id.valEt);
             // Three characters at most, so "-15" and "100" both fit; RangeInputFilter then checks
@@ -385,7 +385,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
     }
 
     private void restoreCondSelection() {
-        final RecyclerView innerList = (RecyclerView) ((ItemViewHolder) this.mAddsceneRV.c(1)).getView(R.id.recyclerView);
+        final RecyclerView innerList = (RecyclerView) ((BaseViewHolder) this.mAddsceneRV.findViewHolderForAdapterPosition(1)).getView(R.id.recyclerView);
 
         //恢复上次选择(编辑模式)
         final ItemAdapter adapter = (ItemAdapter) innerList.getAdapter();
@@ -402,9 +402,10 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             SceneCond cond = findCond(sceneId, condId);
 
             if (cond != null) {
-                final int position = selection.indexOf(new Func2<CondItem, SceneCond, Boolean>() {
+                final int position = selection.indexOf(new Func2<Object, SceneCond, Boolean>() {
                     @Override
-                    public Boolean call(CondItem value, SceneCond right) {
+                    public Boolean call(Object item, SceneCond right) {
+                        CondItem value = (CondItem) item;
                         // Outside value mode, the stream must match, and the value must also match
                         // unless the device uses switches, whose value is yes/no. In value mode,
                         // the stream and the operation must match.
@@ -427,7 +428,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                     boolean selected = selection.setSelected(position, true);
                     if (!selected) {
                         Observable.interval(100, 120, TimeUnit.MILLISECONDS)
-                                .takeUntil(tick -> innerList.c(position) != null)
+                                .takeUntil(tick -> innerList.findViewHolderForAdapterPosition(position) != null)
                                 .compose(RxHelper.ioToMainTransformer())
                                 .compose(bindUntilDestroy())
                                 .subscribe(tick -> adapter.notifyDataSetChanged(), Throwable::printStackTrace);
@@ -438,7 +439,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
     }
 
     private EditText getValueEditText() {
-        ItemViewHolder holder = (ItemViewHolder) mAddsceneRV.c(typeValueInput);
+        BaseViewHolder holder = (BaseViewHolder) mAddsceneRV.findViewHolderForAdapterPosition(typeValueInput);
         EditText valEt = null;
         if (holder != null) {
             valEt = (EditText) holder.getView(R.id.valEt);
@@ -507,7 +508,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
      * nothing is selected.
      */
     private CondItem getSelectedItem() {
-        ItemViewHolder holder = (ItemViewHolder) mAddsceneRV.c(typeSwitch);
+        BaseViewHolder holder = (BaseViewHolder) mAddsceneRV.findViewHolderForAdapterPosition(typeSwitch);
         CondItem selectedItem = null;
         if (holder != null) {
             RecyclerView list = (RecyclerView) holder.getView(R.id.recyclerView);
@@ -636,7 +637,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             } else {
 
                 Map<String, String> keyValue = stream.keyvalue();
-                if (!ListUtils.isMapEmpty(keyValue)) {
+                if (!ListUtils.isEmpty(keyValue)) {
 
                     // For this device type, only LockStream.STATE1 produces items; its other
                     // streams are skipped.
@@ -689,8 +690,8 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
         edt.setSelection(edt.getText().length());
     }
 
-    void bindItem(DataAdapter<CondItem> selection, ItemViewHolder holder, CondItem item) {
-        switch (holder.h()) {
+    void bindItem(DataAdapter<CondItem> selection, BaseViewHolder holder, CondItem item) {
+        switch (holder.getItemViewType()) {
             case typeCondList: {
                 String name = item.name;
 
@@ -706,7 +707,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                 //单选框
                 ImageView stateIv = (ImageView) holder.getView(R.id.stateIv);
 
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
 
                 boolean isYes = TextUtils.equals("1", item.value);
 
@@ -725,7 +726,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                 // On save the yes/no state is read from the icon's selected state, not from
                 // item.value.
                 stateIv.setOnClickListener(v -> {
-                    if (selection.isSelected(holder.e())) {
+                    if (selection.isSelected(holder.getAdapterPosition())) {
                         v.setSelected(!v.isSelected());
                         item.value = "1";
                     }
@@ -742,8 +743,8 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
 
     int[] operations = new int[]{1, 2, 3};
 
-    void bindHolder(ItemViewHolder holder, Integer integer) {
-        int viewType = holder.h();
+    void bindHolder(BaseViewHolder holder, Integer integer) {
+        int viewType = holder.getItemViewType();
         if (viewType == typeSwitch) {
             setupInnerList(holder);
         } else if (viewType == typeValueInput) {
@@ -783,7 +784,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
      * nothing is selected, or when value mode has no typed number.
      */
     void onSaveClick(Void v) {
-        ItemViewHolder holder = (ItemViewHolder) mAddsceneRV.c(1);
+        BaseViewHolder holder = (BaseViewHolder) mAddsceneRV.findViewHolderForAdapterPosition(1);
         RecyclerView list = (RecyclerView) holder.getView(R.id.recyclerView);
 
         if (list != null) {
@@ -859,7 +860,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
     }
 
     private boolean isItemSelected(RecyclerView list, int position) {
-        ItemViewHolder holder = (ItemViewHolder) list.c(position);
+        BaseViewHolder holder = (BaseViewHolder) list.findViewHolderForAdapterPosition(position);
         boolean isYes = false;
         if (holder != null) {
             View stateIv = holder.getView(R.id.stateIv);
@@ -903,7 +904,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
 
                 Map<String, String> keyValue = stream.keyvalue();
 
-                if (!ListUtils.isMapEmpty(keyValue)) {
+                if (!ListUtils.isEmpty(keyValue)) {
 
                     for (String key : keyValue.keySet()) {
                         if (key.equals(cond.value)) {
@@ -927,12 +928,12 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
     }
 
     void refreshOnTick(Long i) {
-        ItemViewHolder holder = (ItemViewHolder) mAddsceneRV.c(1);
+        BaseViewHolder holder = (BaseViewHolder) mAddsceneRV.findViewHolderForAdapterPosition(1);
 
         if (holder != null) {
             RecyclerView nestList = (RecyclerView) holder.getView(R.id.recyclerView);
 
-            if (nestList.isAttachedToWindow() && !nestList.m()) {
+            if (nestList.isAttachedToWindow() && !nestList.isComputingLayout()) {
                 restoreCondSelection();
                 //done loading
                 RxHelper.unsubscribeQuietly(intervalSubscription);
@@ -977,16 +978,16 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         alertDialog = builder
-                .a(R.string.dilaog_title_alert)
-                .b(msg)
-                .a(R.string.ok, (dialog, which) -> {
+                .setTitle(R.string.dilaog_title_alert)
+                .setMessage(msg)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
                     if (onConfirm != null) {
                         onConfirm.call(dialog, which);
                     }
                 })
-                .b(R.string.cancel, (dialog, which) -> {
+                .setNegativeButton(R.string.cancel, (dialog, which) -> {
                 })
-                .b();
+                .create();
         alertDialog.show();
     }
 

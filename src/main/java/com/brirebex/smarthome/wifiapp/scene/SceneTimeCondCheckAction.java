@@ -6,7 +6,7 @@ import rx.functions.Action2;
 
 /**
  * Stateless shared instance; the checked state comes first, then the holder cast to
- * RecyclerView.v.
+ * RecyclerView.ViewHolder.
  */
 final class SceneTimeCondCheckAction implements Action2 {
    private static final SceneTimeCondCheckAction instance = new SceneTimeCondCheckAction();
@@ -20,6 +20,6 @@ final class SceneTimeCondCheckAction implements Action2 {
 
    @Override
    public void call(Object checked, Object holder) {
-      SceneTimeCondSelctActivity.onCheckChanged((Boolean)checked, (RecyclerView.v)holder);
+      SceneTimeCondSelctActivity.onCheckChanged((Boolean)checked, (RecyclerView.ViewHolder)holder);
    }
 }

@@ -102,7 +102,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
      */
     private void setupSubmit() {
 
-        adapter.addAction(this::onPeriodItemClick);
+        adapter.setItemAction(this::onPeriodItemClick);
         mBtnSubmitFL.setVisibility(View.VISIBLE);
         if (cond == null) {
             mSubmitTV.setText(R.string.add_sharedevice_save);
@@ -158,7 +158,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                 .setDataAdapter(items)
                 .setItemViewProvider(new ItemViewProvider<Object>() {
                     @Override
-                    public int getViewType(int position, Object item) {
+                    public int getItemViewType(int position, Object item) {
 
                         // Positions 0 and 1 share the date layout, position 2 uses the week
                         // layout, and any later position uses the time-range layout.
@@ -199,7 +199,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                         holder.setText(R.id.timeTitleTv, R.string.title_scene_time_cond_start);
                         // The start row defaults to today. The end row stays empty until the user
                         // picks a date, and validWeeks stays unset until then.
-                        holder.setText(R.id.timePeriodTv, DateUtils.formatNow("yyyy-MM-dd"));
+                        holder.setText(R.id.timePeriodTv, DateUtils.formatShanghaiTime("yyyy-MM-dd"));
                     } else if (position == 1) {
                         holder.setText(R.id.timeTitleTv, R.string.title_scene_time_cond_end);
                     }
@@ -208,7 +208,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        adapter.addAction(this::setupItem);
+        adapter.setOnHolderCreatedListener(this::setupItem);
 
         // Only the count matters. The bind action ignores these values and styles each row by its
         // position.
@@ -553,7 +553,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                 weekdayAdapter.setCheckAction((selected, weekHolder) ->
                         ((ViewHolder) weekHolder).getView(R.id.weekImgIv).setSelected(selected));
                 itemAdapter.setItemClickListener((parent, itemView, data, position) ->
-                        onWeekItemClick(weekdayAdapter, parent, itemView, data, position));
+                        onWeekItemClick(weekdayAdapter, (ViewGroup) parent, (View) itemView, data, (Integer) position));
 
                 break;
             case 2:
@@ -591,15 +591,15 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
 
                 break;
             case 1:
-                color = this.getColorCompat(R.color.time_cond_divider_color);
+                color = androidx.core.content.ContextCompat.getColor(this, R.color.time_cond_divider_color);
 
                 break;
             case 2:
-                color = this.getColorCompat(R.color.time_cond_divider_color);
+                color = androidx.core.content.ContextCompat.getColor(this, R.color.time_cond_divider_color);
                 break;
             default:
                 if (position == adapter.getDataCount() - 1) {
-                    color = this.getColorCompat(R.color.time_cond_divider_color);
+                    color = androidx.core.content.ContextCompat.getColor(this, R.color.time_cond_divider_color);
                 }
                 break;
         }

@@ -6,7 +6,7 @@ import rx.functions.Action2;
 
 /**
  * Stateless shared instance; the checked state comes first, then the holder cast to
- * RecyclerView.v.
+ * RecyclerView.ViewHolder.
  */
 final class SceneTimeSetCheckAction implements Action2 {
    private static final SceneTimeSetCheckAction instance = new SceneTimeSetCheckAction();
@@ -20,6 +20,6 @@ final class SceneTimeSetCheckAction implements Action2 {
 
    @Override
    public void call(Object checked, Object holder) {
-      SceneTimeSetSelctActivity.onCheckChanged((Boolean)checked, (RecyclerView.v)holder);
+      SceneTimeSetSelctActivity.onCheckChanged((Boolean)checked, (RecyclerView.ViewHolder)holder);
    }
 }

@@ -37,7 +37,7 @@ import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.base.util.ParseUtils;
 import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
-import com.brirebex.smarthome.base.util.divider.DividerDecoration;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import com.brirebex.smarthome.wifiapp.R;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
 
         // Every click on the save text submits; onSubmit returns early with a toast when no
         // weekday is chosen.
-        com.f.a.c.a_2.b(mSubmitTV)
+        com.jakewharton.rxbinding.view.RxView.clicks(mSubmitTV)
                 .subscribe(aVoid -> {
                     onSubmit(aVoid);
                 });
@@ -152,9 +152,9 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
             if (itemCount == 2) {
                 int readyCount = 0;
                 for (int i = 0; i < itemCount; i++) {
-                    BaseViewHolder holder = (BaseViewHolder) mRecyclerView.c(i);
+                    BaseViewHolder holder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(i);
                     if (holder != null) {
-                        if (holder.h() == 1) {
+                        if (holder.getItemViewType() == 1) {
                             androidx.recyclerview.widget.RecyclerView mRecyclerView = (androidx.recyclerview.widget.RecyclerView) holder.findViewById(R.id.weekSelctedRv);
                             if (mRecyclerView != null && mRecyclerView.getMeasuredHeight() > 0) {
                                 readyCount ++;
@@ -207,10 +207,10 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
 
         items = new DataAdapter<>();
         adapter = new MultiTypeAdapter.Builder<>()
-                .setItems(items)
+                .setDataAdapter(items)
                 .addViewProvider(new ItemViewProvider<Object>() {
                     @Override
-                    public int getViewType(int position, Object data) {
+                    public int getItemViewType(int position, Object data) {
                         // Position 0 is the time row and 1 the weekday row. Any other position
                         // falls back to the time layout.
                         switch (position) {
@@ -239,7 +239,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                 });
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter.setItemAction((holder, viewType) -> {
+        adapter.setOnHolderCreatedListener((holder, viewType) -> {
             bindItem(holder, viewType);
         });
 
@@ -283,7 +283,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                 DataAdapter<Object> items = new DataAdapter<>();
                 ItemAdapter<Object> adapter = new ItemAdapter.Builder<>()
                         .setLayoutId(R.layout.main_addscene_item_week_singleitem)
-                        .setItems(items)
+                        .setDataAdapter(items)
                         .setStatusAction((holder1, data) -> {
                             if (data instanceof String) {
                                 holder1.setText(R.id.weekImgIv, (CharSequence) data);
@@ -337,7 +337,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         switch (pos) {
             case 0:
                 // Only position 0 returns a value, the divider colour; every other row gets 0.
-                return getColorCompat(R.color.time_cond_divider_color);
+                return androidx.core.content.ContextCompat.getColor(this, R.color.time_cond_divider_color);
 
             default:
                 return 0;
@@ -345,7 +345,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
     }
 
     private BaseViewHolder getWeekHolder(int pos) {
-        return (BaseViewHolder) mRecyclerView.c(pos);
+        return (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(pos);
     }
 
     void showTimePicker(BaseViewHolder holder, View view) {
@@ -557,7 +557,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
     }
 
     BaseViewHolder getTimeHolder(int pos) {
-        return (BaseViewHolder) mRecyclerView.c(pos);
+        return (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(pos);
     }
 
 }

@@ -21,6 +21,6 @@ final class HolderAttachAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.fragment.onHolderAttached((RecyclerView.v) obj);
+        this.fragment.onHolderAttached((RecyclerView.ViewHolder) obj);
     }
 }

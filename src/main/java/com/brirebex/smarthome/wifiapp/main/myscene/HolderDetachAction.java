@@ -21,6 +21,6 @@ final class HolderDetachAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.fragment.onHolderDetached((RecyclerView.v) obj);
+        this.fragment.onHolderDetached((RecyclerView.ViewHolder) obj);
     }
 }

@@ -133,16 +133,16 @@ public class MySceneFragment extends BaseSceneFragment {
 
         MySceneFragment fragment = new MySceneFragment();
         args.putString("title", title);
-        fragment.g(args);
-        fragment.c(true); // onCreatedOptionMenu
+        fragment.setArguments(args);
+        fragment.setHasOptionsMenu(true); // onCreatedOptionMenu
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle arguments = j();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             title = arguments.getString("title");
         }
@@ -152,13 +152,13 @@ public class MySceneFragment extends BaseSceneFragment {
 
         // The helper is kept across calls, so the same instance serves every device list.
         if (deviceLayoutHelper == null) {
-            deviceLayoutHelper = new RecyclerViewTouchHandler(l());
+            deviceLayoutHelper = new RecyclerViewTouchHandler(getActivity());
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         initSceneList();
     }
@@ -181,9 +181,9 @@ public class MySceneFragment extends BaseSceneFragment {
         boolean handled = true;
         int itemId = item.getItemId();
         if (itemId == R.id.addscene) {
-            AddSceneActivity.start(l());
+            AddSceneActivity.start(getActivity());
         } else if (itemId == R.id.messagelist) {
-            MessageActivity.start(l());
+            MessageActivity.start(getActivity());
         } else {
             handled = super.a(item);
         }
@@ -215,7 +215,7 @@ public class MySceneFragment extends BaseSceneFragment {
     Subscription scrollSubscription;
 
     private void initSceneList() {
-        scrollSubscription = com.f.a.c.a_2.c(sceneRecyclerView)
+        scrollSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(sceneRecyclerView)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateColumnCount, Throwable::printStackTrace);
 
@@ -223,7 +223,7 @@ public class MySceneFragment extends BaseSceneFragment {
         sceneWrapperAdapter.setOnItemClickListener(this::onSceneItemClick);
         sceneWrapperAdapter.setOnItemLongClickListener(this::onSceneItemLongClick);
         sceneWrapperAdapter.setEmptyViewEnabled(true);
-        sceneWrapperAdapter.setEmptyView(l(), R.layout.include_empty, view -> {
+        sceneWrapperAdapter.setEmptyView(getActivity(), R.layout.include_empty, view -> {
             TextView emptyView = (TextView) view;
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(0, 0);
             // -1 is MATCH_PARENT: the empty view spans the full width and is 120dp tall.
@@ -243,7 +243,7 @@ public class MySceneFragment extends BaseSceneFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The view is inflated and bound only once per fragment instance. Adapters and the toolbar
         // are therefore built once, and later calls reuse them.
@@ -267,15 +267,15 @@ public class MySceneFragment extends BaseSceneFragment {
 
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
 
         Observable.just(null).delay(2L, TimeUnit.SECONDS)
                 .compose(RxHelper.ioToMainTransformer())
                 .compose(b(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                 .subscribe(this::updateMenu, Throwable::printStackTrace);
 
-        l().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
         if (accountManager().isLogin()) {
             User user = accountManager().getUser();
             if (user != null) {
@@ -290,8 +290,8 @@ public class MySceneFragment extends BaseSceneFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
 
 
         RxBus.get().unregister(this);
@@ -302,8 +302,8 @@ public class MySceneFragment extends BaseSceneFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (accountManager().isLogin()) {
             loadScenes();
@@ -341,7 +341,7 @@ public class MySceneFragment extends BaseSceneFragment {
             toolbar.setOnMenuItemClickListener(item -> a(item));
 
             // The value is false when it was never stored. It is unboxed for the check.
-            Boolean haveNewMessage = (Boolean) PrefsUtils.getValue(l(), "iaHaveNewMessage", false);
+            Boolean haveNewMessage = (Boolean) PrefsUtils.getValue(getActivity(), "iaHaveNewMessage", false);
             if (haveNewMessage) {//有新消息时显示角标
                 showMessageUnreadBadge();
             }
@@ -359,7 +359,7 @@ public class MySceneFragment extends BaseSceneFragment {
         // only runs right after inflation, so the icon never carries a badge already.
         // Bitmap.createBitmap throws if the intrinsic width or height is 0 or less.
         Drawable drawable = messagelist.getIcon();
-        Context context = l();
+        Context context = getActivity();
         int drawableIntrinsicWidth = drawable.getIntrinsicWidth();
         int drawableIntrinsicHeight = drawable.getIntrinsicHeight();
 
@@ -385,7 +385,7 @@ public class MySceneFragment extends BaseSceneFragment {
         bubble.setBounds(bounds);
         bubble.draw(canvas);
 
-        messagelist.setIcon(new BitmapDrawable(m(), bitmap));
+        messagelist.setIcon(new BitmapDrawable(getResources(), bitmap));
     }
 
     /**
@@ -401,7 +401,7 @@ public class MySceneFragment extends BaseSceneFragment {
      * 改变主色调
      */
     void applyPaletteColor(android.support.v7.d.b_2 palette) {
-        int defaultColor = ContextCompat.getColor(l(), R.color.mainSceneContentScrimColor);
+        int defaultColor = ContextCompat.getColor(getActivity(), R.color.mainSceneContentScrimColor);
         int customContentScrim = palette.a(defaultColor);
         // The palette call returns defaultColor when it finds nothing. In that case the scrim from
         // the layout is kept.
@@ -441,7 +441,7 @@ public class MySceneFragment extends BaseSceneFragment {
                 // bannerAddress is set only by a successful banner response. Until then, and when
                 // it is empty, a tap does nothing.
                 if (bannerAddress!=null&&!bannerAddress.equals("")){
-                    WebViewActivity.start(l(),bannerAddress,"智能家居");
+                    WebViewActivity.start(getActivity(),bannerAddress,"智能家居");
                 }
                 break;
         }
@@ -466,7 +466,7 @@ public class MySceneFragment extends BaseSceneFragment {
     }
 
     void openAddScene() {
-        AddSceneActivity.start(l());
+        AddSceneActivity.start(getActivity());
     }
 
     @Override
@@ -518,14 +518,14 @@ public class MySceneFragment extends BaseSceneFragment {
      */
     void updateColumnCount(Void aVoid) {
         int recyclerPadding = sceneRecyclerView.getPaddingLeft() + sceneRecyclerView.getPaddingRight();
-        float padding = DensityUtils.dp2px(k(), 92.0F);
+        float padding = DensityUtils.dp2px(getContext(), 92.0F);
         int usableWidth = sceneRecyclerView.getMeasuredWidth() - recyclerPadding;
 
         // Usable width minus 92dp, divided by 30dp per slot, rounded down and capped at
         // maxColumnCount. At density 3 with a 1080px list and no padding: (1080 - 276) / 90 = 8.9,
         // floored to 8, capped to 6. Before the list is measured the width is 0 and the result
         // comes out negative.
-        columnCount = (int) Math.floor(((float) usableWidth - padding) / (float) DensityUtils.dp2px(l(), 30.0F));
+        columnCount = (int) Math.floor(((float) usableWidth - padding) / (float) DensityUtils.dp2px(getActivity(), 30.0F));
         if (columnCount >= maxColumnCount) {
             columnCount = maxColumnCount;
         }
@@ -558,7 +558,7 @@ public class MySceneFragment extends BaseSceneFragment {
     void initToolbar(View view) {
         main_introduce.setText("今日家中一切正常，请安心~");
         toolbar = (Toolbar) ButterKnife.findById(view, R.id.mToolbar);
-        ((BaseActivity) l()).setupToolbar(view, true);
+        ((BaseActivity) getActivity()).setupToolbar(view, true);
 
         sceneAdapter = new DataAdapter<>();
         if (gridItemDecoration == null) {
@@ -580,7 +580,7 @@ public class MySceneFragment extends BaseSceneFragment {
                     }
                 })
                 .build(this::bindSceneItem);
-        sceneRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        sceneRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         sceneRecyclerView.setAdapter(sceneWrapperAdapter);
     }
 
@@ -590,7 +590,7 @@ public class MySceneFragment extends BaseSceneFragment {
         // The account manager's set takes precedence. The stored preference, keyed by "lowvoltage"
         // plus the login name, is read only when that set is null or empty.
         if (lowSet == null || lowSet.size() == 0) {
-            lowSet = (Set<String>) PrefsUtils.getValue(l(), "lowvoltage" + deviceid, new HashSet<String>());
+            lowSet = (Set<String>) PrefsUtils.getValue(getActivity(), "lowvoltage" + deviceid, new HashSet<String>());
         }
         //电压低，发出警报
         if (lowSet != null && lowSet.size() > 0) {
@@ -634,7 +634,7 @@ public class MySceneFragment extends BaseSceneFragment {
         if (!accountManager().isLogin()) {
             showToast(R.string.please_login);
         } else {
-            new android.support.v7.app.b_2.a_2(l()).a(R.string.dilaog_title_alert)
+            new android.support.v7.app.b_2.a_2(getActivity()).a(R.string.dilaog_title_alert)
                     .b(R.string.ensure_delete_scene_msg)
                     .a(R.string.ok, (dialog, which) -> onDeleteConfirmed(sceneui, dialog, which))
                     .b(R.string.cancel, null).b().show();
@@ -656,14 +656,14 @@ public class MySceneFragment extends BaseSceneFragment {
         return onSceneLongPress(position.intValue());
     }
 
-    void onDeviceItemTap(RecyclerView.v holder) {
+    void onDeviceItemTap(RecyclerView.ViewHolder holder) {
         if (sceneWrapperAdapter.getDataCount() != 0) {
-            openSceneEditor(holder.e());
+            openSceneEditor(holder.getAdapterPosition());
         }
     }
 
-    void onDeviceItemLongPress(RecyclerView.v holder) {
-        onSceneLongPress(holder.e());
+    void onDeviceItemLongPress(RecyclerView.ViewHolder holder) {
+        onSceneLongPress(holder.getAdapterPosition());
     }
 
     public boolean onSceneLongPress(int position) {
@@ -686,7 +686,7 @@ public class MySceneFragment extends BaseSceneFragment {
             if (item instanceof NewScene) {
                 NewScene scene = (NewScene) item;
 
-                AddSceneActivity.startForScene(l(), scene.id);
+                AddSceneActivity.startForScene(getActivity(), scene.id);
             }
         }
     }
@@ -728,7 +728,7 @@ public class MySceneFragment extends BaseSceneFragment {
                 })
                 .items((List<DeviceUUIDInfo>) null)
                 .build(this::bindDeviceItem);
-        deviceRV.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.HORIZONTAL, false));
+        deviceRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         deviceRV.setNestedScrollingEnabled(false);
 
         Object addItemDecoration = deviceRV.getTag(R.id.addItemDecoration);
@@ -737,7 +737,7 @@ public class MySceneFragment extends BaseSceneFragment {
         // counts as not yet added.
         boolean before = !(addItemDecoration instanceof Boolean) || !(Boolean) addItemDecoration;
         if (before) {
-            deviceRV.a(gridItemDecoration.getDecoration());
+            deviceRV.addItemDecoration(gridItemDecoration.getDecoration());
             deviceRV.setTag(R.id.addItemDecoration, true);
         }
 
@@ -772,11 +772,11 @@ public class MySceneFragment extends BaseSceneFragment {
         deviceLayoutHelper.setLongPressAction(this::onDeviceItemLongPress);
 
         //首个item尚未测量时先隐藏，测量完成后再显示
-        if (vh.e() == 0 && deviceRV.getMeasuredWidth() <= 0) {
+        if (vh.getAdapterPosition() == 0 && deviceRV.getMeasuredWidth() <= 0) {
             deviceRV.setAlpha(0.0F);
             // There is one field for every bind, so a later first-row bind replaces the
             // subscription held here.
-            measureSubscription = com.f.a.c.a_2.c(deviceRV)
+            measureSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(deviceRV)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aVoid -> onRecyclerMeasured(deviceRV, aVoid));
         }
@@ -826,7 +826,7 @@ public class MySceneFragment extends BaseSceneFragment {
 
         // Any type other than 1 shows the see-more image. A normal row whose drawable id is
         // missing or not positive keeps the image it already had.
-        if (vh.h() == 1) {
+        if (vh.getItemViewType() == 1) {
             int uuidaDrawable = 0;
             if (info != null && info.uuidaInfo != null) {
                 if (info.uuidaInfo.uuida != null) {
@@ -861,12 +861,12 @@ public class MySceneFragment extends BaseSceneFragment {
      */
     public void bindItemBackground(ViewHolder vh, Object object) {
         // All four corners get the same 10dp radius.
-        float itemRadius = DensityUtils.dp2px(l(), 10.0F);
+        float itemRadius = DensityUtils.dp2px(getActivity(), 10.0F);
         GradientDrawable backgroundResId =
-                DrawableUtils.createRoundedBackground(ContextCompat.getColor(l(), R.color.sceneBgColor),
+                DrawableUtils.createRoundedBackground(ContextCompat.getColor(getActivity(), R.color.sceneBgColor),
                         itemRadius, itemRadius, itemRadius, itemRadius);
 
-        vh.a.setBackground(backgroundResId);
+        vh.itemView.setBackground(backgroundResId);
 
         TextView item_myscene_start = (TextView) vh.getView(R.id.sceneStartBtn);
         gridItemDecoration.adjustStartButton(item_myscene_start);
@@ -875,7 +875,7 @@ public class MySceneFragment extends BaseSceneFragment {
 
     @Subscribe
     public void onEvent(UserInfoChangedEvent event) {
-        l().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
         if (accountManager().isLogin()) {
             User user = accountManager().getUser();
             if (user != null) {
@@ -950,7 +950,7 @@ public class MySceneFragment extends BaseSceneFragment {
 
     @Subscribe
     public void onEvent(SceneChangedEvent event) {
-        if (!r() && (l() == null || !l().isFinishing()) && event != null && !TextUtils.isEmpty(event.id)) {
+        if (!r() && (getActivity() == null || !getActivity().isFinishing()) && event != null && !TextUtils.isEmpty(event.id)) {
             // Redrawing waits one second. Events that arrive while the activity is finishing, or
             // that have an empty id, are dropped.
             RxHelper.scheduleDelayed(1000L, this::notifyScenesChanged);
@@ -959,7 +959,7 @@ public class MySceneFragment extends BaseSceneFragment {
 
     @Subscribe
     public void onEvent(SceneListRefreshEvent event) {
-        if (event != null && !r() && l() != null && !l().isFinishing()) {
+        if (event != null && !r() && getActivity() != null && !getActivity().isFinishing()) {
             sceneWrapperAdapter.e();
         }
     }

@@ -86,7 +86,7 @@ public class SceneBesharedFragment extends BaseSharedFragment<SceneBeSharedRespo
             RxBusUtils.post2(new DeleteMultiSceneEvent(request.ids));
 
             //list -> list 移除
-            selectionState.removeItems(SceneBesharedFragment::isSelectedScene, selectedSceneIds);
+            selectionState.removeMatching(SceneBesharedFragment::isSelectedScene, selectedSceneIds);
 
             showShortToast(R.string.delete_success);
             bottomDeleteLayout.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class SceneBesharedFragment extends BaseSharedFragment<SceneBeSharedRespo
         String hostAccountId = AppApplication.getInstance().getToken();
         baseAppComponent().getRxFromCachedApiService().searchBesharedScene(hostAccountId).compose(RxUtils.schedulerTransformer()).subscribe(this::onSceneDataLoaded, Throwable::printStackTrace);
 
-        selectionState.setOnSelectStateChangedListener(SceneBesharedFragment::updateSelectState);
+        selectionState.setSelectionListener(SceneBesharedFragment::updateSelectState);
         final View btnSelectAll = ViewUtils.findChildView(bottomDeleteLayout, R.id.btnSelectAll);
         final View btnDeleteSelected = ViewUtils.findChildView(bottomDeleteLayout, R.id.btnDelete);
         btnSelectAll.setOnClickListener(this::onSelectAllClick);
@@ -129,7 +129,7 @@ public class SceneBesharedFragment extends BaseSharedFragment<SceneBeSharedRespo
     }
 
     private void onSelectAllClick(View v) {
-        selectionState.selectAll();
+        selectionState.checkAll();
         adapter.notifyDataSetChanged();
     }
 
@@ -139,10 +139,10 @@ public class SceneBesharedFragment extends BaseSharedFragment<SceneBeSharedRespo
      */
     private void onDeleteClick(View v) {
         List<String> selectedSceneIds = new ArrayList<>();
-        for (int i = 0; i < selectionState.getItemCount(); i++) {
+        for (int i = 0; i < selectionState.size(); i++) {
             if (selectionState.isSelected(i)) {
                 // The cast assumes every item in the selection state is a BeShareSceneBean.
-                SceneBeSharedResponse.BeShareSceneBean bean = (SceneBeSharedResponse.BeShareSceneBean) selectionState.getItem(i);
+                SceneBeSharedResponse.BeShareSceneBean bean = (SceneBeSharedResponse.BeShareSceneBean) selectionState.get(i);
                 selectedSceneIds.add(bean.sceneId);
             }
         }
@@ -168,7 +168,7 @@ public class SceneBesharedFragment extends BaseSharedFragment<SceneBeSharedRespo
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, SceneBeSharedResponse.BeShareSceneBean item) {
+    public void convertItem(BaseViewHolder holder, SceneBeSharedResponse.BeShareSceneBean item) {
         holder.setText(R.id.sceneTitle, item.sceneName);
         holder.setImageResource(R.id.sceneImage, SceneUtils2.getSceneIconRes(item.picurl));
         ImageView ivDelete = (ImageView) holder.getView(R.id.select_imageview);
@@ -237,7 +237,7 @@ public class SceneBesharedFragment extends BaseSharedFragment<SceneBeSharedRespo
         super.onActivityCreated(savedInstanceState);
 
         // Select-all and batch delete depend on several rows being selectable at once.
-        selectionState.multiSelectable = true;
+        selectionState.multiSelect = true;
 
         obtainData();
     }

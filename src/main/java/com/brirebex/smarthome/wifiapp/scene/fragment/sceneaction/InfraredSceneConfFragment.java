@@ -159,7 +159,7 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
         } else {
             // The request needs both the device id and the login token. That is why it is sent
             // only when logged in.
-            GetVirtualDevListRequest request = new GetVirtualDevListRequest(deviceId, getAppApplication().getToken());
+            GetVirtualDevListRequest request = new GetVirtualDevListRequest(deviceId, appApplication().getToken());
             presenter.loadVirtualDevices(request);
         }
 

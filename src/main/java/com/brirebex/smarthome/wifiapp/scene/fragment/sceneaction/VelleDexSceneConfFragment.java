@@ -154,10 +154,10 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
         setupSongList(songsView);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.msg_select_song)
-                .b(songsView);
+        builder.setTitle(R.string.msg_select_song)
+                .setView(songsView);
 
-        songDialog = builder.b();
+        songDialog = builder.create();
     }
 
     /**
@@ -174,7 +174,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         view.setLayoutManager(layoutManager);
-        view.a(new DividerDecoration.Builder(getActivity())
+        view.addItemDecoration(new DividerDecoration.Builder(getActivity())
                 .dividerHeight(DensityUtils.dpToPx(BaseContext.getAppContext(), 0.75f)).build());
         view.setAdapter(musicAdapter);
 
@@ -187,7 +187,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
      * show a 1-based number, e.g. position 0 gives "1".
      */
     private static void bindSongItem(BaseViewHolder holder, MusicInfo info) {
-        int position = holder.getItemPosition();
+        int position = holder.getAdapterPosition();
         boolean isPlaying = info.isPlaying;
         Drawable drawable = ((ImageView) holder.getView(R.id.playingIV)).getDrawable();
         if (isPlaying) {
@@ -221,11 +221,11 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
     void showPlayConfirm(ViewGroup viewGroup, View view, final MusicInfo musicInfo, Integer position) {
         //二次提示
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(R.string.dilaog_title_alert)
-                .b("选取当前歌曲播放吗？")
-                .a(R.string.ok, (dialog, which) -> onSongSelected(musicInfo, dialog, which))
-                .b(R.string.cancel, (dialog, which) -> onSongDialogCancel(dialog, which))
-                .a(this::onSongDialogShow).c();
+        builder.setTitle(R.string.dilaog_title_alert)
+                .setMessage("选取当前歌曲播放吗？")
+                .setPositiveButton(R.string.ok, (dialog, which) -> onSongSelected(musicInfo, dialog, which))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> onSongDialogCancel(dialog, which))
+                .setOnDismissListener(this::onSongDialogShow).show();
     }
 
     /**
@@ -281,7 +281,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         // Preselects position 2, which after sorting is key 2, whatever playMode currently holds.
-        builder.setSingleChoiceItems(adapter, 2, (dialog, which) -> onPlayModeSelected(adapter, dialog, which)).c();
+        builder.setSingleChoiceItems(adapter, 2, (dialog, which) -> onPlayModeSelected(adapter, dialog, which)).show();
     }
 
     /**
@@ -494,7 +494,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
 
         @Override
         public <T> com.trello.rxlifecycle.LifecycleTransformer<T> lifecycle() {
-            return VelleDexSceneConfFragment.this.bindUntilDestroy();
+            return VelleDexSceneConfFragment.this.bindUntilDestoryEvent();
         }
 
         @Override
