@@ -110,7 +110,7 @@ public class SceneActionInfraredActivity extends BaseActivity {
 
 
         //获取用户信息
-        String userId = appApplication().getUserId();
+        String userId = appApplication().getToken();
         // Each early return leaves the list empty with no message shown.
         if (TextUtils.isEmpty(userId)) {
             return;

@@ -46,7 +46,7 @@ import device.stream.AlarmStateSteam;
 import device.stream.AlarmStreamType;
 import device.stream.DoorActionSteam;
 import device.stream.GasStream;
-import stream.OccupancyDetailSteam;
+import device.stream.SensorDataPoint;
 import device.stream.OccupancySteam;
 import device.stream.SmartLockSteam;
 import device.stream.StandardDataPoint;
@@ -549,7 +549,7 @@ public class SceneCondDeviceEditActivity extends BaseActivity {
                 break;
             case ATARZ6A3:
             case ATARZ6A4:
-                String streamId_OccupancyDetail = OccupancyDetailSteam.STATE1.streamid();
+                String streamId_OccupancyDetail = SensorDataPoint.STATE1.streamid();
                 // Each occupancy state gets its own filter type, matched on both stream id and
                 // value. A filter set for "2" therefore does not mark "1", "3" or "4".
                 int filterType_1 = getFilterTypeByValue(streamId_OccupancyDetail,"1");
@@ -1221,7 +1221,7 @@ public class SceneCondDeviceEditActivity extends BaseActivity {
 
         // The result is observed on the main thread because handleKeyList replaces the adapter
         // data.
-        AppApplication.getInstance().getApiComponent().getApiService().speechDeviceKeyList(account, deviceId)
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().speechDeviceKeyList(account, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<SpeechDeviceKeyListResponse>bindUntilDestoryEvent())

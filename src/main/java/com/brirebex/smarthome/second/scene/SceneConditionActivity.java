@@ -317,7 +317,7 @@ public class SceneConditionActivity extends BaseActivity {
           }
           SceneUtils2.addActionFilters(deviceId, filterInfos, sceneUnionResults, sceneId);
           Log.e("SceneCondition", "filterInfos = " + filterInfos);
-          SceneCondDeviceEditActivity.startEditAddForResult(SceneConditionActivity.this, isTest,
+          SceneCondDeviceEditActivity.startEditForResult(SceneConditionActivity.this, isTest,
                   arrayTagValue, condItem, filterInfos, uuid, 4);
         }
       }
@@ -454,7 +454,7 @@ public class SceneConditionActivity extends BaseActivity {
     }
     // bindUntilDestoryEvent drops the response once the screen is destroyed, so the adapter is not
     // touched afterwards.
-    appComponent().apiService().sceneUnionControlInfo(houseId)
+    appComponent().rxGsonCachedApiService().sceneUnionControlInfo(houseId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilDestoryEvent())

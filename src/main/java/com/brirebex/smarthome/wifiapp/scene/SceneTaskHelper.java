@@ -239,7 +239,7 @@ public class SceneTaskHelper {
             SceneTask.Action action = new SceneTask.Action();
             action.stream_id = InfraredFunction.SENDCONTROL1.streamid();
             IrCommandEntity commandEntity = controlMap.get(k);
-            action.current_value = commandEntity.value;
+            action.current_value = commandEntity.data;
             action.delay = commandEntity.delay;
 
             addAction(action);

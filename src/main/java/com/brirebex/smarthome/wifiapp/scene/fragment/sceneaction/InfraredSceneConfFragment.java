@@ -240,11 +240,11 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
                 SceneTask.Action action = new SceneTask.Action();
                 action.stream_id = InfraredFunction.SENDCONTROL1.streamid();
                 IrCommandEntity irCommandEntity = controlMap.get(integer);
-                String code = irCommandEntity.code;
+                String code = irCommandEntity.data;
                 // The code gets the "fafbfcfe" prefix exactly once. Codes that already carry it
                 // are kept as is.
-                if (!irCommandEntity.code.startsWith("fafbfcfe")) {
-                    code = "fafbfcfe" + irCommandEntity.code;
+                if (!irCommandEntity.data.startsWith("fafbfcfe")) {
+                    code = "fafbfcfe" + irCommandEntity.data;
                 }
                 action.current_value = code;
                 action.delay = irCommandEntity.delay;
