@@ -201,7 +201,7 @@ public class SceneActionActivity extends BaseActivity {
                             Log.e("SceneActionActivity", "toSceneActionDeviceEditAct: " + sceneFilterInfos + "，" + sceneUnionResults);
                             SceneActionNormalActivity.startEditAddForResult(SceneActionActivity.this, isTest, uuid, sceneFilterInfos, 5);
                         } else if (AirControlSceneActivity.handleUUIDA(item.uuidaInfo.uuida)) {
-                            AirControlSceneActivity.startForResult(SceneActionActivity.this, item.uuidaInfo.uuid, 5);
+                            AirControlSceneActivity.startForNew(SceneActionActivity.this, item.uuidaInfo.uuid, 5);
                         } else if (NewAirControlSceneActivity.handleUUIDA(item.uuidaInfo.uuida)) {
                             NewAirControlSceneActivity.startWithUuid(SceneActionActivity.this, item.uuidaInfo.uuid, 5);
                         } else if (AirControlCenterSceneActivity.handleUUIDA(item.uuidaInfo.uuida)) {
@@ -318,7 +318,7 @@ public class SceneActionActivity extends BaseActivity {
         if (TextUtils.isEmpty(familyId)) {
             return;
         }
-        appComponent().callBackServiceInterface().sceneUnionControlInfo(familyId)
+        appComponent().rxGsonCachedApiService().sceneUnionControlInfo(familyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilDestoryEvent())

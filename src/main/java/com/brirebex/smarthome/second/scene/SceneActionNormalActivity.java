@@ -747,7 +747,7 @@ public class SceneActionNormalActivity extends BaseActivity {
      */
     public void loadDeviceKeyList(String deviceId) {
         String token = AppApplication.getInstance().getToken();
-        AppApplication.getInstance().getApiComponent().getApiService()
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
                 .speechDeviceKeyList(token, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -646,7 +646,7 @@ public class SceneActionVelleDexNewActivity extends BaseActivity {
      * cache it downloads directly. A missing user or device id skips everything.
      */
     private void checkMusicStatus() {
-        String userId = appApplication().getUserId();
+        String userId = appApplication().getToken();
         if (TextUtils.isEmpty(userId) || deviceInfo == null || deviceInfo.deviceInfo == null) {
             return;
         }
@@ -692,7 +692,7 @@ public class SceneActionVelleDexNewActivity extends BaseActivity {
             downloadResponse = serverResponse;
             return;
         }
-        String userId = appApplication().getUserId();
+        String userId = appApplication().getToken();
         if (TextUtils.isEmpty(userId) || deviceInfo == null || deviceInfo.deviceInfo == null) {
             return;
         }

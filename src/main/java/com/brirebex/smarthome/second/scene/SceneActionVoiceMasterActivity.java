@@ -166,13 +166,13 @@ public class SceneActionVoiceMasterActivity extends BaseActivity {
             public void onActionClick(ListItem listItem) {
                 // The music entry opens the normal action screen only when the device passes the
                 // voice-alarm stream check; otherwise the click does nothing.
-                if (TextUtils.equals(listItem.streamId, "ctrl_music")) {
+                if (TextUtils.equals(listItem.name, "ctrl_music")) {
                     if (SceneActionNormalActivity.isVoiceStream(uuidType, "stream_voice_alarm")) {
                         SceneActionNormalActivity.startEditAddForResult(SceneActionVoiceMasterActivity.this,
                                 testMode, uuid, "ctrl_music", 5);
                     }
 
-                } else if (TextUtils.equals(listItem.streamId, "stream_ir_control")) {
+                } else if (TextUtils.equals(listItem.name, "stream_ir_control")) {
                     // The infrared entry opens only if the device passes the infrared stream
                     // check.
                     if(SceneActionInfraredActivity.isIrControlStream(uuidType, "stream_ir_control")) {
@@ -180,7 +180,7 @@ public class SceneActionVoiceMasterActivity extends BaseActivity {
                                 testMode, uuid, "stream_ir_control", 5);
                     }
 
-                } else if (TextUtils.equals(listItem.streamId, "stream_voice_alarm")) {
+                } else if (TextUtils.equals(listItem.name, "stream_voice_alarm")) {
                     if (SceneActionNormalActivity.isVoiceStream(uuidType, "stream_voice_alarm")) {
                         SceneActionNormalActivity.startEditAddForResult(SceneActionVoiceMasterActivity.this,
                                 testMode, uuid, "stream_voice_alarm", 5);

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.second.scene;
 
-import ai.HourMinute;
+import org.threeten.bp.LocalTime;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -261,7 +261,7 @@ public class SceneExpiryDateActivity extends BaseActivity {
         // 选择开始、结束时间
         int sh = 0, sm = 0, eh = 23, em = 59;
         if (!TextUtils.isEmpty(startTime)) {
-            HourMinute time = DateTimeUtil.parseLocalTime(startTime, "HH:mm");
+            LocalTime time = DateTimeUtil.parseLocalTime(startTime, "HH:mm");
             if (time != null) {
                 sh = time.getHour();
                 sm = time.getMinute();
@@ -272,7 +272,7 @@ public class SceneExpiryDateActivity extends BaseActivity {
 
 
         if (!TextUtils.isEmpty(endTime)) {
-            HourMinute time = DateTimeUtil.parseLocalTime(endTime, "HH:mm");
+            LocalTime time = DateTimeUtil.parseLocalTime(endTime, "HH:mm");
             if (time != null) {
                 eh = time.getHour();
                 em = time.getMinute();

@@ -73,9 +73,9 @@ public abstract class SceneEditQuickAdapter extends BaseMultiItemQuickAdapter<De
             vh.setText(R.id.nameTv, item.deviceAction.vrdeviceName);
         } else if (item.deviceAction != null && item.accItemInfo != null && item.uuid == UUIDA.ATARWLA1) {
             DeviceRepository repository = AppApplication.getInstance().getDeviceCache();
-            String value = repository.getDeviceValue(item.deviceAction.uuid, item.accItemInfo.id);
+            String value = repository.getDeviceValue(item.deviceAction.uuid, item.accItemInfo.stateKey);
             if (TextUtils.isEmpty(value)) {
-                vh.setText(R.id.nameTv, item.accItemInfo.name);
+                vh.setText(R.id.nameTv, item.accItemInfo.addressText);
             } else {
                 vh.setText(R.id.nameTv, value);
             }
@@ -641,8 +641,8 @@ public abstract class SceneEditQuickAdapter extends BaseMultiItemQuickAdapter<De
             task.ext1 = deviceAction.ext1;
             task.ext2 = deviceAction.ext2;
             task.vrdevicename = deviceAction.vrdeviceName;
-            List actions = JsonUtil.parseList(deviceAction.action, SceneEditCell.Action.class);
-            List delays = JsonUtil.parseList(deviceAction.ext1, Integer.class);
+            List actions = JsonUtil.listFromJsonString(SceneEditCell.Action.class, deviceAction.action);
+            List delays = JsonUtil.listFromJsonString(Integer.class, deviceAction.ext1);
             // Delays are rewritten only when ext1 holds one delay per action. Otherwise the action
             // JSON is sent unchanged and the offset does not grow.
             if (actions != null && delays != null && !actions.isEmpty() && !delays.isEmpty()
@@ -657,7 +657,7 @@ public abstract class SceneEditQuickAdapter extends BaseMultiItemQuickAdapter<De
                     ((SceneEditCell.Action) actions.get(j)).delay = delay + delayOffset;
                 }
                 delayOffset += maxDelay;
-                task.action = JsonUtil.toJson(actions);
+                task.action = JsonUtil.toJson2(actions);
             } else {
                 task.action = deviceAction.action;
             }

@@ -96,7 +96,7 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(layoutManager);
         // Selecting an item leads to onItemClick, which opens the control or study screen.
-        adapter.mapSelected(InfraredSceneViewAction.create(this));
+        adapter.setItemClickListener(InfraredSceneViewAction.create(this));
     }
 
 
@@ -131,8 +131,8 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
 
         //构造一个presenter
         IrcDevicePresenterComponent.builder()
-                .initialize(getAppComponent())
-                .ircModule(new IrcModule(this, feedId, uuid))
+                .setAppComponent(getAppComponent())
+                .setPresenterModule(new IrcModule(this, feedId, uuid))
                 .build()
                 .injectSceneConfFragment(this);
 
@@ -159,7 +159,7 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
         } else {
             // The request needs both the device id and the login token. That is why it is sent
             // only when logged in.
-            GetVirtualDevListRequest request = new GetVirtualDevListRequest(deviceId, appApplication().getToken());
+            GetVirtualDevListRequest request = new GetVirtualDevListRequest(deviceId, getAppApplication().getToken());
             presenter.loadVirtualDevices(request);
         }
 
@@ -174,7 +174,7 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
 
             //虚拟设备排序
             Collections.sort(meldaDorEntities);
-            adapter.setNewData(meldaDorEntities);
+            adapter.setItems(meldaDorEntities);
         }
     }
 

@@ -102,7 +102,7 @@ public class LampSceneConfFragment extends AppFragment {
     }
 
     void onColorReset(Integer color) {
-        mDevColorSeekBar.updateThumb();
+        mDevColorSeekBar.invalidate();
     }
 
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.ListUtils;
+import com.brirebex.smarthome.device.uuida.DeviceSeries;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.R;
@@ -83,9 +84,9 @@ public class ActionDeviceSelectFragment extends BaseSelectFragment<DeviceUUIDInf
         // list.
         List<DeviceUUIDInfo> allDeviceList = ListUtils.merge(new List[]{
                 deviceManager.listOnlineDevices(),
-                deviceManager.listSensorDevices(),
-                deviceManager.listSwitchDevices(),
-                deviceManager.listCameraDevices()
+                deviceManager.getDevicesBySeries(DeviceSeries.Safe_Protect_System),
+                deviceManager.getDevicesBySeries(DeviceSeries.Switch_Slot_System),
+                deviceManager.getDevicesBySeries(DeviceSeries.Monitor_System)
         });
 
         // 根据设备的子类型和类型 来过滤设备

@@ -44,7 +44,7 @@ public class SensorCondSelectFragment extends BaseSelectFragment<DeviceUUIDInfo>
 		// kept.
 		adapter.setOnItemClickListener(SensorCondClickAction.of(this));
 		//  得到设备列表
-		List<DeviceUUIDInfo> sensorDevList = ListUtils.filterNot(getDeviceManager().listSharedDevices(), NonSensorFilter.instance());
+		List<DeviceUUIDInfo> sensorDevList = ListUtils.filterNot(getDeviceManager().getDevices(), NonSensorFilter.instance());
 		// 已经配置过的条件 过滤掉
 		if (ListUtils.isNotEmpty(excludeDevIds)) {
 			// Runs only when the exclude list is non-empty, so isExcluded never reads a null list.

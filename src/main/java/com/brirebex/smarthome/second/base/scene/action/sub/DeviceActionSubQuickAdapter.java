@@ -29,12 +29,12 @@ public abstract class DeviceActionSubQuickAdapter extends BaseMultiItemQuickAdap
 
     private void bindItemView(BaseViewHolder holder, ListItem item) {
 
-        // The overlay and the arrow take opposite flags from item.selected, so they always toggle
+        // The overlay and the arrow take opposite flags from item.checked, so they always toggle
         // against each other.
-        holder.setGone(R.id.unSelectBgView, !item.selected);
-        holder.setVisible(R.id.arrowIv, item.selected);//未选中,则不能编辑
+        holder.setGone(R.id.unSelectBgView, !item.checked);
+        holder.setVisible(R.id.arrowIv, item.checked);//未选中,则不能编辑
 
-        holder.setText(R.id.textTv, item.text);
+        holder.setText(R.id.textTv, item.unit);
         holder.setText(R.id.valueTv, item.value);
 
         holder.itemView.setOnClickListener(v -> onItemClick(item, v));
@@ -42,7 +42,7 @@ public abstract class DeviceActionSubQuickAdapter extends BaseMultiItemQuickAdap
 
     private void onItemClick(ListItem item, View v) {
 
-        if (!item.selected) return;
+        if (!item.checked) return;
 
         onActionClick(item);
     }
