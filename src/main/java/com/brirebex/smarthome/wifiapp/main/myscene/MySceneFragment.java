@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.base.BaseActivity;
@@ -61,6 +61,7 @@ import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
+import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.mycenter.MessageActivity;
 import com.brirebex.smarthome.wifiapp.main.mycenter.WebViewActivity;
@@ -164,20 +165,20 @@ public class MySceneFragment extends BaseSceneFragment {
     }
 
     @Override
-    public void B() {
-        super.B();
-        if (q() && !r()) {
+    public void onStart() {
+        super.onStart();
+        if (isAdded() && !isDetached()) {
             setupToolbarMenu();
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         setupToolbarMenu();
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
         int itemId = item.getItemId();
         if (itemId == R.id.addscene) {
@@ -185,7 +186,7 @@ public class MySceneFragment extends BaseSceneFragment {
         } else if (itemId == R.id.messagelist) {
             MessageActivity.start(getActivity());
         } else {
-            handled = super.a(item);
+            handled = super.onOptionsItemSelected(item);
         }
         return handled;
     }
@@ -194,8 +195,8 @@ public class MySceneFragment extends BaseSceneFragment {
      * 下拉刷新
      */
     void onRefresh(Void unused){
-        if (!accountManager().isLogin()) {
-            showToast(R.string.please_login);
+        if (!accountManager().isLoggedIn()) {
+            showShortToastRes(R.string.please_login);
             mRefreshSR.setRefreshing(false);
         } else {
             // Items stay disabled until stopRefresh runs after 2 seconds, or until a non-empty
@@ -204,8 +205,8 @@ public class MySceneFragment extends BaseSceneFragment {
             sceneWrapperAdapter.setItemsEnabled(false);
             //清除已有数据
             sceneAdapter.clear();
-            sceneWrapperAdapter.e();
-            sceneController.loadScenes(accountManager().getAccountId());
+            sceneWrapperAdapter.notifyDataSetChanged();
+            sceneController.loadScenes(accountManager().getToken());
             RxHelper.scheduleDelayed(2000L, this::stopRefresh);
         }
     }
@@ -220,8 +221,8 @@ public class MySceneFragment extends BaseSceneFragment {
                 .subscribe(this::updateColumnCount, Throwable::printStackTrace);
 
         // 场景item
-        sceneWrapperAdapter.setOnItemClickListener(this::onSceneItemClick);
-        sceneWrapperAdapter.setOnItemLongClickListener(this::onSceneItemLongClick);
+        sceneWrapperAdapter.setItemClickListener(this::onSceneItemClick);
+        sceneWrapperAdapter.setItemLongClickListener(this::onSceneItemLongClick);
         sceneWrapperAdapter.setEmptyViewEnabled(true);
         sceneWrapperAdapter.setEmptyView(getActivity(), R.layout.include_empty, view -> {
             TextView emptyView = (TextView) view;
@@ -232,14 +233,13 @@ public class MySceneFragment extends BaseSceneFragment {
             emptyView.setLayoutParams(params);
             emptyView.setText(R.string.main_addscene_add_a_newscene);
         });
-        sceneWrapperAdapter.setOnEmptyViewClickListener(this::openAddScene);
+        sceneWrapperAdapter.setEmptyViewClickAction(this::openAddScene);
 
         mRefreshSR.setColorSchemeResources(
                 R.color.colorPrimaryDark,
                 R.color.colorPrimary
         );
-        com.f.a.b.b.a.a_2.a(mRefreshSR)
-                .subscribe(this::onRefresh);
+        mRefreshSR.setOnRefreshListener(() -> onRefresh(null));
     }
 
     @Override
@@ -272,11 +272,11 @@ public class MySceneFragment extends BaseSceneFragment {
 
         Observable.just(null).delay(2L, TimeUnit.SECONDS)
                 .compose(RxHelper.ioToMainTransformer())
-                .compose(b(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                 .subscribe(this::updateMenu, Throwable::printStackTrace);
 
         getActivity().invalidateOptionsMenu();
-        if (accountManager().isLogin()) {
+        if (accountManager().isLoggedIn()) {
             User user = accountManager().getUser();
             if (user != null) {
                 notifyLowVoltage(user);
@@ -305,25 +305,25 @@ public class MySceneFragment extends BaseSceneFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (accountManager().isLogin()) {
+        if (accountManager().isLoggedIn()) {
             loadScenes();
         }
 
         //天气
-        appComponent().weatherManager().addWeatherListener(this::showWeather);
+        appComponent().getApiService().addWeatherListener(this::showWeather);
         loadBanner();
     }
 
     private void loadBanner() {
         // The current time is sent as text, so each request carries a different first argument.
-        appComponent().apiService()
+        appComponent().getUserApi()
                 .getImgMsg("" + System.currentTimeMillis(), 21)
                 .compose(RxHelper.ioToMainTransformer())
                 .subscribe(this::loadBackground, Throwable::printStackTrace);
     }
 
     private void loadScenes() {
-        String accountId = accountManager().getAccountId();
+        String accountId = accountManager().getToken();
         // No load happens with an empty account id.
         if (TextUtils.isEmpty(accountId)) return;
         sceneController.loadScenes(accountId);
@@ -337,8 +337,8 @@ public class MySceneFragment extends BaseSceneFragment {
         // places, including the delayed call two seconds after x(), and the check keeps items and
         // the badge from being added twice.
         if (!toolbar.getMenu().hasVisibleItems()) {//toolbar没有item,通过fragment设置item
-            toolbar.a(R.menu.main_menu_myscene);
-            toolbar.setOnMenuItemClickListener(item -> a(item));
+            toolbar.inflateMenu(R.menu.main_menu_myscene);
+            toolbar.setOnMenuItemClickListener(item -> onOptionsItemSelected(item));
 
             // The value is false when it was never stored. It is unboxed for the check.
             Boolean haveNewMessage = (Boolean) PrefsUtils.getValue(getActivity(), "iaHaveNewMessage", false);
@@ -392,17 +392,17 @@ public class MySceneFragment extends BaseSceneFragment {
      * 提取主色调
      */
     private void extractPalette(Bitmap bitmap) {
-        android.support.v7.d.b_2.a(bitmap)
-                .a(this::applyPaletteColor);
+        androidx.palette.graphics.Palette.from(bitmap)
+                .generate(this::applyPaletteColor);
 
     }
 
     /**
      * 改变主色调
      */
-    void applyPaletteColor(android.support.v7.d.b_2 palette) {
+    void applyPaletteColor(androidx.palette.graphics.Palette palette) {
         int defaultColor = ContextCompat.getColor(getActivity(), R.color.mainSceneContentScrimColor);
-        int customContentScrim = palette.a(defaultColor);
+        int customContentScrim = palette.getVibrantColor(defaultColor);
         // The palette call returns defaultColor when it finds nothing. In that case the scrim from
         // the layout is kept.
         if (customContentScrim != defaultColor) {
@@ -419,14 +419,17 @@ public class MySceneFragment extends BaseSceneFragment {
         if (imgMsgResponse.isSuccess()) {
             String url = "https://img.smarthome.example:9083" + imgMsgResponse.url;
             bannerAddress=imgMsgResponse.address;
-            g_2.a(this).a(url).h().a().a(new com.bumptech.glide.g.b.g<Bitmap>() {
+            Glide.with(this).asBitmap().load(url).centerCrop().into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource,
-                        com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource,
+                        com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                     main_myscene_bg.setImageDrawable(new BitmapDrawable(BaseContext.getResources2(), resource));
                     extractPalette(resource);
                 }
 
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
             });
         }
     }
@@ -452,16 +455,16 @@ public class MySceneFragment extends BaseSceneFragment {
      * 打开场景
      */
     void startScene(NewScene scene, View v) {
-        if (!appComponent().accountManager().isLogin()) {
-            showToast(R.string.please_login);
+        if (!accountManager().isLoggedIn()) {
+            showShortToastRes(R.string.please_login);
         } else {
-            sceneController.setSceneEnabled(scene.id, accountManager().getAccountId());
+            sceneController.setSceneEnabled(scene.id, accountManager().getToken());
         }
     }
 
     void notifyScenesChanged() {
         if (sceneWrapperAdapter != null) {
-            sceneWrapperAdapter.e();
+            sceneWrapperAdapter.notifyDataSetChanged();
         }
     }
 
@@ -486,14 +489,14 @@ public class MySceneFragment extends BaseSceneFragment {
 
     @Override
     public void onSceneDeleted(boolean result, String sceneId) {
-        sceneAdapter.remove((Object item, String id) -> item instanceof NewScene
+        sceneAdapter.removeMatching((Object item, String id) -> item instanceof NewScene
                 ? TextUtils.equals(((NewScene) item).id, id) : false, sceneId);
     }
 
     @Override
     public void onControlResult(boolean result, String s) {
         if (result) {
-            showMessage(a(R.string.main_addscene_ctl_success));//控制成功
+            showShortToast(getString(R.string.main_addscene_ctl_success));//控制成功
         }
     }
 
@@ -558,7 +561,7 @@ public class MySceneFragment extends BaseSceneFragment {
     void initToolbar(View view) {
         main_introduce.setText("今日家中一切正常，请安心~");
         toolbar = (Toolbar) ButterKnife.findById(view, R.id.mToolbar);
-        ((BaseActivity) getActivity()).setupToolbar(view, true);
+        ((BaseActivity) getActivity()).configToolbar(view, true);
 
         sceneAdapter = new DataAdapter<>();
         if (gridItemDecoration == null) {
@@ -599,8 +602,8 @@ public class MySceneFragment extends BaseSceneFragment {
                 //获取自己设置的设备名称
                 String findDevice = "";
                 if (!TextUtils.isEmpty(deviceuuid)) {
-                    AppDevicesPresenter instance = AppDevicesPresenter.getInstance();
-                    DeviceUUIDInfo deviceInfoFromDevice = instance.findDeviceByName(deviceuuid);
+                    DeviceRepository instance = AppDevicesPresenter.getInstance();
+                    DeviceUUIDInfo deviceInfoFromDevice = instance.findDeviceByUuid(deviceuuid);
                     if (deviceInfoFromDevice != null && deviceInfoFromDevice.deviceInfo != null && deviceInfoFromDevice.deviceInfo.deviceName() != null) {
                         findDevice = deviceInfoFromDevice.deviceInfo.deviceName();
                     }
@@ -621,7 +624,7 @@ public class MySceneFragment extends BaseSceneFragment {
 
     void onDeleteConfirmed(String sceneui, DialogInterface dialogInterface,
             int which) {
-        sceneController.deleteScene(sceneui, accountManager().getAccountId());
+        sceneController.deleteScene(sceneui, accountManager().getToken());
     }
 
     /**
@@ -631,13 +634,13 @@ public class MySceneFragment extends BaseSceneFragment {
      */
     public boolean confirmDeleteScene(NewScene scene) {
         String sceneui = scene.id;
-        if (!accountManager().isLogin()) {
-            showToast(R.string.please_login);
+        if (!accountManager().isLoggedIn()) {
+            showShortToastRes(R.string.please_login);
         } else {
-            new android.support.v7.app.b_2.a_2(getActivity()).a(R.string.dilaog_title_alert)
-                    .b(R.string.ensure_delete_scene_msg)
-                    .a(R.string.ok, (dialog, which) -> onDeleteConfirmed(sceneui, dialog, which))
-                    .b(R.string.cancel, null).b().show();
+            new androidx.appcompat.app.AlertDialog.Builder(getActivity()).setTitle(R.string.dilaog_title_alert)
+                    .setMessage(R.string.ensure_delete_scene_msg)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> onDeleteConfirmed(sceneui, dialog, which))
+                    .setNegativeButton(R.string.cancel, null).create().show();
         }
         // This always returns true, so a long press is consumed whether or not a dialog opens.
         return true;
@@ -667,7 +670,7 @@ public class MySceneFragment extends BaseSceneFragment {
     }
 
     public boolean onSceneLongPress(int position) {
-        if (sceneWrapperAdapter.a() > 0 && (!sceneWrapperAdapter.isEditMode() || sceneWrapperAdapter.getDataCount() != 0)) {
+        if (sceneWrapperAdapter.getItemCount() > 0 && (!sceneWrapperAdapter.isEditMode() || sceneWrapperAdapter.getDataCount() != 0)) {
             Object item = sceneWrapperAdapter.getItem(position);
             // Only NewScene items lead to the delete prompt.
             if (item instanceof NewScene) {
@@ -754,7 +757,7 @@ public class MySceneFragment extends BaseSceneFragment {
                 uuids[i] = task.uuid;
                 i++;
             }
-            List<DeviceUUIDInfo> resultUUIDInfo = deviceRepository().findByUuids(Arrays.asList(uuids));
+            List<DeviceUUIDInfo> resultUUIDInfo = getDeviceRepository().findByUuids(Arrays.asList(uuids));
 
             subAdapter.addAll(resultUUIDInfo);
             // This places the placeholder where getItemViewType reports type 2. Example: 7 devices
@@ -816,7 +819,7 @@ public class MySceneFragment extends BaseSceneFragment {
         if (deviceRV.getMeasuredWidth() > 0) {
             deviceRV.setAlpha(1.0F);
             if (sceneWrapperAdapter != null) {
-                sceneWrapperAdapter.e();
+                sceneWrapperAdapter.notifyDataSetChanged();
             }
             RxHelper.unsubscribeQuietly(measureSubscription);
         }
@@ -876,7 +879,7 @@ public class MySceneFragment extends BaseSceneFragment {
     @Subscribe
     public void onEvent(UserInfoChangedEvent event) {
         getActivity().invalidateOptionsMenu();
-        if (accountManager().isLogin()) {
+        if (accountManager().isLoggedIn()) {
             User user = accountManager().getUser();
             if (user != null) {
                 notifyLowVoltage(user);
@@ -895,7 +898,7 @@ public class MySceneFragment extends BaseSceneFragment {
     public void onEvent(SceneClearEvent event) {
         if (event != null) {
             sceneAdapter.clear();
-            sceneWrapperAdapter.e();
+            sceneWrapperAdapter.notifyDataSetChanged();
         }
     }
 
@@ -943,14 +946,14 @@ public class MySceneFragment extends BaseSceneFragment {
                     event.second);
             // The row is redrawn only when a task was removed and the scene is in the list.
             if (taskRemoved && index >= 0) {
-                sceneWrapperAdapter.c(index);
+                sceneWrapperAdapter.notifyItemChanged(index);
             }
         }
     }
 
     @Subscribe
     public void onEvent(SceneChangedEvent event) {
-        if (!r() && (getActivity() == null || !getActivity().isFinishing()) && event != null && !TextUtils.isEmpty(event.id)) {
+        if (!isDetached() && (getActivity() == null || !getActivity().isFinishing()) && event != null && !TextUtils.isEmpty(event.id)) {
             // Redrawing waits one second. Events that arrive while the activity is finishing, or
             // that have an empty id, are dropped.
             RxHelper.scheduleDelayed(1000L, this::notifyScenesChanged);
@@ -959,8 +962,8 @@ public class MySceneFragment extends BaseSceneFragment {
 
     @Subscribe
     public void onEvent(SceneListRefreshEvent event) {
-        if (event != null && !r() && getActivity() != null && !getActivity().isFinishing()) {
-            sceneWrapperAdapter.e();
+        if (event != null && !isDetached() && getActivity() != null && !getActivity().isFinishing()) {
+            sceneWrapperAdapter.notifyDataSetChanged();
         }
     }
 
