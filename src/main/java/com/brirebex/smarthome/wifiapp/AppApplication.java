@@ -212,6 +212,14 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return CachedSessionManager.getInstance().isLoggedIn();
     }
 
+    public String getAccessToken() {
+        return getToken();
+    }
+
+    public String accessToken() {
+        return getToken();
+    }
+
     public boolean isLogin() {
         return isLoggedIn();
     }
@@ -282,8 +290,12 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return AppDevicesPresenter.getInstance();
     }
 
+    /**
+     * The cat-eye device registry. Nothing in the app sets up BrivaroManagerImpl yet, so this is
+     * its null registry (what BrivaroManagerImpl.getInstance() hands out before its init).
+     */
     public BrivaroManager getSessionRepo() {
-        return BrivaroManagerImpl.getInstance();
+        return NullBrivaroManager.getInstance();
     }
 
     public DeviceRepository getDeviceRepository() {
