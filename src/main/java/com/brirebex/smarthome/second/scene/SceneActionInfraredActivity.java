@@ -156,7 +156,7 @@ public class SceneActionInfraredActivity extends BaseActivity {
             if (devices != null && !devices.isEmpty()) {
                 Collections.sort(devices);
             }
-            adapter.setDatas(devices);
+            adapter.setItems(devices);
         }
     }
 

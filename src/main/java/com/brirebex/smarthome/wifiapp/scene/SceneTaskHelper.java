@@ -88,7 +88,7 @@ public class SceneTaskHelper {
                 // Type 7 opens the study screen; every other type opens the control screen at
                 // cmd.cmdIndex.
                 if (entity.devType == 7) {//进入自学习页面
-                    MeldaDorStudyActivity.launch(activityRef.get(), streamid, entity.templateIndex, entity.id, feedId, true, true,
+                    MeldaDorStudyActivity.startStudyWithCallback(activityRef.get(), streamid, entity.templateIndex, entity.id, feedId, true, true,
                             intent -> {
                                 intent.putExtra("scene_id", sceneid);
                                 intent.putExtra("scenetask_id", sceneTaskId);
@@ -96,7 +96,7 @@ public class SceneTaskHelper {
                             });
                 } else {//进入控制页面
                     int anIndex = entity.cmd.cmdIndex;
-                    IrcDevControlActivity.launch(activityRef.get(), streamid, feedId, entity.devType, anIndex, true, true,
+                    IrcDevControlActivity.startWithOptions(activityRef.get(), streamid, feedId, entity.devType, anIndex, true, true,
                             intent -> {
                                 intent.putExtra("VIRTUAL_ID", entity.id);
                                 intent.putExtra("scene_id", sceneid);

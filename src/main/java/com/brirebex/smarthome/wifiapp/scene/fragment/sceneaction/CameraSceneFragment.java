@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.brirebex.smarthome.base.entity.scene.SceneTask;
-import com.brirebex.smarthome.base.model.DeviceInfo2;
+import com.brirebex.smarthome.base.model.IDeviceInfo;
 import com.brirebex.smarthome.base.util.JsonUtils;
 import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.device.stream.StreamKind;
@@ -115,7 +115,7 @@ public class CameraSceneFragment extends BaseSceneActionFragment {
 
                 // cameraFragment is only assigned in onActivityCreated, and only when device info
                 // was found.
-                cameraFragment.addPresent();
+                cameraFragment.setDefaultPreset();
 
                 break;
         }
@@ -156,7 +156,7 @@ public class CameraSceneFragment extends BaseSceneActionFragment {
 
         //显示播放窗口
         if (deviceUUIDInfo != null) {
-            DeviceInfo2 deviceInfo2 = deviceUUIDInfo.deviceInfo;
+            IDeviceInfo deviceInfo2 = deviceUUIDInfo.deviceInfo;
             BaseUUIDAInfo info = deviceUUIDInfo.uuidaInfo;
 
             String deviceName = deviceInfo2.deviceName();
@@ -181,20 +181,20 @@ public class CameraSceneFragment extends BaseSceneActionFragment {
 
 
             //设置场景摄像头小窗口
-            AlertWindow alertWindow = AlertWindow.getInstance2();
+            AlertWindow alertWindow = AlertWindow.getInstance();
             // The floating window is hidden only when it is showing this same camera.
             if (alertWindow.isCurrentDevice(snid)) {
                 alertWindow.hide(false);
             }
 
 
-            cameraFragment = SimplePlayFragment.create(cameraModel);
+            cameraFragment = SimplePlayFragment.newInstance(cameraModel);
 
             // commit() only schedules the transaction, so the start action below is set before the
             // player fragment runs.
             this.getChildFragmentManager().beginTransaction().replace(R.id.cameraContent, cameraFragment).commit();
 
-            cameraFragment.setStartAction(CameraSceneStartAction.create(this));
+            cameraFragment.setCallback(CameraSceneStartAction.create(this));
 
         }
 

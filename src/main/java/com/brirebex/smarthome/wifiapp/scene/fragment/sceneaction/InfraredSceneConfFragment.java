@@ -160,7 +160,7 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
             // The request needs both the device id and the login token. That is why it is sent
             // only when logged in.
             GetVirtualDevListRequest request = new GetVirtualDevListRequest(deviceId, getAppApplication().getToken());
-            presenter.loadVirtualDevices(request);
+            presenter.loadDeviceList(request);
         }
 
 
@@ -190,7 +190,7 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
 
         if (meldaDorEntity != null) {
             if (meldaDorEntity.devType == 7) {//学习型
-                MeldaDorStudyActivity.start(getActivity(), uuid,
+                MeldaDorStudyActivity.startStudyWithCallback(getActivity(), uuid,
                         meldaDorEntity.templateIndex, meldaDorEntity.id, feedId,
                         true, true, InfraredIntentActionB.create(meldaDorEntity));
             } else {//普通型

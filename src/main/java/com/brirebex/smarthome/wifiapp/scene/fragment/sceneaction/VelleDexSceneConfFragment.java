@@ -120,7 +120,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
 
         Bundle args = getArguments();
         if (args != null) {
-            musicStore = AppApplication.getInstance().getDataStoreC();
+            musicStore = new MusicDatabase(AppApplication.getInstance());
 
             deviceUuid = args.getString("uuid");
 
@@ -132,10 +132,10 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
                 VelleDexArgs velleDexArgs = new VelleDexArgs(new MusicListCallback(), feedId, deviceUuid);
 
                 VelleDexComponentImpl.builder()
-                        .appComponent(getAppComponent())
-                        .velleDexArgs(velleDexArgs)
+                        .setAppComponent(getAppComponent())
+                        .setPresenterModule(velleDexArgs)
                         .build()
-                        .inject(this);
+                        .injectSceneConfFragment(this);
             }
 
             // The dialog is built here but shown only from onClick. Its list stays empty until
@@ -210,7 +210,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
         }
         holder.setText(R.id.songNameTV, info.title);
         // Duration is wrapped in parentheses, e.g. "(03:20)" if formatDuration returns "03:20".
-        holder.setText(R.id.songLengthTV, "(" + VelleDexContract.formatDuration(info.duration) + ")");
+        holder.setText(R.id.songLengthTV, "(" + VelleDexContract.formatTime(info.duration) + ")");
         holder.setVisible(R.id.divider, false);
     }
 
