@@ -509,7 +509,7 @@ public class WifiDeviceBindObservable implements Observable.OnSubscribe<WifiDevi
                 return;
             }
 
-            if (!factoryInfo.hasFeedId()) {
+            if (!factoryInfo.isValid()) {
                 //已经执行过绑定,就不执行feedid和accessKey的udp接口了
                 //5. 发送feedid accessKey
                 sendFeedIdAccessKey(feedId, accessKey);
