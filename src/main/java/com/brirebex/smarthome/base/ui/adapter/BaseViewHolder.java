@@ -25,4 +25,16 @@ public class BaseViewHolder extends ViewHolder {
         setImageResource(viewId, drawableRes);
         return this;
     }
+
+    /**
+     * 1 shows the view enabled, 2 shows it disabled, any other state hides it.
+     */
+    public BaseViewHolder setViewState(int viewId, int state) {
+        View view = getView(viewId);
+        if (view != null) {
+            view.setVisibility(state == 1 || state == 2 ? View.VISIBLE : View.GONE);
+            view.setEnabled(state == 1);
+        }
+        return this;
+    }
 }
