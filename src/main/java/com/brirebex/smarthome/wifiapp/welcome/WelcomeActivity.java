@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.welcome;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
-import android.support.v4.view.z;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -15,14 +15,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.brirebex.smarthome.base.ui.widget.IndicatorLinLayout;
-import com.brirebex.smarthome.base.util.AppUtils;
+import com.brirebex.smarthome.base.util.VersionUtil;
 import com.brirebex.smarthome.base.util.PrefsUtils;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.MainActivity;
 
 import java.util.ArrayList;
 
-public class WelcomeActivity extends android.support.v7.app.c_2 {
+public class WelcomeActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
 
@@ -32,19 +32,19 @@ public class WelcomeActivity extends android.support.v7.app.c_2 {
     IndicatorLinLayout indicatorLin;
     private int[] guideImages = {R.drawable.main_guide1,R.drawable.main_guide2,R.drawable.main_guide3};
     private ArrayList<View> pageViews;
-    class WelcomePagerAdapter extends z {
+    class WelcomePagerAdapter extends PagerAdapter {
         @Override
-        public int b() {
+        public int getCount() {
             return pageViews.size();
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(pageViews.get(position));
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             container.addView(pageViews.get(position));
 
 
@@ -53,7 +53,7 @@ public class WelcomeActivity extends android.support.v7.app.c_2 {
                 @Override
                 public void onClick(View view) {
 
-                    PrefsUtils.putValue(WelcomeActivity.this,"isFirst"+AppUtils.getVersionName(WelcomeActivity.this),true);
+                    PrefsUtils.putValue(WelcomeActivity.this,"isFirst"+VersionUtil.getVersionName(WelcomeActivity.this),true);
 
                     startActivity(new Intent(WelcomeActivity.this,MainActivity.class));
                     finish();
@@ -68,7 +68,7 @@ public class WelcomeActivity extends android.support.v7.app.c_2 {
                 finishBut.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PrefsUtils.putValue(WelcomeActivity.this,"isFirst"+AppUtils.getVersionName(WelcomeActivity.this),true);
+                        PrefsUtils.putValue(WelcomeActivity.this,"isFirst"+VersionUtil.getVersionName(WelcomeActivity.this),true);
                         //最后一页,完成
                         startActivity(new Intent(WelcomeActivity.this,MainActivity.class));
                         finish();
@@ -84,7 +84,7 @@ public class WelcomeActivity extends android.support.v7.app.c_2 {
 
         }
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
     }
@@ -108,9 +108,9 @@ public class WelcomeActivity extends android.support.v7.app.c_2 {
         }
         pager.setAdapter(new WelcomePagerAdapter());
         pager.setPageTransformer(true,new ScalePageTransformer());
-        pager.addOnPageChangeListener(new ViewPager.h() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 indicatorLin.setIndicatorSelected(position);
             }
 
