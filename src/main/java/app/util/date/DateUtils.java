@@ -62,4 +62,18 @@ public final class DateUtils {
         String d = simpleDateFormat.format(new Date(timestamp));
         return d;
     }
+
+    /**
+     * The phone's IPv4 address on Wi-Fi as a dotted quad ("127.0.0.1" when it has none); the
+     * payment order sends it as spbill_create_ip.
+     */
+    public static String getTimestamp(android.content.Context context) {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext()
+                .getSystemService(android.content.Context.WIFI_SERVICE);
+        int ip = wifi == null || wifi.getConnectionInfo() == null ? 0 : wifi.getConnectionInfo().getIpAddress();
+        if (ip == 0) {
+            return "127.0.0.1";
+        }
+        return (ip & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip >> 16 & 0xff) + "." + (ip >> 24 & 0xff);
+    }
 }
