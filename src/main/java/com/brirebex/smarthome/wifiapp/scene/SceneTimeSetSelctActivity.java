@@ -235,7 +235,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     }
                 })
                 .setPairAction((holder, data) -> {
-                    holder.reset();
+                    // Rows are bound once, when their holder is created (bindItem below).
                 });
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

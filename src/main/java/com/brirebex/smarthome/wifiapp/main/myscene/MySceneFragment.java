@@ -97,6 +97,10 @@ public class MySceneFragment extends BaseSceneFragment {
      * 封装{@link #sceneAdapter}用以增加其它功能
      */
     MultiTypeAdapter<NewScene> sceneWrapperAdapter;
+    /**
+     * Taps on the scenes are ignored while a refresh is loading them.
+     */
+    boolean itemsEnabled = true;
     @BindView(R.id.sceneRV)
     RecyclerView sceneRecyclerView;
     @BindView(R.id.collapLayout)
@@ -202,7 +206,7 @@ public class MySceneFragment extends BaseSceneFragment {
             // Items stay disabled until stopRefresh runs after 2 seconds, or until a non-empty
             // showScenes arrives sooner. If the reload returns an empty list, only the timer ends
             // the spinner.
-            sceneWrapperAdapter.setItemsEnabled(false);
+            itemsEnabled = false;
             //清除已有数据
             sceneAdapter.clear();
             sceneWrapperAdapter.notifyDataSetChanged();
@@ -412,7 +416,7 @@ public class MySceneFragment extends BaseSceneFragment {
 
     void stopRefresh() {
         mRefreshSR.setRefreshing(false);
-        sceneWrapperAdapter.setItemsEnabled(true);
+        itemsEnabled = true;
     }
 
     void loadBackground(ImgMsgResponse imgMsgResponse) {
@@ -481,7 +485,7 @@ public class MySceneFragment extends BaseSceneFragment {
             sceneAdapter.addAll(list);
             if (mRefreshSR != null) {
                 mRefreshSR.setRefreshing(false);
-                sceneWrapperAdapter.setItemsEnabled(true);
+                itemsEnabled = true;
                 SceneCache.put(list);
             }
         }
@@ -589,12 +593,9 @@ public class MySceneFragment extends BaseSceneFragment {
 
     public void notifyLowVoltage(User user) {
         String deviceid = user.getLoginname();
-        Set<String> lowSet = accountManager().getLowVoltageSet();
-        // The account manager's set takes precedence. The stored preference, keyed by "lowvoltage"
-        // plus the login name, is read only when that set is null or empty.
-        if (lowSet == null || lowSet.size() == 0) {
-            lowSet = (Set<String>) PrefsUtils.getValue(getActivity(), "lowvoltage" + deviceid, new HashSet<String>());
-        }
+        // The low-battery devices are the stored preference, keyed by "lowvoltage" plus the login
+        // name.
+        Set<String> lowSet = (Set<String>) PrefsUtils.getValue(getActivity(), "lowvoltage" + deviceid, new HashSet<String>());
         //电压低，发出警报
         if (lowSet != null && lowSet.size() > 0) {
             String toolbasTitle = "";
@@ -649,8 +650,8 @@ public class MySceneFragment extends BaseSceneFragment {
 
     void onSceneItemClick(ViewGroup group, View view, NewScene scene, Integer position) {
         // Taps are ignored while the list holds no scenes, which is when only the empty view is
-        // shown.
-        if (sceneWrapperAdapter.getDataCount() != 0) {
+        // shown, and while a refresh is loading them.
+        if (itemsEnabled && sceneWrapperAdapter.getDataCount() != 0) {
             openSceneEditor(position.intValue());
         }
     }
@@ -670,7 +671,7 @@ public class MySceneFragment extends BaseSceneFragment {
     }
 
     public boolean onSceneLongPress(int position) {
-        if (sceneWrapperAdapter.getItemCount() > 0 && (!sceneWrapperAdapter.isEditMode() || sceneWrapperAdapter.getDataCount() != 0)) {
+        if (itemsEnabled && sceneWrapperAdapter.getItemCount() > 0) {
             Object item = sceneWrapperAdapter.getItem(position);
             // Only NewScene items lead to the delete prompt.
             if (item instanceof NewScene) {
