@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.base.BaseActivity;
@@ -61,6 +61,7 @@ import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.RxHelper;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppDevicesPresenter;
+import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.mycenter.MessageActivity;
 import com.brirebex.smarthome.wifiapp.main.mycenter.WebViewActivity;
@@ -96,6 +97,10 @@ public class MySceneFragment extends BaseSceneFragment {
      * 封装{@link #sceneAdapter}用以增加其它功能
      */
     MultiTypeAdapter<NewScene> sceneWrapperAdapter;
+    /**
+     * Taps on the scenes are ignored while a refresh is loading them.
+     */
+    boolean itemsEnabled = true;
     @BindView(R.id.sceneRV)
     RecyclerView sceneRecyclerView;
     @BindView(R.id.collapLayout)
@@ -133,16 +138,16 @@ public class MySceneFragment extends BaseSceneFragment {
 
         MySceneFragment fragment = new MySceneFragment();
         args.putString("title", title);
-        fragment.g(args);
-        fragment.c(true); // onCreatedOptionMenu
+        fragment.setArguments(args);
+        fragment.setHasOptionsMenu(true); // onCreatedOptionMenu
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle arguments = j();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             title = arguments.getString("title");
         }
@@ -152,40 +157,40 @@ public class MySceneFragment extends BaseSceneFragment {
 
         // The helper is kept across calls, so the same instance serves every device list.
         if (deviceLayoutHelper == null) {
-            deviceLayoutHelper = new RecyclerViewTouchHandler(l());
+            deviceLayoutHelper = new RecyclerViewTouchHandler(getActivity());
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         initSceneList();
     }
 
     @Override
-    public void B() {
-        super.B();
-        if (q() && !r()) {
+    public void onStart() {
+        super.onStart();
+        if (isAdded() && !isDetached()) {
             setupToolbarMenu();
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         setupToolbarMenu();
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
         int itemId = item.getItemId();
         if (itemId == R.id.addscene) {
-            AddSceneActivity.start(l());
+            AddSceneActivity.start(getActivity());
         } else if (itemId == R.id.messagelist) {
-            MessageActivity.start(l());
+            MessageActivity.start(getActivity());
         } else {
-            handled = super.a(item);
+            handled = super.onOptionsItemSelected(item);
         }
         return handled;
     }
@@ -194,18 +199,18 @@ public class MySceneFragment extends BaseSceneFragment {
      * 下拉刷新
      */
     void onRefresh(Void unused){
-        if (!accountManager().isLogin()) {
-            showToast(R.string.please_login);
+        if (!accountManager().isLoggedIn()) {
+            showShortToastRes(R.string.please_login);
             mRefreshSR.setRefreshing(false);
         } else {
             // Items stay disabled until stopRefresh runs after 2 seconds, or until a non-empty
             // showScenes arrives sooner. If the reload returns an empty list, only the timer ends
             // the spinner.
-            sceneWrapperAdapter.setItemsEnabled(false);
+            itemsEnabled = false;
             //清除已有数据
             sceneAdapter.clear();
-            sceneWrapperAdapter.e();
-            sceneController.loadScenes(accountManager().getAccountId());
+            sceneWrapperAdapter.notifyDataSetChanged();
+            sceneController.loadScenes(accountManager().getToken());
             RxHelper.scheduleDelayed(2000L, this::stopRefresh);
         }
     }
@@ -215,15 +220,15 @@ public class MySceneFragment extends BaseSceneFragment {
     Subscription scrollSubscription;
 
     private void initSceneList() {
-        scrollSubscription = com.f.a.c.a_2.c(sceneRecyclerView)
+        scrollSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(sceneRecyclerView)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateColumnCount, Throwable::printStackTrace);
 
         // 场景item
-        sceneWrapperAdapter.setOnItemClickListener(this::onSceneItemClick);
-        sceneWrapperAdapter.setOnItemLongClickListener(this::onSceneItemLongClick);
+        sceneWrapperAdapter.setItemClickListener(this::onSceneItemClick);
+        sceneWrapperAdapter.setItemLongClickListener(this::onSceneItemLongClick);
         sceneWrapperAdapter.setEmptyViewEnabled(true);
-        sceneWrapperAdapter.setEmptyView(l(), R.layout.include_empty, view -> {
+        sceneWrapperAdapter.setEmptyView(getActivity(), R.layout.include_empty, view -> {
             TextView emptyView = (TextView) view;
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(0, 0);
             // -1 is MATCH_PARENT: the empty view spans the full width and is 120dp tall.
@@ -232,18 +237,17 @@ public class MySceneFragment extends BaseSceneFragment {
             emptyView.setLayoutParams(params);
             emptyView.setText(R.string.main_addscene_add_a_newscene);
         });
-        sceneWrapperAdapter.setOnEmptyViewClickListener(this::openAddScene);
+        sceneWrapperAdapter.setEmptyViewClickAction(this::openAddScene);
 
         mRefreshSR.setColorSchemeResources(
                 R.color.colorPrimaryDark,
                 R.color.colorPrimary
         );
-        com.f.a.b.b.a.a_2.a(mRefreshSR)
-                .subscribe(this::onRefresh);
+        mRefreshSR.setOnRefreshListener(() -> onRefresh(null));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The view is inflated and bound only once per fragment instance. Adapters and the toolbar
         // are therefore built once, and later calls reuse them.
@@ -267,16 +271,16 @@ public class MySceneFragment extends BaseSceneFragment {
 
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
 
         Observable.just(null).delay(2L, TimeUnit.SECONDS)
                 .compose(RxHelper.ioToMainTransformer())
-                .compose(b(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                 .subscribe(this::updateMenu, Throwable::printStackTrace);
 
-        l().invalidateOptionsMenu();
-        if (accountManager().isLogin()) {
+        getActivity().invalidateOptionsMenu();
+        if (accountManager().isLoggedIn()) {
             User user = accountManager().getUser();
             if (user != null) {
                 notifyLowVoltage(user);
@@ -290,8 +294,8 @@ public class MySceneFragment extends BaseSceneFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
 
 
         RxBus.get().unregister(this);
@@ -302,28 +306,28 @@ public class MySceneFragment extends BaseSceneFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        if (accountManager().isLogin()) {
+        if (accountManager().isLoggedIn()) {
             loadScenes();
         }
 
         //天气
-        appComponent().weatherManager().addWeatherListener(this::showWeather);
+        appComponent().getApiService().addWeatherListener(this::showWeather);
         loadBanner();
     }
 
     private void loadBanner() {
         // The current time is sent as text, so each request carries a different first argument.
-        appComponent().apiService()
+        appComponent().getUserApi()
                 .getImgMsg("" + System.currentTimeMillis(), 21)
                 .compose(RxHelper.ioToMainTransformer())
                 .subscribe(this::loadBackground, Throwable::printStackTrace);
     }
 
     private void loadScenes() {
-        String accountId = accountManager().getAccountId();
+        String accountId = accountManager().getToken();
         // No load happens with an empty account id.
         if (TextUtils.isEmpty(accountId)) return;
         sceneController.loadScenes(accountId);
@@ -337,11 +341,11 @@ public class MySceneFragment extends BaseSceneFragment {
         // places, including the delayed call two seconds after x(), and the check keeps items and
         // the badge from being added twice.
         if (!toolbar.getMenu().hasVisibleItems()) {//toolbar没有item,通过fragment设置item
-            toolbar.a(R.menu.main_menu_myscene);
-            toolbar.setOnMenuItemClickListener(item -> a(item));
+            toolbar.inflateMenu(R.menu.main_menu_myscene);
+            toolbar.setOnMenuItemClickListener(item -> onOptionsItemSelected(item));
 
             // The value is false when it was never stored. It is unboxed for the check.
-            Boolean haveNewMessage = (Boolean) PrefsUtils.getValue(l(), "iaHaveNewMessage", false);
+            Boolean haveNewMessage = (Boolean) PrefsUtils.getValue(getActivity(), "iaHaveNewMessage", false);
             if (haveNewMessage) {//有新消息时显示角标
                 showMessageUnreadBadge();
             }
@@ -359,7 +363,7 @@ public class MySceneFragment extends BaseSceneFragment {
         // only runs right after inflation, so the icon never carries a badge already.
         // Bitmap.createBitmap throws if the intrinsic width or height is 0 or less.
         Drawable drawable = messagelist.getIcon();
-        Context context = l();
+        Context context = getActivity();
         int drawableIntrinsicWidth = drawable.getIntrinsicWidth();
         int drawableIntrinsicHeight = drawable.getIntrinsicHeight();
 
@@ -385,24 +389,24 @@ public class MySceneFragment extends BaseSceneFragment {
         bubble.setBounds(bounds);
         bubble.draw(canvas);
 
-        messagelist.setIcon(new BitmapDrawable(m(), bitmap));
+        messagelist.setIcon(new BitmapDrawable(getResources(), bitmap));
     }
 
     /**
      * 提取主色调
      */
     private void extractPalette(Bitmap bitmap) {
-        android.support.v7.d.b_2.a(bitmap)
-                .a(this::applyPaletteColor);
+        androidx.palette.graphics.Palette.from(bitmap)
+                .generate(this::applyPaletteColor);
 
     }
 
     /**
      * 改变主色调
      */
-    void applyPaletteColor(android.support.v7.d.b_2 palette) {
-        int defaultColor = ContextCompat.getColor(l(), R.color.mainSceneContentScrimColor);
-        int customContentScrim = palette.a(defaultColor);
+    void applyPaletteColor(androidx.palette.graphics.Palette palette) {
+        int defaultColor = ContextCompat.getColor(getActivity(), R.color.mainSceneContentScrimColor);
+        int customContentScrim = palette.getVibrantColor(defaultColor);
         // The palette call returns defaultColor when it finds nothing. In that case the scrim from
         // the layout is kept.
         if (customContentScrim != defaultColor) {
@@ -412,21 +416,24 @@ public class MySceneFragment extends BaseSceneFragment {
 
     void stopRefresh() {
         mRefreshSR.setRefreshing(false);
-        sceneWrapperAdapter.setItemsEnabled(true);
+        itemsEnabled = true;
     }
 
     void loadBackground(ImgMsgResponse imgMsgResponse) {
         if (imgMsgResponse.isSuccess()) {
             String url = "https://img.smarthome.example:9083" + imgMsgResponse.url;
             bannerAddress=imgMsgResponse.address;
-            g_2.a(this).a(url).h().a().a(new com.bumptech.glide.g.b.g<Bitmap>() {
+            Glide.with(this).asBitmap().load(url).centerCrop().into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource,
-                        com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource,
+                        com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                     main_myscene_bg.setImageDrawable(new BitmapDrawable(BaseContext.getResources2(), resource));
                     extractPalette(resource);
                 }
 
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
             });
         }
     }
@@ -441,7 +448,7 @@ public class MySceneFragment extends BaseSceneFragment {
                 // bannerAddress is set only by a successful banner response. Until then, and when
                 // it is empty, a tap does nothing.
                 if (bannerAddress!=null&&!bannerAddress.equals("")){
-                    WebViewActivity.start(l(),bannerAddress,"智能家居");
+                    WebViewActivity.start(getActivity(),bannerAddress,"智能家居");
                 }
                 break;
         }
@@ -452,21 +459,21 @@ public class MySceneFragment extends BaseSceneFragment {
      * 打开场景
      */
     void startScene(NewScene scene, View v) {
-        if (!appComponent().accountManager().isLogin()) {
-            showToast(R.string.please_login);
+        if (!accountManager().isLoggedIn()) {
+            showShortToastRes(R.string.please_login);
         } else {
-            sceneController.setSceneEnabled(scene.id, accountManager().getAccountId());
+            sceneController.setSceneEnabled(scene.id, accountManager().getToken());
         }
     }
 
     void notifyScenesChanged() {
         if (sceneWrapperAdapter != null) {
-            sceneWrapperAdapter.e();
+            sceneWrapperAdapter.notifyDataSetChanged();
         }
     }
 
     void openAddScene() {
-        AddSceneActivity.start(l());
+        AddSceneActivity.start(getActivity());
     }
 
     @Override
@@ -478,7 +485,7 @@ public class MySceneFragment extends BaseSceneFragment {
             sceneAdapter.addAll(list);
             if (mRefreshSR != null) {
                 mRefreshSR.setRefreshing(false);
-                sceneWrapperAdapter.setItemsEnabled(true);
+                itemsEnabled = true;
                 SceneCache.put(list);
             }
         }
@@ -486,14 +493,14 @@ public class MySceneFragment extends BaseSceneFragment {
 
     @Override
     public void onSceneDeleted(boolean result, String sceneId) {
-        sceneAdapter.remove((Object item, String id) -> item instanceof NewScene
+        sceneAdapter.removeMatching((Object item, String id) -> item instanceof NewScene
                 ? TextUtils.equals(((NewScene) item).id, id) : false, sceneId);
     }
 
     @Override
     public void onControlResult(boolean result, String s) {
         if (result) {
-            showMessage(a(R.string.main_addscene_ctl_success));//控制成功
+            showShortToast(getString(R.string.main_addscene_ctl_success));//控制成功
         }
     }
 
@@ -518,14 +525,14 @@ public class MySceneFragment extends BaseSceneFragment {
      */
     void updateColumnCount(Void aVoid) {
         int recyclerPadding = sceneRecyclerView.getPaddingLeft() + sceneRecyclerView.getPaddingRight();
-        float padding = DensityUtils.dp2px(k(), 92.0F);
+        float padding = DensityUtils.dp2px(getContext(), 92.0F);
         int usableWidth = sceneRecyclerView.getMeasuredWidth() - recyclerPadding;
 
         // Usable width minus 92dp, divided by 30dp per slot, rounded down and capped at
         // maxColumnCount. At density 3 with a 1080px list and no padding: (1080 - 276) / 90 = 8.9,
         // floored to 8, capped to 6. Before the list is measured the width is 0 and the result
         // comes out negative.
-        columnCount = (int) Math.floor(((float) usableWidth - padding) / (float) DensityUtils.dp2px(l(), 30.0F));
+        columnCount = (int) Math.floor(((float) usableWidth - padding) / (float) DensityUtils.dp2px(getActivity(), 30.0F));
         if (columnCount >= maxColumnCount) {
             columnCount = maxColumnCount;
         }
@@ -558,7 +565,7 @@ public class MySceneFragment extends BaseSceneFragment {
     void initToolbar(View view) {
         main_introduce.setText("今日家中一切正常，请安心~");
         toolbar = (Toolbar) ButterKnife.findById(view, R.id.mToolbar);
-        ((BaseActivity) l()).setupToolbar(view, true);
+        ((BaseActivity) getActivity()).configToolbar(view, true);
 
         sceneAdapter = new DataAdapter<>();
         if (gridItemDecoration == null) {
@@ -580,18 +587,15 @@ public class MySceneFragment extends BaseSceneFragment {
                     }
                 })
                 .build(this::bindSceneItem);
-        sceneRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        sceneRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         sceneRecyclerView.setAdapter(sceneWrapperAdapter);
     }
 
     public void notifyLowVoltage(User user) {
         String deviceid = user.getLoginname();
-        Set<String> lowSet = accountManager().getLowVoltageSet();
-        // The account manager's set takes precedence. The stored preference, keyed by "lowvoltage"
-        // plus the login name, is read only when that set is null or empty.
-        if (lowSet == null || lowSet.size() == 0) {
-            lowSet = (Set<String>) PrefsUtils.getValue(l(), "lowvoltage" + deviceid, new HashSet<String>());
-        }
+        // The low-battery devices are the stored preference, keyed by "lowvoltage" plus the login
+        // name.
+        Set<String> lowSet = (Set<String>) PrefsUtils.getValue(getActivity(), "lowvoltage" + deviceid, new HashSet<String>());
         //电压低，发出警报
         if (lowSet != null && lowSet.size() > 0) {
             String toolbasTitle = "";
@@ -599,8 +603,8 @@ public class MySceneFragment extends BaseSceneFragment {
                 //获取自己设置的设备名称
                 String findDevice = "";
                 if (!TextUtils.isEmpty(deviceuuid)) {
-                    AppDevicesPresenter instance = AppDevicesPresenter.getInstance();
-                    DeviceUUIDInfo deviceInfoFromDevice = instance.findDeviceByName(deviceuuid);
+                    DeviceRepository instance = AppDevicesPresenter.getInstance();
+                    DeviceUUIDInfo deviceInfoFromDevice = instance.findDeviceByUuid(deviceuuid);
                     if (deviceInfoFromDevice != null && deviceInfoFromDevice.deviceInfo != null && deviceInfoFromDevice.deviceInfo.deviceName() != null) {
                         findDevice = deviceInfoFromDevice.deviceInfo.deviceName();
                     }
@@ -621,7 +625,7 @@ public class MySceneFragment extends BaseSceneFragment {
 
     void onDeleteConfirmed(String sceneui, DialogInterface dialogInterface,
             int which) {
-        sceneController.deleteScene(sceneui, accountManager().getAccountId());
+        sceneController.deleteScene(sceneui, accountManager().getToken());
     }
 
     /**
@@ -631,13 +635,13 @@ public class MySceneFragment extends BaseSceneFragment {
      */
     public boolean confirmDeleteScene(NewScene scene) {
         String sceneui = scene.id;
-        if (!accountManager().isLogin()) {
-            showToast(R.string.please_login);
+        if (!accountManager().isLoggedIn()) {
+            showShortToastRes(R.string.please_login);
         } else {
-            new android.support.v7.app.b_2.a_2(l()).a(R.string.dilaog_title_alert)
-                    .b(R.string.ensure_delete_scene_msg)
-                    .a(R.string.ok, (dialog, which) -> onDeleteConfirmed(sceneui, dialog, which))
-                    .b(R.string.cancel, null).b().show();
+            new androidx.appcompat.app.AlertDialog.Builder(getActivity()).setTitle(R.string.dilaog_title_alert)
+                    .setMessage(R.string.ensure_delete_scene_msg)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> onDeleteConfirmed(sceneui, dialog, which))
+                    .setNegativeButton(R.string.cancel, null).create().show();
         }
         // This always returns true, so a long press is consumed whether or not a dialog opens.
         return true;
@@ -646,8 +650,8 @@ public class MySceneFragment extends BaseSceneFragment {
 
     void onSceneItemClick(ViewGroup group, View view, NewScene scene, Integer position) {
         // Taps are ignored while the list holds no scenes, which is when only the empty view is
-        // shown.
-        if (sceneWrapperAdapter.getDataCount() != 0) {
+        // shown, and while a refresh is loading them.
+        if (itemsEnabled && sceneWrapperAdapter.getDataCount() != 0) {
             openSceneEditor(position.intValue());
         }
     }
@@ -656,18 +660,18 @@ public class MySceneFragment extends BaseSceneFragment {
         return onSceneLongPress(position.intValue());
     }
 
-    void onDeviceItemTap(RecyclerView.v holder) {
+    void onDeviceItemTap(RecyclerView.ViewHolder holder) {
         if (sceneWrapperAdapter.getDataCount() != 0) {
-            openSceneEditor(holder.e());
+            openSceneEditor(holder.getAdapterPosition());
         }
     }
 
-    void onDeviceItemLongPress(RecyclerView.v holder) {
-        onSceneLongPress(holder.e());
+    void onDeviceItemLongPress(RecyclerView.ViewHolder holder) {
+        onSceneLongPress(holder.getAdapterPosition());
     }
 
     public boolean onSceneLongPress(int position) {
-        if (sceneWrapperAdapter.a() > 0 && (!sceneWrapperAdapter.isEditMode() || sceneWrapperAdapter.getDataCount() != 0)) {
+        if (itemsEnabled && sceneWrapperAdapter.getItemCount() > 0) {
             Object item = sceneWrapperAdapter.getItem(position);
             // Only NewScene items lead to the delete prompt.
             if (item instanceof NewScene) {
@@ -686,7 +690,7 @@ public class MySceneFragment extends BaseSceneFragment {
             if (item instanceof NewScene) {
                 NewScene scene = (NewScene) item;
 
-                AddSceneActivity.startForScene(l(), scene.id);
+                AddSceneActivity.startForScene(getActivity(), scene.id);
             }
         }
     }
@@ -728,7 +732,7 @@ public class MySceneFragment extends BaseSceneFragment {
                 })
                 .items((List<DeviceUUIDInfo>) null)
                 .build(this::bindDeviceItem);
-        deviceRV.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.HORIZONTAL, false));
+        deviceRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         deviceRV.setNestedScrollingEnabled(false);
 
         Object addItemDecoration = deviceRV.getTag(R.id.addItemDecoration);
@@ -737,7 +741,7 @@ public class MySceneFragment extends BaseSceneFragment {
         // counts as not yet added.
         boolean before = !(addItemDecoration instanceof Boolean) || !(Boolean) addItemDecoration;
         if (before) {
-            deviceRV.a(gridItemDecoration.getDecoration());
+            deviceRV.addItemDecoration(gridItemDecoration.getDecoration());
             deviceRV.setTag(R.id.addItemDecoration, true);
         }
 
@@ -754,7 +758,7 @@ public class MySceneFragment extends BaseSceneFragment {
                 uuids[i] = task.uuid;
                 i++;
             }
-            List<DeviceUUIDInfo> resultUUIDInfo = deviceRepository().findByUuids(Arrays.asList(uuids));
+            List<DeviceUUIDInfo> resultUUIDInfo = getDeviceRepository().findByUuids(Arrays.asList(uuids));
 
             subAdapter.addAll(resultUUIDInfo);
             // This places the placeholder where getItemViewType reports type 2. Example: 7 devices
@@ -772,11 +776,11 @@ public class MySceneFragment extends BaseSceneFragment {
         deviceLayoutHelper.setLongPressAction(this::onDeviceItemLongPress);
 
         //首个item尚未测量时先隐藏，测量完成后再显示
-        if (vh.e() == 0 && deviceRV.getMeasuredWidth() <= 0) {
+        if (vh.getAdapterPosition() == 0 && deviceRV.getMeasuredWidth() <= 0) {
             deviceRV.setAlpha(0.0F);
             // There is one field for every bind, so a later first-row bind replaces the
             // subscription held here.
-            measureSubscription = com.f.a.c.a_2.c(deviceRV)
+            measureSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(deviceRV)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aVoid -> onRecyclerMeasured(deviceRV, aVoid));
         }
@@ -816,7 +820,7 @@ public class MySceneFragment extends BaseSceneFragment {
         if (deviceRV.getMeasuredWidth() > 0) {
             deviceRV.setAlpha(1.0F);
             if (sceneWrapperAdapter != null) {
-                sceneWrapperAdapter.e();
+                sceneWrapperAdapter.notifyDataSetChanged();
             }
             RxHelper.unsubscribeQuietly(measureSubscription);
         }
@@ -826,7 +830,7 @@ public class MySceneFragment extends BaseSceneFragment {
 
         // Any type other than 1 shows the see-more image. A normal row whose drawable id is
         // missing or not positive keeps the image it already had.
-        if (vh.h() == 1) {
+        if (vh.getItemViewType() == 1) {
             int uuidaDrawable = 0;
             if (info != null && info.uuidaInfo != null) {
                 if (info.uuidaInfo.uuida != null) {
@@ -861,12 +865,12 @@ public class MySceneFragment extends BaseSceneFragment {
      */
     public void bindItemBackground(ViewHolder vh, Object object) {
         // All four corners get the same 10dp radius.
-        float itemRadius = DensityUtils.dp2px(l(), 10.0F);
+        float itemRadius = DensityUtils.dp2px(getActivity(), 10.0F);
         GradientDrawable backgroundResId =
-                DrawableUtils.createRoundedBackground(ContextCompat.getColor(l(), R.color.sceneBgColor),
+                DrawableUtils.createRoundedBackground(ContextCompat.getColor(getActivity(), R.color.sceneBgColor),
                         itemRadius, itemRadius, itemRadius, itemRadius);
 
-        vh.a.setBackground(backgroundResId);
+        vh.itemView.setBackground(backgroundResId);
 
         TextView item_myscene_start = (TextView) vh.getView(R.id.sceneStartBtn);
         gridItemDecoration.adjustStartButton(item_myscene_start);
@@ -875,8 +879,8 @@ public class MySceneFragment extends BaseSceneFragment {
 
     @Subscribe
     public void onEvent(UserInfoChangedEvent event) {
-        l().invalidateOptionsMenu();
-        if (accountManager().isLogin()) {
+        getActivity().invalidateOptionsMenu();
+        if (accountManager().isLoggedIn()) {
             User user = accountManager().getUser();
             if (user != null) {
                 notifyLowVoltage(user);
@@ -895,7 +899,7 @@ public class MySceneFragment extends BaseSceneFragment {
     public void onEvent(SceneClearEvent event) {
         if (event != null) {
             sceneAdapter.clear();
-            sceneWrapperAdapter.e();
+            sceneWrapperAdapter.notifyDataSetChanged();
         }
     }
 
@@ -943,14 +947,14 @@ public class MySceneFragment extends BaseSceneFragment {
                     event.second);
             // The row is redrawn only when a task was removed and the scene is in the list.
             if (taskRemoved && index >= 0) {
-                sceneWrapperAdapter.c(index);
+                sceneWrapperAdapter.notifyItemChanged(index);
             }
         }
     }
 
     @Subscribe
     public void onEvent(SceneChangedEvent event) {
-        if (!r() && (l() == null || !l().isFinishing()) && event != null && !TextUtils.isEmpty(event.id)) {
+        if (!isDetached() && (getActivity() == null || !getActivity().isFinishing()) && event != null && !TextUtils.isEmpty(event.id)) {
             // Redrawing waits one second. Events that arrive while the activity is finishing, or
             // that have an empty id, are dropped.
             RxHelper.scheduleDelayed(1000L, this::notifyScenesChanged);
@@ -959,8 +963,8 @@ public class MySceneFragment extends BaseSceneFragment {
 
     @Subscribe
     public void onEvent(SceneListRefreshEvent event) {
-        if (event != null && !r() && l() != null && !l().isFinishing()) {
-            sceneWrapperAdapter.e();
+        if (event != null && !isDetached() && getActivity() != null && !getActivity().isFinishing()) {
+            sceneWrapperAdapter.notifyDataSetChanged();
         }
     }
 

@@ -96,7 +96,7 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(layoutManager);
         // Selecting an item leads to onItemClick, which opens the control or study screen.
-        adapter.mapSelected(InfraredSceneViewAction.create(this));
+        adapter.setItemClickListener(InfraredSceneViewAction.create(this));
     }
 
 
@@ -131,8 +131,8 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
 
         //构造一个presenter
         IrcDevicePresenterComponent.builder()
-                .initialize(getAppComponent())
-                .ircModule(new IrcModule(this, feedId, uuid))
+                .setAppComponent(getAppComponent())
+                .setPresenterModule(new IrcModule(this, feedId, uuid))
                 .build()
                 .injectSceneConfFragment(this);
 
@@ -160,7 +160,7 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
             // The request needs both the device id and the login token. That is why it is sent
             // only when logged in.
             GetVirtualDevListRequest request = new GetVirtualDevListRequest(deviceId, getAppApplication().getToken());
-            presenter.loadVirtualDevices(request);
+            presenter.loadDeviceList(request);
         }
 
 
@@ -174,7 +174,7 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
 
             //虚拟设备排序
             Collections.sort(meldaDorEntities);
-            adapter.setNewData(meldaDorEntities);
+            adapter.setItems(meldaDorEntities);
         }
     }
 
@@ -190,7 +190,7 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
 
         if (meldaDorEntity != null) {
             if (meldaDorEntity.devType == 7) {//学习型
-                MeldaDorStudyActivity.start(getActivity(), uuid,
+                MeldaDorStudyActivity.startStudyWithCallback(getActivity(), uuid,
                         meldaDorEntity.templateIndex, meldaDorEntity.id, feedId,
                         true, true, InfraredIntentActionB.create(meldaDorEntity));
             } else {//普通型
@@ -240,11 +240,11 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
                 SceneTask.Action action = new SceneTask.Action();
                 action.stream_id = InfraredFunction.SENDCONTROL1.streamid();
                 IrCommandEntity irCommandEntity = controlMap.get(integer);
-                String code = irCommandEntity.code;
+                String code = irCommandEntity.data;
                 // The code gets the "fafbfcfe" prefix exactly once. Codes that already carry it
                 // are kept as is.
-                if (!irCommandEntity.code.startsWith("fafbfcfe")) {
-                    code = "fafbfcfe" + irCommandEntity.code;
+                if (!irCommandEntity.data.startsWith("fafbfcfe")) {
+                    code = "fafbfcfe" + irCommandEntity.data;
                 }
                 action.current_value = code;
                 action.delay = irCommandEntity.delay;
