@@ -1,8 +1,8 @@
 package control;
 
-import injector.MemberInitializer;
+import di.MembersInjector;
 
-public final class VelleDexInitializer implements MemberInitializer<VelleDexPresenter> {
+public final class VelleDexInitializer implements MembersInjector<VelleDexPresenter> {
     /**
      * Sets up listeners on a presenter that is already built.
      */

@@ -5,9 +5,9 @@ import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 
 import app.di.SessionManager;
 
-import factory.InstanceFactory;
+import di.provider.ScopedProvider;
 
-public final class VelleDexPresenterFactory implements InstanceFactory<VelleDexPresenter> {
+public final class VelleDexPresenterFactory implements ScopedProvider<VelleDexPresenter> {
     /**
      * Static entry point, so callers need no factory instance. The constructor is protected, so it
      * is reached from this package.
