@@ -27,7 +27,7 @@ import com.brirebex.smarthome.base.event.DeviceSetTimerSaveSuccessEvent;
 import com.brirebex.smarthome.base.event.DeviceStatusEvent;
 import com.brirebex.smarthome.device.timer.TimerItem;
 import com.brirebex.smarthome.device.uuida.UUIDA;
-import com.brirebex.smarthome.res.AppResources;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
 import java.util.List;
@@ -58,8 +58,8 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
      */
     protected boolean streamLoading;
     /**
-     * Reset to true in a(Context) and cleared in x(), so the timer list is fetched only on the
-     * first x() after attaching.
+     * Reset to true in onAttach and cleared in onResume(), so the timer list is fetched only on the
+     * first onResume() after attaching.
      */
     public boolean firstLoad = true;
 
@@ -70,7 +70,7 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
      */
     private Animation getFadeAnimation() {
         if (fadeAnimation == null) {
-            fadeAnimation = AnimationUtils.loadAnimation(l(), AppResources.anim.device_switch_alpha);
+            fadeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.device_switch_alpha);
         }
         return fadeAnimation;
     }
@@ -241,11 +241,11 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
     }
 
     /**
-     * Clears the flags so the next x() loads the timer list again.
+     * Clears the flags so the next onResume() loads the timer list again.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         streamLoading = false;
         firstLoad = true;
     }
@@ -259,15 +259,15 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
      * model, setItems yields no rows.
      */
     public void initViews(View view) {
-        View addTimerIv = view.findViewById(AppResources.id.addTimerIv);
+        View addTimerIv = view.findViewById(R.id.addTimerIv);
         if (addTimerIv != null) {
             addTimerIv.setOnClickListener(AddTimerClickListener.create(this));
         }
 
-        RecyclerView timerRecycler = (RecyclerView) view.findViewById(AppResources.id.deviceSetTimerRv);
+        RecyclerView timerRecycler = (RecyclerView) view.findViewById(R.id.deviceSetTimerRv);
         if (timerRecycler != null) {
 
-            refreshLayout = (SwipeRefreshLayout) view.findViewById(AppResources.id.deviceSetTimerSrl);
+            refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.deviceSetTimerSrl);
             if (refreshLayout != null) {
                 refreshLayout.setOnRefreshListener(RefreshAction.create(this));
                 refreshLayout.setColorSchemeResources(
@@ -275,7 +275,7 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
                         android.R.color.holo_orange_light, android.R.color.holo_red_light);
             }
 
-            timerRecycler.setLayoutManager(new LinearLayoutManager(l()));
+            timerRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             UUIDA deviceModel = null;
             if (presenter != null) {
                 deviceModel = UUIDA.getUUIDA(presenter.getName());
@@ -286,8 +286,8 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         initViews(view);
     }
@@ -322,7 +322,7 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
         if (presenter != null) {
             String uuid = presenter.getName();
             if (!TextUtils.isEmpty(uuid)) {
-                android.support.v4.app.l activity = l();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity != null) {
                     try {
                         Intent intent = new Intent("com.brirebex.smarthome.DeviceSetTimer");
@@ -349,7 +349,7 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
     void handleItemSelect(UUIDA.DeviceSetTimerItemInfo info) {
         if (info != null) {
             if (info.info == null || !isEditable(info.info.synchronState())) {
-                showLongToastRes(AppResources.string.deviceset_sync_unedit_tips);
+                showLongToastRes(R.string.deviceset_sync_unedit_tips);
             } else {
                 //点击
                 openTimerSet(info.info);
@@ -368,7 +368,7 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
 
     /**
      * Only dismisses a showing progress dialog. It runs before release shows a new dialog and from
-     * e().
+     * onDetach().
      */
     @Override
     public void loadData() {
@@ -396,16 +396,16 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
     }
 
     @Override
-    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> lifecycle() {
-        return b(com.trello.rxlifecycle.android.FragmentEvent.DESTROY);
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy() {
+        return bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY);
     }
 
     public abstract void updateStreamValue(String name, String value);
 
     @Override
-    public void e() {
+    public void onDetach() {
         loadData();
-        super.e();
+        super.onDetach();
     }
 
     void handleTimeGetError(Throwable error) {
@@ -421,10 +421,10 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
     public void release() {
         loadData();
 
-        android.support.v4.app.l activity = l();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             progressDialog = new ProgressDialog(activity);
-            progressDialog.setMessage(a(AppResources.string.loading));
+            progressDialog.setMessage(getString(R.string.loading));
             progressDialog.show();
         }
     }
@@ -434,8 +434,8 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
      * only on the first.
      */
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         subscribeStream();
         loadTimeRefresh();
         loadTimeCount();
@@ -519,7 +519,7 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
 
         public TimerItemViewHolder createHolder(ViewGroup parent, int viewType) {
             return new TimerItemViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(AppResources.layout.deviceset_timer_item, parent, false));
+                    .inflate(R.layout.deviceset_timer_item, parent, false));
         }
 
         /**
@@ -536,11 +536,11 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
             if (item != null) {
                 int statusColor;
                 if (item.isOpen) {
-                    statusColor = android.support.v4.b.b_2.c(
-                            holder.itemView.getContext(), AppResources.color.deviceset_timer_item_textcolor);
+                    statusColor = androidx.core.content.ContextCompat.getColor(
+                            holder.itemView.getContext(), R.color.deviceset_timer_item_textcolor);
                 } else {
-                    statusColor = android.support.v4.b.b_2.c(
-                            holder.itemView.getContext(), AppResources.color.deviceset_timer_item_textcolor_un);
+                    statusColor = androidx.core.content.ContextCompat.getColor(
+                            holder.itemView.getContext(), R.color.deviceset_timer_item_textcolor_un);
                 }
 
                 // State 1 (sync success) shows no label. The text and colour are still reset
@@ -591,43 +591,43 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
             int res;
             switch (synchronState) {
                 case 1: //定时器同步成功
-                    res = AppResources.string.deviceset_sync_success;
+                    res = R.string.deviceset_sync_success;
                     break;
                 case 2: //其他APP正在添加定时器
-                    res = AppResources.string.deviceset_sync_adding;
+                    res = R.string.deviceset_sync_adding;
                     break;
                 case 3: //定时器同步格式错误
-                    res = AppResources.string.deviceset_sync_format_error;
+                    res = R.string.deviceset_sync_format_error;
                     break;
                 case 4: //定时器数量超上限
-                    res = AppResources.string.deviceset_sync_over_num;
+                    res = R.string.deviceset_sync_over_num;
                     break;
                 case 5: //其他APP正在编辑
-                    res = AppResources.string.deviceset_sync_editing;
+                    res = R.string.deviceset_sync_editing;
                     break;
                 case 6: //其他APP正在删除
-                    res = AppResources.string.deviceset_sync_deleting;
+                    res = R.string.deviceset_sync_deleting;
                     break;
                 case 7: //**其他APP控制同步定时器删除异常
-                    res = AppResources.string.deviceset_sync_delete_error;
+                    res = R.string.deviceset_sync_delete_error;
                     break;
                 case 8: //*其他APP正在使能定时器
-                    res = AppResources.string.deviceset_sync_enabling;
+                    res = R.string.deviceset_sync_enabling;
                     break;
                 case 9: //*其他APP控制同步定时器使能异常
-                    res = AppResources.string.deviceset_sync_enable_error;
+                    res = R.string.deviceset_sync_enable_error;
                     break;
                 case 10: //*其他APP正在失能定时器
-                    res = AppResources.string.deviceset_sync_abling;
+                    res = R.string.deviceset_sync_abling;
                     break;
                 case 11: //*其他APP控制同步定时器失能异常
-                    res = AppResources.string.deviceset_sync_able_error;
+                    res = R.string.deviceset_sync_able_error;
                     break;
                 case 12: //其他同步异常
-                    res = AppResources.string.deviceset_sync_unknown_error;
+                    res = R.string.deviceset_sync_unknown_error;
                     break;
                 default:
-                    res = AppResources.string.deviceset_sync_unknown_error;
+                    res = R.string.deviceset_sync_unknown_error;
                     break;
             }
             return res;
@@ -659,11 +659,11 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
 
         public TimerItemViewHolder(View itemView) {
             super(itemView);
-            lineView = itemView.findViewById(AppResources.id.lineView);
-            timeTv = (TextView) itemView.findViewById(AppResources.id.timeTv);
-            syncTv = (TextView) itemView.findViewById(AppResources.id.syncTv);
-            weekTv = (TextView) itemView.findViewById(AppResources.id.weekTv);
-            steamIdValuesTv = (TextView) itemView.findViewById(AppResources.id.steamIdValuesTv);
+            lineView = itemView.findViewById(R.id.lineView);
+            timeTv = (TextView) itemView.findViewById(R.id.timeTv);
+            syncTv = (TextView) itemView.findViewById(R.id.syncTv);
+            weekTv = (TextView) itemView.findViewById(R.id.weekTv);
+            steamIdValuesTv = (TextView) itemView.findViewById(R.id.steamIdValuesTv);
         }
     }
 }

@@ -24,6 +24,6 @@ final class AdminResponseAction implements Action1 {
 
     @Override
     public void call(Object response) {
-        DeviceOperations.access$3800(this.action, this.callback, (DeviceAdminResponse) response);
+        DeviceOperations.showAdminPhone(this.action, this.callback, (DeviceAdminResponse) response);
     }
 }

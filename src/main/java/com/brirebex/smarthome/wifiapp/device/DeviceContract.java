@@ -22,7 +22,7 @@ public class DeviceContract {
 
         void loadData();
 
-        <T> com.trello.rxlifecycle.LifecycleTransformer<T> lifecycle();
+        <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy();
 
         void release();
     }

@@ -21,6 +21,6 @@ final class DialogActionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DeviceOperations.access$3700(this.action, dialog, which);
+        DeviceOperations.onDeleteConfirmed(this.action, dialog, which);
     }
 }

@@ -18,6 +18,6 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DeviceOperations.access$3200(dialog, which);
+        DeviceOperations.onDetailConfirmClick(dialog, which);
     }
 }

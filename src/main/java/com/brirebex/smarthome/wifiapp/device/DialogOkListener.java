@@ -20,6 +20,6 @@ final class DialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        owner.dismissDialog(dialogInterface, i);
+        DeviceOperations.onCancelClick(owner, dialogInterface, i);
     }
 }

@@ -22,6 +22,6 @@ final class DisbindStatusAction implements Action1<DeviceDisbindResponse> {
 
     @Override
     public void call(DeviceDisbindResponse deviceDisbindResponse) {
-        DeviceOperations.updateDisbindStatus(deviceId, deviceDisbindResponse);
+        DeviceOperations.postDisbindEvent(deviceId, deviceDisbindResponse);
     }
 }

@@ -22,6 +22,6 @@ final class DisbindSuccessAction implements Action1<DeviceDisbindResponse> {
 
     @Override
     public void call(DeviceDisbindResponse deviceDisbindResponse) {
-        owner.handleDisbindResponse(deviceDisbindResponse);
+        DeviceOperations.onDisbindResponse(owner, deviceDisbindResponse);
     }
 }

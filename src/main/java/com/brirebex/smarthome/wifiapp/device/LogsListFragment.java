@@ -42,7 +42,7 @@ public abstract class LogsListFragment extends AbstractDeviceTimerFragment imple
      * 隐藏Swipe刷新
      */
     private void hideRefresh() {
-        if (refreshLayout != null && refreshLayout.b()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -112,7 +112,7 @@ public abstract class LogsListFragment extends AbstractDeviceTimerFragment imple
             item.bind(holder);
         });
 
-        View emptyView = View.inflate(l(), R.layout.activity_message_empty, null);
+        View emptyView = View.inflate(getActivity(), R.layout.activity_message_empty, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -121,18 +121,18 @@ public abstract class LogsListFragment extends AbstractDeviceTimerFragment imple
         emptyView.setLayoutParams(params);
         wrapperAdapter.setEmptyViewEnabled(true);
         wrapperAdapter.setEmptyView(emptyView);
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int totalItemCount = layoutManager.G();
+                int totalItemCount = layoutManager.getItemCount();
 
-                int lastVisibilePosition = layoutManager.o();
+                int lastVisibilePosition = layoutManager.findLastVisibleItemPosition();
 
                 // This runs on every scroll event while the last item is visible, so the loading
                 // flag keeps requests from repeating.

@@ -18,6 +18,6 @@ final class PresenterErrorAction implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        DeviceOperations.access$3500(this.presenter, (Throwable) throwable);
+        DeviceOperations.onDisbindError(this.presenter, (Throwable) throwable);
     }
 }

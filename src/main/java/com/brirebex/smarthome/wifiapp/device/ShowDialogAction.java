@@ -22,6 +22,6 @@ final class ShowDialogAction implements Action1<Dialog> {
 
     @Override
     public void call(Dialog dialog) {
-        DeviceOperations.showDialog(dialog);
+        DeviceOperations.closeDialog(dialog);
     }
 }

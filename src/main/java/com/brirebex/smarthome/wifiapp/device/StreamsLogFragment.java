@@ -166,7 +166,7 @@ public abstract class StreamsLogFragment extends DeviceFragment implements Strea
                             shortDataTemp.add(item.message);
                             longDataTemp.add(item.time);
                         }
-                        datas.add(new TimeMessageItem(item.stateValue, item.userNum));
+                        datas.add(new TimeMessageItem(item.statevalue, item.usernum));
                         break;
                     }
                 }
@@ -187,7 +187,7 @@ public abstract class StreamsLogFragment extends DeviceFragment implements Strea
                             shortDataTemp.add(item.day);
                             longDataTemp.add(item.month);
                         }
-                        datas.add(new LockStateItem(item.time, item.message, item.state, item.userNum, item.stateValue));
+                        datas.add(new LockStateItem(item.time, item.message, item.state, item.usernum1, item.statevalue));
                         break;
                     }
                 }

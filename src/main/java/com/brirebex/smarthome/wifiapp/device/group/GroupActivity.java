@@ -49,7 +49,7 @@ import toast.ToastUtils;
 
 import tracker.ActivityTracker;
 
-import util.KeyboardUtils;
+import com.brirebex.smarthome.base.notify.InputMethodUtils;
 import app.doorlock.RxUtils;
 
 /**
@@ -118,7 +118,7 @@ public class GroupActivity extends BaseActivity implements GroupView {
   private void createGroup(QMUIDialog.EditTextDialogBuilder builder, QMUIDialog dialog, int index) {
     CharSequence text = builder.getEditText().getText();
     if (null != text && text.length() > 0) {
-      KeyboardUtils.hideKeyboard(GroupActivity.this, builder.getEditText());
+      InputMethodUtils.hideSoftInput(GroupActivity.this, builder.getEditText());
       dialog.dismiss();
       CreateGroupRequest requestModel = new CreateGroupRequest(text.toString(), deviceModel, source,
           "", adapter.getSelectedIds());
@@ -178,8 +178,8 @@ public class GroupActivity extends BaseActivity implements GroupView {
 
     QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
     renameDialog = builder.setTitle("请输入群组名称")
-        .b("在此输入名称")
-        .a(InputType.TYPE_CLASS_TEXT)
+        .setPlaceholder("在此输入名称")
+        .setInputType(InputType.TYPE_CLASS_TEXT)
         .addAction("取消", (dialog, index) -> {
           cancelDialog(dialog, index);
         })
@@ -400,6 +400,10 @@ public class GroupActivity extends BaseActivity implements GroupView {
   }
 
   @Override public void showLoading() {
+
+  }
+
+  @Override public void dismissLoading() {
 
   }
 

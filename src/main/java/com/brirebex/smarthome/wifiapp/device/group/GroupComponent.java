@@ -22,15 +22,15 @@ public final class GroupComponent implements GroupActivityInjector {
   }
 
   /**
-   * The feed id, uuid and view come from the module; the application, api service and devices
-   * interface come from the app component. A null from any of these fails here.
+   * The feed id, uuid and view come from the module; the two api services and the session
+   * manager come from the app component. A null from any of these fails here.
    */
   private GroupPresenter getGroupPresenter() {
-    return injectGroupPresenter(GroupPresenterFactory.newInstance(module.provideFeedId(),
+    return injectGroupPresenter(GroupPresenterFactory.create(module.provideFeedId(),
         GroupUuidFactory.provideUUID(module),
-        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.devicesInterface(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
         GroupViewFactory.provideView(module)));
   }
 
@@ -50,7 +50,7 @@ public final class GroupComponent implements GroupActivityInjector {
   }
 
   private GroupPresenter injectGroupPresenter(GroupPresenter presenter) {
-    GroupPresenterInjector.inject(presenter);
+    GroupPresenterInjector.injectSetupListeners(presenter);
     return presenter;
   }
 

@@ -188,7 +188,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
     }
 
     @Override
-    public void setPresenter(DevicePresenter presenter) {
+    public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider presenter) {
         super.setPresenter(presenter);
 
         // Assumes a SensorHumanPresenter; any other type throws ClassCastException.

@@ -6,7 +6,7 @@ import app.di.AppComponent;
  * Wires a LogFragment with a SensorHumanPresenter built from the SensorPresenterModule and the app
  * component. Instances come only from the Builder.
  */
-public final class LogFragmentComponent implements LogFragmentInjector {
+public final class LogFragmentComponent implements LogComponent {
   private SensorPresenterModule module;
 
   private AppComponent appComponent;
@@ -29,7 +29,7 @@ public final class LogFragmentComponent implements LogFragmentInjector {
    * receives it.
    */
   private SensorHumanPresenter createPresenter() {
-    return checkPresenter(SensorPresenterFactory.create(module.provideFeedId(), SensorUuidFactory.proxyProvideUuid(module), lf.d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), SensorViewFactory.proxyProvideView(module)));
+    return checkPresenter(SensorPresenterFactory.create(module.provideFeedId(), SensorUuidFactory.provideUuid(module), lf.d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), SensorViewFactory.provideView(module)));
   }
 
   private LogFragment injectFragment(LogFragment instance) {
@@ -38,7 +38,7 @@ public final class LogFragmentComponent implements LogFragmentInjector {
   }
 
   private SensorHumanPresenter checkPresenter(SensorHumanPresenter instance) {
-    SensorPresenterMembersInjector.injectMembers(instance);
+    SensorPresenterMembersInjector.injectSetupListeners(instance);
     return instance;
   }
 
@@ -68,7 +68,7 @@ public final class LogFragmentComponent implements LogFragmentInjector {
      * Both inputs are required, and build fails with IllegalStateException naming the missing
      * type.
      */
-    public LogFragmentInjector build() {
+    public LogComponent build() {
       if (module == null) {
         throw new IllegalStateException(SensorPresenterModule.class.getCanonicalName() + " must be set");
       }

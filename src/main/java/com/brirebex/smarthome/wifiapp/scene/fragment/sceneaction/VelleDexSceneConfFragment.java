@@ -493,7 +493,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
         }
 
         @Override
-        public <T> com.trello.rxlifecycle.LifecycleTransformer<T> lifecycle() {
+        public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy() {
             return VelleDexSceneConfFragment.this.bindUntilDestroy();
         }
 

@@ -28,7 +28,7 @@ import rx.functions.Func1;
 /**
  * 网关log处理方式：多数形式为 “描述 + 时间”
  */
-public class ElectricKettleModule {
+public class DeviceLogFormatter {
 
     /**
      * 1: 人体运动处理
@@ -700,7 +700,7 @@ public class ElectricKettleModule {
             item.month = month;
             item.week = week;
             item.day = day;
-            item.timestamp = mResultlist.t;
+            item.t = mResultlist.t;
             item.time = time;
             items.add(item);
         }
