@@ -63,7 +63,7 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
      */
     public boolean firstLoad = true;
 
-    protected DeviceContract.DeviceDataSource presenter;
+    public DeviceContract.DeviceDataSource presenter;
 
     /**
      * Loaded once and then reused by every call to startFadeAnimation.
