@@ -493,8 +493,8 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
         }
 
         @Override
-        public <T> com.trello.rxlifecycle.LifecycleTransformer<T> lifecycle() {
-            return VelleDexSceneConfFragment.this.bindUntilDestoryEvent();
+        public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy() {
+            return VelleDexSceneConfFragment.this.bindUntilDestroy();
         }
 
         @Override
