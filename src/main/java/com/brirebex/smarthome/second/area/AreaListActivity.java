@@ -222,11 +222,11 @@ public class AreaListActivity extends BaseActivity {
             if (areaId == 0) {
                 showShortToast("删除成功！");
             } else {
-                String homeId = appApplication().getHomeId();
+                String homeId = appApplication().getToken();
                 // Without a home id the delete stops without any toast.
                 if (TextUtils.isEmpty(homeId)) return;
                 appComponent()
-                        .apiService()
+                        .deviceApi()
                         .deleteArea(homeId, String.valueOf(areaId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -236,7 +236,7 @@ public class AreaListActivity extends BaseActivity {
                                 e -> onDeleteAreaError(encoded, e));
             }
         } else {
-            String homeId = appApplication().getHomeId();
+            String homeId = appApplication().getToken();
             if (TextUtils.isEmpty(homeId)) return;
             List<String> deviceIds = new ArrayList<>();
             for (DeviceUUIDInfo uuidInfo : deviceUUIDInfos) {
@@ -245,7 +245,7 @@ public class AreaListActivity extends BaseActivity {
             //删除设备所在的区域
             UpdateDeviceZoneRequest requestData = new UpdateDeviceZoneRequest(deviceIds, "");
             appComponent()
-                    .apiService()
+                    .deviceApi()
                     .updateDeviceZone(homeId, requestData)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -284,7 +284,7 @@ public class AreaListActivity extends BaseActivity {
                 onDeleteSucceeded(encoded);
             } else {
                 appComponent()
-                        .apiService()
+                        .deviceApi()
                         .deleteArea(homeId, String.valueOf(areaId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
