@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.BusHelper;
-import com.brirebex.smarthome.base.db.message.MessageDatabase;
+import messagedb.MessageDatabase;
 import com.brirebex.smarthome.base.entity.User;
 import com.brirebex.smarthome.base.event.EntityListEvent;
 import com.brirebex.smarthome.base.model.MessageModel;
@@ -112,7 +112,7 @@ public class MessageActivity extends BaseActivity {
 
                         @Override
                         public int getItemViewType(int position, MessageModel value) {
-                            return value.title;
+                            return value.isTitle;
                         }
                     })
                     .build(this::bindItemView);
@@ -199,10 +199,10 @@ public class MessageActivity extends BaseActivity {
      */
     void onDeleteConfirmed(boolean isDeleteAll, MessageModel messageModel, DialogInterface dialog, int which) {
         if (isDeleteAll) {
-            messageManager.clear();
+            messageManager.deleteAll();
             showNoUpdate();
         } else {
-            long delLines = messageManager.deleteByOnlynum(messageModel.onlyNum);
+            long delLines = messageManager.deleteByOnlynum(messageModel.onlynum);
         }
     }
 
@@ -224,7 +224,7 @@ public class MessageActivity extends BaseActivity {
      * Only message rows (title 0) can be deleted; a long-press on a title row does nothing.
      */
     Boolean onItemLongClick(ViewGroup parent, View view, MessageModel value, Integer position) {
-        if (value.title == 0) {
+        if (value.isTitle == 0) {
             showDeleteDialog(value, R.string.alert, false);
         }
         return false;
@@ -237,10 +237,10 @@ public class MessageActivity extends BaseActivity {
      * title at 7 toggles rows 4, 5 and 6.
      */
     void onGroupToggle(MessageModel value, int position, ViewHolder holder, View view) {
-        if (1 == value.title) {
+        if (1 == value.isTitle) {
             int count = 1;
             while (count > 0) {
-                if ((position + count) < messages.size() && messages.get(position + count).title == 0) {
+                if ((position + count) < messages.size() && messages.get(position + count).isTitle == 0) {
                     messages.get(position + count).setShow(!value.isShownForTitle());
                     count++;
                 } else {
@@ -259,20 +259,20 @@ public class MessageActivity extends BaseActivity {
      * group, mode 1 between messages.
      */
     void bindItemView(ViewHolder holder, MessageModel value) {
-        int position = holder.getItemPosition();
-        if (value.title == 0) {
+        int position = holder.getAdapterPosition();
+        if (value.isTitle == 0) {
             if (isFirstInGroup(position)) {
-                holder.setLineMode(R.id.horizontal_view_top, 2);
+                holder.setVisibility(R.id.horizontal_view_top, 2);
             } else {
-                holder.setLineMode(R.id.horizontal_view_top, 1);
+                holder.setVisibility(R.id.horizontal_view_top, 1);
             }
             if (isLastInGroup(position)) {
-                holder.setLineMode(R.id.horizontal_view_bottom, 2);
+                holder.setVisibility(R.id.horizontal_view_bottom, 2);
             } else {
-                holder.setLineMode(R.id.horizontal_view_bottom, 1);
+                holder.setVisibility(R.id.horizontal_view_bottom, 1);
             }
 
-            holder.setVisible(R.id.contentRL, value.show);
+            holder.setVisible(R.id.contentRL, value.isShow);
 
             // The line height is measured once per message and cached on the model, so rebinding
             // reuses it. Example: an 80 px row with a 40 px icon gives 20 px lines.
@@ -281,18 +281,18 @@ public class MessageActivity extends BaseActivity {
                 holder.itemView.post(() -> {
                     int lineHeight = (holder.itemView.getHeight() - ((ImageView) holder.getView(R.id.iconIV)).getHeight()) / 2;
                     value.setLineHeight(lineHeight);
-                    holder.setHeight(R.id.horizontal_view_top, lineHeight);
-                    holder.setHeight(R.id.horizontal_view_bottom, lineHeight);
+                    holder.setMinimumHeight(R.id.horizontal_view_top, lineHeight);
+                    holder.setMinimumHeight(R.id.horizontal_view_bottom, lineHeight);
                 });
             } else {
-                holder.setHeight(R.id.horizontal_view_top, value.getLineHeight());
-                holder.setHeight(R.id.horizontal_view_bottom, value.getLineHeight());
+                holder.setMinimumHeight(R.id.horizontal_view_top, value.getLineHeight());
+                holder.setMinimumHeight(R.id.horizontal_view_bottom, value.getLineHeight());
             }
 
-            holder.setText(R.id.timeTv, MessageUtils.formatTime(MessageUtils.TIME_FORMAT, value.time));
+            holder.setText(R.id.timeTv, MessageUtils.formatTime(MessageUtils.timeShortPattern, value.time));
             holder.setText(R.id.messageTv, value.content);
-        } else if (1 == value.title) {
-            holder.setText(R.id.dateTV, MessageUtils.formatTime(MessageUtils.DATE_FORMAT, value.time));
+        } else if (1 == value.isTitle) {
+            holder.setText(R.id.dateTV, MessageUtils.formatTime(MessageUtils.dateShortPattern, value.time));
         }
         holder.setImageResource(R.id.iconIV, MessageUtils.getMessageIcon(value));
         // The click handler keeps the position captured at bind time.
@@ -305,7 +305,7 @@ public class MessageActivity extends BaseActivity {
         // title.
         if (pos == 0 && pos == messages.size() - 1) {
             return false;
-        } else if (messages.get(pos - 1).title == 1) {
+        } else if (messages.get(pos - 1).isTitle == 1) {
             return true;
         } else {
             return false;
@@ -317,7 +317,7 @@ public class MessageActivity extends BaseActivity {
         if (pos == messages.size() - 1) {
             return true;
         } else {
-            return messages.get(pos + 1).title == 1;
+            return messages.get(pos + 1).isTitle == 1;
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter;
 
 import com.brirebex.smarthome.base.BusHelper;
-import com.brirebex.smarthome.base.db.message.MessageDatabase;
+import messagedb.MessageDatabase;
 import com.brirebex.smarthome.base.entity.User;
 import com.brirebex.smarthome.base.event.EntityListEvent;
 import com.brirebex.smarthome.base.model.MessageModel;
@@ -109,7 +109,7 @@ public class MessageUtils {
         List<MessageModel> orig = new ArrayList<>();
         List<MessageModel> messages = new ArrayList<>();
         List<String> dates = new ArrayList<>();
-        database.query(user.getLoginname()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<MessageModel>>() {
+        database.queryByUser(user.getLoginname()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<MessageModel>>() {
             @Override
             public void onCompleted() {
                 // Releases the subscription once the query has finished.
