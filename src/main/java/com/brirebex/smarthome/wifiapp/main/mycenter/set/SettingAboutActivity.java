@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.set;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import butterknife.ButterKnife;
 import com.brirebex.smarthome.api.http.ApiConfig;
 import com.brirebex.smarthome.base.AppFlavor;
 import com.brirebex.smarthome.base.BaseActivity;
+import com.brirebex.smarthome.base.entity.http.CheckAppVersionResponse;
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
 import com.brirebex.smarthome.wifiapp.localservice.developer.DeveloperSettingActivity;
@@ -27,9 +29,6 @@ import app.shared.ResourceListHelper;
 
 import app.update.AppUpdater;
 
-import about.DoorLockPresenterFactory;
-import about.DoorLockPresenterMembersInjector;
-import about.FeedModuleFactory;
 
 import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
@@ -43,14 +42,14 @@ import rsd.main.lib.R2;
 /**
  * 关于界面
  */
-public class SettingAboutActivity extends BaseActivity implements FeedModuleFactory, View.OnClickListener {
+public class SettingAboutActivity extends BaseActivity implements SettingContract.View2, View.OnClickListener {
 
   @BindView(R2.id.adapter_recyclerview) RecyclerView recyclerView;
   @BindView(R2.id.versionTV) TextView versionTV;
   @BindView(R2.id.rsdTV) TextView rsdTV;
   @BindView(R2.id.bottomTV) TextView bottomTV;
 
-  DoorLockPresenterFactory presenter;
+  SettingPresenter presenter;
 
   private MvpRecyclerAdapter<Integer> adapter;
 
@@ -154,15 +153,33 @@ public class SettingAboutActivity extends BaseActivity implements FeedModuleFact
 
   private void initInject() {
     SettingAboutComponent.builder()
-        .activityModule(new DoorLockPresenterMembersInjector(this))
+        .activityModule(new SettingPresenterModule(this))
         .appComponent(appComponent())
         .build()
-        .inject(this);
+        .injectMembers(this);
   }
 
   @Override public void showVersion(String version, int versionCode) {
     // Appends "：version (code)" after the label's current text.
     versionTV.setText(versionTV.getText().toString() + "：" + version + " (" + versionCode + ")");
+  }
+
+  @Override public void showNoUpdate() {
+    showShortToast("已是最新版本");
+  }
+
+  /**
+   * The new version's name and remark; "更新" opens its download URL. A required update
+   * (necessary 1) offers no cancel.
+   */
+  @Override public void showUpdateDialog(CheckAppVersionResponse appVersion) {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this)
+        .setTitle("发现新版本：" + appVersion.versionname)
+        .setMessage(appVersion.remark)
+        .setCancelable(!appVersion.isNecessary())
+        .setPositiveButton("更新", (dialog, which) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appVersion.resourceurl))));
+    if (!appVersion.isNecessary()) builder.setNegativeButton("取消", null);
+    builder.show();
   }
 
   /**
@@ -179,7 +196,7 @@ public class SettingAboutActivity extends BaseActivity implements FeedModuleFact
 
       //连续点击6下，且6次点击时间小于1000ms，则执行点击事件
       if (clickTimes[0] > SystemClock.uptimeMillis() - 1000) {
-        ApiConfig.showChangeApiDialog(this, appApplication()::onApiChanged);
+        ApiConfig.showChangeApiDialog(this, appApplication()::clear);
       }
     }
   }

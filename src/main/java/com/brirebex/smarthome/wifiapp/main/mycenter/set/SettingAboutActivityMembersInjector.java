@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.set;
 
-import about.DoorLockPresenterFactory;
 
 import lf.b_2;
 
@@ -8,7 +7,7 @@ public final class SettingAboutActivityMembersInjector implements b_2<SettingAbo
   /**
    * Writes the field directly, so presenter must stay non-private.
    */
-  public static void injectPresenter(SettingAboutActivity instance, DoorLockPresenterFactory presenter) {
+  public static void injectPresenter(SettingAboutActivity instance, SettingPresenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -1,9 +1,5 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.set;
 
-import about.ActivityModule2;
-import about.DoorLockPresenterFactory;
-import about.DoorLockPresenterMembersInjector;
-import about.MusicPadFragmentModule;
 
 import app.di.AppComponent2;
 
@@ -13,10 +9,10 @@ import lf.d_2;
  * Injects SettingAboutActivity's presenter. It is built through Builder, which requires both
  * modules.
  */
-public final class SettingAboutComponent implements ActivityModule2 {
+public final class SettingAboutComponent implements SettingComponent {
   private AppComponent2 appComponent;
 
-  private DoorLockPresenterMembersInjector activityModule;
+  private SettingPresenterModule activityModule;
 
   private SettingAboutComponent(Builder builder) {
     initialize(builder);
@@ -29,8 +25,8 @@ public final class SettingAboutComponent implements ActivityModule2 {
   /**
    * A new presenter is made on every inject call. Nothing is cached.
    */
-  private DoorLockPresenterFactory providePresenter() {
-    return new DoorLockPresenterFactory(d_2.c(appComponent.presenterDependency(), "Cannot return null from a non-@Nullable component method"), MusicPadFragmentModule.provide(activityModule));
+  private SettingPresenter providePresenter() {
+    return new SettingPresenter(d_2.c(appComponent.appApplication().getAppComponent().getSceneApi(), "Cannot return null from a non-@Nullable component method"), activityModule.provideView());
   }
 
   /**
@@ -50,12 +46,12 @@ public final class SettingAboutComponent implements ActivityModule2 {
    * Only presenter is set; the activity's other fields are left untouched.
    */
   @Override
-  public void inject(SettingAboutActivity target) {
+  public void injectMembers(SettingAboutActivity target) {
     injectSettingAboutActivity(target);
   }
 
   public static final class Builder {
-    private DoorLockPresenterMembersInjector activityModule;
+    private SettingPresenterModule activityModule;
 
     private AppComponent2 appComponent;
 
@@ -66,15 +62,15 @@ public final class SettingAboutComponent implements ActivityModule2 {
       return builder.appComponent;
     }
 
-    static DoorLockPresenterMembersInjector getActivityModule(Builder builder) {
+    static SettingPresenterModule getActivityModule(Builder builder) {
       return builder.activityModule;
     }
 
-    public ActivityModule2 build() {
+    public SettingComponent build() {
       // Both setters must be called before build, or an IllegalStateException names the missing
       // type.
       if (activityModule == null) {
-        throw new IllegalStateException(DoorLockPresenterMembersInjector.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(SettingPresenterModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent2.class.getCanonicalName() + " must be set");
@@ -82,7 +78,7 @@ public final class SettingAboutComponent implements ActivityModule2 {
       return new SettingAboutComponent(this);
     }
 
-    public Builder activityModule(DoorLockPresenterMembersInjector activityModule) {
+    public Builder activityModule(SettingPresenterModule activityModule) {
       this.activityModule = d_2.b(activityModule);
       return this;
     }
