@@ -2,12 +2,14 @@ package wechat;
 
 import com.brirebex.smarthome.base.AppContext;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * WeChat sign-in through the WeChat SDK: whether WeChat is installed, and the auth request that
- * WeChat answers with a code.
+ * WeChat sign-in and pay through the WeChat SDK: whether WeChat is installed, the auth request that
+ * WeChat answers with a code, and the pay request of a server-made order (WeChat itself pays; the
+ * result is then asked of the server).
  */
 public class WeChatHelper {
 
@@ -35,5 +37,32 @@ public class WeChatHelper {
         req.scope = "snsapi_userinfo";
         req.state = String.valueOf(System.currentTimeMillis());
         api.sendReq(req);
+    }
+
+    /**
+     * Hands the order (as /card/gen/weixin/order made it) to WeChat; nothing is paid here.
+     */
+    public void pay(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String packageValue, String sign) {
+        PayReq req = new PayReq();
+        req.appId = appId;
+        req.partnerId = partnerId;
+        req.prepayId = prepayId;
+        req.nonceStr = nonceStr;
+        req.timeStamp = timeStamp;
+        req.packageValue = packageValue;
+        req.sign = sign;
+        api.sendReq(req);
+    }
+
+    /**
+     * Following and unfollowing the official account are done in WeChat itself: both open WeChat
+     * (the code names no account id to jump to).
+     */
+    public void followOfficialAccount() {
+        api.openWXApp();
+    }
+
+    public void unfollowOfficialAccount() {
+        api.openWXApp();
     }
 }

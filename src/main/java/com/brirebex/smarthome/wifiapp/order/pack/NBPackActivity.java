@@ -42,7 +42,7 @@ import statusbar.StatusBarHelper;
 
 import tracker.ActivityTracker;
 
-import payorder.DoorLockPresenterFactory;
+import pay.order.PayOrderState;
 import pay.order.PayOrderView;
 import pay.order.PayViewModule;
 
@@ -205,7 +205,7 @@ public class NBPackActivity extends BaseActivity implements PayOrderView {
                 selectedPackId = pack.getId();
                 // Prices are parsed as floats, so a non-numeric price throws. Example: origin
                 // "100", now "80" gives "¥80", "¥100", "-¥20.0", "立即支付 ¥80".
-                viewModel.priceInfo.setValue(new DoorLockPresenterFactory("¥" + pack.getNowPrice(),
+                viewModel.state.setValue(new PayOrderState("¥" + pack.getNowPrice(),
                         "¥" + pack.getOriginPrice(),
                         "-¥" + (Float.parseFloat(pack.getOriginPrice()) - Float.parseFloat(pack.getNowPrice())),
                         "立即支付 ¥" + pack.getNowPrice()));
@@ -243,7 +243,7 @@ public class NBPackActivity extends BaseActivity implements PayOrderView {
      */
     private void initInject() {
         PackActivityComponent.builder()
-                .payViewModule(new PayViewModule(this))
+                .module(new PayViewModule(this))
                 .appComponent(appComponent())
                 .build()
                 .inject(this);
@@ -303,7 +303,7 @@ public class NBPackActivity extends BaseActivity implements PayOrderView {
             packAdapter.setPacks(this.packs);
 
             canPay = true;
-            viewModel.priceInfo.setValue(new DoorLockPresenterFactory("¥" + packs.get(0).getNowPrice(),
+            viewModel.state.setValue(new PayOrderState("¥" + packs.get(0).getNowPrice(),
                     "¥" + packs.get(0).getOriginPrice(),
                     "-¥" + (Float.parseFloat(packs.get(0).getOriginPrice()) - Float.parseFloat(packs.get(0).getNowPrice())),
                     "立即支付 ¥" + packs.get(0).getNowPrice()));
@@ -312,7 +312,7 @@ public class NBPackActivity extends BaseActivity implements PayOrderView {
             // left to onWxOrderCreated.
             for (CardPackResponse.Pack pack : packs) {
                 if (TextUtils.equals(packageId, pack.getId())) {
-                    viewModel.priceInfo.setValue(new DoorLockPresenterFactory("¥" + pack.getNowPrice(),
+                    viewModel.state.setValue(new PayOrderState("¥" + pack.getNowPrice(),
                             "¥" + pack.getOriginPrice(),
                             "-¥" + (Float.parseFloat(pack.getOriginPrice()) - Float.parseFloat(pack.getNowPrice())),
                             "立即支付 ¥" + pack.getNowPrice()));
@@ -337,12 +337,12 @@ public class NBPackActivity extends BaseActivity implements PayOrderView {
     }
 
     @Override
-    public void showPayInfoMessage(String code, String message) {
+    public void showOrderMessage(String code, String message) {
         showShortToast(getHttpResponseError("获取订单支付信息失败", code, message));
     }
 
     @Override
-    public void showOrderPayMessage(String code, String message) {
+    public void showOrderError(String code, String message) {
         showShortToast(getHttpResponseError("订单支付失败", code, message));
     }
 
@@ -496,7 +496,7 @@ public class NBPackActivity extends BaseActivity implements PayOrderView {
      */
     private void invokeWxPay(WxOrderResponse response) {
         // WeChat pay is only launched when WeChat is installed; otherwise only a toast is shown.
-        if (WeChatHelper.getInstance().isWxInstalled()) {
+        if (WeChatHelper.getInstance().isWeChatInstalled()) {
             WeChatHelper.getInstance().pay(response.getAppid(), response.getPartner_id(), response.getPrepay_id(), response.getNoncestr(),
                     response.getTimestamp(), response.getIpackage(), response.getSign());
         } else {
