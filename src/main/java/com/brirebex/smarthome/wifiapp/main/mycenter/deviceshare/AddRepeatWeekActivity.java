@@ -71,12 +71,12 @@ public class AddRepeatWeekActivity extends BaseActivity {
       this.invalidateOptionsMenu();
       this.adapter = new DataAdapter<>();
       // All seven days are always listed; days outside weekDays are shown but disabled.
-      ItemAdapter itemAdapter = new ItemAdapter.Builder<>().layoutId(R.layout.activity_simple_arry_item).items(Arrays.asList(new Integer[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(5), Integer.valueOf(6), Integer.valueOf(7)})).dataAdapter(this.adapter).onBindView(AddRepeatWeekBinder.create(this));
+      ItemAdapter itemAdapter = new ItemAdapter.Builder<Integer>().layoutId(R.layout.activity_simple_arry_item).items(Arrays.asList(new Integer[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(5), Integer.valueOf(6), Integer.valueOf(7)})).dataAdapter(this.adapter).onBindView(AddRepeatWeekBinder.create(this));
       this.recyclerView.setAdapter(itemAdapter);
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-      this.recyclerView.a(new DividerDecoration.Builder(this).build());
+      this.recyclerView.addItemDecoration(new DividerDecoration.Builder(this).build());
       this.submitTV.setText(R.string.add_sharedevice_save);
-      com.f.a.c.a_2.b(this.submitTV).compose(this.bindUntilDestroy()).subscribe(SaveRepeatWeekAction.create(this));
+      com.jakewharton.rxbinding.view.RxView.clicks(this.submitTV).compose(this.bindUntilDestroy()).subscribe(AddRepeatWeekResultAction.create(this));
    }
 
    public static void start(Context context, int weekValid, int userSelectValid) {
@@ -120,7 +120,7 @@ public class AddRepeatWeekActivity extends BaseActivity {
    }
 
    void onDayChecked(ViewHolder viewHolder, CompoundButton button, boolean checked) {
-      this.selectedDays.put(((Integer)this.adapter.getItem(viewHolder.e())).intValue(), checked);
+      this.selectedDays.put(((Integer)this.adapter.get(viewHolder.getAdapterPosition())).intValue(), checked);
    }
 
    @Override
@@ -201,7 +201,7 @@ public class AddRepeatWeekActivity extends BaseActivity {
 
          this.allSelected = selectAll;
          item.setTitle(this.allSelected ? R.string.menu_all_unselcted : R.string.menu_all_selcted);
-         this.recyclerView.getAdapter().e();
+         this.recyclerView.getAdapter().notifyDataSetChanged();
          break;
       default:
          handled = super.onOptionsItemSelected(item);

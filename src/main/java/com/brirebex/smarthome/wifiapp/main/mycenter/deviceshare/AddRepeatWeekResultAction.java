@@ -18,7 +18,7 @@ final class AddRepeatWeekResultAction implements Action1 {
 
     @Override
     public void call(Object event) {
-        activity.onConfirmClick((Void) event);
+        activity.onSaveClicked((Void) event);
     }
 
 }
