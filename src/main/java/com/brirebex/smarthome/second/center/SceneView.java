@@ -195,7 +195,7 @@ public class SceneView extends LinearLayout {
                     return;
                 }
 
-                refreshCallback.executeScene(sceneEditItem.scene.id);
+                refreshCallback.controlScene(sceneEditItem.scene.id);
             }
         };
 
@@ -277,7 +277,7 @@ public class SceneView extends LinearLayout {
         paused = false;
         exitEditMode();
 
-        this.refreshCallback.refreshSceneList();
+        this.refreshCallback.loadSceneList();
     }
 
     /**
@@ -341,7 +341,7 @@ public class SceneView extends LinearLayout {
     }
 
     private void onRefresh() {
-        refreshCallback.refreshSceneList();
+        refreshCallback.loadSceneList();
     }
 
     private void onCancelClick(View view) {

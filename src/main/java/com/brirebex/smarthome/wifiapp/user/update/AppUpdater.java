@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.brirebex.smarthome.base.entity.http.CheckAppVersionResponse;
 import com.brirebex.smarthome.base.update.DownloadService;
-import com.brirebex.smarthome.base.util.VersionUtils;
+import com.brirebex.smarthome.base.util.VersionUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class AppUpdater {
         } catch (NumberFormatException e) {
             //Ignore
         }
-        if (integer > VersionUtils.getVersionCode(context)) {
+        if (integer > VersionUtil.getVersionCode(context)) {
             if (isTrial) {
                 String originalname = response.getOriginalname();
                 if (originalname != null && originalname.contains("beta")) {
