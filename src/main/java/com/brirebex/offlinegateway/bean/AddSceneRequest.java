@@ -45,6 +45,7 @@ public class AddSceneRequest {
 
         public String id;
         public long feedid;
+        public String deviceid;
         public String vrdeviceid;
         public String vrdevicebtn;
         public String vrdevicename;

@@ -5,7 +5,7 @@ import app.json.StringUtil;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
-import time.HourMinute;
+import org.threeten.bp.LocalTime;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -170,7 +170,7 @@ public class SceneExpiryDateActivity extends OfflineBaseActivity {
         int startHour = 0;
         int startMinute = 0;
         if (!TextUtils.isEmpty(timebegin)) {
-            HourMinute hourMinute = DateTimeUtil.parseLocalTime(timebegin, "HH:mm");
+            LocalTime hourMinute = DateTimeUtil.parseLocalTime(timebegin, "HH:mm");
             if (hourMinute != null) {
                 startHour = hourMinute.getHour();
                 startMinute = hourMinute.getMinute();
@@ -182,7 +182,7 @@ public class SceneExpiryDateActivity extends OfflineBaseActivity {
         int endHour = 23;
         int endMinute = 59;
         if (!TextUtils.isEmpty(timeend)) {
-            HourMinute hourMinute = DateTimeUtil.parseLocalTime(timeend, "HH:mm");
+            LocalTime hourMinute = DateTimeUtil.parseLocalTime(timeend, "HH:mm");
             if (hourMinute != null) {
                 endHour = hourMinute.getHour();
                 endMinute = hourMinute.getMinute();
