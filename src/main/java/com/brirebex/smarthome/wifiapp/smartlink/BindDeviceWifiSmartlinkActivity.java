@@ -65,7 +65,7 @@ import java.util.UUID;
 import esptouch.EsptouchTask;
 import esptouch.EsptouchResult;
 
-import wifiadmin.LocalSmartLinker;
+import rsd.main.lib.bind.entity.CurWifiInfo;
 
 import app.json.AppVersionHelper;
 import app.json.Md5Util;
@@ -85,11 +85,11 @@ import rx.schedulers.Schedulers;
 
 import device.smartconfig.BaseResponseException;
 import device.smartconfig.BindException;
-import device.smartconfig.FactoryInfo2;
+import com.brirebex.smarthome.device.smartconfig.FactoryInfo;
 import com.brirebex.smarthome.device.smartconfig.SmartConfigUtil;
-import device.smartconfig.WifiControlCenter;
+import com.brirebex.smarthome.device.smartconfig.WifiDeviceControl;
 import device.smartconfig.WifiDeviceBindObservable;
-import device.smartconfig.WifiDeviceUdpBindResponse;
+import com.brirebex.smarthome.device.smartconfig.WifiDeviceUdpBindResponse;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import logging.Logger;
@@ -142,7 +142,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
 
     protected ISmartLinker smartLinker;
     protected int ipAddress;
-    private LocalSmartLinker localLinker;
+    private CurWifiInfo localLinker;
 
     ProgressDialog progressDialog;
 
@@ -154,7 +154,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
     //设备型号
     public UUIDA deviceUuid;
 
-    Map<String, FactoryInfo2> factoryInfos;
+    Map<String, FactoryInfo> factoryInfos;
 
     /**
      * The result comes back with request code 3, which onActivityResult relays to this activity's
@@ -265,10 +265,10 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
                 onStartClick(aVoid);
             });
 
-            // Only one of localLinker and smartLinker is created here. startEsptouch depends on
-            // localLinker being set for the models in usesLocalSmartLinker.
+            // Only one of localLinker (the current Wi-Fi, read again by startEsptouch) and
+            // smartLinker is set here, by usesLocalSmartLinker.
             if (usesLocalSmartLinker()) {
-                localLinker = new LocalSmartLinker(this);
+                localLinker = GetCurWifiInfoUtil.getCurWifiInfo(this);
             } else {
                 smartLinker = MulticastSmartLinker.getInstance();
             }
@@ -460,18 +460,18 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
     }
 
     /**
-     * Each emitted FactoryInfo2 is cached. The chooser is shown on completion and also on error,
+     * Each emitted FactoryInfo is cached. The chooser is shown on completion and also on error,
      * so partial search results are still offered.
      */
     private void startDeviceSearch() {
-        WifiControlCenter.searchDevices(deviceUuid).subscribeOn(Schedulers.io())
+        WifiDeviceControl.searchDevices().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnSubscribe(this::showSearchingLoading)
                 .subscribe(this::onSearchResult, this::onSearchError, this::onSearchComplete);
     }
 
-    private void onSearchResult(FactoryInfo2 info) {
+    private void onSearchResult(FactoryInfo info) {
         Log.e("search", "info = " + info);
 
         cacheFactoryInfo(info);
@@ -493,7 +493,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
      * Entries are keyed by uuid, so a gateway reported twice keeps only its latest info. Null
      * entries and entries with an empty uuid are dropped.
      */
-    private void cacheFactoryInfo(FactoryInfo2 info) {
+    private void cacheFactoryInfo(FactoryInfo info) {
         if (info == null || TextUtils.isEmpty(info.uuid)) {
             return;
         }
@@ -518,16 +518,16 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
             return;
         }
 
-        List<FactoryInfo2> factoryInfoList = new ArrayList<>(factoryInfos.values());
+        List<FactoryInfo> factoryInfoList = new ArrayList<>(factoryInfos.values());
         Log.e("search", "factoryInfos = " + factoryInfoList);
 
         String[] names = new String[factoryInfoList.size()];
         boolean[] checked = new boolean[factoryInfoList.size()];
-        // Every gateway starts out checked. An entry is labelled by its name, or by its uuid when
-        // the name is empty.
+        // Every gateway starts out checked. An entry is labelled by its model, or by its uuid when
+        // the model is empty.
         for (int i = 0; i < names.length; i++) {
-            FactoryInfo2 info = factoryInfoList.get(i);
-            names[i] = TextUtils.isEmpty(info.name) ? info.uuid : info.name;
+            FactoryInfo info = factoryInfoList.get(i);
+            names[i] = TextUtils.isEmpty(info.model) ? info.uuid : info.model;
             checked[i] = true;
         }
 
@@ -547,8 +547,8 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
         checked[which] = isChecked;
     }
 
-    private void onFactoryInfosSelected(boolean[] checked, List<FactoryInfo2> factoryInfoList, DialogInterface dialog, int which) {
-        List<FactoryInfo2> selectFactoryInfos = new ArrayList<>();
+    private void onFactoryInfosSelected(boolean[] checked, List<FactoryInfo> factoryInfoList, DialogInterface dialog, int which) {
+        List<FactoryInfo> selectFactoryInfos = new ArrayList<>();
         for (int i = 0; i < checked.length; i++) {
             if (checked[i]) {
                 selectFactoryInfos.add(factoryInfoList.get(i));
@@ -568,7 +568,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
     /**
      * An empty selection only shows a toast, and the activity stays open.
      */
-    private void bindSelectedFactoryInfos(List<FactoryInfo2> selectFactoryInfos) {
+    private void bindSelectedFactoryInfos(List<FactoryInfo> selectFactoryInfos) {
         Log.e("bind", "selectFactoryInfos = " + selectFactoryInfos);
         if (selectFactoryInfos == null || selectFactoryInfos.isEmpty()) {
             showLongToast("未选择绑定一个网关");
@@ -579,7 +579,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
         // collected up to that point.
         List<WifiDeviceUdpBindResponse> responses = new ArrayList<>();
         AppApplication application = (AppApplication) getApplication();
-        WifiControlCenter.bindDevices(application.getLoginName(), application.getUserId(), selectFactoryInfos)
+        WifiDeviceControl.bindDevices(application.getLoginName(), application.getUserId(), selectFactoryInfos)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -627,30 +627,25 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
             }
 
             String name;
-            if (TextUtils.isEmpty(response.factoryInfo.name)) {
+            if (TextUtils.isEmpty(response.factoryInfo.model)) {
                 name = response.factoryInfo.uuid;
             } else {
-                name = response.factoryInfo.name;
+                name = response.factoryInfo.model;
             }
 
             String str;
-            // A null bindResponse means the server was never answered. Its errorMessage, when
-            // present, is appended to the line.
-            if (response.bindResponse == null) {
-                if (TextUtils.isEmpty(response.errorMessage)) {
-                    str = name + "绑定失败";
-                } else {
-                    str = name + "绑定失败: " + response.errorMessage;
-                }
+            // A null dbResponse means the server was never answered.
+            if (response.dbResponse == null) {
+                str = name + "绑定失败";
             } else {
-                if (response.bindResponse.isSuccess()) {
+                if (response.dbResponse.isSuccess()) {
                     str = name + "绑定成功";
                     hasBindSuccess = true;
                 } else {
-                    if (TextUtils.isEmpty(response.bindResponse.msg)) {
+                    if (TextUtils.isEmpty(response.dbResponse.msg)) {
                         str = name + "绑定失败";
                     } else {
-                        str = name + response.bindResponse.msg;
+                        str = name + response.dbResponse.msg;
                     }
                 }
             }
@@ -862,7 +857,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
     /**
      * Reports success to the manager and posts BindNewDeviceEvent carrying the UDP response.
      */
-    private void onBindSuccess(WifiDeviceUdpBindResponse response) {
+    private void onBindSuccess(device.smartconfig.WifiDeviceUdpBindResponse response) {
         Log.i("startSmartLinker", "设备绑定成功");
         smartLinkManager.sendSuccessEvent();
         Log.e("CustomizedActivity", Thread.currentThread().getName() + "onNext");
@@ -1038,7 +1033,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
      */
     private boolean bindWifiDevice(Context context, String userPhone, int userId,
                                    String uuid, String mac, String ip,
-                                   int port, Action1<? super WifiDeviceUdpBindResponse> onBindNext,
+                                   int port, Action1<? super device.smartconfig.WifiDeviceUdpBindResponse> onBindNext,
                                    Action1<Throwable> onBindError) {
         if (TextUtils.isEmpty(userPhone) || TextUtils.isEmpty(uuid)) {
             return false;
@@ -1135,11 +1130,11 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
     }
 
     /**
-     * Uses the BSSID of the current network from localLinker, which must not be null at this
-     * point.
+     * Uses the BSSID of the current network, read again here (null when off Wi-Fi).
      */
     private void startEsptouch(String pwd, String ssid) {
-        String bssid = localLinker.getBssid();
+        localLinker = GetCurWifiInfoUtil.getCurWifiInfo(this);
+        String bssid = localLinker == null ? null : localLinker.wifiInfo.getBSSID();
 
         // first() takes a single result, either the listener's early success or the list result.
         // doOnUnsubscribe then interrupts the task, and this also happens on DESTROY.
