@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.devices.DeviceManager;
-import app.gateway.control.PlugPresenter;
-import app.gateway.control.PlugView;
+import app.gateway.control.PowerCommandPresenter;
+import app.gateway.control.PowerCommandView;
 import app.res.DrawableRes2;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -32,13 +32,13 @@ import device.stream.UsbPlugSocket;
  * <插座控制页面>
  */
 public class OfflineSlotFragment extends OfflineDeviceFragment
-        implements PlugView {
+        implements PowerCommandView {
     public static final String TAG7 = OfflineSlotFragment.class.getName();
     TextView stateText;
 
     ImageView deviceImage;
 
-    PlugPresenter presenter;
+    PowerCommandPresenter presenter;
 
     public OfflineSlotFragment() {
     }
@@ -75,7 +75,7 @@ public class OfflineSlotFragment extends OfflineDeviceFragment
 
         requestDeviceInfo();
 
-        presenter = new PlugPresenter(this);
+        presenter = new PowerCommandPresenter(this);
 
         View rootView = inflater.inflate(LayoutIds.offline_device_fragment_slot, container, false);
 
@@ -104,10 +104,10 @@ public class OfflineSlotFragment extends OfflineDeviceFragment
             // before the command is sent.
             if (isSlotOpen()) {
                 setSlotState(false);
-                presenter.turnOff(uuid, getContext());
+                presenter.powerOff(uuid, getContext());
             } else {
                 setSlotState(true);
-                presenter.turnOn(uuid, getContext());
+                presenter.powerOn(uuid, getContext());
             }
         }
     }

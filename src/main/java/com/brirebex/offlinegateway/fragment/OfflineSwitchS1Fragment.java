@@ -249,4 +249,9 @@ public class OfflineSwitchS1Fragment extends OfflineDeviceFragment implements Li
     private void refreshPowerScene() {
         refreshSceneText(ScenePowerSwitch.POWER1.streamid());
     }
+
+    @Override
+    public void showLoading() {
+
+    }
 }

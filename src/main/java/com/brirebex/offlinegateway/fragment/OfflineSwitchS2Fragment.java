@@ -269,4 +269,9 @@ public class OfflineSwitchS2Fragment extends OfflineDeviceFragment implements Cu
         textView.setText(StringResources.device_scene_switch_unlink_scene);
         textView.setTextColor(ContextCompat.getColor(getActivity(), ColorRes.device_433_unbind_scene_color));
     }
+
+    @Override
+    public void showLoading() {
+
+    }
 }

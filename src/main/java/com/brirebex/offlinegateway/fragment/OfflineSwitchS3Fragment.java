@@ -196,7 +196,7 @@ public class OfflineSwitchS3Fragment extends OfflineDeviceFragment implements Th
 
             // Existing linkage target and value are passed for editing. Both are null when
             // unbound.
-            DeviceAddLinkageActivity.launchLinkageAdd(getActivity(), uuid, streamId, getLinkageUuid(streamId), getLinkageValue(streamId));
+            DeviceAddLinkageActivity.start5(getActivity(), uuid, streamId, getLinkageUuid(streamId), getLinkageValue(streamId));
         }
 
     }
@@ -523,5 +523,10 @@ public class OfflineSwitchS3Fragment extends OfflineDeviceFragment implements Th
             label.setText(StringResources.device_scene_switch_unlink_scene);
             label.setTextColor(ContextCompat.getColor(getActivity(), ColorRes.device_433_unbind_scene_color));
         }
+    }
+
+    @Override
+    public void showLoading() {
+
     }
 }

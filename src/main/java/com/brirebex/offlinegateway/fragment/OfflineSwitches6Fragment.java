@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import app.devices.DeviceManager;
 
-import deviceres.ColorRes2;
+import app.res.ColorRes;
 import app.anim.DrawableIds;
 import app.anim.ResourceIds;
 import app.anim.LayoutRes2;
@@ -214,14 +214,14 @@ public class OfflineSwitches6Fragment extends OfflineDeviceFragment implements P
             if (scene != null) {
                 // A scene with an empty name falls back to its id, so the label is never blank.
                 textView.setText(TextUtils.isEmpty(scene.name) ? "场景：" + scene.id : scene.name);
-                textView.setTextColor(ContextCompat.getColor(getActivity(), ColorRes2.device_433_bind_scene_color));
+                textView.setTextColor(ContextCompat.getColor(getActivity(), ColorRes.device_433_bind_scene_color));
 
                 return;
             }
         }
 
         textView.setText(StringResources.device_scene_switch_unlink_scene);
-        textView.setTextColor(ContextCompat.getColor(getActivity(), ColorRes2.device_433_unbind_scene_color));
+        textView.setTextColor(ContextCompat.getColor(getActivity(), ColorRes.device_433_unbind_scene_color));
     }
 
     @Override
@@ -360,7 +360,7 @@ public class OfflineSwitches6Fragment extends OfflineDeviceFragment implements P
         requestDeviceInfo();
         // The presenter must exist before the timer below fires, because onInitTimeout calls it.
         presenter = new PowerPanelPresenter(this, getActivity());
-        presenter.init(uuid);
+        presenter.reportUuid(uuid);
 
         // A status query runs once, 500 ms after the view is created.
         Observable.timer(500, TimeUnit.MILLISECONDS)

@@ -132,8 +132,8 @@ public abstract class OfflineDeviceBaseFragment extends RsdRxSupportFragment {
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(getActivity());
         builder
                 .setTitle("修改名称")
-                .b("请输入新的名称")
-                .a(1)
+                .setPlaceholder("请输入新的名称")
+                .setInputType(1)
                 .addAction("取消", (dialog, index) -> {
                     onRenameCancel(dialog, index);
                 })
@@ -148,7 +148,7 @@ public abstract class OfflineDeviceBaseFragment extends RsdRxSupportFragment {
      */
     protected void showDeleteConfirm() {
         final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
-        builder.setTitle("标题").c("确定要发送吗？")
+        builder.setTitle("标题").setMessage("确定要发送吗？")
                 .addAction("取消", (dialog, index) -> {
                     onDeleteCancel(dialog, index);
                 })
@@ -175,7 +175,7 @@ public abstract class OfflineDeviceBaseFragment extends RsdRxSupportFragment {
         // The subclass must assign listPopup in this call, or the next line throws.
         initListPopupIfNeed();
         listPopup.setAnimStyle(2);
-        listPopup.setPreferredDirection(1);
+        listPopup.setGravity(1);
         listPopup.show(v);
     }
 
