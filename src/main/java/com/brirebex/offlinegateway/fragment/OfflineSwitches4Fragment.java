@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.anim.DrawableIds;
 import app.anim.LayoutRes2;
-import anim.ResourceIds;
+import app.res.ResourceIds;
 import app.anim.StringRes2;
 
 import app.devices.DeviceManager;
