@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
-import com.qmuiteam.qmui.qqface.c_2;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceCompiler;
 
 public class QMUIDeviceBindFaceView extends QMUIQQFaceView {
     public QMUIDeviceBindFaceView(Context context) {
@@ -15,6 +15,6 @@ public class QMUIDeviceBindFaceView extends QMUIQQFaceView {
         super(context, attrs);
         // The manager instance is created in its static initializer, so getInstance is non-null
         // here.
-        setCompiler(c_2.f(QMUIDeviceBindManager.getInstance()));
+        setCompiler(QMUIQQFaceCompiler.getInstance(QMUIDeviceBindManager.getInstance()));
     }
 }

@@ -2,8 +2,8 @@ package rsd.main.lib.view;
 
 import android.graphics.drawable.Drawable;
 
-import com.qmuiteam.qmui.qqface.a_2;
-import com.qmuiteam.qmui.qqface.d_2;
+import com.qmuiteam.qmui.qqface.IQMUIQQFaceManager;
+import com.qmuiteam.qmui.qqface.QQFace;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,9 +15,9 @@ import rsd.main.lib.R;
  * Maps three bracketed text tags to drawables. Every emoji and special-drawable lookup returns 0,
  * false or null.
  */
-public class QMUIDeviceBindManager implements a_2 {
+public class QMUIDeviceBindManager implements IQMUIQQFaceManager {
     private static final HashMap<String, Integer> sQQFaceMap = new HashMap<>();
-    private static final List<d_2> mQQFaceList = new ArrayList<>();
+    private static final List<QQFace> mQQFaceList = new ArrayList<>();
     private static QMUIDeviceBindManager sQMUIDeviceBindManager;
 
     public static QMUIDeviceBindManager getInstance() {
@@ -74,11 +74,11 @@ public class QMUIDeviceBindManager implements a_2 {
         // The singleton and the tag table are built once, when the class loads. A repeated tag
         // would keep the last drawable, as HashMap.put overwrites.
         sQMUIDeviceBindManager = new QMUIDeviceBindManager();
-        mQQFaceList.add(new d_2("[加载]", R.drawable.main_handle_loading));
-        mQQFaceList.add(new d_2("[失败]", R.drawable.main_handle_fail));
-        mQQFaceList.add(new d_2("[成功]", R.drawable.main_confirm_icon_select));
-        for (d_2 bean : mQQFaceList) {
-            sQQFaceMap.put(bean.a(), bean.b());
+        mQQFaceList.add(new QQFace("[加载]", R.drawable.main_handle_loading));
+        mQQFaceList.add(new QQFace("[失败]", R.drawable.main_handle_fail));
+        mQQFaceList.add(new QQFace("[成功]", R.drawable.main_confirm_icon_select));
+        for (QQFace bean : mQQFaceList) {
+            sQQFaceMap.put(bean.getName(), bean.getRes());
         }
     }
 }
