@@ -912,7 +912,7 @@ public class DeviceSettingsPresenter {
     /**
      * 删除设备
      */
-    private void deleteDevice(){
+    public void deleteDevice(){
         if (!isActivityAlive()) return;
         // The device id is used as the unbind key. Without one, delete silently does nothing.
         String stationMac = deviceUuidInfo.deviceInfo.deviceId();

@@ -253,7 +253,7 @@ public class CurtainFragment extends AbstractDeviceTimerFragment implements Curt
     }
 
     @Override
-    public void onStreamsLoaded(GetDeviceStreamResponse data) {
+    public void onStreamResponse(GetDeviceStreamResponse data) {
         //根据流的状态恢复界面
         if (data.isSuccess() && data.result != null) {
             List<GetDeviceStreamResponse.Stream> streams = data.result.streams;

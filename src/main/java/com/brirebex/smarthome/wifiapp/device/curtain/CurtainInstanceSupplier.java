@@ -20,6 +20,6 @@ final class CurtainInstanceSupplier implements Func0 {
 
   @Override
   public Object call() {
-    return CurtainPresenter.openCurtainCommand();
+    return CurtainPresenter.openCommand();
   }
 }

@@ -138,7 +138,7 @@ public class CurtainPresenter extends DevicePresenter implements CurtainContract
     public int getCurtainState() {
 
         // Reads the WORK1 status held by AppDevicesPresenter. No request is sent to the device.
-        DeviceRepository.DeviceRecord deviceRecord = AppDevicesPresenter.getInstance().getDeviceStatus(deviceId, CurtainFunction.WORK1.streamid());
+        DeviceRepository.DeviceRecord deviceRecord = AppDevicesPresenter.getInstance().getDeviceStatus(mFeedId, CurtainFunction.WORK1.streamid());
         String status = deviceRecord == null ? null : deviceRecord.name;
         // Maps stream values to the codes above: "2" gives 0, "1" gives 1, "3" gives 2. A missing
         // record, null or any other value also yields 0.

@@ -20,6 +20,6 @@ final class DeviceIdSupplier implements Func0 {
 
   @Override
   public Object call() {
-    return CurtainPresenter.pauseCurtainCommand();
+    return CurtainPresenter.pauseCommand();
   }
 }

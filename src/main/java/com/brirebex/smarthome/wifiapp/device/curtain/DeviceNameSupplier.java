@@ -20,6 +20,6 @@ final class DeviceNameSupplier implements Func0 {
 
   @Override
   public Object call() {
-    return CurtainPresenter.closeCurtainCommand();
+    return CurtainPresenter.closeCommand();
   }
 }

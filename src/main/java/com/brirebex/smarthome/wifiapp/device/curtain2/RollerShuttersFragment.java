@@ -83,7 +83,7 @@ public class RollerShuttersFragment extends AbstractDeviceTimerFragment implemen
     }
 
     @Override
-    public void updateStateFromStream(GetDeviceStreamResponse response) {
+    public void onStreamResponse(GetDeviceStreamResponse response) {
         // Only the WORK1 stream is read. Values "1", "2" and "3" mean open, close and pause; any
         // other value leaves the display unchanged. Several WORK1 entries are applied in order.
         if (response.isSuccess() && response.result != null) {

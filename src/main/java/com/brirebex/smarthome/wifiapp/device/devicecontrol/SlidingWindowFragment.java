@@ -277,7 +277,7 @@ public class SlidingWindowFragment extends AbstractDeviceTimerFragment implement
      * responses and empty stream lists change nothing.
      */
     @Override
-    public void updateStreams(GetDeviceStreamResponse response) {
+    public void onStreamResponse(GetDeviceStreamResponse response) {
         if ((response.isSuccess()) && (response.result != null)) {
             List<GetDeviceStreamResponse.Stream> streams = response.result.streams;
             if (streams != null && !streams.isEmpty()) {

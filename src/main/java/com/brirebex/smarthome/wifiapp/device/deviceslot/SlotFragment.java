@@ -113,7 +113,7 @@ public class SlotFragment extends AbstractDeviceTimerFragment implements SlotCon
     }
 
     @Override
-    public void onDeviceStreamResponse(GetDeviceStreamResponse resp) {
+    public void onStreamResponse(GetDeviceStreamResponse resp) {
 
         // Only successful responses with a result are applied; a null or empty stream list and
         // null entries are skipped.
@@ -144,7 +144,7 @@ public class SlotFragment extends AbstractDeviceTimerFragment implements SlotCon
     }
 
     @Override
-    public void onStreamValueChanged(String streamId, String value) {
+    public void updateStreamValue(String streamId, String value) {
         // Only the PLUGSEAT1 stream is handled; "1" shows open, "2" shows closed, any other value
         // changes nothing.
         if (!TextUtils.isEmpty(streamId)) {

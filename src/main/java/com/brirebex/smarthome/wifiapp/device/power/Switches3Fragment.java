@@ -60,14 +60,14 @@ public class Switches3Fragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         // attachToRoot is false, so the returned view is not added to container here.
         return inflater.inflate(R.layout.device_fragment_switches_3, container, false);
     }
 
     @Override
-    public DeviceContract.DeviceDataSource createDataSource(long feedId, String uuid) {
+    public DeviceContract.DeviceDataSource createPresenter(long feedId, String uuid) {
 
         // Building the component injects a new presenter into the presenter field, which is then
         // returned. The module receives this fragment as its view.
@@ -89,7 +89,7 @@ public class Switches3Fragment
     }
 
     @Override
-    public void onDeviceStreams(GetDeviceStreamResponse response) {
+    public void onStreamResponse(GetDeviceStreamResponse response) {
         // Only a successful response with a result is applied. Null or empty stream lists and null
         // entries are skipped.
         if (response.isSuccess() && response.result != null) {
@@ -105,9 +105,9 @@ public class Switches3Fragment
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Paired with the unregister2 call in z().
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the unregister2 call in onDestroy().
         BusHelper.register2(this);
     }
 
@@ -177,8 +177,8 @@ public class Switches3Fragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         switch1Icon = (ImageView) view.findViewById(R.id.deviceIv1);
         switch2Icon = (ImageView) view.findViewById(R.id.deviceIv2);
@@ -232,7 +232,7 @@ public class Switches3Fragment
     }
 
     @Override
-    public void onStreamValue(String feedId, String json) {
+    public void updateStreamValue(String feedId, String json) {
         if (TextUtils.isEmpty(feedId))
             return;
         if (feedId.equals(PowerStream.POWER1.streamid())) {
@@ -401,12 +401,12 @@ public class Switches3Fragment
 
 
     /**
-     * Unregistration from the bus happens before super.z() runs.
+     * Unregistration from the bus happens before super.onDestroy() runs.
      */
     @Override
-    public void z() {
+    public void onDestroy() {
         BusHelper.unregister2(this);
-        super.z();
+        super.onDestroy();
     }
 
 

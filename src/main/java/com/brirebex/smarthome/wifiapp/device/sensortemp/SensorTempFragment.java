@@ -452,7 +452,7 @@ public class SensorTempFragment extends AbstractDeviceTimerFragment
     }
 
     @Override
-    public void onDeviceStreamResult(GetDeviceStreamResponse r) {
+    public void onStreamResponse(GetDeviceStreamResponse r) {
         if (r.isSuccess()) {
             if (r.result != null) {
                 List<GetDeviceStreamResponse.Stream> streams = r.result.streams;

@@ -122,7 +122,7 @@ public class Switches1Fragment extends AbstractDeviceTimerFragment implements Sw
      * skipped.
      */
     @Override
-    public void onDeviceStreamResponse(GetDeviceStreamResponse response) {
+    public void onStreamResponse(GetDeviceStreamResponse response) {
 
         if (response.isSuccess()) {
 

@@ -499,7 +499,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
     }
 
     private void confirmDelete(QMUIDialog dialog, int index) {
-        presenter.onStart();
+        settingsPresenter.deleteDevice();
         dialog.dismiss();
     }
 

@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import rx.functions.Action1;
 
 /**
- * Stateless singleton that hands each response to VelleDexPresenter2.handleControlResponse.
+ * Stateless singleton that hands each response to VelleDexPresenter2.onCommandResponse.
  */
 final class ControlResponseAction implements Action1 {
   private static final ControlResponseAction INSTANCE = new ControlResponseAction();
@@ -21,6 +21,6 @@ final class ControlResponseAction implements Action1 {
   public void call(Object response) {
     // A non-null object that is not a DeviceControlResponse fails the cast with
     // ClassCastException.
-    VelleDexPresenter2.handleControlResponse((DeviceControlResponse) response);
+    VelleDexPresenter2.onCommandResponse((DeviceControlResponse) response);
   }
 }

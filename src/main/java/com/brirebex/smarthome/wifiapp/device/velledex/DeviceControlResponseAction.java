@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * A stateless singleton that passes every DeviceControlResponse to
- * VelleDexPresenter.onPlayResponse. A single shared instance is enough because it holds no fields.
+ * VelleDexPresenter2.onCommandResponse. A single shared instance is enough because it holds no fields.
  */
 final class DeviceControlResponseAction implements rx.functions.Action1<DeviceControlResponse> {
     private static final DeviceControlResponseAction INSTANCE = new DeviceControlResponseAction();
@@ -18,6 +18,6 @@ final class DeviceControlResponseAction implements rx.functions.Action1<DeviceCo
 
     @Override
     public void call(DeviceControlResponse response) {
-        VelleDexPresenter.onPlayResponse(response);
+        VelleDexPresenter2.onCommandResponse(response);
     }
 }

@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import rx.functions.Action1;
 
 /**
- * Stateless singleton that passes responses to VelleDexPresenter2.handleDeviceResponse. Non-null
+ * Stateless singleton that passes responses to VelleDexPresenter2.onCommandResponse. Non-null
  * arguments of any other type fail the cast.
  */
 final class DeviceResponseAction implements Action1 {
@@ -20,6 +20,6 @@ final class DeviceResponseAction implements Action1 {
 
   @Override
   public void call(Object response) {
-    VelleDexPresenter2.handleDeviceResponse((DeviceControlResponse) response);
+    VelleDexPresenter2.onCommandResponse((DeviceControlResponse) response);
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.velledex;
 import rx.functions.Action1;
 
 /**
- * Shared stateless instance that forwards errors to VelleDexPresenter2.handleError.
+ * Shared stateless instance that forwards errors to VelleDexPresenter2.onCommandError.
  */
 final class ErrorAction implements Action1 {
   private static final ErrorAction INSTANCE = new ErrorAction();
@@ -18,6 +18,6 @@ final class ErrorAction implements Action1 {
   @Override
   public void call(Object error) {
     // A non-null argument that is not a Throwable fails the cast with ClassCastException.
-    VelleDexPresenter2.handleError((Throwable) error);
+    VelleDexPresenter2.onCommandError((Throwable) error);
   }
 }

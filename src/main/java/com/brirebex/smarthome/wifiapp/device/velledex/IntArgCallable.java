@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.velledex;
 import rx.functions.Func0;
 
 /**
- * Wraps an int so that VelleDexPresenter.changeVoice runs only when call() is invoked, and again
+ * Wraps an int so that VelleDexPresenter2.changeVoiceCommand runs only when call() is invoked, and again
  * on every call.
  */
 final class IntArgCallable implements Func0 {
@@ -21,6 +21,6 @@ final class IntArgCallable implements Func0 {
 
     @Override
     public Object call() {
-        return VelleDexPresenter.changeVoice(value);
+        return VelleDexPresenter2.changeVoiceCommand(value);
     }
 }

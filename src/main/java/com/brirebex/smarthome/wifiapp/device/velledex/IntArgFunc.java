@@ -18,7 +18,7 @@ final class IntArgFunc implements Func0 {
 
   @Override
   public Object call() {
-    // deferWithValue runs only when call() is invoked, with the value fixed at creation.
-    return VelleDexPresenter2.deferWithValue(value);
+    // changeModeCommand runs only when call() is invoked, with the value fixed at creation.
+    return VelleDexPresenter2.changeModeCommand(value);
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.velledex;
 import rx.functions.Func0;
 
 /**
- * Stateless singleton. Each call() asks VelleDexPresenter2.deferWithoutValue afresh.
+ * Stateless singleton. Each call() asks VelleDexPresenter2.getSongCommand afresh.
  */
 final class NoArgFunc implements Func0 {
   private static final NoArgFunc INSTANCE = new NoArgFunc();
@@ -17,6 +17,6 @@ final class NoArgFunc implements Func0 {
 
   @Override
   public Object call() {
-    return VelleDexPresenter2.deferWithoutValue();
+    return VelleDexPresenter2.getSongCommand();
   }
 }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Stateless, so one shared instance serves every subscription; it hands the throwable to
- * VelleDexPresenter2.access$3200.
+ * VelleDexPresenter2.onCommandError.
  */
 final class ShowErrorAction implements Action1<Throwable> {
 
@@ -19,6 +19,6 @@ final class ShowErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        VelleDexPresenter2.access$3200(throwable);
+        VelleDexPresenter2.onCommandError(throwable);
     }
 }

@@ -3,12 +3,13 @@ package com.brirebex.smarthome.wifiapp.device.velledex;
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 
 import rx.functions.Func0;
+import java.util.List;
 
 /**
- * Captures value and position at create time; each call builds a fresh command from both through
- * VelleDexPresenter2.access$3400.
+ * Captures value and position at create time; each call builds the commands from both through
+ * VelleDexPresenter2.playFromCommands.
  */
-final class StringLongResultFunc implements Func0<DeviceControlRequest.Command> {
+final class StringLongResultFunc implements Func0<List<DeviceControlRequest.Command>> {
 
     private final String value;
     private final long position;
@@ -18,12 +19,12 @@ final class StringLongResultFunc implements Func0<DeviceControlRequest.Command> 
         this.position = position;
     }
 
-    public static Func0<DeviceControlRequest.Command> create(String value, long position) {
+    public static Func0<List<DeviceControlRequest.Command>> create(String value, long position) {
         return new StringLongResultFunc(value, position);
     }
 
     @Override
-    public DeviceControlRequest.Command call() {
-        return VelleDexPresenter2.access$3400(value, position);
+    public List<DeviceControlRequest.Command> call() {
+        return VelleDexPresenter2.playFromCommands(value, position);
     }
 }

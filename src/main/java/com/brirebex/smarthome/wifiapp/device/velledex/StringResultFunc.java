@@ -6,7 +6,7 @@ import rx.functions.Func0;
 
 /**
  * Holds the string given to create and builds a command from it through
- * VelleDexPresenter2.access$3300 each time call runs.
+ * VelleDexPresenter2.playCommand each time call runs.
  */
 final class StringResultFunc implements Func0<DeviceControlRequest.Command> {
 
@@ -22,6 +22,6 @@ final class StringResultFunc implements Func0<DeviceControlRequest.Command> {
 
     @Override
     public DeviceControlRequest.Command call() {
-        return VelleDexPresenter2.access$3300(value);
+        return VelleDexPresenter2.playCommand(value);
     }
 }

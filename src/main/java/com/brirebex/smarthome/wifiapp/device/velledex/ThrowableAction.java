@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.velledex;
 import rx.functions.Action1;
 
 /**
- * Stateless singleton that forwards errors to VelleDexPresenter2.handleThrowable.
+ * Stateless singleton that forwards errors to VelleDexPresenter2.onCommandError.
  */
 final class ThrowableAction implements Action1 {
   private static final ThrowableAction INSTANCE = new ThrowableAction();
@@ -17,6 +17,6 @@ final class ThrowableAction implements Action1 {
 
   @Override
   public void call(Object error) {
-    VelleDexPresenter2.handleThrowable((Throwable) error);
+    VelleDexPresenter2.onCommandError((Throwable) error);
   }
 }

@@ -4,11 +4,17 @@ import android.util.Log;
 
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 import com.brirebex.smarthome.wifiapp.device.velledex.MusicPlayContract.MusicPlayPresenterContract;
 import com.brirebex.smarthome.wifiapp.device.velledex.MusicPlayContract.MusicPlayViewContract;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import device.stream.VelleDexStream;
 
 /**
  * Sends playback commands for one device. playView holds the same view passed to super, kept here
@@ -81,11 +87,48 @@ public class VelleDexPresenter2 extends DevicePresenter implements MusicPlayPres
 
 
     /**
-     * This is the only command here sent with sendControlBatch rather than sendControl. It carries
+     * This is the only call here sent with controls rather than sendControl. It carries
      * both the id and the start position.
      */
     public void playMusicFrom(String id, long timeFrom) {
-        sendControlBatch(StringLongResultFunc.create(id, timeFrom), DeviceControlAction.create(this), ShowErrorAction3.instance());
+        controls(StringLongResultFunc.create(id, timeFrom), DeviceControlAction.create(this), ShowErrorAction3.instance());
+    }
+
+    static DeviceControlRequest.Command playCommand(String id) {
+        return new DeviceControlRequest.Command(VelleDexStream.PLAY_MUSIC.streamid(), id);
+    }
+
+    /**
+     * The play command with the id comes first, then the start position as decimal text.
+     */
+    static List<DeviceControlRequest.Command> playFromCommands(String id, long timeFrom) {
+        List<DeviceControlRequest.Command> commands = new ArrayList<>();
+        commands.add(playCommand(id));
+        commands.add(new DeviceControlRequest.Command(VelleDexStream.PLAY_MUSIC_TIME.streamid(), "" + timeFrom));
+        return commands;
+    }
+
+    static DeviceControlRequest.Command changeVoiceCommand(int value) {
+        return new DeviceControlRequest.Command(VelleDexStream.CHANGE_VOICE.streamid(), "" + value);
+    }
+
+    static DeviceControlRequest.Command changeModeCommand(int mode) {
+        return new DeviceControlRequest.Command(VelleDexStream.CHANGE_MODE.streamid(), "" + mode);
+    }
+
+    static DeviceControlRequest.Command getSongCommand() {
+        return new DeviceControlRequest.Command(VelleDexStream.GET_SONG.streamid(), "");
+    }
+
+    /**
+     * Replies to volume, mode and get-song commands change nothing on the view.
+     */
+    static void onCommandResponse(DeviceControlResponse response) {
+        Log.e(TAG, "command success = " + response.isSuccess());
+    }
+
+    static void onCommandError(Throwable e) {
+        Log.e(TAG, "command failed", e);
     }
 
 }

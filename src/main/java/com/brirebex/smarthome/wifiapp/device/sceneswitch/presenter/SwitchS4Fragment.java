@@ -83,9 +83,9 @@ public class SwitchS4Fragment extends LogsListFragment implements SceneSwitchVie
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Pairs with the unregister in z(). If the pair is broken, bus events keep arriving after
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Pairs with the unregister in onDestroy(). If the pair is broken, bus events keep arriving after
         // teardown.
         BusHelper.register2(this);
     }
@@ -221,7 +221,7 @@ public class SwitchS4Fragment extends LogsListFragment implements SceneSwitchVie
      * 接口返回
      */
     @Override
-    public void onStreamLoaded(GetDeviceStreamResponse response) {
+    public void onStreamResponse(GetDeviceStreamResponse response) {
         // Non-success responses, a null result and null or empty streams are ignored. Each
         // non-null stream goes to onStreamUpdate, which currently does nothing.
         if (response.isSuccess()) {
@@ -241,7 +241,7 @@ public class SwitchS4Fragment extends LogsListFragment implements SceneSwitchVie
     }
 
     @Override
-    public void onStreamUpdate(String streamid, String value) {
+    public void updateStreamValue(String streamid, String value) {
         //暂时没有单独刷新流的操作
     }
 
@@ -336,9 +336,9 @@ public class SwitchS4Fragment extends LogsListFragment implements SceneSwitchVie
     }
 
     @Override
-    public void z() {
+    public void onDestroy() {
         BusHelper.unregister2(this);
-        super.z();
+        super.onDestroy();
     }
 
     /**

@@ -117,7 +117,7 @@ public class SwitchS3Fragment extends LogsListFragment implements SceneSwitchCon
     }
 
     @Override
-    public void onDeviceStreams(GetDeviceStreamResponse rsp) {
+    public void onStreamResponse(GetDeviceStreamResponse rsp) {
         // Failed, empty or null responses are ignored, and null entries in the list are skipped.
         if (rsp.isSuccess() && rsp.result != null) {
             List<GetDeviceStreamResponse.Stream> streams = rsp.result.streams;
@@ -141,7 +141,7 @@ public class SwitchS3Fragment extends LogsListFragment implements SceneSwitchCon
     }
 
     @Override
-    public void onStreamUpdate(String streamId, String value) {
+    public void updateStreamValue(String streamId, String value) {
 
     }
 
@@ -277,17 +277,17 @@ public class SwitchS3Fragment extends LogsListFragment implements SceneSwitchCon
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // The bus registration made here is undone in z() before its superclass call, which
+    public void onCreate(Bundle savedInstanceState) {
+        // The bus registration made here is undone in onDestroy() before its superclass call, which
         // mirrors this order.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         BusHelper.register2(this);
     }
 
     @Override
-    public void z() {
+    public void onDestroy() {
         BusHelper.unregister2(this);
-        super.z();
+        super.onDestroy();
     }
 
     @Subscribe
