@@ -15,7 +15,7 @@ public final class DaggerVelleDexComponent implements VelleDexPlayComponent {
     private b.a.a_2<MainService> mainServiceProvider;
     private b.a.a_2<SceneService> sceneServiceProvider;
     private b.a.a_2<UserSession> userSessionProvider;
-    private b.a.a_2<VelleDexPlayContract.VelleDexPlayView> viewProvider;
+    private b.a.a_2<MusicPlayContract.MusicPlayViewContract> viewProvider;
     private b.a.a_2<VelleDexPresenter2> velleDexPresenterProvider;
     private a.a_2<VelleDexPlayActivity> velleDexPlayActivityInjector;
     private a.a_2<VelleDexPresenter2> velleDexPresenterMembersInjector;

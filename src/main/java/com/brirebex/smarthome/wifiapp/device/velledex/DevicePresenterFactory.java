@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.velledex;
 
-public final class DevicePresenterFactory implements a.a.a_2<VelleDexPlayContract.VelleDexPlayView> {
+public final class DevicePresenterFactory implements a.a.a_2<MusicPlayContract.MusicPlayViewContract> {
     private final PlayPresenterModule module;
 
     public DevicePresenterFactory(PlayPresenterModule module) {
@@ -11,12 +11,12 @@ public final class DevicePresenterFactory implements a.a.a_2<VelleDexPlayContrac
         this.module = module;
     }
 
-    public static a.a.a_2<VelleDexPlayContract.VelleDexPlayView> create(PlayPresenterModule module) {
+    public static a.a.a_2<MusicPlayContract.MusicPlayViewContract> create(PlayPresenterModule module) {
         return new DevicePresenterFactory(module);
     }
 
     @Override
-    public VelleDexPlayContract.VelleDexPlayView b() {
+    public MusicPlayContract.MusicPlayViewContract b() {
         return provideDevice();
     }
 
@@ -24,8 +24,8 @@ public final class DevicePresenterFactory implements a.a.a_2<VelleDexPlayContrac
      * A module without a view throws here, so the missing view shows up while the presenter is
      * being built.
      */
-    public VelleDexPlayContract.VelleDexPlayView provideDevice() {
-        VelleDexPlayContract.VelleDexPlayView provided = module.getDevice();
+    public MusicPlayContract.MusicPlayViewContract provideDevice() {
+        MusicPlayContract.MusicPlayViewContract provided = module.getDevice();
         if (provided == null) {
             throw new NullPointerException(
                     "Cannot return null from a non-@Nullable @Provides method");

@@ -6,13 +6,13 @@ import com.brirebex.smarthome.wifiapp.device.DeviceHolder;
  * Exposes the view, id and key given to the constructor to the factories that build
  * VelleDexPresenter2.
  */
-public class PlayPresenterModule extends DeviceHolder<VelleDexPlayContract.VelleDexPlayView> {
+public class PlayPresenterModule extends DeviceHolder<MusicPlayContract.MusicPlayViewContract> {
 
-    public PlayPresenterModule(VelleDexPlayContract.VelleDexPlayView view, long deviceId, String deviceKey) {
+    public PlayPresenterModule(MusicPlayContract.MusicPlayViewContract view, long deviceId, String deviceKey) {
         super(view, deviceId, deviceKey);
     }
 
-    VelleDexPlayContract.VelleDexPlayView getDevice() {
+    MusicPlayContract.MusicPlayViewContract getDevice() {
         return view;
     }
 

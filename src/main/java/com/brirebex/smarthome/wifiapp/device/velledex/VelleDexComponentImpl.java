@@ -7,6 +7,9 @@ import com.brirebex.smarthome.wifiapp.UserSession;
 import com.brirebex.smarthome.wifiapp.device.velledex.VelleDexContract.VelleDexViewContract;
 import com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction.VelleDexSceneConfFragment;
 import com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction.VelleDexSceneConfFragment_MembersInjector;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter providers from the module arguments and the app component, then injects the
@@ -14,25 +17,25 @@ import com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction.VelleDexSceneCo
  */
 public final class VelleDexComponentImpl implements VelleDexComponent{
 
-  private a.a_2<VelleDexPresenter> deviceRepoProvider;
+  private MembersInjector<VelleDexPresenter> deviceRepoProvider;
 
-  private b.a.a_2<Long> feedIdProvider;
+  private Provider<Long> feedIdProvider;
 
-  private b.a.a_2<String> uuidProvider;
+  private Provider<String> uuidProvider;
 
-  private b.a.a_2<MainService> apiServiceProvider;
+  private Provider<MainService> apiServiceProvider;
 
-  private b.a.a_2<SceneService> apiClientProvider;
+  private Provider<SceneService> apiClientProvider;
 
-  private b.a.a_2<UserSession> appProvider;
+  private Provider<UserSession> appProvider;
 
-  private b.a.a_2<VelleDexViewContract> dataHelperProvider;
+  private Provider<VelleDexViewContract> dataHelperProvider;
 
-  private b.a.a_2<VelleDexPresenter> velleDexPresenterProvider;
+  private Provider<VelleDexPresenter> velleDexPresenterProvider;
 
-  private a.a_2<VelleDexFragment> velleDexFragmentInjector;
+  private MembersInjector<VelleDexFragment> velleDexFragmentInjector;
 
-  private a.a_2<VelleDexSceneConfFragment> sceneConfFragmentInjector;
+  private MembersInjector<VelleDexSceneConfFragment> sceneConfFragmentInjector;
 
     private VelleDexComponentImpl(Builder builder) {
       assert builder != null;
@@ -50,7 +53,7 @@ public final class VelleDexComponentImpl implements VelleDexComponent{
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
 
-      this.deviceRepoProvider = VelleDexPresenterInjector.of(a.a.b_2.a());
+      this.deviceRepoProvider = VelleDexPresenterInjector.of(MembersInjectors.noOp());
 
       this.feedIdProvider = VelleDexLongFactory.of(builder.velleDexPresenterModule);
 
@@ -58,25 +61,25 @@ public final class VelleDexComponentImpl implements VelleDexComponent{
 
       // Fetches the service from the app component on each call. A null result throws
       // NullPointerException rather than being injected.
-      this.apiServiceProvider = new a.a.a_2() {
+      this.apiServiceProvider = new Provider<MainService>() {
         private final BaseComponent appComponent = builder.baseAppComponent;
 
         public MainService a() {
-          MainService result = appComponent.getMainApi();
+          MainService result = appComponent.getUserApi();
           if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           }
           return result;
         }
 
-        // Untyped entry point that returns the same value as a().
+        // Provider entry point that returns the same value as a().
         @Override
-        public Object b() {
+        public MainService get() {
           return a();
         }
       };
 
-      this.apiClientProvider = new a.a.a_2() {
+      this.apiClientProvider = new Provider<SceneService>() {
         private final BaseComponent appComponent = builder.baseAppComponent;
 
         public SceneService a() {
@@ -88,12 +91,12 @@ public final class VelleDexComponentImpl implements VelleDexComponent{
         }
 
         @Override
-        public Object b() {
+        public SceneService get() {
           return a();
         }
       };
 
-      this.appProvider = new a.a.a_2() {
+      this.appProvider = new Provider<UserSession>() {
         private final BaseComponent appComponent = builder.baseAppComponent;
 
         public UserSession a() {
@@ -105,7 +108,7 @@ public final class VelleDexComponentImpl implements VelleDexComponent{
         }
 
         @Override
-        public Object b() {
+        public UserSession get() {
           return a();
         }
       };
@@ -123,17 +126,17 @@ public final class VelleDexComponentImpl implements VelleDexComponent{
               appProvider,
               dataHelperProvider);
 
-      this.velleDexFragmentInjector = VelleDexFragmentInjector.of(a.a.b_2.a(), velleDexPresenterProvider);
+      this.velleDexFragmentInjector = VelleDexFragmentInjector.of(MembersInjectors.noOp(), velleDexPresenterProvider);
 
-      this.sceneConfFragmentInjector = VelleDexSceneConfFragment_MembersInjector.create(a.a.b_2.a(), velleDexPresenterProvider);
+      this.sceneConfFragmentInjector = VelleDexSceneConfFragment_MembersInjector.create(MembersInjectors.noOp(), velleDexPresenterProvider);
     }
 
     @Override
-    public void injectFragment(VelleDexFragment fragment) {velleDexFragmentInjector.a(fragment);
+    public void injectFragment(VelleDexFragment fragment) {velleDexFragmentInjector.injectMembers(fragment);
     }
 
   @Override public void injectSceneConfFragment(VelleDexSceneConfFragment velleDexSceneConfFragment) {
-    sceneConfFragmentInjector.a(velleDexSceneConfFragment);
+    sceneConfFragmentInjector.injectMembers(velleDexSceneConfFragment);
   }
 
   /**

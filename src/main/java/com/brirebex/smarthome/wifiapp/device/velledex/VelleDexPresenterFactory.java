@@ -15,7 +15,7 @@ public final class VelleDexPresenterFactory implements a.a.a_2<VelleDexPresenter
     private final b.a.a_2<MainService> mainServiceProvider;
     private final b.a.a_2<SceneService> sceneServiceProvider;
     private final b.a.a_2<UserSession> userSessionProvider;
-    private final b.a.a_2<VelleDexPlayContract.VelleDexPlayView> viewProvider;
+    private final b.a.a_2<MusicPlayContract.MusicPlayViewContract> viewProvider;
 
     public VelleDexPresenterFactory(
             a.a_2<VelleDexPresenter2> velleDexPresenterMembersInjector,
@@ -24,7 +24,7 @@ public final class VelleDexPresenterFactory implements a.a.a_2<VelleDexPresenter
             b.a.a_2<MainService> mainServiceProvider,
             b.a.a_2<SceneService> sceneServiceProvider,
             b.a.a_2<UserSession> userSessionProvider,
-            b.a.a_2<VelleDexPlayContract.VelleDexPlayView> viewProvider) {
+            b.a.a_2<MusicPlayContract.MusicPlayViewContract> viewProvider) {
 
         // These asserts run only when assertions are enabled; with them off, a null argument is
         // stored and fails later when it is used.
@@ -51,7 +51,7 @@ public final class VelleDexPresenterFactory implements a.a.a_2<VelleDexPresenter
             b.a.a_2<MainService> mainServiceProvider,
             b.a.a_2<SceneService> sceneServiceProvider,
             b.a.a_2<UserSession> userSessionProvider,
-            b.a.a_2<VelleDexPlayContract.VelleDexPlayView> viewProvider) {
+            b.a.a_2<MusicPlayContract.MusicPlayViewContract> viewProvider) {
         return new VelleDexPresenterFactory(
                 velleDexPresenterMembersInjector,
                 deviceIdProvider,

@@ -21,9 +21,9 @@ public final class VelleDexPresenterInjector implements MembersInjector<VelleDex
         if (velleDexPresenter == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // Base DevicePresenter members are injected first, so registerListeners runs with them in
+        // Base DevicePresenter members are injected first, so setupListeners runs with them in
         // place. Swapping these two calls would register listeners before injection.
         this.deviceInjector.injectMembers(velleDexPresenter);
-        velleDexPresenter.registerListeners();
+        velleDexPresenter.setupListeners();
     }
 }
