@@ -120,7 +120,7 @@ import scenes.ScenePresenter;
 import scenes.SceneView2;
 import speech.NativeSpeechInjector;
 import ui.DoorLockPresenterFactory;
-import wechatlogin.WechatLogin;
+import wechat.WeChatHelper;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -993,7 +993,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
     @Override
     public void followOfficialAccounts() {
-        WechatLogin.getInstance().openOfficialAccount();
+        WeChatHelper.getInstance().followOfficialAccount();
     }
 
     @Override

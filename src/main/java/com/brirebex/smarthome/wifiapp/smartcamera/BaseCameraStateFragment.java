@@ -23,7 +23,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.alertwindow.VideoAlertManager;
 
-import di.PermissionRequest;
+import permission.PermissionRequest;
 
 import app.json.CollectionUtils;
 import app.json.JsonUtil;

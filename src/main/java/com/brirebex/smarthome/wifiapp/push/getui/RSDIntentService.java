@@ -96,9 +96,9 @@ public class RSDIntentService extends GTIntentService {
      */
     private void onGetClientId(Context context, String token) {
         Log.e(TAG, "onGetClientId = " + token);
-        // handleClientId runs before the application check, so it sees the cid even when binding
-        // is skipped.
-        String ret = DeviceUtils.handleClientId(token);
+        // The cid the push SDK holds is read before the application check, so it is logged even
+        // when binding is skipped.
+        String ret = PushManager.getInstance().getClientid(context);
         Log.e("SystemUtils", "RSDIntentService ret = " + ret);
         AppApplication app = AppApplication.from(context);
         if (app == null) return;
