@@ -301,7 +301,7 @@ public class WifiDeviceControl {
         DeviceAdminResponse response = null;
         try {
             Response<DeviceAdminResponse> retro = AppApplication.getInstance().getAppComponent().getDeviceApi()
-                    .adminDevice(account, deviceId, uuid).execute();
+                    .requestDeviceAdmin(account, deviceId, uuid).execute();
             response = retro.body();
             Log.e("WifiControlCenter", "deviceAdmin:" + response);
         } catch (Exception e) {
@@ -313,7 +313,7 @@ public class WifiDeviceControl {
     private static DeviceBindResponse requestBind(String account, int feedId, String deviceId,
                                                   String accessKey) throws IOException, ResponseException, ServerException {
         Response<DeviceBindResponse> retro = AppApplication.getInstance().getAppComponent().getDeviceApi()
-                .getDeviceBind(account, feedId, deviceId, accessKey)
+                .bindDevice(account, feedId, deviceId, accessKey)
                 .execute();
         if (!retro.isSuccessful()) {
             throw new ResponseException(retro);
@@ -333,7 +333,7 @@ public class WifiDeviceControl {
         String mac = factoryInfo == null ? null : factoryInfo.mac;
         String secretpw = WifiUUIDAInfo.getSecretpw(uuid);
         Response<DeviceActivatResponse> retro = AppApplication.getInstance().getAppComponent().getDeviceApi()
-                .getDeviceActivat(uuid, account, brand, model, device, mac, secretpw)
+                .activateDevice(uuid, account, brand, model, device, mac, secretpw)
                 .execute();
         if (!retro.isSuccessful()) {
             throw new ResponseException(retro);
