@@ -1,10 +1,12 @@
 package com.brirebex.smarthome.wifiapp.device.velledex;
 
-import com.brirebex.smarthome.api.service.MainService;
-import com.brirebex.smarthome.api.service.SceneService;
+import app.di.AppComponent;
+import app.di.SessionManager;
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
+import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.BaseComponent;
-import com.brirebex.smarthome.wifiapp.UserSession;
-import com.brirebex.smarthome.wifiapp.device.velledex.VelleDexContract.VelleDexViewContract;
+import com.brirebex.smarthome.wifiapp.device.velledex.VelleDexContract.ContractView;
 import com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction.VelleDexSceneConfFragment;
 import com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction.VelleDexSceneConfFragment_MembersInjector;
 import dagger.MembersInjector;
@@ -23,13 +25,13 @@ public final class VelleDexComponentImpl implements VelleDexComponent{
 
   private Provider<String> uuidProvider;
 
-  private Provider<MainService> apiServiceProvider;
+  private Provider<RxFromCachedApiService> apiServiceProvider;
 
-  private Provider<SceneService> apiClientProvider;
+  private Provider<RxGsonCachedApiService> apiClientProvider;
 
-  private Provider<UserSession> appProvider;
+  private Provider<SessionManager> appProvider;
 
-  private Provider<VelleDexViewContract> dataHelperProvider;
+  private Provider<ContractView> dataHelperProvider;
 
   private Provider<VelleDexPresenter> velleDexPresenterProvider;
 
@@ -59,13 +61,13 @@ public final class VelleDexComponentImpl implements VelleDexComponent{
 
       this.uuidProvider = VelleDexStringFactory.of(builder.velleDexPresenterModule);
 
-      // Fetches the service from the app component on each call. A null result throws
+      // Fetches the service from the application's API component on each call. A null result throws
       // NullPointerException rather than being injected.
-      this.apiServiceProvider = new Provider<MainService>() {
-        private final BaseComponent appComponent = builder.baseAppComponent;
+      this.apiServiceProvider = new Provider<RxFromCachedApiService>() {
+        private final AppComponent appComponent = AppApplication.getInstance().getApiComponent();
 
-        public MainService a() {
-          MainService result = appComponent.getUserApi();
+        public RxFromCachedApiService a() {
+          RxFromCachedApiService result = appComponent.getRxFromCachedApiService();
           if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           }
@@ -74,16 +76,16 @@ public final class VelleDexComponentImpl implements VelleDexComponent{
 
         // Provider entry point that returns the same value as a().
         @Override
-        public MainService get() {
+        public RxFromCachedApiService get() {
           return a();
         }
       };
 
-      this.apiClientProvider = new Provider<SceneService>() {
-        private final BaseComponent appComponent = builder.baseAppComponent;
+      this.apiClientProvider = new Provider<RxGsonCachedApiService>() {
+        private final AppComponent appComponent = AppApplication.getInstance().getApiComponent();
 
-        public SceneService a() {
-          SceneService result = appComponent.getSceneApi();
+        public RxGsonCachedApiService a() {
+          RxGsonCachedApiService result = appComponent.getRxGsonCachedApiService();
           if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           }
@@ -91,16 +93,16 @@ public final class VelleDexComponentImpl implements VelleDexComponent{
         }
 
         @Override
-        public SceneService get() {
+        public RxGsonCachedApiService get() {
           return a();
         }
       };
 
-      this.appProvider = new Provider<UserSession>() {
-        private final BaseComponent appComponent = builder.baseAppComponent;
+      this.appProvider = new Provider<SessionManager>() {
+        private final AppComponent appComponent = AppApplication.getInstance().getApiComponent();
 
-        public UserSession a() {
-          UserSession result = appComponent.getSettings();
+        public SessionManager a() {
+          SessionManager result = appComponent.getSessionManager();
           if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           }
@@ -108,12 +110,14 @@ public final class VelleDexComponentImpl implements VelleDexComponent{
         }
 
         @Override
-        public UserSession get() {
+        public SessionManager get() {
           return a();
         }
       };
 
-      this.dataHelperProvider = VelleDexViewFactory.of(builder.velleDexPresenterModule);
+      // The module's view (the scene fragment's callback) is also the view the presenter reports to.
+      Provider<VelleDexContract.VelleDexViewContract> viewProvider = VelleDexViewFactory.of(builder.velleDexPresenterModule);
+      this.dataHelperProvider = () -> (ContractView) viewProvider.get();
 
       // Both fragment injectors below share this provider, so they get presenters built from the
       // same module arguments.

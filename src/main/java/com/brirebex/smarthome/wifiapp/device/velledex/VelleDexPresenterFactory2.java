@@ -1,9 +1,9 @@
 package com.brirebex.smarthome.wifiapp.device.velledex;
 
-import com.brirebex.smarthome.api.service.MainService;
-import com.brirebex.smarthome.api.service.SceneService;
-import com.brirebex.smarthome.wifiapp.UserSession;
-import com.brirebex.smarthome.wifiapp.device.velledex.VelleDexContract.VelleDexViewContract;
+import app.di.SessionManager;
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
+import com.brirebex.smarthome.wifiapp.device.velledex.VelleDexContract.ContractView;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -14,19 +14,19 @@ import javax.inject.Provider;
  * every provider once more.
  */
 public final class VelleDexPresenterFactory2 implements Factory<VelleDexPresenter> {
-    private final Provider<UserSession> appProvider;
-    private final Provider<MainService> deviceProvider;
+    private final Provider<SessionManager> appProvider;
+    private final Provider<RxFromCachedApiService> deviceProvider;
     private final MembersInjector<VelleDexPresenter> presenterInjector;
     private final Provider<String> stringProvider;
-    private final Provider<SceneService> serviceProvider;
+    private final Provider<RxGsonCachedApiService> serviceProvider;
     private final Provider<Long> timeProvider;
-    private final Provider<VelleDexViewContract> viewProvider;
+    private final Provider<ContractView> viewProvider;
 
     /**
      * These asserts check the providers only when assertions are enabled. Otherwise a null
      * provider shows up as a NullPointerException on the first get().
      */
-    public VelleDexPresenterFactory2(MembersInjector<VelleDexPresenter> presenterInjector, Provider<Long> timeProvider, Provider<String> stringProvider, Provider<MainService> deviceProvider, Provider<SceneService> serviceProvider, Provider<UserSession> appProvider, Provider<VelleDexViewContract> viewProvider) {
+    public VelleDexPresenterFactory2(MembersInjector<VelleDexPresenter> presenterInjector, Provider<Long> timeProvider, Provider<String> stringProvider, Provider<RxFromCachedApiService> deviceProvider, Provider<RxGsonCachedApiService> serviceProvider, Provider<SessionManager> appProvider, Provider<ContractView> viewProvider) {
         assert presenterInjector != null;
         this.presenterInjector = presenterInjector;
         assert timeProvider != null;
@@ -54,7 +54,7 @@ public final class VelleDexPresenterFactory2 implements Factory<VelleDexPresente
         return velleDexPresenter;
     }
 
-    public static Factory<VelleDexPresenter> of(MembersInjector<VelleDexPresenter> presenterInjector, Provider<Long> timeProvider, Provider<String> stringProvider, Provider<MainService> deviceProvider, Provider<SceneService> serviceProvider, Provider<UserSession> appProvider, Provider<VelleDexViewContract> viewProvider) {
+    public static Factory<VelleDexPresenter> of(MembersInjector<VelleDexPresenter> presenterInjector, Provider<Long> timeProvider, Provider<String> stringProvider, Provider<RxFromCachedApiService> deviceProvider, Provider<RxGsonCachedApiService> serviceProvider, Provider<SessionManager> appProvider, Provider<ContractView> viewProvider) {
         VelleDexPresenterFactory2 velleDexPresenterFactory2 = new VelleDexPresenterFactory2(presenterInjector, timeProvider, stringProvider, deviceProvider, serviceProvider, appProvider, viewProvider);
         return velleDexPresenterFactory2;
     }

@@ -401,7 +401,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
     }
 
 
-    public class MusicListCallback implements VelleDexContract.VelleDexViewContract {
+    public class MusicListCallback implements VelleDexContract.VelleDexViewContract, VelleDexContract.ContractView {
 
         @Override
         public void setDataSource(DeviceContract.DeviceDataSource dataSource) {
@@ -507,6 +507,62 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
 
         }
 
+        // The presenter's reports, handed to the handlers above.
+
+        @Override
+        public void onMusicListReceived(String result) {
+            showTitle(result);
+        }
+
+        @Override
+        public void onPlayStarted() {
+        }
+
+        @Override
+        public void onPlayStopped() {
+        }
+
+        @Override
+        public void onReloadMusic(String result) {
+            showAlbum(result);
+        }
+
+        @Override
+        public void onReloadMusicList() {
+            showPlaying();
+        }
+
+        @Override
+        public void onFail(String message) {
+            showCover(message);
+        }
+
+        @Override
+        public void onVolumeSet() {
+        }
+
+        @Override
+        public void saveMusicMd5(String result) {
+            showArtist(result);
+        }
+
+        @Override
+        public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
+            return bindUntilDestroy();
+        }
+
+        @Override
+        public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider presenter) {
+        }
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void dismissLoading() {
+        }
+
     }
 
     void onSongSelected(MusicInfo song, DialogInterface dialog, int which) {
@@ -601,7 +657,7 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
         playOrPauseTv.setText("播放");
 
         if (deviceId != null) {
-            presenter.playMusic(deviceId);
+            presenter.checkMusic(deviceId);
 
             SceneTask task = getSceneTask();
             if (task != null) {
