@@ -17,8 +17,9 @@ for d, _, fs in os.walk(SRC):
 
 
 def all_out(rel):
-    # a folder that stubs/ shares keeps its files named one by one: rel/** would leave the stubs out too
-    if os.path.isdir(os.path.join(ROOT, 'stubs', rel)):
+    # a folder that stubs/ or the generated R classes share keeps its files named one by one:
+    # rel/** would leave those out too
+    if os.path.isdir(os.path.join(ROOT, 'stubs', rel)) or os.path.isdir(os.path.join(ROOT, 'target/generated-sources/r', rel)):
         return False
     for d, fs in files.items():
         if d == rel or d.startswith(rel + '/'):

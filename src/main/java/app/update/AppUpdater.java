@@ -30,7 +30,7 @@ public class AppUpdater {
      */
     public static void checkVersion(final Context context) {
         PreferenceUtils.put(context, "auto_check_app_version", true);
-        i_2.i(context, "https://update.example:9083/app/version")
+        i_2.i(context, System.getProperty("update.url", "https://update.example:9083/app/version"))
                 .c(true)
                 .b(false)
                 .e(ContextCompat.getColor(context, R.color.rsdThemeColor))
