@@ -37,6 +37,7 @@ import com.brirebex.smarthome.api.http.ApiConfig;
 import com.brirebex.smarthome.api.http.ApiServiceModule;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.AppContext;
+import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.entity.User;
 import com.brirebex.smarthome.base.entity.http.BaseResponse;
@@ -428,6 +429,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         // Errors RxJava cannot deliver to a subscriber are logged under TAG.
         RxJavaHooks.setOnError(AppApplication::logRxError);
         AppContext.setApplication(this);
+        BaseContext.initialize(this);
 
         // Services start in the background after 250 ms, not during onCreate.
         RxUtils.runInBackground(250L, this::startServices);
