@@ -40,19 +40,7 @@ public interface AppComponent2 extends AppComponent {
         return rxFromCachedApiService();
     }
 
-    default RxFromCachedApiService userApi() {
-        return rxFromCachedApiService();
-    }
-
     default RxGsonCachedApiService deviceApi() {
-        return rxGsonCachedApiService();
-    }
-
-    default RxGsonCachedApiService getActivatApi() {
-        return rxGsonCachedApiService();
-    }
-
-    default RxGsonCachedApiService getPlatformApi() {
         return rxGsonCachedApiService();
     }
 

@@ -313,10 +313,6 @@ public interface DeviceRepository {
         return getDeviceStatusValue(deviceId, key);
     }
 
-    default String getExtra(long deviceId, String key) {
-        return getDeviceProperty(deviceId, key);
-    }
-
     default String getCachedValue(long deviceId, String key) {
         return getDeviceProperty(deviceId, key);
     }
@@ -326,10 +322,6 @@ public interface DeviceRepository {
     }
 
     default void updateCachedValue(long deviceId, String key, String value, DeviceControlResponse response) {
-        onControlResponse(deviceId, key, value, response);
-    }
-
-    default void saveExtra(long deviceId, String key, String value, DeviceControlResponse response) {
         onControlResponse(deviceId, key, value, response);
     }
 
@@ -346,10 +338,6 @@ public interface DeviceRepository {
     }
 
     default DeviceUUIDInfo findDeviceUUIDInfo(String uuid) {
-        return getDeviceByAddress(uuid);
-    }
-
-    default DeviceUUIDInfo findUUIDInfo(String uuid) {
         return getDeviceByAddress(uuid);
     }
 
@@ -393,23 +381,11 @@ public interface DeviceRepository {
         return getDeviceByLongId(feedId);
     }
 
-    default DeviceUUIDInfo getDeviceByFeedId(long feedId) {
-        return getDeviceByLongId(feedId);
-    }
-
     default DeviceUUIDInfo findDeviceByFeedId(long feedId) {
         return getDeviceByLongId(feedId);
     }
 
-    default List<DeviceUUIDInfo> getDevicesByUuidA(UUIDA type) {
-        return getDevicesByUuida(type);
-    }
-
     default List<DeviceUUIDInfo> getDeviceUUIDInfos() {
-        return getDevices();
-    }
-
-    default List<DeviceUUIDInfo> getDeviceUUIDInfoList() {
         return getDevices();
     }
 
@@ -442,10 +418,6 @@ public interface DeviceRepository {
 
     default List<DeviceUUIDInfo> findByUuids(List<String> uuids) {
         return getDevicesByIds(uuids);
-    }
-
-    default List<DeviceUUIDInfo> findDevicesByIds(List<String> ids) {
-        return getDevicesByIds(ids);
     }
 
     default void removeDevice(String deviceId) {
@@ -500,10 +472,6 @@ public interface DeviceRepository {
         return getMusic(mac);
     }
 
-    default DownloadMusicResponse getDownloadMusic(String mac) {
-        return getMusic(mac);
-    }
-
     default void putMusicResponse(String mac, DownloadMusicResponse response) {
         putMusic(mac, response);
     }
@@ -520,31 +488,11 @@ public interface DeviceRepository {
         putMusic(mac, response);
     }
 
-    default DeviceVaildAccessInfo getDeviceVaildAccessInfo(String mac) {
-        return getAccessInfo(mac);
-    }
-
-    default List<RoomInfo> getAreas() {
-        return getGroups();
-    }
-
-    default List<DeviceUUIDInfo> getAreaDevices(String id) {
-        return getDevicesByGroup(id);
-    }
-
     default String getUserId() {
         return getCurrentUserId();
     }
 
     default String getUserPhone() {
-        return getCurrentUserId();
-    }
-
-    default String getCurrentPhone() {
-        return getCurrentUserId();
-    }
-
-    default String getPhone() {
         return getCurrentUserId();
     }
 
@@ -567,33 +515,8 @@ public interface DeviceRepository {
         return controlDevice(deviceId, caller, commands, onResponse, onError);
     }
 
-    default Subscription sendDeviceControl(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
-                                           Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
-        return controlDevice(deviceId, caller, commands, onResponse, onError);
-    }
-
-    default Subscription sendDeviceCommands(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
-                                            Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
-        return controlDevice(deviceId, caller, commands, onResponse, onError);
-    }
-
-    default Subscription sendControlCommands(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
-                                             Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
-        return controlDevice(deviceId, caller, commands, onResponse, onError);
-    }
-
-    default Subscription sendControlRequest(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
-                                            Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
-        return controlDevice(deviceId, caller, commands, onResponse, onError);
-    }
-
     default Subscription sendStreamCommands(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
                                             Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
-        return controlDevice(deviceId, caller, commands, onResponse, onError);
-    }
-
-    default Subscription sendToDevice(long deviceId, String caller, Func0<List<DeviceControlRequest.Command>> commands,
-                                      Action1<? super DeviceControlResponse> onResponse, Action1<Throwable> onError) {
         return controlDevice(deviceId, caller, commands, onResponse, onError);
     }
 
