@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
 import com.brirebex.smarthome.base.entity.http.RegisterRequest;
@@ -30,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.security.Permission;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import cloud.CloudStub;
 import rsd.main.lib.center.RsdCenterActivity;
@@ -120,8 +126,8 @@ public class StartJobsTest {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (shows(group.getChildAt(i), text)) {
                     return true;
@@ -182,11 +188,11 @@ public class StartJobsTest {
         assertTrue(AppApplication.getInstance().isLoggedIn());
         RsdCenterActivity home = (RsdCenterActivity) next(login, RsdCenterActivity.class);
         run(500);
-        java.util.Set<String> tabs = new java.util.HashSet<>();
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+        Set<String> tabs = new HashSet<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             tabs.add(f.getClass().getSimpleName());
         }
-        assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("Center1HomeFragment",
+        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("Center1HomeFragment",
                 "Center2SceneFragment", "Center3VoiceFragment", "Center4MessageFragment", "Center5MyFragment")));
     }
 
