@@ -56,7 +56,7 @@ public class ScenePresenter implements CenterCallback {
         }
 
         //查询情景列表
-        api.getCachedApiService().sceneList(userId)
+        api.getCachedApiService().sceneList(app.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilDestoryEvent())
@@ -116,7 +116,7 @@ public class ScenePresenter implements CenterCallback {
         }
 
         //查询用户设置
-        api.getCachedApiService().findMemberExt(userId)
+        api.getCachedApiService().findMemberExt(AppApplication.getInstance().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMemberExtResponse, ScenePresenter::ignoreError);

@@ -232,5 +232,9 @@ public class StartJobsTest {
         run(1500);
         assertFalse(AppApplication.getInstance().isLoggedIn());
         next(settings, LoginActivity.class);
+
+        Activity splash = splash();
+        run(1500);
+        next(splash, LoginActivity.class);
     }
 }

@@ -250,7 +250,7 @@ public class SixSeriesScreenLayoutSceneFragment extends RsdRxSupportFragment {
         if (TextUtils.isEmpty(userid)) {
             return;
         }
-        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().sceneList(userid)
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().sceneList(AppApplication.getInstance().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
