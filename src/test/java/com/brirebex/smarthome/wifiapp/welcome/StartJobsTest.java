@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.entity.http.RegisterRequest;
 import com.brirebex.smarthome.base.entity.http.SendVerifyCodeRequest;
 import com.brirebex.smarthome.second.center.MySettingActivity;
@@ -25,6 +26,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +59,12 @@ public class StartJobsTest {
         System.setProperty("api.base.url", "http://127.0.0.1:" + cloud.port());
         System.setProperty("ws.url", "ws://127.0.0.1:" + cloud.wsPort() + "/ws");
         System.setProperty("update.url", "http://127.0.0.1:" + cloud.port() + "/app/version");
+    }
+
+    /** Each test is a new process: the bus is static here, so the test's Application leaves it. */
+    @After
+    public void endProcess() {
+        RxBusUtils.unregister2(AppApplication.getInstance());
     }
 
     @AfterClass
@@ -123,18 +131,23 @@ public class StartJobsTest {
     }
 
     private static boolean shows(View view, String text) {
+        return withText(view, text) != null;
+    }
+
+    private static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -220,6 +233,9 @@ public class StartJobsTest {
         Activity again = Robolectric.buildActivity(RsdCenterActivity.class).setup().get();
         run(1500);
         assertTrue(shows(again.getWindow().getDecorView(), "访问过期,重新登录"));
+        withText(again.getWindow().getDecorView(), "重新登录").performClick();
+        run(300);
+        next(again, LoginActivity.class);
     }
 
     @Test
