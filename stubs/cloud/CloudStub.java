@@ -63,14 +63,24 @@ public class CloudStub {
         final Map<Long, Map<String, String>> streams = new HashMap<>();
     }
 
+    /**
+     * The paths one part of the app calls, each part in its own file here: answer returns null for
+     * a path it does not serve; account is the token's, or null (then a path that needs one answers
+     * TOKEN_INVALID).
+     */
+    interface Paths {
+        JsonObject answer(String path, Map<String, String> p, Account account);
+    }
+
+    private final List<Paths> parts = new ArrayList<>();
     private final HttpServer server;
     private final ServerSocket wsServer;
     private final List<WsClient> wsClients = new ArrayList<>();
-    private final Gson gson = new Gson();
-    private final Random random = new SecureRandom();
-    private final Map<String, Account> accounts = new HashMap<>();
-    private final Map<String, Account> tokens = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>();
+    final Gson gson = new Gson();
+    final Random random = new SecureRandom();
+    final Map<String, Account> accounts = new HashMap<>();
+    final Map<String, Account> tokens = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
     /** Published app versions (versioncode, versionname, ostype, category, ...), oldest first; none at start. */
     private final JsonArray appVersions = new JsonArray();
     private int nextId = 10001;
@@ -181,6 +191,10 @@ public class CloudStub {
                 if (account == null) return envelope(TOKEN_INVALID, "token无效,请重新登录");
                 break;
             default:
+                for (Paths part : parts) {
+                    JsonObject answer = part.answer(path, p, account);
+                    if (answer != null) return answer;
+                }
                 return null;
         }
         JsonObject r = envelope(OK, "成功");
@@ -391,7 +405,7 @@ public class CloudStub {
         }
     }
 
-    private void push(Account account, int code, JsonObject data) {
+    void push(Account account, int code, JsonObject data) {
         JsonObject message = new JsonObject();
         message.addProperty("code", code);
         message.addProperty("data", data.toString());
@@ -516,7 +530,7 @@ public class CloudStub {
         return c < 0 && line.size() == 0 ? null : line.toString(StandardCharsets.UTF_8);
     }
 
-    private static JsonObject envelope(String code, String msg) {
+    static JsonObject envelope(String code, String msg) {
         JsonObject r = new JsonObject();
         r.addProperty("code", code);
         r.addProperty("msg", msg);
@@ -533,12 +547,12 @@ public class CloudStub {
         }
     }
 
-    private static boolean isEmpty(String s) {
+    static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
 
     /** Lower-case hex MD5, as the client's Md5Util builds its check fields. */
-    private static String md5(String s) {
+    static String md5(String s) {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, d));
