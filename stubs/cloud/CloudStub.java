@@ -128,6 +128,17 @@ public class CloudStub {
         }
     }
 
+    /**
+     * Binds a device to this phone's account, its fields as /device/customerbindlist lists them
+     * (feedId, deviceId, uuid for its type, deviceName, onLine, ...); its streams start empty.
+     */
+    public static void bindDevice(String phone, JsonObject device) {
+        CloudStub stub = lastStarted;
+        synchronized (stub) {
+            stub.accounts.get(phone).devices.add(device);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         CloudStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("cloud stub on http://127.0.0.1:" + stub.port() + "/");
@@ -188,6 +199,7 @@ public class CloudStub {
             case "/iuserarea/get/list":
             case "/device/version/gets":
             case "/device/control":
+            case "/device/stream/get":
                 if (account == null) return envelope(TOKEN_INVALID, "token无效,请重新登录");
                 break;
             default:
@@ -219,6 +231,8 @@ public class CloudStub {
                 break;
             case "/device/control":
                 return control(account, p);
+            case "/device/stream/get":
+                return streams(account, p.getOrDefault("feedid", ""));
         }
         return r;
     }
@@ -322,6 +336,33 @@ public class CloudStub {
                 for (Map.Entry<String, JsonElement> f : v.entrySet()) r.add(f.getKey(), f.getValue().deepCopy());
             }
         }
+        return r;
+    }
+
+    /** A bound device's streams as /device/control last set them. */
+    private JsonObject streams(Account account, String feedId) {
+        JsonObject device = null;
+        for (JsonElement e : account.devices) {
+            JsonElement id = e.getAsJsonObject().get("feedId");
+            if (id != null && id.getAsString().equals(feedId)) device = e.getAsJsonObject();
+        }
+        if (device == null) return envelope(FAIL, "设备不存在");
+        JsonObject result = new JsonObject();
+        JsonElement online = device.get("onLine");
+        result.addProperty("online", online == null || online.getAsBoolean() ? 1 : 0);
+        result.addProperty("feed_id", Long.parseLong(feedId));
+        result.add("device_id", device.get("deviceId"));
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String> v : account.streams.getOrDefault(Long.parseLong(feedId), new HashMap<>()).entrySet()) {
+            JsonObject stream = new JsonObject();
+            stream.addProperty("stream_id", v.getKey());
+            stream.addProperty("current_value", v.getValue());
+            stream.addProperty("at", String.valueOf(System.currentTimeMillis() / 1000));
+            list.add(stream);
+        }
+        result.add("streams", list);
+        JsonObject r = envelope(OK, "成功");
+        r.add("result", result);
         return r;
     }
 
