@@ -1,0 +1,52 @@
+package com.brirebex.smarthome.wifiapp.user.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cloud.CloudStub;
+import rsd.main.lib.center.RsdCenterActivity;
+
+/** Registering from the log-in screen: the SMS code, the server's refusal of a wrong one, then in. */
+public class RegisterJobsTest extends AppJobs {
+
+    @Test
+    public void registeringWithTheSmsCodeLogsIn() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        find(login, R.id.login_xu_register_btn).performClick();
+        Activity register = next(login, RegisterActivity.class);
+        ((EditText) find(register, R.id.et_username)).setText("13800000401");
+        find(register, R.id.tv_send_verify_code).performClick();
+        run(1500);
+        String code = CloudStub.lastCode("13800000401");
+        assertTrue(code != null);
+
+        find(register, R.id.iv_checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) find(register, R.id.et_pwd)).setText("secret401");
+        ((EditText) find(register, R.id.et_verify_code)).setText(code.equals("000000") ? "000001" : "000000");
+        find(register, R.id.commit_tv).performClick();
+        run(1500);
+        assertEquals("短信验证码不正确", ((TextView) find(register, R.id.tv_verify_code_hint)).getText().toString());
+
+        ((EditText) find(register, R.id.et_verify_code)).setText(code);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(register, R.id.commit_tv).performClick();
+        run(2000);
+        assertTrue(AppApplication.getInstance().isLoggedIn());
+        next(register, RsdCenterActivity.class);
+    }
+}
