@@ -158,7 +158,7 @@ public class CommonAddModifyPwdActivity extends BaseActivity {
         // The new password goes first. The second value is the first field, which holds the
         // account password for type 1.
         SecondAddRequest request = new SecondAddRequest(newPwdStr, prePwdStr);
-        appComponent().getApiService().secondAdd(userName, request)
+        appComponent().getApiService().secondAdd(appApplication().getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
@@ -196,7 +196,7 @@ public class CommonAddModifyPwdActivity extends BaseActivity {
         SecondModifiyRequest request = new SecondModifiyRequest(isModifyOld ? "1" : "2", prePwdStr, newPwdStr);
 
         appComponent().getApiService()
-                .secondModifiy(userName, request)
+                .secondModifiy(appApplication().getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
