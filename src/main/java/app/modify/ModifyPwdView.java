@@ -1,0 +1,6 @@
+package app.modify;
+
+import app.json.LifecycleView;
+
+public interface ModifyPwdView extends LifecycleView {
+}
