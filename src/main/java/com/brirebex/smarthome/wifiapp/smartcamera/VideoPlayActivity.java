@@ -42,10 +42,11 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     /**
-     * Opens the camera's play screen from the device list; declines (false) when there is no device.
+     * Opens the camera's play screen from the device list; declines (false) when there is no device
+     * or it is no camera.
      */
     public static boolean start(Context context, DeviceUUIDInfo device) {
-        if (context == null || device == null) {
+        if (context == null || device == null || device.getCameraSnid() == null) {
             return false;
         }
         context.startActivity(getCameraIntent(context, device, 0));
