@@ -88,6 +88,7 @@ public class CloudStub {
     private CloudStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        parts.add(new SwitchPaths(this));
         wsServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     }
 
@@ -155,6 +156,8 @@ public class CloudStub {
                 JsonElement v = e.getValue();
                 params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.isJsonNull() ? "" : v.toString());
             }
+        } else if (body.startsWith("[")) {
+            params.put("body", body);
         } else {
             parseForm(body, params);
         }

@@ -20,18 +20,31 @@ import rsd.main.lib.center.RsdCenterActivity;
 /** A plug opened from home: a tap turns it on, the next turns it off, and the screen follows. */
 public class SlotJobsTest extends AppJobs {
 
-    /** Binds a device of this uuid to the account, logs in and opens it as the home list does. */
-    static Activity openDevice(String phone, long feedId, String uuid, String name) throws Exception {
-        register(phone, "secret70");
+    /** A device as /device/customerbindlist lists it; the account's own (mainSubType 1). */
+    public static JsonObject device(long feedId, String uuid, String name) {
         JsonObject device = new JsonObject();
         device.addProperty("feedId", feedId);
         device.addProperty("deviceId", "dev" + feedId);
         device.addProperty("uuid", uuid);
         device.addProperty("deviceName", name);
         device.addProperty("onLine", true);
-        CloudStub.bindDevice(phone, device);
+        device.addProperty("mainSubType", 1);
+        return device;
+    }
+
+    /** A new user with these devices bound, logged in: home with its device cache loaded. */
+    public static RsdCenterActivity home(String phone, JsonObject... devices) throws Exception {
+        register(phone, "secret70");
+        for (JsonObject device : devices) {
+            CloudStub.bindDevice(phone, device);
+        }
         RsdCenterActivity home = (RsdCenterActivity) next(logIn(phone, "secret70"), RsdCenterActivity.class);
         run(1000);
+        return home;
+    }
+
+    /** Opens a device as the home list does. */
+    public static Activity open(RsdCenterActivity home, String uuid) throws Exception {
         assertTrue(home.toDeviceAct(uuid));
         Activity screen = next(home, DeviceActivity.class);
         run(1000);
@@ -40,7 +53,7 @@ public class SlotJobsTest extends AppJobs {
 
     @Test
     public void tappingThePlugTurnsItOnAndOff() throws Exception {
-        Activity screen = openDevice("13800000701", 7001, "ATARZ1A1000701", "Plug");
+        Activity screen = open(home("13800000701", device(7001, "ATARZ1A1000701", "Plug")), "ATARZ1A1000701");
         String on = screen.getString(StringIds.device_slot_state_open);
         String off = screen.getString(StringIds.device_slot_state_close);
         TextView state = (TextView) find(screen, ResourceIds.stateTv);

@@ -1,0 +1,99 @@
+// Stand-in for the cloud paths of the switches, plugs and panels screens (part p7): the voice key
+// names of a switch's channels (/speech/device/key/list, add, alt). Not the product's code; state
+// in memory, by account.
+package cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class SwitchPaths implements CloudStub.Paths {
+
+    private final CloudStub stub;
+    /** Each account's named keys: id, deviceId, keyAlias, keyStreamid, keyNum. */
+    private final Map<CloudStub.Account, JsonArray> keys = new HashMap<>();
+    private int nextKeyId = 1;
+
+    SwitchPaths(CloudStub stub) {
+        this.stub = stub;
+    }
+
+    @Override
+    public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
+        if (!path.startsWith("/speech/device/key/")) return null;
+        if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        JsonArray own = keys.computeIfAbsent(account, a -> new JsonArray());
+        switch (path) {
+            case "/speech/device/key/list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : own) {
+                    if (e.getAsJsonObject().get("deviceId").getAsString().equals(p.getOrDefault("deviceId", ""))) {
+                        list.add(e.deepCopy());
+                    }
+                }
+                JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+                r.add("resultlist", list);
+                return r;
+            }
+            case "/speech/device/key/add": {
+                JsonArray added;
+                try {
+                    added = stub.gson.fromJson(p.getOrDefault("body", ""), JsonArray.class);
+                } catch (RuntimeException e) {
+                    added = null;
+                }
+                if (added == null || added.size() == 0) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+                for (JsonElement e : added) {
+                    JsonObject key = e.getAsJsonObject();
+                    if (!bound(account, string(key, "deviceId"))) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+                    if (CloudStub.isEmpty(string(key, "keyAlias"))) return CloudStub.envelope(CloudStub.FAIL, "别名不能为空");
+                }
+                for (JsonElement e : added) {
+                    JsonObject key = e.getAsJsonObject();
+                    JsonObject same = find(own, "deviceId", string(key, "deviceId"), "keyStreamid", string(key, "keyStreamid"));
+                    if (same == null) {
+                        same = new JsonObject();
+                        same.addProperty("id", String.valueOf(nextKeyId++));
+                        own.add(same);
+                    }
+                    same.addProperty("deviceId", string(key, "deviceId"));
+                    same.addProperty("keyAlias", string(key, "keyAlias"));
+                    same.addProperty("keyStreamid", string(key, "keyStreamid"));
+                    same.addProperty("keyNum", string(key, "keyNum"));
+                }
+                return CloudStub.envelope(CloudStub.OK, "成功");
+            }
+            case "/speech/device/key/alt": {
+                JsonObject key = find(own, "id", p.getOrDefault("id", ""), null, null);
+                if (key == null) return CloudStub.envelope(CloudStub.FAIL, "按键不存在");
+                if (CloudStub.isEmpty(p.get("keyAlias"))) return CloudStub.envelope(CloudStub.FAIL, "别名不能为空");
+                key.addProperty("keyAlias", p.get("keyAlias"));
+                return CloudStub.envelope(CloudStub.OK, "成功");
+            }
+        }
+        return null;
+    }
+
+    private static boolean bound(CloudStub.Account account, String deviceId) {
+        for (JsonElement e : account.devices) {
+            if (deviceId.equals(string(e.getAsJsonObject(), "deviceId"))) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject find(JsonArray list, String k1, String v1, String k2, String v2) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (v1.equals(string(o, k1)) && (k2 == null || v2.equals(string(o, k2)))) return o;
+        }
+        return null;
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+}
