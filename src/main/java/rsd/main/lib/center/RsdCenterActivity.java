@@ -1385,7 +1385,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
         DeleteMyBeSharedSceneRequest request = new DeleteMyBeSharedSceneRequest();
         request.ids = ids;
-        AppApplication.getInstance().getApiComponent().getCachedApiService().delectMyBeSharedScene(userId, request).subscribeOn(Schedulers.io())
+        AppApplication.getInstance().getApiComponent().getCachedApiService().delectMyBeSharedScene(AppApplication.getInstance().getToken(), request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(this.bindUntilDestoryEvent())
                 .doOnNext(response -> {
                     if (response.isSuccess()) {
@@ -1443,7 +1443,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         Observable.from(normalSelections).concatMap(new Func1<SceneItem, Observable<? extends BaseResponse>>() {
             @Override
             public Observable<? extends BaseResponse> call(SceneItem sceneItem) {
-                return AppApplication.getInstance().getApiComponent().getCachedApiService().deleteScene(sceneItem.scene.id, userId);
+                return AppApplication.getInstance().getApiComponent().getCachedApiService().deleteScene(sceneItem.scene.id, AppApplication.getInstance().getToken());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1692,7 +1692,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             ToastUtils.showMessage(RsdCenterActivity.this, "已存在同名的场景");
             return;
         }
-        AppApplication.getInstance().getApiComponent().getCachedApiService().editSceneName(newName, sceneId, userId)
+        AppApplication.getInstance().getApiComponent().getCachedApiService().editSceneName(newName, sceneId, AppApplication.getInstance().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -1932,7 +1932,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     private void isEnableScene(String sceneId, String userId, boolean enable) {
         RxGsonCachedApiService apiService = AppApplication.getInstance().getApiComponent().getCachedApiService();
         // Enable is sent as "1" and disable as "0".
-        apiService.isEnableScene(sceneId, userId, enable ? "1" : "0")
+        apiService.isEnableScene(sceneId, AppApplication.getInstance().getToken(), enable ? "1" : "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestoryEvent())
