@@ -91,6 +91,7 @@ public class CloudStub {
         parts.add(new SwitchPaths(this));
         wsServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         parts.add(new AccountPaths(this));
+        parts.add(new ScenePaths(this));
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */
