@@ -3,12 +3,23 @@
 // CloudStub, with this part's own state kept here.
 package cloud;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
-class AccountPaths implements CloudStub.Paths {
+/**
+ * Also the WeChat sign-in stand-in: weChatAuth gives the code that WeChat hands the app after the
+ * user agreed, and /wx/wxopen/accesstoken answers that WeChat user's openid and nickname.
+ */
+public class AccountPaths implements CloudStub.Paths {
+
+    /** Binding type of WeChat, as the client sends it. */
+    static final String WECHAT = "501";
+
+    private static volatile AccountPaths lastStarted;
 
     /** Codes of SecondExistResponse. */
     static final String SECOND_UNEXIST = "7205";
@@ -17,9 +28,42 @@ class AccountPaths implements CloudStub.Paths {
     private final CloudStub stub;
     /** The security (second) password of each account, in the form the client sends it. */
     private final Map<CloudStub.Account, String> secondPasswords = new HashMap<>();
+    /** E-mail, address and icon of each account, as /m/update last set them. */
+    private final Map<CloudStub.Account, JsonObject> profiles = new HashMap<>();
+    /** Feedback by phone, oldest first: content, category, version, email, and reply once answered. */
+    private final Map<String, JsonArray> suggestions = new HashMap<>();
+    /** Phones with a reply not yet read through /c/suggest/replylist. */
+    private final java.util.Set<String> newReplies = new java.util.HashSet<>();
+    private int nextFile = 1;
+    /** WeChat auth codes not yet used: code -> {openid, nickname}. */
+    private final Map<String, String[]> weChatCodes = new HashMap<>();
 
     AccountPaths(CloudStub stub) {
         this.stub = stub;
+        lastStarted = this;
+    }
+
+    /** Support's answer to this phone's latest feedback, as the service desk writes it. */
+    public static void reply(String phone, String text) {
+        AccountPaths paths = lastStarted;
+        synchronized (paths.stub) {
+            JsonArray list = paths.suggestions.get(phone);
+            JsonObject item = list.get(list.size() - 1).getAsJsonObject();
+            item.addProperty("reply", text);
+            item.addProperty("reply_date", String.valueOf(new java.sql.Timestamp(System.currentTimeMillis())));
+            item.addProperty("state", 1);
+            paths.newReplies.add(phone);
+        }
+    }
+
+    /** The auth code WeChat gives the app once the user agreed: one code a sign-in, for this WeChat user. */
+    public static String weChatAuth(String openid, String nickname) {
+        AccountPaths paths = lastStarted;
+        synchronized (paths.stub) {
+            String code = String.format("%016x", new BigInteger(64, paths.stub.random));
+            paths.weChatCodes.put(code, new String[]{openid, nickname});
+            return code;
+        }
     }
 
     @Override
@@ -27,6 +71,33 @@ class AccountPaths implements CloudStub.Paths {
         switch (path) {
             case "/m/updatep":
                 return updatePassword(p, account);
+            case "/wx/wxopen/accesstoken":
+                return weChatAccessToken(p);
+            case "/m/open/login":
+                return openLogin(p);
+            case "/m/quicklogin":
+                return quickLogin(p);
+            case "/file/upload":
+                JsonObject file = CloudStub.envelope(CloudStub.OK, "上传成功");
+                file.addProperty("fileurl", "/upload/" + (nextFile++) + ".jpg");
+                return file;
+            case "/c/suggest":
+                return suggest(p);
+            case "/c/suggest/isnewreply":
+                JsonObject isNew = CloudStub.envelope(CloudStub.OK, "成功");
+                isNew.addProperty("isNewReply", String.valueOf(newReplies.contains(p.getOrDefault("phone", ""))));
+                return isNew;
+            case "/c/suggest/replylist":
+                newReplies.remove(p.getOrDefault("phone", ""));
+                JsonObject replies = CloudStub.envelope(CloudStub.OK, "成功");
+                replies.add("replyList", suggestions.getOrDefault(p.getOrDefault("phone", ""), new JsonArray()).deepCopy());
+                return replies;
+            case "/m/update":
+            case "/m/blank":
+            case "/m/change":
+            case "/memberext/update":
+            case "/m/binds":
+            case "/m/disbind":
             case "/m/sc/exist":
             case "/m/sc/add":
             case "/m/sc/modifiy":
@@ -37,6 +108,35 @@ class AccountPaths implements CloudStub.Paths {
         }
         String second = secondPasswords.get(account);
         switch (path) {
+            case "/m/update":
+                return updateProfile(p, account);
+            case "/m/blank":
+                if (CloudStub.isEmpty(p.get("phone"))) return CloudStub.envelope(CloudStub.FAIL, "手机号码不正确");
+                if (stub.accounts.containsKey(p.get("phone"))) return CloudStub.envelope(CloudStub.FAIL, "此号码已经注册");
+                return CloudStub.envelope(CloudStub.OK, "成功");
+            case "/m/change":
+                String phone = p.getOrDefault("phone", "");
+                if (phone.isEmpty() || stub.accounts.containsKey(phone)) return CloudStub.envelope(CloudStub.FAIL, "此号码已经注册");
+                if (!p.getOrDefault("vcode", "").equals(stub.codes.get(phone))) return CloudStub.envelope(CloudStub.FAIL, "短信验证码不正确");
+                stub.codes.remove(phone);
+                stub.accounts.remove(account.phone);
+                account.phone = phone;
+                stub.accounts.put(phone, account);
+                return CloudStub.envelope(CloudStub.OK, "更换成功");
+            case "/memberext/update":
+                for (String key : new String[]{"isreceivepushmsg", "issound", "noticesound", "isshock"}) {
+                    if (p.containsKey(key)) account.ext.addProperty(key, p.get(key));
+                }
+                JsonObject ext = CloudStub.envelope(CloudStub.OK, "成功");
+                ext.add("ext", account.ext.deepCopy());
+                return ext;
+            case "/m/binds":
+                JsonObject binds = CloudStub.envelope(CloudStub.OK, "成功");
+                binds.add("resultlist", bindings(account));
+                return binds;
+            case "/m/disbind":
+                if (account.openids.remove(p.getOrDefault("type", "")) == null) return CloudStub.envelope(CloudStub.FAIL, "未绑定");
+                return CloudStub.envelope(CloudStub.OK, "解除绑定成功");
             case "/m/sc/exist":
                 return second == null ? CloudStub.envelope(SECOND_UNEXIST, "安全密码不存在")
                         : CloudStub.envelope(SECOND_EXIST, "安全密码已存在");
@@ -74,5 +174,107 @@ class AccountPaths implements CloudStub.Paths {
         }
         a.password = np;
         return CloudStub.envelope(CloudStub.OK, "修改成功");
+    }
+
+    private JsonObject weChatAccessToken(Map<String, String> p) {
+        String code = p.getOrDefault("code", "");
+        if (!CloudStub.md5(code + p.getOrDefault("timestamp", "") + p.getOrDefault("type", "")).equalsIgnoreCase(p.getOrDefault("sign", ""))) {
+            return CloudStub.envelope(CloudStub.FAIL, "签名错误");
+        }
+        String[] user = weChatCodes.remove(code);
+        if (user == null) return CloudStub.envelope(CloudStub.FAIL, "微信授权码无效");
+        JsonObject result = new JsonObject();
+        result.addProperty("access_token", String.format("%032x", new BigInteger(128, stub.random)));
+        result.addProperty("expires_in", 7200);
+        result.addProperty("openid", user[0]);
+        result.addProperty("nickname", user[1]);
+        result.addProperty("headimgurl", "");
+        result.addProperty("bound", bound(p.getOrDefault("type", ""), user[0]) != null);
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("result", result);
+        return r;
+    }
+
+    private JsonObject openLogin(Map<String, String> p) {
+        String openid = p.getOrDefault("openid", "");
+        String type = p.getOrDefault("type", "");
+        if (!CloudStub.md5(openid + p.getOrDefault("timestamp", "") + type).equalsIgnoreCase(p.getOrDefault("sign", ""))) {
+            return CloudStub.envelope(CloudStub.FAIL, "签名错误");
+        }
+        CloudStub.Account a = bound(type, openid);
+        if (a == null) return CloudStub.envelope(CloudStub.FAIL, "账号未注册");
+        return session(a);
+    }
+
+    /** Log in by phone and SMS code (the code sent with type 3). */
+    private JsonObject quickLogin(Map<String, String> p) {
+        String phone = p.getOrDefault("mobilephone", "");
+        String vcode = p.getOrDefault("vcode", "");
+        if (!CloudStub.md5(phone + vcode).equalsIgnoreCase(p.getOrDefault("sign", ""))) {
+            return CloudStub.envelope(CloudStub.FAIL, "校验码不正确");
+        }
+        CloudStub.Account a = stub.accounts.get(phone);
+        if (a == null) return CloudStub.envelope(CloudStub.FAIL, "账号未注册");
+        if (vcode.isEmpty() || !vcode.equals(stub.codes.get(phone))) return CloudStub.envelope(CloudStub.FAIL, "短信验证码不正确");
+        stub.codes.remove(phone);
+        return session(a);
+    }
+
+    private CloudStub.Account bound(String type, String openid) {
+        for (CloudStub.Account a : stub.accounts.values()) {
+            if (!openid.isEmpty() && openid.equals(a.openids.get(type))) return a;
+        }
+        return null;
+    }
+
+    private static JsonArray bindings(CloudStub.Account a) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String> e : a.openids.entrySet()) {
+            JsonObject b = new JsonObject();
+            b.addProperty("openid", e.getValue());
+            b.addProperty("type", e.getKey());
+            list.add(b);
+        }
+        return list;
+    }
+
+    /** A new token for the account, answered as /m/login answers. */
+    private JsonObject session(CloudStub.Account a) {
+        String token = String.format("%032x", new BigInteger(128, stub.random));
+        stub.tokens.put(token, a);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", a.id);
+        user.addProperty("loginname", a.phone);
+        user.addProperty("realname", a.realname);
+        user.addProperty("mobilephone", a.phone);
+        user.add("binds", bindings(a));
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "登录成功");
+        r.addProperty("token", token);
+        r.add("user", user);
+        return r;
+    }
+
+    /** The fields the client sends replace the stored ones (an empty name is kept as it was). */
+    private JsonObject updateProfile(Map<String, String> p, CloudStub.Account a) {
+        if (p.containsKey("realname") && !CloudStub.isEmpty(p.get("realname"))) a.realname = p.get("realname");
+        JsonObject profile = profiles.computeIfAbsent(a, k -> new JsonObject());
+        for (String key : new String[]{"email", "address", "icon"}) {
+            if (p.containsKey(key)) profile.addProperty(key, p.get(key));
+        }
+        return CloudStub.envelope(CloudStub.OK, "修改成功");
+    }
+
+    private JsonObject suggest(Map<String, String> p) {
+        String phone = p.getOrDefault("phone", "");
+        if (CloudStub.isEmpty(p.get("content"))) return CloudStub.envelope(CloudStub.FAIL, "内容不能为空");
+        JsonArray list = suggestions.computeIfAbsent(phone, k -> new JsonArray());
+        JsonObject item = new JsonObject();
+        item.addProperty("id", list.size() + 1);
+        item.addProperty("phone", phone);
+        for (String key : new String[]{"email", "category", "version", "content"}) item.addProperty(key, p.getOrDefault(key, ""));
+        item.addProperty("create_date", String.valueOf(new java.sql.Timestamp(System.currentTimeMillis())));
+        item.addProperty("state", 0);
+        list.add(item);
+        return CloudStub.envelope(CloudStub.OK, "提交成功");
     }
 }

@@ -1,9 +1,12 @@
 package wechat;
 
+import android.content.Intent;
+
 import com.brirebex.smarthome.base.AppContext;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
@@ -37,6 +40,11 @@ public class WeChatHelper {
         req.scope = "snsapi_userinfo";
         req.state = String.valueOf(System.currentTimeMillis());
         api.sendReq(req);
+    }
+
+    /** WeChat's answer as it comes back to the app (wxapi.WXEntryActivity). */
+    public void handleIntent(Intent intent, IWXAPIEventHandler handler) {
+        api.handleIntent(intent, handler);
     }
 
     /**
