@@ -190,7 +190,7 @@ public class SetUserIconActivity extends BaseActivity {
 
         appComponent()
                 .getRxFromCachedApiService()
-                .updateUserInfo(new UpdateUserInfoRequest(uid, user.getRealname(), user.getEmail(), user.getAddress(), imgUrl))
+                .updateUserInfo(new UpdateUserInfoRequest(app.getToken(), user.getRealname(), user.getEmail(), user.getAddress(), imgUrl))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
