@@ -160,7 +160,7 @@ public class CloudStub {
             }
         } else if (body.startsWith("[")) {
             params.put("body", body);
-        } else {
+        } else if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
             parseForm(body, params);
         }
         JsonObject answer;
