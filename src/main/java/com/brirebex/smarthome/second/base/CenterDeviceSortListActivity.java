@@ -9,14 +9,18 @@ import android.widget.ListView;
 import androidx.annotation.Nullable;
 
 import com.brirebex.smarthome.base.BaseActivity;
+import com.brirebex.smarthome.device.uuida.DeviceSeries;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rsd.main.lib.center.classify.RsdDeviceClassifyActivity;
+
 /**
- * The home's devices in the order the device repository sorts them (each gateway followed by its
- * children, devices without a gateway last). The code keeps no order of its own to edit.
+ * The home's device classes: the series of the devices the repository holds, in the series'
+ * order; a tap opens the classify screen for that series.
  */
 public class CenterDeviceSortListActivity extends BaseActivity {
 
@@ -27,15 +31,23 @@ public class CenterDeviceSortListActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        List<DeviceSeries> series = new ArrayList<>();
         List<String> names = new ArrayList<>();
         List<DeviceUUIDInfo> devices = baseAppDevicesInterface().getDevices();
-        if (devices != null) {
-            for (DeviceUUIDInfo device : devices) {
-                names.add(device.deviceName());
+        for (DeviceSeries s : DeviceSeries.values()) {
+            for (DeviceUUIDInfo device : devices == null ? new ArrayList<DeviceUUIDInfo>() : devices) {
+                UUIDA uuida = device.getUUIDA();
+                if (uuida != null && uuida.deviceSeries == s) {
+                    series.add(s);
+                    names.add(getString(s.seriesNameResId));
+                    break;
+                }
             }
         }
         ListView listView = new ListView(this);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        listView.setOnItemClickListener((parent, view, position, id) ->
+                RsdDeviceClassifyActivity.start(this, names.get(position), series.get(position)));
         setContentView(listView);
     }
 }
