@@ -439,6 +439,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         IrDbFactory.getIrDbModule().init(this, 2131820548, 2131820547);
 
         initAppGraph();
+        WebSocketManager.getInstance().init(this, null, 0);
 
         DialogX.init(this);
 
@@ -744,6 +745,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         // MQTT starts last, with the new token.
         MqttManager.getInstance().startListening(testApi, AppApplication.getInstance().getToken(), mainHandler);
         MqttManager.getInstance().open();
+        WebSocketManager.getInstance().connect();
     }
 
     @Subscribe(tags = {@Tag("app")})

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.fragment.play.SimplePlayFragment;
 import com.brirebex.smarthome.wifiapp.smartcamera.fragment.play.VideoPreviewFragment;
@@ -42,10 +43,11 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     /**
-     * Opens the camera's play screen from the device list; declines (false) when there is no device.
+     * Opens the camera's play screen from the device list; declines (false) when there is no device
+     * or it is no camera, and DeviceActivity then opens it.
      */
     public static boolean start(Context context, DeviceUUIDInfo device) {
-        if (context == null || device == null) {
+        if (context == null || device == null || device.getUUIDA() == null || device.getUUIDA().showType != UUIDA.SHOW_TYPE_YOOSEE) {
             return false;
         }
         context.startActivity(getCameraIntent(context, device, 0));

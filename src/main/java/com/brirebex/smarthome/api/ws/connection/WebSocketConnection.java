@@ -10,7 +10,7 @@ import com.brirebex.smarthome.api.ws.model.message.AuthRetMessage;
 import com.brirebex.smarthome.api.ws.operators.LoggingOperators;
 import com.brirebex.smarthome.api.ws.operators.ObserverOperator;
 import com.brirebex.smarthome.api.ws.operators.RxOperators;
-import com.brirebex.smarthome.wifiapp.SessionManager;
+import app.di.CachedSessionManager;
 
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -128,7 +128,7 @@ public class WebSocketConnection {
     private class AuthSendFunc implements Func1 {
 
         public Observable<Object> authMessage(c_2 connectedEvent) {
-            String token = SessionManager.getInstance().getToken();
+            String token = CachedSessionManager.getInstance().getToken();
             return Observable.just(new AuthMessage(token))
                     .compose(com.a.a.a.a_2.a(connectedEvent));
         }
