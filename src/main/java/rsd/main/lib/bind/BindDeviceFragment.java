@@ -282,7 +282,7 @@ public class BindDeviceFragment extends RsdRxSupportFragment {
                 for (int i = 0; i < 10; i++) {
                     try {
                         socket = new Socket();
-                        socket.connect(new InetSocketAddress("192.168.4.1", 2019), 2000);
+                        socket.connect(new InetSocketAddress(System.getProperty("softap.host", "192.168.4.1"), 2019), 2000);
                         break;
                     } catch (Exception e) {
                         Log.e("BindDeviceFragment", "connect i = " + i, e);

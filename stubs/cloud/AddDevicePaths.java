@@ -1,0 +1,191 @@
+// Stand-in for the cloud's add-device paths (not the product's code): a device is activated by its
+// uuid (/device/activat, /device/secondary/activat, /device/tablet/activat give it a device id, a
+// feed id and an access key), is online once it has joined a network (the device stand-ins report
+// that: /device/isonline), and a bind (/device/bind) puts it in the account's list that
+// /device/customerbindlist returns; /device/admin tells who holds it. Plus /device/assign/uuid
+// (new uuids for a type) and /m/thirdparty/qrcode (the account's own code).
+package cloud;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class AddDevicePaths implements CloudStub.Paths {
+
+    /** Code /device/bind answers when the device is bound already (PadDeviceBindResponse.isBinded). */
+    static final String BOUND = "4000";
+
+    private static volatile AddDevicePaths last;
+
+    /** One activated device. */
+    static class Activation {
+        String id;
+        long feedId;
+        String accessKey;
+        String uuid;
+        String brand;
+        String model;
+        String device;
+        String mac;
+        CloudStub.Account owner;
+    }
+
+    private final CloudStub cloud;
+    private final Map<String, Activation> byUuid = new HashMap<>();
+    private final Map<String, Activation> byId = new HashMap<>();
+    private final Set<String> online = new HashSet<>();
+    private final Map<CloudStub.Account, String> qrcodes = new HashMap<>();
+    private long nextFeedId = 50001;
+    private int nextUuid = 1;
+
+    AddDevicePaths(CloudStub cloud) {
+        this.cloud = cloud;
+        last = this;
+    }
+
+    /** A device stand-in has joined a network and reached the cloud. */
+    public static void online(String uuid) {
+        AddDevicePaths paths = last;
+        synchronized (paths.cloud) {
+            paths.online.add(uuid);
+        }
+    }
+
+    @Override
+    public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
+        switch (path) {
+            case "/device/activat":
+            case "/device/secondary/activat":
+            case "/device/tablet/activat":
+            case "/device/bind":
+            case "/device/admin":
+            case "/device/isonline":
+            case "/device/assign/uuid":
+            case "/m/thirdparty/qrcode":
+                break;
+            default:
+                return null;
+        }
+        if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        switch (path) {
+            case "/device/activat":
+            case "/device/secondary/activat":
+            case "/device/tablet/activat":
+                return activate(p);
+            case "/device/bind":
+                return bind(p, account);
+            case "/device/admin":
+                return admin(p);
+            case "/device/isonline":
+                return isOnline(p.getOrDefault("uuid", ""));
+            case "/device/assign/uuid":
+                return assignUuid(p);
+            default:
+                return qrcode(account);
+        }
+    }
+
+    private JsonObject activate(Map<String, String> p) {
+        String uuid = p.getOrDefault("uuid", "");
+        if (uuid.length() < 8) return CloudStub.envelope(CloudStub.FAIL, "uuid不合法");
+        Activation a = byUuid.get(uuid);
+        if (a == null) {
+            a = new Activation();
+            a.uuid = uuid;
+            a.id = String.format("%032x", new java.math.BigInteger(128, cloud.random));
+            a.feedId = nextFeedId++;
+            a.accessKey = String.format("%016x", cloud.random.nextLong());
+            byUuid.put(uuid, a);
+            byId.put(a.id, a);
+        }
+        a.brand = p.getOrDefault("brand", "");
+        a.model = p.getOrDefault("model", "");
+        a.device = p.getOrDefault("device", "");
+        a.mac = p.getOrDefault("mac", "");
+        JsonObject result = new JsonObject();
+        result.addProperty("id", a.id);
+        result.addProperty("feed_id", a.feedId);
+        result.addProperty("feedid", a.feedId);
+        result.addProperty("access_key", a.accessKey);
+        result.addProperty("accesskey", a.accessKey);
+        result.addProperty("uuid", a.uuid);
+        result.addProperty("brand", a.brand);
+        result.addProperty("model", a.model);
+        result.addProperty("device", a.device);
+        result.addProperty("mac", a.mac);
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "激活成功");
+        r.add("result", result);
+        return r;
+    }
+
+    private JsonObject bind(Map<String, String> p, CloudStub.Account account) {
+        Activation a = byId.get(p.getOrDefault("device_id", ""));
+        if (a == null || !String.valueOf(a.feedId).equals(p.getOrDefault("feed_id", ""))) {
+            return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        }
+        if (!a.accessKey.equals(p.getOrDefault("access_key", ""))) return CloudStub.envelope(CloudStub.FAIL, "设备通行码错误");
+        if (a.owner != null) return CloudStub.envelope(BOUND, "设备已经绑定");
+        a.owner = account;
+        String name = p.getOrDefault("device_name", "");
+        JsonObject device = new JsonObject();
+        device.addProperty("id", a.id);
+        device.addProperty("customerId", account.id);
+        device.addProperty("phone", account.phone);
+        device.addProperty("deviceId", a.id);
+        device.addProperty("feedId", a.feedId);
+        device.addProperty("deviceName", name);
+        device.addProperty("accessKey", a.accessKey);
+        device.addProperty("device", a.device);
+        device.addProperty("uuid", a.uuid);
+        device.addProperty("model", a.model);
+        device.addProperty("brand", a.brand);
+        device.addProperty("onLine", online.contains(a.uuid));
+        account.devices.add(device);
+        JsonObject result = new JsonObject();
+        result.addProperty("customer_id", account.id);
+        result.addProperty("phone", account.phone);
+        result.addProperty("device_id", a.id);
+        result.addProperty("feed_id", a.feedId);
+        result.addProperty("device_name", name);
+        result.addProperty("uuid", a.uuid);
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "绑定成功");
+        r.add("result", result);
+        return r;
+    }
+
+    private JsonObject admin(Map<String, String> p) {
+        Activation a = byId.get(p.getOrDefault("deviceid", ""));
+        if (a == null) a = byUuid.get(p.getOrDefault("uuid", ""));
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.addProperty("isbind", a != null && a.owner != null ? "1" : "0");
+        if (a != null) r.addProperty("deviceid", a.id);
+        if (a != null && a.owner != null) r.addProperty("adminphone", a.owner.phone);
+        return r;
+    }
+
+    /** 1 online, 0 not (yet), 2 a uuid no device has. */
+    private JsonObject isOnline(String uuid) {
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.addProperty("state", uuid.length() < 8 ? "2" : online.contains(uuid) ? "1" : "0");
+        return r;
+    }
+
+    private JsonObject assignUuid(Map<String, String> p) {
+        String device = p.getOrDefault("device", "");
+        String model = p.getOrDefault("model", "");
+        if (device.isEmpty() || model.isEmpty()) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.addProperty("uuid", "ATAR" + device + model + String.format("%016X", nextUuid++));
+        return r;
+    }
+
+    private JsonObject qrcode(CloudStub.Account account) {
+        String code = qrcodes.computeIfAbsent(account, a -> String.format("%032x", new java.math.BigInteger(128, cloud.random)));
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.addProperty("qrcode", code);
+        return r;
+    }
+}
