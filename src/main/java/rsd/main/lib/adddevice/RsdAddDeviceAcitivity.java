@@ -272,7 +272,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
 
     private void bindDevice(String scancode, String feedid, String access_key, String uuidA) {
         String userid = String.valueOf(AppApplication.getInstance().getUserId());
-        BindDeviceRequest request = new BindDeviceRequest(feedid, userid, scancode, access_key, "");
+        BindDeviceRequest request = new BindDeviceRequest(feedid, AppApplication.getInstance().getToken(), scancode, access_key, "");
         AppApplication.getInstance().getApiComponent().getApiService().bindDevice(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -312,7 +312,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
      */
     private void checkIsBind(String scancode, String feedid, String access_key, String uuidA) {
         String userid = String.valueOf(AppApplication.getInstance().getUserId());
-        DeviceAdminRequest request = new DeviceAdminRequest(userid, null, uuidA);
+        DeviceAdminRequest request = new DeviceAdminRequest(AppApplication.getInstance().getToken(), null, uuidA);
         AppApplication.getInstance().getApiComponent().getApiService().deviceAdmin(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -385,7 +385,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
             String device = uuidA.device;
             String uuid = results[0];
             String secretpw = WifiUUIDAInfo.getSecretpw(uuid);
-            AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, userid, brand, model, device, "", secretpw, "")
+            AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, AppApplication.getInstance().getToken(), brand, model, device, "", secretpw, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -425,7 +425,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
         // The whole scanned code is the device uuid, and the activation secret is derived from it.
         String uuid = qrcode;
         String secretpw = WifiUUIDAInfo.getSecretpw(uuid);
-        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, userid, brand, model, device, "", secretpw, "")
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, AppApplication.getInstance().getToken(), brand, model, device, "", secretpw, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -459,7 +459,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
         String device = deviceUuid.device;
         String uuid = uuidA;
         String secretpw = WifiUUIDAInfo.getSecretpw(uuid);
-        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, userid, brand, model, device, "", secretpw, decode)
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, AppApplication.getInstance().getToken(), brand, model, device, "", secretpw, decode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -339,7 +339,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         String secretPw = WifiUUIDAInfo.getSecretpw(uuidA);
         // Activates the device on the server first. The returned id, feed id and access key are
         // then used to bind it to the user.
-        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuidA, userId, productId, terminalId, deviceClass, "", secretPw, type)
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuidA, AppApplication.getInstance().getToken(), productId, terminalId, deviceClass, "", secretPw, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -396,7 +396,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             String secretPw = WifiUUIDAInfo.getSecretpw(params[0]);
             String uuidA = params[0];
             AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
-                    .deviceActivatObs(uuidA, userId, productId, terminalId, deviceClass, "", secretPw, "")
+                    .deviceActivatObs(uuidA, AppApplication.getInstance().getToken(), productId, terminalId, deviceClass, "", secretPw, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -428,7 +428,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         String deviceClass = uuidType.device;
         String secretPw = WifiUUIDAInfo.getSecretpw(type);
         AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
-                .deviceActivatObs(type, userId, productId, terminalId, deviceClass, "", secretPw, "")
+                .deviceActivatObs(type, AppApplication.getInstance().getToken(), productId, terminalId, deviceClass, "", secretPw, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestoryEvent())
@@ -1128,7 +1128,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             // The request is dropped on DESTROY, so a late reply cannot touch views of a destroyed
             // activity.
             String userId = String.valueOf(appApplication().getUserId());
-            appComponent().apiService().getQrcode(userId)
+            appComponent().apiService().getQrcode(appApplication().getToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ue.a_2.DESTROY))
@@ -1487,7 +1487,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
      */
     private void bindDevice(String uuidStr, String feedId, String access_key, String uuidA) {
         String user_id = String.valueOf(AppApplication.getInstance().getUserId());
-        BindDeviceRequest deviceRequest = new BindDeviceRequest(feedId, user_id, uuidStr, access_key, "");
+        BindDeviceRequest deviceRequest = new BindDeviceRequest(feedId, AppApplication.getInstance().getToken(), uuidStr, access_key, "");
         AppApplication.getInstance()
                 .getApiComponent().apiService()
                 .bindDevice(deviceRequest)
@@ -1531,7 +1531,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         String user_id = String.valueOf(AppApplication.getInstance().getUserId());
         // The admin lookup uses the uuidA string (the type or scanned code), not the device id
         // returned by activation.
-        DeviceAdminRequest adminRequest = new DeviceAdminRequest(user_id, null, uuidA);
+        DeviceAdminRequest adminRequest = new DeviceAdminRequest(AppApplication.getInstance().getToken(), null, uuidA);
         AppApplication.getInstance().getApiComponent().apiService().deviceAdmin(adminRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
