@@ -92,6 +92,7 @@ public class CloudStub {
         wsServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         parts.add(new AccountPaths(this));
         parts.add(new ScenePaths(this));
+        parts.add(new AddDevicePaths(this));
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */
