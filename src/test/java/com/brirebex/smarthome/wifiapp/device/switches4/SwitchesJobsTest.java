@@ -56,7 +56,7 @@ public class SwitchesJobsTest extends AppJobs {
         assertEquals("Lamp2", ((TextView) find(again, R.id.deviceTv2)).getText().toString());
     }
 
-    static EditText editText(View view) {
+    public static EditText editText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }

@@ -1,0 +1,64 @@
+package com.brirebex.smarthome.wifiapp.device.onoffswitch;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.device.switches4.SwitchesJobsTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import rsd.main.lib.center.RsdCenterActivity;
+
+/**
+ * On/off switches opened from home: a channel turns on, a channel's voice key word is named (added
+ * on the server), named again (altered), and the next opening shows it.
+ */
+public class OnoffSwitchJobsTest extends AppJobs {
+
+    @Test
+    public void channelsSwitchAndTakeVoiceKeyWords() throws Exception {
+        RsdCenterActivity home = home("13800000751", device(7511, "ATARTbA2000751", "Two"),
+                device(7512, "ATARTbA4000751", "Four"));
+        Activity two = open(home, "ATARTbA2000751");
+        find(two, R.id.deviceIv1).performClick();
+        run(800);
+        assertEquals(Boolean.TRUE, find(two, R.id.deviceIv1).getTag());
+
+        name(two, "Fan");
+        assertEquals("Fan", label(open(home, "ATARTbA2000751")));
+        name(two, "Fan2");
+        assertEquals("Fan2", label(open(home, "ATARTbA2000751")));
+
+        Activity four = open(home, "ATARTbA4000751");
+        find(four, R.id.deviceIv4).performClick();
+        run(800);
+        assertEquals(Boolean.TRUE, find(four, R.id.deviceIv4).getTag());
+    }
+
+    /** Names the second channel through its label's dialog. */
+    private static void name(Activity screen, String name) throws Exception {
+        find(screen, R.id.deviceTv2).performClick();
+        run(300);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = (EditText) SwitchesJobsTest.editText(dialog.getWindow().getDecorView());
+        input.setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(800);
+    }
+
+    private static String label(Activity screen) {
+        return ((TextView) find(screen, R.id.deviceTv2)).getText().toString();
+    }
+}
