@@ -1,12 +1,15 @@
 // Stand-in for the cloud paths of the switches, plugs and panels screens (part p7): the voice key
-// names of a switch's channels (/speech/device/key/list, add, alt). Not the product's code; state
-// in memory, by account.
+// names of a switch's channels (/speech/device/key/list, add, alt) and a device's history of
+// stream changes (/stream/logs/list, newest first, as /device/control reported them). Not the
+// product's code; state in memory, by account.
 package cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,16 +18,30 @@ class SwitchPaths implements CloudStub.Paths {
     private final CloudStub stub;
     /** Each account's named keys: id, deviceId, keyAlias, keyStreamid, keyNum. */
     private final Map<CloudStub.Account, JsonArray> keys = new HashMap<>();
+    /** Each account's stream changes, oldest first: _d, f_i, t (yyyyMMddHHmmss), c (the streams as JSON). */
+    private final Map<CloudStub.Account, JsonArray> logs = new HashMap<>();
     private int nextKeyId = 1;
+    private long nextLogId = 1;
 
     SwitchPaths(CloudStub stub) {
         this.stub = stub;
     }
 
+    /** Called by /device/control with the streams it set and reported (stream_id, datapoints). */
+    void logged(CloudStub.Account account, long feedId, JsonArray streams) {
+        JsonObject log = new JsonObject();
+        log.addProperty("_d", String.valueOf(nextLogId++));
+        log.addProperty("f_i", String.valueOf(feedId));
+        log.addProperty("t", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        log.addProperty("c", streams.toString());
+        logs.computeIfAbsent(account, a -> new JsonArray()).add(log);
+    }
+
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
-        if (!path.startsWith("/speech/device/key/")) return null;
+        if (!path.startsWith("/speech/device/key/") && !path.equals("/stream/logs/list")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        if (path.equals("/stream/logs/list")) return logs(account, p);
         JsonArray own = keys.computeIfAbsent(account, a -> new JsonArray());
         switch (path) {
             case "/speech/device/key/list": {
@@ -75,6 +92,29 @@ class SwitchPaths implements CloudStub.Paths {
             }
         }
         return null;
+    }
+
+    /** One page (pageno from 1, pagesize rows) of a feed's log, newest first. */
+    private JsonObject logs(CloudStub.Account account, Map<String, String> p) {
+        int pageNo;
+        int pageSize;
+        try {
+            pageNo = Integer.parseInt(p.getOrDefault("pageno", "1"));
+            pageSize = Integer.parseInt(p.getOrDefault("pagesize", "30"));
+        } catch (NumberFormatException e) {
+            return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        }
+        if (pageNo < 1 || pageSize < 1) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        JsonArray feed = new JsonArray();
+        JsonArray all = logs.getOrDefault(account, new JsonArray());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (string(all.get(i).getAsJsonObject(), "f_i").equals(p.getOrDefault("feedid", ""))) feed.add(all.get(i).deepCopy());
+        }
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < feed.size() && i < pageNo * pageSize; i++) page.add(feed.get(i));
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", page);
+        return r;
     }
 
     private static boolean bound(CloudStub.Account account, String deviceId) {

@@ -4,6 +4,7 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,18 +16,23 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import device.stream.ScenePowerSwitch;
 
 import rsd.main.lib.center.RsdCenterActivity;
 
 /**
  * 1- to 4-gang wall switches opened from home: each channel turns on and off, a channel takes a
- * new name that the next opening shows.
+ * new name that the next opening shows, and the history lists what was switched.
  */
 public class SwitchesJobsTest extends AppJobs {
 
     private static final int[] ICONS = {R.id.deviceIv1, R.id.deviceIv2, R.id.deviceIv3, R.id.deviceIv4};
 
+    /** A tall screen, so that the history below the keys shows its rows. */
     @Test
+    @Config(qualifiers = "h2000dp")
     public void eachChannelOfEachWallSwitchTurnsOnAndOffAndTakesAName() throws Exception {
         RsdCenterActivity home = home("13800000731", device(7311, "ATARZ4A1000731", "One"),
                 device(7312, "ATARZ4A2000731", "Two"), device(7313, "ATARZ4A3000731", "Three"),
@@ -54,6 +60,9 @@ public class SwitchesJobsTest extends AppJobs {
         assertEquals("Lamp2", ((TextView) find(two, R.id.deviceTv2)).getText().toString());
         Activity again = open(home, "ATARZ4A2000731");
         assertEquals("Lamp2", ((TextView) find(again, R.id.deviceTv2)).getText().toString());
+        View history = find(open(home, "ATARZ4A4000731"), R.id.recyclerView);
+        assertTrue(shows(history, ScenePowerSwitch.POWER4.streamname() + "打开"));
+        assertTrue(shows(history, ScenePowerSwitch.POWER1.streamname() + "关闭"));
     }
 
     public static EditText editText(View view) {
