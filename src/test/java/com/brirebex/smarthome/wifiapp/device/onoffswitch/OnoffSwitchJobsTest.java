@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.onoffswitch;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -37,9 +38,13 @@ public class OnoffSwitchJobsTest extends AppJobs {
         assertEquals(Boolean.TRUE, find(two, R.id.deviceIv1).getTag());
 
         name(two, "Fan");
-        assertEquals("Fan", label(open(home, "ATARTbA2000751")));
+        Activity named = open(home, "ATARTbA2000751");
+        until(() -> "Fan".equals(label(named)));
+        assertEquals("Fan", label(named));
         name(two, "Fan2");
-        assertEquals("Fan2", label(open(home, "ATARTbA2000751")));
+        Activity renamed = open(home, "ATARTbA2000751");
+        until(() -> "Fan2".equals(label(renamed)));
+        assertEquals("Fan2", label(renamed));
 
         Activity four = open(home, "ATARTbA4000751");
         find(four, R.id.deviceIv4).performClick();

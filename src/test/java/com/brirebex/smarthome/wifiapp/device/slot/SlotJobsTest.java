@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.function.BooleanSupplier;
+
 import app.anim.ResourceIds;
 import cloud.CloudStub;
 import res.StringIds;
@@ -51,6 +53,13 @@ public class SlotJobsTest extends AppJobs {
         return screen;
     }
 
+    /** Runs the main looper until the condition holds, 5 s at most (the machine may be busy). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            run(100);
+        }
+    }
+
     @Test
     public void tappingThePlugTurnsItOnAndOff() throws Exception {
         Activity screen = open(home("13800000701", device(7001, "ATARZ1A1000701", "Plug")), "ATARZ1A1000701");
@@ -59,10 +68,10 @@ public class SlotJobsTest extends AppJobs {
         TextView state = (TextView) find(screen, ResourceIds.stateTv);
         assertEquals(off, state.getText().toString());
         find(screen, ResourceIds.deviceIv).performClick();
-        run(1000);
+        until(() -> on.contentEquals(state.getText()));
         assertEquals(on, state.getText().toString());
         find(screen, ResourceIds.deviceIv).performClick();
-        run(1000);
+        until(() -> off.contentEquals(state.getText()));
         assertEquals(off, state.getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.switches4;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,12 +42,13 @@ public class SwitchesJobsTest extends AppJobs {
             Activity screen = open(home, "ATARZ4A" + gangs + "000731");
             for (int i = 0; i < gangs; i++) {
                 assertEquals(Boolean.FALSE, find(screen, ICONS[i]).getTag());
-                find(screen, ICONS[i]).performClick();
-                run(800);
+                View icon = find(screen, ICONS[i]);
+                icon.performClick();
+                until(() -> Boolean.TRUE.equals(icon.getTag()));
                 assertEquals(gangs + "-gang channel " + (i + 1), Boolean.TRUE, find(screen, ICONS[i]).getTag());
             }
             find(screen, ICONS[0]).performClick();
-            run(800);
+            until(() -> Boolean.FALSE.equals(find(screen, ICONS[0]).getTag()));
             assertEquals(Boolean.FALSE, find(screen, ICONS[0]).getTag());
         }
 
@@ -59,8 +61,10 @@ public class SwitchesJobsTest extends AppJobs {
         run(800);
         assertEquals("Lamp2", ((TextView) find(two, R.id.deviceTv2)).getText().toString());
         Activity again = open(home, "ATARZ4A2000731");
+        until(() -> "Lamp2".contentEquals(((TextView) find(again, R.id.deviceTv2)).getText()));
         assertEquals("Lamp2", ((TextView) find(again, R.id.deviceTv2)).getText().toString());
         View history = find(open(home, "ATARZ4A4000731"), R.id.recyclerView);
+        until(() -> shows(history, ScenePowerSwitch.POWER1.streamname() + "关闭"));
         assertTrue(shows(history, ScenePowerSwitch.POWER4.streamname() + "打开"));
         assertTrue(shows(history, ScenePowerSwitch.POWER1.streamname() + "关闭"));
     }

@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.switches6;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -25,11 +26,11 @@ public class Switches6JobsTest extends AppJobs {
         int[] icons = {R.id.deviceIv1, R.id.deviceIv2, R.id.deviceIv3, R.id.deviceIv4};
         for (int icon : icons) {
             find(screen, icon).performClick();
-            run(800);
+            until(() -> Boolean.TRUE.equals(find(screen, icon).getTag()));
             assertEquals(Boolean.TRUE, find(screen, icon).getTag());
         }
         find(screen, R.id.deviceIv1).performClick();
-        run(800);
+        until(() -> Boolean.FALSE.equals(find(screen, R.id.deviceIv1).getTag()));
         assertEquals(Boolean.FALSE, find(screen, R.id.deviceIv1).getTag());
 
         find(screen, R.id.deviceIv5).performClick();
