@@ -1,12 +1,14 @@
 // Stand-in for the cloud paths of the switches, plugs and panels screens (part p7): the voice key
-// names of a switch's channels (/speech/device/key/list, add, alt) and a device's history of
-// stream changes (/stream/logs/list, newest first, as /device/control reported them). Not the
-// product's code; state in memory, by account.
+// names of a switch's channels (/speech/device/key/list, add, alt), a device's history of
+// stream changes (/stream/logs/list, newest first, as /device/control reported them) and the
+// six-series screen's page profile (/spad/x6/getprofile, setprofile). Not the product's code;
+// state in memory, by account.
 package cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,6 +22,8 @@ class SwitchPaths implements CloudStub.Paths {
     private final Map<CloudStub.Account, JsonArray> keys = new HashMap<>();
     /** Each account's stream changes, oldest first: _d, f_i, t (yyyyMMddHHmmss), c (the streams as JSON). */
     private final Map<CloudStub.Account, JsonArray> logs = new HashMap<>();
+    /** Each account's six-series screen profiles by feed id, as setprofile stored them. */
+    private final Map<CloudStub.Account, Map<String, JsonObject>> profiles = new HashMap<>();
     private int nextKeyId = 1;
     private long nextLogId = 1;
 
@@ -39,9 +43,11 @@ class SwitchPaths implements CloudStub.Paths {
 
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
-        if (!path.startsWith("/speech/device/key/") && !path.equals("/stream/logs/list")) return null;
+        if (!path.startsWith("/speech/device/key/") && !path.equals("/stream/logs/list")
+                && !path.startsWith("/spad/x6/")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
         if (path.equals("/stream/logs/list")) return logs(account, p);
+        if (path.startsWith("/spad/x6/")) return profile(path, account, p);
         JsonArray own = keys.computeIfAbsent(account, a -> new JsonArray());
         switch (path) {
             case "/speech/device/key/list": {
@@ -114,6 +120,42 @@ class SwitchPaths implements CloudStub.Paths {
         for (int i = (pageNo - 1) * pageSize; i < feed.size() && i < pageNo * pageSize; i++) page.add(feed.get(i));
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
         r.add("resultlist", page);
+        return r;
+    }
+
+    /**
+     * getprofile: the feed's stored profile, or a new one with no pages; setprofile: stores the
+     * body (its fields as the request's parameters) as the feed's profile.
+     */
+    private JsonObject profile(String path, CloudStub.Account account, Map<String, String> p) {
+        String fid = p.getOrDefault("fid", "");
+        boolean own = false;
+        for (JsonElement e : account.devices) own |= fid.equals(string(e.getAsJsonObject(), "feedId"));
+        if (!own) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        Map<String, JsonObject> byFeed = profiles.computeIfAbsent(account, a -> new HashMap<>());
+        if (path.equals("/spad/x6/setprofile")) {
+            JsonObject profile = new JsonObject();
+            for (Map.Entry<String, String> e : p.entrySet()) {
+                if (e.getKey().equals("token") || e.getKey().equals("fid")) continue;
+                String v = e.getValue();
+                profile.add(e.getKey(), v.startsWith("{") || v.startsWith("[")
+                        ? stub.gson.fromJson(v, JsonElement.class) : new JsonPrimitive(v));
+            }
+            profile.addProperty("fid", Long.parseLong(fid));
+            profile.addProperty("uid", account.id);
+            byFeed.put(fid, profile);
+            return CloudStub.envelope(CloudStub.OK, "成功");
+        }
+        if (!path.equals("/spad/x6/getprofile")) return null;
+        JsonObject profile = byFeed.get(fid);
+        if (profile == null) {
+            profile = new JsonObject();
+            profile.addProperty("fid", Long.parseLong(fid));
+            profile.addProperty("uid", account.id);
+            profile.add("pages", new JsonArray());
+        }
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("profile", profile.deepCopy());
         return r;
     }
 
