@@ -1,8 +1,9 @@
 // Stand-in for the cloud paths of the switches, plugs and panels screens (part p7): the voice key
 // names of a switch's channels (/speech/device/key/list, add, alt), a device's history of
 // stream changes (/stream/logs/list, newest first, as /device/control reported them) and the
-// six-series screen's page profile (/spad/x6/getprofile, setprofile). Not the product's code;
-// state in memory, by account.
+// six-series screen's page profile (/spad/x6/getprofile, setprofile), and the devices a pad may
+// show (/device/padlist: the account's bound devices). Not the product's code; state in memory,
+// by account.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -44,8 +45,9 @@ class SwitchPaths implements CloudStub.Paths {
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
         if (!path.startsWith("/speech/device/key/") && !path.equals("/stream/logs/list")
-                && !path.startsWith("/spad/x6/")) return null;
+                && !path.startsWith("/spad/x6/") && !path.equals("/device/padlist")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        if (path.equals("/device/padlist")) return padList(account);
         if (path.equals("/stream/logs/list")) return logs(account, p);
         if (path.startsWith("/spad/x6/")) return profile(path, account, p);
         JsonArray own = keys.computeIfAbsent(account, a -> new JsonArray());
@@ -156,6 +158,29 @@ class SwitchPaths implements CloudStub.Paths {
         }
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
         r.add("profile", profile.deepCopy());
+        return r;
+    }
+
+    /** The bound devices as a pad lists them: did, feedid, devicename, device and model (from the uuid's type), online. */
+    private static JsonObject padList(CloudStub.Account account) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : account.devices) {
+            JsonObject d = e.getAsJsonObject();
+            String uuid = string(d, "uuid");
+            JsonObject item = new JsonObject();
+            item.addProperty("did", string(d, "deviceId"));
+            item.addProperty("feedid", string(d, "feedId"));
+            item.addProperty("fid", string(d, "feedId"));
+            item.addProperty("uid", account.id);
+            item.addProperty("phone", account.phone);
+            item.addProperty("devicename", string(d, "deviceName"));
+            item.addProperty("device", uuid.length() >= 8 ? uuid.substring(4, 6) : "");
+            item.addProperty("model", uuid.length() >= 8 ? uuid.substring(6, 8) : "");
+            item.addProperty("online", d.has("onLine") && !d.get("onLine").getAsBoolean() ? "0" : "1");
+            list.add(item);
+        }
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", list);
         return r;
     }
 
