@@ -1,12 +1,18 @@
 // Stand-in for the cloud paths of the switches, plugs and panels screens (part p7): the voice key
-// names of a switch's channels (/speech/device/key/list, add, alt). Not the product's code; state
-// in memory, by account.
+// names of a switch's channels (/speech/device/key/list, add, alt), a device's history of
+// stream changes (/stream/logs/list, newest first, as /device/control reported them) and the
+// six-series screen's page profile (/spad/x6/getprofile, setprofile), and the devices a pad may
+// show (/device/padlist: the account's bound devices). Not the product's code; state in memory,
+// by account.
 package cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,16 +21,35 @@ class SwitchPaths implements CloudStub.Paths {
     private final CloudStub stub;
     /** Each account's named keys: id, deviceId, keyAlias, keyStreamid, keyNum. */
     private final Map<CloudStub.Account, JsonArray> keys = new HashMap<>();
+    /** Each account's stream changes, oldest first: _d, f_i, t (yyyyMMddHHmmss), c (the streams as JSON). */
+    private final Map<CloudStub.Account, JsonArray> logs = new HashMap<>();
+    /** Each account's six-series screen profiles by feed id, as setprofile stored them. */
+    private final Map<CloudStub.Account, Map<String, JsonObject>> profiles = new HashMap<>();
     private int nextKeyId = 1;
+    private long nextLogId = 1;
 
     SwitchPaths(CloudStub stub) {
         this.stub = stub;
     }
 
+    /** Called by /device/control with the streams it set and reported (stream_id, datapoints). */
+    void logged(CloudStub.Account account, long feedId, JsonArray streams) {
+        JsonObject log = new JsonObject();
+        log.addProperty("_d", String.valueOf(nextLogId++));
+        log.addProperty("f_i", String.valueOf(feedId));
+        log.addProperty("t", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        log.addProperty("c", streams.toString());
+        logs.computeIfAbsent(account, a -> new JsonArray()).add(log);
+    }
+
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
-        if (!path.startsWith("/speech/device/key/")) return null;
+        if (!path.startsWith("/speech/device/key/") && !path.equals("/stream/logs/list")
+                && !path.startsWith("/spad/x6/") && !path.equals("/device/padlist")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        if (path.equals("/device/padlist")) return padList(account);
+        if (path.equals("/stream/logs/list")) return logs(account, p);
+        if (path.startsWith("/spad/x6/")) return profile(path, account, p);
         JsonArray own = keys.computeIfAbsent(account, a -> new JsonArray());
         switch (path) {
             case "/speech/device/key/list": {
@@ -75,6 +100,88 @@ class SwitchPaths implements CloudStub.Paths {
             }
         }
         return null;
+    }
+
+    /** One page (pageno from 1, pagesize rows) of a feed's log, newest first. */
+    private JsonObject logs(CloudStub.Account account, Map<String, String> p) {
+        int pageNo;
+        int pageSize;
+        try {
+            pageNo = Integer.parseInt(p.getOrDefault("pageno", "1"));
+            pageSize = Integer.parseInt(p.getOrDefault("pagesize", "30"));
+        } catch (NumberFormatException e) {
+            return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        }
+        if (pageNo < 1 || pageSize < 1) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        JsonArray feed = new JsonArray();
+        JsonArray all = logs.getOrDefault(account, new JsonArray());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (string(all.get(i).getAsJsonObject(), "f_i").equals(p.getOrDefault("feedid", ""))) feed.add(all.get(i).deepCopy());
+        }
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < feed.size() && i < pageNo * pageSize; i++) page.add(feed.get(i));
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", page);
+        return r;
+    }
+
+    /**
+     * getprofile: the feed's stored profile, or a new one with no pages; setprofile: stores the
+     * body (its fields as the request's parameters) as the feed's profile.
+     */
+    private JsonObject profile(String path, CloudStub.Account account, Map<String, String> p) {
+        String fid = p.getOrDefault("fid", "");
+        boolean own = false;
+        for (JsonElement e : account.devices) own |= fid.equals(string(e.getAsJsonObject(), "feedId"));
+        if (!own) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        Map<String, JsonObject> byFeed = profiles.computeIfAbsent(account, a -> new HashMap<>());
+        if (path.equals("/spad/x6/setprofile")) {
+            JsonObject profile = new JsonObject();
+            for (Map.Entry<String, String> e : p.entrySet()) {
+                if (e.getKey().equals("token") || e.getKey().equals("fid")) continue;
+                String v = e.getValue();
+                profile.add(e.getKey(), v.startsWith("{") || v.startsWith("[")
+                        ? stub.gson.fromJson(v, JsonElement.class) : new JsonPrimitive(v));
+            }
+            profile.addProperty("fid", Long.parseLong(fid));
+            profile.addProperty("uid", account.id);
+            byFeed.put(fid, profile);
+            return CloudStub.envelope(CloudStub.OK, "成功");
+        }
+        if (!path.equals("/spad/x6/getprofile")) return null;
+        JsonObject profile = byFeed.get(fid);
+        if (profile == null) {
+            profile = new JsonObject();
+            profile.addProperty("fid", Long.parseLong(fid));
+            profile.addProperty("uid", account.id);
+            profile.add("pages", new JsonArray());
+        }
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("profile", profile.deepCopy());
+        return r;
+    }
+
+    /** The bound devices as a pad lists them: did, feedid, devicename, device and model (from the uuid's type), online. */
+    private static JsonObject padList(CloudStub.Account account) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : account.devices) {
+            JsonObject d = e.getAsJsonObject();
+            String uuid = string(d, "uuid");
+            JsonObject item = new JsonObject();
+            item.addProperty("did", string(d, "deviceId"));
+            item.addProperty("feedid", string(d, "feedId"));
+            item.addProperty("fid", string(d, "feedId"));
+            item.addProperty("uid", account.id);
+            item.addProperty("phone", account.phone);
+            item.addProperty("devicename", string(d, "deviceName"));
+            item.addProperty("device", uuid.length() >= 8 ? uuid.substring(4, 6) : "");
+            item.addProperty("model", uuid.length() >= 8 ? uuid.substring(6, 8) : "");
+            item.addProperty("online", d.has("onLine") && !d.get("onLine").getAsBoolean() ? "0" : "1");
+            list.add(item);
+        }
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", list);
+        return r;
     }
 
     private static boolean bound(CloudStub.Account account, String deviceId) {

@@ -3,7 +3,9 @@ package com.brirebex.smarthome.wifiapp.device.switches4;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,18 +17,23 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import device.stream.ScenePowerSwitch;
 
 import rsd.main.lib.center.RsdCenterActivity;
 
 /**
  * 1- to 4-gang wall switches opened from home: each channel turns on and off, a channel takes a
- * new name that the next opening shows.
+ * new name that the next opening shows, and the history lists what was switched.
  */
 public class SwitchesJobsTest extends AppJobs {
 
     private static final int[] ICONS = {R.id.deviceIv1, R.id.deviceIv2, R.id.deviceIv3, R.id.deviceIv4};
 
+    /** A tall screen, so that the history below the keys shows its rows. */
     @Test
+    @Config(qualifiers = "h2000dp")
     public void eachChannelOfEachWallSwitchTurnsOnAndOffAndTakesAName() throws Exception {
         RsdCenterActivity home = home("13800000731", device(7311, "ATARZ4A1000731", "One"),
                 device(7312, "ATARZ4A2000731", "Two"), device(7313, "ATARZ4A3000731", "Three"),
@@ -35,12 +42,13 @@ public class SwitchesJobsTest extends AppJobs {
             Activity screen = open(home, "ATARZ4A" + gangs + "000731");
             for (int i = 0; i < gangs; i++) {
                 assertEquals(Boolean.FALSE, find(screen, ICONS[i]).getTag());
-                find(screen, ICONS[i]).performClick();
-                run(800);
+                View icon = find(screen, ICONS[i]);
+                icon.performClick();
+                until(() -> Boolean.TRUE.equals(icon.getTag()));
                 assertEquals(gangs + "-gang channel " + (i + 1), Boolean.TRUE, find(screen, ICONS[i]).getTag());
             }
             find(screen, ICONS[0]).performClick();
-            run(800);
+            until(() -> Boolean.FALSE.equals(find(screen, ICONS[0]).getTag()));
             assertEquals(Boolean.FALSE, find(screen, ICONS[0]).getTag());
         }
 
@@ -53,10 +61,15 @@ public class SwitchesJobsTest extends AppJobs {
         run(800);
         assertEquals("Lamp2", ((TextView) find(two, R.id.deviceTv2)).getText().toString());
         Activity again = open(home, "ATARZ4A2000731");
+        until(() -> "Lamp2".contentEquals(((TextView) find(again, R.id.deviceTv2)).getText()));
         assertEquals("Lamp2", ((TextView) find(again, R.id.deviceTv2)).getText().toString());
+        View history = find(open(home, "ATARZ4A4000731"), R.id.recyclerView);
+        until(() -> shows(history, ScenePowerSwitch.POWER1.streamname() + "关闭"));
+        assertTrue(shows(history, ScenePowerSwitch.POWER4.streamname() + "打开"));
+        assertTrue(shows(history, ScenePowerSwitch.POWER1.streamname() + "关闭"));
     }
 
-    static EditText editText(View view) {
+    public static EditText editText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }
