@@ -56,6 +56,7 @@ class ScenePaths implements CloudStub.Paths {
             case "/scene/share/o/g":
             case "/scene/share/m/d":
             case "/scene/share/o/d":
+            case "/scene/union/control/info":
                 if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
                 break;
             default:
@@ -70,6 +71,8 @@ class ScenePaths implements CloudStub.Paths {
                 return save(account, p);
             case "/device/scene/control":
                 return run(account, p.getOrDefault("sceneid", ""));
+            case "/scene/union/control/info":
+                return unionInfo(account);
             case "/scene/share/m/g":
                 return myShares(account);
             case "/scene/share/o/g":
@@ -138,6 +141,54 @@ class ScenePaths implements CloudStub.Paths {
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
         r.add("resultlist", list);
         return r;
+    }
+
+    /**
+     * For each device the account's scenes use, the streams they use it by: as a condition (conds)
+     * and as an action (actions), with value and scene id; 7806 when no scene uses a device.
+     */
+    private JsonObject unionInfo(CloudStub.Account account) {
+        Map<String, JsonObject> byDevice = new LinkedHashMap<>();
+        for (Scene scene : scenes.values()) {
+            if (scene.owner != account) continue;
+            for (JsonElement e : scene.fields.getAsJsonArray("scenecondits")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.has("deviceid") || c.get("deviceid").isJsonNull()) continue;
+                union(byDevice, c.get("deviceid").getAsString(), "conds", c.get("streamid"), c.get("value"), scene.id());
+            }
+            for (JsonElement e : scene.fields.getAsJsonArray("scenetasks")) {
+                JsonObject t = e.getAsJsonObject();
+                JsonElement action = t.get("action");
+                if (!t.has("deviceid") || t.get("deviceid").isJsonNull() || action == null || action.isJsonNull()) continue;
+                for (JsonElement a : stub.gson.fromJson(action.getAsString(), JsonArray.class)) {
+                    JsonObject command = a.getAsJsonObject();
+                    union(byDevice, t.get("deviceid").getAsString(), "actions", command.get("stream_id"),
+                            command.get("current_value"), scene.id());
+                }
+            }
+        }
+        if (byDevice.isEmpty()) return CloudStub.envelope("7806", "没有联动信息");
+        JsonArray list = new JsonArray();
+        byDevice.values().forEach(list::add);
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", list);
+        return r;
+    }
+
+    private static void union(Map<String, JsonObject> byDevice, String deviceId, String kind, JsonElement streamId,
+                              JsonElement value, String sceneId) {
+        JsonObject device = byDevice.computeIfAbsent(deviceId, k -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("device_id", k);
+            d.add("conds", new JsonArray());
+            d.add("actions", new JsonArray());
+            return d;
+        });
+        JsonObject stream = new JsonObject();
+        stream.add("stream_id", streamId);
+        stream.add("value", value);
+        stream.addProperty("scene_id", sceneId);
+        device.getAsJsonArray(kind).add(stream);
     }
 
     /** The account's scenes it shared, each with the members it went to (SceneMySharedResponse). */

@@ -3,6 +3,7 @@ package rsd.main.lib.center;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,17 +41,22 @@ public class SceneListJobsTest extends AppJobs {
 
     /** A switch bound to the phone's account, online. */
     public static void bindLamp(String phone) {
+        bindLamp(phone, true);
+    }
+
+    static void bindLamp(String phone, boolean online) {
         JsonObject device = new JsonObject();
         device.addProperty("feedId", LAMP);
         device.addProperty("deviceId", "lamp-1");
         device.addProperty("uuid", "ATARZ4A1");
         device.addProperty("deviceName", "Lamp");
-        device.addProperty("onLine", true);
+        device.addProperty("onLine", online);
+        device.addProperty("mainSubType", 1);
         CloudStub.bindDevice(phone, device);
     }
 
     /** Saves a scene that sets the lamp's switch, through the app's own client as the editor does. */
-    static void saveScene(String name, String value, String timepointexec) {
+    public static void saveScene(String name, String value, String timepointexec) {
         AddSceneRequest request = new AddSceneRequest();
         request.name = name;
         request.doflag = 1;
@@ -79,7 +85,7 @@ public class SceneListJobsTest extends AppJobs {
     }
 
     /** The row of the scene list that shows this name. */
-    static View row(Activity home, String name) {
+    public static View row(Activity home, String name) {
         View nameTv = withText(home.getWindow().getDecorView(), name);
         assertNotNull(name + " listed", nameTv);
         return (View) nameTv.getParent();
@@ -133,5 +139,21 @@ public class SceneListJobsTest extends AppJobs {
         assertEquals("删除操作完成！已成功1个，失败0个", ShadowToast.getTextOfLatestToast());
         assertFalse(shows(home.getWindow().getDecorView(), "Home"));
         assertEquals(1, api().sceneList(AppApplication.getInstance().getToken()).toBlocking().single().resultlist.size());
+    }
+
+    @Test
+    public void runningASceneWhoseDeviceIsOfflineSaysSo() throws Exception {
+        register("13800001206", "secret06");
+        Activity login = logIn("13800001206", "secret06");
+        bindLamp("13800001206", false);
+        saveScene("Home", "1", "");
+        Activity home = next(login, RsdCenterActivity.class);
+        find(home, R.id.centerTab2).performClick();
+        run(1500);
+
+        row(home, "Home").findViewById(R.id.implementTv).performClick();
+        run(1000);
+        assertEquals("The scene ran; some of its devices are offline", ShadowToast.getTextOfLatestToast());
+        assertNull(lampSwitch());
     }
 }

@@ -249,7 +249,7 @@ public class SceneActionActivity extends BaseActivity {
      * conditions and existing actions.
      */
     private List<DeviceListItem> getDemoEntitys() {
-        List<DeviceUUIDInfo> aDevices = baseAppDevicesInterface().getAllDevices();
+        List<DeviceUUIDInfo> aDevices = baseAppDevicesInterface().getDeviceUUIDInfos();
         List<DeviceUUIDInfo> curDevices = SceneUtils2.filterDevicesByScene(aDevices, sceneUnionResults, true, deviceCondItems, deviceActions);
         boolean isZ4Remote = false;
         // Stays null when there are no existing actions, so filterActionDevices then gets no uuid
@@ -307,7 +307,7 @@ public class SceneActionActivity extends BaseActivity {
     private void sceneUnionControlInfo() {
         // The server is asked only when some device is a Z4 remote. Otherwise an empty list marks
         // the lookup as done without a request.
-        List<DeviceUUIDInfo> aDevices = baseAppDevicesInterface().getAllDevices();
+        List<DeviceUUIDInfo> aDevices = baseAppDevicesInterface().getDeviceUUIDInfos();
         boolean hasZ4Remote = SceneUtils2.containsZ4Remote(aDevices);
         if (!hasZ4Remote) {
             sceneUnionResults = new ArrayList<>();
