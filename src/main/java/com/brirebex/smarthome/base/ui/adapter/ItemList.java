@@ -9,7 +9,7 @@ import rx.functions.Action2;
 
 /**
  * The data and checked states behind an MvpRecyclerAdapter: a DataAdapter under the names its
- * screens call. checkable turns on check tracking as selectable does.
+ * screens call. checkable or multiSelect turns on check tracking as selectable does.
  */
 public class ItemList<T> extends DataAdapter<T> {
 
@@ -17,13 +17,13 @@ public class ItemList<T> extends DataAdapter<T> {
 
     @Override
     public boolean setChecked(int position, boolean checked) {
-        selectable |= checkable;
+        selectable |= checkable || multiSelect;
         return super.setChecked(position, checked);
     }
 
     @Override
     public void bindCheckState(ViewHolder holder, T model) {
-        selectable |= checkable;
+        selectable |= checkable || multiSelect;
         super.bindCheckState(holder, model);
     }
 
