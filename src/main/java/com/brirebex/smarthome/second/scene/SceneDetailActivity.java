@@ -19,6 +19,7 @@ import com.brirebex.smarthome.base.entity.http.SceneDetailResponse;
 import com.brirebex.smarthome.base.entity.http.SceneListResponse;
 import com.brirebex.smarthome.base.entity.http.SceneUnionControlInfoResponse;
 import com.brirebex.smarthome.base.event.SceneFirstAddCloseEvent;
+import com.brirebex.smarthome.base.event.UpdateSceneEvent;
 import com.brirebex.smarthome.second.base.scene.edit.SceneEditQuickAdapter;
 import com.brirebex.smarthome.second.base.scene.edit.SceneEditTimeItem;
 import com.brirebex.smarthome.second.model.SceneEditCell;
@@ -173,6 +174,8 @@ public class SceneDetailActivity extends BaseActivity {
     private void onSceneSaved(BaseResponse response) {
         if (response != null && response.isSuccess()) {
             showShortToast("保存成功");
+            // 场景列表重新加载
+            RxBus.get().post(new UpdateSceneEvent(false));
             finish();
         } else {
             toastHttpResponseError("addScene", response);

@@ -34,7 +34,8 @@ import rsd.main.lib.center.SceneListJobsTest;
 
 /**
  * Making a scene as a user does from the scene tab: pick a time condition, name the scene, add
- * the lamp's switch as its action and save; the server then lists it with its time and action.
+ * the lamp's switch as its action and save; the tab and the server then list it with its time and
+ * action.
  */
 public class SceneCreateJobsTest extends AppJobs {
 
@@ -127,6 +128,8 @@ public class SceneCreateJobsTest extends AppJobs {
         run(1000);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
+        run(1000);
+        assertTrue("the tab lists it", shows(home.getWindow().getDecorView(), "Evening"));
         SceneListResponse.Scene saved = SceneListJobsTest.api().sceneList(AppApplication.getInstance().getToken())
                 .toBlocking().single().resultlist.get(0);
         assertEquals("Evening", saved.name);
