@@ -274,6 +274,7 @@ public class AccountPaths implements CloudStub.Paths {
         for (String key : new String[]{"email", "category", "version", "content"}) item.addProperty(key, p.getOrDefault(key, ""));
         item.addProperty("create_date", String.valueOf(new java.sql.Timestamp(System.currentTimeMillis())));
         item.addProperty("state", 0);
+        item.addProperty("sysid", 1);
         list.add(item);
         return CloudStub.envelope(CloudStub.OK, "提交成功");
     }
