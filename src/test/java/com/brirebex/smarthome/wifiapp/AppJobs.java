@@ -48,10 +48,11 @@ public abstract class AppJobs {
         System.setProperty("update.url", "http://127.0.0.1:" + cloud.port() + "/app/version");
     }
 
-    /** Each test is a new process: the bus is static here, so the test's Application leaves it. */
+    /** Each test is a new process: the bus and the session are static here, so the test's Application leaves them. */
     @After
     public void endProcess() {
         RxBusUtils.unregister2(AppApplication.getInstance());
+        AppApplication.getInstance().clear();
     }
 
     @AfterClass
