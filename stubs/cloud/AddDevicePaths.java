@@ -69,11 +69,19 @@ public class AddDevicePaths implements CloudStub.Paths {
             default:
                 return null;
         }
+        if (path.equals("/device/tablet/activat")) {
+            // a tablet signs its activation: signature = md5(md5(nonce) + timestamp)
+            String nonce = p.getOrDefault("nonce", "");
+            if (nonce.isEmpty() || !CloudStub.md5(CloudStub.md5(nonce) + p.getOrDefault("timestamp", ""))
+                    .equalsIgnoreCase(p.getOrDefault("signature", ""))) {
+                return CloudStub.envelope(CloudStub.FAIL, "签名错误");
+            }
+            return activate(p);
+        }
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
         switch (path) {
             case "/device/activat":
             case "/device/secondary/activat":
-            case "/device/tablet/activat":
                 return activate(p);
             case "/device/bind":
                 return bind(p, account);

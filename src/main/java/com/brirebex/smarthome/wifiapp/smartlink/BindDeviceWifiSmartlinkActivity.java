@@ -821,7 +821,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
                 && (deviceUuid == UUIDA.ATARWBA2 && uuid.matches("ATARWBA2RH[a-zA-Z0-9]{9}")
                 || deviceUuid == UUIDA.ATARWBB5 && uuid.matches("ATARWBB5RT[a-zA-Z0-9]{9}"))) {
             //请求绑定前先查询设备有没有被绑定
-            DeviceAdminRequest adminRequest = new DeviceAdminRequest(appApplication().getLoginName(), null, uuid);
+            DeviceAdminRequest adminRequest = new DeviceAdminRequest(appApplication().getToken(), null, uuid);
             appComponent().apiService().deviceAdmin(adminRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -944,7 +944,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
 
     private void bindDeviceToFeed(String uuid, String did, String feed_id, String feed_key) {
         String userPhone = AppApplication.getInstance().getLoginName();
-        BindDeviceRequest bindDeviceRequest = new BindDeviceRequest(feed_id, userPhone, did, feed_key, "");
+        BindDeviceRequest bindDeviceRequest = new BindDeviceRequest(feed_id, AppApplication.getInstance().getToken(), did, feed_key, "");
 
         appComponent().apiService().bindDevice(bindDeviceRequest)
                 .subscribeOn(Schedulers.io())
@@ -983,7 +983,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
     }
 
     private void requestDeviceAdmin(String uuid) {
-        DeviceAdminRequest deviceSettingsRequest = new DeviceAdminRequest(this.appApplication().getLoginName(), null, uuid);
+        DeviceAdminRequest deviceSettingsRequest = new DeviceAdminRequest(this.appApplication().getToken(), null, uuid);
         appComponent().apiService().deviceAdmin(deviceSettingsRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
