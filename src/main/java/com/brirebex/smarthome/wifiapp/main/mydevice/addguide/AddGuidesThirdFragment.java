@@ -176,7 +176,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         String unifiedPlatformDeiceId = deviceUUID.device;
         String unifiedPlatformPwdId = WifiUUIDAInfo.getSecretpw(uuid);
 
-        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, phone, unifiedPlatformBrandId, unifiedPlatformModelId, unifiedPlatformDeiceId, "", unifiedPlatformPwdId, "")
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, AppApplication.getInstance().getToken(), unifiedPlatformBrandId, unifiedPlatformModelId, unifiedPlatformDeiceId, "", unifiedPlatformPwdId, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
@@ -390,7 +390,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         String userId = String.valueOf(AppApplication.getInstance().getUserId());
         String gymId = "YOUR_CHAIR_APP_ID";
         BindChairDeviceRequest request = new BindChairDeviceRequest(gymId, sn);
-        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().bindChairDevice(userId, request)
+        AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().bindChairDevice(AppApplication.getInstance().getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onChairBindResponse(response)
@@ -441,7 +441,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
      */
     private void bindDevice2(String deviceId, String feedIds, String googleaccesskey, String uuid) {
         String userId = String.valueOf(AppApplication.getInstance().getUserId());
-        BindDeviceRequest request = new BindDeviceRequest(feedIds, userId, deviceId, googleaccesskey, "");
+        BindDeviceRequest request = new BindDeviceRequest(feedIds, AppApplication.getInstance().getToken(), deviceId, googleaccesskey, "");
         AppApplication.getInstance().getApiComponent().getApiService().bindDevice(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -545,7 +545,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
 
         String phone = String.valueOf(AppApplication.getInstance().getUserId());
         // 向服务器请求adminPhone
-        DeviceAdminRequest request = new DeviceAdminRequest(phone, null, uuid);
+        DeviceAdminRequest request = new DeviceAdminRequest(AppApplication.getInstance().getToken(), null, uuid);
 
         // Errors are only printed; the user sees nothing.
         AppApplication.getInstance().getApiComponent().getApiService().deviceAdmin(request)
