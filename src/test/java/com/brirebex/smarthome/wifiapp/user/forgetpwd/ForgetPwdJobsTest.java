@@ -1,11 +1,15 @@
 package com.brirebex.smarthome.wifiapp.user.forgetpwd;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.user.AccountJobs;
@@ -43,5 +47,16 @@ public class ForgetPwdJobsTest extends AccountJobs {
         Activity again = logIn("13800000402", "newpass402");
         assertTrue(AppApplication.getInstance().isLoggedIn());
         next(again, RsdCenterActivity.class);
+    }
+
+    @Test
+    public void anUnregisteredPhoneGetsNoCode() throws Exception {
+        Intent intent = new Intent(AppApplication.getInstance(), ForgetPwdActivity.class)
+                .putExtra("phone", "13800000413").putExtra("type", "1");
+        Activity forget = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
+        find(forget, R.id.send_verify_code_tv).performClick();
+        run(1500);
+        assertEquals("13800000413 尚未注册", ((TextView) find(forget, R.id.user_name_hint)).getText().toString());
+        assertNull(CloudStub.lastCode("13800000413"));
     }
 }

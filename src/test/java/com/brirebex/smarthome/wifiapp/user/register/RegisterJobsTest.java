@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import cloud.CloudStub;
 import rsd.main.lib.center.RsdCenterActivity;
@@ -48,5 +51,21 @@ public class RegisterJobsTest extends AccountJobs {
         run(2000);
         assertTrue(AppApplication.getInstance().isLoggedIn());
         next(register, RsdCenterActivity.class);
+    }
+
+    @Test
+    public void aRegisteredPhoneIsSentToLogIn() throws Exception {
+        register("13800000412", "secret412");
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) find(register, R.id.et_username)).setText("13800000412");
+        find(register, R.id.tv_send_verify_code).performClick();
+        run(1500);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(dialog, "账号已注册,是否立即登录"));
+        withText(dialog, register.getString(R.string.ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(register).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(register.isFinishing());
     }
 }
