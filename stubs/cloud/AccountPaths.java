@@ -7,17 +7,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
+import java.sql.Timestamp;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Also the WeChat sign-in stand-in: weChatAuth gives the code that WeChat hands the app after the
  * user agreed, and /wx/wxopen/accesstoken answers that WeChat user's openid and nickname.
  */
 public class AccountPaths implements CloudStub.Paths {
-
-    /** Binding type of WeChat, as the client sends it. */
-    static final String WECHAT = "501";
 
     private static volatile AccountPaths lastStarted;
 
@@ -33,7 +33,7 @@ public class AccountPaths implements CloudStub.Paths {
     /** Feedback by phone, oldest first: content, category, version, email, and reply once answered. */
     private final Map<String, JsonArray> suggestions = new HashMap<>();
     /** Phones with a reply not yet read through /c/suggest/replylist. */
-    private final java.util.Set<String> newReplies = new java.util.HashSet<>();
+    private final Set<String> newReplies = new HashSet<>();
     private int nextFile = 1;
     /** WeChat auth codes not yet used: code -> {openid, nickname}. */
     private final Map<String, String[]> weChatCodes = new HashMap<>();
@@ -50,7 +50,7 @@ public class AccountPaths implements CloudStub.Paths {
             JsonArray list = paths.suggestions.get(phone);
             JsonObject item = list.get(list.size() - 1).getAsJsonObject();
             item.addProperty("reply", text);
-            item.addProperty("reply_date", String.valueOf(new java.sql.Timestamp(System.currentTimeMillis())));
+            item.addProperty("reply_date", String.valueOf(new Timestamp(System.currentTimeMillis())));
             item.addProperty("state", 1);
             paths.newReplies.add(phone);
         }
@@ -272,7 +272,7 @@ public class AccountPaths implements CloudStub.Paths {
         item.addProperty("id", list.size() + 1);
         item.addProperty("phone", phone);
         for (String key : new String[]{"email", "category", "version", "content"}) item.addProperty(key, p.getOrDefault(key, ""));
-        item.addProperty("create_date", String.valueOf(new java.sql.Timestamp(System.currentTimeMillis())));
+        item.addProperty("create_date", String.valueOf(new Timestamp(System.currentTimeMillis())));
         item.addProperty("state", 0);
         item.addProperty("sysid", 1);
         list.add(item);
