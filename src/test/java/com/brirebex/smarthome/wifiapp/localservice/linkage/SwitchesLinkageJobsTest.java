@@ -1,0 +1,54 @@
+package com.brirebex.smarthome.wifiapp.localservice.linkage;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.device.switches4.SwitchesJobsTest;
+
+import org.junit.Test;
+
+import java.util.Collections;
+
+import rsd.main.lib.center.RsdCenterActivity;
+
+/**
+ * A wall switch key's work mode: a long press opens it, "no response" with a name is saved on the
+ * device, and the switch screen then shows the key by that name.
+ */
+public class SwitchesLinkageJobsTest extends AppJobs {
+
+    @Test
+    public void aKeySetToNoResponseShowsItsName() throws Exception {
+        RsdCenterActivity home = home("13800000771", device(7711, "ATARS1Bi000771", "Two"));
+        // the switch reports its firmware (work modes need 2.0.1 or newer), as a device does
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().deviceControl(
+                AppApplication.getInstance().getToken(), new DeviceControlRequest(7711,
+                        Collections.singletonList(new DeviceControlRequest.Command("_soft_version", "2.1.0"))))
+                .toBlocking().single();
+        Activity two = open(home, "ATARS1Bi000771");
+        find(two, R.id.deviceIv1).performLongClick();
+        Activity mode = next(two, SwitchesLinkageActivity.class);
+        run(500);
+        find(mode, R.id.layout_no_response_mode).performClick();
+        run(500);
+        View decor = mode.getWindow().getDecorView();
+        SwitchesJobsTest.editText(decor).setText("Night");
+        withText(decor, "确定").performClick();
+        run(1000);
+
+        Activity again = open(home, "ATARS1Bi000771");
+        until(() -> "Night".contentEquals(((TextView) find(again, R.id.deviceTv1)).getText()));
+        assertEquals("Night", ((TextView) find(again, R.id.deviceTv1)).getText().toString());
+    }
+}
