@@ -1253,8 +1253,9 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         return pushClientId;
     }
 
+    /** The id this client sends as its requests' token (every caller puts it there): the session's. */
     public String getClientId() {
-        return pushClientId;
+        return getToken();
     }
 
     /**
