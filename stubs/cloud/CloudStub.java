@@ -89,6 +89,7 @@ public class CloudStub {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         wsServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        parts.add(new DevicePaths(this));
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */

@@ -9,6 +9,7 @@ import static rsd.main.lib.center.DeviceListJobsTest.homeWith;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
@@ -39,6 +40,15 @@ public class DeviceJobsTest extends AppJobs {
     static Activity open(Activity home, String name) {
         ((View) withText(home.getWindow().getDecorView(), name).getParent().getParent()).performClick();
         return next(home, DeviceActivity.class);
+    }
+
+    static View firstOf(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = firstOf(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static Fragment shown(Activity device) {
