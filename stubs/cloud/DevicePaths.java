@@ -2,7 +2,9 @@
 // unbinding (/device/disbind), notifications on/off (/device/msg/receive), the administrator
 // (/device/admin), and firmware: /device/softversion/query answers the newest firmware published for
 // the device's type, /device/softversion/issue installs it (the device then reports the new
-// _soft_version stream, as a real one does once it has upgraded). Not the product's code.
+// _soft_version stream, as a real one does once it has upgraded). Rooms: /iuserarea/add, /update,
+// /del (a room's devices go back to the default room) and /device/ext/update (devices moved into a
+// room: their ext3 holds the room's key, name@#!#@icon, as the app reads it). Not the product's code.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -15,12 +17,15 @@ import java.util.Map;
 public class DevicePaths implements CloudStub.Paths {
 
     private static final String SOFT_VERSION = "_soft_version";
+    /** Between a room's name and icon in the key a device's ext3 holds (the app's RoomInfo). */
+    private static final String ROOM_SEPARATOR = "@#!#@";
 
     private static volatile DevicePaths last;
 
     private final CloudStub stub;
     /** The newest firmware published for a device type (the uuid's first 8 letters). */
     private final Map<String, String> firmware = new HashMap<>();
+    private int nextRoom = 1;
 
     DevicePaths(CloudStub stub) {
         this.stub = stub;
@@ -50,6 +55,10 @@ public class DevicePaths implements CloudStub.Paths {
             case "/device/admin":
             case "/device/softversion/query":
             case "/device/softversion/issue":
+            case "/iuserarea/add":
+            case "/iuserarea/update":
+            case "/iuserarea/del":
+            case "/device/ext/update":
                 break;
             default:
                 return null;
@@ -66,6 +75,14 @@ public class DevicePaths implements CloudStub.Paths {
                 return admin(p.getOrDefault("uuid", ""), p.getOrDefault("deviceid", ""));
             case "/device/softversion/query":
                 return query(account, p.getOrDefault("feedids", ""));
+            case "/iuserarea/add":
+                return addRoom(account, p.getOrDefault("area", ""), p.getOrDefault("ico", ""));
+            case "/iuserarea/update":
+                return updateRoom(account, p.getOrDefault("id", ""), p.getOrDefault("area", ""), p.getOrDefault("ico", ""));
+            case "/iuserarea/del":
+                return deleteRoom(account, p.getOrDefault("id", ""));
+            case "/device/ext/update":
+                return moveDevices(account, p.getOrDefault("deviceIds", ""), p.getOrDefault("area", ""));
             default:
                 return issue(account, p.getOrDefault("feedid", ""));
         }
@@ -167,6 +184,69 @@ public class DevicePaths implements CloudStub.Paths {
         r.addProperty("feedid", id);
         r.addProperty("serial", String.valueOf(System.currentTimeMillis()));
         return r;
+    }
+
+    private JsonObject addRoom(CloudStub.Account account, String area, String ico) {
+        if (area.trim().isEmpty()) return CloudStub.envelope(CloudStub.FAIL, "房间名称不能为空");
+        for (JsonElement e : account.areas) {
+            if (e.getAsJsonObject().get("area").getAsString().equals(area)) {
+                return CloudStub.envelope(CloudStub.FAIL, "房间已存在");
+            }
+        }
+        int id = nextRoom++;
+        JsonObject room = new JsonObject();
+        room.addProperty("id", id);
+        room.addProperty("uid", account.id);
+        room.addProperty("area", area);
+        room.addProperty("ico", ico);
+        account.areas.add(room);
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "添加成功");
+        r.addProperty("id", id);
+        return r;
+    }
+
+    private JsonObject updateRoom(CloudStub.Account account, String id, String area, String ico) {
+        JsonObject room = room(account, id);
+        if (room == null) return CloudStub.envelope(CloudStub.FAIL, "房间不存在");
+        if (area.trim().isEmpty()) return CloudStub.envelope(CloudStub.FAIL, "房间名称不能为空");
+        room.addProperty("area", area);
+        room.addProperty("ico", ico);
+        return CloudStub.envelope(CloudStub.OK, "修改成功");
+    }
+
+    private JsonObject deleteRoom(CloudStub.Account account, String id) {
+        JsonObject room = room(account, id);
+        if (room == null) return CloudStub.envelope(CloudStub.FAIL, "房间不存在");
+        account.areas.remove(room);
+        String key = room.get("area").getAsString() + ROOM_SEPARATOR + room.get("ico").getAsString();
+        for (JsonElement e : account.devices) {
+            JsonElement zone = e.getAsJsonObject().get("ext3");
+            if (zone != null && zone.getAsString().equals(key)) e.getAsJsonObject().addProperty("ext3", "");
+        }
+        return CloudStub.envelope(CloudStub.OK, "删除成功");
+    }
+
+    private JsonObject moveDevices(CloudStub.Account account, String deviceIds, String area) {
+        JsonArray ids;
+        try {
+            ids = stub.gson.fromJson(deviceIds, JsonArray.class);
+        } catch (RuntimeException e) {
+            ids = null;
+        }
+        if (ids == null) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        for (JsonElement id : ids) {
+            JsonObject device = device(account, "deviceId", id.getAsString());
+            if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+            device.addProperty("ext3", area);
+        }
+        return CloudStub.envelope(CloudStub.OK, "成功");
+    }
+
+    private static JsonObject room(CloudStub.Account account, String id) {
+        for (JsonElement e : account.areas) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private static String running(CloudStub.Account account, JsonObject device) {
