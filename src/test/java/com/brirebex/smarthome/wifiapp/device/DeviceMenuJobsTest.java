@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static rsd.main.lib.center.DeviceListJobsTest.device;
 import static rsd.main.lib.center.DeviceListJobsTest.homeWith;
 
@@ -10,11 +11,13 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.localservice.runningstate.DeviceRunningStateActivity;
 import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
 
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import cloud.CloudStub;
 import cloud.DevicePaths;
 
-/** The device screen's menu: rename, notifications, firmware, delete, and the administrator. */
+/** The device screen's menu: rename, notifications, firmware, delete, diagnostics, the administrator. */
 public class DeviceMenuJobsTest extends AppJobs {
 
     @After
@@ -102,6 +105,22 @@ public class DeviceMenuJobsTest extends AppJobs {
         assertTrue(device.isFinishing());
         refresh(home);
         assertFalse(shows(home.getWindow().getDecorView(), "Front door"));
+    }
+
+    @Test
+    public void theDiagnosticsScreenSwitchesTheDevicesMqtt() throws Exception {
+        Activity home = homeWith("13800000591", device(591, "ATARS1Bh00000091", "Porch light", true));
+        Activity device = DeviceJobsTest.open(home, "Porch light");
+        run(500);
+
+        menu(device, "设备运行信息");
+        Activity diagnostics = next(device, DeviceRunningStateActivity.class);
+        run(300);
+        ImageView mqtt = (ImageView) find(diagnostics, R.id.mqttIv);
+        assertEquals(R.drawable.deviceset_use_close, shadowOf(mqtt.getDrawable()).getCreatedFromResId());
+        mqtt.performClick();
+        run(1500);
+        assertEquals(R.drawable.deviceset_use_open, shadowOf(mqtt.getDrawable()).getCreatedFromResId());
     }
 
     @Test
