@@ -414,6 +414,7 @@ public class CloudStub {
         report.add("streams", reported);
         push(account, 1002, controlReturn);
         push(account, 1005, report);
+        for (Paths part : parts) if (part instanceof DevicePaths) ((DevicePaths) part).logged(account, feedId, reported);
         JsonObject r = envelope(OK, "成功");
         r.addProperty("feedid", feedId);
         return r;

@@ -4,14 +4,20 @@
 // the device's type, /device/softversion/issue installs it (the device then reports the new
 // _soft_version stream, as a real one does once it has upgraded). Rooms: /iuserarea/add, /update,
 // /del (a room's devices go back to the default room) and /device/ext/update (devices moved into a
-// room: their ext3 holds the room's key, name@#!#@icon, as the app reads it). Not the product's code.
+// room: their ext3 holds the room's key, name@#!#@icon, as the app reads it). History: each
+// /device/control a device carries out is logged, and /stream/logs/list pages through a device's log,
+// newest first. Not the product's code.
 package cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class DevicePaths implements CloudStub.Paths {
@@ -26,6 +32,8 @@ public class DevicePaths implements CloudStub.Paths {
     /** The newest firmware published for a device type (the uuid's first 8 letters). */
     private final Map<String, String> firmware = new HashMap<>();
     private int nextRoom = 1;
+    /** Each account's device logs by feed id, newest first. */
+    private final Map<CloudStub.Account, Map<Long, List<JsonObject>>> history = new HashMap<>();
 
     DevicePaths(CloudStub stub) {
         this.stub = stub;
@@ -59,6 +67,7 @@ public class DevicePaths implements CloudStub.Paths {
             case "/iuserarea/update":
             case "/iuserarea/del":
             case "/device/ext/update":
+            case "/stream/logs/list":
                 break;
             default:
                 return null;
@@ -81,6 +90,8 @@ public class DevicePaths implements CloudStub.Paths {
                 return updateRoom(account, p.getOrDefault("id", ""), p.getOrDefault("area", ""), p.getOrDefault("ico", ""));
             case "/iuserarea/del":
                 return deleteRoom(account, p.getOrDefault("id", ""));
+            case "/stream/logs/list":
+                return logs(account, p.getOrDefault("feedid", ""), p.getOrDefault("pageno", "1"), p.getOrDefault("pagesize", "30"));
             case "/device/ext/update":
                 return moveDevices(account, p.getOrDefault("deviceIds", ""), p.getOrDefault("area", ""));
             default:
@@ -240,6 +251,38 @@ public class DevicePaths implements CloudStub.Paths {
             device.addProperty("ext3", area);
         }
         return CloudStub.envelope(CloudStub.OK, "成功");
+    }
+
+    /** Logs what a device reported after a control: its streams, as the state push carries them. */
+    void logged(CloudStub.Account account, long feedId, JsonArray reported) {
+        JsonObject device = device(account, "feedId", String.valueOf(feedId));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("_d", device == null ? "" : device.get("deviceId").getAsString());
+        entry.addProperty("f_i", String.valueOf(feedId));
+        entry.addProperty("t", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        entry.addProperty("c", reported.toString());
+        history.computeIfAbsent(account, k -> new HashMap<>()).computeIfAbsent(feedId, k -> new ArrayList<>()).add(0, entry);
+    }
+
+    private JsonObject logs(CloudStub.Account account, String feedId, String pageNo, String pageSize) {
+        JsonObject device = device(account, "feedId", feedId);
+        if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        int page;
+        int size;
+        try {
+            page = Integer.parseInt(pageNo);
+            size = Integer.parseInt(pageSize);
+        } catch (NumberFormatException e) {
+            return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        }
+        if (page < 1 || size < 1) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        List<JsonObject> all = history.getOrDefault(account, new HashMap<>())
+                .getOrDefault(device.get("feedId").getAsLong(), new ArrayList<>());
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i).deepCopy());
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", list);
+        return r;
     }
 
     private static JsonObject room(CloudStub.Account account, String id) {

@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,20 @@ public class DeviceJobsTest extends AppJobs {
         assertTrue(shown(sw) instanceof Switches1Fragment);
 
         assertTrue(shown(open(home, "Old bell")) instanceof UnknownFragment);
+    }
+
+    @Test
+    public void aDeviceScreenShowsItsHistory() throws Exception {
+        Activity home = homeWith("13800000551", device(551, "ATARS1Aa00000051", "Hall switch", true));
+        Activity sw = open(home, "Hall switch");
+        run(500);
+        assertFalse(shows(sw.getWindow().getDecorView(), "按键一打开"));
+        sw.findViewById(R.id.deviceIv1).performClick();
+        run(1500);
+
+        Activity again = open(home, "Hall switch");
+        run(1000);
+        assertTrue(shows(again.getWindow().getDecorView(), "按键一打开"));
     }
 
     @Test
