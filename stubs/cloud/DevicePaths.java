@@ -6,7 +6,8 @@
 // /del (a room's devices go back to the default room) and /device/ext/update (devices moved into a
 // room: their ext3 holds the room's key, name@#!#@icon, as the app reads it). History: each
 // /device/control a device carries out is logged, and /stream/logs/list pages through a device's log,
-// newest first. Not the product's code.
+// newest first. Timers: /device/time/save (id 0 adds one), /get (a device's timers), /del. Not the
+// product's code.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,9 @@ public class DevicePaths implements CloudStub.Paths {
     /** The newest firmware published for a device type (the uuid's first 8 letters). */
     private final Map<String, String> firmware = new HashMap<>();
     private int nextRoom = 1;
+    /** Each device's timers (id, feed_id, type, state, synchronState, expression, streams), by feed id. */
+    private final Map<Long, List<JsonObject>> timers = new HashMap<>();
+    private int nextTimer = 1;
     /** Each account's device logs by feed id, newest first. */
     private final Map<CloudStub.Account, Map<Long, List<JsonObject>>> history = new HashMap<>();
 
@@ -68,6 +72,9 @@ public class DevicePaths implements CloudStub.Paths {
             case "/iuserarea/del":
             case "/device/ext/update":
             case "/stream/logs/list":
+            case "/device/time/save":
+            case "/device/time/get":
+            case "/device/time/del":
                 break;
             default:
                 return null;
@@ -90,6 +97,12 @@ public class DevicePaths implements CloudStub.Paths {
                 return updateRoom(account, p.getOrDefault("id", ""), p.getOrDefault("area", ""), p.getOrDefault("ico", ""));
             case "/iuserarea/del":
                 return deleteRoom(account, p.getOrDefault("id", ""));
+            case "/device/time/save":
+                return saveTimer(account, p);
+            case "/device/time/get":
+                return timers(account, p.getOrDefault("feed_id", ""));
+            case "/device/time/del":
+                return deleteTimers(account, p.getOrDefault("feed_id", ""), p.getOrDefault("ids", ""));
             case "/stream/logs/list":
                 return logs(account, p.getOrDefault("feedid", ""), p.getOrDefault("pageno", "1"), p.getOrDefault("pagesize", "30"));
             case "/device/ext/update":
@@ -251,6 +264,61 @@ public class DevicePaths implements CloudStub.Paths {
             device.addProperty("ext3", area);
         }
         return CloudStub.envelope(CloudStub.OK, "成功");
+    }
+
+    private JsonObject saveTimer(CloudStub.Account account, Map<String, String> p) {
+        JsonObject device = device(account, "feedId", p.getOrDefault("feed_id", ""));
+        if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        String expression = p.getOrDefault("expression", "");
+        JsonArray streams;
+        try {
+            streams = stub.gson.fromJson(p.getOrDefault("streams", ""), JsonArray.class);
+        } catch (RuntimeException e) {
+            streams = null;
+        }
+        if (expression.isEmpty() || streams == null || streams.size() == 0) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        List<JsonObject> list = timers.computeIfAbsent(device.get("feedId").getAsLong(), k -> new ArrayList<>());
+        int id = Integer.parseInt(p.getOrDefault("id", "0"));
+        JsonObject timer = null;
+        for (JsonObject t : list) if (t.get("id").getAsInt() == id) timer = t;
+        if (timer == null) {
+            if (id != 0) return CloudStub.envelope(CloudStub.FAIL, "定时不存在");
+            timer = new JsonObject();
+            timer.addProperty("id", nextTimer++);
+            timer.addProperty("feed_id", device.get("feedId").getAsLong());
+            list.add(timer);
+        }
+        timer.addProperty("type", Integer.parseInt(p.getOrDefault("type", "0")));
+        timer.addProperty("state", Integer.parseInt(p.getOrDefault("state", "1")));
+        timer.addProperty("synchronState", 1);
+        timer.addProperty("expression", expression);
+        timer.addProperty("streams", streams.toString());
+        return CloudStub.envelope(CloudStub.OK, "保存成功");
+    }
+
+    private JsonObject timers(CloudStub.Account account, String feedId) {
+        JsonObject device = device(account, "feedId", feedId);
+        if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        JsonArray list = new JsonArray();
+        for (JsonObject t : timers.getOrDefault(device.get("feedId").getAsLong(), new ArrayList<>())) list.add(t.deepCopy());
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", list);
+        return r;
+    }
+
+    private JsonObject deleteTimers(CloudStub.Account account, String feedId, String ids) {
+        JsonObject device = device(account, "feedId", feedId);
+        if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        JsonArray gone;
+        try {
+            gone = stub.gson.fromJson(ids, JsonArray.class);
+        } catch (RuntimeException e) {
+            gone = null;
+        }
+        if (gone == null || gone.size() == 0) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        List<JsonObject> list = timers.getOrDefault(device.get("feedId").getAsLong(), new ArrayList<>());
+        for (JsonElement id : gone) list.removeIf(t -> t.get("id").getAsInt() == id.getAsInt());
+        return CloudStub.envelope(CloudStub.OK, "删除成功");
     }
 
     /** Logs what a device reported after a control: its streams, as the state push carries them. */
