@@ -93,6 +93,7 @@ public class CloudStub {
         parts.add(new AccountPaths(this));
         parts.add(new ScenePaths(this));
         parts.add(new AddDevicePaths(this));
+        parts.add(new DevicePaths(this));
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */
@@ -419,7 +420,7 @@ public class CloudStub {
         report.add("streams", reported);
         push(account, 1002, controlReturn);
         push(account, 1005, report);
-        for (Paths part : parts) if (part instanceof SwitchPaths) ((SwitchPaths) part).logged(account, feedId, reported);
+        for (Paths part : parts) if (part instanceof DevicePaths) ((DevicePaths) part).logged(account, feedId, reported);
         JsonObject r = envelope(OK, "成功");
         r.addProperty("feedid", feedId);
         return r;

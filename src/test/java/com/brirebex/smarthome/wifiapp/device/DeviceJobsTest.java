@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static rsd.main.lib.center.DeviceListJobsTest.homeWith;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
@@ -41,6 +43,15 @@ public class DeviceJobsTest extends AppJobs {
         return next(home, DeviceActivity.class);
     }
 
+    static View firstOf(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = firstOf(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static Fragment shown(Activity device) {
         return ((FragmentActivity) device).getSupportFragmentManager().findFragmentById(rsd.main.lib.R.id.frame);
     }
@@ -54,6 +65,20 @@ public class DeviceJobsTest extends AppJobs {
         assertTrue(shown(sw) instanceof Switches1Fragment);
 
         assertTrue(shown(open(home, "Old bell")) instanceof UnknownFragment);
+    }
+
+    @Test
+    public void aDeviceScreenShowsItsHistory() throws Exception {
+        Activity home = homeWith("13800000551", device(551, "ATARS1Aa00000051", "Hall switch", true));
+        Activity sw = open(home, "Hall switch");
+        run(500);
+        assertFalse(shows(sw.getWindow().getDecorView(), "按键一打开"));
+        sw.findViewById(R.id.deviceIv1).performClick();
+        run(1500);
+
+        Activity again = open(home, "Hall switch");
+        run(1000);
+        assertTrue(shows(again.getWindow().getDecorView(), "按键一打开"));
     }
 
     @Test
