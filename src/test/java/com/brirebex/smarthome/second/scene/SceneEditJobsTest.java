@@ -1,0 +1,145 @@
+package com.brirebex.smarthome.second.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brirebex.smarthome.base.entity.http.SceneListResponse;
+import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
+import com.brirebex.smarthome.view.WeekSelectView;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import rsd.main.lib.R;
+import rsd.main.lib.center.RsdCenterActivity;
+import rsd.main.lib.center.SceneListJobsTest;
+
+import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.Child;
+import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.returnResult;
+import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.rowOfType;
+import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.startedForResult;
+
+/**
+ * The scene editor's other parts, reached from the scene tab as a user does: the icon and the
+ * validity period of a new timed scene.
+ */
+public class SceneEditJobsTest extends AppJobs {
+
+    @After
+    public void forgetLogIn() {
+        AppApplication.getInstance().clear();
+        SharedPreferenceHelper.get().clearLoginPwdInPref();
+    }
+
+    /** Home, scene tab, add, "At a set time" on Sunday: the new scene's editor. */
+    static Activity newTimedScene(String phone) throws Exception {
+        register(phone, "secret02");
+        SceneListJobsTest.bindLamp(phone);
+        Activity home = next(logIn(phone, "secret02"), RsdCenterActivity.class);
+        run(1000);
+        find(home, R.id.centerTab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.main_center_add_scene).performClick();
+        Activity conditions = next(home, SceneConditionActivity.class);
+        ((View) withText(conditions.getWindow().getDecorView(), "At a set time").getParent()).performClick();
+        Child time = startedForResult(conditions, SceneCondTimeEditActivity.class);
+        ((WeekSelectView) find(time.activity, R.id.weekSelectView)).setWeekdaySelect(0, true);
+        find(time.activity, R.id.submitView).performClick();
+        returnResult(conditions, time);
+        Activity detail = next(conditions, SceneDetailActivity.class);
+        run(300);
+        return detail;
+    }
+
+    static void addLampAction(Activity detail) throws Exception {
+        rowOfType(detail, R.id.sceneDetailRv, 18042509).findViewById(R.id.itemView).performClick();
+        Child devices = startedForResult(detail, SceneActionActivity.class);
+        run(300);
+        ((View) withText(devices.activity.getWindow().getDecorView(), "Lamp").getParent()).performClick();
+        Child lamp = startedForResult(devices.activity, SceneActionNormalActivity.class);
+        run(300);
+        rowOfType(lamp.activity, R.id.sceneActionNormalRv, 18052901).findViewById(R.id.openView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(lamp.activity, R.id.submitView).performClick();
+        returnResult(devices.activity, lamp);
+        returnResult(detail, devices);
+    }
+
+    @Test
+    public void aSceneGetsAnIconAndAValidityPeriod() throws Exception {
+        Activity detail = newTimedScene("13800001204");
+
+        rowOfType(detail, R.id.sceneDetailRv, 18042501).findViewById(R.id.sceneIconIv).performClick();
+        Child icon = startedForResult(detail, SceneIconEditActivity.class);
+        RecyclerView icons = (RecyclerView) find(icon.activity, R.id.sceneIconRv);
+        shadowOf(Looper.getMainLooper()).idle();
+        icons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        returnResult(detail, icon);
+
+        rowOfType(detail, R.id.sceneDetailRv, 18042510).findViewById(R.id.itemView).performClick();
+        Child expiry = startedForResult(detail, SceneExpiryDateActivity.class);
+        find(expiry.activity, R.id.submitView).performClick();
+        assertEquals("请选择结束日期", ShadowToast.getTextOfLatestToast());
+        find(expiry.activity, R.id.endDateLayout).performClick();
+        LocalDate end = LocalDate.now().plusDays(10);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(expiry.activity, R.id.submitView).performClick();
+        returnResult(detail, expiry);
+
+        addLampAction(detail);
+        find(detail, R.id.submitView).performClick();
+        run(1000);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        SceneListResponse.Scene saved = SceneListJobsTest.api().sceneList(AppApplication.getInstance().getToken())
+                .toBlocking().single().resultlist.get(0);
+        assertEquals("回家模式", saved.name);
+        assertTrue(saved.picurl, saved.picurl.endsWith("scene_icon_home.png"));
+        assertEquals(LocalDate.now().toString(), saved.dateBeg);
+        assertEquals(end.toString(), saved.dateEnd);
+        assertEquals(127, saved.weekValid);
+    }
+
+    @Test
+    public void theTabsTemplatePageOpensItsGuide() throws Exception {
+        register("13800001205", "secret02");
+        Activity home = next(logIn("13800001205", "secret02"), RsdCenterActivity.class);
+        run(1000);
+        find(home, R.id.centerTab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) find(home, R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) page.performClick();
+        }
+        Activity guide = next(home, SceneGuideActivity.class);
+        run(300);
+        RecyclerView list = (RecyclerView) find(guide, R.id.recyclerView);
+        list.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(guide.getWindow().getDecorView(), "客厅灯开关"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView
+                .findViewById(R.id.itemView).performClick();
+        assertTrue(guide.isFinishing());
+    }
+}
