@@ -10,10 +10,15 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirebex.smarthome.base.entity.http.SceneListResponse;
+import com.brirebex.smarthome.base.entity.http.SceneDetailResponse;
+import com.google.gson.JsonObject;
+import cloud.CloudStub;
 import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 import com.brirebex.smarthome.view.WeekSelectView;
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -48,9 +53,10 @@ public class SceneEditJobsTest extends AppJobs {
     }
 
     /** Home, scene tab, add, "At a set time" on Sunday: the new scene's editor. */
-    static Activity newTimedScene(String phone) throws Exception {
+    static Activity newTimedScene(String phone, JsonObject... devices) throws Exception {
         register(phone, "secret02");
         SceneListJobsTest.bindLamp(phone);
+        for (JsonObject device : devices) CloudStub.bindDevice(phone, device);
         Activity home = next(logIn(phone, "secret02"), RsdCenterActivity.class);
         run(1000);
         find(home, R.id.centerTab2).performClick();
@@ -141,5 +147,44 @@ public class SceneEditJobsTest extends AppJobs {
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView
                 .findViewById(R.id.itemView).performClick();
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void theVoiceMastersAlarmIsAnAction() throws Exception {
+        JsonObject master = new JsonObject();
+        master.addProperty("feedId", 7001);
+        master.addProperty("deviceId", "voice-1");
+        master.addProperty("uuid", "ATARWBA1");
+        master.addProperty("deviceName", "Butler");
+        master.addProperty("onLine", true);
+        master.addProperty("mainSubType", 1);
+        Activity detail = newTimedScene("13800001206", master);
+
+        rowOfType(detail, R.id.sceneDetailRv, 18042509).findViewById(R.id.itemView).performClick();
+        Child devices = startedForResult(detail, SceneActionActivity.class);
+        run(300);
+        ((View) withText(devices.activity.getWindow().getDecorView(), "Butler").getParent()).performClick();
+        Child voice = startedForResult(devices.activity, SceneActionVoiceMasterActivity.class);
+        run(300);
+        ((View) withText(voice.activity.getWindow().getDecorView(), "声光报警").getParent()).performClick();
+        Child alarm = startedForResult(voice.activity, SceneActionNormalActivity.class);
+        run(300);
+        find(alarm.activity, R.id.submitView).performClick();
+        returnResult(voice.activity, alarm);
+        returnResult(devices.activity, voice);
+        returnResult(detail, devices);
+        rowOfType(detail, R.id.sceneDetailRv, 18042501).findViewById(R.id.nameLayout).performClick();
+        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        SceneCreateJobsTest.editText(nameDialog.getWindow().getDecorView()).setText("Alarm");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(detail, R.id.submitView).performClick();
+        run(1000);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        String token = AppApplication.getInstance().getToken();
+        String id = SceneListJobsTest.api().sceneList(token).toBlocking().single().resultlist.get(0).id;
+        SceneDetailResponse.Task task = SceneListJobsTest.api().sceneDetail(token, id).toBlocking().single().result.scenetasks.get(0);
+        assertEquals("ATARWBA1", task.uuid);
+        assertTrue(task.action, task.action.contains("stream_voice_alarm"));
     }
 }
