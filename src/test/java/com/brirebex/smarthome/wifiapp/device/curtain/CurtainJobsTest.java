@@ -1,0 +1,56 @@
+package com.brirebex.smarthome.wifiapp.device.curtain;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.DeviceRepository;
+
+import org.junit.Test;
+
+import device.stream.CurtainStream;
+import rsd.main.lib.R;
+import rsd.main.lib.center.RsdCenterActivity;
+
+/** A curtain opened from home: open, pause and close each reach the device and the screen follows. */
+public class CurtainJobsTest extends AppJobs {
+
+    @Test
+    public void theCurtainOpensPausesAndCloses() throws Exception {
+        Activity screen = open(home("13800000801", device(8001, "ATARW5A1000801", "Curtain")), "ATARW5A1000801",
+                CurtainActivity.class);
+        TextView state = (TextView) find(screen, R.id.stateTv);
+        int[] buttons = {R.id.ctrlOpenLayout, R.id.ctrlPauseLayout, R.id.ctrlCloseLayout};
+        int[] texts = {R.string.device_curtain_state_open, R.string.device_curtain_state_pause,
+                R.string.device_curtain_state_close};
+        String[] sent = {"1", "3", "2"};
+        for (int i = 0; i < 3; i++) {
+            String shown = screen.getString(texts[i]);
+            find(screen, buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            until(() -> shown.contentEquals(state.getText()));
+            assertEquals(shown, state.getText().toString());
+            DeviceRepository.PropertyValue work = AppApplication.getInstance().getDeviceCache()
+                    .getDeviceStatusValue(8001L, CurtainStream.WORK1.streamid());
+            assertEquals(sent[i], work.value);
+        }
+    }
+
+    /** Opens a device from home where the routing starts its own screen. */
+    public static Activity open(RsdCenterActivity home, String uuid, Class<? extends Activity> screen)
+            throws Exception {
+        assertTrue(home.toDeviceAct(uuid));
+        Activity shown = next(home, screen);
+        run(1000);
+        return shown;
+    }
+}
