@@ -1,0 +1,50 @@
+package com.brirebex.smarthome.wifiapp.device.aircontrol;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.DeviceRepository;
+
+import org.junit.Test;
+
+import rsd.main.lib.R;
+
+/** An air controller opened from home: power, fan speed and key lock reach the device and show. */
+public class AirControlJobsTest extends AppJobs {
+
+    private static String value(String streamId) {
+        DeviceRepository.PropertyValue v = AppApplication.getInstance().getDeviceCache()
+                .getDeviceStatusValue(8052L, streamId);
+        return v == null ? null : v.value;
+    }
+
+    private static void click(Activity screen, int button, int text, String shown) throws Exception {
+        find(screen, button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView view = (TextView) find(screen, text);
+        until(() -> shown.contentEquals(view.getText()));
+        assertEquals(shown, view.getText().toString());
+    }
+
+    @Test
+    public void theAirControllerTurnsOnSetsItsFanAndLocksItsKeys() throws Exception {
+        Activity screen = open(home("13800000852", device(8052, "ATARWLA2000852", "Air")), "ATARWLA2000852");
+        click(screen, R.id.powerButton, R.id.powerTextView, "开");
+        assertEquals("1", value("power"));
+        click(screen, R.id.fanButton, R.id.fanTextView, "低风");
+        click(screen, R.id.fanButton, R.id.fanTextView, "中风");
+        assertEquals("1", value("fan_set"));
+        click(screen, R.id.lockButton, R.id.lockTextView, "已锁");
+        assertEquals("1", value("is_key_lock"));
+    }
+}
