@@ -15,13 +15,15 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
+import com.brirebex.smarthome.wifiapp.device.rollershutters.RollerShuttersActivity;
+
 import org.junit.Test;
 
 import device.stream.CurtainStream;
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
 
-/** A curtain opened from home: open, pause and close each reach the device and the screen follows. */
+/** A curtain and a roller shutter opened from home: open, pause and close each reach the device and the screen follows. */
 public class CurtainJobsTest extends AppJobs {
 
     @Test
@@ -42,6 +44,27 @@ public class CurtainJobsTest extends AppJobs {
             DeviceRepository.PropertyValue work = AppApplication.getInstance().getDeviceCache()
                     .getDeviceStatusValue(8001L, CurtainStream.WORK1.streamid());
             assertEquals(sent[i], work.value);
+        }
+    }
+
+    /** The shutter's keys send WORK1 1, 2 and 3; the screen shows what the device reports for each. */
+    @Test
+    public void theRollerShutterFollowsEachKey() throws Exception {
+        Activity screen = open(home("13800000802", device(8002, "ATARZcA1000802", "Shutter")), "ATARZcA1000802",
+                RollerShuttersActivity.class);
+        TextView state = (TextView) find(screen, R.id.stateTv);
+        int[] buttons = {R.id.ctrlOpenLayout, R.id.ctrlPauseLayout, R.id.ctrlCloseLayout};
+        String[] sent = {"1", "2", "3"};
+        int[] texts = {R.string.device_roller_shutters_state_open, R.string.device_roller_shutters_state_close,
+                R.string.device_roller_shutters_state_pause};
+        for (int i = 0; i < 3; i++) {
+            String shown = screen.getString(texts[i]);
+            find(screen, buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            until(() -> shown.contentEquals(state.getText()));
+            assertEquals(shown, state.getText().toString());
+            assertEquals(sent[i], AppApplication.getInstance().getDeviceCache()
+                    .getDeviceStatusValue(8002L, CurtainStream.WORK1.streamid()).value);
         }
     }
 
