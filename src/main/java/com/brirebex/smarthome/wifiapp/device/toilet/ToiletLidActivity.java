@@ -659,7 +659,7 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
     public void onClick(View view) {
         switch (view.getId()) {
             // 开关
-            case R.id.switchLayout:
+            case R.id.switch_layout:
                 // "2" turns power off and "1" turns it on, the same encoding as the "power"
                 // stream.
                 if (isSwitchOn()) {
