@@ -17,13 +17,18 @@ import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
 import com.brirebex.smarthome.wifiapp.device.rollershutters.RollerShuttersActivity;
 
+import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
+
 import org.junit.Test;
+
+import app.anim.ResourceIds;
+import app.anim.StringRes2;
 
 import device.stream.CurtainStream;
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
 
-/** A curtain and a roller shutter opened from home: open, pause and close each reach the device and the screen follows. */
+/** A curtain, a roller shutter and a sliding window opened from home: open, pause and close each reach the device and the screen follows. */
 public class CurtainJobsTest extends AppJobs {
 
     @Test
@@ -65,6 +70,26 @@ public class CurtainJobsTest extends AppJobs {
             assertEquals(shown, state.getText().toString());
             assertEquals(sent[i], AppApplication.getInstance().getDeviceCache()
                     .getDeviceStatusValue(8002L, CurtainStream.WORK1.streamid()).value);
+        }
+    }
+
+    @Test
+    public void theSlidingWindowOpensPausesAndCloses() throws Exception {
+        Activity screen = SlotJobsTest.open(home("13800000803", device(8003, "ATARW6A1000803", "Window")),
+                "ATARW6A1000803");
+        TextView state = (TextView) find(screen, ResourceIds.stateTv);
+        int[] buttons = {ResourceIds.ctrlOpenIv, ResourceIds.ctrlPauseIv, ResourceIds.ctrlCloseIv};
+        String[] sent = {"1", "3", "2"};
+        int[] texts = {StringRes2.device_sliding_window_state_open, StringRes2.device_sliding_window_state_pause,
+                StringRes2.device_sliding_window_state_close};
+        for (int i = 0; i < 3; i++) {
+            String shown = screen.getString(texts[i]);
+            find(screen, buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            until(() -> shown.contentEquals(state.getText()));
+            assertEquals(shown, state.getText().toString());
+            assertEquals(sent[i], AppApplication.getInstance().getDeviceCache()
+                    .getDeviceStatusValue(8003L, CurtainStream.WORK1.streamid()).value);
         }
     }
 
