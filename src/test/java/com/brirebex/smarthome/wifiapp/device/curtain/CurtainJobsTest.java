@@ -18,6 +18,7 @@ import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.device.rollershutters.RollerShuttersActivity;
 
 import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
+import com.brirebex.smarthome.wifiapp.device.talberio.TalbeRioActivity;
 
 import org.junit.Test;
 
@@ -28,7 +29,7 @@ import device.stream.CurtainStream;
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
 
-/** A curtain, a roller shutter and a sliding window opened from home: open, pause and close each reach the device and the screen follows. */
+/** Curtains, a roller shutter and a sliding window opened from home: open, pause and close each reach the device and the screen follows. */
 public class CurtainJobsTest extends AppJobs {
 
     @Test
@@ -90,6 +91,30 @@ public class CurtainJobsTest extends AppJobs {
             assertEquals(shown, state.getText().toString());
             assertEquals(sent[i], AppApplication.getInstance().getDeviceCache()
                     .getDeviceStatusValue(8003L, CurtainStream.WORK1.streamid()).value);
+        }
+    }
+
+    /** The blackout curtain's extra keys send its position and speed codes on the same stream. */
+    @Test
+    public void theBlackoutCurtainOpensAndTakesPositionAndSpeed() throws Exception {
+        Activity screen = open(home("13800000804", device(8004, "ATARS4A5000804", "Blackout")), "ATARS4A5000804",
+                TalbeRioActivity.class);
+        TextView state = (TextView) find(screen, R.id.stateTv);
+        String opened = screen.getString(R.string.device_curtain_state_open);
+        find(screen, R.id.ctrlOpenLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> opened.contentEquals(state.getText()));
+        assertEquals(opened, state.getText().toString());
+        int[] keys = {R.id.ctrlLeftLayout, R.id.ctrlStandLayout};
+        String[] sent = {"11", "18"};
+        for (int i = 0; i < 2; i++) {
+            find(screen, keys[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String value = sent[i];
+            until(() -> value.equals(AppApplication.getInstance().getDeviceCache()
+                    .getDeviceStatusValue(8004L, CurtainStream.WORK1.streamid()).value));
+            assertEquals(value, AppApplication.getInstance().getDeviceCache()
+                    .getDeviceStatusValue(8004L, CurtainStream.WORK1.streamid()).value);
         }
     }
 
