@@ -1,0 +1,129 @@
+package com.brirebex.smarthome.wifiapp.device.curtain;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.DeviceRepository;
+
+import com.brirebex.smarthome.wifiapp.device.rollershutters.RollerShuttersActivity;
+
+import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
+import com.brirebex.smarthome.wifiapp.device.talberio.TalbeRioActivity;
+
+import org.junit.Test;
+
+import app.anim.ResourceIds;
+import app.anim.StringRes2;
+
+import device.stream.CurtainStream;
+import rsd.main.lib.R;
+import rsd.main.lib.center.RsdCenterActivity;
+
+/** Curtains, a roller shutter and a sliding window opened from home: open, pause and close each reach the device and the screen follows. */
+public class CurtainJobsTest extends AppJobs {
+
+    @Test
+    public void theCurtainOpensPausesAndCloses() throws Exception {
+        Activity screen = open(home("13800000801", device(8001, "ATARW5A1000801", "Curtain")), "ATARW5A1000801",
+                CurtainActivity.class);
+        TextView state = (TextView) find(screen, R.id.stateTv);
+        int[] buttons = {R.id.ctrlOpenLayout, R.id.ctrlPauseLayout, R.id.ctrlCloseLayout};
+        int[] texts = {R.string.device_curtain_state_open, R.string.device_curtain_state_pause,
+                R.string.device_curtain_state_close};
+        String[] sent = {"1", "3", "2"};
+        for (int i = 0; i < 3; i++) {
+            String shown = screen.getString(texts[i]);
+            find(screen, buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            until(() -> shown.contentEquals(state.getText()));
+            assertEquals(shown, state.getText().toString());
+            DeviceRepository.PropertyValue work = AppApplication.getInstance().getDeviceCache()
+                    .getDeviceStatusValue(8001L, CurtainStream.WORK1.streamid());
+            assertEquals(sent[i], work.value);
+        }
+    }
+
+    /** The shutter's keys send WORK1 1, 2 and 3; the screen shows what the device reports for each. */
+    @Test
+    public void theRollerShutterFollowsEachKey() throws Exception {
+        Activity screen = open(home("13800000802", device(8002, "ATARZcA1000802", "Shutter")), "ATARZcA1000802",
+                RollerShuttersActivity.class);
+        TextView state = (TextView) find(screen, R.id.stateTv);
+        int[] buttons = {R.id.ctrlOpenLayout, R.id.ctrlPauseLayout, R.id.ctrlCloseLayout};
+        String[] sent = {"1", "2", "3"};
+        int[] texts = {R.string.device_roller_shutters_state_open, R.string.device_roller_shutters_state_close,
+                R.string.device_roller_shutters_state_pause};
+        for (int i = 0; i < 3; i++) {
+            String shown = screen.getString(texts[i]);
+            find(screen, buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            until(() -> shown.contentEquals(state.getText()));
+            assertEquals(shown, state.getText().toString());
+            assertEquals(sent[i], AppApplication.getInstance().getDeviceCache()
+                    .getDeviceStatusValue(8002L, CurtainStream.WORK1.streamid()).value);
+        }
+    }
+
+    @Test
+    public void theSlidingWindowOpensPausesAndCloses() throws Exception {
+        Activity screen = SlotJobsTest.open(home("13800000803", device(8003, "ATARW6A1000803", "Window")),
+                "ATARW6A1000803");
+        TextView state = (TextView) find(screen, ResourceIds.stateTv);
+        int[] buttons = {ResourceIds.ctrlOpenIv, ResourceIds.ctrlPauseIv, ResourceIds.ctrlCloseIv};
+        String[] sent = {"1", "3", "2"};
+        int[] texts = {StringRes2.device_sliding_window_state_open, StringRes2.device_sliding_window_state_pause,
+                StringRes2.device_sliding_window_state_close};
+        for (int i = 0; i < 3; i++) {
+            String shown = screen.getString(texts[i]);
+            find(screen, buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            until(() -> shown.contentEquals(state.getText()));
+            assertEquals(shown, state.getText().toString());
+            assertEquals(sent[i], AppApplication.getInstance().getDeviceCache()
+                    .getDeviceStatusValue(8003L, CurtainStream.WORK1.streamid()).value);
+        }
+    }
+
+    /** The blackout curtain's extra keys send its position and speed codes on the same stream. */
+    @Test
+    public void theBlackoutCurtainOpensAndTakesPositionAndSpeed() throws Exception {
+        Activity screen = open(home("13800000804", device(8004, "ATARS4A5000804", "Blackout")), "ATARS4A5000804",
+                TalbeRioActivity.class);
+        TextView state = (TextView) find(screen, R.id.stateTv);
+        String opened = screen.getString(R.string.device_curtain_state_open);
+        find(screen, R.id.ctrlOpenLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> opened.contentEquals(state.getText()));
+        assertEquals(opened, state.getText().toString());
+        int[] keys = {R.id.ctrlLeftLayout, R.id.ctrlStandLayout};
+        String[] sent = {"11", "18"};
+        for (int i = 0; i < 2; i++) {
+            find(screen, keys[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String value = sent[i];
+            until(() -> value.equals(AppApplication.getInstance().getDeviceCache()
+                    .getDeviceStatusValue(8004L, CurtainStream.WORK1.streamid()).value));
+            assertEquals(value, AppApplication.getInstance().getDeviceCache()
+                    .getDeviceStatusValue(8004L, CurtainStream.WORK1.streamid()).value);
+        }
+    }
+
+    /** Opens a device from home where the routing starts its own screen. */
+    public static Activity open(RsdCenterActivity home, String uuid, Class<? extends Activity> screen)
+            throws Exception {
+        assertTrue(home.toDeviceAct(uuid));
+        Activity shown = next(home, screen);
+        run(1000);
+        return shown;
+    }
+}
