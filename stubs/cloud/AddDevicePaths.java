@@ -167,6 +167,8 @@ public class AddDevicePaths implements CloudStub.Paths {
     private JsonObject admin(Map<String, String> p) {
         Activation a = byId.get(p.getOrDefault("deviceid", ""));
         if (a == null) a = byUuid.get(p.getOrDefault("uuid", ""));
+        // a device activated elsewhere: DevicePaths answers from the accounts' device lists
+        if (a == null) return null;
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
         r.addProperty("isbind", a != null && a.owner != null ? "1" : "0");
         if (a != null) r.addProperty("deviceid", a.id);
