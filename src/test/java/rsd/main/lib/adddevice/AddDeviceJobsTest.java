@@ -40,7 +40,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.iflytek.smartconfig.client.SmartConfigDevice;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -79,10 +78,6 @@ public class AddDeviceJobsTest extends AppJobs {
     private Activity add;
 
     /** The session manager is static here: the next test's process starts logged out. */
-    @After
-    public void logOut() {
-        AppApplication.getInstance().clear();
-    }
 
     /** Lets the views lay out (frames wait on the looper's clock). */
     private static void frame() {

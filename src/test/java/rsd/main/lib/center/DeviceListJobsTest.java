@@ -11,12 +11,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.brirebex.smarthome.second.base.CenterDeviceSortListActivity;
-import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,10 +39,6 @@ public class DeviceListJobsTest extends AppJobs {
     }
 
     /** The session is static: a new process starts logged out (AppJobs leaves only the bus). */
-    @After
-    public void endSession() {
-        AppApplication.getInstance().clear();
-    }
 
     /** Registers, binds the devices and logs in: the home screen with its list loaded. */
     public static Activity homeWith(String phone, JsonObject... devices) throws InterruptedException {

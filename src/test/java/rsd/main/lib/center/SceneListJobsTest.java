@@ -16,12 +16,10 @@ import android.view.View;
 import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 import com.brirebex.smarthome.base.entity.http.AddSceneRequest;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
-import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,11 +90,6 @@ public class SceneListJobsTest extends AppJobs {
     }
 
     /** The session and the saved log-in outlive this test's process (static holders): end them as logging out does. */
-    @After
-    public void forgetLogIn() {
-        AppApplication.getInstance().clear();
-        SharedPreferenceHelper.get().clearLoginPwdInPref();
-    }
 
     @Test
     public void myScenesRunStopStartAndDelete() throws Exception {

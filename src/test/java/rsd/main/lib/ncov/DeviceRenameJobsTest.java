@@ -9,23 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Naming a device just added, as the add-device screen opens DeviceRenameActivity for it. */
 public class DeviceRenameJobsTest extends AppJobs {
-
-    @After
-    public void endSession() {
-        AppApplication.getInstance().clear();
-    }
 
     @Test
     public void aNewDeviceIsNamedByItsDoorNumber() throws Exception {

@@ -17,24 +17,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Rooms from the home menu: add one, rename it (its devices move along), delete it. */
 public class RoomJobsTest extends AppJobs {
-
-    @After
-    public void endSession() {
-        AppApplication.getInstance().clear();
-    }
 
     private static ListView listIn(View v) {
         if (v instanceof ListView) return (ListView) v;

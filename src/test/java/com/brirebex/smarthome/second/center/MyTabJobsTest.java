@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.second.my.ProblemListActivity;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.mycenter.ProductActivity;
-import com.brirebex.smarthome.wifiapp.user.AccountJobs;
 
 import org.junit.Test;
 
@@ -26,7 +26,7 @@ import rsd.main.lib.center.RsdCenterActivity;
 import rsd.main.lib.center.RsdCenterModel;
 
 /** The "My" tab's items: the settings hub, the FAQ (answers fold open) and the product pages. */
-public class MyTabJobsTest extends AccountJobs {
+public class MyTabJobsTest extends AppJobs {
 
     static MyView myView(View view) {
         if (view instanceof MyView) return (MyView) view;

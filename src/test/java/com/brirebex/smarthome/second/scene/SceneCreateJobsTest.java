@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.base.entity.http.SceneListResponse;
 import com.brirebex.smarthome.view.WeekSelectView;
-import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -73,13 +71,6 @@ public class SceneCreateJobsTest extends AppJobs {
             }
         }
         throw new AssertionError("no row of type " + viewType);
-    }
-
-    /** The session and the saved log-in outlive this test's process (static holders): end them as logging out does. */
-    @After
-    public void forgetLogIn() {
-        AppApplication.getInstance().clear();
-        SharedPreferenceHelper.get().clearLoginPwdInPref();
     }
 
     @Test

@@ -19,12 +19,10 @@ import com.brirebex.smarthome.base.entity.http.SceneListResponse;
 import com.brirebex.smarthome.base.entity.http.SceneDetailResponse;
 import com.google.gson.JsonObject;
 import cloud.CloudStub;
-import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 import com.brirebex.smarthome.view.WeekSelectView;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,12 +43,6 @@ import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.startedFor
  * validity period of a new timed scene.
  */
 public class SceneEditJobsTest extends AppJobs {
-
-    @After
-    public void forgetLogIn() {
-        AppApplication.getInstance().clear();
-        SharedPreferenceHelper.get().clearLoginPwdInPref();
-    }
 
     /** Home, scene tab, add, "At a set time" on Sunday: the new scene's editor. */
     static Activity newTimedScene(String phone, JsonObject... devices) throws Exception {

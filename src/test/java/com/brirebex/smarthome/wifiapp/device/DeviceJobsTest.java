@@ -23,7 +23,6 @@ import com.brirebex.smarthome.wifiapp.device.switches1.Switches1Fragment;
 import com.brirebex.smarthome.wifiapp.device.unknown.UnknownFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,11 +30,6 @@ import java.util.Collections;
 
 /** A device opened from the home list: its screen by type, the unknown screen, ended access, the push. */
 public class DeviceJobsTest extends AppJobs {
-
-    @After
-    public void endSession() {
-        AppApplication.getInstance().clear();
-    }
 
     /** Taps the device's row on home; the screen it opens. */
     static Activity open(Activity home, String name) {

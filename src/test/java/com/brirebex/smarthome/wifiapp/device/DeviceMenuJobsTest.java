@@ -14,14 +14,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.localservice.runningstate.DeviceRunningStateActivity;
 import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,11 +29,6 @@ import cloud.DevicePaths;
 
 /** The device screen's menu: rename, notifications, firmware, delete, diagnostics, the administrator. */
 public class DeviceMenuJobsTest extends AppJobs {
-
-    @After
-    public void endSession() {
-        AppApplication.getInstance().clear();
-    }
 
     /** Opens the top bar's menu and picks the entry with this label. */
     private static void menu(Activity device, String label) throws InterruptedException {

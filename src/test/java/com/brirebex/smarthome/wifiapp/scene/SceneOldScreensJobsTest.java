@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
-import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -24,12 +21,6 @@ import rsd.main.lib.center.RsdCenterActivity;
  * after log in.
  */
 public class SceneOldScreensJobsTest extends AppJobs {
-
-    @After
-    public void forgetLogIn() {
-        AppApplication.getInstance().clear();
-        SharedPreferenceHelper.get().clearLoginPwdInPref();
-    }
 
     @Test
     public void theOlderSceneEditorOpens() throws Exception {

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.brirebex.smarthome.wifiapp.device.slot.SwitchJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /** The mini pad opened from home: a device of the account is synced to the pad and shows on it. */
-public class MiniPadJobsTest extends SwitchJobs {
+public class MiniPadJobsTest extends AppJobs {
 
     @Test
     public void aDeviceIsSyncedToThePad() throws Exception {

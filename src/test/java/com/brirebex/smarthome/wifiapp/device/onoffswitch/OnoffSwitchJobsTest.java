@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.brirebex.smarthome.wifiapp.device.slot.SwitchJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.switches4.SwitchesJobsTest;
 
@@ -26,7 +26,7 @@ import rsd.main.lib.center.RsdCenterActivity;
  * On/off switches opened from home: a channel turns on, a channel's voice key word is named (added
  * on the server), named again (altered), and the next opening shows it.
  */
-public class OnoffSwitchJobsTest extends SwitchJobs {
+public class OnoffSwitchJobsTest extends AppJobs {
 
     @Test
     public void channelsSwitchAndTakeVoiceKeyWords() throws Exception {

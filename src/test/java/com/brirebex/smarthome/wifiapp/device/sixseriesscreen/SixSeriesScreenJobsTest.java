@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.brirebex.smarthome.wifiapp.device.slot.SwitchJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 
 import org.junit.Test;
@@ -17,7 +17,7 @@ import org.junit.Test;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /** The six-series screen opened from home: its switches tab turns a channel on and off. */
-public class SixSeriesScreenJobsTest extends SwitchJobs {
+public class SixSeriesScreenJobsTest extends AppJobs {
 
     @Test
     public void switchesTabTurnsAChannelOnAndOff() throws Exception {

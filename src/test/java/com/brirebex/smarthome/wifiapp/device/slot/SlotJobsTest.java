@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.google.gson.JsonObject;
 
@@ -19,7 +20,7 @@ import res.StringIds;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /** A plug opened from home: a tap turns it on, the next turns it off, and the screen follows. */
-public class SlotJobsTest extends SwitchJobs {
+public class SlotJobsTest extends AppJobs {
 
     /** A device as /device/customerbindlist lists it; the account's own (mainSubType 1). */
     public static JsonObject device(long feedId, String uuid, String name) {

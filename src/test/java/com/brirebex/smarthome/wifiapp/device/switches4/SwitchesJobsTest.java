@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brirebex.smarthome.wifiapp.device.slot.SwitchJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ import rsd.main.lib.center.RsdCenterActivity;
  * 1- to 4-gang wall switches opened from home: each channel turns on and off, a channel takes a
  * new name that the next opening shows, and the history lists what was switched.
  */
-public class SwitchesJobsTest extends SwitchJobs {
+public class SwitchesJobsTest extends AppJobs {
 
     private static final int[] ICONS = {R.id.deviceIv1, R.id.deviceIv2, R.id.deviceIv3, R.id.deviceIv4};
 

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.brirebex.smarthome.wifiapp.device.slot.SwitchJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 
 import org.junit.Test;
@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
  * The 6-gang switch opened from home: its four power channels turn on and off; the two linkage
  * keys do nothing until a linkage is set.
  */
-public class Switches6JobsTest extends SwitchJobs {
+public class Switches6JobsTest extends AppJobs {
 
     @Test
     public void channelsTurnOnAndOffAndAnUnlinkedKeySaysSo() throws Exception {

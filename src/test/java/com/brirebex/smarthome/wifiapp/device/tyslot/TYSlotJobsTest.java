@@ -8,13 +8,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.brirebex.smarthome.wifiapp.device.slot.SwitchJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 
 import org.junit.Test;
 
 /** The power strip opened from home: each outlet and the USB port turn on and off. */
-public class TYSlotJobsTest extends SwitchJobs {
+public class TYSlotJobsTest extends AppJobs {
 
     @Test
     public void eachOutletAndUsbTurnOnAndOff() throws Exception {

@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brirebex.smarthome.wifiapp.device.slot.SwitchJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 
 import org.junit.Test;
 
@@ -21,7 +21,7 @@ import rsd.main.lib.R;
  * The voice assistant opened from home: do-not-disturb turns on as the device reports it, and
  * the key binding screen opens from it.
  */
-public class VoiceAssistantJobsTest extends SwitchJobs {
+public class VoiceAssistantJobsTest extends AppJobs {
 
     @Test
     public void doNotDisturbTurnsOnAndKeyBindingOpens() throws Exception {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.device.slot.SwitchJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.switches4.SwitchesJobsTest;
 
@@ -26,7 +26,7 @@ import rsd.main.lib.center.RsdCenterActivity;
  * A wall switch key's work mode: a long press opens it, "no response" with a name is saved on the
  * device, and the switch screen then shows the key by that name.
  */
-public class SwitchesLinkageJobsTest extends SwitchJobs {
+public class SwitchesLinkageJobsTest extends AppJobs {
 
     @Test
     public void aKeySetToNoResponseShowsItsName() throws Exception {

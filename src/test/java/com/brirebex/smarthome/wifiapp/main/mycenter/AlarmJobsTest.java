@@ -13,8 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.second.center.MySettingActivity;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.user.AccountJobs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +24,7 @@ import app.json.PreferenceUtils;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /** The alarm settings from "My" settings: sound off, a ringtone chosen, kept by the server. */
-public class AlarmJobsTest extends AccountJobs {
+public class AlarmJobsTest extends AppJobs {
 
     static View row(Activity activity, int position) {
         shadowOf(Looper.getMainLooper()).idle();

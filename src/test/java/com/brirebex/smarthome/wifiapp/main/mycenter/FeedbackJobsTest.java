@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.user.AccountJobs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +19,7 @@ import cloud.AccountPaths;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /** Feedback: sent, answered by support, and the answer read in the reply list. */
-public class FeedbackJobsTest extends AccountJobs {
+public class FeedbackJobsTest extends AppJobs {
 
     @Test
     public void feedbackIsSentAndItsReplyRead() throws Exception {

@@ -16,8 +16,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.user.AccountJobs;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ import cloud.CloudStub;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /** The profile: the name and address edited, and the phone number changed (then logged out). */
-public class ProfileJobsTest extends AccountJobs {
+public class ProfileJobsTest extends AppJobs {
 
     static View row(Activity activity, int position) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,11 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirebex.smarthome.base.entity.http.SceneListResponse;
-import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,11 +36,6 @@ import rsd.main.lib.center.SceneListJobsTest;
 public class SceneShareJobsTest extends AppJobs {
 
     /** The session and the saved log-in outlive this test's process (static holders): end them as logging out does. */
-    @After
-    public void forgetLogIn() {
-        AppApplication.getInstance().clear();
-        SharedPreferenceHelper.get().clearLoginPwdInPref();
-    }
 
     /** The list row (the RecyclerView's child) that holds this view. */
     static View rowOf(View view) {

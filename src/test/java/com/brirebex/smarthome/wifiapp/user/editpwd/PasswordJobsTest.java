@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.second.center.MySettingActivity;
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.user.AccountJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.mycenter.SettingPassWordActivity;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /** The password settings: the security password added then changed, and the login password changed. */
-public class PasswordJobsTest extends AccountJobs {
+public class PasswordJobsTest extends AppJobs {
 
     static void row(Activity activity, int position) {
         shadowOf(Looper.getMainLooper()).idle();

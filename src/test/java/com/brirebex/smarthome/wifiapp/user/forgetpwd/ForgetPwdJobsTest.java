@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.user.AccountJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 
@@ -23,7 +23,7 @@ import cloud.CloudStub;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /** A forgotten password reset by SMS from the log-in screen, then logging in with the new one. */
-public class ForgetPwdJobsTest extends AccountJobs {
+public class ForgetPwdJobsTest extends AppJobs {
 
     @Test
     public void resettingByCodeLetsTheNewPasswordIn() throws Exception {

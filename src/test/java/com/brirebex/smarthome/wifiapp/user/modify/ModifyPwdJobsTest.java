@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.user.AccountJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 
@@ -18,7 +18,7 @@ import cloud.CloudStub;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /** Changing the password with an SMS code, started for the account's phone; then in with the new one. */
-public class ModifyPwdJobsTest extends AccountJobs {
+public class ModifyPwdJobsTest extends AppJobs {
 
     @Test
     public void theCodeChangesThePasswordAndLogsOut() throws Exception {

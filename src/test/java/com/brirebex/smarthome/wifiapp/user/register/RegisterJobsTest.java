@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.user.AccountJobs;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 
@@ -24,7 +24,7 @@ import cloud.CloudStub;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /** Registering from the log-in screen: the SMS code, the server's refusal of a wrong one, then in. */
-public class RegisterJobsTest extends AccountJobs {
+public class RegisterJobsTest extends AppJobs {
 
     @Test
     public void registeringWithTheSmsCodeLogsIn() throws Exception {

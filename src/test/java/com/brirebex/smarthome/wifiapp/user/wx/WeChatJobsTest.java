@@ -9,8 +9,8 @@ import android.widget.EditText;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.event.WXBaseRespEvent;
 import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.user.AccountJobs;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ import rsd.main.lib.center.RsdCenterActivity;
  * WeChat sign-in: a new WeChat user binds to a phone account by SMS code, and the next WeChat
  * sign-in goes straight in. WeChat's answer (the auth code) comes from the sign-in stand-in.
  */
-public class WeChatJobsTest extends AccountJobs {
+public class WeChatJobsTest extends AppJobs {
 
     @Test
     public void aNewWeChatUserBindsToThePhoneThenSignsInDirectly() throws Exception {

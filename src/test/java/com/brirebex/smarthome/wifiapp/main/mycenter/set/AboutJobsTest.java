@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.second.center.MySettingActivity;
+import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.mycenter.WebViewActivity;
-import com.brirebex.smarthome.wifiapp.user.AccountJobs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** About, from "My" settings: the version, the user agreement page, and the update check. */
-public class AboutJobsTest extends AccountJobs {
+public class AboutJobsTest extends AppJobs {
 
     static View row(Activity activity, int id, int position) {
         RecyclerView list = (RecyclerView) find(activity, id);
