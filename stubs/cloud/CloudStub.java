@@ -346,13 +346,19 @@ public class CloudStub {
         return r;
     }
 
+    /** The account's bound device whose field has this value, or null. */
+    static JsonObject device(CloudStub.Account account, String field, String value) {
+        if (account == null || value == null || value.isEmpty()) return null;
+        for (JsonElement e : account.devices) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** A bound device's streams as /device/control last set them. */
     private JsonObject streams(Account account, String feedId) {
-        JsonObject device = null;
-        for (JsonElement e : account.devices) {
-            JsonElement id = e.getAsJsonObject().get("feedId");
-            if (id != null && id.getAsString().equals(feedId)) device = e.getAsJsonObject();
-        }
+        JsonObject device = device(account, "feedId", feedId);
         if (device == null) return envelope(FAIL, "设备不存在");
         JsonObject result = new JsonObject();
         JsonElement online = device.get("onLine");

@@ -52,7 +52,7 @@ public class DevicePaths implements CloudStub.Paths {
         DevicePaths paths = last;
         synchronized (paths.stub) {
             CloudStub.Account account = paths.stub.accounts.get(phone);
-            JsonObject device = device(account, "feedId", String.valueOf(feedId));
+            JsonObject device = CloudStub.device(account, "feedId", String.valueOf(feedId));
             paths.firmware.put(type(device), published);
             account.streams.computeIfAbsent(feedId, k -> new HashMap<>()).put(SOFT_VERSION, running);
         }
@@ -113,7 +113,7 @@ public class DevicePaths implements CloudStub.Paths {
     }
 
     private JsonObject rename(CloudStub.Account account, String deviceId, String alias) {
-        JsonObject device = device(account, "deviceId", deviceId);
+        JsonObject device = CloudStub.device(account, "deviceId", deviceId);
         if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
         if (alias.trim().isEmpty()) return CloudStub.envelope(CloudStub.FAIL, "名称不能为空");
         device.addProperty("deviceName", alias);
@@ -121,7 +121,7 @@ public class DevicePaths implements CloudStub.Paths {
     }
 
     private JsonObject unbind(CloudStub.Account account, String deviceId) {
-        JsonObject device = device(account, "deviceId", deviceId);
+        JsonObject device = CloudStub.device(account, "deviceId", deviceId);
         if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
         account.devices.remove(device);
         account.streams.remove(device.get("feedId").getAsLong());
@@ -129,7 +129,7 @@ public class DevicePaths implements CloudStub.Paths {
     }
 
     private JsonObject receive(CloudStub.Account account, String deviceId, String msgreceive) {
-        JsonObject device = device(account, "deviceId", deviceId);
+        JsonObject device = CloudStub.device(account, "deviceId", deviceId);
         if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
         if (!msgreceive.equals("0") && !msgreceive.equals("1")) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
         device.addProperty("msgreceive", Integer.parseInt(msgreceive));
@@ -142,7 +142,7 @@ public class DevicePaths implements CloudStub.Paths {
         r.addProperty("deviceid", deviceId);
         r.addProperty("isbind", "0");
         for (CloudStub.Account a : stub.accounts.values()) {
-            JsonObject device = uuid.isEmpty() ? device(a, "deviceId", deviceId) : device(a, "uuid", uuid);
+            JsonObject device = uuid.isEmpty() ? CloudStub.device(a, "deviceId", deviceId) : CloudStub.device(a, "uuid", uuid);
             JsonElement main = device == null ? null : device.get("mainSubType");
             if (main != null && main.getAsInt() == 1) {
                 r.addProperty("isbind", "1");
@@ -164,7 +164,7 @@ public class DevicePaths implements CloudStub.Paths {
         if (ids == null || ids.size() == 0) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
         JsonArray list = new JsonArray();
         for (JsonElement id : ids) {
-            JsonObject device = device(account, "feedId", id.getAsString());
+            JsonObject device = CloudStub.device(account, "feedId", id.getAsString());
             if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
             String published = firmware.get(type(device));
             if (published == null) continue;
@@ -180,7 +180,7 @@ public class DevicePaths implements CloudStub.Paths {
     }
 
     private JsonObject issue(CloudStub.Account account, String feedId) {
-        JsonObject device = device(account, "feedId", feedId);
+        JsonObject device = CloudStub.device(account, "feedId", feedId);
         if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
         String published = firmware.get(type(device));
         if (published == null) return CloudStub.envelope(CloudStub.FAIL, "没有可用的固件");
@@ -259,7 +259,7 @@ public class DevicePaths implements CloudStub.Paths {
         }
         if (ids == null) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
         for (JsonElement id : ids) {
-            JsonObject device = device(account, "deviceId", id.getAsString());
+            JsonObject device = CloudStub.device(account, "deviceId", id.getAsString());
             if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
             device.addProperty("ext3", area);
         }
@@ -267,7 +267,7 @@ public class DevicePaths implements CloudStub.Paths {
     }
 
     private JsonObject saveTimer(CloudStub.Account account, Map<String, String> p) {
-        JsonObject device = device(account, "feedId", p.getOrDefault("feed_id", ""));
+        JsonObject device = CloudStub.device(account, "feedId", p.getOrDefault("feed_id", ""));
         if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
         String expression = p.getOrDefault("expression", "");
         JsonArray streams;
@@ -297,7 +297,7 @@ public class DevicePaths implements CloudStub.Paths {
     }
 
     private JsonObject timers(CloudStub.Account account, String feedId) {
-        JsonObject device = device(account, "feedId", feedId);
+        JsonObject device = CloudStub.device(account, "feedId", feedId);
         if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
         JsonArray list = new JsonArray();
         for (JsonObject t : timers.getOrDefault(device.get("feedId").getAsLong(), new ArrayList<>())) list.add(t.deepCopy());
@@ -307,7 +307,7 @@ public class DevicePaths implements CloudStub.Paths {
     }
 
     private JsonObject deleteTimers(CloudStub.Account account, String feedId, String ids) {
-        JsonObject device = device(account, "feedId", feedId);
+        JsonObject device = CloudStub.device(account, "feedId", feedId);
         if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
         JsonArray gone;
         try {
@@ -323,7 +323,7 @@ public class DevicePaths implements CloudStub.Paths {
 
     /** Logs what a device reported after a control: its streams, as the state push carries them. */
     void logged(CloudStub.Account account, long feedId, JsonArray reported) {
-        JsonObject device = device(account, "feedId", String.valueOf(feedId));
+        JsonObject device = CloudStub.device(account, "feedId", String.valueOf(feedId));
         JsonObject entry = new JsonObject();
         entry.addProperty("_d", device == null ? "" : device.get("deviceId").getAsString());
         entry.addProperty("f_i", String.valueOf(feedId));
@@ -333,7 +333,7 @@ public class DevicePaths implements CloudStub.Paths {
     }
 
     private JsonObject logs(CloudStub.Account account, String feedId, String pageNo, String pageSize) {
-        JsonObject device = device(account, "feedId", feedId);
+        JsonObject device = CloudStub.device(account, "feedId", feedId);
         if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
         int page;
         int size;
@@ -367,15 +367,5 @@ public class DevicePaths implements CloudStub.Paths {
     private static String type(JsonObject device) {
         String uuid = device.get("uuid").getAsString();
         return uuid.length() < 8 ? uuid : uuid.substring(0, 8);
-    }
-
-    /** The account's bound device whose field has this value, or null. */
-    static JsonObject device(CloudStub.Account account, String field, String value) {
-        if (account == null || value == null || value.isEmpty()) return null;
-        for (JsonElement e : account.devices) {
-            JsonElement v = e.getAsJsonObject().get(field);
-            if (v != null && v.getAsString().equals(value)) return e.getAsJsonObject();
-        }
-        return null;
     }
 }

@@ -245,7 +245,7 @@ class ScenePaths implements CloudStub.Paths {
         JsonObject result = scene.fields.deepCopy();
         for (JsonElement t : result.getAsJsonArray("scenetasks")) {
             JsonObject task = t.getAsJsonObject();
-            JsonObject device = device(scene.owner, task.get("feedid").getAsLong());
+            JsonObject device = CloudStub.device(scene.owner, "feedId", String.valueOf(task.get("feedid").getAsLong()));
             JsonElement online = device == null ? null : device.get("onLine");
             task.addProperty("online", device != null && (online == null || online.getAsBoolean()) ? 1 : 0);
         }
@@ -325,7 +325,7 @@ class ScenePaths implements CloudStub.Paths {
         for (JsonElement t : scene.fields.getAsJsonArray("scenetasks")) {
             JsonObject task = t.getAsJsonObject();
             long feedId = task.get("feedid").getAsLong();
-            JsonObject device = device(scene.owner, feedId);
+            JsonObject device = CloudStub.device(scene.owner, "feedId", String.valueOf(feedId));
             if (device == null) continue;
             JsonElement online = device.get("onLine");
             if (online != null && !online.getAsBoolean()) {
@@ -364,14 +364,6 @@ class ScenePaths implements CloudStub.Paths {
         r.addProperty("sceneserial", sceneId + "-" + System.currentTimeMillis());
         if (offline.size() > 0) r.add("offlinefeedid", offline);
         return r;
-    }
-
-    private static JsonObject device(CloudStub.Account account, long feedId) {
-        for (JsonElement e : account.devices) {
-            JsonElement id = e.getAsJsonObject().get("feedId");
-            if (id != null && id.getAsLong() == feedId) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static String now() {

@@ -55,7 +55,7 @@ class SwitchPaths implements CloudStub.Paths {
                 if (added == null || added.size() == 0) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
                 for (JsonElement e : added) {
                     JsonObject key = e.getAsJsonObject();
-                    if (!bound(account, string(key, "deviceId"))) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+                    if (CloudStub.device(account, "deviceId", string(key, "deviceId")) == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
                     if (CloudStub.isEmpty(string(key, "keyAlias"))) return CloudStub.envelope(CloudStub.FAIL, "别名不能为空");
                 }
                 for (JsonElement e : added) {
@@ -90,9 +90,7 @@ class SwitchPaths implements CloudStub.Paths {
      */
     private JsonObject profile(String path, CloudStub.Account account, Map<String, String> p) {
         String fid = p.getOrDefault("fid", "");
-        boolean own = false;
-        for (JsonElement e : account.devices) own |= fid.equals(string(e.getAsJsonObject(), "feedId"));
-        if (!own) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        if (CloudStub.device(account, "feedId", fid) == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
         Map<String, JsonObject> byFeed = profiles.computeIfAbsent(account, a -> new HashMap<>());
         if (path.equals("/spad/x6/setprofile")) {
             JsonObject profile = new JsonObject();
@@ -141,13 +139,6 @@ class SwitchPaths implements CloudStub.Paths {
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
         r.add("resultlist", list);
         return r;
-    }
-
-    private static boolean bound(CloudStub.Account account, String deviceId) {
-        for (JsonElement e : account.devices) {
-            if (deviceId.equals(string(e.getAsJsonObject(), "deviceId"))) return true;
-        }
-        return false;
     }
 
     private static JsonObject find(JsonArray list, String k1, String v1, String k2, String v2) {
