@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -116,6 +117,30 @@ public class CurtainJobsTest extends AppJobs {
             assertEquals(value, AppApplication.getInstance().getDeviceCache()
                     .getDeviceStatusValue(8004L, CurtainStream.WORK1.streamid()).value);
         }
+    }
+
+    /** The percentage curtain: a drag to 60 % reaches the device, and the bar shows what it reports on the next open. */
+    @Test
+    public void theCurtainGoesToAPercentage() throws Exception {
+        RsdCenterActivity home = home("13800000805", device(8005, "ATARW5A2000805", "Percent"));
+        Activity screen = SlotJobsTest.open(home, "ATARW5A2000805");
+        SeekBar bar = (SeekBar) find(screen, ResourceIds.seekBar);
+        bar.setProgress(60);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        String per = CurtainStream.PERCENTAGE.streamid();
+        until(() -> "60".equals(value(8005L, per)));
+        assertEquals("60", value(8005L, per));
+        screen.finish();
+        SeekBar again = (SeekBar) find(SlotJobsTest.open(home, "ATARW5A2000805"), ResourceIds.seekBar);
+        until(() -> again.getProgress() == 60);
+        assertEquals(60, again.getProgress());
+    }
+
+    /** A device's stream value as the app's cache holds it, or null. */
+    public static String value(long feedId, String streamId) {
+        DeviceRepository.PropertyValue v = AppApplication.getInstance().getDeviceCache()
+                .getDeviceStatusValue(feedId, streamId);
+        return v == null ? null : v.value;
     }
 
     /** Opens a device from home where the routing starts its own screen. */
