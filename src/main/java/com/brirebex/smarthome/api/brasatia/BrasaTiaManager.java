@@ -26,6 +26,11 @@ public class BrasaTiaManager {
 
     public OkHttpClient client;
 
+    /** The gateway cloud's host, or the one the brasatia.url setting names. */
+    private static String at(String url) {
+        return url.replace("http://admin.zhonghongtech.cn", System.getProperty("brasatia.url", "http://admin.zhonghongtech.cn"));
+    }
+
     BrasaTiaManager(OkHttpClient client) {
         this.client = client;
     }
@@ -37,7 +42,7 @@ public class BrasaTiaManager {
             @Override
             public void call(Subscriber<? super BrasaTiaBasicInfoResponse> subscriber) {
                 Request request = new Request.Builder()
-                        .url(GET_BASIC_INFO)
+                        .url(at(GET_BASIC_INFO))
                         .build();
                 try {
                     Response response = client.newCall(request).execute();
@@ -65,7 +70,7 @@ public class BrasaTiaManager {
             @Override
             public void call(Subscriber<? super BrasaTiaUpgradeGWResponse> subscriber) {
                 Request request = new Request.Builder()
-                        .url(String.format(GET_UPGRADE_GW, gwAddress, targetBrand))
+                        .url(at(String.format(GET_UPGRADE_GW, gwAddress, targetBrand)))
                         .build();
                 try {
                     Response response = client.newCall(request).execute();

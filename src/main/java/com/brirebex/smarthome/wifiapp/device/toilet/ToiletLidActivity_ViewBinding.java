@@ -100,7 +100,7 @@ public class ToiletLidActivity_ViewBinding implements Unbinder {
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     // From here on, views are bound only for their clicks, and the activity gets no reference to
     // them.
-    view = Utils.findRequiredView(source, R.id.hydraulic_pressure_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.waterPressureLayout, "method 'onClick'");
     viewHydraulicPressureLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class ToiletLidActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.seat_temperature_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.seatTemperatureLayout, "method 'onClick'");
     viewSeatTemperatureLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class ToiletLidActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.water_temperature_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.waterTemperatureLayout, "method 'onClick'");
     viewWaterTemperatureLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class ToiletLidActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.winding_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.windTemperatureLayout, "method 'onClick'");
     viewWindingSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public class ToiletLidActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.save_electricity_im, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.saveElectricityLayout, "method 'onClick'");
     viewSaveElectricityIm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,7 +164,7 @@ public class ToiletLidActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.remove_smelly_im, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.removeSmellyLayout, "method 'onClick'");
     viewRemoveSmellyIm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,17 +5,27 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
+import com.brirebex.smarthome.wifiapp.device.duallight.edit.DualLightEditActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cloud.AppliancePaths;
 
 import rsd.main.lib.R;
 
@@ -51,5 +61,44 @@ public class DualLightJobsTest extends AppJobs {
         assertEquals(View.INVISIBLE, theme.getVisibility());
         until(() -> "2".equals(value("power1")));
         assertEquals("2", value("power1"));
+    }
+
+    /** A long press on a scene opens its editor; renamed and saved, the scene goes to the device and home shows the name. */
+    @Test
+    public void theDualLightSceneIsRenamedAndSaved() throws Exception {
+        Activity screen = open(home("13800000843", device(8042, "ATARZeA5000843", "Dual")), "ATARZeA5000843",
+                DualLightActivity.class);
+        click(screen, R.id.powerOnIv);
+        until(() -> "1".equals(value("power1")));
+        AppliancePaths.report("13800000843", 8042, "setscene1",
+                "{\"title\":\"Read\",\"mode\":0,\"list\":[{\"n\":1,\"s\":20,\"e\":80,\"c\":0,\"t\":5},"
+                        + "{\"n\":2,\"s\":30,\"e\":90,\"c\":0,\"t\":5}]}");
+        TextView title = (TextView) find(screen, R.id.themeTv1);
+        until(() -> "Read".contentEquals(title.getText()));
+        assertEquals("Read", title.getText().toString());
+        find(screen, R.id.themeIv1).performLongClick();
+        Activity edit = next(screen, DualLightEditActivity.class);
+        click(edit, R.id.nameTv);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) edit(rename.getWindow().getDecorView())).setText("Evening");
+        withText(rename.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(edit, R.id.tb_right);
+        until(edit::isFinishing);
+        assertTrue(value("setscene1").contains("Evening"));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("Evening", title.getText().toString());
+    }
+
+    private static View edit(View view) {
+        if (view instanceof EditText) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = edit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -9,13 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import rsd.main.lib.R;
 
@@ -42,5 +48,35 @@ public class ToiletLidJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> Boolean.FALSE.equals(power.getTag()));
         assertEquals("2", value("power"));
+    }
+
+    /** The seat-temperature key opens its choices; the one picked reaches the lid and is shown. */
+    @Test
+    public void theSeatTemperatureIsPicked() throws Exception {
+        Activity screen = open(home("13800000882", device(8081, "ATARWPA1000882", "Toilet")), "ATARWPA1000882",
+                ToiletLidActivity.class);
+        find(screen, R.id.seatTemperatureLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog choices = ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) list(choices.getWindow().getDecorView());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView seat = (TextView) find(screen, R.id.seat_temperature_tv);
+        until(() -> "37℃".contentEquals(seat.getText()));
+        assertEquals("37℃", seat.getText().toString());
+        assertEquals("3", value("temp2"));
+    }
+
+    private static View list(View view) {
+        if (view instanceof RecyclerView) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,49 @@
+package com.brirebex.smarthome.wifiapp.device.washer;
+
+import static com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest.open;
+import static com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest.value;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirebex.smarthome.wifiapp.AppJobs;
+
+import org.junit.Test;
+
+import rsd.main.lib.R;
+
+/** The washer opened from home: it turns on as it reports, and a mode picked from its list is sent. */
+public class WasherJobsTest extends AppJobs {
+
+    @Test
+    public void theWasherTurnsOnAndTakesAMode() throws Exception {
+        Activity screen = open(home("13800000895", device(8095, "ATARWEA3000895", "Washer")), "ATARWEA3000895",
+                WasherActivity.class);
+        View on = find(screen, R.id.openLayout);
+        assertEquals(View.VISIBLE, find(screen, R.id.closeLayout).getVisibility());
+        find(screen, R.id.openIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> on.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, on.getVisibility());
+        assertEquals("1", value(8095L, "power1"));
+        RecyclerView modes = (RecyclerView) find(screen, R.id.modeRv);
+        modes.measure(0, 0);
+        modes.layout(0, 0, 4000, 400);
+        View quick = withText(modes, "快洗");
+        while (quick.getId() != R.id.layout) {
+            quick = (View) quick.getParent();
+        }
+        quick.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> "1".equals(value(8095L, "mode_sel")));
+        assertEquals("1", value(8095L, "mode_sel"));
+    }
+}
