@@ -36,7 +36,6 @@ import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.MvpMultiItemAdapter;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
-import app.device.helper.DeviceUtilsKt;
 
 import com.brirebex.smarthome.base.ui.adapter.ItemList;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
@@ -51,15 +50,15 @@ import com.brirebex.smarthome.device.uuida.UUIDA;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import timer.StreamSetting;
+import com.brirebex.smarthome.device.timer.CronSchedule;
+import com.brirebex.smarthome.device.timer.FunctionState;
 import timer.TimerInfo;
-import timer.TimerSchedule;
 
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Screen for adding (any type but 2) or editing (type 2) one device timer. The list mixes
- * StreamSetting rows and TimerSchedule rows that the device's uuida builds.
+ * FunctionState rows and CronSchedule rows that the device's uuida builds.
  */
 public class DeviceSetTimerActivity extends BaseActivity {
 
@@ -82,7 +81,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
     ProgressDialog loadingDialog;
 
     /**
-     * The three arrays are indexed together: index i is weekday i + 1 as TimerSchedule numbers
+     * The three arrays are indexed together: index i is weekday i + 1 as CronSchedule numbers
      * them, so they must keep the same length and order.
      */
     private static final int[] weekViewIds = {
@@ -200,15 +199,15 @@ public class DeviceSetTimerActivity extends BaseActivity {
         adapter = new MvpMultiItemAdapter.Builder<Object>()
                 .items(itemList)
                 .itemTypeResolver(new ItemTypeResolver<Object>() {
-                    // Type 1 is StreamSetting and 2 is TimerSchedule. Anything else gets type 0,
+                    // Type 1 is FunctionState and 2 is CronSchedule. Anything else gets type 0,
                     // which getLayoutId maps to -1 with no layout, so timerItems should hold only
                     // these two classes.
                     @Override
                     public int getItemViewType(int pos, Object data) {
-                        if (data instanceof StreamSetting) {
+                        if (data instanceof FunctionState) {
 
                             return 1;
-                        } else if (data instanceof TimerSchedule) {
+                        } else if (data instanceof CronSchedule) {
 
                             return 2;
                         }
@@ -383,12 +382,12 @@ public class DeviceSetTimerActivity extends BaseActivity {
     /**
      * repeat 重复星期的选择
      */
-    private void bindRepeatItem(BaseViewHolder holder, StreamSetting item){
+    private void bindRepeatItem(BaseViewHolder holder, FunctionState item){
 
         // The position is captured at bind time; the listeners use it to refresh this row.
         final int adapterPos = holder.getAdapterPosition();
 
-        holder.setVisible(R.id.lineView,!item.selected);
+        holder.setVisible(R.id.lineView,!item.enabled);
 
         // The label colour follows whether a value is set, while the divider above follows
         // item.selected.
@@ -401,17 +400,17 @@ public class DeviceSetTimerActivity extends BaseActivity {
         Spinner spinner1 = (Spinner) holder.getView(R.id.spinner1);
 
         //生成下拉适配器
-        spinner1.setAdapter(DeviceUtilsKt.createProfileSpinnerAdapter(item, this));
+        spinner1.setAdapter(item.createAdapter(this));
 
         //设置当前位置
-        final int pos = item.getPos();
+        final int pos = item.getIntValue();
         spinner1.setSelection(pos);
 
         //下拉选项位置变化
         spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int newPos, long id) {
-                item.setPos(newPos); //设置新值
+                item.setValueFromInt(newPos); //设置新值
                 // The Spinner also reports the preset selection. Comparing with the bound pos
                 // skips notifyItemChanged in that case. Without the check the rebind would set a
                 // new adapter, report again and loop.
@@ -432,7 +431,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
      * 1新增:一个定时任务的详情
      * 2编辑:一个定时任务的详情
      * */
-    private void bindDetailItem(BaseViewHolder holder, TimerSchedule item){
+    private void bindDetailItem(BaseViewHolder holder, CronSchedule item){
 
         final int adapterPos = holder.getAdapterPosition();
 
@@ -478,13 +477,13 @@ public class DeviceSetTimerActivity extends BaseActivity {
     private void bindItem(BaseViewHolder holder,Object item){
         if (item == null) return;
 
-        if(item instanceof StreamSetting){
+        if(item instanceof FunctionState){
 
-            bindRepeatItem(holder,(StreamSetting)item);
+            bindRepeatItem(holder,(FunctionState)item);
 
-        }else if (item instanceof TimerSchedule){
+        }else if (item instanceof CronSchedule){
 
-            bindDetailItem(holder,(TimerSchedule)item);
+            bindDetailItem(holder,(CronSchedule)item);
 
         }
 
@@ -492,11 +491,11 @@ public class DeviceSetTimerActivity extends BaseActivity {
 
     private void onItemViewClick(ViewGroup parent, View view, Object item, Integer pos){
         if (item == null) return;
-        if (item instanceof StreamSetting) {
-            clickRepeatSpinner(parent,view,(StreamSetting) item,pos);
-        }else if (item instanceof TimerSchedule){
+        if (item instanceof FunctionState) {
+            clickRepeatSpinner(parent,view,(FunctionState) item,pos);
+        }else if (item instanceof CronSchedule){
             //点击一条时间
-            onDetailItemClick(parent,view,(TimerSchedule)item,pos);
+            onDetailItemClick(parent,view,(CronSchedule)item,pos);
 
         }
     }
@@ -521,14 +520,14 @@ public class DeviceSetTimerActivity extends BaseActivity {
     /**
      * 一个定时任务的详情
      */
-    private void onDetailItemClick(ViewGroup parent, View view, TimerSchedule timerSchedule, Integer pos) {
+    private void onDetailItemClick(ViewGroup parent, View view, CronSchedule timerSchedule, Integer pos) {
 
     }
 
     /**
      * 点击的是下拉框
      */
-    private void clickRepeatSpinner(ViewGroup parent, View view, StreamSetting timerSchedule, Integer pos) {
+    private void clickRepeatSpinner(ViewGroup parent, View view, FunctionState timerSchedule, Integer pos) {
 
         // A click anywhere on the repeat row opens the dropdown. Views without spinner1 are
         // ignored.
@@ -538,7 +537,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
         spinner1.performClick();
     }
 
-    private void updateTime(TimerSchedule item, int adapterPos,TimePicker timePicker, int hour, int minute){
+    private void updateTime(CronSchedule item, int adapterPos,TimePicker timePicker, int hour, int minute){
 
         // The item is updated first; the rebind then redraws timeTv from item.timeText.
         item.setTime(hour,minute);
@@ -548,7 +547,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
         }
     }
 
-    private void showTimePicker(TimerSchedule item, int adapterPos,View view){
+    private void showTimePicker(CronSchedule item, int adapterPos,View view){
         // The picker opens at the item's current hour and minute, in 24-hour format.
         TimePickerDialog timePickerDialog = new TimePickerDialog(this,
                 (timePicker,hour,minute)-> updateTime(item,adapterPos,timePicker,hour,minute)
@@ -562,7 +561,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
     /**
      * day is 1 to 7. Only this icon is redrawn; the adapter is not notified.
      */
-    private void toggleWeekDay(TimerSchedule item,int day,ImageView dayTextView,View view){
+    private void toggleWeekDay(CronSchedule item,int day,ImageView dayTextView,View view){
         item.toggleWeekday(day);
 
         if (item.isWeekdaySelected(day)){
@@ -575,7 +574,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
     /**
      * Flips the flag, then redraws the icon from the new value without a rebind.
      */
-    private static void toggleEnabled(TimerSchedule item,ImageView imageView,View view){
+    private static void toggleEnabled(CronSchedule item,ImageView imageView,View view){
         item.toggleEnabled();
         imageView.setImageResource(item.enabled ? R.drawable.deviceset_use_open : R.drawable.deviceset_use_close);
     }

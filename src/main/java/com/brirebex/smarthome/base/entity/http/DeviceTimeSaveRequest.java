@@ -7,8 +7,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import timer.StreamSetting;
-import timer.TimerSchedule;
+import com.brirebex.smarthome.device.timer.CronSchedule;
+import com.brirebex.smarthome.device.timer.FunctionState;
 
 public class DeviceTimeSaveRequest {
 
@@ -78,19 +78,19 @@ public class DeviceTimeSaveRequest {
             return null;
         }
         List<DeviceTimeSaveRequest.Stream> streamList = new ArrayList<>();
-        TimerSchedule timerSchedule = null;
+        CronSchedule timerSchedule = null;
         for (Object item : datas) {
             if (item == null) {
                 continue;
             }
-            if (item instanceof StreamSetting) {
-                StreamSetting streamSetting = (StreamSetting) item;
+            if (item instanceof FunctionState) {
+                FunctionState streamSetting = (FunctionState) item;
                 if (TextUtils.isEmpty(streamSetting.value)) {
                     continue;
                 }
                 streamList.add(new DeviceTimeSaveRequest.Stream(streamSetting.streamId, streamSetting.value));
-            } else if (item instanceof TimerSchedule) {
-                timerSchedule = (TimerSchedule) item;
+            } else if (item instanceof CronSchedule) {
+                timerSchedule = (CronSchedule) item;
                 break;
             }
         }
