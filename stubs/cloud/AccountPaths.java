@@ -248,10 +248,17 @@ public class AccountPaths implements CloudStub.Paths {
         user.addProperty("realname", a.realname);
         user.addProperty("mobilephone", a.phone);
         user.add("binds", bindings(a));
+        profile(a, user);
         JsonObject r = CloudStub.envelope(CloudStub.OK, "登录成功");
         r.addProperty("token", token);
         r.add("user", user);
         return r;
+    }
+
+    /** What /m/update last set (e-mail, address, icon), in the user that a log-in answers. */
+    static void profile(CloudStub.Account a, JsonObject user) {
+        JsonObject profile = lastStarted.profiles.get(a);
+        if (profile != null) for (String key : profile.keySet()) user.add(key, profile.get(key));
     }
 
     /** The fields the client sends replace the stored ones (an empty name is kept as it was). */

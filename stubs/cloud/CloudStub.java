@@ -322,6 +322,7 @@ public class CloudStub {
         user.addProperty("loginname", a.phone);
         user.addProperty("realname", a.realname);
         user.addProperty("mobilephone", a.phone);
+        AccountPaths.profile(a, user);
         JsonObject r = envelope(OK, "登录成功");
         r.addProperty("token", token);
         r.add("user", user);

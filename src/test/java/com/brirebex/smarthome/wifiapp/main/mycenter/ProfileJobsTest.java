@@ -77,6 +77,7 @@ public class ProfileJobsTest extends AppJobs {
         run(1500);
         next(change, LoginActivity.class);
         next(logIn("13800000417", "secret407"), RsdCenterActivity.class);
+        assertEquals("Road 1", AppApplication.getInstance().getUser().getAddress());
     }
 
     @Test
