@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
-import android.support.v4.app.ad;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import com.brirebex.smarthome.wifiapp.R;
@@ -28,7 +28,7 @@ import java.util.HashSet;
  */
 public class DownloadService extends IntentService {
 	private NotificationManager notificationManager;
-	private ad.d_2 builder;
+	private NotificationCompat.Builder builder;
 
 	public DownloadService() {
 		super("DownloadService");
@@ -36,13 +36,13 @@ public class DownloadService extends IntentService {
 
 
 	private void updateProgress(int progress) {
-		builder.b(getString(R.string.android_auto_update_download_progress, progress))
-				.a(100, progress, false);
+		builder.setContentText(getString(R.string.android_auto_update_download_progress, progress))
+				.setProgress(100, progress, false);
 		PendingIntent pendingintent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
-		builder.a(pendingintent);
+		builder.setContentIntent(pendingintent);
 		// Uses the same id 0 as the later cancel, so each update replaces the previous
 		// notification.
-		notificationManager.notify(0, builder.a());
+		notificationManager.notify(0, builder.build());
 	}
 
 	private void installApk(File apkFile) {
@@ -86,7 +86,7 @@ public class DownloadService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		builder = new ad.d_2(this);
+		builder = new NotificationCompat.Builder(this);
 		String appName = getString(getApplicationInfo().labelRes);
 		int icon = getApplicationInfo().icon;
 
@@ -94,7 +94,7 @@ public class DownloadService extends IntentService {
 		InputStream is = null;
 		FileOutputStream fos = null;
 
-		builder.a(appName).a(icon);
+		builder.setContentTitle(appName).setSmallIcon(icon);
 		String url = intent.getStringExtra("url");
 		try {
 			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
