@@ -7,6 +7,7 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.anim.ResourceIds;
+import app.anim.StringRes2;
 import rsd.main.lib.R;
 
 /** A plug's timers: added from its screen, listed there, opened from the list and deleted. */
@@ -74,5 +76,13 @@ public class DeviceTimerJobsTest extends AppJobs {
         run(500);
         assertFalse(shows(list, "07:30"));
         assertEquals(0, ((RecyclerView) list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aZigbeePlugTakesNoTimerFromThePhone() throws Exception {
+        Activity plug = open(home("13800004503", device(4503, "ATARZ1A1004503", "Hall plug")), "ATARZ1A1004503");
+        find(plug, ResourceIds.addTimerIv).performClick();
+        assertNull(shadowOf(plug).getNextStartedActivity());
+        assertEquals(plug.getString(StringRes2.zigbee_save_failure), ShadowToast.getTextOfLatestToast());
     }
 }
