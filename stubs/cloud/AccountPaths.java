@@ -37,6 +37,8 @@ public class AccountPaths implements CloudStub.Paths {
     private int nextFile = 1;
     /** WeChat auth codes not yet used: code -> {openid, nickname}. */
     private final Map<String, String[]> weChatCodes = new HashMap<>();
+    /** Published app packages by the path they download from. */
+    private final Map<String, byte[]> packages = new HashMap<>();
 
     AccountPaths(CloudStub stub) {
         this.stub = stub;
@@ -53,6 +55,37 @@ public class AccountPaths implements CloudStub.Paths {
             item.addProperty("reply_date", String.valueOf(new Timestamp(System.currentTimeMillis())));
             item.addProperty("state", 1);
             paths.newReplies.add(phone);
+        }
+    }
+
+    /**
+     * Publishes a new app version for the client the app says it is (ostype 1, category 31), as the
+     * release desk does: /app/version then offers it, and its package downloads from this stand-in.
+     */
+    public static void publishApp(int versionCode, String versionName, String remark, byte[] apk) {
+        AccountPaths paths = lastStarted;
+        synchronized (paths.stub) {
+            String path = "/app/package/" + versionCode + ".apk";
+            paths.packages.put(path, apk);
+            JsonObject version = new JsonObject();
+            version.addProperty("versioncode", String.valueOf(versionCode));
+            version.addProperty("versionname", versionName);
+            version.addProperty("remark", remark);
+            version.addProperty("necessary", 2);
+            version.addProperty("appsize", (apk.length + 1023) / 1024 + "KB");
+            version.addProperty("resourceurl", "http://127.0.0.1:" + paths.stub.port() + path);
+            version.addProperty("originalname", versionCode + ".apk");
+            version.addProperty("ostype", "1");
+            version.addProperty("category", "31");
+            paths.stub.appVersions.add(version);
+        }
+    }
+
+    /** A published package's bytes, or null when nothing downloads from this path. */
+    static byte[] appPackage(String path) {
+        AccountPaths paths = lastStarted;
+        synchronized (paths.stub) {
+            return paths.packages.get(path);
         }
     }
 

@@ -82,7 +82,7 @@ public class CloudStub {
     final Map<String, Account> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     /** Published app versions (versioncode, versionname, ostype, category, ...), oldest first; none at start. */
-    private final JsonArray appVersions = new JsonArray();
+    final JsonArray appVersions = new JsonArray();
     private int nextId = 10001;
 
     private CloudStub(int port) throws IOException {
@@ -152,6 +152,14 @@ public class CloudStub {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        byte[] file = AccountPaths.appPackage(path);
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
