@@ -1,6 +1,6 @@
 // Stand-in paths of the cloud API for the account part (register, passwords, profile, settings,
-// feedback, WeChat binding). Not the product's code: the same in-memory accounts and SMS codes as
-// CloudStub, with this part's own state kept here.
+// feedback, WeChat binding, published app versions and their packages). Not the product's code:
+// the same in-memory accounts and SMS codes as CloudStub, with this part's own state kept here.
 package cloud;
 
 import com.google.gson.JsonArray;
