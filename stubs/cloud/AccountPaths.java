@@ -1,6 +1,6 @@
 // Stand-in paths of the cloud API for the account part (register, passwords, profile, settings,
-// feedback, WeChat binding). Not the product's code: the same in-memory accounts and SMS codes as
-// CloudStub, with this part's own state kept here.
+// feedback, WeChat binding, published app versions and their packages). Not the product's code:
+// the same in-memory accounts and SMS codes as CloudStub, with this part's own state kept here.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -37,6 +37,8 @@ public class AccountPaths implements CloudStub.Paths {
     private int nextFile = 1;
     /** WeChat auth codes not yet used: code -> {openid, nickname}. */
     private final Map<String, String[]> weChatCodes = new HashMap<>();
+    /** Published app packages by the path they download from. */
+    private final Map<String, byte[]> packages = new HashMap<>();
 
     AccountPaths(CloudStub stub) {
         this.stub = stub;
@@ -53,6 +55,37 @@ public class AccountPaths implements CloudStub.Paths {
             item.addProperty("reply_date", String.valueOf(new Timestamp(System.currentTimeMillis())));
             item.addProperty("state", 1);
             paths.newReplies.add(phone);
+        }
+    }
+
+    /**
+     * Publishes a new app version for the client the app says it is (ostype 1, category 31), as the
+     * release desk does: /app/version then offers it, and its package downloads from this stand-in.
+     */
+    public static void publishApp(int versionCode, String versionName, String remark, byte[] apk) {
+        AccountPaths paths = lastStarted;
+        synchronized (paths.stub) {
+            String path = "/app/package/" + versionCode + ".apk";
+            paths.packages.put(path, apk);
+            JsonObject version = new JsonObject();
+            version.addProperty("versioncode", String.valueOf(versionCode));
+            version.addProperty("versionname", versionName);
+            version.addProperty("remark", remark);
+            version.addProperty("necessary", 2);
+            version.addProperty("appsize", (apk.length + 1023) / 1024 + "KB");
+            version.addProperty("resourceurl", "http://127.0.0.1:" + paths.stub.port() + path);
+            version.addProperty("originalname", versionCode + ".apk");
+            version.addProperty("ostype", "1");
+            version.addProperty("category", "31");
+            paths.stub.appVersions.add(version);
+        }
+    }
+
+    /** A published package's bytes, or null when nothing downloads from this path. */
+    static byte[] appPackage(String path) {
+        AccountPaths paths = lastStarted;
+        synchronized (paths.stub) {
+            return paths.packages.get(path);
         }
     }
 
@@ -248,10 +281,17 @@ public class AccountPaths implements CloudStub.Paths {
         user.addProperty("realname", a.realname);
         user.addProperty("mobilephone", a.phone);
         user.add("binds", bindings(a));
+        profile(a, user);
         JsonObject r = CloudStub.envelope(CloudStub.OK, "登录成功");
         r.addProperty("token", token);
         r.add("user", user);
         return r;
+    }
+
+    /** What /m/update last set (e-mail, address, icon), in the user that a log-in answers. */
+    static void profile(CloudStub.Account a, JsonObject user) {
+        JsonObject profile = lastStarted.profiles.get(a);
+        if (profile != null) for (String key : profile.keySet()) user.add(key, profile.get(key));
     }
 
     /** The fields the client sends replace the stored ones (an empty name is kept as it was). */
