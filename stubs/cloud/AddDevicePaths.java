@@ -3,9 +3,14 @@
 // feed id and an access key), is online once it has joined a network (the device stand-ins report
 // that: /device/isonline), and a bind (/device/bind) puts it in the account's list that
 // /device/customerbindlist returns; /device/admin tells who holds it. Plus /device/assign/uuid
-// (new uuids for a type) and /m/thirdparty/qrcode (the account's own code).
+// (new uuids for a type) and /m/thirdparty/qrcode (the account's own code). A gateway stands in here
+// too: put into pairing by /device/control (joinnetwork1), it reports a sub-device in pairing mode
+// nearby by its "uuid" stream; confirmed (uuid, confirm 1, duuid), it binds the sub-device under
+// the given uuid to the account and pushes the gateway's new sub-device list (1004).
 package cloud;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -38,6 +43,8 @@ public class AddDevicePaths implements CloudStub.Paths {
     private final Map<String, Activation> byId = new HashMap<>();
     private final Set<String> online = new HashSet<>();
     private final Map<CloudStub.Account, String> qrcodes = new HashMap<>();
+    /** Sub-devices in pairing mode near the gateways, by the uuid they report. */
+    private final Set<String> pairing = new HashSet<>();
     private long nextFeedId = 50001;
     private int nextUuid = 1;
 
@@ -51,6 +58,70 @@ public class AddDevicePaths implements CloudStub.Paths {
         AddDevicePaths paths = last;
         synchronized (paths.cloud) {
             paths.online.add(uuid);
+        }
+    }
+
+    /** A sub-device is put into pairing mode (its reset key): a gateway that joins hears it. */
+    public static void subDeviceInPairing(String duuid) {
+        AddDevicePaths paths = last;
+        synchronized (paths.cloud) {
+            paths.pairing.add(duuid);
+        }
+    }
+
+    /** A gateway got these commands by /device/control: pairing opens, or a found sub-device is confirmed. */
+    void controlled(CloudStub.Account account, long feedId, JsonArray commands) {
+        Map<String, String> c = new HashMap<>();
+        for (JsonElement e : commands) {
+            c.put(e.getAsJsonObject().get("stream_id").getAsString(), e.getAsJsonObject().get("current_value").getAsString());
+        }
+        JsonObject gateway = CloudStub.device(account, "feedId", String.valueOf(feedId));
+        if (gateway == null) return;
+        String at = String.valueOf(System.currentTimeMillis() / 1000);
+        if (c.containsKey("joinnetwork1")) {
+            for (String duuid : pairing) {
+                JsonObject point = new JsonObject();
+                point.addProperty("at", at);
+                point.addProperty("value", duuid);
+                JsonArray points = new JsonArray();
+                points.add(point);
+                JsonObject stream = new JsonObject();
+                stream.addProperty("stream_id", "uuid");
+                stream.add("datapoints", points);
+                JsonArray streams = new JsonArray();
+                streams.add(stream);
+                JsonObject device = new JsonObject();
+                device.addProperty("feed_id", feedId);
+                JsonObject report = new JsonObject();
+                report.addProperty("code", 103);
+                report.add("device", device);
+                report.add("streams", streams);
+                cloud.push(account, 1005, report);
+            }
+        } else if ("1".equals(c.get("confirm")) && pairing.remove(c.getOrDefault("duuid", ""))) {
+            String uuid = c.getOrDefault("uuid", "");
+            long subFeedId = nextFeedId++;
+            JsonObject device = new JsonObject();
+            device.addProperty("feedId", subFeedId);
+            device.addProperty("deviceId", String.format("%032x", new java.math.BigInteger(128, cloud.random)));
+            device.addProperty("uuid", uuid);
+            device.addProperty("deviceName", "");
+            device.addProperty("mainSubType", 1);
+            device.addProperty("onLine", true);
+            device.addProperty("pFeedId", feedId);
+            device.add("pDeviceId", gateway.get("deviceId"));
+            account.devices.add(device);
+            JsonObject sub = new JsonObject();
+            sub.add("id", device.get("deviceId"));
+            sub.addProperty("feed_id", subFeedId);
+            sub.addProperty("uuid", uuid);
+            JsonArray subs = new JsonArray();
+            subs.add(sub);
+            JsonObject message = new JsonObject();
+            message.addProperty("code", 1004);
+            message.addProperty("feed_id", feedId);
+            message.add("sub", subs);
+            cloud.pushMessage(account, message);
         }
     }
 

@@ -427,6 +427,7 @@ public class CloudStub {
         push(account, 1002, controlReturn);
         push(account, 1005, report);
         for (Paths part : parts) if (part instanceof DevicePaths) ((DevicePaths) part).logged(account, feedId, reported);
+        for (Paths part : parts) if (part instanceof AddDevicePaths) ((AddDevicePaths) part).controlled(account, feedId, commands);
         JsonObject r = envelope(OK, "成功");
         r.addProperty("feedid", feedId);
         return r;
@@ -464,6 +465,11 @@ public class CloudStub {
         JsonObject message = new JsonObject();
         message.addProperty("code", code);
         message.addProperty("data", data.toString());
+        pushMessage(account, message);
+    }
+
+    /** Sends a message as it is (a 1004 carries its fields beside the code, not in data). */
+    void pushMessage(Account account, JsonObject message) {
         for (WsClient client : new ArrayList<>(wsClients)) {
             if (client.account != account) continue;
             try {
