@@ -29,7 +29,7 @@ import com.brirebex.smarthome.wifiapp.smartcamera.api.DeviceCacheManager;
 import com.squareup.sqlbrite.BriteDatabase;
 import com.a.a.a.b.d_2;
 
-import dagger.internal.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 
 /**
- * Wires the full app graph; every binding is wrapped in ScopedProvider, so each object is created
+ * Wires the full app graph; every binding is wrapped in DoubleCheck, so each object is created
  * lazily once per component and then shared.
  */
 public final class AppComponent implements WifiAppComponent {
@@ -81,42 +81,42 @@ public final class AppComponent implements WifiAppComponent {
     private void initialize(Builder builder) {
         // Session and Application come from appModule; the session is fetched once and then cached
         // for this component.
-        sessionProvider = ScopedProvider.create(builder.appModule::provideConfig);
-        applicationProvider = ScopedProvider.create(builder.appModule::provideApplication);
+        sessionProvider = DoubleCheck.provider(builder.appModule::provideConfig);
+        applicationProvider = DoubleCheck.provider(builder.appModule::provideApplication);
         // The HTTP cache depends on applicationProvider, so it must stay after that assignment.
-        httpCacheProvider = ScopedProvider.create(ApiServiceModule_ProvideOkHttpCacheFactory.create(builder.apiServiceModule, applicationProvider));
+        httpCacheProvider = DoubleCheck.provider(ApiServiceModule_ProvideOkHttpCacheFactory.create(builder.apiServiceModule, applicationProvider));
         // One interceptor instance is shared by the cached client, the device client and the
         // weather client.
-        loggingInterceptorProvider = ScopedProvider.create(ApiServiceModule_ProvideHttpLoggingInterceptorFactory.create(builder.apiServiceModule));
+        loggingInterceptorProvider = DoubleCheck.provider(ApiServiceModule_ProvideHttpLoggingInterceptorFactory.create(builder.apiServiceModule));
         // The cached client backs the main and scene Retrofit instances and DeviceCacheManager.
-        okHttpClientWithCacheProvider = ScopedProvider.create(ApiServiceModule_ProvideCachedOkHttpClientFactory.create(builder.apiServiceModule, httpCacheProvider, loggingInterceptorProvider));
-        mainRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
-        mainServiceProvider = ScopedProvider.create(() -> mainRetrofitProvider.get().create(MainService.class));
+        okHttpClientWithCacheProvider = DoubleCheck.provider(ApiServiceModule_ProvideCachedOkHttpClientFactory.create(builder.apiServiceModule, httpCacheProvider, loggingInterceptorProvider));
+        mainRetrofitProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
+        mainServiceProvider = DoubleCheck.provider(() -> mainRetrofitProvider.get().create(MainService.class));
         // The device client is built from the logging interceptor only, not from
         // httpCacheProvider.
-        okHttpClientWithInterceptorProvider = ScopedProvider.create(ApiServiceModule_ProvideNonCachedOkHttpClientFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
-        deviceRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithInterceptorProvider));
-        deviceServiceProvider = ScopedProvider.create(() -> deviceRetrofitProvider.get().create(DeviceService.class));
+        okHttpClientWithInterceptorProvider = DoubleCheck.provider(ApiServiceModule_ProvideNonCachedOkHttpClientFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
+        deviceRetrofitProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithInterceptorProvider));
+        deviceServiceProvider = DoubleCheck.provider(() -> deviceRetrofitProvider.get().create(DeviceService.class));
         // Scene Retrofit reuses the cached client rather than the device client.
-        sceneRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
-        sceneServiceProvider = ScopedProvider.create(() -> sceneRetrofitProvider.get().create(SceneService.class));
+        sceneRetrofitProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
+        sceneServiceProvider = DoubleCheck.provider(() -> sceneRetrofitProvider.get().create(SceneService.class));
         // The WebSocket client takes nothing from the REST clients or the interceptor.
         a.a.a_2<OkHttpClient> webSocketOkHttpClient = OkHttpClientFactory.create(builder.rsdWsServiceModule);
-        webSocketOkHttpClientProvider = ScopedProvider.create(webSocketOkHttpClient::b);
-        webSocketServiceProvider = ScopedProvider.create(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::b);
+        webSocketOkHttpClientProvider = DoubleCheck.provider(webSocketOkHttpClient::b);
+        webSocketServiceProvider = DoubleCheck.provider(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::b);
         // AppApplication is bound separately from Application, although both come from appModule;
         // the IR database uses this one.
-        appApplicationProvider = ScopedProvider.create(builder.appModule::provideAppApplication);
-        fenmenoSessionManagerProvider = ScopedProvider.create(FenmenoSessionManager_Factory.create(builder.userServiceModule)::b);
+        appApplicationProvider = DoubleCheck.provider(builder.appModule::provideAppApplication);
+        fenmenoSessionManagerProvider = DoubleCheck.provider(FenmenoSessionManager_Factory.create(builder.userServiceModule)::b);
         // Weather shares the logging interceptor, on a client without the HTTP cache.
-        weatherManagerProvider = ScopedProvider.create(() -> new WeatherManager(okHttpClientWithInterceptorProvider.get()));
+        weatherManagerProvider = DoubleCheck.provider(() -> new WeatherManager(okHttpClientWithInterceptorProvider.get()));
         // BriteDatabase is built from the scoped helper, so both always use one helper instance
         // per component.
-        sqliteOpenHelperProvider = ScopedProvider.create(HelperFactory.create(builder.irDbModule, appApplicationProvider));
-        briteDatabaseProvider = ScopedProvider.create(DatabaseFactory.create(builder.irDbModule, sqliteOpenHelperProvider));
+        sqliteOpenHelperProvider = DoubleCheck.provider(HelperFactory.create(builder.irDbModule, appApplicationProvider));
+        briteDatabaseProvider = DoubleCheck.provider(DatabaseFactory.create(builder.irDbModule, sqliteOpenHelperProvider));
         // DeviceCacheManager reuses the cached client from the API module instead of having its
         // own.
-        deviceCacheManagerProvider = ScopedProvider.create(ApiModuleFactory.create(builder.ysApiModule, okHttpClientWithCacheProvider));
+        deviceCacheManagerProvider = DoubleCheck.provider(ApiModuleFactory.create(builder.ysApiModule, okHttpClientWithCacheProvider));
     }
 
     public static Builder builder() {

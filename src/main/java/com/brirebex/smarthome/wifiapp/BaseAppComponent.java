@@ -17,7 +17,7 @@ import com.brirebex.smarthome.api.ws.WebSocketClientFactory;
 import com.brirebex.smarthome.api.ws.WebSocketServiceFactory;
 import com.a.a.a.b.d_2;
 
-import dagger.internal.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -63,24 +63,24 @@ public final class BaseAppComponent implements BaseComponent {
     private void initialize(Builder builder) {
         // Session and Application both come from baseAppModule; the session is fetched from
         // SessionManager once, then cached.
-        sessionProvider = ScopedProvider.create(builder.baseAppModule::getSession);
-        applicationProvider = ScopedProvider.create(builder.baseAppModule::getApplication);
+        sessionProvider = DoubleCheck.provider(builder.baseAppModule::getSession);
+        applicationProvider = DoubleCheck.provider(builder.baseAppModule::getApplication);
         // The cache needs the Application, which is why it comes after applicationProvider.
-        httpCacheProvider = ScopedProvider.create(ApiServiceModule_ProvideOkHttpCacheFactory.create(builder.apiServiceModule, applicationProvider));
-        loggingInterceptorProvider = ScopedProvider.create(ApiServiceModule_ProvideHttpLoggingInterceptorFactory.create(builder.apiServiceModule));
-        okHttpClientWithCacheProvider = ScopedProvider.create(ApiServiceModule_ProvideCachedOkHttpClientFactory.create(builder.apiServiceModule, httpCacheProvider, loggingInterceptorProvider));
-        mainRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
-        mainServiceProvider = ScopedProvider.create(() -> mainRetrofitProvider.get().create(MainService.class));
+        httpCacheProvider = DoubleCheck.provider(ApiServiceModule_ProvideOkHttpCacheFactory.create(builder.apiServiceModule, applicationProvider));
+        loggingInterceptorProvider = DoubleCheck.provider(ApiServiceModule_ProvideHttpLoggingInterceptorFactory.create(builder.apiServiceModule));
+        okHttpClientWithCacheProvider = DoubleCheck.provider(ApiServiceModule_ProvideCachedOkHttpClientFactory.create(builder.apiServiceModule, httpCacheProvider, loggingInterceptorProvider));
+        mainRetrofitProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
+        mainServiceProvider = DoubleCheck.provider(() -> mainRetrofitProvider.get().create(MainService.class));
         // The device client takes only the logging interceptor, not httpCacheProvider.
-        okHttpClientWithInterceptorProvider = ScopedProvider.create(ApiServiceModule_ProvideNonCachedOkHttpClientFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
-        deviceRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithInterceptorProvider));
-        deviceServiceProvider = ScopedProvider.create(() -> deviceRetrofitProvider.get().create(DeviceService.class));
+        okHttpClientWithInterceptorProvider = DoubleCheck.provider(ApiServiceModule_ProvideNonCachedOkHttpClientFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
+        deviceRetrofitProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithInterceptorProvider));
+        deviceServiceProvider = DoubleCheck.provider(() -> deviceRetrofitProvider.get().create(DeviceService.class));
         // Scene Retrofit shares the cached client with the main Retrofit.
-        sceneRetrofitProvider = ScopedProvider.create(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
-        sceneServiceProvider = ScopedProvider.create(() -> sceneRetrofitProvider.get().create(SceneService.class));
+        sceneRetrofitProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
+        sceneServiceProvider = DoubleCheck.provider(() -> sceneRetrofitProvider.get().create(SceneService.class));
         a.a.a_2<OkHttpClient> webSocketOkHttpClient = OkHttpClientFactory.create(builder.rsdWsServiceModule);
-        webSocketOkHttpClientProvider = ScopedProvider.create(webSocketOkHttpClient::b);
-        webSocketServiceProvider = ScopedProvider.create(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::b);
+        webSocketOkHttpClientProvider = DoubleCheck.provider(webSocketOkHttpClient::b);
+        webSocketServiceProvider = DoubleCheck.provider(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::b);
     }
 
     @Override

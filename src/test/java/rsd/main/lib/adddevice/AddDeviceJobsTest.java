@@ -80,12 +80,12 @@ public class AddDeviceJobsTest extends AppJobs {
     /** The session manager is static here: the next test's process starts logged out. */
 
     /** Lets the views lay out (frames wait on the looper's clock). */
-    private static void frame() {
+    static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Clicks the row of a list that shows this text, scrolling to it first. */
-    private static void clickRow(Activity activity, String text) {
+    static void clickRow(Activity activity, String text) {
         frame();
         for (RecyclerView list : lists(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
@@ -102,7 +102,7 @@ public class AddDeviceJobsTest extends AppJobs {
         throw new AssertionError("no row " + text);
     }
 
-    private static java.util.List<RecyclerView> lists(View v, java.util.List<RecyclerView> found) {
+    static java.util.List<RecyclerView> lists(View v, java.util.List<RecyclerView> found) {
         if (v instanceof RecyclerView && v.isShown()) found.add((RecyclerView) v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), found);
@@ -111,7 +111,7 @@ public class AddDeviceJobsTest extends AppJobs {
     }
 
     /** The phone is on the home Wi-Fi, may use location and Wi-Fi, and sees the device's hotspot. */
-    private static WifiManager onHomeWifi(String deviceHotspot) {
+    static WifiManager onHomeWifi(String deviceHotspot) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.CHANGE_WIFI_STATE);
@@ -150,18 +150,18 @@ public class AddDeviceJobsTest extends AppJobs {
     }
 
     /** The shown view with this id (fragments below the top one stay in the tree, hidden). */
-    private static View view(Activity activity, int id) {
+    static View view(Activity activity, int id) {
         frame();
         return shown(activity.getWindow().getDecorView(), v -> v.getId() == id);
     }
 
     /** The shown view with this text. */
-    private static View text(Activity activity, String text) {
+    static View text(Activity activity, String text) {
         frame();
         return shown(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    private static View shown(View v, java.util.function.Predicate<View> match) {
+    static View shown(View v, java.util.function.Predicate<View> match) {
         if (!v.isShown()) return null;
         if (match.test(v)) return v;
         if (v instanceof ViewGroup) {

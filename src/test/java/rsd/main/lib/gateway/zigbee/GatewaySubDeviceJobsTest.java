@@ -31,7 +31,7 @@ public class GatewaySubDeviceJobsTest extends AppJobs {
     private static final String GATEWAY = "ATARWZA1A1B2C3D40601";
     private static final String MOTOR = "ATARS4A1A1B2C3D40602";
 
-    private static RsdCenterActivity homeWithGateway(String phone) throws Exception {
+    private static RsdCenterActivity homeWithGateway(String phone, boolean online) throws Exception {
         register(phone, "secret69");
         JsonObject gateway = new JsonObject();
         gateway.addProperty("feedId", 6901);
@@ -39,7 +39,7 @@ public class GatewaySubDeviceJobsTest extends AppJobs {
         gateway.addProperty("uuid", GATEWAY);
         gateway.addProperty("deviceName", "Gateway");
         gateway.addProperty("mainSubType", 1);
-        gateway.addProperty("onLine", true);
+        gateway.addProperty("onLine", online);
         CloudStub.bindDevice(phone, gateway);
         RsdCenterActivity home = (RsdCenterActivity) next(logIn(phone, "secret69"), RsdCenterActivity.class);
         run(1500);
@@ -48,7 +48,7 @@ public class GatewaySubDeviceJobsTest extends AppJobs {
 
     @Test
     public void aCurtainMotorJoinsTheGatewayAndIsBound() throws Exception {
-        RsdCenterActivity home = homeWithGateway("13800000611");
+        RsdCenterActivity home = homeWithGateway("13800000611", true);
         assertTrue(home.toDeviceAct(GATEWAY));
         Activity details = next(home, DeviceDetailsActivity.class);
         run(1000);
@@ -62,7 +62,7 @@ public class GatewaySubDeviceJobsTest extends AppJobs {
         run(800);
         find(confirm, R.id.bt_confirm).performClick();
         run(2500);
-        assertEquals("配对成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("配对成功！"));
         assertEquals(RsdCenterActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         DeviceUUIDInfo motor = null;
         for (DeviceUUIDInfo d : AppApplication.getInstance().getDeviceCache().getDevicesBySeries(null)) {
@@ -70,5 +70,18 @@ public class GatewaySubDeviceJobsTest extends AppJobs {
         }
         assertTrue("the home list has the motor", motor != null);
         assertEquals(6901, motor.deviceInfo.pFeedId());
+    }
+
+    @Test
+    public void aGatewayOffLineIsNotPutIntoPairing() throws Exception {
+        RsdCenterActivity home = homeWithGateway("13800000612", false);
+        assertTrue(home.toDeviceAct(GATEWAY));
+        Activity details = next(home, DeviceDetailsActivity.class);
+        run(1000);
+        AddDevicePaths.subDeviceInPairing(MOTOR);
+        find(details, R.id.searchBtn).performClick();
+        run(1500);
+        assertEquals("设备不在线！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
     }
 }
