@@ -22,13 +22,13 @@ import rsd.main.lib.center.RsdCenterActivity;
 import rsd.main.lib.gateway.DeviceDetailsActivity;
 
 /**
- * A 433 curtain motor joins the user's gateway: the gateway is put into pairing from its screen,
- * it reports the motor in pairing mode, the user tries the motor and confirms, and the motor is
- * bound under the gateway.
+ * A 433 curtain motor joins the user's RF gateway (移动射频中心): the gateway is put into pairing
+ * from its screen, it reports the motor in pairing mode, the user tries the motor and confirms,
+ * and the motor is bound under the gateway.
  */
 public class GatewaySubDeviceJobsTest extends AppJobs {
 
-    private static final String GATEWAY = "ATARWZA1A1B2C3D40601";
+    private static final String GATEWAY = "ATARWSA4A1B2C3D40601";
     private static final String MOTOR = "ATARS4A1A1B2C3D40602";
 
     private static RsdCenterActivity homeWithGateway(String phone, boolean online) throws Exception {
