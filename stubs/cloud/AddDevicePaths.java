@@ -43,8 +43,8 @@ public class AddDevicePaths implements CloudStub.Paths {
     private final Map<String, Activation> byId = new HashMap<>();
     private final Set<String> online = new HashSet<>();
     private final Map<CloudStub.Account, String> qrcodes = new HashMap<>();
-    /** Sub-devices in pairing mode near the gateways, by the uuid they report. */
-    private final Set<String> pairing = new HashSet<>();
+    /** Sub-devices in pairing mode in a user's home (near their gateways), by phone, then the uuid they report. */
+    private final Map<String, Set<String>> pairing = new HashMap<>();
     private long nextFeedId = 50001;
     private int nextUuid = 1;
 
@@ -61,11 +61,11 @@ public class AddDevicePaths implements CloudStub.Paths {
         }
     }
 
-    /** A sub-device is put into pairing mode (its reset key): a gateway that joins hears it. */
-    public static void subDeviceInPairing(String duuid) {
+    /** A sub-device in this user's home is put into pairing mode (its reset key): their gateway hears it when it joins. */
+    public static void subDeviceInPairing(String phone, String duuid) {
         AddDevicePaths paths = last;
         synchronized (paths.cloud) {
-            paths.pairing.add(duuid);
+            paths.pairing.computeIfAbsent(phone, k -> new HashSet<>()).add(duuid);
         }
     }
 
@@ -79,7 +79,7 @@ public class AddDevicePaths implements CloudStub.Paths {
         if (gateway == null) return;
         String at = String.valueOf(System.currentTimeMillis() / 1000);
         if (c.containsKey("joinnetwork1")) {
-            for (String duuid : pairing) {
+            for (String duuid : pairing.getOrDefault(account.phone, new HashSet<>())) {
                 JsonObject point = new JsonObject();
                 point.addProperty("at", at);
                 point.addProperty("value", duuid);
@@ -98,7 +98,7 @@ public class AddDevicePaths implements CloudStub.Paths {
                 report.add("streams", streams);
                 cloud.push(account, 1005, report);
             }
-        } else if ("1".equals(c.get("confirm")) && pairing.remove(c.getOrDefault("duuid", ""))) {
+        } else if ("1".equals(c.get("confirm")) && pairing.getOrDefault(account.phone, new HashSet<>()).remove(c.getOrDefault("duuid", ""))) {
             String uuid = c.getOrDefault("uuid", "");
             long subFeedId = nextFeedId++;
             JsonObject device = new JsonObject();

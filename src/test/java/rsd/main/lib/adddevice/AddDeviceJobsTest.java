@@ -234,13 +234,13 @@ public class AddDeviceJobsTest extends AppJobs {
         }
     }
 
-    private static void withCamera() {
+    static void withCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
         ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** A picture of a QR code holding text, as the phone's gallery keeps it. */
-    private static File qrPicture(String text) throws Exception {
+    static File qrPicture(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 240; x++) {
@@ -259,7 +259,7 @@ public class AddDeviceJobsTest extends AppJobs {
      * The scanner from has just opened reads the code from a picture: "scan a picture", the
      * gallery hands it back, and the code goes back to from.
      */
-    private static void scanPicture(Activity from, String code) throws Exception {
+    static void scanPicture(Activity from, String code) throws Exception {
         Intent scanIntent = shadowOf(from).peekNextStartedActivityForResult().intent;
         CaptureActivity capture = (CaptureActivity) next(from, CaptureActivity.class);
         run(500);
