@@ -4,9 +4,9 @@
 // that: /device/isonline), and a bind (/device/bind) puts it in the account's list that
 // /device/customerbindlist returns; /device/admin tells who holds it. Plus /device/assign/uuid
 // (new uuids for a type) and /m/thirdparty/qrcode (the account's own code). A gateway stands in here
-// too: put into pairing by /device/control (joinnetwork1), it reports a sub-device in pairing mode
-// nearby by its "uuid" stream; confirmed (uuid, confirm 1, duuid), it binds the sub-device under
-// the given uuid to the account and pushes the gateway's new sub-device list (1004).
+// too: put into pairing by /device/control (joinnetwork1), it reports each sub-device in pairing
+// mode in its user's home by its "uuid" stream; confirmed (uuid, confirm 1, duuid), it binds the
+// sub-device under the given uuid to the account and pushes the gateway's new sub-device list (1004).
 package cloud;
 
 import com.google.gson.JsonArray;
