@@ -80,12 +80,12 @@ public class AddDeviceJobsTest extends AppJobs {
     /** The session manager is static here: the next test's process starts logged out. */
 
     /** Lets the views lay out (frames wait on the looper's clock). */
-    private static void frame() {
+    static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Clicks the row of a list that shows this text, scrolling to it first. */
-    private static void clickRow(Activity activity, String text) {
+    static void clickRow(Activity activity, String text) {
         frame();
         for (RecyclerView list : lists(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
@@ -102,7 +102,7 @@ public class AddDeviceJobsTest extends AppJobs {
         throw new AssertionError("no row " + text);
     }
 
-    private static java.util.List<RecyclerView> lists(View v, java.util.List<RecyclerView> found) {
+    static java.util.List<RecyclerView> lists(View v, java.util.List<RecyclerView> found) {
         if (v instanceof RecyclerView && v.isShown()) found.add((RecyclerView) v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), found);
@@ -111,7 +111,7 @@ public class AddDeviceJobsTest extends AppJobs {
     }
 
     /** The phone is on the home Wi-Fi, may use location and Wi-Fi, and sees the device's hotspot. */
-    private static WifiManager onHomeWifi(String deviceHotspot) {
+    static WifiManager onHomeWifi(String deviceHotspot) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.CHANGE_WIFI_STATE);
@@ -150,18 +150,18 @@ public class AddDeviceJobsTest extends AppJobs {
     }
 
     /** The shown view with this id (fragments below the top one stay in the tree, hidden). */
-    private static View view(Activity activity, int id) {
+    static View view(Activity activity, int id) {
         frame();
         return shown(activity.getWindow().getDecorView(), v -> v.getId() == id);
     }
 
     /** The shown view with this text. */
-    private static View text(Activity activity, String text) {
+    static View text(Activity activity, String text) {
         frame();
         return shown(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    private static View shown(View v, java.util.function.Predicate<View> match) {
+    static View shown(View v, java.util.function.Predicate<View> match) {
         if (!v.isShown()) return null;
         if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
@@ -234,13 +234,13 @@ public class AddDeviceJobsTest extends AppJobs {
         }
     }
 
-    private static void withCamera() {
+    static void withCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
         ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** A picture of a QR code holding text, as the phone's gallery keeps it. */
-    private static File qrPicture(String text) throws Exception {
+    static File qrPicture(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 240; x++) {
@@ -259,7 +259,7 @@ public class AddDeviceJobsTest extends AppJobs {
      * The scanner from has just opened reads the code from a picture: "scan a picture", the
      * gallery hands it back, and the code goes back to from.
      */
-    private static void scanPicture(Activity from, String code) throws Exception {
+    static void scanPicture(Activity from, String code) throws Exception {
         Intent scanIntent = shadowOf(from).peekNextStartedActivityForResult().intent;
         CaptureActivity capture = (CaptureActivity) next(from, CaptureActivity.class);
         run(500);
