@@ -45,6 +45,7 @@ class ScenePaths implements CloudStub.Paths {
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
         switch (path) {
             case "/scene/list":
+            case "/scene/g":
             case "/scene/detail":
             case "/scene/s":
             case "/device/scene/control":
@@ -65,6 +66,8 @@ class ScenePaths implements CloudStub.Paths {
         switch (path) {
             case "/scene/list":
                 return list(account);
+            case "/scene/g":
+                return scenes(account);
             case "/scene/detail":
                 return detail(account, p.getOrDefault("id", ""));
             case "/scene/s":
@@ -136,6 +139,18 @@ class ScenePaths implements CloudStub.Paths {
             copy(scene.fields, "dateend", row, "dateEnd");
             copy(scene.fields, "weekvalid", row, "weekValid");
             list.add(row);
+        }
+        if (list.size() == 0) return CloudStub.envelope("7806", "没有场景");
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", list);
+        return r;
+    }
+
+    /** The older screens' list: each visible scene whole, as NewScene reads it; 7806 when none. */
+    private JsonObject scenes(CloudStub.Account account) {
+        JsonArray list = new JsonArray();
+        for (Scene scene : scenes.values()) {
+            if (visible(scene, account)) list.add(scene.fields.deepCopy());
         }
         if (list.size() == 0) return CloudStub.envelope("7806", "没有场景");
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");

@@ -18,8 +18,8 @@ import rx.functions.Func2;
  */
 public class DataAdapter<T> {
     /**
-     * When false, setChecked, checkAll and bindCheckState do nothing, so no checked state is ever
-     * recorded.
+     * When false (and multiSelect too), setChecked, checkAll and bindCheckState do nothing, so no
+     * checked state is ever recorded.
      */
     public boolean selectable = false;
     //可多选的
@@ -103,7 +103,7 @@ public class DataAdapter<T> {
     }
 
     public void bindCheckState(ViewHolder holder, T model) {
-        if (selectable) {
+        if (selectable || multiSelect) {
             // State is looked up by the holder's position, the same key setChecked stores under.
             boolean checked = isChecked(holder.getAdapterPosition());
             delegateManager.bindChecked(holder, checked);
@@ -207,7 +207,7 @@ public class DataAdapter<T> {
      * @return true if UI should be refreshed by caller
      */
     public boolean setChecked(int position, boolean checked) {
-        if (selectable) {
+        if (selectable || multiSelect) {
             // State is stored before delegating, so isChecked reflects the change even when the
             // delegate returns false.
             checkedStates.put(position, checked);
@@ -428,7 +428,7 @@ public class DataAdapter<T> {
     }
 
     public void checkAll() {
-        if (selectable) {
+        if (selectable || multiSelect) {
             // Writes straight into checkedStates, bypassing delegateManager, unlike setChecked.
             for (int i = 0; i < size(); i++) {
                 checkedStates.put(i, true);

@@ -53,7 +53,7 @@ public class ItemAdapter<T> extends BaseRecyclerAdapter<T> {
         int layout = typeProvider == null ? layoutId : typeProvider.getLayoutId(viewType);
         ViewHolder holder = createHolder(parent, layout);
         if (holderCreatedListener != null) {
-            holderCreatedListener.call((BaseViewHolder) holder, layout);
+            holderCreatedListener.call((BaseViewHolder) holder, typeProvider == null ? layout : viewType);
         }
         return holder;
     }

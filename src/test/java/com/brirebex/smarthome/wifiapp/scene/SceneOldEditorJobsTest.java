@@ -1,0 +1,106 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.entity.scene.NewScene;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.main.myscene.MySceneFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import rsd.main.lib.center.RsdCenterActivity;
+import rsd.main.lib.center.SceneListJobsTest;
+
+/**
+ * The older scene screens, started as `am start` would (they have no route from the live home):
+ * the scene list in its fragment host, the editor it opens, and the select/config screens the
+ * editor opens in turn. The editor binds its five section rows only once they are laid out, so the
+ * screen is a tall one.
+ */
+@Config(qualifiers = "w360dp-h1400dp")
+public class SceneOldEditorJobsTest extends AppJobs {
+
+    static View row(Activity activity, int list, int position) {
+        return ((RecyclerView) find(activity, list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aSceneWithATimeWindowAndTheLampIsAddedToTheList() throws Exception {
+        register("13800001208", "secret02");
+        SceneListJobsTest.bindLamp("13800001208");
+        next(logIn("13800001208", "secret02"), RsdCenterActivity.class);
+        run(500);
+        Intent host = new Intent(AppApplication.getInstance(), LaunchFragmentActivity.class)
+                .putExtra("fName", MySceneFragment.class.getName());
+        Activity list = Robolectric.buildActivity(LaunchFragmentActivity.class, host).setup().get();
+        run(800);
+        row(list, R.id.sceneRV, 0).performClick();
+        Activity add = next(list, AddSceneActivity.class);
+        run(800);
+
+        row(add, R.id.addsceneRV, 4).findViewById(R.id.addCondIv).performClick();
+        Activity devices = next(add, SceneCondSelectActivity.class);
+        run(300);
+        ((View) withText(devices.getWindow().getDecorView(), "Lamp").getParent()).performClick();
+        Activity lamp = next(devices, SceneDeviceConfigActionActivity.class);
+        run(300);
+        ((ViewGroup) find(lamp, R.id.containerLL)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(lamp, R.id.submitTV).performClick();
+        run(300);
+        assertTrue(devices.isFinishing());
+
+        row(add, R.id.addsceneRV, 1).findViewById(R.id.addCondIv).performClick();
+        Activity kinds = next(add, SceneCondSelectActivity.class);
+        run(300);
+        ((View) withText(kinds.getWindow().getDecorView(), kinds.getString(R.string.main_scene_cond_time)).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity window = next(kinds, SceneTimeCondSelctActivity.class);
+        run(600);
+        row(window, R.id.recyclerView, 1).performClick();
+        LocalDate end = LocalDate.now().plusDays(10);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(window, R.id.submitTV).performClick();
+        run(300);
+
+        find(add, R.id.submitTV).performClick();
+        run(300);
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.editText)).setText("Evening");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(1500);
+        assertEquals("Scene added", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        assertTrue(shows(list.getWindow().getDecorView(), "Evening"));
+        NewScene saved = AppApplication.getInstance().getAppComponent().sceneService()
+                .getSceneList(AppApplication.getInstance().getToken()).toBlocking().single().resultlist.get(0);
+        assertEquals(end.toString(), saved.dateend);
+        assertEquals(127, saved.weekvalid);
+        assertEquals("lamp-1", saved.scenetasks.get(0).deviceid);
+    }
+}
