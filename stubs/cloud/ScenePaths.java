@@ -2,7 +2,9 @@
 // each account's scenes with their conditions, actions (tasks) and enabled flag, and the accounts
 // each is shared with (a shared scene is listed and can be run by them), kept in memory.
 // Running a scene sets the streams of its tasks' devices as /device/control does and pushes the
-// state report (1005) to the account's open sockets.
+// state report (1005) to the account's open sockets. A bound voice master that holds songs (the
+// "songs" list its bind record carries: musicitemid, songname) answers a fetchmusiclist1 command
+// with that page of them, ten a page, as the device reports it: a 1005 whose datapoint is the list.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -379,6 +381,37 @@ class ScenePaths implements CloudStub.Paths {
         r.addProperty("sceneserial", sceneId + "-" + System.currentTimeMillis());
         if (offline.size() > 0) r.add("offlinefeedid", offline);
         return r;
+    }
+
+    /** The device's answer to the commands /device/control passed on to it (see the top). */
+    void controlled(CloudStub.Account account, long feedId, JsonArray commands) {
+        JsonObject device = CloudStub.device(account, "feedId", String.valueOf(feedId));
+        if (device == null || !device.has("songs")) return;
+        JsonArray songs = device.getAsJsonArray("songs");
+        for (JsonElement c : commands) {
+            JsonObject command = c.getAsJsonObject();
+            if (!command.get("stream_id").getAsString().equals("fetchmusiclist1")) continue;
+            int page = Integer.parseInt(command.get("current_value").getAsString());
+            JsonArray slice = new JsonArray();
+            for (int i = page * 10; i < Math.min(songs.size(), page * 10 + 10); i++) slice.add(songs.get(i));
+            JsonObject point = new JsonObject();
+            point.addProperty("at", now());
+            point.addProperty("value", slice.toString());
+            JsonArray points = new JsonArray();
+            points.add(point);
+            JsonObject stream = new JsonObject();
+            stream.addProperty("stream_id", "fetchmusiclist1");
+            stream.add("datapoints", points);
+            JsonArray streams = new JsonArray();
+            streams.add(stream);
+            JsonObject feed = new JsonObject();
+            feed.addProperty("feed_id", feedId);
+            JsonObject report = new JsonObject();
+            report.addProperty("code", 103);
+            report.add("device", feed);
+            report.add("streams", streams);
+            stub.push(account, 1005, report);
+        }
     }
 
     private static String now() {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonElement;
 import com.brirebex.smarthome.api.ws.model.message.value.SongValue;
 import com.brirebex.smarthome.base.entity.voice.VoiceClockItems;
+import com.brirebex.smarthome.base.entity.voice.VoiceMasterMusicInfo;
 import com.brirebex.smarthome.base.entity.voice.VoiceMusicCollectItems;
 import com.brirebex.smarthome.base.entity.voice.VoiceMusicCurItem;
 import com.brirebex.smarthome.base.entity.voice.VoiceMusicHistoryItems;
@@ -105,6 +106,13 @@ public class TransmissionStringMessage extends TransmissionMessage<TransmissionS
                             continue;
                         } else {
                             datapoint.secondParse(VoiceMusicHistoryItems.class);
+                        }
+                    }
+                }
+                else if ("fetchmusiclist1".equals(stream_id)) {
+                    for (Datapoints datapoint : datapoints) {
+                        if (datapoint != null) {
+                            datapoint.secondParse(VoiceMasterMusicInfo.class);
                         }
                     }
                 }
