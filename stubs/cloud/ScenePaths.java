@@ -5,6 +5,8 @@
 // state report (1005) to the account's open sockets. A bound voice master that holds songs (the
 // "songs" list its bind record carries: musicitemid, songname) answers a fetchmusiclist1 command
 // with that page of them, ten a page, as the device reports it: a 1005 whose datapoint is the list.
+// The music pads' song lists the app uploads (/music/upload: deviceid, musicmd5, music), one per
+// device of the account, read back by /music/check (its md5; 0004 when none) and /music/download.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -37,6 +39,7 @@ class ScenePaths implements CloudStub.Paths {
 
     private final CloudStub stub;
     private final Map<String, Scene> scenes = new LinkedHashMap<>();
+    private final Map<CloudStub.Account, Map<String, JsonObject>> musics = new HashMap<>();
     private int nextId = 20001;
 
     ScenePaths(CloudStub stub) {
@@ -60,6 +63,9 @@ class ScenePaths implements CloudStub.Paths {
             case "/scene/share/m/d":
             case "/scene/share/o/d":
             case "/scene/union/control/info":
+            case "/music/upload":
+            case "/music/check":
+            case "/music/download":
                 if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
                 break;
             default:
@@ -82,6 +88,10 @@ class ScenePaths implements CloudStub.Paths {
                 return myShares(account);
             case "/scene/share/o/g":
                 return sharedWithMe(account);
+            case "/music/upload":
+            case "/music/check":
+            case "/music/download":
+                return music(account, path, p);
             case "/scene/share/o/d":
                 for (String id : stub.gson.fromJson(p.getOrDefault("ids", "[]"), String[].class)) {
                     Scene shared = scenes.get(id);
@@ -380,6 +390,26 @@ class ScenePaths implements CloudStub.Paths {
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
         r.addProperty("sceneserial", sceneId + "-" + System.currentTimeMillis());
         if (offline.size() > 0) r.add("offlinefeedid", offline);
+        return r;
+    }
+
+    private JsonObject music(CloudStub.Account account, String path, Map<String, String> p) {
+        String deviceId = p.getOrDefault("deviceid", "");
+        if (CloudStub.device(account, "deviceId", deviceId) == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        Map<String, JsonObject> lists = musics.computeIfAbsent(account, k -> new HashMap<>());
+        if (path.equals("/music/upload")) {
+            JsonObject music = new JsonObject();
+            music.addProperty("deviceid", deviceId);
+            music.addProperty("musicmd5", p.getOrDefault("musicmd5", ""));
+            music.addProperty("music", p.getOrDefault("music", ""));
+            lists.put(deviceId, music);
+            return CloudStub.envelope(CloudStub.OK, "成功");
+        }
+        JsonObject music = lists.get(deviceId);
+        if (music == null) return CloudStub.envelope("0004", "不存在");
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        if (path.equals("/music/check")) r.add("musicmd5", music.get("musicmd5"));
+        else r.add("music", music.deepCopy());
         return r;
     }
 

@@ -24,6 +24,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,5 +109,33 @@ public class SceneActionKindsJobsTest extends AppJobs {
         assertEquals("ATARWBA1", task.uuid);
         assertTrue(task.action, task.action.contains("\"stream_id\":\"ctrl_music\",\"current_value\":\"503\""));
         assertTrue(task.action, task.action.contains("Song 3"));
+    }
+
+    @Test
+    public void theMusicPadPlaysASongFromItsUploadedList() throws Exception {
+        Activity detail = SceneEditJobsTest.newTimedScene("13800001210", device(7003, "ATARWAA2", "Pad"));
+        JsonObject upload = new JsonObject();
+        upload.addProperty("deviceid", "pad-1");
+        upload.addProperty("music", "[{\"musicId\":\"31\",\"title\":\"Rain\"},{\"musicId\":\"32\",\"title\":\"Sea\"}]");
+        upload.addProperty("musicmd5", "m1");
+        AppApplication.getInstance().getApiComponent().rxFromCachedApiService().uploadMusic(
+                RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), upload.toString()),
+                AppApplication.getInstance().getToken()).toBlocking().single();
+
+        Child devices = pickDevice(detail, "Pad");
+        Child pad = startedForResult(devices.activity, SceneActionVelleDexNewActivity.class);
+        run(800);
+        find(pad.activity, R.id.selectMusicView).performClick();
+        AlertDialog songs = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(songs.getListView()).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(pad.activity.getWindow().getDecorView(), "Sea"));
+        find(pad.activity, R.id.submitView).performClick();
+        returnResult(devices.activity, pad);
+        returnResult(detail, devices);
+
+        SceneDetailResponse.Task task = savedTask(detail, "Pad music");
+        assertEquals("ATARWAA2", task.uuid);
+        assertTrue(task.action, task.action.contains("\"stream_id\":\"play_music\",\"current_value\":\"32\""));
     }
 }
