@@ -6,7 +6,7 @@ import com.brirebex.smarthome.base.event.LoginResponseEvent;
 /**
  * Forwards every call to a delegate chosen in the constructor.
  */
-public class CachedSessionManager implements SessionManager {
+public class CachedSessionManager implements SessionManager, com.brirebex.smarthome.wifiapp.UserSession {
 
     private SessionManager delegate;
 
@@ -89,6 +89,20 @@ public class CachedSessionManager implements SessionManager {
     @Override
     public int getSessionMode() {
         return delegate.getSessionMode();
+    }
+
+    /*
+     * The older screens' session (UserSession): the same calls under their names there.
+     */
+
+    @Override
+    public int getLoginType() {
+        return getSessionMode();
+    }
+
+    @Override
+    public void setLoginResponse(LoginResponseEvent event) {
+        onLoginResponse(event);
     }
 
 }

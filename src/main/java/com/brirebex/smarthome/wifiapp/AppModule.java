@@ -28,10 +28,10 @@ public class AppModule {
 
 
     /**
-     * Returns the SessionManager singleton, not state held by this module.
+     * Returns the session singleton the app logs into, not state held by this module.
      */
     public UserSession provideConfig() {
-        return SessionManager.getInstance();
+        return app.di.CachedSessionManager.getInstance();
     }
 
 }

@@ -47,7 +47,7 @@ public class SceneOldEditorJobsTest extends AppJobs {
     }
 
     @Test
-    public void aSceneWithATimeWindowAndTheLampIsAddedToTheList() throws Exception {
+    public void aSceneWithATimeWindowAndTheLampIsAddedListedAndEdited() throws Exception {
         register("13800001208", "secret02");
         SceneListJobsTest.bindLamp("13800001208");
         next(logIn("13800001208", "secret02"), RsdCenterActivity.class);
@@ -102,5 +102,17 @@ public class SceneOldEditorJobsTest extends AppJobs {
         assertEquals(end.toString(), saved.dateend);
         assertEquals(127, saved.weekvalid);
         assertEquals("lamp-1", saved.scenetasks.get(0).deviceid);
+        assertEquals(0, saved.doflag);
+
+        ((View) withText(list.getWindow().getDecorView(), "Evening").getParent()).performClick();
+        Activity edit = next(list, AddSceneActivity.class);
+        run(800);
+        assertTrue(shows(edit.getWindow().getDecorView(), "Lamp"));
+        row(edit, R.id.addsceneRV, 3).findViewById(R.id.sceneSwitch).performClick();
+        find(edit, R.id.submitTV).performClick();
+        run(1500);
+        assertEquals("Scene updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppApplication.getInstance().getAppComponent().sceneService()
+                .getSceneList(AppApplication.getInstance().getToken()).toBlocking().single().resultlist.get(0).doflag);
     }
 }
