@@ -549,7 +549,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
             if (recyclerView != null) {
                 ItemAdapter<Object> adapter = (ItemAdapter) recyclerView.getAdapter();
                 if (adapter != null) {
-                    adapter.getDataAdapter().clear();
+                    adapter.getDataAdapter().clearCheckedExcept(-1);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -115,4 +115,34 @@ public class SceneOldEditorJobsTest extends AppJobs {
         assertEquals(1, AppApplication.getInstance().getAppComponent().sceneService()
                 .getSceneList(AppApplication.getInstance().getToken()).toBlocking().single().resultlist.get(0).doflag);
     }
+
+    @Test
+    public void aCronConditionIsTakenButASceneWithNoActionIsRefused() throws Exception {
+        register("13800001212", "secret02");
+        next(logIn("13800001212", "secret02"), RsdCenterActivity.class);
+        run(500);
+        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
+        run(800);
+        row(add, R.id.addsceneRV, 1).findViewById(R.id.addCondIv).performClick();
+        Activity kinds = next(add, SceneCondSelectActivity.class);
+        run(300);
+        ((View) withText(kinds.getWindow().getDecorView(), kinds.getString(R.string.main_scene_cond_timeset)).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity cron = next(kinds, SceneTimeSetSelctActivity.class);
+        run(600);
+        find(cron, R.id.submitTV).performClick();
+        assertEquals("Please select week", ShadowToast.getTextOfLatestToast());
+        ((RecyclerView) row(cron, R.id.recyclerView, 1).findViewById(R.id.weekSelctedRv))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(cron, R.id.submitTV).performClick();
+        run(300);
+        assertTrue(cron.isFinishing());
+        assertTrue(add.timePointExec, add.timePointExec.endsWith(" ? * 2 *"));
+
+        find(add, R.id.submitTV).performClick();
+        // ButterKnife takes the next click (in the next test too) once the looper has turned
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Add at least one action", ShadowToast.getTextOfLatestToast());
+    }
 }
