@@ -70,7 +70,8 @@ public class AddDevicePaths implements CloudStub.Paths {
     }
 
     /** A gateway got these commands by /device/control: pairing opens, or a found sub-device is confirmed. */
-    void controlled(CloudStub.Account account, long feedId, JsonArray commands) {
+    @Override
+    public void controlled(CloudStub.Account account, long feedId, JsonArray commands) {
         Map<String, String> c = new HashMap<>();
         for (JsonElement e : commands) {
             c.put(e.getAsJsonObject().get("stream_id").getAsString(), e.getAsJsonObject().get("current_value").getAsString());

@@ -70,6 +70,10 @@ public class CloudStub {
      */
     interface Paths {
         JsonObject answer(String path, Map<String, String> p, Account account);
+
+        /** What a part's devices do on the commands `/device/control` sent them. */
+        default void controlled(Account account, long feedId, JsonArray commands) {
+        }
     }
 
     private final List<Paths> parts = new ArrayList<>();
@@ -437,7 +441,7 @@ public class CloudStub {
         push(account, 1002, controlReturn);
         push(account, 1005, report);
         for (Paths part : parts) if (part instanceof DevicePaths) ((DevicePaths) part).logged(account, feedId, reported);
-        for (Paths part : parts) if (part instanceof AddDevicePaths) ((AddDevicePaths) part).controlled(account, feedId, commands);
+        for (Paths part : parts) part.controlled(account, feedId, commands);
         JsonObject r = envelope(OK, "成功");
         r.addProperty("feedid", feedId);
         return r;

@@ -2,7 +2,11 @@
 // each account's scenes with their conditions, actions (tasks) and enabled flag, and the accounts
 // each is shared with (a shared scene is listed and can be run by them), kept in memory.
 // Running a scene sets the streams of its tasks' devices as /device/control does and pushes the
-// state report (1005) to the account's open sockets.
+// state report (1005) to the account's open sockets. A bound voice master that holds songs (the
+// "songs" list its bind record carries: musicitemid, songname) answers a fetchmusiclist1 command
+// with that page of them, ten a page, as the device reports it: a 1005 whose datapoint is the list.
+// The music pads' song lists the app uploads (/music/upload: deviceid, musicmd5, music), one per
+// device of the account, read back by /music/check (its md5; 0004 when none) and /music/download.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -35,6 +39,7 @@ class ScenePaths implements CloudStub.Paths {
 
     private final CloudStub stub;
     private final Map<String, Scene> scenes = new LinkedHashMap<>();
+    private final Map<CloudStub.Account, Map<String, JsonObject>> musics = new HashMap<>();
     private int nextId = 20001;
 
     ScenePaths(CloudStub stub) {
@@ -45,6 +50,7 @@ class ScenePaths implements CloudStub.Paths {
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
         switch (path) {
             case "/scene/list":
+            case "/scene/g":
             case "/scene/detail":
             case "/scene/s":
             case "/device/scene/control":
@@ -57,6 +63,9 @@ class ScenePaths implements CloudStub.Paths {
             case "/scene/share/m/d":
             case "/scene/share/o/d":
             case "/scene/union/control/info":
+            case "/music/upload":
+            case "/music/check":
+            case "/music/download":
                 if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
                 break;
             default:
@@ -65,6 +74,8 @@ class ScenePaths implements CloudStub.Paths {
         switch (path) {
             case "/scene/list":
                 return list(account);
+            case "/scene/g":
+                return scenes(account);
             case "/scene/detail":
                 return detail(account, p.getOrDefault("id", ""));
             case "/scene/s":
@@ -77,6 +88,10 @@ class ScenePaths implements CloudStub.Paths {
                 return myShares(account);
             case "/scene/share/o/g":
                 return sharedWithMe(account);
+            case "/music/upload":
+            case "/music/check":
+            case "/music/download":
+                return music(account, path, p);
             case "/scene/share/o/d":
                 for (String id : stub.gson.fromJson(p.getOrDefault("ids", "[]"), String[].class)) {
                     Scene shared = scenes.get(id);
@@ -136,6 +151,18 @@ class ScenePaths implements CloudStub.Paths {
             copy(scene.fields, "dateend", row, "dateEnd");
             copy(scene.fields, "weekvalid", row, "weekValid");
             list.add(row);
+        }
+        if (list.size() == 0) return CloudStub.envelope("7806", "没有场景");
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", list);
+        return r;
+    }
+
+    /** The older screens' list: each visible scene whole, as NewScene reads it; 7806 when none. */
+    private JsonObject scenes(CloudStub.Account account) {
+        JsonArray list = new JsonArray();
+        for (Scene scene : scenes.values()) {
+            if (visible(scene, account)) list.add(scene.fields.deepCopy());
         }
         if (list.size() == 0) return CloudStub.envelope("7806", "没有场景");
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
@@ -364,6 +391,58 @@ class ScenePaths implements CloudStub.Paths {
         r.addProperty("sceneserial", sceneId + "-" + System.currentTimeMillis());
         if (offline.size() > 0) r.add("offlinefeedid", offline);
         return r;
+    }
+
+    private JsonObject music(CloudStub.Account account, String path, Map<String, String> p) {
+        String deviceId = p.getOrDefault("deviceid", "");
+        if (CloudStub.device(account, "deviceId", deviceId) == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        Map<String, JsonObject> lists = musics.computeIfAbsent(account, k -> new HashMap<>());
+        if (path.equals("/music/upload")) {
+            JsonObject music = new JsonObject();
+            music.addProperty("deviceid", deviceId);
+            music.addProperty("musicmd5", p.getOrDefault("musicmd5", ""));
+            music.addProperty("music", p.getOrDefault("music", ""));
+            lists.put(deviceId, music);
+            return CloudStub.envelope(CloudStub.OK, "成功");
+        }
+        JsonObject music = lists.get(deviceId);
+        if (music == null) return CloudStub.envelope("0004", "不存在");
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        if (path.equals("/music/check")) r.add("musicmd5", music.get("musicmd5"));
+        else r.add("music", music.deepCopy());
+        return r;
+    }
+
+    /** The device's answer to the commands /device/control passed on to it (see the top). */
+    @Override
+    public void controlled(CloudStub.Account account, long feedId, JsonArray commands) {
+        JsonObject device = CloudStub.device(account, "feedId", String.valueOf(feedId));
+        if (device == null || !device.has("songs")) return;
+        JsonArray songs = device.getAsJsonArray("songs");
+        for (JsonElement c : commands) {
+            JsonObject command = c.getAsJsonObject();
+            if (!command.get("stream_id").getAsString().equals("fetchmusiclist1")) continue;
+            int page = Integer.parseInt(command.get("current_value").getAsString());
+            JsonArray slice = new JsonArray();
+            for (int i = page * 10; i < Math.min(songs.size(), page * 10 + 10); i++) slice.add(songs.get(i));
+            JsonObject point = new JsonObject();
+            point.addProperty("at", now());
+            point.addProperty("value", slice.toString());
+            JsonArray points = new JsonArray();
+            points.add(point);
+            JsonObject stream = new JsonObject();
+            stream.addProperty("stream_id", "fetchmusiclist1");
+            stream.add("datapoints", points);
+            JsonArray streams = new JsonArray();
+            streams.add(stream);
+            JsonObject feed = new JsonObject();
+            feed.addProperty("feed_id", feedId);
+            JsonObject report = new JsonObject();
+            report.addProperty("code", 103);
+            report.add("device", feed);
+            report.add("streams", streams);
+            stub.push(account, 1005, report);
+        }
     }
 
     private static String now() {
