@@ -168,7 +168,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
             loadingDialog.dismiss();
         }
         // Clears the feed id that readIntentData published for this screen.
-        IrcDevListContract.currentFeedId = 0L;
+        IrcDevListContract.sortSeed = 0L;
         super.onDestroy();
     }
 
@@ -227,7 +227,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
         feedId = deviceUUIDInfo.deviceInfo.feedId();
         deviceId = deviceUUIDInfo.deviceInfo.deviceId();
 
-        IrcDevListContract.currentFeedId = feedId;
+        IrcDevListContract.sortSeed = feedId;
         return true;
     }
 

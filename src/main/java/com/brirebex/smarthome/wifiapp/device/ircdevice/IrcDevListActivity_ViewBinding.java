@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.brirebex.smarthome.wifiapp.R;
 
 /**
- * Binds the refresh layout, list and fab; all are required, so a layout missing any of these ids
- * fails at bind time. unbind nulls all three and throws if called twice.
+ * Binds the refresh layout, list, fab and top bar; all are required, so a layout missing any of these ids
+ * fails at bind time. unbind nulls them and throws if called twice.
  */
 public class IrcDevListActivity_ViewBinding<T extends IrcDevListActivity> implements Unbinder {
   protected T target;
@@ -23,6 +23,7 @@ public class IrcDevListActivity_ViewBinding<T extends IrcDevListActivity> implem
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.qtb_topBar, "field 'topBar'", com.qmuiteam.qmui.widget.QMUITopBarLayout.class);
   }
 
   @Override

@@ -21,8 +21,6 @@ public class IrcDevListContract {
      */
     public static long sortSeed;
 
-    public static long currentFeedId;
-
     /**
      * Delegates to IrcDevListActivity.nextSortNo and logs the result.
      */
