@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirebex.smarthome.device.stream.InfraredFunction;
+import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
 
 import org.junit.Test;
@@ -30,30 +33,89 @@ public class IrJobsTest extends AppJobs {
 
     @Test
     public void aRemoteAddedByTypeAndBrandIsListed() throws Exception {
-        Activity list = CurtainJobsTest.open(home("13800001001", device(10001, "ATARW2A1001001", "IR")),
-                "ATARW2A1001001", IrcDevListActivity.class);
+        Activity list = list("13800001001", 10001, "ATARW2A1001001");
+        Activity match = match(list, 0, "海信");
+        keep(match);
+        androidx.appcompat.app.AlertDialog name = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.editText)).setText("Living room TV");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> shows(item(list, R.id.recyclerView, 0), "Living room TV"));
+        assertTrue(shows(item(list, R.id.recyclerView, 0), "Living room TV"));
+    }
+
+    /** Each code set of the brand is tried on the appliance: the key sends that set's code, the arrow moves to the next set. */
+    @Test
+    public void matchingSendsEachCodeSetInTurn() throws Exception {
+        Activity list = list("13800001002", 10002, "ATARW2A1001002");
+        Activity match = match(list, 0, "海信");
+        TextView status = (TextView) find(match, R.id.status_text);
+        assertEquals("正在匹配第1/2套", status.getText().toString());
+        find(match, R.id.start_button).performClick();
+        until(() -> sent(10002) != null);
+        String first = sent(10002);
+        assertTrue(first, first.startsWith("fafbfcfe30"));
+        find(match, R.id.next_page_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("正在匹配第2/2套", status.getText().toString());
+        find(match, R.id.start_button).performClick();
+        until(() -> !first.equals(sent(10002)));
+        assertTrue(sent(10002).startsWith("fafbfcfe30"));
+        assertTrue(!first.equals(sent(10002)));
+    }
+
+    /** The matched TV remote: power, volume and a number key each send their own code to the blaster. */
+    @Test
+    public void eachTvKeySendsItsCode() throws Exception {
+        Activity list = list("13800001003", 10003, "ATARW2A1001003");
+        Activity control = keep(match(list, 0, "海信"));
+        ShadowDialog.getLatestDialog().dismiss();
+        java.util.Set<String> codes = new java.util.HashSet<>();
+        for (int key : new int[]{R.id.ir_switch, R.id.volume_add, R.id.channel_minus}) {
+            String before = sent(10003);
+            find(control, key).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            until(() -> sent(10003) != null && !sent(10003).equals(before));
+            assertTrue(sent(10003), sent(10003).startsWith("fafbfcfe"));
+            codes.add(sent(10003));
+        }
+        assertEquals(3, codes.size());
+    }
+
+    /** A new user with this IR blaster bound opens it from home: the list of its remotes. */
+    static Activity list(String phone, long feedId, String uuid) throws Exception {
+        return CurtainJobsTest.open(home(phone, device(feedId, uuid, "IR")), uuid, IrcDevListActivity.class);
+    }
+
+    /** The add button, the type at this position, then the brand: the match screen with its code sets. */
+    static Activity match(Activity list, int type, String brand) throws Exception {
         find(list, R.id.fab).performClick();
         Activity types = next(list, SelectIrTypeActivity.class);
         run(300);
-        item(types, R.id.mRecyclerView, 0).performClick();
+        item(types, R.id.mRecyclerView, type).performClick();
         Activity brands = next(types, SelectComBrandActivity.class);
         run(500);
-        assertTrue(shows(item(brands, R.id.mRecyclerView, 0), "海信"));
+        assertTrue(shows(item(brands, R.id.mRecyclerView, 0), brand));
         item(brands, R.id.mRecyclerView, 0).performClick();
         Activity match = next(brands, MeldaDorMatchActivity.class);
         run(800);
-        assertEquals("正在匹配第1/2套", ((TextView) find(match, R.id.status_text)).getText().toString());
+        return match;
+    }
+
+    /** "Yes" on the first key, then on the second: the control screen of the matched remote, asking its name. */
+    static Activity keep(Activity match) throws Exception {
         find(match, R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find(match, R.id.confirm_button).performClick();
         Activity control = next(match, IrcDevControlActivity.class);
         run(800);
-        androidx.appcompat.app.AlertDialog name = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.editText)).setText("Living room TV");
-        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        run(1500);
-        until(() -> shows(item(list, R.id.recyclerView, 0), "Living room TV"));
-        assertTrue(shows(item(list, R.id.recyclerView, 0), "Living room TV"));
+        return control;
+    }
+
+    /** The last IR code the blaster reported on sendcontrol1. */
+    static String sent(long feedId) {
+        DeviceRepository.PropertyValue value = AppApplication.getInstance().getDeviceCache()
+                .getDeviceStatusValue(feedId, InfraredFunction.SENDCONTROL1.streamid());
+        return value == null ? null : value.value;
     }
 
     /** The row a list shows at this position. */
