@@ -81,6 +81,26 @@ public class IrJobsTest extends AppJobs {
         assertEquals(3, codes.size());
     }
 
+    /** The matched AC remote: power on, then mode, fan speed and temperature each send the new state and the panel shows 26°. */
+    @Test
+    public void theAcRemoteSetsPowerModeFanAndTemperature() throws Exception {
+        Activity list = list("13800001004", 10004, "ATARW2A1001004");
+        Activity control = keep(match(list, 1, "格力"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // key, then the byte of the state frame it changes and that byte's new value
+        int[][] keys = {{R.id.powerState, 8, 1}, {R.id.modeState, 10, 2}, {R.id.windRateState, 5, 2}, {R.id.tempUp, 4, 26}};
+        for (int[] key : keys) {
+            String before = sent(10004);
+            find(control, key[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            until(() -> sent(10004) != null && !sent(10004).equals(before));
+            String frame = sent(10004);
+            assertEquals(frame, key[2], Integer.parseInt(frame.substring(8 + 2 * key[1], 10 + 2 * key[1]), 16));
+        }
+        assertEquals("26", ((TextView) find(control, R.id.dialTen)).getText().toString()
+                + ((TextView) find(control, R.id.dialOne)).getText());
+    }
+
     /** A new user with this IR blaster bound opens it from home: the list of its remotes. */
     static Activity list(String phone, long feedId, String uuid) throws Exception {
         return CurtainJobsTest.open(home(phone, device(feedId, uuid, "IR")), uuid, IrcDevListActivity.class);
