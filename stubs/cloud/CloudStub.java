@@ -46,7 +46,7 @@ public class CloudStub {
     /** Verification code types of SendVerifyCodeRequest. */
     static final int TYPE_REGISTER = 1;
 
-    private static volatile CloudStub lastStarted;
+    static volatile CloudStub lastStarted;
 
     /** One registered user; the password is kept in the form the client sends it. */
     static class Account {
@@ -465,6 +465,11 @@ public class CloudStub {
         JsonObject message = new JsonObject();
         message.addProperty("code", code);
         message.addProperty("data", data.toString());
+        send(account, message);
+    }
+
+    /** Sends one websocket message to each of the account's open connections. */
+    void send(Account account, JsonObject message) {
         for (WsClient client : new ArrayList<>(wsClients)) {
             if (client.account != account) continue;
             try {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-class IrPaths implements CloudStub.Paths {
+public class IrPaths implements CloudStub.Paths {
 
     /** Each account's virtual remotes, as VirtualDeviceInfo names their fields. */
     private final Map<CloudStub.Account, JsonArray> remotes = new HashMap<>();
@@ -103,6 +103,24 @@ class IrPaths implements CloudStub.Paths {
             }
         }
         return null;
+    }
+
+    /**
+     * The IR blaster of this feed id, told to learn (learn1), hears a key of a physical remote: it
+     * reports the key's code to the account's app (websocket message 1003).
+     */
+    public static void learned(String phone, long feedId, String code) {
+        CloudStub stub = CloudStub.lastStarted;
+        synchronized (stub) {
+            CloudStub.Account account = stub.accounts.get(phone);
+            if (account.streams.getOrDefault(feedId, new HashMap<>()).get("learn1") == null) return;
+            JsonObject message = new JsonObject();
+            message.addProperty("code", 1003);
+            message.addProperty("feed_id", feedId);
+            message.addProperty("learndata1", code);
+            message.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+            stub.send(account, message);
+        }
     }
 
     private static JsonObject find(JsonArray list, String field, String value) {

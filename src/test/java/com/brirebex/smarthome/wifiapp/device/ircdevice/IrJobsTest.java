@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -21,9 +22,13 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.MeldaDorStudyActivity;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.SelectIrTemplateActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import cloud.IrPaths;
 
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
@@ -99,6 +104,42 @@ public class IrJobsTest extends AppJobs {
         }
         assertEquals("26", ((TextView) find(control, R.id.dialTen)).getText().toString()
                 + ((TextView) find(control, R.id.dialOne)).getText());
+    }
+
+    /**
+     * A custom remote on the first template: named, then a key learned from a physical remote (the blaster
+     * reports its code after learn1) and saved; tapping the key sends the learned code.
+     */
+    @Test
+    public void aKeyLearnedFromARemoteIsSent() throws Exception {
+        Activity list = list("13800001005", 10005, "ATARW2A1001005");
+        find(list, R.id.fab).performClick();
+        Activity types = next(list, SelectIrTypeActivity.class);
+        run(300);
+        item(types, R.id.mRecyclerView, 5).performClick();
+        Activity templates = next(types, SelectIrTemplateActivity.class);
+        run(300);
+        find(templates, R.id.submit_btn).performClick();
+        Activity study = next(templates, MeldaDorStudyActivity.class);
+        run(1500);
+        androidx.appcompat.app.AlertDialog name = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.editText)).setText("Fan");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(1500);
+        item(study, R.id.recyclerView, 0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog learn = ShadowDialog.getLatestDialog();
+        learn.findViewById(R.id.btnLearn).performClick();
+        until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(10005L, "learn1") != null);
+        IrPaths.learned("13800001005", 10005, "a1b2c3d4e5f60718293a4b5c");
+        run(800);
+        ((EditText) learn.findViewById(R.id.inputKeyNameEt)).setText("Speed");
+        learn.findViewById(R.id.btnSave).performClick();
+        until(() -> !learn.isShowing());
+        assertTrue(!learn.isShowing());
+        item(study, R.id.recyclerView, 0).performClick();
+        until(() -> sent(10005) != null);
+        assertEquals("fafbfcfea1b2c3d4e5f60718293a4b5c", sent(10005));
     }
 
     /** A new user with this IR blaster bound opens it from home: the list of its remotes. */
