@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
+import com.brirebex.smarthome.base.entity.kk.BrandRemoteRel;
 import com.brirebex.smarthome.device.stream.InfraredFunction;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
@@ -24,6 +28,9 @@ import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.MeldaDorStudyActivity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.SelectIrTemplateActivity;
+import com.brirebex.smarthome.wifiapp.kk.KKBrandSelectActivity;
+import com.brirebex.smarthome.wifiapp.kk.KKDeviceMatchActivity;
+import com.brirebex.smarthome.wifiapp.kk.KKDeviceTypeSelectActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,6 +147,26 @@ public class IrJobsTest extends AppJobs {
         item(study, R.id.recyclerView, 0).performClick();
         until(() -> sent(10005) != null);
         assertEquals("fafbfcfea1b2c3d4e5f60718293a4b5c", sent(10005));
+    }
+
+    /**
+     * On a universal blaster the type and brand come from the bundled lists (assets kk/): the TV brands
+     * are listed, and the one chosen goes to matching with its own remote codes.
+     */
+    @Test
+    public void aTvBrandIsChosenFromTheBundledLists() throws Exception {
+        Activity list = list("13800001006", 10006, "ATARW2A2001006");
+        find(list, R.id.fab).performClick();
+        Activity types = next(list, KKDeviceTypeSelectActivity.class);
+        withText(types.getWindow().getDecorView(), "TV").performClick();
+        Activity brands = next(types, KKBrandSelectActivity.class);
+        until(() -> shows(brands.getWindow().getDecorView(), "创维"));
+        assertTrue(!shows(brands.getWindow().getDecorView(), "格力"));
+        ((View) withText(brands.getWindow().getDecorView(), "海信").getParent()).performClick();
+        Intent match = shadowOf(brands).getNextStartedActivity();
+        assertEquals(KKDeviceMatchActivity.class.getName(), match.getComponent().getClassName());
+        ArrayList<BrandRemoteRel> rels = match.getParcelableArrayListExtra("brandRemoteRels");
+        assertEquals(101, rels.get(0).remote_id);
     }
 
     /** A new user with this IR blaster bound opens it from home: the list of its remotes. */
