@@ -13,14 +13,25 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import java.util.ArrayList;
 
+import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
+import com.brirebex.smarthome.base.entity.http.SceneListResponse;
 import com.brirebex.smarthome.base.entity.kk.BrandRemoteRel;
+import com.brirebex.smarthome.second.scene.SceneActionActivity;
+import com.brirebex.smarthome.second.scene.SceneActionInfraredActivity;
+import com.brirebex.smarthome.second.scene.SceneCondTimeEditActivity;
+import com.brirebex.smarthome.second.scene.SceneConditionActivity;
+import com.brirebex.smarthome.second.scene.SceneDetailActivity;
+import com.brirebex.smarthome.view.WeekSelectView;
 import com.brirebex.smarthome.device.stream.InfraredFunction;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
@@ -33,7 +44,10 @@ import com.brirebex.smarthome.wifiapp.kk.KKDeviceMatchActivity;
 import com.brirebex.smarthome.wifiapp.kk.KKDeviceTypeSelectActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cloud.IrPaths;
 
@@ -168,6 +182,106 @@ public class IrJobsTest extends AppJobs {
         ArrayList<BrandRemoteRel> rels = match.getParcelableArrayListExtra("brandRemoteRels");
         assertEquals(101, rels.get(0).remote_id);
     }
+
+    /**
+     * Issue 12 job 3: a remote of the IR blaster as a scene's action - the new scene's action list
+     * offers the blaster, its remotes come from /vd/list, and the AC panel's state is saved as the action.
+     */
+    @Test
+    public void anAcKeyIsAScenesAction() throws Exception {
+        RsdCenterActivity home = home("13800001007", device(10007, "ATARW2A1001007", "IR"));
+        AddVirtualDevRequest ac = new AddVirtualDevRequest();
+        ac.token = AppApplication.getInstance().getToken();
+        ac.deviceid = "dev10007";
+        ac.name = "Bedroom AC";
+        ac.devicetype = "2";
+        ac.codetype = "1";
+        ac.codeid = "1";
+        ac.sortno = "1";
+        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService().addVirDev(ac)
+                .toBlocking().single().isSuccess());
+        find(home, R.id.centerTab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.main_center_add_scene).performClick();
+        Activity conditions = next(home, SceneConditionActivity.class);
+        ((View) withText(conditions.getWindow().getDecorView(), "At a set time").getParent()).performClick();
+        Activity time = forResult(conditions, SceneCondTimeEditActivity.class);
+        ((WeekSelectView) find(time, R.id.weekSelectView)).setWeekdaySelect(0, true);
+        find(time, R.id.submitView).performClick();
+        back(conditions, time);
+        Activity detail = next(conditions, SceneDetailActivity.class);
+        run(300);
+        row(detail, 18042501).findViewById(R.id.nameLayout).performClick();
+        androidx.appcompat.app.AlertDialog name = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        editText(name.getWindow().getDecorView()).setText("Cool down");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(detail, 18042509).findViewById(R.id.itemView).performClick();
+        Activity devices = forResult(detail, SceneActionActivity.class);
+        run(300);
+        ((View) withText(devices.getWindow().getDecorView(), "IR").getParent()).performClick();
+        Activity remotes = forResult(devices, SceneActionInfraredActivity.class);
+        run(800);
+        item(remotes, R.id.recyclerView, 0).performClick();
+        Activity panel = forResult(remotes, IrcACActivity.class);
+        run(500);
+        find(panel, R.id.saveTv).performClick();
+        run(300);
+        androidx.appcompat.app.AlertDialog delay = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextInputLayout) delay.findViewById(R.id.textInputIL)).getEditText().setText("AC on");
+        delay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(500);
+        back(remotes, panel);
+        back(devices, remotes);
+        back(detail, devices);
+        find(detail, R.id.submitView).performClick();
+        run(1000);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        SceneListResponse.Scene saved = AppApplication.getInstance().getApiComponent().getCachedApiService()
+                .sceneList(AppApplication.getInstance().getToken()).toBlocking().single().resultlist.get(0);
+        assertEquals("Cool down", saved.name);
+        assertEquals("1", saved.actioncounts);
+    }
+
+    static Activity forResult(Activity from, Class<? extends Activity> expected) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
+        Activity child = Robolectric.buildActivity(expected, started.intent).setup().get();
+        STARTED.put(child, started);
+        return child;
+    }
+
+    static void back(Activity to, Activity child) throws InterruptedException {
+        assertTrue(child.isFinishing());
+        shadowOf(to).receiveResult(STARTED.get(child).intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        run(300);
+    }
+
+    static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The scene editor's first row of this view type. */
+    static View row(Activity detail, int viewType) {
+        RecyclerView rows = (RecyclerView) find(detail, R.id.sceneDetailRv);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (rows.getAdapter().getItemViewType(i) == viewType) {
+                rows.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return rows.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row of type " + viewType);
+    }
+
+    private static final java.util.Map<Activity, ShadowActivity.IntentForResult> STARTED = new java.util.HashMap<>();
 
     /** A new user with this IR blaster bound opens it from home: the list of its remotes. */
     static Activity list(String phone, long feedId, String uuid) throws Exception {
