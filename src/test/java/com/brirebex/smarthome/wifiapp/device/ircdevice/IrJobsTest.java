@@ -24,6 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 
 import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
+import com.brirebex.smarthome.base.entity.http.GetVirtualDevListRequest;
 import com.brirebex.smarthome.base.entity.http.SceneListResponse;
 import com.brirebex.smarthome.base.entity.kk.BrandRemoteRel;
 import com.brirebex.smarthome.second.scene.SceneActionActivity;
@@ -57,8 +58,9 @@ import rsd.main.lib.center.RsdCenterActivity;
 /** IR remotes on an IR blaster opened from home: add one by type and brand, match it, use its keys. */
 public class IrJobsTest extends AppJobs {
 
+    /** Type TV, its brand, the match kept under a name: the blaster's list shows it (/vd/save, /vd/list); deleted, it goes (/vd/del). */
     @Test
-    public void aRemoteAddedByTypeAndBrandIsListed() throws Exception {
+    public void aRemoteAddedByTypeAndBrandIsListedThenDeleted() throws Exception {
         Activity list = list("13800001001", 10001, "ATARW2A1001001");
         Activity match = match(list, 0, "海信");
         keep(match);
@@ -67,6 +69,19 @@ public class IrJobsTest extends AppJobs {
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> shows(item(list, R.id.recyclerView, 0), "Living room TV"));
         assertTrue(shows(item(list, R.id.recyclerView, 0), "Living room TV"));
+
+        // a long press selects it; delete, confirmed, removes it on the server too
+        item(list, R.id.recyclerView, 0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(list, R.id.action_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView rows = (RecyclerView) find(list, R.id.recyclerView);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(0, AppApplication.getInstance().getApiComponent().rxFromCachedApiService()
+                .getVirDev(new GetVirtualDevListRequest("dev10001", AppApplication.getInstance().getToken()))
+                .toBlocking().single().resultlist.size());
     }
 
     /** Each code set of the brand is tried on the appliance: the key sends that set's code, the arrow moves to the next set. */
