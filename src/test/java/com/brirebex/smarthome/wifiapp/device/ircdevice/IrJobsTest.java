@@ -298,6 +298,23 @@ public class IrJobsTest extends AppJobs {
 
     private static final java.util.Map<Activity, ShadowActivity.IntentForResult> STARTED = new java.util.HashMap<>();
 
+    /** A second remote under a name the blaster already lists is refused, and nothing is saved. */
+    @Test
+    public void aNameAlreadyListedIsRefused() throws Exception {
+        Activity list = list("13800001008", 10008, "ATARW2A1001008");
+        for (int i = 0; i < 2; i++) {
+            keep(match(list, 0, "海信"));
+            androidx.appcompat.app.AlertDialog name = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) name.findViewById(R.id.editText)).setText("TV");
+            name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            run(1500);
+        }
+        assertEquals(list.getString(R.string.ir_device_name_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppApplication.getInstance().getApiComponent().rxFromCachedApiService()
+                .getVirDev(new GetVirtualDevListRequest("dev10008", AppApplication.getInstance().getToken()))
+                .toBlocking().single().resultlist.size());
+    }
+
     /** A new user with this IR blaster bound opens it from home: the list of its remotes. */
     static Activity list(String phone, long feedId, String uuid) throws Exception {
         return CurtainJobsTest.open(home(phone, device(feedId, uuid, "IR")), uuid, IrcDevListActivity.class);
