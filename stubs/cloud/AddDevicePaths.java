@@ -122,7 +122,7 @@ public class AddDevicePaths implements CloudStub.Paths {
             message.addProperty("code", 1004);
             message.addProperty("feed_id", feedId);
             message.add("sub", subs);
-            cloud.pushMessage(account, message);
+            cloud.send(account, message);
         }
     }
 

@@ -46,7 +46,7 @@ public class CloudStub {
     /** Verification code types of SendVerifyCodeRequest. */
     static final int TYPE_REGISTER = 1;
 
-    private static volatile CloudStub lastStarted;
+    static volatile CloudStub lastStarted;
 
     /** One registered user; the password is kept in the form the client sends it. */
     static class Account {
@@ -99,6 +99,7 @@ public class CloudStub {
         parts.add(new AddDevicePaths(this));
         parts.add(new DevicePaths(this));
         parts.add(new AppliancePaths(this));
+        parts.add(new IrPaths());
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */
@@ -479,11 +480,11 @@ public class CloudStub {
         JsonObject message = new JsonObject();
         message.addProperty("code", code);
         message.addProperty("data", data.toString());
-        pushMessage(account, message);
+        send(account, message);
     }
 
-    /** Sends a message as it is (a 1004 carries its fields beside the code, not in data). */
-    void pushMessage(Account account, JsonObject message) {
+    /** Sends one websocket message to each of the account's open connections. */
+    void send(Account account, JsonObject message) {
         for (WsClient client : new ArrayList<>(wsClients)) {
             if (client.account != account) continue;
             try {
