@@ -94,6 +94,7 @@ public class CloudStub {
         parts.add(new ScenePaths(this));
         parts.add(new AddDevicePaths(this));
         parts.add(new DevicePaths(this));
+        parts.add(new SensorPaths(this));
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */

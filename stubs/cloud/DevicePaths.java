@@ -27,7 +27,7 @@ public class DevicePaths implements CloudStub.Paths {
     /** Between a room's name and icon in the key a device's ext3 holds (the app's RoomInfo). */
     private static final String ROOM_SEPARATOR = "@#!#@";
 
-    private static volatile DevicePaths last;
+    static volatile DevicePaths last;
 
     private final CloudStub stub;
     /** The newest firmware published for a device type (the uuid's first 8 letters). */
