@@ -37,7 +37,7 @@ public class DevicePaths implements CloudStub.Paths {
     private final Map<Long, List<JsonObject>> timers = new HashMap<>();
     private int nextTimer = 1;
     /** Each account's device logs by feed id, newest first. */
-    private final Map<CloudStub.Account, Map<Long, List<JsonObject>>> history = new HashMap<>();
+    final Map<CloudStub.Account, Map<Long, List<JsonObject>>> history = new HashMap<>();
 
     DevicePaths(CloudStub stub) {
         this.stub = stub;
