@@ -101,6 +101,7 @@ public class AccountPaths implements CloudStub.Paths {
             case "/m/sc/exist":
             case "/m/sc/add":
             case "/m/sc/modifiy":
+            case "/m/sc/check":
                 if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
                 break;
             default:
@@ -146,6 +147,17 @@ public class AccountPaths implements CloudStub.Paths {
                 if (CloudStub.isEmpty(p.get("pass"))) return CloudStub.envelope(CloudStub.FAIL, "安全密码不能为空");
                 secondPasswords.put(account, p.get("pass"));
                 return CloudStub.envelope(CloudStub.OK, "添加成功");
+            case "/m/sc/check":
+                if (second == null) return CloudStub.envelope(SECOND_UNEXIST, "安全密码不存在");
+                try {
+                    // pass is the security password with the request's timestamp after it, in the app's cipher
+                    String sent = utils.PasswordEncryptor.decrypt(p.getOrDefault("pass", ""));
+                    if (sent.equals(utils.PasswordEncryptor.decrypt(second) + p.getOrDefault("timestamp", ""))) {
+                        return CloudStub.envelope(CloudStub.OK, "验证成功");
+                    }
+                } catch (IllegalStateException ignored) {
+                }
+                return CloudStub.envelope(CloudStub.FAIL, "安全密码错误");
             default:
                 if (second == null) return CloudStub.envelope(SECOND_UNEXIST, "安全密码不存在");
                 String old = "1".equals(p.get("type")) ? second : account.password;

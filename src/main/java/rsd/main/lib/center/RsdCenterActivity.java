@@ -678,7 +678,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     private void secondExistCheck(String uuid, long feedId) {
         String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
-        AppApplication.getInstance().getApiComponent().getSecurityApiService().secondExist(userId)
+        AppApplication.getInstance().getApiComponent().getSecurityApiService().secondExist(AppApplication.getInstance().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
@@ -704,7 +704,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         SecondCheckRequest request = new SecondCheckRequest(password);
-        AppApplication.getInstance().getApiComponent().getSecurityApiService().secondCheck(userId, request)
+        AppApplication.getInstance().getApiComponent().getSecurityApiService().secondCheck(AppApplication.getInstance().getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)

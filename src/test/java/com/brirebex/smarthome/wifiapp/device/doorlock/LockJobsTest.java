@@ -1,0 +1,61 @@
+package com.brirebex.smarthome.wifiapp.device.doorlock;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.AdapterView;
+
+import com.brirebex.smarthome.base.entity.http.SecondAddRequest;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.stream.SmartLockSteam;
+import rsd.main.lib.R;
+import rsd.main.lib.center.RsdCenterActivity;
+
+/** A door lock opened remotely from home: the account's security password is asked and checked first. */
+public class LockJobsTest extends AppJobs {
+
+    @Test
+    public void aWrongSecurityPasswordIsRefusedAndTheRightOneOpensTheLock() throws Exception {
+        RsdCenterActivity home = home("13800000951", device(9051, "ATARNaA1000951", "Lock"));
+        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService()
+                .secondAdd(AppApplication.getInstance().getToken(), new SecondAddRequest("1234", "secret70"))
+                .toBlocking().single().isSuccess());
+        home.remoteOpenDoor("ATARNaA1000951", 9051);
+        type(4, 3, 2, 1);
+        run(1500);
+        assertNull(operated());
+        home.remoteOpenDoor("ATARNaA1000951", 9051);
+        type(1, 2, 3, 4);
+        until(() -> operated() != null);
+        assertTrue(operated() != null);
+    }
+
+    /** Types the digits on the keypad the last dialog shows, then its confirm key. */
+    private static void type(int... digits) throws InterruptedException {
+        run(1000);
+        AdapterView<?> keypad = ShadowDialog.getLatestDialog().findViewById(R.id.keypad_grid);
+        for (int digit : digits) {
+            keypad.performItemClick(null, digit - 1, digit - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        keypad.performItemClick(null, 11, 11);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String operated() {
+        com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue value = AppApplication.getInstance()
+                .getDeviceCache().getDeviceStatusValue(9051L, SmartLockSteam.OPERATE1.streamid());
+        return value == null ? null : value.value;
+    }
+}
