@@ -604,7 +604,7 @@ public class GatewayDetailsPresenter implements GatewayDetailsContact.Presenter 
     public void getDeviceStream() {
         deviceStreamSubscriptionUnsubscribe();
         // Pushes the snapshot to AppDevicesPresenter on success. A failure is only logged.
-        this.getDeviceStreamSubscription = rxFromCachedApiService.getDeviceStream(String.valueOf(mFeedId), application.getPushClientId())
+        this.getDeviceStreamSubscription = rxFromCachedApiService.getDeviceStream(String.valueOf(mFeedId), application.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

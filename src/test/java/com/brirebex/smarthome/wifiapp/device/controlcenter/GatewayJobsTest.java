@@ -4,15 +4,22 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.brirebex.smarthome.base.entity.http.SubNamesResponse;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee.ConfirmDeviceActivity;
+import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
+import com.google.gson.JsonObject;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 
 import org.junit.Test;
@@ -21,6 +28,9 @@ import org.robolectric.Robolectric;
 import cloud.SensorPaths;
 import device.stream.GatewayCommandStream;
 import rsd.main.lib.R;
+import rsd.main.lib.center.RsdCenterActivity;
+import rsd.main.lib.gateway.DeviceDetailsActivity;
+import rsd.main.lib.gateway.sync.SyncDeviceNameActivity;
 
 /** Gateways opened from home: their sub-devices join through them. */
 public class GatewayJobsTest extends AppJobs {
@@ -45,5 +55,54 @@ public class GatewayJobsTest extends AppJobs {
         SensorPaths.report("13800000961", 9061, "uuid", "ATARS4A1009611");
         run(1500);
         next(hub, ConfirmDeviceActivity.class);
+    }
+
+    /** The switch-panel gateway's menu syncs the names set on the panel onto its sub-device and keys. */
+    @Test
+    public void theSwitchPanelGatewaySyncsItsSubDevicesNames() throws Exception {
+        JsonObject sub = device(9072, "ATARS1Ab0009072", "Switch");
+        sub.addProperty("pDeviceId", "dev9071");
+        sub.addProperty("pFeedId", 9071);
+        RsdCenterActivity home = home("13800000971", device(9071, "ATARWSA50009071", "Panel gateway"), sub);
+        SensorPaths.gatewayNames(9071, "ATARS1Ab0009072|Hall|Left|Right");
+        Activity gateway = CurtainJobsTest.open(home, "ATARWSA50009071", DeviceDetailsActivity.class);
+        menu(gateway, "同步设备名称");
+        Activity sync = next(gateway, SyncDeviceNameActivity.class);
+        run(1500);
+        assertTrue(shows(sync.getWindow().getDecorView(), "Hall"));
+        assertTrue(shows(sync.getWindow().getDecorView(), "Right"));
+        find(sync, R.id.sync).performClick();
+        run(1500);
+        assertTrue(sync.isFinishing());
+        SubNamesResponse.Result names = AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
+                .subNamesList(AppApplication.getInstance().getToken(), "dev9071").toBlocking().single().resultlist.get(0);
+        assertEquals("Hall", names.alias);
+        assertEquals("Left", names.keylist.get(0).keyAlias);
+        assertEquals("Right", names.keylist.get(1).keyAlias);
+    }
+
+    /** Opens the top bar's menu (the more key) and picks the entry with this label. */
+    static void menu(Activity screen, String label) throws InterruptedException {
+        find(screen, R.id.btn_more).performClick();
+        run(300);
+        ListView list = listIn(screen.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (shows(item, label)) {
+                list.performItemClick(item, i, i);
+                run(800);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = listIn(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
     }
 }
