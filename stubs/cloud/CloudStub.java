@@ -465,6 +465,11 @@ public class CloudStub {
         JsonObject message = new JsonObject();
         message.addProperty("code", code);
         message.addProperty("data", data.toString());
+        send(account, message);
+    }
+
+    /** Sends a message as it stands (codes whose fields are not wrapped in data, such as 1004). */
+    void send(Account account, JsonObject message) {
         for (WsClient client : new ArrayList<>(wsClients)) {
             if (client.account != account) continue;
             try {

@@ -13,12 +13,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brirebex.smarthome.base.entity.http.SubNamesResponse;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee.ConfirmDeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
+import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
 import com.google.gson.JsonObject;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 
@@ -81,10 +83,39 @@ public class GatewayJobsTest extends AppJobs {
         assertEquals("Right", names.keylist.get(1).keyAlias);
     }
 
+    /** The IO/485 gateway searches for the type of sub-device chosen; the one that joins is listed. */
+    @Test
+    public void theIoGatewayLetsTheChosenTypeOfSubDeviceJoin() throws Exception {
+        Activity gateway = SlotJobsTest.open(home("13800000981", device(9081, "ATARWZAa0009081", "IO gateway")),
+                "ATARWZAa0009081");
+        find(gateway, R.id.tv_search).performClick();
+        run(300);
+        pick(gateway, "声光报警器");
+        // type 3, model 32: (3 << 24) | (32 << 16)
+        until(() -> "52428800".equals(joining()));
+        assertEquals("52428800", joining());
+        assertTrue(SensorPaths.subDeviceJoins("13800000981", 9081, device(9082, "ATART5A20009082", "Siren"), "声光报警器"));
+        String one = gateway.getString(R.string.main_fragment_gateway_network_size_hint, "1");
+        TextView count = (TextView) find(gateway, R.id.tv_device_count);
+        until(() -> one.contentEquals(count.getText()));
+        assertEquals(one, count.getText().toString());
+    }
+
+    private static String joining() {
+        com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue value = AppApplication.getInstance()
+                .getDeviceCache().getDeviceStatusValue(9081L, GatewayCommandStream.JOINNETWORK1.streamid());
+        return value == null ? null : value.value;
+    }
+
     /** Opens the top bar's menu (the more key) and picks the entry with this label. */
     static void menu(Activity screen, String label) throws InterruptedException {
         find(screen, R.id.btn_more).performClick();
         run(300);
+        pick(screen, label);
+    }
+
+    /** Picks the entry with this label in the list a menu shows. */
+    static void pick(Activity screen, String label) throws InterruptedException {
         ListView list = listIn(screen.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View item = list.getAdapter().getView(i, null, list);
