@@ -20,6 +20,8 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee.ConfirmDeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
+import com.brirebex.smarthome.wifiapp.device.gatewayclock.GatewayClockActivity;
+import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockTimeSyncActivity;
 import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
 import com.google.gson.JsonObject;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
@@ -99,6 +101,26 @@ public class GatewayJobsTest extends AppJobs {
         TextView count = (TextView) find(gateway, R.id.tv_device_count);
         until(() -> one.contentEquals(count.getText()));
         assertEquals(one, count.getText().toString());
+    }
+
+    /** The gateway clock's menu sets its time: the date and time the screen shows reach the clock. */
+    @Test
+    public void theGatewayClockTakesTheTimeShown() throws Exception {
+        Activity clock = CurtainJobsTest.open(home("13800000991", device(9091, "ATARWSA30009091", "Clock")),
+                "ATARWSA30009091", GatewayClockActivity.class);
+        find(clock, R.id.button2).performClick();
+        run(300);
+        pick(clock, "时间校准");
+        Activity sync = next(clock, ClockTimeSyncActivity.class);
+        String date = ((TextView) find(sync, R.id.dateTv)).getText().toString();
+        String time = ((TextView) find(sync, R.id.timeTv)).getText().toString();
+        find(sync, R.id.saveTv).performClick();
+        until(sync::isFinishing);
+        assertTrue(sync.isFinishing());
+        // yyMM, 00, ddHHmm, 01 as the clock reads it
+        String sent = date.substring(2, 4) + date.substring(5, 7) + "00" + date.substring(8, 10)
+                + time.substring(0, 2) + time.substring(3, 5) + "01";
+        assertEquals(sent, AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9091L, "clock_time1").value);
     }
 
     private static String joining() {
