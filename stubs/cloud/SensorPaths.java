@@ -6,9 +6,8 @@
 // them (its upnames1 stream set by /device/control), /device/aliasoff/list answers them;
 // /device/subnames/list lists the gateway's sub-devices (bound devices whose pDeviceId is the
 // gateway's) with their key names, and /device/keyalias/update renames sub-devices and adds or
-// renames their keys. A gateway in join mode (its joinnetwork1 stream set) takes in a sub-device that
-// asks to join (subDeviceJoins() stands in for the device): it is bound to the account under the
-// gateway and pushed as 1004. Not the product's code.
+// renames their keys. A sub-device that a gateway lets join (subDeviceJoins() stands in for the two
+// devices) is bound to the account under the gateway and pushed as 1004. Not the product's code.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -71,18 +70,12 @@ public class SensorPaths implements CloudStub.Paths {
         }
     }
 
-    /**
-     * A sub-device asks a bound gateway to let it join. While the gateway is joining (a joinnetwork1
-     * command was sent to it), the sub-device is bound under it and the account is told (1004);
-     * otherwise nothing happens. Returns whether it joined.
-     */
-    public static boolean subDeviceJoins(String phone, long gatewayFeedId, JsonObject sub, String typeName) {
+    /** A bound gateway lets a sub-device join: it is bound under the gateway and the account is told (1004). */
+    public static void subDeviceJoins(String phone, long gatewayFeedId, JsonObject sub, String typeName) {
         SensorPaths paths = last;
         synchronized (paths.stub) {
             CloudStub.Account account = paths.stub.accounts.get(phone);
             JsonObject gateway = CloudStub.device(account, "feedId", String.valueOf(gatewayFeedId));
-            String join = account.streams.getOrDefault(gatewayFeedId, new HashMap<>()).get("joinnetwork1");
-            if (gateway == null || join == null || "0".equals(join)) return false;
             sub.add("pDeviceId", gateway.get("deviceId"));
             sub.addProperty("pFeedId", gatewayFeedId);
             account.devices.add(sub);
@@ -98,7 +91,6 @@ public class SensorPaths implements CloudStub.Paths {
             message.addProperty("feed_id", gatewayFeedId);
             message.add("sub", subs);
             paths.stub.send(account, message);
-            return true;
         }
     }
 

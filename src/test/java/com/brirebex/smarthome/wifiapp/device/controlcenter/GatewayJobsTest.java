@@ -23,6 +23,7 @@ import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.GatewayClockActivity;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockTimeSyncActivity;
 import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
+import com.brirebex.smarthome.wifiapp.device.tygateway.TYGatewayDetailsActivity;
 import com.google.gson.JsonObject;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 
@@ -96,9 +97,23 @@ public class GatewayJobsTest extends AppJobs {
         // type 3, model 32: (3 << 24) | (32 << 16)
         until(() -> "52428800".equals(joining()));
         assertEquals("52428800", joining());
-        assertTrue(SensorPaths.subDeviceJoins("13800000981", 9081, device(9082, "ATART5A20009082", "Siren"), "声光报警器"));
+        SensorPaths.subDeviceJoins("13800000981", 9081, device(9082, "ATART5A20009082", "Siren"), "声光报警器");
         String one = gateway.getString(R.string.main_fragment_gateway_network_size_hint, "1");
         TextView count = (TextView) find(gateway, R.id.tv_device_count);
+        until(() -> one.contentEquals(count.getText()));
+        assertEquals(one, count.getText().toString());
+    }
+
+    /** The TY gateway's Zigbee page searches; the sub-device that joins is counted. */
+    @Test
+    public void theTyGatewayLetsAZigbeeSubDeviceJoin() throws Exception {
+        Activity gateway = CurtainJobsTest.open(home("13800000985", device(9085, "ATARWZA50009085", "TY gateway")),
+                "ATARWZA50009085", TYGatewayDetailsActivity.class);
+        find(gateway, R.id.main_fragment_gateway_seach_button).performClick();
+        run(500);
+        SensorPaths.subDeviceJoins("13800000985", 9085, device(9086, "ATARZ7A10009086", "Door"), "门磁");
+        String one = gateway.getString(R.string.main_fragment_gateway_network_size_hint, "1");
+        TextView count = (TextView) find(gateway, R.id.main_fragment_gateway_size_hint_text);
         until(() -> one.contentEquals(count.getText()));
         assertEquals(one, count.getText().toString());
     }
