@@ -4,16 +4,21 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AdapterView;
 
 import com.brirebex.smarthome.base.entity.http.SecondAddRequest;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.log.StreamsLogActivity;
+import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +46,27 @@ public class LockJobsTest extends AppJobs {
         assertTrue(operated() != null);
     }
 
+    /** The lock's own screen opens it remotely from its function list, and opens its log. */
+    @Test
+    public void theLockScreenOpensTheLockAndShowsItsLog() throws Exception {
+        Activity screen = SlotJobsTest.open(home("13800000952", device(9052, "ATARNaA1000952", "Lock")), "ATARNaA1000952");
+        View decor = screen.getWindow().getDecorView();
+        row(withText(decor, screen.getString(R.string.device_function_doorlock_remote_openlock))).performClick();
+        until(() -> operated(9052) != null);
+        assertNotNull(operated(9052));
+        shadowOf(Looper.getMainLooper()).idle();
+        row(withText(decor, screen.getString(R.string.device_function_doorlock_log))).performClick();
+        next(screen, StreamsLogActivity.class);
+    }
+
+    /** The list row that holds this view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Types the digits on the keypad the last dialog shows, then its confirm key. */
     private static void type(int... digits) throws InterruptedException {
         run(1000);
@@ -54,8 +80,12 @@ public class LockJobsTest extends AppJobs {
     }
 
     private static String operated() {
+        return operated(9051);
+    }
+
+    private static String operated(long feedId) {
         com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue value = AppApplication.getInstance()
-                .getDeviceCache().getDeviceStatusValue(9051L, SmartLockSteam.OPERATE1.streamid());
+                .getDeviceCache().getDeviceStatusValue(feedId, SmartLockSteam.OPERATE1.streamid());
         return value == null ? null : value.value;
     }
 }
