@@ -7,8 +7,10 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -16,6 +18,7 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
 import com.brirebex.smarthome.wifiapp.device.humanexistense.HumanExistenseActivity;
+import com.brirebex.smarthome.wifiapp.device.solleza.SolleZaActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -120,5 +123,17 @@ public class SensorJobsTest extends AppJobs {
                 SensorDataPoint.LED.streamid()));
         assertEquals("1", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9005L,
                 SensorDataPoint.LED.streamid()).value);
+    }
+
+    /** The air box's high-temperature alarm bar sends the threshold it ends on (10 to 40 °C). */
+    @Test
+    public void theAirBoxTakesAHighTemperatureAlarm() throws Exception {
+        Activity box = CurtainJobsTest.open(reported("13800000906", device(9006, "ATARW9A2000906", "Air box"),
+                "TEMP_LOW", "8"), "ATARW9A2000906", SolleZaActivity.class);
+        SeekBar heat = (SeekBar) find(box, R.id.seek_heat);
+        heat.setProgress(15);
+        shadowOf(heat).getOnSeekBarChangeListener().onStopTrackingTouch(heat);
+        until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9006L, "SET_TEMP_HIGH") != null);
+        assertEquals("25", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9006L, "SET_TEMP_HIGH").value);
     }
 }
