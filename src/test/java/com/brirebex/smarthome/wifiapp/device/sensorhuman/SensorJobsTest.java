@@ -18,6 +18,7 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
 import com.brirebex.smarthome.wifiapp.device.humanexistense.HumanExistenseActivity;
+import com.brirebex.smarthome.wifiapp.device.sollelio.SolleLioActivity;
 import com.brirebex.smarthome.wifiapp.device.solleza.SolleZaActivity;
 import com.google.gson.JsonObject;
 
@@ -123,6 +124,18 @@ public class SensorJobsTest extends AppJobs {
                 SensorDataPoint.LED.streamid()));
         assertEquals("1", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9005L,
                 SensorDataPoint.LED.streamid()).value);
+    }
+
+    /** The fall sensor shows a fall only while someone is there. */
+    @Test
+    public void theFallSensorShowsSomeoneFalling() throws Exception {
+        Activity screen = CurtainJobsTest.open(reported("13800000907", device(9007, "ATARZ6A5000907", "Fall"),
+                "person", "1"), "ATARZ6A5000907", SolleLioActivity.class);
+        TextView state = (TextView) find(screen, R.id.stateTv);
+        assertEquals("活动状态", state.getText().toString());
+        SensorPaths.report("13800000907", 9007, "fall", "1");
+        until(() -> "有人跌倒".contentEquals(state.getText()));
+        assertEquals("有人跌倒", state.getText().toString());
     }
 
     /** The air box's high-temperature alarm bar sends the threshold it ends on (10 to 40 °C). */
