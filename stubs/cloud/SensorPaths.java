@@ -7,7 +7,9 @@
 // /device/subnames/list lists the gateway's sub-devices (bound devices whose pDeviceId is the
 // gateway's) with their key names, and /device/keyalias/update renames sub-devices and adds or
 // renames their keys. A sub-device that a gateway lets join (subDeviceJoins() stands in for the two
-// devices) is bound to the account under the gateway and pushed as 1004. Not the product's code.
+// devices) is bound to the account under the gateway and pushed as 1004. /tb/coupons lists the shop
+// coupons published (publishCoupon(); none at start) to a client known by its session token or by
+// the push client id its account bound (/m/bind). Not the product's code.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -29,6 +31,8 @@ public class SensorPaths implements CloudStub.Paths {
     /** Each sub-device's key names (id, deviceId, keyAlias, keyNum, keyStreamid), by its device id. */
     private final Map<String, JsonArray> keys = new HashMap<>();
     private int nextKey = 1;
+    /** Published coupons (title, money, desc, expireDate, tbUrl, ...) by type ("tb"). */
+    private final Map<String, JsonArray> coupons = new HashMap<>();
 
     SensorPaths(CloudStub stub) {
         this.stub = stub;
@@ -94,6 +98,14 @@ public class SensorPaths implements CloudStub.Paths {
         }
     }
 
+    /** Publishes a shop coupon of this type. */
+    public static void publishCoupon(String type, JsonObject coupon) {
+        SensorPaths paths = last;
+        synchronized (paths.stub) {
+            paths.coupons.computeIfAbsent(type, k -> new JsonArray()).add(coupon);
+        }
+    }
+
     /** The names a bound gateway's panel holds for its sub-devices, as the user set them on it. */
     public static void gatewayNames(long feedId, String... entries) {
         SensorPaths paths = last;
@@ -106,6 +118,9 @@ public class SensorPaths implements CloudStub.Paths {
 
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
+        if ("/tb/coupons".equals(path)) {
+            return coupons(account != null ? account : pushed(p.getOrDefault("token", "")), p.getOrDefault("type", ""));
+        }
         switch (path) {
             case "/stream/logs/get":
             case "/device/aliasoff/list":
@@ -127,6 +142,22 @@ public class SensorPaths implements CloudStub.Paths {
                 return dayLogs(account, p.getOrDefault("feedid", ""), p.getOrDefault("time", ""),
                         p.getOrDefault("pageno", "0"), p.getOrDefault("pagesize", "100"));
         }
+    }
+
+    /** The account that bound this push client id, or null. */
+    private CloudStub.Account pushed(String clientId) {
+        if (clientId.isEmpty()) return null;
+        for (CloudStub.Account a : stub.accounts.values()) {
+            if (a.openids.containsValue(clientId)) return a;
+        }
+        return null;
+    }
+
+    private JsonObject coupons(CloudStub.Account account, String type) {
+        if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", coupons.getOrDefault(type, new JsonArray()).deepCopy());
+        return r;
     }
 
     private JsonObject uploadedNames(CloudStub.Account account, String feedId) {

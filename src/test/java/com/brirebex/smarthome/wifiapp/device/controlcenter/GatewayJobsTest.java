@@ -118,6 +118,27 @@ public class GatewayJobsTest extends AppJobs {
         assertEquals(one, count.getText().toString());
     }
 
+    /** The TY gateway's offers page lists the shop coupons published, for the push client this account bound. */
+    @Test
+    public void theTyGatewayListsItsCoupons() throws Exception {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("title", "Gateway coupon");
+        coupon.addProperty("money", "20");
+        coupon.addProperty("desc", "Off a sensor");
+        coupon.addProperty("expireDate", "2027-01-31");
+        coupon.addProperty("tbUrl", "http://127.0.0.1/coupon");
+        SensorPaths.publishCoupon("tb", coupon);
+        RsdCenterActivity home = home("13800000987", device(9087, "ATARWZA50009087", "TY gateway"));
+        // the push SDK hands over its client id, which the app binds to the account
+        AppApplication.getInstance().geTuiOnGetClientId("cid0987", "1");
+        run(500);
+        Activity gateway = CurtainJobsTest.open(home, "ATARWZA50009087", TYGatewayDetailsActivity.class);
+        ((View) withText(gateway.getWindow().getDecorView(), "活动").getParent()).performClick();
+        until(() -> shows(gateway.getWindow().getDecorView(), "Gateway coupon"));
+        assertTrue(shows(gateway.getWindow().getDecorView(), "Gateway coupon"));
+        assertTrue(shows(gateway.getWindow().getDecorView(), "有效期至2027-01-31"));
+    }
+
     /** The gateway clock's menu sets its time: the date and time the screen shows reach the clock. */
     @Test
     public void theGatewayClockTakesTheTimeShown() throws Exception {
