@@ -19,6 +19,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.log.StreamsLogActivity;
 import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
+import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +45,16 @@ public class LockJobsTest extends AppJobs {
         type(1, 2, 3, 4);
         until(() -> operated() != null);
         assertTrue(operated() != null);
+    }
+
+    /** Without a security password the remote open asks the user to set one first, and sends nothing. */
+    @Test
+    public void aRemoteOpenWithoutASecurityPasswordAsksToSetOne() throws Exception {
+        RsdCenterActivity home = home("13800000953", device(9053, "ATARNaA1000953", "Lock"));
+        home.remoteOpenDoor("ATARNaA1000953", 9053);
+        run(1000);
+        next(home, CommonAddModifyPwdActivity.class);
+        assertNull(operated(9053));
     }
 
     /** The lock's own screen opens it remotely from its function list, and opens its log. */
