@@ -4,6 +4,7 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import cloud.SensorPaths;
 import device.stream.GatewayCommandStream;
@@ -157,6 +159,20 @@ public class GatewayJobsTest extends AppJobs {
         String sent = date.substring(2, 4) + date.substring(5, 7) + "00" + date.substring(8, 10)
                 + time.substring(0, 2) + time.substring(3, 5) + "01";
         assertEquals(sent, AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9091L, "clock_time1").value);
+    }
+
+    /** Only the gateway's administrator may let sub-devices join: a shared user's search sends nothing. */
+    @Test
+    public void aSharedUserCannotLetSubDevicesJoin() throws Exception {
+        JsonObject shared = device(9081, "ATARWZAa0009081", "IO gateway");
+        shared.addProperty("mainSubType", 2);
+        Activity gateway = SlotJobsTest.open(home("13800000982", shared), "ATARWZAa0009081");
+        find(gateway, R.id.tv_search).performClick();
+        run(300);
+        pick(gateway, "声光报警器");
+        run(1000);
+        assertEquals("您不是管理员，没有权限操作！", ShadowToast.getTextOfLatestToast());
+        assertNull(joining());
     }
 
     private static String joining() {
