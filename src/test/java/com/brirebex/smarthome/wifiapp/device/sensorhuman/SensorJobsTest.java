@@ -99,6 +99,24 @@ public class SensorJobsTest extends AppJobs {
         assertEquals(120f, chart.getLineChartData().getLines().get(1).getValues().get(0).getY(), 0f);
     }
 
+    /** The temperature-humidity chart draws the sensor's last 12 hours from its log. */
+    @Test
+    public void theTemperatureChartDrawsTheLoggedReadings() throws Exception {
+        String phone = "13800000908";
+        register(phone, "secret70");
+        CloudStub.bindDevice(phone, device(9008, "ATARZ8A1000908", "Climate"));
+        for (long minutesAgo : new long[] {30, 0}) {
+            long at = System.currentTimeMillis() - minutesAgo * 60 * 1000L;
+            SensorPaths.reportAt(phone, 9008, "temperature1", "2150", at);
+            SensorPaths.reportAt(phone, 9008, "humidity1", "4800", at);
+        }
+        Activity screen = open(loggedIn(phone), "ATARZ8A1000908");
+        LineChartView chart = (LineChartView) find(screen, R.id.chart);
+        until(() -> chart.getLineChartData().getLines().size() == 2);
+        assertEquals(2, chart.getLineChartData().getLines().size());
+        assertEquals(2, chart.getLineChartData().getLines().get(0).getValues().size());
+    }
+
     @Test
     public void theThermometerListsItsReadings() throws Exception {
         RsdCenterActivity home = reported("13800000904", device(9004, "ATARW9A4000904", "Thermo"),
