@@ -16,12 +16,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirebex.smarthome.base.entity.http.SubNamesResponse;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee.ConfirmDeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.GatewayClockActivity;
+import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockBackLightActivity;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockTimeSyncActivity;
 import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
 import com.brirebex.smarthome.wifiapp.device.tygateway.TYGatewayDetailsActivity;
@@ -173,6 +176,22 @@ public class GatewayJobsTest extends AppJobs {
         run(1000);
         assertEquals("您不是管理员，没有权限操作！", ShadowToast.getTextOfLatestToast());
         assertNull(joining());
+    }
+
+    /** The gateway clock's backlight page sends the level picked. */
+    @Test
+    public void theGatewayClockTakesABacklightLevel() throws Exception {
+        Activity clock = CurtainJobsTest.open(home("13800000992", device(9092, "ATARWSA30009092", "Clock")),
+                "ATARWSA30009092", GatewayClockActivity.class);
+        find(clock, R.id.button2).performClick();
+        run(300);
+        pick(clock, "背光调节");
+        Activity backlight = next(clock, ClockBackLightActivity.class);
+        View level = withText(backlight.getWindow().getDecorView(), "2");
+        while (!(level.getParent() instanceof RecyclerView)) level = (View) level.getParent();
+        level.performClick();
+        until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9092L, "Backlight1") != null);
+        assertEquals("2", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9092L, "Backlight1").value);
     }
 
     private static String joining() {
