@@ -33,10 +33,12 @@ import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cloud.SensorPaths;
 import device.stream.GatewayCommandStream;
+import device.stream.GatewayMaintenanceStream;
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
 import rsd.main.lib.gateway.DeviceDetailsActivity;
@@ -198,6 +200,19 @@ public class GatewayJobsTest extends AppJobs {
         com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue value = AppApplication.getInstance()
                 .getDeviceCache().getDeviceStatusValue(9081L, GatewayCommandStream.JOINNETWORK1.streamid());
         return value == null ? null : value.value;
+    }
+
+    /** The switch-panel gateway's menu reboots it once confirmed. */
+    @Test
+    public void theSwitchPanelGatewayRebootsWhenConfirmed() throws Exception {
+        Activity gateway = CurtainJobsTest.open(home("13800000972", device(9073, "ATARWSA50009073", "Panel gateway")),
+                "ATARWSA50009073", DeviceDetailsActivity.class);
+        menu(gateway, "重启网关");
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), gateway.getString(R.string.ok)).performClick();
+        until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9073L,
+                GatewayMaintenanceStream.REBOOT1.streamid()) != null);
+        assertEquals("1", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9073L,
+                GatewayMaintenanceStream.REBOOT1.streamid()).value);
     }
 
     /** Opens the top bar's menu (the more key) and picks the entry with this label. */
