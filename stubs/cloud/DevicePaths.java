@@ -27,7 +27,7 @@ public class DevicePaths implements CloudStub.Paths {
     /** Between a room's name and icon in the key a device's ext3 holds (the app's RoomInfo). */
     private static final String ROOM_SEPARATOR = "@#!#@";
 
-    private static volatile DevicePaths last;
+    static volatile DevicePaths last;
 
     private final CloudStub stub;
     /** The newest firmware published for a device type (the uuid's first 8 letters). */
@@ -37,7 +37,7 @@ public class DevicePaths implements CloudStub.Paths {
     private final Map<Long, List<JsonObject>> timers = new HashMap<>();
     private int nextTimer = 1;
     /** Each account's device logs by feed id, newest first. */
-    private final Map<CloudStub.Account, Map<Long, List<JsonObject>>> history = new HashMap<>();
+    final Map<CloudStub.Account, Map<Long, List<JsonObject>>> history = new HashMap<>();
 
     DevicePaths(CloudStub stub) {
         this.stub = stub;

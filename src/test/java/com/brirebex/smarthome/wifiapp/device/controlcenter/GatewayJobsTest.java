@@ -1,0 +1,247 @@
+package com.brirebex.smarthome.wifiapp.device.controlcenter;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.entity.http.SubNamesResponse;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee.ConfirmDeviceActivity;
+import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
+import com.brirebex.smarthome.wifiapp.device.gatewayclock.GatewayClockActivity;
+import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockBackLightActivity;
+import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockTimeSyncActivity;
+import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
+import com.brirebex.smarthome.wifiapp.device.tygateway.TYGatewayDetailsActivity;
+import com.google.gson.JsonObject;
+import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cloud.SensorPaths;
+import device.stream.GatewayCommandStream;
+import device.stream.GatewayMaintenanceStream;
+import rsd.main.lib.R;
+import rsd.main.lib.center.RsdCenterActivity;
+import rsd.main.lib.gateway.DeviceDetailsActivity;
+import rsd.main.lib.gateway.sync.SyncDeviceNameActivity;
+
+/** Gateways opened from home: their sub-devices join through them. */
+public class GatewayJobsTest extends AppJobs {
+
+    /**
+     * The Zigbee centre (its screen started as am start does after log in: the home routes this
+     * gateway to its details page) lets sub-devices join; the new one it reports is offered for confirming.
+     */
+    @Test
+    public void theZigbeeCentreLetsADeviceJoinAndOffersItForConfirming() throws Exception {
+        home("13800000961", device(9061, "ATARWZA1000961", "Centre"));
+        Intent intent = new Intent(AppApplication.getInstance(), DeviceActivity.class)
+                .putExtra("feedId", 9061L).putExtra("uuid", "ATARWZA1000961");
+        Activity hub = Robolectric.buildActivity(DeviceActivity.class, intent).setup().get();
+        run(1000);
+        find(hub, R.id.deviceLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9061L,
+                GatewayCommandStream.JOINNETWORK1.streamid()) != null);
+        assertEquals("1", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9061L,
+                GatewayCommandStream.JOINNETWORK1.streamid()).value);
+        SensorPaths.report("13800000961", 9061, "uuid", "ATARS4A1009611");
+        run(1500);
+        next(hub, ConfirmDeviceActivity.class);
+    }
+
+    /** The switch-panel gateway's menu syncs the names set on the panel onto its sub-device and keys. */
+    @Test
+    public void theSwitchPanelGatewaySyncsItsSubDevicesNames() throws Exception {
+        JsonObject sub = device(9072, "ATARS1Ab0009072", "Switch");
+        sub.addProperty("pDeviceId", "dev9071");
+        sub.addProperty("pFeedId", 9071);
+        RsdCenterActivity home = home("13800000971", device(9071, "ATARWSA50009071", "Panel gateway"), sub);
+        SensorPaths.gatewayNames(9071, "ATARS1Ab0009072|Hall|Left|Right");
+        Activity gateway = CurtainJobsTest.open(home, "ATARWSA50009071", DeviceDetailsActivity.class);
+        menu(gateway, "同步设备名称");
+        Activity sync = next(gateway, SyncDeviceNameActivity.class);
+        run(1500);
+        assertTrue(shows(sync.getWindow().getDecorView(), "Hall"));
+        assertTrue(shows(sync.getWindow().getDecorView(), "Right"));
+        find(sync, R.id.sync).performClick();
+        run(1500);
+        assertTrue(sync.isFinishing());
+        SubNamesResponse.Result names = AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
+                .subNamesList(AppApplication.getInstance().getToken(), "dev9071").toBlocking().single().resultlist.get(0);
+        assertEquals("Hall", names.alias);
+        assertEquals("Left", names.keylist.get(0).keyAlias);
+        assertEquals("Right", names.keylist.get(1).keyAlias);
+    }
+
+    /** The IO/485 gateway searches for the type of sub-device chosen; the one that joins is listed. */
+    @Test
+    public void theIoGatewayLetsTheChosenTypeOfSubDeviceJoin() throws Exception {
+        Activity gateway = SlotJobsTest.open(home("13800000981", device(9081, "ATARWZAa0009081", "IO gateway")),
+                "ATARWZAa0009081");
+        find(gateway, R.id.tv_search).performClick();
+        run(300);
+        pick(gateway, "声光报警器");
+        // type 3, model 32: (3 << 24) | (32 << 16)
+        until(() -> "52428800".equals(joining()));
+        assertEquals("52428800", joining());
+        SensorPaths.subDeviceJoins("13800000981", 9081, device(9082, "ATART5A20009082", "Siren"), "声光报警器");
+        String one = gateway.getString(R.string.main_fragment_gateway_network_size_hint, "1");
+        TextView count = (TextView) find(gateway, R.id.tv_device_count);
+        until(() -> one.contentEquals(count.getText()));
+        assertEquals(one, count.getText().toString());
+    }
+
+    /** The TY gateway's Zigbee page searches; the sub-device that joins is counted. */
+    @Test
+    public void theTyGatewayLetsAZigbeeSubDeviceJoin() throws Exception {
+        Activity gateway = CurtainJobsTest.open(home("13800000985", device(9085, "ATARWZA50009085", "TY gateway")),
+                "ATARWZA50009085", TYGatewayDetailsActivity.class);
+        find(gateway, R.id.main_fragment_gateway_seach_button).performClick();
+        run(500);
+        SensorPaths.subDeviceJoins("13800000985", 9085, device(9086, "ATARZ7A10009086", "Door"), "门磁");
+        String one = gateway.getString(R.string.main_fragment_gateway_network_size_hint, "1");
+        TextView count = (TextView) find(gateway, R.id.main_fragment_gateway_size_hint_text);
+        until(() -> one.contentEquals(count.getText()));
+        assertEquals(one, count.getText().toString());
+    }
+
+    /** The TY gateway's offers page lists the shop coupons published, for the push client this account bound. */
+    @Test
+    public void theTyGatewayListsItsCoupons() throws Exception {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("title", "Gateway coupon");
+        coupon.addProperty("money", "20");
+        coupon.addProperty("desc", "Off a sensor");
+        coupon.addProperty("expireDate", "2027-01-31");
+        coupon.addProperty("tbUrl", "http://127.0.0.1/coupon");
+        SensorPaths.publishCoupon("tb", coupon);
+        RsdCenterActivity home = home("13800000987", device(9087, "ATARWZA50009087", "TY gateway"));
+        // the push SDK hands over its client id, which the app binds to the account
+        AppApplication.getInstance().geTuiOnGetClientId("cid0987", "1");
+        run(500);
+        Activity gateway = CurtainJobsTest.open(home, "ATARWZA50009087", TYGatewayDetailsActivity.class);
+        ((View) withText(gateway.getWindow().getDecorView(), "活动").getParent()).performClick();
+        until(() -> shows(gateway.getWindow().getDecorView(), "Gateway coupon"));
+        assertTrue(shows(gateway.getWindow().getDecorView(), "Gateway coupon"));
+        assertTrue(shows(gateway.getWindow().getDecorView(), "有效期至2027-01-31"));
+    }
+
+    /** The gateway clock's menu sets its time: the date and time the screen shows reach the clock. */
+    @Test
+    public void theGatewayClockTakesTheTimeShown() throws Exception {
+        Activity clock = CurtainJobsTest.open(home("13800000991", device(9091, "ATARWSA30009091", "Clock")),
+                "ATARWSA30009091", GatewayClockActivity.class);
+        find(clock, R.id.button2).performClick();
+        run(300);
+        pick(clock, "时间校准");
+        Activity sync = next(clock, ClockTimeSyncActivity.class);
+        String date = ((TextView) find(sync, R.id.dateTv)).getText().toString();
+        String time = ((TextView) find(sync, R.id.timeTv)).getText().toString();
+        find(sync, R.id.saveTv).performClick();
+        until(sync::isFinishing);
+        assertTrue(sync.isFinishing());
+        // yyMM, 00, ddHHmm, 01 as the clock reads it
+        String sent = date.substring(2, 4) + date.substring(5, 7) + "00" + date.substring(8, 10)
+                + time.substring(0, 2) + time.substring(3, 5) + "01";
+        assertEquals(sent, AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9091L, "clock_time1").value);
+    }
+
+    /** Only the gateway's administrator may let sub-devices join: a shared user's search sends nothing. */
+    @Test
+    public void aSharedUserCannotLetSubDevicesJoin() throws Exception {
+        JsonObject shared = device(9081, "ATARWZAa0009081", "IO gateway");
+        shared.addProperty("mainSubType", 2);
+        Activity gateway = SlotJobsTest.open(home("13800000982", shared), "ATARWZAa0009081");
+        find(gateway, R.id.tv_search).performClick();
+        run(300);
+        pick(gateway, "声光报警器");
+        run(1000);
+        assertEquals("您不是管理员，没有权限操作！", ShadowToast.getTextOfLatestToast());
+        assertNull(joining());
+    }
+
+    /** The gateway clock's backlight page sends the level picked. */
+    @Test
+    public void theGatewayClockTakesABacklightLevel() throws Exception {
+        Activity clock = CurtainJobsTest.open(home("13800000992", device(9092, "ATARWSA30009092", "Clock")),
+                "ATARWSA30009092", GatewayClockActivity.class);
+        find(clock, R.id.button2).performClick();
+        run(300);
+        pick(clock, "背光调节");
+        Activity backlight = next(clock, ClockBackLightActivity.class);
+        View level = withText(backlight.getWindow().getDecorView(), "2");
+        while (!(level.getParent() instanceof RecyclerView)) level = (View) level.getParent();
+        level.performClick();
+        until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9092L, "Backlight1") != null);
+        assertEquals("2", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9092L, "Backlight1").value);
+    }
+
+    private static String joining() {
+        com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue value = AppApplication.getInstance()
+                .getDeviceCache().getDeviceStatusValue(9081L, GatewayCommandStream.JOINNETWORK1.streamid());
+        return value == null ? null : value.value;
+    }
+
+    /** The switch-panel gateway's menu reboots it once confirmed. */
+    @Test
+    public void theSwitchPanelGatewayRebootsWhenConfirmed() throws Exception {
+        Activity gateway = CurtainJobsTest.open(home("13800000972", device(9073, "ATARWSA50009073", "Panel gateway")),
+                "ATARWSA50009073", DeviceDetailsActivity.class);
+        menu(gateway, "重启网关");
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), gateway.getString(R.string.ok)).performClick();
+        until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9073L,
+                GatewayMaintenanceStream.REBOOT1.streamid()) != null);
+        assertEquals("1", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9073L,
+                GatewayMaintenanceStream.REBOOT1.streamid()).value);
+    }
+
+    /** Opens the top bar's menu (the more key) and picks the entry with this label. */
+    static void menu(Activity screen, String label) throws InterruptedException {
+        find(screen, R.id.btn_more).performClick();
+        run(300);
+        pick(screen, label);
+    }
+
+    /** Picks the entry with this label in the list a menu shows. */
+    static void pick(Activity screen, String label) throws InterruptedException {
+        ListView list = listIn(screen.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (shows(item, label)) {
+                list.performItemClick(item, i, i);
+                run(800);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = listIn(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,102 @@
+package com.brirebex.smarthome.wifiapp.device.doorlock;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brirebex.smarthome.base.entity.http.SecondAddRequest;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.log.StreamsLogActivity;
+import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
+import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.stream.SmartLockSteam;
+import rsd.main.lib.R;
+import rsd.main.lib.center.RsdCenterActivity;
+
+/** A door lock opened remotely from home: the account's security password is asked and checked first. */
+public class LockJobsTest extends AppJobs {
+
+    @Test
+    public void aWrongSecurityPasswordIsRefusedAndTheRightOneOpensTheLock() throws Exception {
+        RsdCenterActivity home = home("13800000951", device(9051, "ATARNaA1000951", "Lock"));
+        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService()
+                .secondAdd(AppApplication.getInstance().getToken(), new SecondAddRequest("1234", "secret70"))
+                .toBlocking().single().isSuccess());
+        home.remoteOpenDoor("ATARNaA1000951", 9051);
+        type(4, 3, 2, 1);
+        run(1500);
+        assertNull(operated());
+        home.remoteOpenDoor("ATARNaA1000951", 9051);
+        type(1, 2, 3, 4);
+        until(() -> operated() != null);
+        assertTrue(operated() != null);
+    }
+
+    /** Without a security password the remote open asks the user to set one first, and sends nothing. */
+    @Test
+    public void aRemoteOpenWithoutASecurityPasswordAsksToSetOne() throws Exception {
+        RsdCenterActivity home = home("13800000953", device(9053, "ATARNaA1000953", "Lock"));
+        home.remoteOpenDoor("ATARNaA1000953", 9053);
+        run(1000);
+        next(home, CommonAddModifyPwdActivity.class);
+        assertNull(operated(9053));
+    }
+
+    /** The lock's own screen opens it remotely from its function list, and opens its log. */
+    @Test
+    public void theLockScreenOpensTheLockAndShowsItsLog() throws Exception {
+        Activity screen = SlotJobsTest.open(home("13800000952", device(9052, "ATARNaA1000952", "Lock")), "ATARNaA1000952");
+        View decor = screen.getWindow().getDecorView();
+        row(withText(decor, screen.getString(R.string.device_function_doorlock_remote_openlock))).performClick();
+        until(() -> operated(9052) != null);
+        assertNotNull(operated(9052));
+        shadowOf(Looper.getMainLooper()).idle();
+        row(withText(decor, screen.getString(R.string.device_function_doorlock_log))).performClick();
+        next(screen, StreamsLogActivity.class);
+    }
+
+    /** The list row that holds this view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Types the digits on the keypad the last dialog shows, then its confirm key. */
+    private static void type(int... digits) throws InterruptedException {
+        run(1000);
+        AdapterView<?> keypad = ShadowDialog.getLatestDialog().findViewById(R.id.keypad_grid);
+        for (int digit : digits) {
+            keypad.performItemClick(null, digit - 1, digit - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        keypad.performItemClick(null, 11, 11);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String operated() {
+        return operated(9051);
+    }
+
+    private static String operated(long feedId) {
+        com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue value = AppApplication.getInstance()
+                .getDeviceCache().getDeviceStatusValue(feedId, SmartLockSteam.OPERATE1.streamid());
+        return value == null ? null : value.value;
+    }
+}
