@@ -1,7 +1,8 @@
 // Stand-in for the cloud paths of the switches, plugs and panels screens (part p7): the voice key
 // names of a switch's channels (/speech/device/key/list, add, alt) and the
-// six-series screen's page profile (/spad/x6/getprofile, setprofile), and the devices a pad may
-// show (/device/padlist: the account's bound devices). Not the product's code; state in memory,
+// six-series screen's page profile (/spad/x6/getprofile, setprofile), the devices a pad may
+// show (/device/padlist: the account's bound devices), and a power strip's energy use by day,
+// month and in total (/tuya/statistics: the sums of the "add_ele" its device reported). Not the product's code; state in memory,
 // by account.
 package cloud;
 
@@ -10,8 +11,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 class SwitchPaths implements CloudStub.Paths {
 
@@ -20,6 +27,8 @@ class SwitchPaths implements CloudStub.Paths {
     private final Map<CloudStub.Account, JsonArray> keys = new HashMap<>();
     /** Each account's six-series screen profiles by feed id, as setprofile stored them. */
     private final Map<CloudStub.Account, Map<String, JsonObject>> profiles = new HashMap<>();
+    /** Each account's energy use by feed id, then day (yyyyMMdd): the sum of the add_ele reported that day. */
+    private final Map<CloudStub.Account, Map<Long, TreeMap<String, BigDecimal>>> energy = new HashMap<>();
     private int nextKeyId = 1;
 
     SwitchPaths(CloudStub stub) {
@@ -28,8 +37,10 @@ class SwitchPaths implements CloudStub.Paths {
 
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
-        if (!path.startsWith("/speech/device/key/") && !path.startsWith("/spad/x6/") && !path.equals("/device/padlist")) return null;
+        if (!path.startsWith("/speech/device/key/") && !path.startsWith("/spad/x6/") && !path.equals("/device/padlist")
+                && !path.equals("/tuya/statistics")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        if (path.equals("/tuya/statistics")) return statistics(account, p);
         if (path.equals("/device/padlist")) return padList(account);
         if (path.startsWith("/spad/x6/")) return profile(path, account, p);
         JsonArray own = keys.computeIfAbsent(account, a -> new JsonArray());
@@ -116,6 +127,84 @@ class SwitchPaths implements CloudStub.Paths {
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
         r.add("profile", profile.deepCopy());
         return r;
+    }
+
+    /** Adds what a device reported as "add_ele" (energy used since its last report) to today's use. */
+    void reported(CloudStub.Account account, long feedId, JsonArray reported) {
+        for (JsonElement e : reported) {
+            JsonObject stream = e.getAsJsonObject();
+            if (!"add_ele".equals(string(stream, "stream_id"))) continue;
+            for (JsonElement point : stream.getAsJsonArray("datapoints")) {
+                BigDecimal used;
+                try {
+                    used = new BigDecimal(string(point.getAsJsonObject(), "value"));
+                } catch (NumberFormatException ignored) {
+                    continue;
+                }
+                energy.computeIfAbsent(account, a -> new HashMap<>()).computeIfAbsent(feedId, f -> new TreeMap<>())
+                        .merge(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), used, BigDecimal::add);
+            }
+        }
+    }
+
+    /**
+     * The device (its uuid less the first eight characters as _did) and its use: _method total,
+     * days (each day from start_day to end_day) or months (each month from start_month to
+     * end_month). The answer's result is the statistics as a JSON string.
+     */
+    private JsonObject statistics(CloudStub.Account account, Map<String, String> p) {
+        JsonObject device = null;
+        for (JsonElement e : account.devices) {
+            String uuid = string(e.getAsJsonObject(), "uuid");
+            if (uuid.length() > 8 && uuid.substring(8).equals(p.getOrDefault("_did", ""))) device = e.getAsJsonObject();
+        }
+        if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        if (!"add_ele".equals(p.get("code"))) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        TreeMap<String, BigDecimal> days = energy.getOrDefault(account, new HashMap<>())
+                .getOrDefault(device.get("feedId").getAsLong(), new TreeMap<>());
+        JsonObject result = new JsonObject();
+        try {
+            switch (p.getOrDefault("_method", "")) {
+                case "total":
+                    result.addProperty("total", sum(days, "", "99999999").toPlainString());
+                    break;
+                case "days": {
+                    DateTimeFormatter f = DateTimeFormatter.BASIC_ISO_DATE;
+                    Map<String, String> each = new LinkedHashMap<>();
+                    for (LocalDate d = LocalDate.parse(p.get("start_day"), f); !d.isAfter(LocalDate.parse(p.get("end_day"), f)); d = d.plusDays(1)) {
+                        each.put(d.format(f), sum(days, d.format(f), d.format(f)).toPlainString());
+                    }
+                    result.add("days", stub.gson.toJsonTree(each));
+                    break;
+                }
+                case "months": {
+                    DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyyMM");
+                    Map<String, String> each = new LinkedHashMap<>();
+                    for (YearMonth m = YearMonth.parse(p.get("start_month"), f); !m.isAfter(YearMonth.parse(p.get("end_month"), f)); m = m.plusMonths(1)) {
+                        each.put(m.format(f), sum(days, m.format(f) + "01", m.format(f) + "31").toPlainString());
+                    }
+                    result.add("months", stub.gson.toJsonTree(each));
+                    break;
+                }
+                default:
+                    return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+            }
+        } catch (RuntimeException e) {
+            return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        }
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("t", System.currentTimeMillis());
+        statistics.addProperty("success", true);
+        statistics.add("result", result);
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.addProperty("result", statistics.toString());
+        return r;
+    }
+
+    private static BigDecimal sum(TreeMap<String, BigDecimal> days, String from, String to) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (BigDecimal used : days.subMap(from, true, to, true).values()) sum = sum.add(used);
+        return sum;
     }
 
     /** The bound devices as a pad lists them: did, feedid, devicename, device and model (from the uuid's type), online. */
