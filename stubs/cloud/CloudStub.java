@@ -72,7 +72,7 @@ public class CloudStub {
         JsonObject answer(String path, Map<String, String> p, Account account);
     }
 
-    private final List<Paths> parts = new ArrayList<>();
+    final List<Paths> parts = new ArrayList<>();
     private final HttpServer server;
     private final ServerSocket wsServer;
     private final List<WsClient> wsClients = new ArrayList<>();

@@ -318,7 +318,7 @@ class ScenePaths implements CloudStub.Paths {
      * Runs the scene's actions: each task's action list (stream_id, current_value) sets that
      * device's streams of the scene owner's account; offline devices are named in offlinefeedid.
      */
-    private JsonObject run(CloudStub.Account account, String sceneId) {
+    JsonObject run(CloudStub.Account account, String sceneId) {
         Scene scene = scenes.get(sceneId);
         if (scene == null || !visible(scene, account)) return CloudStub.envelope(CloudStub.FAIL, "场景不存在");
         JsonArray offline = new JsonArray();

@@ -2,7 +2,9 @@
 // names of a switch's channels (/speech/device/key/list, add, alt) and the
 // six-series screen's page profile (/spad/x6/getprofile, setprofile), the devices a pad may
 // show (/device/padlist: the account's bound devices), and a power strip's energy use by day,
-// month and in total (/tuya/statistics: the sums of the "add_ele" its device reported). Not the product's code; state in memory,
+// month and in total (/tuya/statistics: the sums of the "add_ele" its device reported), and the
+// scene a scene panel's key is bound to (/scene/switch/g, s, d): a key the panel reports pressed
+// runs its scene as /device/scene/control does. Not the product's code; state in memory,
 // by account.
 package cloud;
 
@@ -29,6 +31,8 @@ class SwitchPaths implements CloudStub.Paths {
     private final Map<CloudStub.Account, Map<String, JsonObject>> profiles = new HashMap<>();
     /** Each account's energy use by feed id, then day (yyyyMMdd): the sum of the add_ele reported that day. */
     private final Map<CloudStub.Account, Map<Long, TreeMap<String, BigDecimal>>> energy = new HashMap<>();
+    /** Each account's key bindings: id, deviceId, feedId, sceneId, streamId, value, status. */
+    private final Map<CloudStub.Account, JsonArray> sceneKeys = new HashMap<>();
     private int nextKeyId = 1;
 
     SwitchPaths(CloudStub stub) {
@@ -38,8 +42,9 @@ class SwitchPaths implements CloudStub.Paths {
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
         if (!path.startsWith("/speech/device/key/") && !path.startsWith("/spad/x6/") && !path.equals("/device/padlist")
-                && !path.equals("/tuya/statistics")) return null;
+                && !path.equals("/tuya/statistics") && !path.startsWith("/scene/switch/")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        if (path.startsWith("/scene/switch/")) return sceneKey(path, account, p);
         if (path.equals("/tuya/statistics")) return statistics(account, p);
         if (path.equals("/device/padlist")) return padList(account);
         if (path.startsWith("/spad/x6/")) return profile(path, account, p);
@@ -129,10 +134,62 @@ class SwitchPaths implements CloudStub.Paths {
         return r;
     }
 
-    /** Adds what a device reported as "add_ele" (energy used since its last report) to today's use. */
+    /**
+     * g: the feed's key bindings; s: binds a key (feedId, streamId, value) to a scene, replacing
+     * the binding of that id or of that key; d: removes the binding of that id.
+     */
+    private JsonObject sceneKey(String path, CloudStub.Account account, Map<String, String> p) {
+        JsonArray own = sceneKeys.computeIfAbsent(account, a -> new JsonArray());
+        switch (path) {
+            case "/scene/switch/g": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : own) {
+                    if (string(e.getAsJsonObject(), "feedId").equals(p.getOrDefault("feedid", ""))) list.add(e.deepCopy());
+                }
+                JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+                r.add("resultlist", list);
+                return r;
+            }
+            case "/scene/switch/s": {
+                if (CloudStub.device(account, "feedId", p.get("feedId")) == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+                if (CloudStub.isEmpty(p.get("sceneId"))) return CloudStub.envelope(CloudStub.FAIL, "场景不存在");
+                if (CloudStub.isEmpty(p.get("streamId"))) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+                JsonObject key = CloudStub.isEmpty(p.get("id"))
+                        ? find(own, "feedId", p.get("feedId"), "streamId", p.get("streamId"))
+                        : find(own, "id", p.get("id"), null, null);
+                if (key == null) {
+                    key = new JsonObject();
+                    key.addProperty("id", String.valueOf(nextKeyId++));
+                    own.add(key);
+                }
+                for (String field : new String[]{"deviceId", "feedId", "sceneId", "streamId", "value", "status"}) {
+                    key.addProperty(field, p.getOrDefault(field, ""));
+                }
+                return CloudStub.envelope(CloudStub.OK, "成功");
+            }
+            case "/scene/switch/d":
+                JsonObject key = find(own, "id", p.getOrDefault("id", ""), null, null);
+                if (key == null) return CloudStub.envelope(CloudStub.FAIL, "绑定不存在");
+                own.remove(key);
+                return CloudStub.envelope(CloudStub.OK, "成功");
+        }
+        return null;
+    }
+
+    /**
+     * What a device reported: a bound key pressed (its stream at the bound value) runs its scene;
+     * "add_ele" (energy used since its last report) adds to today's use.
+     */
     void reported(CloudStub.Account account, long feedId, JsonArray reported) {
         for (JsonElement e : reported) {
             JsonObject stream = e.getAsJsonObject();
+            for (JsonElement point : stream.getAsJsonArray("datapoints")) {
+                JsonObject key = find(sceneKeys.getOrDefault(account, new JsonArray()), "feedId", String.valueOf(feedId),
+                        "streamId", string(stream, "stream_id"));
+                if (key != null && string(key, "value").equals(string(point.getAsJsonObject(), "value"))) {
+                    for (CloudStub.Paths part : stub.parts) if (part instanceof ScenePaths) ((ScenePaths) part).run(account, string(key, "sceneId"));
+                }
+            }
             if (!"add_ele".equals(string(stream, "stream_id"))) continue;
             for (JsonElement point : stream.getAsJsonArray("datapoints")) {
                 BigDecimal used;

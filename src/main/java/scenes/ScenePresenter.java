@@ -71,7 +71,7 @@ public class ScenePresenter implements CenterCallback {
         // Only successful responses are cached, so an empty response that isn't also a success is
         // shown but not cached.
         if (representation.isSuccess()) {
-            app.getDeviceManager().putScenes(key, representation.resultlist);
+            app.getDeviceCache().putScenes(app.getToken(), representation.resultlist);
         }
     }
 

@@ -34,9 +34,9 @@ class SwitchS3Presenter extends StreamsLogPresenter {
      * 加载场景绑定
      */
     public void loadSceneBindings() {
-        // Queries bindings by user id and feed id on the IO thread and delivers them on the main
+        // Queries bindings by token and feed id on the IO thread and delivers them on the main
         // thread. Results are dropped once the view's destroy event fires.
-        String userId = String.valueOf(mBaseAppUserInterface.getUserId());
+        String userId = mBaseAppUserInterface.getToken();
         mRxGsonCachedApiService.sceneSwitchGetScene(userId, String.valueOf(mFeedId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
