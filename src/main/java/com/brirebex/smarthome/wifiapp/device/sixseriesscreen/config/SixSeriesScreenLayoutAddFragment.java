@@ -158,7 +158,7 @@ public class SixSeriesScreenLayoutAddFragment extends RsdRxSupportFragment {
     private void saveProfile(SpadX6Profile profile) {
         if (profile == null) return;
 
-        String phone = AppApplication.getInstance().getUserPhone();
+        String phone = AppApplication.getInstance().getToken();
         if (phone == null) return;
 
         AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().
