@@ -197,6 +197,8 @@ public class CloudStub {
                 return appVersion(p);
         }
         Account account = tokens.get(p.get("token"));
+        // a push client id bound by /m/bind (type 1) stands for its account, as the to-do and voice-bind calls send it
+        if (account == null) account = pushClient(p.get("token"));
         switch (path) {
             case "/token/check":
             case "/m/logout":
@@ -222,6 +224,7 @@ public class CloudStub {
                 tokens.remove(p.get("token"));
                 break;
             case "/m/bind":
+                for (Account other : accounts.values()) other.openids.remove(p.getOrDefault("type", ""), p.getOrDefault("openid", ""));
                 account.openids.put(p.getOrDefault("type", ""), p.getOrDefault("openid", ""));
                 break;
             case "/memberext/find":
@@ -344,6 +347,13 @@ public class CloudStub {
             }
         }
         return r;
+    }
+
+    /** The account whose push client id (bound by /m/bind, type 1) this is, or null. */
+    private Account pushClient(String clientId) {
+        if (isEmpty(clientId)) return null;
+        for (Account a : accounts.values()) if (clientId.equals(a.openids.get("1"))) return a;
+        return null;
     }
 
     /** The account's bound device whose field has this value, or null. */

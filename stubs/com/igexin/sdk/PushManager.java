@@ -1,7 +1,8 @@
 // Stand-in for the Getui push SDK's PushManager (com.igexin; no registry serves it and its push
-// server is not rebuilt). initialize records the context; with no push server no client id is
-// handed out, so getClientid answers null (as before the SDK has registered) and the app skips
-// binding one. Feedback receipts have nowhere to go and report failure.
+// server is not rebuilt). initialize registers the app: it records the context and hands out a
+// client id of its own (random, one per application) as the SDK does once registered; before
+// that, and to another application, getClientid answers null. Nothing is ever pushed to the id.
+// Feedback receipts have nowhere to go and report failure.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
     private Context context;
+    private String clientId;
     private Class<?> pushIntentService;
 
     public static PushManager getInstance() {
@@ -17,6 +19,9 @@ public class PushManager {
     }
 
     public void initialize(Context context) {
+        if (context.getApplicationContext() != this.context) {
+            clientId = String.format("%032x", new java.math.BigInteger(128, new java.security.SecureRandom()));
+        }
         this.context = context.getApplicationContext();
     }
 
@@ -29,7 +34,7 @@ public class PushManager {
     }
 
     public String getClientid(Context context) {
-        return null;
+        return this.context != null && context != null && context.getApplicationContext() == this.context ? clientId : null;
     }
 
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {

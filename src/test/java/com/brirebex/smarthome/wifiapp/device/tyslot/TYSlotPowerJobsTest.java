@@ -28,7 +28,7 @@ import rsd.main.lib.R;
 public class TYSlotPowerJobsTest extends AppJobs {
 
     /** Opens the device screen's top-bar menu and picks the entry with this label. */
-    static void menu(Activity device, String label) throws InterruptedException {
+    public static void menu(Activity device, String label) throws InterruptedException {
         find(device, R.id.qmui_topbar_more_horiz).performClick();
         run(300);
         ListView list = listIn(device.getWindow().getDecorView());

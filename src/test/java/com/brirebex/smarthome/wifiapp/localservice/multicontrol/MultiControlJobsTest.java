@@ -23,7 +23,7 @@ import rsd.main.lib.center.RsdCenterActivity;
 public class MultiControlJobsTest extends AppJobs {
 
     /** The list row (the RecyclerView's child) that holds this view. */
-    private static View rowOf(View view) {
+    public static View rowOf(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
