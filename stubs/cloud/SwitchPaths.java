@@ -4,7 +4,8 @@
 // show (/device/padlist: the account's bound devices), and a power strip's energy use by day,
 // month and in total (/tuya/statistics: the sums of the "add_ele" its device reported), and the
 // scene a scene panel's key is bound to (/scene/switch/g, s, d): a key the panel reports pressed
-// runs its scene as /device/scene/control does. Not the product's code; state in memory,
+// runs its scene as /device/scene/control does; and a super switch's to-do list as its
+// device's "music" file (/music/upload, /music/download). Not the product's code; state in memory,
 // by account.
 package cloud;
 
@@ -33,6 +34,8 @@ class SwitchPaths implements CloudStub.Paths {
     private final Map<CloudStub.Account, Map<Long, TreeMap<String, BigDecimal>>> energy = new HashMap<>();
     /** Each account's key bindings: id, deviceId, feedId, sceneId, streamId, value, status. */
     private final Map<CloudStub.Account, JsonArray> sceneKeys = new HashMap<>();
+    /** Each account's uploaded files by device id: deviceid, musicmd5, music. */
+    private final Map<CloudStub.Account, Map<String, JsonObject>> files = new HashMap<>();
     private int nextKeyId = 1;
 
     SwitchPaths(CloudStub stub) {
@@ -42,8 +45,10 @@ class SwitchPaths implements CloudStub.Paths {
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
         if (!path.startsWith("/speech/device/key/") && !path.startsWith("/spad/x6/") && !path.equals("/device/padlist")
-                && !path.equals("/tuya/statistics") && !path.startsWith("/scene/switch/")) return null;
+                && !path.equals("/tuya/statistics") && !path.startsWith("/scene/switch/")
+                && !path.equals("/music/upload") && !path.equals("/music/download")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        if (path.startsWith("/music/")) return file(path, account, p);
         if (path.startsWith("/scene/switch/")) return sceneKey(path, account, p);
         if (path.equals("/tuya/statistics")) return statistics(account, p);
         if (path.equals("/device/padlist")) return padList(account);
@@ -131,6 +136,26 @@ class SwitchPaths implements CloudStub.Paths {
         }
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
         r.add("profile", profile.deepCopy());
+        return r;
+    }
+
+    /** upload: keeps the device's file (music and its md5); download: the device's file, 0004 when none. */
+    private JsonObject file(String path, CloudStub.Account account, Map<String, String> p) {
+        String deviceId = p.getOrDefault("deviceid", "");
+        if (CloudStub.device(account, "deviceId", deviceId) == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        Map<String, JsonObject> own = files.computeIfAbsent(account, a -> new HashMap<>());
+        if (path.equals("/music/upload")) {
+            JsonObject file = new JsonObject();
+            file.addProperty("deviceid", deviceId);
+            file.addProperty("musicmd5", p.getOrDefault("musicmd5", ""));
+            file.addProperty("music", p.getOrDefault("music", ""));
+            own.put(deviceId, file);
+            return CloudStub.envelope(CloudStub.OK, "成功");
+        }
+        JsonObject file = own.get(deviceId);
+        if (file == null) return CloudStub.envelope("0004", "不存在");
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("music", file.deepCopy());
         return r;
     }
 
