@@ -3,23 +3,33 @@ package com.brirebex.smarthome.wifiapp.device.sixseriesscreen;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
+import static com.brirebex.smarthome.wifiapp.localservice.multicontrol.MultiControlJobsTest.rowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.brirebex.smarthome.base.entity.http.GetSpadX6ProfileResponse;
+import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.device.fourseriesscreen.FourSeriesScreenSyncActivity;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.config.SixSeriesScreenLayoutConfigActivity;
 
 import org.junit.Test;
 
 import rsd.main.lib.center.RsdCenterActivity;
 
-/** The six-series screen's layout tab: a page layout added from its grid is saved and listed. */
+/**
+ * The six-series screen's layout tab: a page layout added from its grid is saved and listed; a
+ * four-series panel's sync screen saves the switches picked for it as its page profile.
+ */
 public class SixSeriesLayoutJobsTest extends AppJobs {
 
     @Test
@@ -39,5 +49,22 @@ public class SixSeriesLayoutJobsTest extends AppJobs {
         View layouts = find(screen, R.id.recycler_view);
         until(() -> shows(layouts, "屏幕布局1"));
         assertTrue(shows(layouts, "屏幕布局1"));
+    }
+
+    @Test
+    public void aFourSeriesPanelSyncsThePickedSwitch() throws Exception {
+        Activity panel = open(home("13800000763", device(7631, "ATARWBAc000763", "Panel"),
+                device(7632, "ATARZ4A1000763", "Lamp")), "ATARWBAc000763");
+        find(panel, R.id.syncButton).performClick();
+        Activity sync = next(panel, FourSeriesScreenSyncActivity.class);
+        run(1500);
+        rowOf(withText(sync.getWindow().getDecorView(), "Lamp")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(sync, R.id.saveBtn).performClick();
+        run(1000);
+        GetSpadX6ProfileResponse saved = AppApplication.getInstance().getApiComponent().rxFromCachedApiService()
+                .getSpadX6Profile(AppApplication.getInstance().getToken(), "7631").toBlocking().single();
+        assertTrue(saved.profile.pages.toString(), saved.profile.pages.size() > 0);
+        assertTrue(new com.google.gson.Gson().toJson(saved.profile).contains("ATARZ4A1000763"));
     }
 }

@@ -22,8 +22,8 @@ import cloud.CloudStub;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /**
- * A panel's voice commands from its menu, after the first start's consents (the push SDK then has
- * a client id, which the save sends): the light command bound to a switch is saved on the panel.
+ * A panel's voice commands from its menu, once the push SDK is registered (its client id is what
+ * the save sends): the light command bound to a switch is saved on the panel.
  */
 public class VoiceBindJobsTest extends AppJobs {
 
@@ -32,7 +32,8 @@ public class VoiceBindJobsTest extends AppJobs {
         register("13800000791", "secret70");
         CloudStub.bindDevice("13800000791", device(7911, "ATARWBAc000791", "Panel"));
         CloudStub.bindDevice("13800000791", device(7912, "ATARZ4A1000791", "Lamp"));
-        agreeBoth(splash());
+        // the push policy agreed at the first start registers the push SDK
+        AppApplication.getInstance().initPushManager();
         RsdCenterActivity home = (RsdCenterActivity) next(logIn("13800000791", "secret70"), RsdCenterActivity.class);
         run(1000);
         Activity panel = open(home, "ATARWBAc000791");
