@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -73,5 +74,9 @@ public class ScenePanelJobsTest extends AppJobs {
                 .getDeviceStream("5001", AppApplication.getInstance().getToken()).toBlocking().single();
         assertEquals("switch1", lamp.result.streams.get(0).stream_id);
         assertEquals("1", lamp.result.streams.get(0).current_value);
+        // the process ends with the test: the panel's screen leaves the bus as its onDestroy would
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) panel).getSupportFragmentManager().getFragments()) {
+            RxBusUtils.unregister2(f);
+        }
     }
 }
