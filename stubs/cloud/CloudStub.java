@@ -74,9 +74,13 @@ public class CloudStub {
         /** What a part's devices do on the commands `/device/control` sent them. */
         default void controlled(Account account, long feedId, JsonArray commands) {
         }
+
+        /** What a part keeps of the streams a device reported. */
+        default void reported(Account account, long feedId, JsonArray reported) {
+        }
     }
 
-    private final List<Paths> parts = new ArrayList<>();
+    final List<Paths> parts = new ArrayList<>();
     private final HttpServer server;
     private final ServerSocket wsServer;
     private final List<WsClient> wsClients = new ArrayList<>();
@@ -212,6 +216,8 @@ public class CloudStub {
                 return appVersion(p);
         }
         Account account = tokens.get(p.get("token"));
+        // a push client id bound by /m/bind (type 1) stands for its account, as the to-do and voice-bind calls send it
+        if (account == null) account = pushClient(p.get("token"));
         switch (path) {
             case "/token/check":
             case "/m/logout":
@@ -237,6 +243,7 @@ public class CloudStub {
                 tokens.remove(p.get("token"));
                 break;
             case "/m/bind":
+                for (Account other : accounts.values()) other.openids.remove(p.getOrDefault("type", ""), p.getOrDefault("openid", ""));
                 account.openids.put(p.getOrDefault("type", ""), p.getOrDefault("openid", ""));
                 break;
             case "/memberext/find":
@@ -362,6 +369,13 @@ public class CloudStub {
         return r;
     }
 
+    /** The account whose push client id (bound by /m/bind, type 1) this is, or null. */
+    private Account pushClient(String clientId) {
+        if (isEmpty(clientId)) return null;
+        for (Account a : accounts.values()) if (clientId.equals(a.openids.get("1"))) return a;
+        return null;
+    }
+
     /** The account's bound device whose field has this value, or null. */
     static JsonObject device(CloudStub.Account account, String field, String value) {
         if (account == null || value == null || value.isEmpty()) return null;
@@ -442,7 +456,7 @@ public class CloudStub {
         report.add("streams", reported);
         push(account, 1002, controlReturn);
         push(account, 1005, report);
-        for (Paths part : parts) if (part instanceof DevicePaths) ((DevicePaths) part).logged(account, feedId, reported);
+        for (Paths part : parts) part.reported(account, feedId, reported);
         for (Paths part : parts) part.controlled(account, feedId, commands);
         JsonObject r = envelope(OK, "成功");
         r.addProperty("feedid", feedId);

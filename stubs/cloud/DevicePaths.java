@@ -322,7 +322,8 @@ public class DevicePaths implements CloudStub.Paths {
     }
 
     /** Logs what a device reported after a control: its streams, as the state push carries them. */
-    void logged(CloudStub.Account account, long feedId, JsonArray reported) {
+    @Override
+    public void reported(CloudStub.Account account, long feedId, JsonArray reported) {
         JsonObject device = CloudStub.device(account, "feedId", String.valueOf(feedId));
         JsonObject entry = new JsonObject();
         entry.addProperty("_d", device == null ? "" : device.get("deviceId").getAsString());

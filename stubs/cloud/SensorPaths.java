@@ -68,7 +68,7 @@ public class SensorPaths implements CloudStub.Paths {
             report.add("device", device);
             report.add("streams", reported);
             paths.stub.push(account, 1005, report);
-            DevicePaths.last.logged(account, feedId, reported);
+            DevicePaths.last.reported(account, feedId, reported);
             DevicePaths.last.history.get(account).get(feedId).get(0)
                     .addProperty("t", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(millis)));
         }

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
-import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.entity.http.RegisterRequest;
 import com.brirebex.smarthome.base.entity.http.SendVerifyCodeRequest;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
@@ -48,10 +47,16 @@ public abstract class AppJobs {
         System.setProperty("update.url", "http://127.0.0.1:" + cloud.port() + "/app/version");
     }
 
-    /** Each test is a new process: the bus and the session are static here, so the test's Application leaves them. */
+    /**
+     * Each test is a new process: the bus and the session are static here, so the test leaves them.
+     * A new bus drops every subscriber of this test, its Application and the screens it never
+     * destroyed, so none of them takes the next test's events.
+     */
     @After
-    public void endProcess() {
-        RxBusUtils.unregister2(AppApplication.getInstance());
+    public void endProcess() throws Exception {
+        java.lang.reflect.Field bus = com.hwangjr.rxbus.RxBus.class.getDeclaredField("sBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
         AppApplication.getInstance().clear();
     }
 
