@@ -110,7 +110,7 @@ public class MvpRecyclerAdapter<T> extends ItemAdapter<T> {
         public Builder<T> setItems(ItemList<T> itemList) { return itemList(itemList); }
         public Builder<T> items(ItemList<T> itemList) { return itemList(itemList); }
         public Builder<T> setItemList(ItemList<T> itemList) { return itemList(itemList); }
-        public Builder<T> presenter(ItemList<T> itemList) { return itemList(itemList); }
+        public Builder<T> presenter(ItemList<T> itemList) { return itemList == null ? this : itemList(itemList); }
         public Builder<T> setPresenter(ItemList<T> itemList) { return itemList(itemList); }
         public Builder<T> itemSource(ItemList<T> itemList) { return itemList(itemList); }
         public Builder<T> dataSource(ItemList<T> itemList) { return itemList(itemList); }

@@ -189,6 +189,7 @@ public class AddShareDeviceActivity extends BaseSelectShareActivity<DeviceUUIDIn
         // selectedUuids must exist before the listener can fire.
         setSelectionListener(this::updateSelection);
         shareBeans = new ArrayMap<>();
+        saveTV.setOnClickListener(v -> AddShareSelectDeviceActivity.start(this, new ArrayList<>(selectedUuids)));
     }
 
     @Override

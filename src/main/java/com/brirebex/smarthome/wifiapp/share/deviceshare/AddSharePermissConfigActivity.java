@@ -32,7 +32,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.AddRepeatWeekActivity;
 import com.brirebex.smarthome.base.entity.http.DeviceShareRequest;
 import com.brirebex.smarthome.base.event.DevShareListBeanEvent;
-import com.brirebex.smarthome.base.event.SelectWeekIntEvent;
+import com.brirebex.smarthome.base.event.IntValueEvent;
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
 import com.brirebex.smarthome.base.util.decoration.LinearDividerItemDecoration;
@@ -388,10 +388,10 @@ public class AddSharePermissConfigActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.ll_share_date, R.id.ll_share_time, R.id.ll_repeat, R.id.btn_sure})
+    @OnClick({R.id.shareDateFL, R.id.shareTimeFL, R.id.repeatFL, R.id.saveTV})
     public void onClick(@NonNull View v) {
         switch (v.getId()) {
-            case R.id.btn_sure: {
+            case R.id.saveTV: {
                 if (configMode) {
                     // The save is handed to RxUtils.runInBackground and finish() runs without
                     // waiting for it. In display mode this button does nothing.
@@ -401,7 +401,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
                 }
             }
             break;
-            case R.id.ll_share_date: {
+            case R.id.shareDateFL: {
                 // The date, time and repeat rows ignore taps outside config mode.
                 if (!configMode) {
                     return;
@@ -432,7 +432,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
                 dateDialog.setCallback(this::setDateRange);
             }
             break;
-            case R.id.ll_share_time: {
+            case R.id.shareTimeFL: {
                 if (!configMode) {
                     return;
                 }
@@ -461,12 +461,12 @@ public class AddSharePermissConfigActivity extends BaseActivity {
                 timeDialog.setCallback(this::setTimeRange);
             }
             break;
-            case R.id.ll_repeat: {
+            case R.id.repeatFL: {
                 if (!configMode) {
                     return;
                 }
                 // The first visit seeds repeatWeek with the range mask, which makes it explicit
-                // from then on. The choice comes back as SelectWeekIntEvent.
+                // from then on. The choice comes back as IntValueEvent.
                 if (repeatWeek == -1) {
                     repeatWeek = dayCount;
                 }
@@ -518,7 +518,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         updateUI();
-        // Registered after the UI exists so a SelectWeekIntEvent can update repeatDescTv.
+        // Registered after the UI exists so an IntValueEvent can update repeatDescTv.
         RxBusUtils.register2(this);
     }
 
@@ -534,10 +534,10 @@ public class AddSharePermissConfigActivity extends BaseActivity {
      * saved as weekvalid.
      */
     @Subscribe
-    public void onEvent(SelectWeekIntEvent event) {
+    public void onEvent(IntValueEvent event) {
         if (event == null) return;
-        repeatWeek = event.weekInt;
-        if (event.weekInt != 0b01111111) {
+        repeatWeek = event.value;
+        if (event.value != 0b01111111) {
             repeatDescTv.setText(WeekdayUtils.formatDays(repeatWeek));
         } else {
             repeatDescTv.setText("每天");

@@ -1,5 +1,7 @@
 package com.brirebex.smarthome.wifiapp.share.deviceshare;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,6 +60,12 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
     ArrayMap<String, DeviceShareRequest.InShareListBean> permissionMap;
     //选中的deviceId参数
     ArrayList<String> selectedDeviceIds;
+
+    public static void start(Context context, ArrayList<String> selectedDevice) {
+        Intent intent = new Intent(context, AddShareSelectDeviceActivity.class);
+        intent.putExtra("select_device", selectedDevice);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

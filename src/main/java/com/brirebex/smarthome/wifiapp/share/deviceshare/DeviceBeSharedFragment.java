@@ -180,8 +180,8 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
             int createId = deviceInfo.deviceInfo.createId();
             int customerId = deviceInfo.deviceInfo.customerId();
             int mainSubType = deviceInfo.deviceInfo.mainSubType();
-            // mainSubType 1 is excluded even when the creator differs.
-            if (customerId != createId && mainSubType != 1) {
+            // getDevices lists main devices (mainSubType 1) only: those another account created are shared to me.
+            if (customerId != createId && mainSubType == 1) {
                 toDisplayList.add(deviceInfo);
             }
         }
