@@ -4,7 +4,9 @@
 // share's permissions, date and time window and weekdays), so the other account lists and runs it
 // as its own; /device/share/myshare groups the owner's shares by device with the phone of each
 // account, /device/share/delete takes them back, and the other account leaves one by unbinding
-// its copy (/device/disbind, DevicePaths).
+// its copy (/device/disbind, DevicePaths). Data cards: each NB device of the account's has its
+// card (an iccid from its feed id, in use, its service paid to a year from the first time it is
+// asked); /card/expire/get lists the cards of the feed ids asked for.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -12,6 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
+import java.util.HashMap;
 import java.util.Map;
 
 class SharePaths implements CloudStub.Paths {
@@ -19,6 +23,8 @@ class SharePaths implements CloudStub.Paths {
     private static final String[] WINDOW = {"access_permission", "datebegin", "dateend", "timebegin", "timeend", "weekvalid"};
 
     private final CloudStub stub;
+    /** Each NB device's card: the day its paid service ends, by feed id. */
+    private final Map<Long, LocalDate> cards = new HashMap<>();
 
     SharePaths(CloudStub stub) {
         this.stub = stub;
@@ -30,6 +36,7 @@ class SharePaths implements CloudStub.Paths {
             case "/device/share/add":
             case "/device/share/myshare":
             case "/device/share/delete":
+            case "/card/expire/get":
                 if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
                 break;
             default:
@@ -40,6 +47,8 @@ class SharePaths implements CloudStub.Paths {
                 return add(account, p.getOrDefault("phone", ""), p.getOrDefault("inShareList", "[]"));
             case "/device/share/myshare":
                 return myShares(account);
+            case "/card/expire/get":
+                return expires(account, p.getOrDefault("feedids", ""));
             default:
                 return delete(account, p.getOrDefault("deviceid", ""), p.getOrDefault("phonelist", "[]"));
         }
@@ -160,5 +169,26 @@ class SharePaths implements CloudStub.Paths {
         }
         if (gone == 0) return CloudStub.envelope(CloudStub.FAIL, "分享不存在");
         return CloudStub.envelope(CloudStub.OK, "取消分享成功");
+    }
+
+    /** The cards of the account's devices among these feed ids, comma-separated. */
+    private JsonObject expires(CloudStub.Account account, String feedIds) {
+        JsonArray list = new JsonArray();
+        for (String id : feedIds.split(",")) {
+            JsonObject device = CloudStub.device(account, "feedId", id.trim());
+            if (device == null) continue;
+            long feedId = device.get("feedId").getAsLong();
+            LocalDate end = cards.computeIfAbsent(feedId, f -> LocalDate.now().plusYears(1));
+            JsonObject card = new JsonObject();
+            card.addProperty("feedid", feedId);
+            card.addProperty("iccid", String.format("898600%014d", feedId));
+            card.addProperty("appLastDate", end.toString());
+            card.addProperty("simState", "在用");
+            card.addProperty("enableCharge", true);
+            list.add(card);
+        }
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", list);
+        return r;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Getui push SDK's GTIntentService (com.igexin): the service an app extends to
-// receive Getui's callbacks. No push server runs here, so nothing calls them.
+// receive Getui's callbacks; PushManager (the stand-in) calls them.
 package com.igexin.sdk;
 
 import android.app.Service;

@@ -32,7 +32,7 @@ import com.brirebex.smarthome.base.util.ImageLoader;
 import androidx.core.content.ContextCompat;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.ShareActivity;
+import com.brirebex.smarthome.wifiapp.share.deviceshare.ShareActivity;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 
 /**
