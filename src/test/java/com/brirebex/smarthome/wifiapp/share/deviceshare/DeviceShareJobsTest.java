@@ -28,6 +28,7 @@ import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.AddRepeatWeekAct
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -177,5 +178,26 @@ public class DeviceShareJobsTest extends AppJobs {
         run(500);
         assertFalse(shows(decor(shared), "Hall switch"));
         assertEquals(0, devices());
+    }
+
+    @Test
+    public void aShareNeedsAPhoneADeviceAndAnAccountThatIsNotMine() throws Exception {
+        Activity home = ownerHome("13800001306", "13800001307");
+        Activity add = addShare(home, "");
+        find(add, R.id.shareBt).performClick();
+        assertEquals("Choose a contact", ShadowToast.getTextOfLatestToast());
+        ((EditText) find(add, R.id.phoneEt)).setText("13800001307");
+        find(add, R.id.shareBt).performClick();
+        assertEquals("Choose a device to share", ShadowToast.getTextOfLatestToast());
+
+        // the server refuses a phone with no account, and my own
+        DeviceShareRequest request = new DeviceShareRequest();
+        request.setInShareList(Collections.singletonList(ShareBeanFactory.createInShareBean("dev1301", null)));
+        request.setPhone("13800009999");
+        assertEquals("手机号码未注册", AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService()
+                .shareDevice(AppApplication.getInstance().getToken(), request).toBlocking().single().msg);
+        request.setPhone("13800001306");
+        assertFalse(AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService()
+                .shareDevice(AppApplication.getInstance().getToken(), request).toBlocking().single().isSuccess());
     }
 }
