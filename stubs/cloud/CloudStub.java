@@ -95,6 +95,7 @@ public class CloudStub {
         parts.add(new AddDevicePaths(this));
         parts.add(new DevicePaths(this));
         parts.add(new AppliancePaths(this));
+        parts.add(new VoicePaths(this));
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */
