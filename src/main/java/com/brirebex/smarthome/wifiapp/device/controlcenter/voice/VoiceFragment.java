@@ -140,6 +140,7 @@ public class VoiceFragment extends DeviceFragment implements VoiceConract.View {
         View root = inflater.inflate(R.layout.fragment_voice, container, false);
         //绑定注解必须放前面
         ButterKnife.bind(this, root);
+        recyclerView = root.findViewById(R.id.recyclerview); // VoiceFragment_ViewBinding is another version's binding (left out)
         mFeedId = getArguments().getLong(ARGUMENT_FEEDID);
         mUuid = getArguments().getString(ARGUMENT_UUID);
 

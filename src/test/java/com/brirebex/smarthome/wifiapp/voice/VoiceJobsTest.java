@@ -1,0 +1,89 @@
+package com.brirebex.smarthome.wifiapp.voice;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import cloud.AppliancePaths;
+import com.brirebex.smarthome.wifiapp.voiceplay.VoicePlayEditActivity;
+import com.brirebex.smarthome.wifiapp.voiceplay.VoicePlayMainActivity;
+import com.brirebex.smarthome.wifiapp.voiceset.VoiceSetActivity;
+import rsd.main.lib.R;
+import rsd.main.lib.center.RsdCenterActivity;
+
+/** The smart speaker opened from home, its pages and settings (a tall screen: its function list shows whole). */
+@Config(qualifiers = "w360dp-h2000dp")
+public class VoiceJobsTest extends AppJobs {
+
+    /** A new user with a speaker bound, its main screen opened from home. */
+    static Activity speaker(String phone) throws Exception {
+        RsdCenterActivity home = home(phone, device(11101, "ATARWBA1001111", "Speaker"));
+        assertTrue(home.toDeviceAct("ATARWBA1001111"));
+        Activity screen = next(home, VoiceMainActivity.class);
+        run(1000);
+        return screen;
+    }
+
+    @Test
+    public void theSpeakersSettingsShowWhatItReports() throws Exception {
+        RsdCenterActivity home = home("13800001112", device(11121, "ATARWBA1001112", "Speaker"),
+                device(11122, "ATARW2A1001112", "Bedroom AC"));
+        assertTrue(home.toDeviceAct("ATARWBA1001112"));
+        Activity main = next(home, VoiceMainActivity.class);
+        run(1000);
+        find(main, R.id.voice_main_set).performClick();
+        Activity set = next(main, VoiceSetActivity.class);
+        run(500);
+        AppliancePaths.report("13800001112", 11121, "stream_voice_get_comon_state",
+                "{\"versionName\":\"3.2\",\"deviceLightEnable\":\"0\",\"irChannel\":\"dev11122\"}");
+        TextView version = (TextView) find(set, R.id.voice_device_version);
+        until(() -> shows(version, "V3.2"));
+        assertEquals("V3.2", version.getText().toString());
+        assertEquals(1, ((Spinner) find(set, R.id.voice_irc_spinner)).getSelectedItemPosition());
+        assertEquals(View.VISIBLE, find(set, R.id.iv_light_close).getVisibility());
+        find(set, R.id.iv_light_close).performClick();
+        run(500);
+        assertEquals(View.VISIBLE, find(set, R.id.iv_light_open).getVisibility());
+        assertEquals(View.GONE, find(set, R.id.iv_light_close).getVisibility());
+    }
+
+    @Test
+    public void theSpeakersSelfIntroductionIsEdited() throws Exception {
+        Activity main = speaker("13800001113");
+        tile(main, R.string.voice_play).performClick();
+        Activity play = next(main, VoicePlayMainActivity.class);
+        run(500);
+        View introduction = withText(play.getWindow().getDecorView(), play.getString(R.string.voice_play_self_introduction));
+        ((ViewGroup) introduction.getParent()).findViewById(R.id.voice_play_type_iv).performLongClick();
+        Activity edit = next(play, VoicePlayEditActivity.class);
+        ((EditText) find(edit, R.id.voice_play_content)).setText("I am the hall speaker");
+        find(edit, R.id.voice_play_submit).performClick();
+        until(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+
+        ((ViewGroup) introduction.getParent()).findViewById(R.id.voice_play_type_iv).performLongClick();
+        Activity again = next(play, VoicePlayEditActivity.class);
+        assertEquals("I am the hall speaker", ((EditText) find(again, R.id.voice_play_content)).getText().toString());
+    }
+
+    /** The speaker main page's function tile with this name. */
+    static View tile(Activity main, int name) throws InterruptedException {
+        return (View) withText(main.getWindow().getDecorView(), main.getString(name)).getParent();
+    }
+}
