@@ -4,6 +4,7 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockActivity;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockEditActivity;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 
 import org.junit.Test;
@@ -80,6 +83,26 @@ public class VoiceJobsTest extends AppJobs {
         ((ViewGroup) introduction.getParent()).findViewById(R.id.voice_play_type_iv).performLongClick();
         Activity again = next(play, VoicePlayEditActivity.class);
         assertEquals("I am the hall speaker", ((EditText) find(again, R.id.voice_play_content)).getText().toString());
+    }
+
+    @Test
+    public void anAlarmClockOfTheSpeakerIsListedAndDeleted() throws Exception {
+        Activity main = speaker("13800001114");
+        tile(main, R.string.voice_clock).performClick();
+        Activity clocks = next(main, VoiceClockActivity.class);
+        run(500);
+        AppliancePaths.report("13800001114", 11101, "clock_list",
+                "{\"lists\":[{\"id\":7,\"open\":1,\"mark\":\"Wake up\",\"cron\":\"0 30 7 * * 1,2,3,4,5 *\",\"function\":1}]}");
+        View root = clocks.getWindow().getDecorView();
+        until(() -> shows(root, "Wake up"));
+        assertTrue(shows(root, "07:30"));
+        ((View) withText(root, "Wake up").getParent()).performClick();
+        Activity edit = next(clocks, VoiceClockEditActivity.class);
+        run(300);
+        shadowOf(edit).clickMenuItem(R.id.menu_delete);
+        until(edit::isFinishing);
+        run(300);
+        assertFalse(shows(root, "Wake up"));
     }
 
     /** The speaker main page's function tile with this name. */
