@@ -438,6 +438,7 @@ public class CloudStub {
         push(account, 1002, controlReturn);
         push(account, 1005, report);
         for (Paths part : parts) if (part instanceof DevicePaths) ((DevicePaths) part).logged(account, feedId, reported);
+        for (Paths part : parts) if (part instanceof VoicePaths) ((VoicePaths) part).controlled(account, feedId, reported);
         JsonObject r = envelope(OK, "成功");
         r.addProperty("feedid", feedId);
         return r;

@@ -1,9 +1,11 @@
 // Stand-in for the cloud paths of the music pad, the voice centre, the smart speaker and the
-// butler hub (part p11): the song list a pad uploaded (/music/check, /music/download). Not the
-// product's code; state in memory, by account.
+// butler hub (part p11): the song list a pad uploaded (/music/check, /music/download), the
+// messages sent to a speaker (its speaktext/speakvoice commands, listed by /speech/voicemsg/findall).
+// Not the product's code; state in memory, by account.
 package cloud;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -15,6 +17,8 @@ public class VoicePaths implements CloudStub.Paths {
     private final CloudStub stub;
     /** The song list (a JSON array as text) each pad uploaded, by its device id. */
     private final Map<String, String> songs = new HashMap<>();
+    /** Each account's messages sent to its speakers by feed id, newest first: desc or url, createtime. */
+    private final Map<CloudStub.Account, Map<Long, JsonArray>> messages = new HashMap<>();
 
     VoicePaths(CloudStub stub) {
         this.stub = stub;
@@ -29,10 +33,35 @@ public class VoicePaths implements CloudStub.Paths {
         }
     }
 
+    /** A /device/control reached the account's device: text and voice messages for a speaker are kept. */
+    void controlled(CloudStub.Account account, long feedId, JsonArray reported) {
+        for (JsonElement e : reported) {
+            JsonObject stream = e.getAsJsonObject();
+            String id = stream.get("stream_id").getAsString();
+            if (!id.equals("speaktext") && !id.equals("speakvoice")) continue;
+            JsonObject sent;
+            try {
+                sent = stub.gson.fromJson(stream.getAsJsonArray("datapoints").get(0).getAsJsonObject().get("value").getAsString(), JsonObject.class);
+            } catch (RuntimeException ex) {
+                continue;
+            }
+            JsonObject message = new JsonObject();
+            if (id.equals("speaktext")) message.addProperty("desc", sent.has("text") ? sent.get("text").getAsString() : "");
+            else message.addProperty("url", sent.has("url") ? sent.get("url").getAsString() : "");
+            message.addProperty("createtime", System.currentTimeMillis());
+            JsonArray list = messages.computeIfAbsent(account, a -> new HashMap<>()).computeIfAbsent(feedId, f -> new JsonArray());
+            JsonArray newest = new JsonArray();
+            newest.add(message);
+            newest.addAll(list);
+            messages.get(account).put(feedId, newest);
+        }
+    }
+
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
-        if (!path.startsWith("/music/")) return null;
+        if (!path.startsWith("/music/") && !path.equals("/speech/voicemsg/findall")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        if (path.equals("/speech/voicemsg/findall")) return messages(account, p);
         String deviceId = p.getOrDefault("deviceid", "");
         if (CloudStub.device(account, "deviceId", deviceId) == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
         String list = songs.get(deviceId);
@@ -55,5 +84,24 @@ public class VoicePaths implements CloudStub.Paths {
             }
         }
         return null;
+    }
+
+    /** One page (pagenum from 1, pagesize) of the messages sent to a bound speaker, newest first. */
+    private JsonObject messages(CloudStub.Account account, Map<String, String> p) {
+        JsonObject device = CloudStub.device(account, "feedId", p.getOrDefault("feedid", ""));
+        if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        int num, size;
+        try {
+            num = Integer.parseInt(p.getOrDefault("pagenum", "1"));
+            size = Integer.parseInt(p.getOrDefault("pagesize", "20"));
+        } catch (NumberFormatException e) {
+            return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        }
+        JsonArray all = messages.getOrDefault(account, new HashMap<>()).getOrDefault(device.get("feedId").getAsLong(), new JsonArray());
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, (num - 1) * size); i < all.size() && page.size() < size; i++) page.add(all.get(i));
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("msglist", page);
+        return r;
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.voicemsg.VoiceMsgMainActivity;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockActivity;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockEditActivity;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
@@ -103,6 +104,24 @@ public class VoiceJobsTest extends AppJobs {
         until(edit::isFinishing);
         run(300);
         assertFalse(shows(root, "Wake up"));
+    }
+
+    @Test
+    public void aTextMessageIsSentToTheSpeakerAndKept() throws Exception {
+        Activity main = speaker("13800001115");
+        tile(main, R.string.voice_speak_msg).performClick();
+        Activity messages = next(main, VoiceMsgMainActivity.class);
+        run(500);
+        ((EditText) find(messages, R.id.inputWordEt)).setText("Dinner is at seven");
+        find(messages, R.id.submitTv).performClick();
+        until(() -> shows(find(messages, R.id.mRecyclerView), "Dinner is at seven"));
+        assertEquals("", ((EditText) find(messages, R.id.inputWordEt)).getText().toString());
+        messages.finish();
+
+        tile(main, R.string.voice_speak_msg).performClick();
+        Activity again = next(main, VoiceMsgMainActivity.class);
+        until(() -> shows(find(again, R.id.mRecyclerView), "Dinner is at seven"));
+        assertTrue(shows(find(again, R.id.mRecyclerView), "Dinner is at seven"));
     }
 
     /** The speaker main page's function tile with this name. */
