@@ -1,6 +1,7 @@
 // Stand-in for the cloud paths of the music pad, the voice centre, the smart speaker and the
 // butler hub (part p11): the song list a pad uploaded (/music/check, /music/download), the
-// messages sent to a speaker (its speaktext/speakvoice commands, listed by /speech/voicemsg/findall).
+// messages sent to a speaker (its speaktext/speakvoice commands, listed by /speech/voicemsg/findall),
+// a spoken command (/speech/native/control: it names a bound device and turns it on or off).
 // Not the product's code; state in memory, by account.
 package cloud;
 
@@ -59,8 +60,9 @@ public class VoicePaths implements CloudStub.Paths {
 
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
-        if (!path.startsWith("/music/") && !path.equals("/speech/voicemsg/findall")) return null;
+        if (!path.startsWith("/music/") && !path.equals("/speech/voicemsg/findall") && !path.equals("/speech/native/control")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        if (path.equals("/speech/native/control")) return speech(account, p.getOrDefault("speech_text", ""));
         if (path.equals("/speech/voicemsg/findall")) return messages(account, p);
         String deviceId = p.getOrDefault("deviceid", "");
         if (CloudStub.device(account, "deviceId", deviceId) == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
@@ -84,6 +86,18 @@ public class VoicePaths implements CloudStub.Paths {
             }
         }
         return null;
+    }
+
+    /** A spoken command naming one of the account's devices and an on or off word; its answer is the reply. */
+    private JsonObject speech(CloudStub.Account account, String text) {
+        String value = text.contains("关闭") || text.contains("关掉") ? "0" : text.contains("打开") || text.contains("开启") ? "1" : null;
+        JsonObject named = null;
+        for (JsonElement e : account.devices) {
+            JsonElement name = e.getAsJsonObject().get("deviceName");
+            if (name != null && !name.getAsString().isEmpty() && text.contains(name.getAsString())) named = e.getAsJsonObject();
+        }
+        if (value == null || named == null) return CloudStub.envelope(CloudStub.FAIL, "没有找到要控制的设备");
+        return CloudStub.envelope(CloudStub.OK, (value.equals("1") ? "已为您打开" : "已为您关闭") + named.get("deviceName").getAsString());
     }
 
     /** One page (pagenum from 1, pagesize) of the messages sent to a bound speaker, newest first. */

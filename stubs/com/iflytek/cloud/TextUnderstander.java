@@ -1,6 +1,6 @@
 // Stand-in for the iFlytek speech SDK (com.iflytek.cloud; no registry serves it and its speech
-// cloud is not rebuilt). With no semantic cloud, understandText answers
-// SpeechUnderstander.ERROR_NO_ENGINE.
+// cloud is not rebuilt). With no semantic cloud, understandText answers every text as an unmatched
+// result carrying the text (rc 4).
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -16,7 +16,8 @@ public class TextUnderstander {
     }
 
     public int understandText(String text, TextUnderstanderListener listener) {
-        return SpeechUnderstander.ERROR_NO_ENGINE;
+        listener.onResult(SpeechUnderstander.unmatched(text));
+        return 0;
     }
 
     public void cancel() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.iflytek.cloud.SpeechUnderstander;
 import com.brirebex.smarthome.wifiapp.voicemsg.VoiceMsgMainActivity;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockActivity;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockEditActivity;
@@ -122,6 +124,20 @@ public class VoiceJobsTest extends AppJobs {
         Activity again = next(main, VoiceMsgMainActivity.class);
         until(() -> shows(find(again, R.id.mRecyclerView), "Dinner is at seven"));
         assertTrue(shows(find(again, R.id.mRecyclerView), "Dinner is at seven"));
+    }
+
+    @Test
+    public void aSpokenCommandOnTheVoiceTabIsCarriedOut() throws Exception {
+        RsdCenterActivity home = home("13800001116", device(11161, "ATARZ1A1001116", "Lamp"));
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        find(home, R.id.centerTab3).performClick();
+        run(500);
+        SpeechUnderstander.hear("打开Lamp");
+        find(home, R.id.voiceIcon).performClick();
+        View messages = find(home, R.id.messageList);
+        until(() -> shows(messages, "已为您打开Lamp"));
+        assertTrue(shows(messages, "打开Lamp"));
+        assertTrue(shows(messages, "已为您打开Lamp"));
     }
 
     /** The speaker main page's function tile with this name. */
