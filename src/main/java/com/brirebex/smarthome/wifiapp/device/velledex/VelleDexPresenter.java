@@ -42,8 +42,8 @@ public class VelleDexPresenter extends DevicePresenter {
      * to the view's destroy event means no callback reaches a destroyed view.
      */
     public void checkMusic(String deviceId) {
-        String userId = String.valueOf(mBaseAppUserInterface.getUserId());
-        apiService.checkMusic(userId, deviceId)
+        String token = mBaseAppUserInterface.getToken();
+        apiService.checkMusic(token, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilDestroyEvent())
@@ -64,8 +64,8 @@ public class VelleDexPresenter extends DevicePresenter {
      * payload.
      */
     public void downloadMusic(String deviceId) {
-        String userId = String.valueOf(mBaseAppUserInterface.getUserId());
-        apiService.downloadMusic(userId, deviceId)
+        String token = mBaseAppUserInterface.getToken();
+        apiService.downloadMusic(token, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilDestroyEvent())

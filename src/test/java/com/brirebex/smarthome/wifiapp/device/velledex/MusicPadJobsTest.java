@@ -2,6 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.velledex;
 
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,17 @@ public class MusicPadJobsTest extends AppJobs {
         shadowOf(pad).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         until(() -> shows(find(pad, R.id.txt_music_songName), "Evening"));
         assertTrue(shows(find(pad, R.id.txt_music_songName), "Evening"));
+    }
+
+    @Test
+    public void theOlderPadListsItsUploadedSongs() throws Exception {
+        RsdCenterActivity home = home("13800001102", device(11002, "ATARWAA1001102", "Old pad"));
+        JsonArray songs = new JsonArray();
+        songs.add(song("m3", "Rain", 200000));
+        VoicePaths.padUploads("dev11002", songs);
+        Activity pad = open(home, "ATARWAA1001102");
+        until(() -> shows(pad.getWindow().getDecorView(), "Rain"));
+        assertTrue(shows(pad.getWindow().getDecorView(), "Rain"));
     }
 
     private static JsonObject song(String musicId, String title, long duration) {
