@@ -1,7 +1,9 @@
 // Stand-in for the cloud paths of the music pad, the voice centre, the smart speaker and the
 // butler hub (part p11): the song list a pad uploaded (/music/check, /music/download), the
 // messages sent to a speaker (its speaktext/speakvoice commands, listed by /speech/voicemsg/findall),
-// a spoken command (/speech/native/control: it names a bound device and turns it on or off).
+// a spoken command (/speech/native/control: it names a bound device and turns it on or off), the
+// voice service (/speech/service/query: the kinds of the account's devices; /speech/config/query:
+// no alias configured yet).
 // Not the product's code; state in memory, by account.
 package cloud;
 
@@ -60,9 +62,22 @@ public class VoicePaths implements CloudStub.Paths {
 
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
-        if (!path.startsWith("/music/") && !path.equals("/speech/voicemsg/findall") && !path.equals("/speech/native/control")) return null;
+        if (!path.startsWith("/music/") && !path.equals("/speech/voicemsg/findall") && !path.equals("/speech/native/control")
+                && !path.equals("/speech/service/query") && !path.equals("/speech/config/query")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
         if (path.equals("/speech/native/control")) return speech(account, p.getOrDefault("speech_text", ""));
+        if (path.startsWith("/speech/")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : path.equals("/speech/service/query") ? account.devices : new JsonArray()) {
+                String uuid = e.getAsJsonObject().get("uuid").getAsString();
+                JsonObject kind = new JsonObject();
+                kind.addProperty("rsddevice", uuid.substring(4, 6));
+                list.add(kind);
+            }
+            JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+            r.add("resultlist", list);
+            return r;
+        }
         if (path.equals("/speech/voicemsg/findall")) return messages(account, p);
         String deviceId = p.getOrDefault("deviceid", "");
         if (CloudStub.device(account, "deviceId", deviceId) == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");

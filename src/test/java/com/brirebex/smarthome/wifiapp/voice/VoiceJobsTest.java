@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceConfigActivity;
 import com.iflytek.cloud.SpeechUnderstander;
 import com.brirebex.smarthome.wifiapp.voicemsg.VoiceMsgMainActivity;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockActivity;
@@ -138,6 +139,19 @@ public class VoiceJobsTest extends AppJobs {
         until(() -> shows(messages, "已为您打开Lamp"));
         assertTrue(shows(messages, "打开Lamp"));
         assertTrue(shows(messages, "已为您打开Lamp"));
+    }
+
+    @Test
+    public void theVoiceConfigListsTheDevicesTheVoiceServiceTakes() throws Exception {
+        RsdCenterActivity home = home("13800001117", device(11171, "ATARWBA1001117", "Speaker"),
+                device(11172, "ATARZ1A1001117", "Hall plug"));
+        assertTrue(home.toDeviceAct("ATARWBA1001117"));
+        Activity main = next(home, VoiceMainActivity.class);
+        run(1000);
+        tile(main, R.string.voice_config).performClick();
+        Activity config = next(main, VoiceConfigActivity.class);
+        until(() -> shows(config.getWindow().getDecorView(), "Hall plug(11172)"));
+        assertTrue(shows(config.getWindow().getDecorView(), "Hall plug(11172)"));
     }
 
     /** The speaker main page's function tile with this name. */
