@@ -65,6 +65,7 @@ public class VoicePaths implements CloudStub.Paths {
         if (!path.startsWith("/music/") && !path.equals("/speech/voicemsg/findall") && !path.equals("/speech/native/control")
                 && !path.equals("/speech/service/query") && !path.equals("/speech/config/query")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        if (path.equals("/speech/voicemsg/findall")) return messages(account, p);
         if (path.equals("/speech/native/control")) return speech(account, p.getOrDefault("speech_text", ""));
         if (path.startsWith("/speech/")) {
             JsonArray list = new JsonArray();
@@ -78,7 +79,6 @@ public class VoicePaths implements CloudStub.Paths {
             r.add("resultlist", list);
             return r;
         }
-        if (path.equals("/speech/voicemsg/findall")) return messages(account, p);
         String deviceId = p.getOrDefault("deviceid", "");
         if (CloudStub.device(account, "deviceId", deviceId) == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
         String list = songs.get(deviceId);

@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceMusicPlayActivity;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceConfigActivity;
 import com.iflytek.cloud.SpeechUnderstander;
 import com.brirebex.smarthome.wifiapp.voicemsg.VoiceMsgMainActivity;
@@ -152,6 +153,20 @@ public class VoiceJobsTest extends AppJobs {
         Activity config = next(main, VoiceConfigActivity.class);
         until(() -> shows(config.getWindow().getDecorView(), "Hall plug(11172)"));
         assertTrue(shows(config.getWindow().getDecorView(), "Hall plug(11172)"));
+    }
+
+    @Test
+    public void theSpeakersCurrentSongIsShown() throws Exception {
+        Activity main = speaker("13800001118");
+        find(main, R.id.voice_music_main_play).performClick();
+        Activity music = next(main, VoiceMusicPlayActivity.class);
+        run(500);
+        AppliancePaths.report("13800001118", 11101, "stream_voice_music_current",
+                "{\"songName\":\"Blue Sky\",\"singerName\":\"Lin\",\"playState\":1,\"playDuration\":200000,\"playMode\":1}");
+        TextView song = (TextView) find(music, R.id.voice_song_name);
+        until(() -> shows(song, "Blue Sky"));
+        assertEquals("Blue Sky", song.getText().toString());
+        assertEquals("Lin", ((TextView) find(music, R.id.voice_songer_name)).getText().toString());
     }
 
     /** The speaker main page's function tile with this name. */

@@ -190,7 +190,7 @@ public class VoiceMusicPlayActivity extends BaseActivity {
     private void initData() {
         // A missing feedid gives 0.
         mFeedId = getIntent().getLongExtra("feedid", 0);
-        mUuid = getIntent().getStringExtra("mUuid");
+        mUuid = getIntent().getStringExtra("uuid");
         // This only asks the device for its song; the answer arrives later through onEvent.
         if (getIntent().getIntExtra("play", 0) == 1) {// play为1时查询当前播放的音乐
             getCurrentMusic();
