@@ -1,0 +1,176 @@
+package com.brirebex.smarthome.wifiapp.voice;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceMusicPlayActivity;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceConfigActivity;
+import com.iflytek.cloud.SpeechUnderstander;
+import com.brirebex.smarthome.wifiapp.voicemsg.VoiceMsgMainActivity;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockActivity;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockEditActivity;
+import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import cloud.AppliancePaths;
+import com.brirebex.smarthome.wifiapp.voiceplay.VoicePlayEditActivity;
+import com.brirebex.smarthome.wifiapp.voiceplay.VoicePlayMainActivity;
+import com.brirebex.smarthome.wifiapp.voiceset.VoiceSetActivity;
+import rsd.main.lib.R;
+import rsd.main.lib.center.RsdCenterActivity;
+
+/** The smart speaker opened from home, its pages and settings (a tall screen: its function list shows whole). */
+@Config(qualifiers = "w360dp-h2000dp")
+public class VoiceJobsTest extends AppJobs {
+
+    /** A new user with a speaker bound, its main screen opened from home. */
+    static Activity speaker(String phone) throws Exception {
+        RsdCenterActivity home = home(phone, device(11101, "ATARWBA1001111", "Speaker"));
+        assertTrue(home.toDeviceAct("ATARWBA1001111"));
+        Activity screen = next(home, VoiceMainActivity.class);
+        run(1000);
+        return screen;
+    }
+
+    @Test
+    public void theSpeakersSettingsShowWhatItReports() throws Exception {
+        RsdCenterActivity home = home("13800001112", device(11121, "ATARWBA1001112", "Speaker"),
+                device(11122, "ATARW2A1001112", "Bedroom AC"));
+        assertTrue(home.toDeviceAct("ATARWBA1001112"));
+        Activity main = next(home, VoiceMainActivity.class);
+        run(1000);
+        find(main, R.id.voice_main_set).performClick();
+        Activity set = next(main, VoiceSetActivity.class);
+        run(500);
+        AppliancePaths.report("13800001112", 11121, "stream_voice_get_comon_state",
+                "{\"versionName\":\"3.2\",\"deviceLightEnable\":\"0\",\"irChannel\":\"dev11122\"}");
+        TextView version = (TextView) find(set, R.id.voice_device_version);
+        until(() -> shows(version, "V3.2"));
+        assertEquals("V3.2", version.getText().toString());
+        assertEquals(1, ((Spinner) find(set, R.id.voice_irc_spinner)).getSelectedItemPosition());
+        assertEquals(View.VISIBLE, find(set, R.id.iv_light_close).getVisibility());
+        find(set, R.id.iv_light_close).performClick();
+        run(500);
+        assertEquals(View.VISIBLE, find(set, R.id.iv_light_open).getVisibility());
+        assertEquals(View.GONE, find(set, R.id.iv_light_close).getVisibility());
+    }
+
+    @Test
+    public void theSpeakersSelfIntroductionIsEdited() throws Exception {
+        Activity main = speaker("13800001113");
+        tile(main, R.string.voice_play).performClick();
+        Activity play = next(main, VoicePlayMainActivity.class);
+        run(500);
+        View introduction = withText(play.getWindow().getDecorView(), play.getString(R.string.voice_play_self_introduction));
+        ((ViewGroup) introduction.getParent()).findViewById(R.id.voice_play_type_iv).performLongClick();
+        Activity edit = next(play, VoicePlayEditActivity.class);
+        ((EditText) find(edit, R.id.voice_play_content)).setText("I am the hall speaker");
+        find(edit, R.id.voice_play_submit).performClick();
+        until(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+
+        ((ViewGroup) introduction.getParent()).findViewById(R.id.voice_play_type_iv).performLongClick();
+        Activity again = next(play, VoicePlayEditActivity.class);
+        assertEquals("I am the hall speaker", ((EditText) find(again, R.id.voice_play_content)).getText().toString());
+    }
+
+    @Test
+    public void anAlarmClockOfTheSpeakerIsListedAndDeleted() throws Exception {
+        Activity main = speaker("13800001114");
+        tile(main, R.string.voice_clock).performClick();
+        Activity clocks = next(main, VoiceClockActivity.class);
+        run(500);
+        AppliancePaths.report("13800001114", 11101, "clock_list",
+                "{\"lists\":[{\"id\":7,\"open\":1,\"mark\":\"Wake up\",\"cron\":\"0 30 7 * * 1,2,3,4,5 *\",\"function\":1}]}");
+        View root = clocks.getWindow().getDecorView();
+        until(() -> shows(root, "Wake up"));
+        assertTrue(shows(root, "07:30"));
+        ((View) withText(root, "Wake up").getParent()).performClick();
+        Activity edit = next(clocks, VoiceClockEditActivity.class);
+        run(300);
+        shadowOf(edit).clickMenuItem(R.id.menu_delete);
+        until(edit::isFinishing);
+        run(300);
+        assertFalse(shows(root, "Wake up"));
+    }
+
+    @Test
+    public void aTextMessageIsSentToTheSpeakerAndKept() throws Exception {
+        Activity main = speaker("13800001115");
+        tile(main, R.string.voice_speak_msg).performClick();
+        Activity messages = next(main, VoiceMsgMainActivity.class);
+        run(500);
+        ((EditText) find(messages, R.id.inputWordEt)).setText("Dinner is at seven");
+        find(messages, R.id.submitTv).performClick();
+        until(() -> shows(find(messages, R.id.mRecyclerView), "Dinner is at seven"));
+        assertEquals("", ((EditText) find(messages, R.id.inputWordEt)).getText().toString());
+        messages.finish();
+
+        tile(main, R.string.voice_speak_msg).performClick();
+        Activity again = next(main, VoiceMsgMainActivity.class);
+        until(() -> shows(find(again, R.id.mRecyclerView), "Dinner is at seven"));
+        assertTrue(shows(find(again, R.id.mRecyclerView), "Dinner is at seven"));
+    }
+
+    @Test
+    public void aSpokenCommandOnTheVoiceTabIsCarriedOut() throws Exception {
+        RsdCenterActivity home = home("13800001116", device(11161, "ATARZ1A1001116", "Lamp"));
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        find(home, R.id.centerTab3).performClick();
+        run(500);
+        SpeechUnderstander.hear("打开Lamp");
+        find(home, R.id.voiceIcon).performClick();
+        View messages = find(home, R.id.messageList);
+        until(() -> shows(messages, "已为您打开Lamp"));
+        assertTrue(shows(messages, "打开Lamp"));
+        assertTrue(shows(messages, "已为您打开Lamp"));
+    }
+
+    @Test
+    public void theVoiceConfigListsTheDevicesTheVoiceServiceTakes() throws Exception {
+        RsdCenterActivity home = home("13800001117", device(11171, "ATARWBA1001117", "Speaker"),
+                device(11172, "ATARZ1A1001117", "Hall plug"));
+        assertTrue(home.toDeviceAct("ATARWBA1001117"));
+        Activity main = next(home, VoiceMainActivity.class);
+        run(1000);
+        tile(main, R.string.voice_config).performClick();
+        Activity config = next(main, VoiceConfigActivity.class);
+        until(() -> shows(config.getWindow().getDecorView(), "Hall plug(11172)"));
+        assertTrue(shows(config.getWindow().getDecorView(), "Hall plug(11172)"));
+    }
+
+    @Test
+    public void theSpeakersCurrentSongIsShown() throws Exception {
+        Activity main = speaker("13800001118");
+        find(main, R.id.voice_music_main_play).performClick();
+        Activity music = next(main, VoiceMusicPlayActivity.class);
+        run(500);
+        AppliancePaths.report("13800001118", 11101, "stream_voice_music_current",
+                "{\"songName\":\"Blue Sky\",\"singerName\":\"Lin\",\"playState\":1,\"playDuration\":200000,\"playMode\":1}");
+        TextView song = (TextView) find(music, R.id.voice_song_name);
+        until(() -> shows(song, "Blue Sky"));
+        assertEquals("Blue Sky", song.getText().toString());
+        assertEquals("Lin", ((TextView) find(music, R.id.voice_songer_name)).getText().toString());
+    }
+
+    /** The speaker main page's function tile with this name. */
+    static View tile(Activity main, int name) throws InterruptedException {
+        return (View) withText(main.getWindow().getDecorView(), main.getString(name)).getParent();
+    }
+}

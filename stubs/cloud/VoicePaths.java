@@ -1,0 +1,118 @@
+// Stand-in for the cloud paths of the music pad, the voice centre, the smart speaker and the
+// butler hub (part p11): a pad uploading its song list (to ScenePaths' /music/upload), the
+// messages sent to a speaker (its speaktext/speakvoice commands, listed by /speech/voicemsg/findall),
+// a spoken command (/speech/native/control: it names a bound device and turns it on or off), the
+// voice service (/speech/service/query: the kinds of the account's devices; /speech/config/query:
+// no alias configured yet).
+// Not the product's code; state in memory, by account.
+package cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class VoicePaths implements CloudStub.Paths {
+
+    private static volatile VoicePaths lastStarted;
+    private final CloudStub stub;
+    /** Each account's messages sent to its speakers by feed id, newest first: desc or url, createtime. */
+    private final Map<CloudStub.Account, Map<Long, JsonArray>> messages = new HashMap<>();
+
+    VoicePaths(CloudStub stub) {
+        this.stub = stub;
+        lastStarted = this;
+    }
+
+    /** What a music pad does when its songs change: uploads its list (MusicInfo fields) to the cloud. */
+    public static void padUploads(String deviceId, JsonArray list) {
+        VoicePaths paths = lastStarted;
+        Map<String, String> upload = new HashMap<>();
+        upload.put("deviceid", deviceId);
+        upload.put("music", list.toString());
+        upload.put("musicmd5", CloudStub.md5(list.toString()));
+        synchronized (paths.stub) {
+            for (CloudStub.Account account : paths.stub.accounts.values()) {
+                if (CloudStub.device(account, "deviceId", deviceId) == null) continue;
+                for (CloudStub.Paths part : paths.stub.parts) if (part.answer("/music/upload", upload, account) != null) break;
+            }
+        }
+    }
+
+    /** A /device/control reached the account's device: text and voice messages for a speaker are kept. */
+    @Override
+    public void reported(CloudStub.Account account, long feedId, JsonArray reported) {
+        for (JsonElement e : reported) {
+            JsonObject stream = e.getAsJsonObject();
+            String id = stream.get("stream_id").getAsString();
+            if (!id.equals("speaktext") && !id.equals("speakvoice")) continue;
+            JsonObject sent;
+            try {
+                sent = stub.gson.fromJson(stream.getAsJsonArray("datapoints").get(0).getAsJsonObject().get("value").getAsString(), JsonObject.class);
+            } catch (RuntimeException ex) {
+                continue;
+            }
+            JsonObject message = new JsonObject();
+            if (id.equals("speaktext")) message.addProperty("desc", sent.has("text") ? sent.get("text").getAsString() : "");
+            else message.addProperty("url", sent.has("url") ? sent.get("url").getAsString() : "");
+            message.addProperty("createtime", System.currentTimeMillis());
+            JsonArray list = messages.computeIfAbsent(account, a -> new HashMap<>()).computeIfAbsent(feedId, f -> new JsonArray());
+            JsonArray newest = new JsonArray();
+            newest.add(message);
+            newest.addAll(list);
+            messages.get(account).put(feedId, newest);
+        }
+    }
+
+    @Override
+    public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
+        if (!path.equals("/speech/voicemsg/findall") && !path.equals("/speech/native/control")
+                && !path.equals("/speech/service/query") && !path.equals("/speech/config/query")) return null;
+        if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
+        if (path.equals("/speech/voicemsg/findall")) return messages(account, p);
+        if (path.equals("/speech/native/control")) return speech(account, p.getOrDefault("speech_text", ""));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : path.equals("/speech/service/query") ? account.devices : new JsonArray()) {
+            String uuid = e.getAsJsonObject().get("uuid").getAsString();
+            JsonObject kind = new JsonObject();
+            kind.addProperty("rsddevice", uuid.substring(4, 6));
+            list.add(kind);
+        }
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", list);
+        return r;
+    }
+
+    /** A spoken command naming one of the account's devices and an on or off word; its answer is the reply. */
+    private JsonObject speech(CloudStub.Account account, String text) {
+        String value = text.contains("关闭") || text.contains("关掉") ? "0" : text.contains("打开") || text.contains("开启") ? "1" : null;
+        JsonObject named = null;
+        for (JsonElement e : account.devices) {
+            JsonElement name = e.getAsJsonObject().get("deviceName");
+            if (name != null && !name.getAsString().isEmpty() && text.contains(name.getAsString())) named = e.getAsJsonObject();
+        }
+        if (value == null || named == null) return CloudStub.envelope(CloudStub.FAIL, "没有找到要控制的设备");
+        return CloudStub.envelope(CloudStub.OK, (value.equals("1") ? "已为您打开" : "已为您关闭") + named.get("deviceName").getAsString());
+    }
+
+    /** One page (pagenum from 1, pagesize) of the messages sent to a bound speaker, newest first. */
+    private JsonObject messages(CloudStub.Account account, Map<String, String> p) {
+        JsonObject device = CloudStub.device(account, "feedId", p.getOrDefault("feedid", ""));
+        if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        int num, size;
+        try {
+            num = Integer.parseInt(p.getOrDefault("pagenum", "1"));
+            size = Integer.parseInt(p.getOrDefault("pagesize", "20"));
+        } catch (NumberFormatException e) {
+            return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        }
+        JsonArray all = messages.getOrDefault(account, new HashMap<>()).getOrDefault(device.get("feedId").getAsLong(), new JsonArray());
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, (num - 1) * size); i < all.size() && page.size() < size; i++) page.add(all.get(i));
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("msglist", page);
+        return r;
+    }
+}
