@@ -1,6 +1,7 @@
 // Stand-in for the TUTK IOTC P2P camera SDK (com.tutk.IOTC; no registry serves it; the P2P
-// network and its cameras are not rebuilt). The view a camera channel's frames are drawn on; no
-// frame comes here, so it stays blank. A tap is passed to the click listener.
+// network and its cameras are not rebuilt). The view a camera channel's frames are drawn on; the
+// stand-in camera hands its frames to its listeners, not to this view, so it stays blank. A tap is
+// passed to the click listener.
 package com.tutk.IOTC;
 
 import android.content.Context;

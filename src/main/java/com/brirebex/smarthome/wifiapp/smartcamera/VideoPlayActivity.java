@@ -13,6 +13,7 @@ import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.smartcamera.connection.CameraConnectionManager;
 import com.brirebex.smarthome.wifiapp.smartcamera.fragment.play.SimplePlayFragment;
 import com.brirebex.smarthome.wifiapp.smartcamera.fragment.play.VideoPreviewFragment;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
@@ -70,6 +71,8 @@ public class VideoPlayActivity extends BaseActivity {
         // -2: no preset point to turn to.
         preset = getIntent().getIntExtra("PRESET", -2);
         setToolbarTitle(cameraModel.getDevName());
+        // the home list does not connect the cameras (the older home did): connect them here
+        CameraConnectionManager.getInstance().loadCameras();
         if (savedInstanceState == null) {
             refreshFragment();
         }

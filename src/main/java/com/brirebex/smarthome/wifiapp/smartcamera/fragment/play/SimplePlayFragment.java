@@ -283,7 +283,7 @@ public class SimplePlayFragment extends CameraBaseFragment {
         // This key must match the one used in newInstance.
         cameraModel = getArguments().getParcelable("cameraModle");
         if (cameraModel != null) {
-            loadDeviceInfo(cameraModel.getDevUid());
+            loadDeviceInfo(cameraModel.getUUID());
         }
 
     }

@@ -581,7 +581,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             restoreVideoView();
             AlertWindow.getInstance().hide(false);
         }
-        loadDeviceInfo(cameraModel.getDevUid());//监听摄像机信息改变
+        loadDeviceInfo(cameraModel.getUUID());//监听摄像机信息改变
         // PTZ on the frame is disabled without the ptz_control_enable permission.
         if (!hasPermission("ptz_control_enable", false)) {
             frameLayout.setPtz(false);

@@ -207,7 +207,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
         deviceInfo = getDeviceManager().findDeviceUUIDInfo(cameraModel.getDevUid());
 
         if (cameraModel != null) {
-            loadDeviceInfo(cameraModel.getDevUid());//加载cameraInfo
+            loadDeviceInfo(cameraModel.getUUID());//加载cameraInfo
         }
     }
 
