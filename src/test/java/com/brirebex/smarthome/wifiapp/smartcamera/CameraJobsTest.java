@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.os.Environment;
 import android.view.View;
 import android.view.MotionEvent;
@@ -19,7 +21,10 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import com.tutk.IOTC.Camera;
+
 import java.io.File;
+import java.time.Duration;
 
 import rsd.main.lib.R;
 import rsd.main.lib.center.DeviceListJobsTest;
@@ -50,7 +55,7 @@ public class CameraJobsTest extends AppJobs {
     }
 
     @Test
-    public void aCameraOpensFromHomePlaysLiveTakesASnapshotAndTurns() throws Exception {
+    public void aCameraOpensFromHomePlaysLiveTakesASnapshotTurnsRecordsAndTalks() throws Exception {
         Activity home = DeviceListJobsTest.homeWith("13800001402",
                 DeviceListJobsTest.device(1411, "ATARW4A1CAM00011", "Hall camera", true));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -71,6 +76,24 @@ public class CameraJobsTest extends AppJobs {
         left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         run(300);
-        assertTrue(IotcCameraConnAction.getInstance(new CameraModel("CAM00011", "", "")).getCamera().sentIOCtrl().contains(4097));
+        Camera camera = IotcCameraConnAction.getInstance(new CameraModel("CAM00011", "", "")).getCamera();
+        assertTrue(camera.sentIOCtrl().contains(4097));
+
+        shadowOf(play.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        find(play, R.id.bottom_video).performClick();
+        run(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        find(play, R.id.bottom_video).performClick();
+        run(300);
+        File[] clips = CameraFiles.getVideoDir("CAM00011").listFiles();
+        assertEquals(1, clips.length);
+        assertTrue(clips[0].length() > 0);
+
+        find(play, R.id.bottom_voice).performClick();
+        run(300);
+        assertEquals("speaking", camera.audio());
+        find(play, R.id.bottom_bright).performClick();
+        run(300);
+        assertEquals("listening", camera.audio());
     }
 }
