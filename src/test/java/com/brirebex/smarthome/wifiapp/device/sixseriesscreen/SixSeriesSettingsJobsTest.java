@@ -16,6 +16,12 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
+import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.config.SixSeriesScreenLayoutConfigActivity;
+import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.infrared.SixSeriesScreenLayoutInfraredActivity;
+
 import org.junit.Test;
 
 import rsd.main.lib.center.RsdCenterActivity;
@@ -65,5 +71,40 @@ public class SixSeriesSettingsJobsTest extends AppJobs {
         click(screen, "保存");
         until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(7641L, "setVolume") != null);
         assertEquals("51", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(7641L, "setVolume").value);
+    }
+
+    @Test
+    public void theIrLayoutListsTheScreensRemotes() throws Exception {
+        RsdCenterActivity home = home("13800000765", device(7651, "ATARWBA8000765", "Screen"));
+        AddVirtualDevRequest ac = new AddVirtualDevRequest();
+        ac.token = AppApplication.getInstance().getToken();
+        ac.deviceid = "dev7651";
+        ac.name = "Bedroom AC";
+        ac.devicetype = "2";
+        ac.codetype = "1";
+        ac.codeid = "1";
+        ac.sortno = "1";
+        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService().addVirDev(ac)
+                .toBlocking().single().isSuccess());
+        assertTrue(home.toDeviceAct("ATARWBA8000765"));
+        Activity screen = next(home, SixSeriesScreenActivity.class);
+        run(1000);
+        ((ViewPager) find(screen, R.id.viewPager)).setCurrentItem(1);
+        run(800);
+        find(screen, R.id.add_button).performClick();
+        Activity config = next(screen, SixSeriesScreenLayoutConfigActivity.class);
+        run(800);
+        ((android.view.ViewGroup) find(config, R.id.recyclerView)).getChildAt(4).performClick();
+        run(1500);
+        View layouts = find(screen, R.id.recycler_view);
+        until(() -> ((android.view.ViewGroup) layouts).getChildCount() > 0);
+        ((android.view.ViewGroup) layouts).getChildAt(0).performClick();
+        Activity ir = next(screen, SixSeriesScreenLayoutInfraredActivity.class);
+        run(1500);
+        androidx.recyclerview.widget.RecyclerView remotes = (androidx.recyclerview.widget.RecyclerView) find(ir, R.id.recyclerView);
+        until(() -> remotes.getAdapter().getItemCount() > 0);
+        remotes.measure(0, 0);
+        remotes.layout(0, 0, 1080, 1920);
+        assertTrue(shows(remotes, "Bedroom AC"));
     }
 }
