@@ -25,6 +25,8 @@ import com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee.ConfirmDeviceA
 import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.GatewayClockActivity;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockBackLightActivity;
+import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockRecordsActivity;
+import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockSettingActivity;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.setting.ClockTimeSyncActivity;
 import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
 import com.brirebex.smarthome.wifiapp.device.tygateway.TYGatewayDetailsActivity;
@@ -42,6 +44,7 @@ import device.stream.GatewayMaintenanceStream;
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
 import rsd.main.lib.gateway.DeviceDetailsActivity;
+import rsd.main.lib.gateway.curtainchannel.SetCurtainChannelActivity;
 import rsd.main.lib.gateway.sync.SyncDeviceNameActivity;
 
 /** Gateways opened from home: their sub-devices join through them. */
@@ -194,6 +197,74 @@ public class GatewayJobsTest extends AppJobs {
         level.performClick();
         until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9092L, "Backlight1") != null);
         assertEquals("2", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9092L, "Backlight1").value);
+    }
+
+    /**
+     * An alarm the gateway clock reports is shown on its page; saving it there switches it on at the
+     * clock. Its records page lists the commands spoken to it.
+     */
+    @Test
+    public void theGatewayClockSwitchesOnAnAlarmSavedAndListsItsRecords() throws Exception {
+        RsdCenterActivity home = home("13800000993", device(9093, "ATARWSA30009093", "Clock"));
+        SensorPaths.report("13800000993", 9093, "offline_cmd", "Lights on");
+        // off, every day, 07:30
+        SensorPaths.report("13800000993", 9093, "alarm1", "011111110730");
+        Activity clock = CurtainJobsTest.open(home, "ATARWSA30009093", GatewayClockActivity.class);
+        assertEquals("07:30", ((TextView) find(clock, R.id.alarm1Time)).getText().toString());
+        find(clock, R.id.alarm1Layout).performClick();
+        Activity alarm = next(clock, ClockSettingActivity.class);
+        find(alarm, R.id.topbar_right_save_tv).performClick();
+        until(alarm::isFinishing);
+        assertTrue(alarm.isFinishing());
+        assertEquals("111111110730",
+                AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9093L, "alarm1").value);
+        find(clock, R.id.recordsLayout).performClick();
+        Activity records = next(clock, ClockRecordsActivity.class);
+        until(() -> shows(records.getWindow().getDecorView(), "Lights on"));
+        assertTrue(shows(records.getWindow().getDecorView(), "Lights on"));
+    }
+
+    /** The switch-panel gateway's curtain channels: a curtain taken off channel two is left out of what the gateway is sent. */
+    @Test
+    public void theSwitchPanelGatewaySetsItsCurtainChannels() throws Exception {
+        JsonObject hall = device(9075, "ATARS4A30009001", "Hall curtain");
+        JsonObject bedroom = device(9076, "ATARS4A30009003", "Bedroom curtain");
+        for (JsonObject curtain : new JsonObject[] {hall, bedroom}) {
+            curtain.addProperty("pDeviceId", "dev9074");
+            curtain.addProperty("pFeedId", 9074);
+        }
+        RsdCenterActivity home = home("13800000974", device(9074, "ATARWSA50009074", "Panel gateway"), hall, bedroom);
+        Activity gateway = CurtainJobsTest.open(home, "ATARWSA50009074", DeviceDetailsActivity.class);
+        menu(gateway, "设置窗帘通道");
+        Activity channels = next(gateway, SetCurtainChannelActivity.class);
+        run(500);
+        // both curtains start on both channels; the hall one (channel 1) is taken off channel two
+        RecyclerView list = (RecyclerView) find(channels, R.id.recyclerView);
+        View last = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "Hall curtain")) last = list.getChildAt(i);
+        }
+        last.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(channels, R.id.saveTv).performClick();
+        until(channels::isFinishing);
+        assertTrue(channels.isFinishing());
+        // channel one: bits 1 and 3; channel two (high 16 bits): bit 3
+        assertEquals(String.valueOf(5 | 4 << 16),
+                AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9074L, "chnbind_id").value);
+    }
+
+    /** The switch-panel gateway's menu clears all its data once confirmed. */
+    @Test
+    public void theSwitchPanelGatewayClearsItsDataWhenConfirmed() throws Exception {
+        Activity gateway = CurtainJobsTest.open(home("13800000973", device(9077, "ATARWSA50009077", "Panel gateway")),
+                "ATARWSA50009077", DeviceDetailsActivity.class);
+        menu(gateway, "清除所有数据");
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), gateway.getString(R.string.ok)).performClick();
+        until(() -> "清除所有数据成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("清除所有数据成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9077L,
+                GatewayMaintenanceStream.RESETDATA1.streamid()).value);
     }
 
     private static String joining() {
