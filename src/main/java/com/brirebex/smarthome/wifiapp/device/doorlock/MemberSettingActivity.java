@@ -209,7 +209,7 @@ public class MemberSettingActivity extends BaseActivity {
         // The subscription ends at the destroy event, so these callbacks do not run on a destroyed
         // screen.
         appComponent().getRxFromCachedApiService()
-                .deviceStreamUpdate(userId, request)
+                .deviceStreamUpdate(appApplication().getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(MemberSettingActivity.this.bindUntilEvent(ue.a_2.DESTROY))
@@ -248,7 +248,7 @@ public class MemberSettingActivity extends BaseActivity {
         // name.
         appComponent().getRxFromCachedApiService()
                 .getDeviceStreams(
-                        userId,
+                        appApplication().getToken(),
                         String.valueOf(this.feedId),
                         "names_orders")
                 .subscribeOn(Schedulers.io())

@@ -13,6 +13,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.brirebex.smarthome.base.entity.http.SecondAddRequest;
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -23,6 +26,9 @@ import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cloud.SensorPaths;
 
 import device.stream.SmartLockSteam;
 import rsd.main.lib.R;
@@ -68,6 +74,28 @@ public class LockJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         row(withText(decor, screen.getString(R.string.device_function_doorlock_log))).performClick();
         next(screen, StreamsLogActivity.class);
+    }
+
+    /** The lock's members, as the lock lists them, are named on its member page and the names saved. */
+    @Test
+    public void theLockMembersAreNamedAndSaved() throws Exception {
+        Activity screen = SlotJobsTest.open(home("13800000954", device(9054, "ATARZaA1000954", "Lock")), "ATARZaA1000954");
+        row(withText(screen.getWindow().getDecorView(),
+                screen.getString(R.string.device_function_doorlock_member_setting))).performClick();
+        Activity members = next(screen, MemberSettingActivity.class);
+        // the page asks the lock for its users; the lock reports them (user 1 and user 2)
+        SensorPaths.report("13800000954", 9054, SmartLockSteam.USERLIST1.streamid(), "4097,8194");
+        until(() -> shows(members.getWindow().getDecorView(), "编号:2"));
+        View first = row(withText(members.getWindow().getDecorView(), "编号:1"));
+        first.findViewById(R.id.editName).performClick();
+        run(300);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("Dad");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(members).clickMenuItem(R.id.action_save);
+        until(members::isFinishing);
+        assertTrue(members.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The list row that holds this view. */
