@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import rsd.main.lib.R;
 
-/** A toilet lid opened from home: its switch turns it on and off, as the device reports back. */
+/** A toilet lid opened from home: its switch turns it on and off and its light key lights it, as the device reports back. */
 public class ToiletLidJobsTest extends AppJobs {
 
     private static String value(String streamId) {
@@ -44,6 +44,10 @@ public class ToiletLidJobsTest extends AppJobs {
         until(() -> Boolean.TRUE.equals(power.getTag()));
         assertEquals(Boolean.TRUE, power.getTag());
         assertEquals("1", value("power"));
+        find(screen, R.id.light_im).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> "1".equals(value("light")));
+        assertEquals("1", value("light"));
         power.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> Boolean.FALSE.equals(power.getTag()));
