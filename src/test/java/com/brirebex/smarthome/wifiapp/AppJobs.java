@@ -41,6 +41,7 @@ public abstract class AppJobs {
     /** The Application builds its API client when it starts, so the address is set first. */
     @BeforeClass
     public static void startCloud() throws Exception {
+        keepJvm();
         cloud = CloudStub.start(0);
         System.setProperty("api.base.url", "http://127.0.0.1:" + cloud.port());
         System.setProperty("ws.url", "ws://127.0.0.1:" + cloud.wsPort() + "/ws");
@@ -58,6 +59,16 @@ public abstract class AppJobs {
         bus.setAccessible(true);
         bus.set(null, null);
         AppApplication.getInstance().clear();
+        keepJvm();
+    }
+
+    /**
+     * An exception no one catches is printed, as the JVM does by default. The crash reporter the
+     * Application starts chains to the handler it finds; with none it ends the process, and with
+     * it every test that would have run after.
+     */
+    private static void keepJvm() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
     @AfterClass

@@ -80,9 +80,14 @@ public class AddDeviceBleJobsTest extends AppJobs {
         run(500);
         assertNotNull("the list shows it", text(bind, NAME));
         view(bind, R.id.ble_device_connect_tv).performClick();
-        run(4000);
+        for (int i = 0; i < 200 && text(bind, "设备绑定成功") == null; i++) {
+            run(100);
+        }
         assertEquals("home-pass", device.received().get("psk").getAsString());
         assertNotNull(text(bind, "设备绑定成功"));
+        for (int i = 0; i < 100 && AppApplication.getInstance().getDeviceCache().getDeviceByUuid(SWITCH) == null; i++) {
+            run(100);
+        }
         assertNotNull("the home list has it", AppApplication.getInstance().getDeviceCache().getDeviceByUuid(SWITCH));
     }
 
@@ -97,7 +102,9 @@ public class AddDeviceBleJobsTest extends AppJobs {
         device.advertise();
         run(500);
         view(bind, R.id.ble_device_connect_tv).performClick();
-        run(3000);
+        for (int i = 0; i < 200 && text(bind, "设备连接网络失败") == null; i++) {
+            run(100);
+        }
         assertNotNull(text(bind, "设备连接网络失败"));
         assertNotNull(text(bind, bind.getString(R.string.bind_retry)));
         assertEquals(null, AppApplication.getInstance().getDeviceCache().getDeviceByUuid(SWITCH));

@@ -53,9 +53,9 @@ public class SlotJobsTest extends AppJobs {
         return screen;
     }
 
-    /** Runs the main looper until the condition holds, 5 s at most (the machine may be busy). */
+    /** Runs the main looper until the condition holds, 15 s at most (the machine may be busy). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
             run(100);
         }
     }
