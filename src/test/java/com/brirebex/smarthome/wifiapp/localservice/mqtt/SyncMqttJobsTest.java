@@ -1,0 +1,77 @@
+package com.brirebex.smarthome.wifiapp.localservice.mqtt;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static com.brirebex.smarthome.wifiapp.localservice.mesh.ResetMeshJobsTest.myItem;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.localservice.multicontrol.MultiControlJobsTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import mqtt.SocketClient;
+import rsd.main.lib.center.RsdCenterActivity;
+
+/**
+ * "同步MQTT数据" from the "My" tab: the chosen devices are told the MQTT server and group they
+ * use: the default server with the user's id, or the server of one's own that the developer
+ * settings hold.
+ */
+public class SyncMqttJobsTest extends AppJobs {
+
+    private static String stream(long feedId, String streamId) {
+        return AppApplication.getInstance().getDeviceCache().getDeviceProperty(feedId, streamId);
+    }
+
+    private static Activity syncScreen(String phone, long feedId) throws Exception {
+        RsdCenterActivity home = home(phone, device(feedId, "ATARZ4A1" + phone.substring(5), "Hall"),
+                device(feedId + 1, "ATARS1Bh" + phone.substring(5), "Porch"));
+        myItem(home, "同步MQTT数据");
+        Activity sync = next(home, SyncMqttDataActivity.class);
+        until(() -> shows(sync.getWindow().getDecorView(), "Porch"));
+        return sync;
+    }
+
+    @Test
+    public void devicesAreToldTheServerAndTheUsersGroup() throws Exception {
+        Activity sync = syncScreen("13800001711", 17111);
+        View decor = sync.getWindow().getDecorView();
+        withText(decor, "全选").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(sync, R.id.syncBt).performClick();
+        until(() -> stream(17112, "serverip") != null && "同步完成！已成功2个，失败0个".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("同步完成！已成功2个，失败0个", ShadowToast.getTextOfLatestToast());
+        assertEquals("mqtt.smarthome.example", stream(17112, "serverip"));
+        assertEquals(String.valueOf(AppApplication.getInstance().getUserId()), stream(17112, "userid"));
+        assertEquals("Porch", stream(17112, "devname"));
+    }
+
+    @Test
+    public void aServerOfOnesOwnIsSentAndNoDeviceIsRefused() throws Exception {
+        Activity sync = syncScreen("13800001712", 17121);
+        SocketClient.getInstance().setGroupId("012345");
+        SocketClient.getInstance().setServerHost("127.0.0.1");
+        find(sync, R.id.syncBt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请至少选择一个设备", ShadowToast.getTextOfLatestToast());
+
+        MultiControlJobsTest.rowOf(withText(sync.getWindow().getDecorView(), "Hall")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(sync, R.id.syncBt).performClick();
+        until(() -> stream(17121, "serverip") != null && "同步完成！已成功1个，失败0个".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("127.0.0.1", stream(17121, "serverip"));
+        assertEquals("012345", stream(17121, "userid"));
+        assertEquals("同步完成！已成功1个，失败0个", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, stream(17122, "serverip"));
+    }
+}
