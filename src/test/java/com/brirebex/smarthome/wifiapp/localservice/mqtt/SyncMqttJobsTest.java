@@ -5,6 +5,7 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static com.brirebex.smarthome.wifiapp.localservice.mesh.ResetMeshJobsTest.myItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,13 +22,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import mqtt.SocketClient;
 import rsd.main.lib.center.RsdCenterActivity;
+import rsd.main.lib.center.SceneListJobsTest;
 
 /**
  * "同步MQTT数据" from the "My" tab: the chosen devices are told the MQTT server and group they
  * use: the default server with the user's id, or the server of one's own that the developer
- * settings hold.
+ * settings hold; and the scenes that command a device, so it can run them offline.
  */
 public class SyncMqttJobsTest extends AppJobs {
+
+    /** The lamp SceneListJobsTest.bindLamp binds. */
+    private static final long LAMP = 5001;
 
     private static String stream(long feedId, String streamId) {
         return AppApplication.getInstance().getDeviceCache().getDeviceProperty(feedId, streamId);
@@ -73,5 +78,30 @@ public class SyncMqttJobsTest extends AppJobs {
         assertEquals("012345", stream(17121, "userid"));
         assertEquals("同步完成！已成功1个，失败0个", ShadowToast.getTextOfLatestToast());
         assertEquals(null, stream(17122, "serverip"));
+    }
+
+    @Test
+    public void aDeviceIsGivenTheScenesThatCommandIt() throws Exception {
+        register("13800001713", "secret70");
+        Activity login = logIn("13800001713", "secret70");
+        SceneListJobsTest.bindLamp("13800001713");
+        SceneListJobsTest.saveScene("Home", "1", "");
+        RsdCenterActivity home = (RsdCenterActivity) next(login, RsdCenterActivity.class);
+        run(1000);
+        myItem(home, "同步MQTT数据");
+        Activity sync = next(home, SyncMqttDataActivity.class);
+        View decor = sync.getWindow().getDecorView();
+        until(() -> shows(decor, "Lamp"));
+        MultiControlJobsTest.rowOf(withText(decor, "Lamp")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(sync, R.id.syncSceneBt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View ok = withText(decor, "确定");
+        (ok != null ? ok : withText(decor, "OK")).performClick();
+        until(() -> stream(LAMP, "actions") != null && "同步完成！已成功1个，失败0个".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("同步完成！已成功1个，失败0个", ShadowToast.getTextOfLatestToast());
+        String actions = stream(LAMP, "actions");
+        assertTrue(actions, actions.matches("switch1:1:\\w{1,8}:Home:0;"));
+        assertEquals("", stream(LAMP, "conditions"));
     }
 }
