@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import app.di.MqttManager;
+import mqtt.SocketClient;
 import rsd.main.lib.center.RsdCenterActivity;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -88,7 +89,7 @@ public class DeveloperJobsTest extends AppJobs {
     }
 
     @Test
-    public void aGroupIdIsSixDigits() throws Exception {
+    public void aGroupIdIsSixDigitsUnlessTlsIsOn() throws Exception {
         Activity developer = developer(home("13800001722"));
         find(developer, R.id.mqtt_setting_row).performClick();
         run(300);
@@ -98,6 +99,15 @@ public class DeveloperJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         confirm(developer.getWindow().getDecorView());
         assertEquals("分组ID只能为6位数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(MqttManager.getInstance().isUseDefault());
+
+        // with TLS on, only the flag is saved: the group and host are neither checked nor kept
+        find(developer, R.id.tls_toggle).performClick();
+        RxJavaHooks.setOnComputationScheduler(s -> new TestScheduler());
+        find(developer, R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm(developer.getWindow().getDecorView());
+        assertTrue(SocketClient.getInstance().isTlsEnabled());
         assertTrue(MqttManager.getInstance().isUseDefault());
     }
 
