@@ -117,6 +117,12 @@ public class TYGatewayFindPresenterImpl implements TYGatewayFindPresenter {
     public void getData() {
         view.onImageResource(R.drawable.add_atartwa1_add, R.drawable.gateway_join_net_anim);
         ArrayList<GatewayDetailsItemSub> deviceList = new ArrayList<>();
+        // the gateway's sub-devices: the cached devices whose pFeedId is its feedId
+        for (DeviceUUIDInfo item : appApplication.getDeviceCache().getDevicesBySeries(null)) {
+            if (deviceUuidInfo != null && item.deviceInfo.pFeedId() != 0 && item.deviceInfo.pFeedId() == deviceUuidInfo.deviceInfo.feedId()) {
+                deviceList.add(new GatewayDetailsItemSub(item.uuidaInfo.uuida.deviceDrawableResId, item.deviceName(), item.uuidaInfo.uuid, item.deviceInfo.deviceId()));
+            }
+        }
 
         if (deviceList.size() > 0) {
             view.onDataComplete(deviceList);
