@@ -240,8 +240,8 @@ public class SixSeriesScreenSyncCmdActivity extends RsdRxSupportActivity {
     private void onModelResponse(CskGenModelResponse cskGenModelResponse) {
         if (cskGenModelResponse.code == 0) {
             CskGenModel cskGenModel = new CskGenModel(
-                    "http://cmd.example:9081" + cskGenModelResponse.path,
-                    "http://cmd.example:9081" + cskGenModelResponse.dataKey
+                    System.getProperty("cmd.url", "http://cmd.example:9081") + cskGenModelResponse.path,
+                    System.getProperty("cmd.url", "http://cmd.example:9081") + cskGenModelResponse.dataKey
             );
             String model = JsonUtil.getGson().toJson(cskGenModel);
             sendModel(ByteEncoder.rawEncode(model.getBytes()));
@@ -436,7 +436,7 @@ public class SixSeriesScreenSyncCmdActivity extends RsdRxSupportActivity {
         builder.add("ws", cmds);
         FormBody body = builder.build();
         Request request = new Request.Builder()
-                .url(String.format("%s/cskEncoder/genModel?token=%s", "http://cmd.example:9081", token))
+                .url(String.format("%s/cskEncoder/genModel?token=%s", System.getProperty("cmd.url", "http://cmd.example:9081"), token))
                 .post(body)
                 .build();
         try {
