@@ -6,7 +6,7 @@ import com.brirebex.smarthome.device.labels.DeviceLabels;
 import timer.OpenCloseMode;
 import timer.StreamInfo;
 
-public enum CurtainStream implements StreamInfo {
+public enum CurtainStream implements StreamInfo, com.brirebex.smarthome.base.model.StreamInfo {
     //{标准|专业|自定义、物模型数据流名称、数据类型、数据单位、图标、可控类型（0不能控，1可控）、数据流键类型、数据流键值}
     PERCENTAGE("标准", "per", "开合程度", "百分比", "%", "1", "string", DeviceLabels.rangeLabels, null),
     /**

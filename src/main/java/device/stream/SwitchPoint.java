@@ -8,7 +8,7 @@ import timer.StreamInfo;
 /**
  * 墙壁开关 (多开单控)
  */
-public enum SwitchPoint implements StreamInfo {
+public enum SwitchPoint implements StreamInfo, com.brirebex.smarthome.base.model.StreamInfo {
     PLUGSEAT1("标准", "plugseat1", "插孔一", "", "", "1", "string", DeviceLabels.switchLabels, OpenCloseMode.OPEN_CLOSE),
 
     PLUGSEAT2("标准", "plugseat2", "插孔二", "", "", "1", "string", DeviceLabels.switchLabels, OpenCloseMode.OPEN_CLOSE),

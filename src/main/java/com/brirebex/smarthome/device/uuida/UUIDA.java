@@ -24,9 +24,13 @@ import com.brirebex.smarthome.device.stream.OccupancyStream;
 import com.brirebex.smarthome.device.stream.EnvironmentStream;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import static device.stream.CurtainStream.WORK1;
+
+import device.stream.SwitchPoint;
 import rsd.main.lib.base.UUIDAStr;
 
 /**
@@ -1101,6 +1105,12 @@ public enum UUIDA implements UUIDAStr {
         this.canSceneCondition = showType != SHOW_TYPE_GATEWAY;
         this.hideOnline = linkType == LINKTYPE_433;
         this.unShare = false;
+        // a 433 switch's keys and a 433 curtain's work stream, as the linkage screen reads them
+        if (linkType == LINKTYPE_433 && showType >= SHOW_TYPE_SWITCHE1 && showType <= SHOW_TYPE_SWITCHE4) {
+            this.steams = Arrays.<StreamInfo>asList(SwitchPoint.POWER1, SwitchPoint.POWER2, SwitchPoint.POWER3, SwitchPoint.POWER4).subList(0, showType - SHOW_TYPE_SWITCHE1 + 1);
+        } else if (linkType == LINKTYPE_433 && deviceSeries == DeviceSeries.Curtain_System) {
+            this.steams = Arrays.<StreamInfo>asList(WORK1);
+        }
     }
 
     // 传感器、网关不能作为场景动作
