@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.brirebex.smarthome.base.entity.kk.Key;
 import com.brirebex.smarthome.base.entity.kk.RemoteController;
 import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
@@ -13,6 +14,8 @@ import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
 import java.util.Map;
 
 import app.remote.RemotePanelView;
+
+import rsd.main.lib.R;
 
 /**
  * 电视遥控器面板: one button per key of the TV's remote, named by the code library's display
@@ -35,7 +38,14 @@ public class TvRemotePanel implements RemotePanelView {
         keyList.setOrientation(LinearLayout.VERTICAL);
         ScrollView scrollView = new ScrollView(activity);
         scrollView.addView(keyList);
-        activity.setContentView(scrollView);
+        // the top bar the screen looks up for its title and its save and back buttons
+        LinearLayout page = new LinearLayout(activity);
+        page.setOrientation(LinearLayout.VERTICAL);
+        QMUITopBarLayout topBar = new QMUITopBarLayout(activity);
+        topBar.setId(R.id.release_top_bar);
+        page.addView(topBar);
+        page.addView(scrollView);
+        activity.setContentView(page);
     }
 
     @Override

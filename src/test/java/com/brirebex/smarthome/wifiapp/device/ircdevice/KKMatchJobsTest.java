@@ -2,12 +2,16 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
@@ -17,10 +21,11 @@ import com.brirebex.smarthome.wifiapp.kk.KKDeviceTypeSelectActivity;
 import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 10, job 2 on a blaster whose remotes come from the bundled code sets: a TV brand's first
- * set matched key by key (its codes from kk/IrRemoteController.xml), then its control page.
+ * set matched key by key (its codes from kk/IrRemoteController.xml), then kept from its control page.
  */
 public class KKMatchJobsTest extends AppJobs {
 
@@ -47,7 +52,15 @@ public class KKMatchJobsTest extends AppJobs {
         until(() -> "9470,2328,1194,230,69a,230,230,230".equals(IrJobsTest.sent(10011)));
         assertEquals("9470,2328,1194,230,69a,230,230,230", IrJobsTest.sent(10011));
         find(match, R.id.kk_hasResponse).performClick();
-        Intent control = shadowOf(match).getNextStartedActivity();
-        assertEquals(KKCommonDeviceActivity.class.getName(), control.getComponent().getClassName());
+        // kept under a name: the blaster lists it
+        Activity control = next(match, KKCommonDeviceActivity.class);
+        run(500);
+        find(control, R.id.central_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.editText)).setText("Bedroom TV");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> shows(list.getWindow().getDecorView(), "Bedroom TV"));
+        assertTrue(shows(IrJobsTest.item(list, R.id.recyclerView, 0), "Bedroom TV"));
     }
 }
