@@ -64,12 +64,12 @@ public class WelcomeSecondActivity extends BaseActivity implements EasyPermissio
         // Plain denials get no response here.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .e("帮助")
-                    .d("为正常使用本APP的功能，请点击\"设置\">\"权限管理\"打开获取手机信息、定位、读写手机存储权限")
-                    .b("取消")
-                    .c("设置")
+                    .setTitle("帮助")
+                    .setRationale("为正常使用本APP的功能，请点击\"设置\">\"权限管理\"打开获取手机信息、定位、读写手机存储权限")
+                    .setNegativeButton("取消")
+                    .setPositiveButton("设置")
                     .build()
-                    .d();
+                    .show();
         }
     }
 
