@@ -134,4 +134,12 @@ public class PanelJobsTest extends AppJobs {
         until(() -> "2".equals(stream(17006, "scene")));
         assertEquals("2", stream(17006, "scene"));
     }
+
+    /** The two-key switch panels are panel devices that open no page: the tap is taken, nothing starts. */
+    @Test
+    public void theTwoKeySwitchPanelsOpenNothing() throws Exception {
+        RsdCenterActivity home = home("13800001707", device(17007, "ATARS1C20017007", "Switch"));
+        assertTrue(home.toDeviceAct("ATARS1C20017007"));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
 }

@@ -99,4 +99,16 @@ public class OlderHomeJobsTest extends AppJobs {
         until(() -> !ShadowLog.getLogsForTag("speechNativeControl").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("speechNativeControl").get(0).msg.contains("已为您打开Lamp"));
     }
+
+    /** Only commands of 1 to 16 characters are sent. */
+    @Test
+    public void aVoiceCommandOverSixteenCharactersIsNotSent() throws Exception {
+        home("13800001713", device(17131, "ATARZ1A10017131", "Lamp"));
+        TestVoiceActivity voice = start(TestVoiceActivity.class);
+        ((EditText) find(voice, R.id.input_et)).setText("打开Lamp打开Lamp打开Lamp");
+        shadowOf(Looper.getMainLooper()).idle();
+        find(voice, R.id.send_btn).performClick();
+        run(1000);
+        assertTrue(ShadowLog.getLogsForTag("speechNativeControl").isEmpty());
+    }
 }
