@@ -51,7 +51,8 @@ public abstract class AppJobs {
     /**
      * Each test is a new process: the bus and the session are static here, so the test leaves them.
      * A new bus drops every subscriber of this test, its Application and the screens it never
-     * destroyed, so none of them takes the next test's events.
+     * destroyed, so none of them takes the next test's events. ButterKnife takes clicks again (a
+     * click shuts them until the looper runs its next turn, which a test that ends then never gives).
      */
     @After
     public void endProcess() throws Exception {
@@ -60,6 +61,9 @@ public abstract class AppJobs {
         bus.set(null, null);
         AppApplication.getInstance().clear();
         keepJvm();
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /**
