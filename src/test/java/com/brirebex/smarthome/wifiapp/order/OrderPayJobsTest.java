@@ -1,0 +1,138 @@
+package com.brirebex.smarthome.wifiapp.order;
+
+import static com.brirebex.smarthome.wifiapp.order.OrderJobsTest.rowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.order.complete.CompletedOrderActivity;
+import com.brirebex.smarthome.wifiapp.order.expire.NBExpireListActivity;
+import com.brirebex.smarthome.wifiapp.order.pack.NBPackActivity;
+import com.brirebex.smarthome.wifiapp.order.record.NBRecordListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import cloud.OrderPaths;
+import rsd.main.lib.R;
+import rsd.main.lib.center.DeviceListJobsTest;
+
+/**
+ * Data packs as a user buys them: the order made for a card, WeChat pay (unpaid until the test's
+ * own call pays it), and the orders listed from "My" with a completed one's details.
+ */
+public class OrderPayJobsTest extends AppJobs {
+
+    static Activity myTab(String phone, long feedId) throws Exception {
+        Activity home = DeviceListJobsTest.homeWith(phone, DeviceListJobsTest.device(feedId, "ATARNaA10000" + feedId, "Front lock", true));
+        find(home, R.id.centerTab5).performClick();
+        run(300);
+        return home;
+    }
+
+    /** Waits, the main looper running, until the condition is met (10 s at most). */
+    static void until(BooleanSupplier met) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!met.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < end);
+            run(20);
+        }
+    }
+
+    /** The list's row that shows this text, scrolled to. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (shows(row, text)) return row;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** WeChat on the phone, signed as the WeChat SDK checks it (its own certificate constant). */
+    static void installWeChat() throws Exception {
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        // the screen of WeChat's that takes an app's pay request, as WeChat names it to the SDK
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.pay.PayEntry");
+        shadowOf(AppApplication.getInstance().getPackageManager()).installPackage(weChat);
+    }
+
+    @Test
+    public void aPackIsUnpaidUntilWeChatPaysIt() throws Exception {
+        Activity home = myTab("13800001331", 1331);
+        installWeChat();
+        rowOf(withText(home.getWindow().getDecorView(), "设备云服务充值")).performClick();
+        Activity cards = next(home, NBExpireListActivity.class);
+        until(() -> shows(cards.getWindow().getDecorView(), "Front lock"));
+        rowOf(withText(cards.getWindow().getDecorView(), "Front lock")).performClick();
+        Intent intent = shadowOf(cards).getNextStartedActivity();
+        assertEquals(NBPackActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<NBPackActivity> controller = Robolectric.buildActivity(NBPackActivity.class, intent).setup();
+        NBPackActivity pack = controller.get();
+        until(() -> shows(pack.getWindow().getDecorView(), "立即支付 ¥30"));
+
+        find(pack, R.id.isSelectIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(pack, R.id.payView).performClick();
+        // WeChat opens with the order; the user comes back without paying
+        until(() -> shadowOf(pack).getNextStartedActivity() != null);
+        controller.pause().resume();
+        until(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        OrderPaths.paid("13800001331");
+        controller.pause().resume();
+        until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pack.isFinishing());
+    }
+
+    @Test
+    public void ordersAreListedAndACompletedOneOpens() throws Exception {
+        Activity home = myTab("13800001332", 1332);
+        RxFromCachedApiService api = AppApplication.getInstance().getApiComponent().rxFromCachedApiService();
+        String token = AppApplication.getInstance().getToken();
+        api.orderForPayment(token, "1332", "2", "", "").toBlocking().single();
+        String paid = OrderPaths.paid("13800001332");
+        api.orderForPayment(token, "1332", "1", "", "").toBlocking().single();
+
+        rowOf(withText(home.getWindow().getDecorView(), "我的订单")).performClick();
+        Activity orders = next(home, NBRecordListActivity.class);
+        RecyclerView list = orders.findViewById(R.id.records);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(shows(row(list, "等待付款"), "一年"));
+        View done = row(list, "已完成");
+        assertTrue(shows(done, "二年"));
+
+        done.findViewById(R.id.action).performClick();
+        Activity order = next(orders, CompletedOrderActivity.class);
+        View details = order.getWindow().getDecorView();
+        assertTrue(shows(details, "订单完成"));
+        assertTrue(shows(details, "订单编号：" + paid));
+    }
+}
