@@ -1232,10 +1232,10 @@ public class AppApplication extends Application implements IPushHandle, SessionM
     private void onCheckTokenResponse(PushMsgData dataMsg, String flag, BaseResponse baseResponse) {
         if (!baseResponse.isSuccess()) {
             long timeMillis = DateMessageUtils.parseTime(DateMessageUtils.FORMAT_DATETIME, dataMsg._t);
-            // The message is stored before clearSessionState, while getLoginName still returns the
-            // current account.
+            // The refused check may have cleared the session already (TokenInValidEvent), so the
+            // account is the saved login name then.
             messageStore.insert(
-                    new MessageModel(System.currentTimeMillis(), 0, dataMsg.desc, timeMillis, flag, instance.getLoginName())
+                    new MessageModel(System.currentTimeMillis(), 0, dataMsg.desc, timeMillis, flag, getLoginName2())
             );
             clearSessionState();
             // true selects the text for a login on another phone.
