@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.brirebex.smarthome.base.util.PrefsUtils;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.main.mycenter.MessageActivity;
 import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -46,6 +49,18 @@ public class PushAlarmJobsTest extends AppJobs {
 
         find(home, R.id.centerTab4).performClick();
         until(() -> shows(decor(home), "Hall door opened"));
+    }
+
+    @Test
+    public void openingTheMessagesMarksThemRead() throws Exception {
+        DeviceListJobsTest.homeWith("13800001343");
+        PushJobsTest.sharePush("13800001344", "Hall switch", "26-12-15 08:00:00");
+        until(() -> (Boolean) PrefsUtils.getValue(AppApplication.getInstance(), "iaHaveNewMessage", false));
+
+        // the older home's message screen, started as am start would
+        Activity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        until(() -> shows(decor(messages), PushJobsTest.shareText("13800001344", "Hall switch")));
+        assertFalse((Boolean) PrefsUtils.getValue(messages, "iaHaveNewMessage", true));
     }
 
     @Test
