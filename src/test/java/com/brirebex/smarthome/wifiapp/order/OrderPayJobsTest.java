@@ -84,10 +84,9 @@ public class OrderPayJobsTest extends AppJobs {
         shadowOf(AppApplication.getInstance().getPackageManager()).installPackage(weChat);
     }
 
-    @Test
-    public void aPackIsUnpaidUntilWeChatPaysIt() throws Exception {
-        Activity home = myTab("13800001331", 1331);
-        installWeChat();
+    /** From "My", the device's card, then its packs: the pack screen, the first pack chosen. */
+    static ActivityController<NBPackActivity> packScreen(String phone, long feedId) throws Exception {
+        Activity home = myTab(phone, feedId);
         rowOf(withText(home.getWindow().getDecorView(), "设备云服务充值")).performClick();
         Activity cards = next(home, NBExpireListActivity.class);
         until(() -> shows(cards.getWindow().getDecorView(), "Front lock"));
@@ -95,8 +94,15 @@ public class OrderPayJobsTest extends AppJobs {
         Intent intent = shadowOf(cards).getNextStartedActivity();
         assertEquals(NBPackActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<NBPackActivity> controller = Robolectric.buildActivity(NBPackActivity.class, intent).setup();
+        until(() -> shows(controller.get().getWindow().getDecorView(), "立即支付 ¥30"));
+        return controller;
+    }
+
+    @Test
+    public void aPackIsUnpaidUntilWeChatPaysIt() throws Exception {
+        ActivityController<NBPackActivity> controller = packScreen("13800001331", 1331);
         NBPackActivity pack = controller.get();
-        until(() -> shows(pack.getWindow().getDecorView(), "立即支付 ¥30"));
+        installWeChat();
 
         find(pack, R.id.isSelectIv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,6 +119,16 @@ public class OrderPayJobsTest extends AppJobs {
     }
 
     @Test
+    public void noOrderIsMadeBeforeTheServiceTermsAreAgreed() throws Exception {
+        NBPackActivity pack = packScreen("13800001333", 1333).get();
+        find(pack, R.id.payView).performClick();
+        assertEquals("请阅读并同意《智享家设备云服务用户协议》", ShadowToast.getTextOfLatestToast());
+        run(500);
+        RxFromCachedApiService api = AppApplication.getInstance().getApiComponent().rxFromCachedApiService();
+        assertTrue(api.recordGet(AppApplication.getInstance().getToken()).toBlocking().single().resultlist.isEmpty());
+    }
+
+    @Test
     public void ordersAreListedAndACompletedOneOpens() throws Exception {
         Activity home = myTab("13800001332", 1332);
         RxFromCachedApiService api = AppApplication.getInstance().getApiComponent().rxFromCachedApiService();
@@ -125,7 +141,17 @@ public class OrderPayJobsTest extends AppJobs {
         Activity orders = next(home, NBRecordListActivity.class);
         RecyclerView list = orders.findViewById(R.id.records);
         until(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(shows(row(list, "等待付款"), "一年"));
+        View open = row(list, "等待付款");
+        assertTrue(shows(open, "一年"));
+        open.findViewById(R.id.action).performClick();
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(NBPackActivity.class.getName(), pay.getComponent().getClassName());
+        ActivityController<NBPackActivity> checkout = Robolectric.buildActivity(NBPackActivity.class, pay).setup();
+        until(() -> shows(checkout.get().getWindow().getDecorView(), "12个月"));
+        assertTrue(shows(checkout.get().getWindow().getDecorView(), "¥2.5/月"));
+        // closed, its countdown stops
+        checkout.pause().stop().destroy();
+
         View done = row(list, "已完成");
         assertTrue(shows(done, "二年"));
 
