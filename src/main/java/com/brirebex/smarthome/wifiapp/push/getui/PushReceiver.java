@@ -35,7 +35,7 @@ public class PushReceiver extends BroadcastReceiver {
      */
     private void onGetClientId(Context context, String cid) {
         // No callback fires when getInstance returns null, and the cid is then dropped.
-        AppApplication appApplication = AppApplication.getInstance(context);
+        AppApplication appApplication = AppApplication.from(context);
         if (appApplication != null) {
             appApplication.geTuiOnGetClientId(cid);
         }
@@ -47,7 +47,7 @@ public class PushReceiver extends BroadcastReceiver {
     private void onGetMsgData(Context context, String json) {
         // Any failure, including a missing "code" key, is logged and the message is dropped
         // without a callback.
-        AppApplication appApplication = AppApplication.getInstance(context);
+        AppApplication appApplication = AppApplication.from(context);
         if (appApplication != null) {
             log(json);
             try {
