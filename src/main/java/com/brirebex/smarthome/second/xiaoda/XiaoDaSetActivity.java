@@ -124,35 +124,35 @@ public class XiaoDaSetActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick({R.id.voice_location, R.id.voice_wifi, R.id.voice_maintain, R.id.voice_control_marshalling,
-        R.id.voice_update, R.id.voice_info,
-        R.id.btn_night_mode, R.id.voice_ble
+    @OnClick({R.id.xiaodaLocation, R.id.xiaodaWifi, R.id.xiaodaSynchronous, R.id.xiaodaWangguan,
+        R.id.xiaodaUpdate, R.id.ll_device_info,
+        R.id.xiaodaNight, R.id.xiaodaBluetooth
     })
     void onClick(View v) {
         switch (v.getId()) {
-            case R.id.voice_location:
+            case R.id.xiaodaLocation:
                 XiaoDaLocationActivity.start(this);
                 break;
-            case R.id.voice_wifi:
+            case R.id.xiaodaWifi:
                 XiaoDaWiFiActivity.launchActivity(this, uuid);
                 break;
-            case R.id.voice_maintain:
+            case R.id.xiaodaSynchronous:
                 break;
-            case R.id.voice_update:
+            case R.id.xiaodaUpdate:
                 XiaoDaUpdateActivity.start(this, uuid);
                 break;
-            case R.id.voice_control_marshalling:
+            case R.id.xiaodaWangguan:
                 VoiceConfigActivity.launchActivity(this, uuid);
                 break;
-            case R.id.voice_info:
+            case R.id.ll_device_info:
                 XiaoDaInformationActivity.start(this, uuid, feedId);
                 break;
-            case R.id.btn_night_mode:
+            case R.id.xiaodaNight:
                 // nightMode is null until the common state arrives or a night-mode event is
                 // received.
                 XiaoDaSetNightActivity.start(this, uuid, nightMode);
                 break;
-            case R.id.voice_ble:
+            case R.id.xiaodaBluetooth:
                 XiaoDaBlueToothActivity.launchActivity(this, uuid);
                 break;
         }

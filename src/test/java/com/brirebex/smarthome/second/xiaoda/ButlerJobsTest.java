@@ -3,16 +3,24 @@ package com.brirebex.smarthome.second.xiaoda;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brirebex.smarthome.view.TimeWheelView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import cloud.AppliancePaths;
 
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
@@ -42,5 +50,38 @@ public class ButlerJobsTest extends AppJobs {
         View root = hub.getWindow().getDecorView();
         until(() -> shows(root, "Hall lamp"));
         assertTrue(shows(root, "Hall lamp"));
+    }
+
+    @Test
+    public void aSkillOfTheHubShowsWhatToSay() throws Exception {
+        Activity hub = hub("13800001211", 12111);
+        find(hub, R.id.skillLayout).performClick();
+        Activity skills = next(hub, SkillMainActivity.class);
+        View root = skills.getWindow().getDecorView();
+        ((View) withText(root, "“讲个笑话”").getParent()).performClick();
+        Activity skill = next(skills, SkillMainItemActivity.class);
+        run(300);
+        assertTrue(shows(skill.getWindow().getDecorView(), "讲个冷笑话。\n来个校园笑话。"));
+    }
+
+    @Test
+    public void theHubsNightModeIsShownAndSet() throws Exception {
+        Activity hub = hub("13800001212", 12121);
+        shadowOf(hub).clickMenuItem(R.id.action_setting);
+        Activity set = next(hub, XiaoDaSetActivity.class);
+        AppliancePaths.report("13800001212", 12121, "stream_voice_get_comon_state",
+                "{\"nightMode\":{\"code\":1,\"starttime\":\"22:00\",\"endtime\":\"07:00\"}}");
+        TextView range = (TextView) find(set, R.id.nightModeTV);
+        until(() -> shows(range, "22:00~07:00"));
+        assertEquals("22:00~07:00", range.getText().toString());
+        find(set, R.id.xiaodaNight).performClick();
+        Activity night = next(set, XiaoDaSetNightActivity.class);
+        TimeWheelView start = (TimeWheelView) find(night, R.id.timeStartWheelView);
+        assertEquals(22, start.getHour());
+        start.setHour(23);
+        find(night, R.id.submitView).performClick();
+        until(night::isFinishing);
+        assertTrue(night.isFinishing());
+        assertEquals("23:00~07:00", range.getText().toString());
     }
 }
