@@ -41,6 +41,14 @@ public class VoicePaths implements CloudStub.Paths {
         }
     }
 
+    /** What /device/control last sent a device of this account on this stream (null: nothing). */
+    public static String sent(String phone, long feedId, String streamId) {
+        VoicePaths paths = lastStarted;
+        synchronized (paths.stub) {
+            return paths.stub.accounts.get(phone).streams.getOrDefault(feedId, new HashMap<>()).get(streamId);
+        }
+    }
+
     /** A /device/control reached the account's device: text and voice messages for a speaker are kept. */
     @Override
     public void reported(CloudStub.Account account, long feedId, JsonArray reported) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,6 +80,7 @@ public class ButlerJobsTest extends AppJobs {
         TimeWheelView start = (TimeWheelView) find(night, R.id.timeStartWheelView);
         assertEquals(22, start.getHour());
         start.setHour(23);
+        shadowOf(Looper.getMainLooper()).idle();
         find(night, R.id.submitView).performClick();
         until(night::isFinishing);
         assertTrue(night.isFinishing());

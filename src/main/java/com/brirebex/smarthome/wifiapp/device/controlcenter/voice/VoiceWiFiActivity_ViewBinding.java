@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
+import com.brirebex.smarthome.wifiapp.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;

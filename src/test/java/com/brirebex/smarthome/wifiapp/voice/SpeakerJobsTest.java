@@ -1,0 +1,72 @@
+package com.brirebex.smarthome.wifiapp.voice;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static com.brirebex.smarthome.wifiapp.voice.VoiceJobsTest.speaker;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceWiFiActivity;
+import com.brirebex.smarthome.wifiapp.voiceset.VoiceSetActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import cloud.AppliancePaths;
+import cloud.VoicePaths;
+import rsd.main.lib.R;
+
+/** The smart speaker's Wi-Fi, reboot and question history, from its main screen opened from home. */
+@Config(qualifiers = "w360dp-h2000dp")
+public class SpeakerJobsTest extends AppJobs {
+
+    @Test
+    public void theSpeakerJoinsAWiFiNetworkItLists() throws Exception {
+        Activity main = speaker("13800001220");
+        find(main, R.id.voice_main_set).performClick();
+        Activity set = next(main, VoiceSetActivity.class);
+        find(set, R.id.wifi_set_lin).performClick();
+        Activity wifi = next(set, VoiceWiFiActivity.class);
+        until(() -> VoicePaths.sent("13800001220", 11101, "stream_voice_set_wifilist") != null);
+        AppliancePaths.report("13800001220", 11101, "fetchwifilist1", "{\"ssid\":\"\\\"Home\\\"\",\"mList\":["
+                + "{\"SSID\":\"Home\",\"capabilities\":\"[WPA2-PSK-CCMP]\",\"level\":-50},"
+                + "{\"SSID\":\"Cafe\",\"capabilities\":\"[ESS]\",\"level\":-80}]}");
+        View list = find(wifi, R.id.recyclerView);
+        until(() -> shows(list, "Cafe"));
+        assertTrue(shows(((View) withText(list, "Home").getParent()), "已连接"));
+        assertTrue(shows(((View) withText(list, "Cafe").getParent()), "未受保护的网络"));
+        ((View) withText(list, "Cafe").getParent()).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.passwordInput)).setText("open1234");
+        password.findViewById(R.id.button2).performClick();
+        until(() -> VoicePaths.sent("13800001220", 11101, "connectwifi1") != null);
+        assertEquals("Cafe+open1234", VoicePaths.sent("13800001220", 11101, "connectwifi1"));
+    }
+
+    @Test
+    public void theSpeakerIsRebooted() throws Exception {
+        Activity main = speaker("13800001221");
+        find(main, R.id.voice_main_set).performClick();
+        Activity set = next(main, VoiceSetActivity.class);
+        find(set, R.id.voice_btn_reboot).performClick();
+        until(() -> VoicePaths.sent("13800001221", 11101, "reboot1") != null);
+        assertEquals("", VoicePaths.sent("13800001221", 11101, "reboot1"));
+    }
+
+    @Test
+    public void theSpeakersQuestionHistoryIsShown() throws Exception {
+        Activity main = speaker("13800001222");
+        find(main, R.id.voice_music_icon2).performClick();
+        AppliancePaths.report("13800001222", 11101, "stream_voice_ask_find",
+                "[{\"question\":\"明天天气怎么样\",\"answer\":\"明天晴\",\"type\":2}]");
+        View root = main.getWindow().getDecorView();
+        until(() -> shows(root, "明天晴"));
+        assertTrue(shows(root, "明天天气怎么样"));
+    }
+}
