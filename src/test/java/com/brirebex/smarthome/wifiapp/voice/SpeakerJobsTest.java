@@ -4,14 +4,22 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static com.brirebex.smarthome.wifiapp.voice.VoiceJobsTest.speaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
+import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceWiFiActivity;
+import com.brirebex.smarthome.wifiapp.voicemsg.VoiceMsgMainActivity;
 import com.brirebex.smarthome.wifiapp.voiceset.VoiceSetActivity;
 
 import org.junit.Test;
@@ -68,5 +76,26 @@ public class SpeakerJobsTest extends AppJobs {
         View root = main.getWindow().getDecorView();
         until(() -> shows(root, "明天晴"));
         assertTrue(shows(root, "明天天气怎么样"));
+    }
+
+    @Test
+    public void aRecordedMessageIsSentToTheSpeaker() throws Exception {
+        Activity main = speaker("13800001223");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VoiceJobsTest.tile(main, R.string.voice_speak_msg).performClick();
+        Activity messages = next(main, VoiceMsgMainActivity.class);
+        run(500);
+        find(messages, R.id.speakVoiceBtn).performClick();
+        run(800);
+        find(messages, R.id.iv_record).performClick();
+        TextView time = (TextView) find(messages, R.id.tv_record_time);
+        until(() -> shows(time, "00:02"));
+        // what the microphone gave, where the recorder was told to write it
+        Files.write(new File(Environment.getExternalStorageDirectory(), "recorded_audio.amr").toPath(), new byte[]{35, 33, 65, 77, 82, 10});
+        find(messages, R.id.iv_record).performClick();
+        until(() -> find(messages, R.id.ll_bottom_submit).getVisibility() == View.VISIBLE);
+        find(messages, R.id.tv_upload).performClick();
+        until(() -> VoicePaths.sent("13800001223", 11101, "speakvoice") != null);
+        assertTrue(VoicePaths.sent("13800001223", 11101, "speakvoice").contains("/upload/"));
     }
 }
