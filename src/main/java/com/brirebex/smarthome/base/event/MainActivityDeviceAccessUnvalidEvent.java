@@ -47,7 +47,7 @@ public class MainActivityDeviceAccessUnvalidEvent {
                         // The uuid is the lookup key; a device that is not found falls back to the
                         // raw uuid.
                         DeviceUUIDInfo deviceInfo = AppDevicesPresenter.getInstance()
-                                .findDeviceByName(uuid);
+                                .findDeviceByUuid(uuid);
 
                         if (deviceInfo == null) {
                             deviceNames.add(uuid);
