@@ -353,7 +353,9 @@ public class GatewaySearcher {
         private void openSocket() throws IOException {
             // Binds the same port it broadcasts to, so replies sent there arrive here. Broadcast
             // must be enabled to send to 255.255.255.255.
-            broadcastAddress = new InetSocketAddress("255.255.255.255", 38899);
+            // The setting "gateway.search" (host:port) points the search elsewhere; the LAN broadcast otherwise.
+            String[] searchAt = System.getProperty("gateway.search", "255.255.255.255:38899").split(":");
+            broadcastAddress = new InetSocketAddress(searchAt[0], Integer.parseInt(searchAt[1]));
             channel = DatagramChannel.open();
             {
                 DatagramSocket datagramSocket = channel.socket();

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
 import com.brirebex.offlinegateway.activity.AddDeviceActivity;
-import com.brirebex.offlinegateway.device.base.OfflineDeviceNewActivity;
+import com.brirebex.offlinegateway.activity.OfflineDeviceActivity;
 import com.brirebex.offlinegateway.adapter.CenterDeviceSubAdapter;
 import com.brirebex.offlinegateway.bean.Action;
 import com.brirebex.offlinegateway.bean.ControlBean;
@@ -263,7 +263,7 @@ public class CenterDeviceFragment extends RsdRxSupportFragment {
 
             @Override
             public void onItemClick(HomeDeviceItemDevice homeDeviceItemDevice) {
-                OfflineDeviceNewActivity.start7(CenterDeviceFragment.this._mActivity, homeDeviceItemDevice.feedId, homeDeviceItemDevice.uuid, homeDeviceItemDevice.deviceName);
+                OfflineDeviceActivity.launch(CenterDeviceFragment.this._mActivity, homeDeviceItemDevice.feedId, homeDeviceItemDevice.uuid, homeDeviceItemDevice.deviceName);
             }
 
             @Override

@@ -1,0 +1,240 @@
+package com.brirebex.offlinegateway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirebex.offlinegateway.activity.OfflineDeviceActivity;
+import com.brirebex.offlinegateway.activity.OfflineGatewayActivity;
+import com.brirebex.offlinegateway.activity.SearchGatewayActivity;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
+import com.brirebex.smarthome.wifiapp.welcome.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import gateway.GatewayStub;
+import gateway.net.TcpGatewayClient;
+
+/**
+ * The LAN gateway as a user without the cloud meets it: "switch account" on the log-in screen
+ * searches the LAN, the gateway's password logs in over TCP and opens the offline home, against
+ * the gateway stand-in on 127.0.0.1.
+ */
+public class LanGatewayJobsTest extends AppJobs {
+
+    static final String GATEWAY = "ATARWZA20000000000000001";
+    static final String SWITCH = "ATARZ4A10000000000000011";
+    static final String CLIMATE = "ATARZ8A10000000000000012";
+
+    protected GatewayStub gateway;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void startGateway() throws Exception {
+        gateway = GatewayStub.start(GATEWAY, "Living room hub", "888888");
+        System.setProperty("gateway.search", gateway.searchAddress());
+    }
+
+    @After
+    public void stopGateway() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        TcpGatewayClient.getInstance(AppApplication.getInstance()).disconnect();
+        gateway.stop();
+        System.clearProperty("gateway.search");
+    }
+
+    /** Runs the main looper until the condition holds, 10 s at most (a log-in may wait 5 s). */
+    protected static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            run(100);
+        }
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * The next screen of this type that was started (the started intents are the application's:
+     * permission requests and other screens' starts come between), waiting for it 10 s at most.
+     */
+    protected static Intent started(Activity from, Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = {null};
+        until(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** From the first start to the search screen: agree, "switch account", confirm the Wi-Fi hint. */
+    protected Activity searchScreen() throws InterruptedException {
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
+        run(2600);
+        agreeBoth(first.get());
+        Activity login = open(LoginActivity.class, started(first.get(), LoginActivity.class));
+        // the splash has finished and goes as Android destroys it
+        first.pause().stop().destroy();
+        find(login, R.id.switch_login_xu_account_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog hint = ShadowDialog.getLatestDialog();
+        withText(hint.getWindow().getDecorView(), login.getString(R.string.ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return open(SearchGatewayActivity.class, started(login, SearchGatewayActivity.class));
+    }
+
+    /** Taps the gateway the search found and logs in with this password. */
+    protected static void logInTo(Activity search, String password) throws InterruptedException {
+        RecyclerView list = (RecyclerView) find(search, R.id.recyclerView);
+        until(() -> list.getChildCount() > 0);
+        assertTrue("the gateway is listed", shows(list, GATEWAY));
+        list.getChildAt(0).findViewById(R.id.connectTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText(password);
+        withText(dialog.getWindow().getDecorView(), "登录").performClick();
+    }
+
+    /** Logs in to the gateway from the log-in screen and opens the offline home it starts. */
+    protected Activity offlineHome() throws InterruptedException {
+        Activity search = searchScreen();
+        logInTo(search, "888888");
+        Intent intent = started(search, OfflineGatewayActivity.class);
+        assertNotNull("the offline home opens", intent);
+        return open(OfflineGatewayActivity.class, intent);
+    }
+
+    @Test
+    public void theGatewayFoundOnTheLanLogsInAndTheNextStartReconnects() throws Exception {
+        Activity search = searchScreen();
+        logInTo(search, "888888");
+        Intent home = started(search, OfflineGatewayActivity.class);
+        assertNotNull("the offline home opens", home);
+        assertEquals(GATEWAY, home.getStringExtra("uuid"));
+        assertTrue(search.isFinishing());
+
+        // the next start, in a new process: the splash logs in to the same gateway by itself
+        TcpGatewayClient.getInstance(search).disconnect();
+        endProcess();
+        AppApplication.getInstance().setInitialized(false);
+        Activity splash = splash();
+        Intent again = started(splash, OfflineGatewayActivity.class);
+        assertNotNull("the next start opens the offline home", again);
+        assertEquals(GATEWAY, again.getStringExtra("uuid"));
+        assertEquals(1, gateway.connections());
+    }
+
+    @Test
+    public void aWrongGatewayPasswordIsRefused() throws Exception {
+        Activity search = searchScreen();
+        logInTo(search, "123456");
+        until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        // the app gives up the connection after its 5 s wait, and stays on the search
+        until(() -> gateway.connections() == 0);
+        assertEquals(0, gateway.connections());
+        assertNull(started(search, OfflineGatewayActivity.class));
+        assertFalse(search.isFinishing());
+    }
+
+    @Test
+    public void theOfflineHomeShowsItsDevicesScenesAndGateway() throws Exception {
+        gateway.addSubDevice(SWITCH, "Hall light", "power1", "2");
+        gateway.addSubDevice(CLIMATE, "Bedroom climate", "temperature1", "23.5", "humidity1", "55.4");
+        gateway.addScene("1", "Good night");
+        Activity home = offlineHome();
+        View root = home.getWindow().getDecorView();
+        until(() -> shows(root, "Bedroom climate"));
+        assertTrue(shows(root, "Hall light"));
+        assertTrue(shows(root, "Bedroom climate"));
+
+        ViewGroup tabs = (ViewGroup) find(home, R.id.tabBar);
+        tabs.getChildAt(1).performClick();
+        until(() -> shows(root, "Good night"));
+        assertTrue("the gateway's scene", shows(root, "Good night"));
+
+        tabs.getChildAt(2).performClick();
+        until(() -> shows(root, "127.0.0.1"));
+        assertTrue("the gateway's address", shows(root, "127.0.0.1"));
+    }
+
+    @Test
+    public void aSwitchOnTheGatewayIsTurnedOnAndOff() throws Exception {
+        gateway.addSubDevice(SWITCH, "Hall light", "power1", "2");
+        Activity home = offlineHome();
+        View root = home.getWindow().getDecorView();
+        until(() -> shows(root, "Hall light"));
+        View row = withText(root, "Hall light");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent intent = started(home, OfflineDeviceActivity.class);
+        assertNotNull("the switch's page opens", intent);
+        Activity page = open(OfflineDeviceActivity.class, intent);
+        String on = page.getString(R.string.device_switches_1_state_open);
+        String off = page.getString(R.string.device_switches_1_state_close);
+        View pageRoot = page.getWindow().getDecorView();
+        until(() -> shows(pageRoot, off));
+
+        find(page, R.id.deviceIv).performClick();
+        until(() -> "1".equals(gateway.stream(SWITCH, "power1")));
+        assertEquals("1", gateway.stream(SWITCH, "power1"));
+        assertTrue(shows(pageRoot, on));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        find(page, R.id.deviceIv).performClick();
+        until(() -> "2".equals(gateway.stream(SWITCH, "power1")));
+        assertEquals("2", gateway.stream(SWITCH, "power1"));
+        assertTrue(shows(pageRoot, off));
+    }
+}

@@ -1,0 +1,384 @@
+// Stand-in for the LAN gateway (the smart control centre the offline screens talk to). Not the
+// product's code: a plain device on 127.0.0.1 that answers the search datagram (framed as
+// wifi.payload.WifiPayloadEncoder frames it, answered with its factory info
+// "feedId:uuid:mac:brand:device:model:serial:ip:port:gate" under reply flag 0x01, type 0x03) and
+// speaks the TCP frames of gateway.net.FrameCodec (a 14-byte header ending in the little-endian
+// body length, then a JSON body): log-in 2001 -> 200 / 201, device list 2005 -> 205, snapshot
+// 2006 -> 206, versions 2010 -> 210, scene list 2015 -> 215, control 1002 -> status report 204.
+// Its password, sub-devices with their streams, and scenes are kept in memory.
+package gateway;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GatewayStub {
+
+    /** One sub-device joined to the gateway: its streams by id. */
+    static class Sub {
+        final String uuid;
+        String name;
+        final String feedId;
+        final Map<String, String> streams = new LinkedHashMap<>();
+
+        Sub(String uuid, String name, String feedId) {
+            this.uuid = uuid;
+            this.name = name;
+            this.feedId = feedId;
+        }
+    }
+
+    private final String uuid;
+    private final String name;
+    private final String password;
+    private final Map<String, Sub> subs = new LinkedHashMap<>();
+    private final List<JsonObject> scenes = new ArrayList<>();
+    private final List<Socket> clients = new ArrayList<>();
+    private final DatagramSocket udp;
+    private final ServerSocket tcp;
+    private volatile boolean running = true;
+    private int nextFeedId = 5000;
+
+    private GatewayStub(String uuid, String name, String password) throws IOException {
+        this.uuid = uuid;
+        this.name = name;
+        this.password = password;
+        InetAddress local = InetAddress.getByName("127.0.0.1");
+        udp = new DatagramSocket(new InetSocketAddress(local, 0));
+        tcp = new ServerSocket(0, 5, local);
+        thread("gateway-udp", this::answerSearches);
+        thread("gateway-tcp", this::accept);
+    }
+
+    /** A gateway with this uuid (a gateway UUIDA and its serial), name and log-in password. */
+    public static GatewayStub start(String uuid, String name, String password) throws IOException {
+        return new GatewayStub(uuid, name, password);
+    }
+
+    /** Where the search datagram goes: "127.0.0.1:port". */
+    public String searchAddress() {
+        return "127.0.0.1:" + udp.getLocalPort();
+    }
+
+    public int tcpPort() {
+        return tcp.getLocalPort();
+    }
+
+    /** A sub-device as the gateway knows it after it joined, with its streams' starting values. */
+    public synchronized void addSubDevice(String subUuid, String subName, String... streamValues) {
+        Sub sub = new Sub(subUuid, subName, String.valueOf(nextFeedId++));
+        for (int i = 0; i + 1 < streamValues.length; i += 2) {
+            sub.streams.put(streamValues[i], streamValues[i + 1]);
+        }
+        subs.put(subUuid, sub);
+    }
+
+    /** The app's open connections. */
+    public int connections() {
+        synchronized (clients) {
+            return clients.size();
+        }
+    }
+
+    public synchronized String stream(String subUuid, String streamId) {
+        Sub sub = subs.get(subUuid);
+        return sub == null ? null : sub.streams.get(streamId);
+    }
+
+    public synchronized boolean hasSubDevice(String subUuid) {
+        return subs.containsKey(subUuid);
+    }
+
+    public synchronized void addScene(String id, String sceneName) {
+        JsonObject scene = new JsonObject();
+        scene.addProperty("id", id);
+        scene.addProperty("name", sceneName);
+        scene.addProperty("doflag", 1);
+        scene.addProperty("actioncounts", "0");
+        scenes.add(scene);
+    }
+
+    public void stop() {
+        running = false;
+        udp.close();
+        try {
+            tcp.close();
+        } catch (IOException ignored) {
+        }
+        synchronized (clients) {
+            for (Socket socket : clients) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
+            clients.clear();
+        }
+    }
+
+    private static void thread(String name, Runnable body) {
+        Thread thread = new Thread(body, name);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    // ---- the search ----
+
+    private void answerSearches() {
+        byte[] buffer = new byte[512];
+        while (running) {
+            try {
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                udp.receive(packet);
+                byte[] data = Arrays.copyOf(packet.getData(), packet.getLength());
+                String payload = data.length >= 8 && (data[0] & 0xff) == 0xBB && (data[1] & 0xff) == 0x44 && data[4] == 0x03
+                        ? new String(data, 5, data.length - 8, StandardCharsets.UTF_8) : "";
+                if (!payload.startsWith("RSDWIFI:")) {
+                    continue;
+                }
+                String info = "1:" + uuid + ":000000000001:RSD:WG:WG005ZR:" + uuid.substring(8)
+                        + ":127.0.0.1:" + tcp.getLocalPort() + ":" + uuid;
+                byte[] reply = searchFrame(info.getBytes(StandardCharsets.UTF_8));
+                udp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static byte[] searchFrame(byte[] payload) {
+        byte[] frame = new byte[payload.length + 8];
+        frame[0] = (byte) 0xBB;
+        frame[1] = 0x44;
+        frame[2] = (byte) frame.length;
+        frame[3] = 0x01;
+        frame[4] = 0x03;
+        System.arraycopy(payload, 0, frame, 5, payload.length);
+        byte sum = frame[2];
+        for (int i = 3; i < frame.length - 3; i++) {
+            sum ^= frame[i];
+        }
+        frame[frame.length - 3] = sum;
+        frame[frame.length - 2] = 0x44;
+        frame[frame.length - 1] = (byte) 0xBB;
+        return frame;
+    }
+
+    // ---- the TCP protocol ----
+
+    private void accept() {
+        while (running) {
+            try {
+                Socket socket = tcp.accept();
+                synchronized (clients) {
+                    clients.add(socket);
+                }
+                thread("gateway-client", () -> serve(socket));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        boolean loggedIn = false;
+        try {
+            InputStream in = socket.getInputStream();
+            OutputStream out = socket.getOutputStream();
+            ByteArrayOutputStream pending = new ByteArrayOutputStream();
+            byte[] buffer = new byte[2048];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                pending.write(buffer, 0, read);
+                byte[] data = pending.toByteArray();
+                int at = 0;
+                while (data.length - at >= 14) {
+                    int length = (data[at + 12] & 0xff) | (data[at + 13] & 0xff) << 8;
+                    if (data.length - at < 14 + length) {
+                        break;
+                    }
+                    JsonObject request = JsonParser.parseString(
+                            new String(data, at + 14, length, StandardCharsets.UTF_8)).getAsJsonObject();
+                    at += 14 + length;
+                    int code = request.get("code").getAsInt();
+                    if (code == 2001) {
+                        loggedIn = logIn(request, out);
+                    } else if (loggedIn) {
+                        answer(code, request, out);
+                    }
+                }
+                pending.reset();
+                pending.write(data, at, data.length - at);
+            }
+        } catch (IOException | RuntimeException e) {
+            // the app closed the connection, or the stand-in stopped
+        } finally {
+            synchronized (clients) {
+                clients.remove(socket);
+            }
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private boolean logIn(JsonObject request, OutputStream out) throws IOException {
+        JsonObject user = request.getAsJsonObject("user");
+        boolean ok = uuid.equals(str(request, "uuid")) && user != null && password.equals(str(user, "pwd"));
+        JsonObject reply = new JsonObject();
+        if (ok) {
+            reply.addProperty("code", 200);
+            reply.addProperty("msg", "登录成功");
+            JsonObject account = new JsonObject();
+            account.addProperty("id", 1);
+            account.addProperty("loginname", str(user, "name"));
+            reply.add("user", account);
+        } else {
+            reply.addProperty("code", 201);
+            reply.addProperty("msg", "密码错误");
+        }
+        send(out, reply);
+        return ok;
+    }
+
+    private synchronized void answer(int code, JsonObject request, OutputStream out) throws IOException {
+        String target = str(request, "uuid");
+        switch (code) {
+            case 2005: {
+                JsonObject reply = reply(205);
+                JsonObject device = new JsonObject();
+                device.addProperty("uuid", uuid);
+                device.addProperty("name", name);
+                device.addProperty("status", "1");
+                reply.add("device", device);
+                JsonArray list = new JsonArray();
+                for (Sub sub : subs.values()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("uuid", sub.uuid);
+                    item.addProperty("name", sub.name);
+                    item.addProperty("status", "1");
+                    item.addProperty("feed_id", sub.feedId);
+                    item.addProperty("deviceId", sub.feedId);
+                    list.add(item);
+                }
+                reply.add("subdevice", list);
+                send(out, reply);
+                break;
+            }
+            case 2006:
+                for (Sub sub : subs.values()) {
+                    if (uuid.equals(target) || sub.uuid.equals(target)) {
+                        JsonObject reply = reply(206);
+                        reply.addProperty("uuid", sub.uuid);
+                        JsonArray streams = new JsonArray();
+                        for (Map.Entry<String, String> e : sub.streams.entrySet()) {
+                            JsonObject stream = new JsonObject();
+                            stream.addProperty("stream_id", e.getKey());
+                            stream.addProperty("value", e.getValue());
+                            streams.add(stream);
+                        }
+                        reply.add("streams", streams);
+                        send(out, reply);
+                    }
+                }
+                break;
+            case 2010: {
+                JsonObject reply = reply(210);
+                reply.addProperty("uuid", uuid);
+                JsonArray alias = new JsonArray();
+                for (String[] v : new String[][]{{"_soft_version", "1.0.0"}, {"_hard_version", "1.0"}, {"_voice_version", "0.0.3"}}) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("stream_id", v[0]);
+                    a.addProperty("value", v[1]);
+                    alias.add(a);
+                }
+                reply.add("alias", alias);
+                send(out, reply);
+                break;
+            }
+            case 2015: {
+                JsonObject reply = reply(215);
+                JsonArray list = new JsonArray();
+                for (JsonObject scene : scenes) {
+                    list.add(scene);
+                }
+                reply.add("resultlist", list);
+                send(out, reply);
+                break;
+            }
+            case 1002: {
+                Sub sub = subs.get(target);
+                JsonArray controls = request.getAsJsonArray("control");
+                if (sub == null || controls == null) {
+                    break;
+                }
+                JsonObject report = reply(204);
+                JsonObject device = new JsonObject();
+                device.addProperty("uuid", sub.uuid);
+                report.add("device", device);
+                JsonArray streams = new JsonArray();
+                for (JsonElement c : controls) {
+                    String id = str(c.getAsJsonObject(), "stream_id");
+                    String value = str(c.getAsJsonObject(), "current_value");
+                    sub.streams.put(id, value);
+                    JsonObject point = new JsonObject();
+                    point.addProperty("at", String.valueOf(System.currentTimeMillis()));
+                    point.addProperty("value", value);
+                    JsonArray points = new JsonArray();
+                    points.add(point);
+                    JsonObject stream = new JsonObject();
+                    stream.addProperty("stream_id", id);
+                    stream.add("datapoints", points);
+                    streams.add(stream);
+                }
+                report.add("streams", streams);
+                send(out, report);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    private static JsonObject reply(int code) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", "请求成功");
+        return reply;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static void send(OutputStream out, JsonObject body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] header = {0x44, (byte) 0xBB, 0x31, 0x30, 0x00, (byte) 0xFF, 0x01, 0x01, 0, 0, 0, 0,
+                (byte) (bytes.length & 0xFF), (byte) ((bytes.length >> 8) & 0xFF)};
+        synchronized (out) {
+            out.write(header);
+            out.write(bytes);
+            out.flush();
+        }
+    }
+}
