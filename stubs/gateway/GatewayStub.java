@@ -4,7 +4,9 @@
 // "feedId:uuid:mac:brand:device:model:serial:ip:port:gate" under reply flag 0x01, type 0x03) and
 // speaks the TCP frames of gateway.net.FrameCodec (a 14-byte header ending in the little-endian
 // body length, then a JSON body): log-in 2001 -> 200 / 201, device list 2005 -> 205, snapshot
-// 2006 -> 206, versions 2010 -> 210, scene list 2015 -> 215, control 1002 -> status report 204.
+// 2006 -> 206, versions 2010 -> 210, scene list 2015 -> 215, control 1002 -> status report 204
+// (on the gateway itself: joinnetwork1 lets the sub-devices in pairing mode join, deldevice1
+// removes one; each answered with the new device list 205).
 // Its password, sub-devices with their streams, and scenes are kept in memory.
 package gateway;
 
@@ -50,6 +52,8 @@ public class GatewayStub {
     private final String name;
     private final String password;
     private final Map<String, Sub> subs = new LinkedHashMap<>();
+    /** Sub-devices put in pairing mode (by the user's button), joining at the next joinnetwork1. */
+    private final List<Sub> pairing = new ArrayList<>();
     private final List<JsonObject> scenes = new ArrayList<>();
     private final List<Socket> clients = new ArrayList<>();
     private final DatagramSocket udp;
@@ -96,6 +100,12 @@ public class GatewayStub {
         synchronized (clients) {
             return clients.size();
         }
+    }
+
+    /** A sub-device in pairing mode: it joins when the app next opens the network (joinnetwork1). */
+    public synchronized void pairing(String subUuid, String subName, String... streamValues) {
+        addSubDevice(subUuid, subName, streamValues);
+        pairing.add(subs.remove(subUuid));
     }
 
     public synchronized String stream(String subUuid, String streamId) {
@@ -263,27 +273,9 @@ public class GatewayStub {
     private synchronized void answer(int code, JsonObject request, OutputStream out) throws IOException {
         String target = str(request, "uuid");
         switch (code) {
-            case 2005: {
-                JsonObject reply = reply(205);
-                JsonObject device = new JsonObject();
-                device.addProperty("uuid", uuid);
-                device.addProperty("name", name);
-                device.addProperty("status", "1");
-                reply.add("device", device);
-                JsonArray list = new JsonArray();
-                for (Sub sub : subs.values()) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("uuid", sub.uuid);
-                    item.addProperty("name", sub.name);
-                    item.addProperty("status", "1");
-                    item.addProperty("feed_id", sub.feedId);
-                    item.addProperty("deviceId", sub.feedId);
-                    list.add(item);
-                }
-                reply.add("subdevice", list);
-                send(out, reply);
+            case 2005:
+                send(out, deviceList());
                 break;
-            }
             case 2006:
                 for (Sub sub : subs.values()) {
                     if (uuid.equals(target) || sub.uuid.equals(target)) {
@@ -328,6 +320,10 @@ public class GatewayStub {
             case 1002: {
                 Sub sub = subs.get(target);
                 JsonArray controls = request.getAsJsonArray("control");
+                if (uuid.equals(target) && controls != null) {
+                    gatewayControl(controls, out);
+                    break;
+                }
                 if (sub == null || controls == null) {
                     break;
                 }
@@ -357,6 +353,44 @@ public class GatewayStub {
             default:
                 break;
         }
+    }
+
+    /** The gateway's own streams: joinnetwork1 lets the pairing sub-devices join, deldevice1 removes one. */
+    private void gatewayControl(JsonArray controls, OutputStream out) throws IOException {
+        for (JsonElement c : controls) {
+            String id = str(c.getAsJsonObject(), "stream_id");
+            String value = str(c.getAsJsonObject(), "current_value");
+            if ("joinnetwork1".equals(id) && !pairing.isEmpty()) {
+                for (Sub sub : pairing) {
+                    subs.put(sub.uuid, sub);
+                }
+                pairing.clear();
+                send(out, deviceList());
+            } else if ("deldevice1".equals(id) && subs.remove(value) != null) {
+                send(out, deviceList());
+            }
+        }
+    }
+
+    private JsonObject deviceList() {
+        JsonObject reply = reply(205);
+        JsonObject device = new JsonObject();
+        device.addProperty("uuid", uuid);
+        device.addProperty("name", name);
+        device.addProperty("status", "1");
+        reply.add("device", device);
+        JsonArray list = new JsonArray();
+        for (Sub sub : subs.values()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("uuid", sub.uuid);
+            item.addProperty("name", sub.name);
+            item.addProperty("status", "1");
+            item.addProperty("feed_id", sub.feedId);
+            item.addProperty("deviceId", sub.feedId);
+            list.add(item);
+        }
+        reply.add("subdevice", list);
+        return reply;
     }
 
     private static JsonObject reply(int code) {

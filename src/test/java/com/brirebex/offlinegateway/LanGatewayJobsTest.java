@@ -17,6 +17,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirebex.offlinegateway.activity.AddDeviceActivity;
+import com.brirebex.offlinegateway.activity.AddGuidesSecondActivity;
+import com.brirebex.offlinegateway.activity.GatewayDetailsActivity;
 import com.brirebex.offlinegateway.activity.OfflineDeviceActivity;
 import com.brirebex.offlinegateway.activity.OfflineGatewayActivity;
 import com.brirebex.offlinegateway.activity.SearchGatewayActivity;
@@ -51,6 +54,7 @@ public class LanGatewayJobsTest extends AppJobs {
     static final String GATEWAY = "ATARWZA20000000000000001";
     static final String SWITCH = "ATARZ4A10000000000000011";
     static final String CLIMATE = "ATARZ8A10000000000000012";
+    static final String PORCH = "ATARS1Ah0000000000000021";
 
     protected GatewayStub gateway;
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -213,11 +217,7 @@ public class LanGatewayJobsTest extends AppJobs {
         Activity home = offlineHome();
         View root = home.getWindow().getDecorView();
         until(() -> shows(root, "Hall light"));
-        View row = withText(root, "Hall light");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(root, "Hall light").performClick();
         Intent intent = started(home, OfflineDeviceActivity.class);
         assertNotNull("the switch's page opens", intent);
         Activity page = open(OfflineDeviceActivity.class, intent);
@@ -236,5 +236,41 @@ public class LanGatewayJobsTest extends AppJobs {
         until(() -> "2".equals(gateway.stream(SWITCH, "power1")));
         assertEquals("2", gateway.stream(SWITCH, "power1"));
         assertTrue(shows(pageRoot, off));
+    }
+
+    /** The list row (the RecyclerView's child) that shows this text. */
+    protected static View row(View root, String text) {
+        View row = withText(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void aSubDeviceJoinsTheGatewayOverTheLan() throws Exception {
+        gateway.pairing(PORCH, "Porch light", "power1", "2");
+        Activity home = offlineHome();
+        View root = home.getWindow().getDecorView();
+        find(home, R.id.add).performClick();
+        Activity add = open(AddDeviceActivity.class, started(home, AddDeviceActivity.class));
+
+        until(() -> shows(add.getWindow().getDecorView(), "单火一键开关\nRSD-JXDKG861"));
+        row(add.getWindow().getDecorView(), "单火一键开关\nRSD-JXDKG861").performClick();
+        Activity guide = open(AddGuidesSecondActivity.class, started(add, AddGuidesSecondActivity.class));
+        find(guide, R.id.next_step).performClick();
+        Activity details = open(GatewayDetailsActivity.class, started(guide, GatewayDetailsActivity.class));
+        View detailsRoot = details.getWindow().getDecorView();
+
+        find(details, R.id.searchBtn).performClick();
+        until(() -> shows(detailsRoot, "Porch light"));
+        assertTrue("the joined device is listed", shows(detailsRoot, "Porch light"));
+        assertTrue(gateway.hasSubDevice(PORCH));
+        // the home's device list takes the gateway's new list too
+        assertTrue(shows(root, "Porch light"));
+
+        withText(detailsRoot, "完成").performClick();
+        assertTrue(details.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
     }
 }
