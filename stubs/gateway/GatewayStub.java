@@ -4,9 +4,11 @@
 // "feedId:uuid:mac:brand:device:model:serial:ip:port:gate" under reply flag 0x01, type 0x03) and
 // speaks the TCP frames of gateway.net.FrameCodec (a 14-byte header ending in the little-endian
 // body length, then a JSON body): log-in 2001 -> 200 / 201, device list 2005 -> 205, snapshot
-// 2006 -> 206, versions 2010 -> 210, scene list 2015 -> 215, control 1002 -> status report 204
+// 2006 -> 206, versions 2010 -> 210, scene list 2015 -> 215, run scene 2017 -> 217 (its actions set
+// the streams, each reported 204), delete scene 2013 -> 213, control 1002 -> status report 204
 // (on the gateway itself: joinnetwork1 lets the sub-devices in pairing mode join, deldevice1
-// removes one; each answered with the new device list 205).
+// removes one; each answered with the new device list 205; its other streams, the clock's among
+// them, are kept and reported 204).
 // Its password, sub-devices with their streams, and scenes are kept in memory.
 package gateway;
 
@@ -55,6 +57,9 @@ public class GatewayStub {
     /** Sub-devices put in pairing mode (by the user's button), joining at the next joinnetwork1. */
     private final List<Sub> pairing = new ArrayList<>();
     private final List<JsonObject> scenes = new ArrayList<>();
+    private final Map<String, String[]> sceneActions = new LinkedHashMap<>();
+    /** The gateway's own streams: its clock (clock_time1), backlight and the like. */
+    private final Map<String, String> own = new LinkedHashMap<>();
     private final List<Socket> clients = new ArrayList<>();
     private final DatagramSocket udp;
     private final ServerSocket tcp;
@@ -117,13 +122,23 @@ public class GatewayStub {
         return subs.containsKey(subUuid);
     }
 
-    public synchronized void addScene(String id, String sceneName) {
+    /** A scene of the gateway; its actions as sub-device uuid, stream id and value, in threes. */
+    public synchronized void addScene(String id, String sceneName, String... actions) {
         JsonObject scene = new JsonObject();
         scene.addProperty("id", id);
         scene.addProperty("name", sceneName);
         scene.addProperty("doflag", 1);
-        scene.addProperty("actioncounts", "0");
+        scene.addProperty("actioncounts", String.valueOf(actions.length / 3));
         scenes.add(scene);
+        sceneActions.put(id, actions);
+    }
+
+    public synchronized String gatewayStream(String streamId) {
+        return own.get(streamId);
+    }
+
+    public synchronized boolean hasScene(String id) {
+        return sceneActions.containsKey(id);
     }
 
     public void stop() {
@@ -317,6 +332,31 @@ public class GatewayStub {
                 send(out, reply);
                 break;
             }
+            case 2017: {
+                // run a scene: its actions set their sub-devices' streams, each reported (204)
+                String[] actions = sceneActions.get(str(request.getAsJsonObject("msg"), "sceneid"));
+                for (int i = 0; actions != null && i + 2 < actions.length; i += 3) {
+                    Sub sub = subs.get(actions[i]);
+                    if (sub != null) {
+                        sub.streams.put(actions[i + 1], actions[i + 2]);
+                        send(out, report(sub.uuid, actions[i + 1], actions[i + 2]));
+                    }
+                }
+                JsonObject reply = reply(217);
+                reply.addProperty("msg", actions == null ? "场景不存在" : "场景执行成功");
+                send(out, reply);
+                break;
+            }
+            case 2013: {
+                // delete a scene
+                String id = str(request.getAsJsonObject("msg"), "id");
+                boolean found = sceneActions.remove(id) != null;
+                scenes.removeIf(scene -> id != null && id.equals(str(scene, "id")));
+                JsonObject reply = reply(213);
+                reply.addProperty("msg", found ? "删除成功" : "场景不存在");
+                send(out, reply);
+                break;
+            }
             case 1002: {
                 Sub sub = subs.get(target);
                 JsonArray controls = request.getAsJsonArray("control");
@@ -368,6 +408,9 @@ public class GatewayStub {
                 send(out, deviceList());
             } else if ("deldevice1".equals(id) && subs.remove(value) != null) {
                 send(out, deviceList());
+            } else if (!"joinnetwork1".equals(id) && !"deldevice1".equals(id)) {
+                own.put(id, value);
+                send(out, report(uuid, id, value));
             }
         }
     }
@@ -391,6 +434,26 @@ public class GatewayStub {
         }
         reply.add("subdevice", list);
         return reply;
+    }
+
+    /** A status report (204) of one stream of a sub-device. */
+    private static JsonObject report(String subUuid, String streamId, String value) {
+        JsonObject report = reply(204);
+        JsonObject device = new JsonObject();
+        device.addProperty("uuid", subUuid);
+        report.add("device", device);
+        JsonObject point = new JsonObject();
+        point.addProperty("at", String.valueOf(System.currentTimeMillis()));
+        point.addProperty("value", value);
+        JsonArray points = new JsonArray();
+        points.add(point);
+        JsonObject stream = new JsonObject();
+        stream.addProperty("stream_id", streamId);
+        stream.add("datapoints", points);
+        JsonArray streams = new JsonArray();
+        streams.add(stream);
+        report.add("streams", streams);
+        return report;
     }
 
     private static JsonObject reply(int code) {

@@ -14,12 +14,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.offlinegateway.activity.AddDeviceActivity;
 import com.brirebex.offlinegateway.activity.AddGuidesSecondActivity;
 import com.brirebex.offlinegateway.activity.GatewayDetailsActivity;
+import com.brirebex.offlinegateway.activity.OfflineClockTimeSyncActivity;
 import com.brirebex.offlinegateway.activity.OfflineDeviceActivity;
 import com.brirebex.offlinegateway.activity.OfflineGatewayActivity;
 import com.brirebex.offlinegateway.activity.SearchGatewayActivity;
@@ -140,7 +142,7 @@ public class LanGatewayJobsTest extends AppJobs {
     protected static void logInTo(Activity search, String password) throws InterruptedException {
         RecyclerView list = (RecyclerView) find(search, R.id.recyclerView);
         until(() -> list.getChildCount() > 0);
-        assertTrue("the gateway is listed", shows(list, GATEWAY));
+        assertTrue("the gateway is listed", shows(list, "127.0.0.1"));
         list.getChildAt(0).findViewById(R.id.connectTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -272,5 +274,51 @@ public class LanGatewayJobsTest extends AppJobs {
         withText(detailsRoot, "完成").performClick();
         assertTrue(details.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+    }
+
+    @Test
+    public void anOfflineSceneRunsOnTheGatewayAndIsDeleted() throws Exception {
+        gateway.addSubDevice(SWITCH, "Hall light", "power1", "2");
+        gateway.addScene("1", "Evening", SWITCH, "power1", "1");
+        Activity home = offlineHome();
+        View root = home.getWindow().getDecorView();
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(1).performClick();
+        until(() -> shows(root, "Evening"));
+
+        row(root, "Evening").findViewById(R.id.implementTv).performClick();
+        until(() -> "1".equals(gateway.stream(SWITCH, "power1")));
+        assertEquals("the scene's action ran", "1", gateway.stream(SWITCH, "power1"));
+        until(() -> "场景执行成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("场景执行成功", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        row(root, "Evening").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> !shows(root, "Evening"));
+        assertFalse(gateway.hasScene("1"));
+        assertFalse("the list is loaded again without it", shows(root, "Evening"));
+    }
+
+    @Test
+    public void theGatewayClockIsSetToThePhonesTime() throws Exception {
+        // the gateway with a clock
+        gateway.stop();
+        gateway = GatewayStub.start("ATARWSA30000000000000002", "Clock hub", "888888");
+        System.setProperty("gateway.search", gateway.searchAddress());
+        Activity home = offlineHome();
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.timeSync).performClick();
+        Activity sync = open(OfflineClockTimeSyncActivity.class, started(home, OfflineClockTimeSyncActivity.class));
+        String date = ((TextView) find(sync, R.id.dateTv)).getText().toString();
+        String time = ((TextView) find(sync, R.id.timeTv)).getText().toString();
+
+        find(sync, R.id.saveTv).performClick();
+        until(() -> gateway.gatewayStream("clock_time1") != null);
+        // yyMM, 00, ddHHmm, 01 of the date and time the screen showed
+        assertEquals(date.substring(2, 4) + date.substring(5, 7) + "00" + date.substring(8, 10)
+                + time.substring(0, 2) + time.substring(3, 5) + "01", gateway.gatewayStream("clock_time1"));
+        assertTrue(sync.isFinishing());
     }
 }
