@@ -4,7 +4,8 @@
 // "feedId:uuid:mac:brand:device:model:serial:ip:port:gate" under reply flag 0x01, type 0x03) and
 // speaks the TCP frames of gateway.net.FrameCodec (a 14-byte header ending in the little-endian
 // body length, then a JSON body): log-in 2001 -> 200 / 201, device list 2005 -> 205, snapshot
-// 2006 -> 206, versions 2010 -> 210, scene list 2015 -> 215, run scene 2017 -> 217 (its actions set
+// 2006 -> 206, versions or a sub-device's key names 2010 -> 210, names in use 2020 -> 220, naming a
+// key 2007 -> 207 and 210, scene list 2015 -> 215, run scene 2017 -> 217 (its actions set
 // the streams, each reported 204), delete scene 2013 -> 213, control 1002 -> status report 204
 // (on the gateway itself: joinnetwork1 lets the sub-devices in pairing mode join, deldevice1
 // removes one; each answered with the new device list 205; its other streams, the clock's among
@@ -42,6 +43,8 @@ public class GatewayStub {
         String name;
         final String feedId;
         final Map<String, String> streams = new LinkedHashMap<>();
+        /** The names given to its keys, by stream id. */
+        final Map<String, String> aliases = new LinkedHashMap<>();
 
         Sub(String uuid, String name, String feedId) {
             this.uuid = uuid;
@@ -131,6 +134,11 @@ public class GatewayStub {
         scene.addProperty("actioncounts", String.valueOf(actions.length / 3));
         scenes.add(scene);
         sceneActions.put(id, actions);
+    }
+
+    public synchronized String alias(String subUuid, String streamId) {
+        Sub sub = subs.get(subUuid);
+        return sub == null ? null : sub.aliases.get(streamId);
     }
 
     public synchronized String gatewayStream(String streamId) {
@@ -308,18 +316,35 @@ public class GatewayStub {
                     }
                 }
                 break;
-            case 2010: {
-                JsonObject reply = reply(210);
-                reply.addProperty("uuid", uuid);
-                JsonArray alias = new JsonArray();
-                for (String[] v : new String[][]{{"_soft_version", "1.0.0"}, {"_hard_version", "1.0"}, {"_voice_version", "0.0.3"}}) {
-                    JsonObject a = new JsonObject();
-                    a.addProperty("stream_id", v[0]);
-                    a.addProperty("value", v[1]);
-                    alias.add(a);
+            case 2010:
+                send(out, versionsAndNames(target));
+                break;
+            case 2020: {
+                // the key names in use on the gateway
+                StringBuilder used = new StringBuilder();
+                for (Sub sub : subs.values()) {
+                    for (String alias : sub.aliases.values()) {
+                        used.append(used.length() == 0 ? "" : "|").append(alias);
+                    }
                 }
-                reply.add("alias", alias);
+                JsonObject reply = reply(220);
+                reply.addProperty("uuid", uuid);
+                reply.addProperty("usedname", used.toString());
                 send(out, reply);
+                break;
+            }
+            case 2007: {
+                // name keys: confirmed (207), then the device's names reported again (210)
+                Sub sub = subs.get(target);
+                JsonArray alias = request.getAsJsonArray("alias");
+                if (sub == null || alias == null) {
+                    break;
+                }
+                for (JsonElement a : alias) {
+                    sub.aliases.put(str(a.getAsJsonObject(), "stream_id"), str(a.getAsJsonObject(), "value"));
+                }
+                send(out, reply(207));
+                send(out, versionsAndNames(target));
                 break;
             }
             case 2015: {
@@ -433,6 +458,30 @@ public class GatewayStub {
             list.add(item);
         }
         reply.add("subdevice", list);
+        return reply;
+    }
+
+    /** 210: the gateway's versions, or a sub-device's key names. */
+    private JsonObject versionsAndNames(String target) {
+        JsonObject reply = reply(210);
+        reply.addProperty("uuid", target);
+        JsonArray alias = new JsonArray();
+        Sub sub = subs.get(target);
+        String[][] values = sub != null ? new String[0][]
+                : new String[][]{{"_soft_version", "1.0.0"}, {"_hard_version", "1.0"}, {"_voice_version", "0.0.3"}};
+        for (String[] v : values) {
+            JsonObject a = new JsonObject();
+            a.addProperty("stream_id", v[0]);
+            a.addProperty("value", v[1]);
+            alias.add(a);
+        }
+        for (Map.Entry<String, String> e : sub == null ? new LinkedHashMap<String, String>().entrySet() : sub.aliases.entrySet()) {
+            JsonObject a = new JsonObject();
+            a.addProperty("stream_id", e.getKey());
+            a.addProperty("value", e.getValue());
+            alias.add(a);
+        }
+        reply.add("alias", alias);
         return reply;
     }
 

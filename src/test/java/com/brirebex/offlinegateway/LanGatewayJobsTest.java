@@ -24,6 +24,7 @@ import com.brirebex.offlinegateway.activity.GatewayDetailsActivity;
 import com.brirebex.offlinegateway.activity.OfflineClockTimeSyncActivity;
 import com.brirebex.offlinegateway.activity.OfflineDeviceActivity;
 import com.brirebex.offlinegateway.activity.OfflineGatewayActivity;
+import com.brirebex.offlinegateway.activity.RenameActivity;
 import com.brirebex.offlinegateway.activity.SearchGatewayActivity;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
@@ -57,6 +58,7 @@ public class LanGatewayJobsTest extends AppJobs {
     static final String SWITCH = "ATARZ4A10000000000000011";
     static final String CLIMATE = "ATARZ8A10000000000000012";
     static final String PORCH = "ATARS1Ah0000000000000021";
+    static final String THREE_WAY = "ATARZ4A30000000000000031";
 
     protected GatewayStub gateway;
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -105,6 +107,22 @@ public class LanGatewayJobsTest extends AppJobs {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The first text a row shows. */
+    private static String firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = firstText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static EditText editText(View view) {
@@ -320,5 +338,30 @@ public class LanGatewayJobsTest extends AppJobs {
         assertEquals(date.substring(2, 4) + date.substring(5, 7) + "00" + date.substring(8, 10)
                 + time.substring(0, 2) + time.substring(3, 5) + "01", gateway.gatewayStream("clock_time1"));
         assertTrue(sync.isFinishing());
+    }
+
+    @Test
+    public void aSwitchKeyIsRenamed() throws Exception {
+        gateway.addSubDevice(THREE_WAY, "Hall switches", "power1", "2", "power2", "2", "power3", "2");
+        Activity home = offlineHome();
+        View root = home.getWindow().getDecorView();
+        until(() -> shows(root, "Hall switches"));
+        row(root, "Hall switches").performClick();
+        Activity page = open(OfflineDeviceActivity.class, started(home, OfflineDeviceActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        find(page, R.id.deviceTv1).performClick();
+        Activity rename = open(RenameActivity.class, started(page, RenameActivity.class));
+
+        RecyclerView names = (RecyclerView) find(rename, R.id.deviceRv);
+        until(() -> names.getChildCount() > 1);
+        String name = firstText(names.getChildAt(1));
+        names.getChildAt(1).performClick();
+        until(() -> name.equals(gateway.alias(THREE_WAY, "power1")));
+        assertEquals(name, gateway.alias(THREE_WAY, "power1"));
+        until(rename::isFinishing);
+        assertTrue(rename.isFinishing());
+        // the key shows its new name on the switch's page
+        until(() -> name.contentEquals(((TextView) find(page, R.id.deviceTv1)).getText()));
+        assertEquals(name, ((TextView) find(page, R.id.deviceTv1)).getText().toString());
     }
 }
