@@ -59,6 +59,7 @@ public class LanGatewayJobsTest extends AppJobs {
     static final String CLIMATE = "ATARZ8A10000000000000012";
     static final String PORCH = "ATARS1Ah0000000000000021";
     static final String THREE_WAY = "ATARZ4A30000000000000031";
+    static final String CURTAIN = "ATARZ5A10000000000000041";
 
     protected GatewayStub gateway;
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -249,6 +250,9 @@ public class LanGatewayJobsTest extends AppJobs {
         find(page, R.id.deviceIv).performClick();
         until(() -> "1".equals(gateway.stream(SWITCH, "power1")));
         assertEquals("1", gateway.stream(SWITCH, "power1"));
+        // the page's first snapshot (off) may still be on its way; the gateway's report comes after it
+        run(500);
+        until(() -> shows(pageRoot, on));
         assertTrue(shows(pageRoot, on));
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -363,5 +367,24 @@ public class LanGatewayJobsTest extends AppJobs {
         // the key shows its new name on the switch's page
         until(() -> name.contentEquals(((TextView) find(page, R.id.deviceTv1)).getText()));
         assertEquals(name, ((TextView) find(page, R.id.deviceTv1)).getText().toString());
+    }
+
+    @Test
+    public void aCurtainOnTheGatewayIsOpenedAndClosed() throws Exception {
+        gateway.addSubDevice(CURTAIN, "Bedroom curtain", "work1", "2");
+        Activity home = offlineHome();
+        View root = home.getWindow().getDecorView();
+        until(() -> shows(root, "Bedroom curtain"));
+        row(root, "Bedroom curtain").performClick();
+        Activity page = open(OfflineDeviceActivity.class, started(home, OfflineDeviceActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        find(page, R.id.ctrlOpenIv).performClick();
+        until(() -> "1".equals(gateway.stream(CURTAIN, "work1")));
+        assertEquals("1", gateway.stream(CURTAIN, "work1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        find(page, R.id.ctrlCloseIv).performClick();
+        until(() -> "2".equals(gateway.stream(CURTAIN, "work1")));
+        assertEquals("2", gateway.stream(CURTAIN, "work1"));
     }
 }
