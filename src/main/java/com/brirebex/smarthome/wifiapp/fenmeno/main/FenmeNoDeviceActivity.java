@@ -944,7 +944,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         if (!streamStore.isReady()) {
             return;
         }
-        final String deviceId = streamStore.findDeviceByAddress(bdyName).deviceInfo.deviceId();
+        final String deviceId = streamStore.getDeviceById(bdyName).deviceInfo.deviceId();
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
