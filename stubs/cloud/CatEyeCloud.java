@@ -128,8 +128,9 @@ public class CatEyeCloud {
         }
         String reqId = "req" + (++sequence);
         requests.put(reqId, new String[]{user, bid});
+        // the request names who asks for the doorbell (the user of the QR code), as the app checks it
         JSONObject m = message("on_addbdy_req");
-        m.put("bdyname", d.name);
+        m.put("bdyname", user);
         m.put("reqid", reqId);
         m.put("bid", d.bid);
         send(user, m);
