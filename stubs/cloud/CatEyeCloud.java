@@ -343,7 +343,8 @@ public class CatEyeCloud {
             d.volume = value;
         }
         if (method != null) {
-            reply(c, message(method).put("from", bid).put("to", c.user).put("result", d.online ? 1 : 0));
+            // the app's clients read 0 as "set" here
+            reply(c, message(method).put("from", bid).put("to", c.user).put("result", d.online ? 0 : 1));
         }
     }
 
@@ -361,11 +362,13 @@ public class CatEyeCloud {
         return sid;
     }
 
-    public static synchronized void audio(Client c, String bid, int which, boolean on) {
-        Doorbell d = mine(c, bid);
-        if (d != null) {
-            for (boolean[] call : d.calls.values()) {
-                call[which] = on;
+    /** Turns the app's speaker (0) or microphone (1) on or off in a call, named by the doorbell or by the call. */
+    public static synchronized void audio(Client c, String id, int which, boolean on) {
+        for (Doorbell d : of(c.user)) {
+            for (Map.Entry<String, boolean[]> call : d.calls.entrySet()) {
+                if (d.bid.equals(id) || call.getKey().equals(id)) {
+                    call.getValue()[which] = on;
+                }
             }
         }
     }
@@ -411,7 +414,7 @@ public class CatEyeCloud {
     }
 
     private static JSONObject online(Doorbell d) throws JSONException {
-        return new JSONObject().put("bid", d.bid).put("uid", d.owner).put("remoteupg", 0)
+        return new JSONObject().put("bid", d.bid).put("uid", d.bid).put("remoteupg", 0)
                 .put("status", d.online ? 1 : 0).put("nid", d.bid);
     }
 

@@ -12,6 +12,10 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,14 +25,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.brirebex.smarthome.base.entity.http.SecondAddRequest;
+import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.fenmeno.bind.BindFenmeNoFailHelpActivity;
 import com.brirebex.smarthome.wifiapp.fenmeno.bind.DeviceBindFenmeNoActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.call.FenmeNoCallActivity;
 import com.brirebex.smarthome.wifiapp.fenmeno.main.FenmeNoDeviceActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.setting.FenmeNoDeviceSettingActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.setting.alarm.FenmeNoDeviceAlarmsSettingActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -37,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import cloud.CatEyeCloud;
 import java.time.Duration;
 
+import device.stream.SmartLockSteam;
 import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
 import rsd.main.lib.center.DeviceListJobsTest;
 import rsd.main.lib.center.RsdCenterActivity;
@@ -157,5 +168,95 @@ public class DoorbellJobsTest extends AppJobs {
         assertTrue(find(bind, R.id.step4FView).isShown());
         find(bind, R.id.tipsTv4FHelp).performClick();
         next(bind, BindFenmeNoFailHelpActivity.class);
+    }
+
+    /** The page once the doorbell's detail has come (its detail dialog shows it). */
+    static Activity pageWithDetail(String phone, String bid) throws Exception {
+        Activity page = page(phone, bid, bid);
+        shadowOf(page).clickMenuItem(R.id.action_detail);
+        Dialog detail = ShadowDialog.getLatestDialog();
+        SlotJobsTest.until(() -> message(detail).contains("电量"));
+        detail.dismiss();
+        return page;
+    }
+
+    @Test
+    public void theRingtoneAndThePirAlarmAreSetInTheDoorbellsSettings() throws Exception {
+        Activity page = pageWithDetail("13800001504", "SN1504");
+        shadowOf(page).clickMenuItem(R.id.action_setting);
+        Activity settings = next(page, FenmeNoDeviceSettingActivity.class);
+        run(300);
+        TextView mode = (TextView) find(settings, R.id.mode_text);
+        assertEquals("铃声2", mode.getText().toString());
+
+        find(settings, R.id.mode_view).performClick();
+        run(100);
+        ((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "铃声3").getParent()).performClick();
+        SlotJobsTest.until(() -> "铃声3".contentEquals(mode.getText()));
+        assertEquals("铃声3", mode.getText().toString());
+        assertEquals(2, CatEyeCloud.get("SN1504").ringtone);
+
+        find(settings, R.id.alarm_setting_view).performClick();
+        Activity alarms = next(settings, FenmeNoDeviceAlarmsSettingActivity.class);
+        run(300);
+        find(alarms, R.id.imageView_powerIcon).performClick();
+        SlotJobsTest.until(() -> CatEyeCloud.get("SN1504").alarmEnable == 0 && "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, CatEyeCloud.get("SN1504").alarmEnable);
+    }
+
+    /** Presses (true) or lets go of (false) a push-to-talk button. */
+    static void press(View button, boolean down) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aVisitorRingsTheCallIsAnsweredTheDoorOpenedAndHungUp() throws Exception {
+        CatEyeCloud.bind("13800001505", "SN1505", "SN1505");
+        JsonObject lock = DeviceListJobsTest.device(9155, "ATARNaA1001505", "Front lock", true);
+        DeviceListJobsTest.homeWith("13800001505", doorbell(1505, "SN1505", "13800001505"), lock);
+        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService()
+                .secondAdd(AppApplication.getInstance().getToken(), new SecondAddRequest("1357", "secret55"))
+                .toBlocking().single().isSuccess());
+
+        String sid = CatEyeCloud.ring("SN1505");
+        Intent[] started = new Intent[1];
+        for (int i = 0; i < 100 && started[0] == null; i++) {
+            run(100);
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(FenmeNoCallActivity.class.getName(), started[0].getComponent().getClassName());
+        Activity call = Robolectric.buildActivity(FenmeNoCallActivity.class, started[0]).setup().get();
+        run(300);
+        assertTrue(shows(call.getWindow().getDecorView(), "Answer the doorbell: SN1505"));
+
+        // answer, then talk while the button is held
+        find(call, R.id.fenmeno_call_close).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View talk = find(call, R.id.fenmeno_call_landscape_control_talk);
+        press(talk, true);
+        assertTrue(CatEyeCloud.get("SN1505").calls.get(sid)[1]);
+        press(talk, false);
+        assertTrue(!CatEyeCloud.get("SN1505").calls.get(sid)[1]);
+
+        // open the door with the security password
+        find(call, R.id.fenmeno_call_landscape_control_unlock).performClick();
+        run(1000);
+        AdapterView<?> keypad = ShadowDialog.getLatestDialog().findViewById(R.id.keypad_grid);
+        for (int key : new int[]{0, 2, 4, 6, 11}) { // 1, 3, 5, 7, confirm
+            keypad.performItemClick(null, key, key);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SlotJobsTest.until(() -> AppApplication.getInstance().getDeviceCache()
+                .getDeviceStatusValue(9155, SmartLockSteam.OPERATE1.streamid()) != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9155, SmartLockSteam.OPERATE1.streamid()) != null);
+
+        // hang up
+        find(call, R.id.fenmeno_call_landscape_control_finish).performClick();
+        SlotJobsTest.until(call::isFinishing);
+        assertTrue(call.isFinishing());
+        assertTrue(CatEyeCloud.get("SN1505").calls.isEmpty());
     }
 }

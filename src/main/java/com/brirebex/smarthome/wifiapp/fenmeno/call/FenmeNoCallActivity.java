@@ -716,7 +716,7 @@ public class FenmeNoCallActivity extends BaseActivity {
     private void startPlayback() {
         if (!TextUtils.isEmpty(bdyname)) {
             // With no DeviceUUIDInfo for bdyname nothing starts here.
-            DeviceUUIDInfo uuiInfo = baseAppDevicesInterface().getDeviceUUIDInfo(bdyname);
+            DeviceUUIDInfo uuiInfo = baseAppDevicesInterface().getDeviceById(bdyname);
             if (uuiInfo != null) {
                 UUIDA uuidA = uuiInfo.getUUIDA();
                 if (uuidA != UUIDA.ATARW3A2) {
@@ -836,7 +836,7 @@ public class FenmeNoCallActivity extends BaseActivity {
 
     private void updateDeviceName() {
         if (!TextUtils.isEmpty(bdyname)) {
-            DeviceUUIDInfo uuiInfo = baseAppDevicesInterface().getDeviceUUIDInfo(bdyname);
+            DeviceUUIDInfo uuiInfo = baseAppDevicesInterface().getDeviceById(bdyname);
             if (uuiInfo != null && uuiInfo.deviceInfo != null) {
                 statusText.setText(AppContext.getFormattedString(R.string.fenmeno_go_call_dqy, uuiInfo.deviceName()));
             }
