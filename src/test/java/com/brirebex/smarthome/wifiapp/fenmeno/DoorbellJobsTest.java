@@ -1,0 +1,262 @@
+package com.brirebex.smarthome.wifiapp.fenmeno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.brirebex.smarthome.base.entity.http.SecondAddRequest;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.fenmeno.bind.BindFenmeNoFailHelpActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.bind.DeviceBindFenmeNoActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.call.FenmeNoCallActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.main.FenmeNoDeviceActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.setting.FenmeNoDeviceSettingActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.setting.alarm.FenmeNoDeviceAlarmsSettingActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import cloud.CatEyeCloud;
+import java.time.Duration;
+
+import device.stream.SmartLockSteam;
+import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
+import rsd.main.lib.center.DeviceListJobsTest;
+import rsd.main.lib.center.RsdCenterActivity;
+import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
+
+/** The cat-eye doorbell: its page from home, binding, settings, calls and records. */
+public class DoorbellJobsTest extends AppJobs {
+
+    /** A doorbell as the account's device list has it: its uuid ends in its name on the doorbell cloud. */
+    static JsonObject doorbell(long feedId, String name, String user) {
+        JsonObject d = DeviceListJobsTest.device(feedId, "ATARW3A1" + name, name, true);
+        d.addProperty("directuser", user);
+        return d;
+    }
+
+    /** Home of a new user whose doorbell is bound on both clouds, and the doorbell's page opened from it. */
+    static Activity page(String phone, String bid, String name) throws Exception {
+        CatEyeCloud.bind(phone, bid, name);
+        RsdCenterActivity home = (RsdCenterActivity) DeviceListJobsTest.homeWith(phone, doorbell(Long.parseLong(phone.substring(7)), name, phone));
+        assertTrue(home.toDeviceAct("ATARW3A1" + name));
+        Activity page = next(home, FenmeNoDeviceActivity.class);
+        run(300);
+        return page;
+    }
+
+    static String message(Dialog dialog) {
+        TextView text = dialog.findViewById(android.R.id.message);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theDoorbellPageShowsItsDetailRestartsItAndDeletesIt() throws Exception {
+        Activity page = page("13800001501", "SN1501", "door1501");
+
+        shadowOf(page).clickMenuItem(R.id.action_detail);
+        Dialog detail = ShadowDialog.getLatestDialog();
+        SlotJobsTest.until(() -> message(detail).contains("电量：80%"));
+        assertTrue(message(detail), message(detail).contains("ID：door1501"));
+        detail.dismiss();
+
+        shadowOf(page).clickMenuItem(R.id.action_restart_device);
+        confirm();
+        SlotJobsTest.until(() -> "重启远端设备成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("重启远端设备成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, CatEyeCloud.get("SN1501").restarts);
+
+        shadowOf(page).clickMenuItem(R.id.action_delete);
+        confirm();
+        SlotJobsTest.until(page::isFinishing);
+        assertTrue(page.isFinishing());
+        SlotJobsTest.until(() -> CatEyeCloud.of("13800001501").isEmpty());
+        assertTrue(CatEyeCloud.of("13800001501").isEmpty());
+    }
+
+    /** Clicks the shown row of a list that shows this text, scrolling to it first. */
+    static void clickRow(View v, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (v instanceof RecyclerView && v.isShown()) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row != null && withText(row.itemView, text) != null) {
+                    row.itemView.performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    return;
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickRow(((ViewGroup) v).getChildAt(i), text);
+        }
+    }
+
+    /** From home on the home Wi-Fi: add a device, the cat-eye RSD-MY001W; the bind screen once its client is logged in. */
+    static Activity bindScreen(String phone) throws Exception {
+        Activity home = DeviceListJobsTest.homeWith(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Home");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        find(home, R.id.main_center_add_device).performClick();
+        Activity add = next(home, RsdAddDeviceAcitivity.class);
+        clickRow(add.getWindow().getDecorView(), "家居安防");
+        clickRow(add.getWindow().getDecorView(), "智能猫眼RSD-MY001W");
+        Activity bind = next(add, DeviceBindFenmeNoActivity.class);
+        run(300);
+        find(bind, R.id.stepBtn1).performClick();
+        ((EditText) find(bind, R.id.wifiPwdEt)).setText("wifi-pass");
+        find(bind, R.id.stepBtn2).performClick();
+        find(bind, R.id.stepBtn31).performClick();
+        find(bind, R.id.stepBtn32).performClick();
+        return bind;
+    }
+
+    @Test
+    public void aDoorbellThatReadsTheQrCodeIsBoundToTheAccount() throws Exception {
+        CatEyeCloud.doorbell("SN1502", "SN1502");
+        Activity bind = bindScreen("13800001502");
+        assertTrue(find(bind, R.id.step33View).isShown());
+
+        CatEyeCloud.scan("SN1502", "13800001502");
+        SlotJobsTest.until(() -> find(bind, R.id.step4SView).isShown());
+        assertTrue(find(bind, R.id.step4SView).isShown());
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, CatEyeCloud.of("13800001502").size());
+    }
+
+    @Test
+    public void aBindTheDoorbellNeverAnsweredFailsAndOffersTheHelp() throws Exception {
+        Activity bind = bindScreen("13800001503");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(find(bind, R.id.step4FView).isShown());
+        find(bind, R.id.tipsTv4FHelp).performClick();
+        next(bind, BindFenmeNoFailHelpActivity.class);
+    }
+
+    /** The page once the doorbell's detail has come (its detail dialog shows it). */
+    static Activity pageWithDetail(String phone, String bid) throws Exception {
+        Activity page = page(phone, bid, bid);
+        shadowOf(page).clickMenuItem(R.id.action_detail);
+        Dialog detail = ShadowDialog.getLatestDialog();
+        SlotJobsTest.until(() -> message(detail).contains("电量"));
+        detail.dismiss();
+        return page;
+    }
+
+    @Test
+    public void theRingtoneAndThePirAlarmAreSetInTheDoorbellsSettings() throws Exception {
+        Activity page = pageWithDetail("13800001504", "SN1504");
+        shadowOf(page).clickMenuItem(R.id.action_setting);
+        Activity settings = next(page, FenmeNoDeviceSettingActivity.class);
+        run(300);
+        TextView mode = (TextView) find(settings, R.id.mode_text);
+        assertEquals("铃声2", mode.getText().toString());
+
+        find(settings, R.id.mode_view).performClick();
+        run(100);
+        ((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "铃声3").getParent()).performClick();
+        SlotJobsTest.until(() -> "铃声3".contentEquals(mode.getText()));
+        assertEquals("铃声3", mode.getText().toString());
+        assertEquals(2, CatEyeCloud.get("SN1504").ringtone);
+
+        find(settings, R.id.alarm_setting_view).performClick();
+        Activity alarms = next(settings, FenmeNoDeviceAlarmsSettingActivity.class);
+        run(300);
+        find(alarms, R.id.imageView_powerIcon).performClick();
+        SlotJobsTest.until(() -> CatEyeCloud.get("SN1504").alarmEnable == 0 && "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, CatEyeCloud.get("SN1504").alarmEnable);
+    }
+
+    /** Presses (true) or lets go of (false) a push-to-talk button. */
+    static void press(View button, boolean down) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aVisitorRingsTheCallIsAnsweredTheDoorOpenedAndHungUp() throws Exception {
+        CatEyeCloud.bind("13800001505", "SN1505", "SN1505");
+        JsonObject lock = DeviceListJobsTest.device(9155, "ATARNaA1001505", "Front lock", true);
+        DeviceListJobsTest.homeWith("13800001505", doorbell(1505, "SN1505", "13800001505"), lock);
+        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService()
+                .secondAdd(AppApplication.getInstance().getToken(), new SecondAddRequest("1357", "secret55"))
+                .toBlocking().single().isSuccess());
+
+        String sid = CatEyeCloud.ring("SN1505");
+        Intent[] started = new Intent[1];
+        for (int i = 0; i < 100 && started[0] == null; i++) {
+            run(100);
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(FenmeNoCallActivity.class.getName(), started[0].getComponent().getClassName());
+        Activity call = Robolectric.buildActivity(FenmeNoCallActivity.class, started[0]).setup().get();
+        run(300);
+        assertTrue(shows(call.getWindow().getDecorView(), "Answer the doorbell: SN1505"));
+
+        // answer, then talk while the button is held
+        find(call, R.id.fenmeno_call_close).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View talk = find(call, R.id.fenmeno_call_landscape_control_talk);
+        press(talk, true);
+        assertTrue(CatEyeCloud.get("SN1505").calls.get(sid)[1]);
+        press(talk, false);
+        assertTrue(!CatEyeCloud.get("SN1505").calls.get(sid)[1]);
+
+        // open the door with the security password
+        find(call, R.id.fenmeno_call_landscape_control_unlock).performClick();
+        run(1000);
+        AdapterView<?> keypad = ShadowDialog.getLatestDialog().findViewById(R.id.keypad_grid);
+        for (int key : new int[]{0, 2, 4, 6, 11}) { // 1, 3, 5, 7, confirm
+            keypad.performItemClick(null, key, key);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SlotJobsTest.until(() -> AppApplication.getInstance().getDeviceCache()
+                .getDeviceStatusValue(9155, SmartLockSteam.OPERATE1.streamid()) != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9155, SmartLockSteam.OPERATE1.streamid()) != null);
+
+        // hang up
+        find(call, R.id.fenmeno_call_landscape_control_finish).performClick();
+        SlotJobsTest.until(call::isFinishing);
+        assertTrue(call.isFinishing());
+        assertTrue(CatEyeCloud.get("SN1505").calls.isEmpty());
+    }
+}
