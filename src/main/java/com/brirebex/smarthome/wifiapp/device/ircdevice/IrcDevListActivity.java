@@ -394,7 +394,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
                 });
             } else {
                 int templateIndex = virE.cmd.cmdIndex;
-                IrcDevControlActivity.startAddScene(this, uuid, feedId,
+                IrcDevControlActivity.start(this, uuid, feedId,
                         devType, templateIndex, intent -> {
                             putDeviceExtras(virE, intent);
                         });
