@@ -88,15 +88,15 @@ public class KKRemoteJobsTest extends AppJobs {
         assertEquals(302, rels.get(0).remote_id);
     }
 
-    /** A set-top box remote kept on the blaster, opened again from its list: a key sends its code (not kept for a scene). */
+    /** A TV remote kept on the blaster, opened again from its list: a key sends its code (not kept for a scene). */
     @Test
     public void aSavedRemoteOpenedFromTheListSendsItsKeys() throws Exception {
         Activity list = IrJobsTest.list("13800001025", 10025, "ATARW2A1001025");
-        IrJobsTest.keep(IrJobsTest.match(list, 2, "华为"));
+        IrJobsTest.keep(IrJobsTest.match(list, 0, "海信"));
         AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.editText)).setText("Box");
+        ((EditText) name.findViewById(R.id.editText)).setText("Den TV");
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> shows(list.getWindow().getDecorView(), "Box"));
+        until(() -> shows(list.getWindow().getDecorView(), "Den TV"));
         IrJobsTest.item(list, R.id.recyclerView, 0).performClick();
         Activity control = next(list, IrcDevControlActivity.class);
         run(800);
