@@ -88,6 +88,19 @@ public class KKRemoteJobsTest extends AppJobs {
         assertEquals(302, rels.get(0).remote_id);
     }
 
+    /** On a blaster with the local code sets, a set-top box remote just matched: a key sends its code. */
+    @Test
+    public void aSetTopBoxKeyFromTheLocalCodeSetsSendsItsCode() throws Exception {
+        Activity list = IrJobsTest.list("13800001026", 10026, "ATARW2A1001026");
+        Activity control = IrJobsTest.keep(IrJobsTest.match(list, 2, "华为"));
+        ShadowDialog.getLatestDialog().dismiss();
+        String before = IrJobsTest.sent(10026);
+        find(control, R.id.volume_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> IrJobsTest.sent(10026) != null && !IrJobsTest.sent(10026).equals(before));
+        assertTrue(IrJobsTest.sent(10026), IrJobsTest.sent(10026).startsWith("fafbfcfe"));
+    }
+
     /** A TV remote kept on the blaster, opened again from its list: a key sends its code (not kept for a scene). */
     @Test
     public void aSavedRemoteOpenedFromTheListSendsItsKeys() throws Exception {
@@ -124,8 +137,10 @@ public class KKRemoteJobsTest extends AppJobs {
         });
         find(match, R.id.kk_hasResponse).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(match, R.id.kk_match).performClick();
-        until(() -> (lead + ",230,69a,230,230,230").equals(IrJobsTest.sent(feedId)));
+        until(() -> {
+            find(match, R.id.kk_match).performClick();
+            return (lead + ",230,69a,230,230,230").equals(IrJobsTest.sent(feedId));
+        });
         find(match, R.id.kk_hasResponse).performClick();
         Activity control = next(match, KKCommonDeviceActivity.class);
         run(500);

@@ -53,8 +53,8 @@ public class StbIrFragment extends BaseIrControlFragment {
     public byte[] getCodeBytes(int sceneKey, int devType) {
         byte[] codeBytes;
         try {
-            // Scene codes use PacketEncoder4000 with the devType argument, while live sends in
-            // onIndexSelected use PacketEncoder2000. Returns null if encoding throws.
+            // Scene codes and live sends in onIndexSelected both use PacketEncoder4000. Returns null
+            // if encoding throws.
             codeBytes = PacketEncoder4000.encode(devType, remoteName, sceneKey);
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,7 +183,7 @@ public class StbIrFragment extends BaseIrControlFragment {
         byte[] codeBytes;
         try {
             // Failures are logged and nothing is sent. A null encoding is skipped.
-            codeBytes = PacketEncoder2000.encode(devType, remoteName, position);
+            codeBytes = PacketEncoder4000.encode(devType, remoteName, position);
             if (codeBytes != null) {
                 sendBytes(codeBytes);
             }
