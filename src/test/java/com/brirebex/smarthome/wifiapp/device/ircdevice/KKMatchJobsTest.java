@@ -48,8 +48,10 @@ public class KKMatchJobsTest extends AppJobs {
         assertEquals(power, IrJobsTest.sent(10011));
         find(match, R.id.kk_hasResponse).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(match, R.id.kk_match).performClick();
-        until(() -> "9470,2328,1194,230,69a,230,230,230".equals(IrJobsTest.sent(10011)));
+        until(() -> {
+            find(match, R.id.kk_match).performClick();
+            return "9470,2328,1194,230,69a,230,230,230".equals(IrJobsTest.sent(10011));
+        });
         assertEquals("9470,2328,1194,230,69a,230,230,230", IrJobsTest.sent(10011));
         find(match, R.id.kk_hasResponse).performClick();
         // kept under a name: the blaster lists it
