@@ -107,6 +107,7 @@ public class CloudStub {
         parts.add(new SensorPaths(this));
         parts.add(new SharePaths(this));
         parts.add(new VoicePaths(this));
+        parts.add(new CameraPaths(this));
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */

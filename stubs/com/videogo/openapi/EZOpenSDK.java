@@ -1,7 +1,9 @@
 // Stand-in for the Ezviz (EZOpenSDK) camera SDK (com.videogo; no registry serves it; the Ezviz
 // cloud and its cameras are not rebuilt). initLib makes the instance (getInstance is null
-// before, as the app checks); the access token is kept. With no Ezviz cloud the device lists are
-// empty and every cloud or device operation throws a BaseException with NO_CLOUD.
+// before, as the app checks); the access token is kept. Probing and adding a camera ask the Ezviz
+// cloud at the ys.url setting (the cloud stand-in) with the token; its error codes come back as the
+// SDK's (in the probe's result or thrown). The device lists are empty and every other cloud or device
+// operation throws a BaseException with NO_CLOUD.
 package com.videogo.openapi;
 
 import android.app.Application;
@@ -16,6 +18,16 @@ import com.videogo.openapi.bean.EZProbeDeviceInfo;
 import com.videogo.openapi.bean.EZStorageStatus;
 import com.videogo.wificonfig.APWifiConfig;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,8 +93,32 @@ public class EZOpenSDK {
         return new ArrayList<>();
     }
 
+    /** Posts the form to the Ezviz cloud's open API; a code other than 200 is thrown. */
+    private void call(String path, String form) throws BaseException {
+        JsonObject answer;
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("ys.url", "https://open.ys7.com") + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(("accessToken=" + URLEncoder.encode(String.valueOf(accessToken), "UTF-8") + "&" + form).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                answer = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            }
+        } catch (IOException e) {
+            throw noCloud();
+        }
+        String code = answer.get("code").getAsString();
+        if (!"200".equals(code)) {
+            throw new BaseException(answer.get("msg").getAsString(), Integer.parseInt(code));
+        }
+    }
+
     public boolean addDevice(String deviceSerial, String verifyCode) throws BaseException {
-        throw noCloud();
+        call("/api/lapp/device/add", "deviceSerial=" + deviceSerial + "&validateCode=" + verifyCode);
+        return true;
     }
 
     public boolean deleteDevice(String deviceSerial) throws BaseException {
@@ -94,11 +130,17 @@ public class EZOpenSDK {
     }
 
     public EZProbeDeviceInfo probeDeviceInfo(String deviceSerial) throws BaseException {
-        throw noCloud();
+        return probeDeviceInfo(deviceSerial, null);
     }
 
+    /** What the cloud knows of the serial; its refusal is kept in the result, not thrown. */
     public EZProbeDeviceInfo probeDeviceInfo(String deviceSerial, String deviceType) throws BaseException {
-        throw noCloud();
+        try {
+            call("/api/lapp/device/probe", "deviceSerial=" + deviceSerial);
+            return new EZProbeDeviceInfo(deviceSerial, null);
+        } catch (BaseException e) {
+            return new EZProbeDeviceInfo(deviceSerial, e);
+        }
     }
 
     public boolean setDefence(String deviceSerial, EZConstants.EZDefenceStatus status) throws BaseException {

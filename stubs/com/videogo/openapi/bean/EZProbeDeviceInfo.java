@@ -8,6 +8,11 @@ public class EZProbeDeviceInfo {
     private String subSerial;
     private BaseException baseException;
 
+    public EZProbeDeviceInfo(String subSerial, BaseException baseException) {
+        this.subSerial = subSerial;
+        this.baseException = baseException;
+    }
+
     public BaseException getBaseException() {
         return baseException;
     }

@@ -1,11 +1,13 @@
 package com.brirebex.smarthome.wifiapp.smartcamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Environment;
 import android.view.View;
@@ -16,10 +18,17 @@ import com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks.CameraFiles;
 import com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks.IotcCameraConnAction;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 
+import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.thirdpartdevice.bind.DeviceBindThirdpartActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import cloud.CameraPaths;
+import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
+import rsd.main.lib.center.RsdCenterActivity;
 
 import com.tutk.IOTC.Camera;
 
@@ -95,5 +104,33 @@ public class CameraJobsTest extends AppJobs {
         find(play, R.id.bottom_bright).performClick();
         run(300);
         assertEquals("listening", camera.audio());
+    }
+
+    /** The scanner hands the add screen the code on the camera's label. */
+    private static void scanned(Activity add, String code) {
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", code));
+    }
+
+    @Test
+    public void anEzvizCameraIsScannedAddedToItsCloudAndBound() throws Exception {
+        System.setProperty("ys.url", "http://127.0.0.1:" + cloud.port());
+        ShadowBuild.setSupportedAbis(new String[]{"armeabi-v7a"});
+        CameraPaths.cameraOnline("CB1234567", "VJNNTR3B");
+        register("13800001403", "secret14");
+        Activity home = next(logIn("13800001403", "secret14"), RsdCenterActivity.class);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        find(home, R.id.main_center_add_device).performClick();
+        Activity add = next(home, RsdAddDeviceAcitivity.class);
+        find(add, R.id.qmui_rsd_device_add_scan).performClick();
+        scanned(add, "ys CB1234567 VJNNTR3B CS-C6Wi");
+        for (int i = 0; i < 20 && shadowOf(add).peekNextStartedActivity() == null; i++) run(250);
+        Activity bind = next(add, DeviceBindThirdpartActivity.class);
+
+        find(bind, R.id.device_bind_bt).performClick();
+        for (int i = 0; i < 20 && !bind.isFinishing(); i++) run(250);
+        assertEquals("13800001403", CameraPaths.owner("CB1234567"));
+        assertNotNull(AppApplication.getInstance().getDeviceCache().getDeviceByUuid("ATARW4A6CB1234567"));
     }
 }

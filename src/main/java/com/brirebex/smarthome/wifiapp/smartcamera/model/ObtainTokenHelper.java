@@ -80,7 +80,7 @@ public class ObtainTokenHelper {
         String json = JsonUtils.toJson(SignedParamsBuilder.buildSignedParams("token/getAccessToken", ysValidTime, paramsMap));
 
         Request request = builder
-                .url("https://open.ys7.com:443/api/method")
+                .url(System.getProperty("ys.url", "https://open.ys7.com:443") + "/api/method")
                 .post(RequestBody.create(MediaType.parse("application/json"), json))
                 .build();
 
@@ -106,7 +106,7 @@ public class ObtainTokenHelper {
         formBody.add("appKey", YsSdkInitializer.appKey);
         formBody.add("ver", "1.0");
         Request request = builder
-                .url("https://open.ys7.com/api/time/get")
+                .url(System.getProperty("ys.url", "https://open.ys7.com") + "/api/time/get")
                 .post(formBody.build())
                 .build();
         Response response = okHttpClient.newCall(request).execute();

@@ -50,7 +50,7 @@ public class ObtainTokenHelper {
         Map<String, Object> stringObjectMap = RequestSigner.buildSignedParams("token/getAccessToken", serverTimeMills, hashMap);
         String json = JsonUtil.toJson2(stringObjectMap);
 
-        Request request = requestBuilder.url("https://open.ys7.com:443/api/method")
+        Request request = requestBuilder.url(System.getProperty("ys.url", "https://open.ys7.com:443") + "/api/method")
                 .post(okhttp3.RequestBody.create(MediaType.parse("application/json"), json))
                 .build();
 
@@ -103,7 +103,7 @@ public class ObtainTokenHelper {
         //固定参数
         builder.add("ver", "1.0");
 
-        Request request = requestBuilder.url("https://open.ys7.com/api/time/get")
+        Request request = requestBuilder.url(System.getProperty("ys.url", "https://open.ys7.com") + "/api/time/get")
                 .post(builder.build())
                 .build();
 

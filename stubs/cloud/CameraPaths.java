@@ -1,0 +1,119 @@
+// Part of the cloud API stand-in (see CloudStub): the Ezviz camera cloud (the app's ys.url setting
+// points its open-platform address here; the Ezviz SDK stand-in in stubs/com/videogo calls it too).
+// /api/time/get answers the server time; /api/method token/getAccessToken gives an access token to
+// the phone of an account of this cloud (another phone: 10011, no camera service). The cameras are
+// those that came on the network (cameraOnline() stands in for a camera set up on Wi-Fi): a probe
+// (/api/lapp/device/probe) tells whether a serial is one that can be added (200), is this user's
+// already (120020), another user's (120022) or unknown (120002); /api/lapp/device/add adds it to the
+// token's user when its verify code is right (else 120010). Not the product's code.
+package cloud;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class CameraPaths implements CloudStub.Paths {
+
+    private static volatile CameraPaths last;
+
+    private final CloudStub stub;
+    /** Access tokens and the phone each was given to. */
+    private final Map<String, String> tokens = new HashMap<>();
+    /** Cameras on the network: serial to verify code. */
+    private final Map<String, String> codes = new HashMap<>();
+    /** Cameras added: serial to the phone of the user who added it. */
+    private final Map<String, String> owners = new HashMap<>();
+
+    CameraPaths(CloudStub stub) {
+        this.stub = stub;
+        last = this;
+    }
+
+    /** An Ezviz camera with this serial and verify code (as on its label) is on the network. */
+    public static void cameraOnline(String serial, String verifyCode) {
+        synchronized (last.stub) {
+            last.codes.put(serial, verifyCode);
+        }
+    }
+
+    /** The phone of the user who added this camera, or null. */
+    public static String owner(String serial) {
+        synchronized (last.stub) {
+            return last.owners.get(serial);
+        }
+    }
+
+    private static JsonObject result(String code, String msg, JsonObject data) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("msg", msg);
+        if (data != null) result.add("data", data);
+        JsonObject answer = new JsonObject();
+        answer.add("result", result);
+        // the open API's own form (code, msg) beside the method API's (result)
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    @Override
+    public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
+        switch (path) {
+            case "/api/time/get": {
+                JsonObject data = new JsonObject();
+                data.addProperty("serverTime", System.currentTimeMillis() / 1000);
+                return result("200", "操作成功", data);
+            }
+            case "/api/method":
+                return method(p);
+            case "/api/lapp/device/probe":
+            case "/api/lapp/device/add":
+                return device(path, p);
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject method(Map<String, String> p) {
+        if (!"token/getAccessToken".equals(p.get("method"))) {
+            return result("10002", "method unknown", null);
+        }
+        JsonObject params = stub.gson.fromJson(p.get("params"), JsonObject.class);
+        String phone = params == null || !params.has("phone") ? null : params.get("phone").getAsString();
+        CloudStub.Account user = phone == null ? null : stub.accounts.get(phone);
+        if (user == null) {
+            return result("10011", "未开通萤石服务", null);
+        }
+        String token = "at." + UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, phone);
+        JsonObject data = new JsonObject();
+        data.addProperty("accessToken", token);
+        data.addProperty("userId", String.valueOf(user.id));
+        return result("200", "操作成功", data);
+    }
+
+    private JsonObject device(String path, Map<String, String> p) {
+        String phone = tokens.get(p.get("accessToken"));
+        if (phone == null) {
+            return result("10002", "accessToken异常或过期", null);
+        }
+        String serial = p.get("deviceSerial");
+        String code = codes.get(serial);
+        if (code == null) {
+            return result("120002", "设备不存在", null);
+        }
+        String owner = owners.get(serial);
+        if (owner != null) {
+            return phone.equals(owner) ? result("120020", "用户已绑定该设备", null) : result("120022", "设备已被别人添加", null);
+        }
+        if (path.endsWith("/add")) {
+            if (!code.equals(p.get("validateCode"))) {
+                return result("120010", "验证码错误", null);
+            }
+            owners.put(serial, phone);
+        }
+        return result("200", "操作成功", null);
+    }
+}
