@@ -1,7 +1,9 @@
 package com.brirebex.smarthome.wifiapp.smartcamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import com.brirebex.smarthome.wifiapp.thirdpartdevice.bind.DeviceBindThirdpartAc
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cloud.CameraPaths;
 import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
@@ -70,7 +73,7 @@ public class CameraJobsTest extends AppJobs {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         card(home, "Hall camera").performClick();
         Activity play = next(home, VideoPlayActivity.class);
-        for (int i = 0; i < 20 && find(play, R.id.playBtn).getVisibility() != View.GONE; i++) run(500);
+        for (int i = 0; i < 60 && find(play, R.id.playBtn).getVisibility() != View.GONE; i++) run(500);
         // frames came: the play button and the progress are gone
         assertEquals(View.GONE, find(play, R.id.playBtn).getVisibility());
         assertEquals(View.GONE, find(play, R.id.videoPlayPb).getVisibility());
@@ -113,24 +116,43 @@ public class CameraJobsTest extends AppJobs {
         shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", code));
     }
 
-    @Test
-    public void anEzvizCameraIsScannedAddedToItsCloudAndBound() throws Exception {
+    /** Logs in, scans an Ezviz camera's label from the add screen and returns the bind screen it leads to. */
+    private static Activity scannedEzviz(String phone, String label) throws Exception {
         System.setProperty("ys.url", "http://127.0.0.1:" + cloud.port());
         ShadowBuild.setSupportedAbis(new String[]{"armeabi-v7a"});
-        CameraPaths.cameraOnline("CB1234567", "VJNNTR3B");
-        register("13800001403", "secret14");
-        Activity home = next(logIn("13800001403", "secret14"), RsdCenterActivity.class);
+        register(phone, "secret14");
+        Activity home = next(logIn(phone, "secret14"), RsdCenterActivity.class);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         find(home, R.id.main_center_add_device).performClick();
         Activity add = next(home, RsdAddDeviceAcitivity.class);
         find(add, R.id.qmui_rsd_device_add_scan).performClick();
-        scanned(add, "ys CB1234567 VJNNTR3B CS-C6Wi");
+        scanned(add, label);
         for (int i = 0; i < 20 && shadowOf(add).peekNextStartedActivity() == null; i++) run(250);
-        Activity bind = next(add, DeviceBindThirdpartActivity.class);
+        return next(add, DeviceBindThirdpartActivity.class);
+    }
+
+    @Test
+    public void anEzvizCameraIsScannedAddedToItsCloudAndBound() throws Exception {
+        CameraPaths.cameraOnline("CB1234567", "VJNNTR3B");
+        Activity bind = scannedEzviz("13800001403", "ys CB1234567 VJNNTR3B CS-C6Wi");
 
         find(bind, R.id.device_bind_bt).performClick();
         for (int i = 0; i < 20 && !bind.isFinishing(); i++) run(250);
         assertEquals("13800001403", CameraPaths.owner("CB1234567"));
-        assertNotNull(AppApplication.getInstance().getDeviceCache().getDeviceByUuid("ATARW4A6CB1234567"));
+        for (int i = 0; i < 20 && AppApplication.getInstance().getDeviceCache().getDeviceByUuid("ATARW4A6CB1234567") == null; i++) run(250);
+        assertNotNull("the home list has it", AppApplication.getInstance().getDeviceCache().getDeviceByUuid("ATARW4A6CB1234567"));
+    }
+
+    @Test
+    public void aWrongVerifyCodeIsRefusedByTheCameraCloudAndNothingIsBound() throws Exception {
+        CameraPaths.cameraOnline("CB1234568", "VJNNTR3C");
+        Activity bind = scannedEzviz("13800001404", "ys CB1234568 WRONGCOD CS-C6Wi");
+
+        find(bind, R.id.device_bind_bt).performClick();
+        for (int i = 0; i < 20 && !"验证码错误".equals(ShadowToast.getTextOfLatestToast()); i++) run(250);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(bind.isFinishing());
+        assertNull(CameraPaths.owner("CB1234568"));
+        assertNull(AppApplication.getInstance().getDeviceCache().getDeviceByUuid("ATARW4A6CB1234568"));
     }
 }

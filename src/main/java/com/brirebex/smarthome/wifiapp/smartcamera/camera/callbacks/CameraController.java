@@ -3,7 +3,8 @@ package com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks;
 /**
  * A camera's live-view session, as the screens and CameraCache hold it: CameraPlayController
  * (Ezviz) and IotcCameraConnAction (TUTK). Each implementation writes one name of each pair below;
- * the other name runs it.
+ * the other name runs it. A screen's resume restarts the stream (startStream is the TUTK session's
+ * release of it).
  */
 public interface CameraController {
 
@@ -19,7 +20,7 @@ public interface CameraController {
 
     default void restartStream() { reconnect(); }
 
-    default void onResume() { startStream(); }
+    default void onResume() { restartStream(); }
 
     default void startStream() { onResume(); }
 
