@@ -109,6 +109,7 @@ public class CloudStub {
         parts.add(new VoicePaths(this));
         parts.add(new LeftoverPaths(this));
         parts.add(new OrderPaths(this));
+        parts.add(new CameraPaths(this));
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */
