@@ -52,6 +52,7 @@ public class Start {
         System.setProperty("api.base.url", "http://127.0.0.1:" + cloud.port());
         System.setProperty("ws.url", "ws://127.0.0.1:" + cloud.wsPort() + "/ws");
         System.setProperty("update.url", "http://127.0.0.1:" + cloud.port() + "/app/version");
+        System.setProperty("ys.url", "http://127.0.0.1:" + cloud.port());
         System.setProperty("brasatia.url", "http://127.0.0.1:" + cloud.port());
         System.setProperty("cmd.url", "http://127.0.0.1:" + cloud.port());
         System.setProperty("start.args", String.join("\u0001", args));

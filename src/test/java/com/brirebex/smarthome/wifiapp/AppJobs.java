@@ -46,6 +46,7 @@ public abstract class AppJobs {
         System.setProperty("api.base.url", "http://127.0.0.1:" + cloud.port());
         System.setProperty("ws.url", "ws://127.0.0.1:" + cloud.wsPort() + "/ws");
         System.setProperty("update.url", "http://127.0.0.1:" + cloud.port() + "/app/version");
+        System.setProperty("ys.url", "http://127.0.0.1:" + cloud.port());
     }
 
     /**
