@@ -1,5 +1,7 @@
 package com.brirebex.smarthome.yslibrary;
 
+import com.brirebex.smarthome.wifiapp.R;
+
 /**
  * 本库使用的资源id集合
  */
