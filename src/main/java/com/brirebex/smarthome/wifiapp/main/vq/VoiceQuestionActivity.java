@@ -585,7 +585,7 @@ public class VoiceQuestionActivity extends BaseActivity {
                 ttsPlay(retText);
                 addChatItem(new TextItem(retText));
             } else {
-                String loginId = AppApplication.getInstance().getLoginId();
+                String loginId = AppApplication.getInstance().getAccessToken();
                 // Device control requires a login id. Without one, a message is spoken and shown
                 // and no request is sent.
                 if (TextUtils.isEmpty(loginId)) {
@@ -602,7 +602,7 @@ public class VoiceQuestionActivity extends BaseActivity {
                     }
                     // The request runs on the io scheduler and reports on the main thread, because
                     // both handlers update the adapter and start speech. It is unbound on destroy.
-                    AppApplication.getInstance().getApiComponent().apiService()
+                    AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService()
                             .speechNativeControl(loginId, text)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
