@@ -3,7 +3,7 @@
 // messages sent to a speaker (its speaktext/speakvoice commands, listed by /speech/voicemsg/findall),
 // a spoken command (/speech/native/control: it names a bound device and turns it on or off), the
 // voice service (/speech/service/query: the kinds of the account's devices; /speech/config/query:
-// no alias configured yet).
+// no alias configured yet), the butler hub's dialogue log (/stream/xdlogs/get; part p11d).
 // Not the product's code; state in memory, by account.
 package cloud;
 
@@ -20,6 +20,8 @@ public class VoicePaths implements CloudStub.Paths {
     private final CloudStub stub;
     /** Each account's messages sent to its speakers by feed id, newest first: desc or url, createtime. */
     private final Map<CloudStub.Account, Map<Long, JsonArray>> messages = new HashMap<>();
+    /** Each account's dialogue log of its butler hubs by feed id, oldest first: _d, type, f, v. */
+    private final Map<CloudStub.Account, Map<Long, JsonArray>> logs = new HashMap<>();
 
     VoicePaths(CloudStub stub) {
         this.stub = stub;
@@ -49,6 +51,35 @@ public class VoicePaths implements CloudStub.Paths {
         }
     }
 
+    /** What a butler hub does when it hears a question (Q) or answers it (A): logs the line to the cloud. */
+    public static void hubSaid(String phone, long feedId, String operation, String content) {
+        VoicePaths paths = lastStarted;
+        synchronized (paths.stub) {
+            JsonObject said = new JsonObject();
+            said.addProperty("operation", operation);
+            said.addProperty("content", content);
+            JsonObject line = new JsonObject();
+            line.addProperty("_d", String.valueOf(System.currentTimeMillis()));
+            line.addProperty("type", 1);
+            line.addProperty("f", "1");
+            line.addProperty("v", said.toString());
+            paths.logs.computeIfAbsent(paths.stub.accounts.get(phone), a -> new HashMap<>())
+                    .computeIfAbsent(feedId, f -> new JsonArray()).add(line);
+        }
+    }
+
+    /** The release desk publishes a new version of a butler hub's software part (its /app/version category). */
+    public static void publishHubSoftware(String category, String versionName) {
+        VoicePaths paths = lastStarted;
+        synchronized (paths.stub) {
+            JsonObject version = new JsonObject();
+            version.addProperty("versionname", versionName);
+            version.addProperty("ostype", "1");
+            version.addProperty("category", category);
+            paths.stub.appVersions.add(version);
+        }
+    }
+
     /** A /device/control reached the account's device: text and voice messages for a speaker are kept. */
     @Override
     public void reported(CloudStub.Account account, long feedId, JsonArray reported) {
@@ -66,6 +97,7 @@ public class VoicePaths implements CloudStub.Paths {
             if (id.equals("speaktext")) message.addProperty("desc", sent.has("text") ? sent.get("text").getAsString() : "");
             else message.addProperty("url", sent.has("url") ? sent.get("url").getAsString() : "");
             message.addProperty("createtime", System.currentTimeMillis());
+            message.addProperty("_d", message.get("createtime").getAsString());
             JsonArray list = messages.computeIfAbsent(account, a -> new HashMap<>()).computeIfAbsent(feedId, f -> new JsonArray());
             JsonArray newest = new JsonArray();
             newest.add(message);
@@ -77,10 +109,12 @@ public class VoicePaths implements CloudStub.Paths {
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
         if (!path.equals("/speech/voicemsg/findall") && !path.equals("/speech/native/control")
-                && !path.equals("/speech/service/query") && !path.equals("/speech/config/query")) return null;
+                && !path.equals("/speech/service/query") && !path.equals("/speech/config/query")
+                && !path.equals("/stream/xdlogs/get")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
         if (path.equals("/speech/voicemsg/findall")) return messages(account, p);
         if (path.equals("/speech/native/control")) return speech(account, p.getOrDefault("speech_text", ""));
+        if (path.equals("/stream/xdlogs/get")) return logs(account, p);
         JsonArray list = new JsonArray();
         for (JsonElement e : path.equals("/speech/service/query") ? account.devices : new JsonArray()) {
             String uuid = e.getAsJsonObject().get("uuid").getAsString();
@@ -103,6 +137,28 @@ public class VoicePaths implements CloudStub.Paths {
         }
         if (value == null || named == null) return CloudStub.envelope(CloudStub.FAIL, "没有找到要控制的设备");
         return CloudStub.envelope(CloudStub.OK, (value.equals("1") ? "已为您打开" : "已为您关闭") + named.get("deviceName").getAsString());
+    }
+
+    /** One page (pageno from 1, pagesize) of a bound hub's dialogue lines of this type, oldest first. */
+    private JsonObject logs(CloudStub.Account account, Map<String, String> p) {
+        JsonObject device = CloudStub.device(account, "feedId", p.getOrDefault("feedid", ""));
+        if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+        int num, size;
+        try {
+            num = Integer.parseInt(p.getOrDefault("pageno", "1"));
+            size = Integer.parseInt(p.getOrDefault("pagesize", "20"));
+        } catch (NumberFormatException e) {
+            return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        }
+        JsonArray all = new JsonArray();
+        for (JsonElement e : logs.getOrDefault(account, new HashMap<>()).getOrDefault(device.get("feedId").getAsLong(), new JsonArray())) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(p.getOrDefault("type", "1"))) all.add(e);
+        }
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, (num - 1) * size); i < all.size() && page.size() < size; i++) page.add(all.get(i));
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", page);
+        return r;
     }
 
     /** One page (pagenum from 1, pagesize) of the messages sent to a bound speaker, newest first. */

@@ -92,8 +92,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(@NonNull T data) {
+        boolean wasEmpty = showsEmptyView();
         mData.add(data);
-        notifyItemInserted(mData.size() - 1);
+        // the empty view's row becomes the first item's: the list is bound anew
+        if (wasEmpty) notifyDataSetChanged(); else notifyItemInserted(mData.size() - 1);
     }
 
     public void addData(int position, @NonNull T data) {
