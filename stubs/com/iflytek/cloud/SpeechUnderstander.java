@@ -1,13 +1,15 @@
 // Stand-in for the iFlytek speech SDK (com.iflytek.cloud; no registry serves it and its speech
 // cloud is not rebuilt). Keeps the parameters it is given. No microphone or speech engine here: a
-// start hears what was last handed to hear() (a test's words, as the user would say them) and
-// answers it as an unmatched semantic result with that text; with nothing to hear it answers
-// ERROR_NO_ENGINE and never listens.
+// start hears what was last handed to hear() (a test's words, as the user would say them) and,
+// after the start has returned, answers it as an unmatched semantic result with that text; with
+// nothing to hear it answers ERROR_NO_ENGINE and never listens.
 package com.iflytek.cloud;
 
 import com.google.gson.JsonObject;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,9 +51,12 @@ public class SpeechUnderstander {
         String words = heard;
         if (words == null) return ERROR_NO_ENGINE;
         heard = null;
-        listener.onBeginOfSpeech();
-        listener.onEndOfSpeech();
-        listener.onResult(unmatched(words));
+        // as the engine does: the start returns at once, the speech and its result come later
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onBeginOfSpeech();
+            listener.onEndOfSpeech();
+            listener.onResult(unmatched(words));
+        });
         return 0;
     }
 

@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.main.vq;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class VoiceQuestionJobsTest extends AppJobs {
         until(() -> shows(chat, "操作成功"));
         assertTrue(shows(chat, "打开Lamp"));
         assertTrue(shows(chat, "操作成功"));
+        assertEquals(View.GONE, find(screen, R.id.recordingLayout).getVisibility());
 
         ((EditText) find(screen, R.id.inputEdit)).setText("讲个笑话");
         find(screen, R.id.sendIcon).performClick();
