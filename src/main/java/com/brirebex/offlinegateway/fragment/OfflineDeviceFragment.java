@@ -48,7 +48,7 @@ public abstract class OfflineDeviceFragment extends BaseFragment {
      */
     private Animation getSwitchAnimation() {
         if (switchAnimation == null) {
-            switchAnimation = AnimationUtils.loadAnimation(getActivity(), AnimRes.device_switch_alpha);
+            switchAnimation = AnimationUtils.loadAnimation(getActivity(), com.brirebex.smarthome.wifiapp.R.anim.device_switch_alpha);
         }
         return switchAnimation;
     }

@@ -73,7 +73,7 @@ public abstract class DeviceFragment extends BaseFragment implements BaseView {
      */
     private Animation getSwitchAnimation() {
         if (mSwitchAnimation == null) {
-            mSwitchAnimation = AnimationUtils.loadAnimation(getActivity(), AnimRes.device_switch_alpha);
+            mSwitchAnimation = AnimationUtils.loadAnimation(getActivity(), com.brirebex.smarthome.wifiapp.R.anim.device_switch_alpha);
         }
         return mSwitchAnimation;
     }
