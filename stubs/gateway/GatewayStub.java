@@ -415,6 +415,7 @@ public class GatewayStub {
                 send(out, report);
                 break;
             }
+            case 2031: case 2032: case 2033: case 2034: sceneKeys(code, request, out); break;
             default:
                 break;
         }
@@ -422,6 +423,7 @@ public class GatewayStub {
 
     /** The gateway's own streams: joinnetwork1 lets the pairing sub-devices join, deldevice1 removes one. */
     private void gatewayControl(JsonArray controls, OutputStream out) throws IOException {
+        if (radioControl(controls, out)) return;
         for (JsonElement c : controls) {
             String id = str(c.getAsJsonObject(), "stream_id");
             String value = str(c.getAsJsonObject(), "current_value");
@@ -526,5 +528,124 @@ public class GatewayStub {
             out.write(bytes);
             out.flush();
         }
+    }
+
+    // ---- scene-switch keys, reports and 433 radio devices ----
+
+    /** The scenes bound to scene-switch keys: id, deviceId (the switch's uuid), sceneId, streamId, value. */
+    private final List<JsonObject> keyScenes = new ArrayList<>();
+    private int nextKeySceneId = 1;
+    /** A 433 radio device waiting to be learnt (its button pressed), and the streams sent to it meanwhile. */
+    private Sub radio;
+
+    /**
+     * The scenes of a switch's keys: 2034 -> 230 lists them, 2031 binds a key (231), 2032 changes
+     * a binding (232), 2033 removes one (233).
+     */
+    private void sceneKeys(int code, JsonObject request, OutputStream out) throws IOException {
+        JsonObject msg = request.getAsJsonObject("msg");
+        String id = str(msg, "id");
+        if (code == 2034) {
+            JsonObject reply = reply(230);
+            JsonArray list = new JsonArray();
+            for (JsonObject key : keyScenes) {
+                if (str(key, "deviceId").equals(str(msg, "uuid"))) {
+                    list.add(key);
+                }
+            }
+            reply.add("resultlist", list);
+            send(out, reply);
+            return;
+        }
+        keyScenes.removeIf(key -> code != 2031 && str(key, "id").equals(id));
+        if (code != 2033) {
+            bindKey(code == 2031 ? String.valueOf(nextKeySceneId++) : id, str(msg, "uuid"),
+                    str(msg, "streamId"), str(msg, "value"), str(msg, "sceneId"));
+        }
+        send(out, reply(code - 1800));
+    }
+
+    private void bindKey(String id, String subUuid, String streamId, String value, String sceneId) {
+        JsonObject key = new JsonObject();
+        key.addProperty("id", id);
+        key.addProperty("deviceId", subUuid);
+        key.addProperty("feedId", subs.containsKey(subUuid) ? subs.get(subUuid).feedId : "0");
+        key.addProperty("sceneId", sceneId);
+        key.addProperty("streamId", streamId);
+        key.addProperty("value", value);
+        key.addProperty("status", 1);
+        keyScenes.add(key);
+    }
+
+    /** A scene bound to a key of a scene switch, as the gateway keeps it. */
+    public synchronized void bindKeyScene(String subUuid, String streamId, String sceneId) {
+        bindKey(String.valueOf(nextKeySceneId++), subUuid, streamId, "1", sceneId);
+    }
+
+    /** The scene bound to this key of a switch, or null. */
+    public synchronized String keyScene(String subUuid, String streamId) {
+        for (JsonObject key : keyScenes) {
+            if (str(key, "deviceId").equals(subUuid) && str(key, "streamId").equals(streamId)) {
+                return str(key, "sceneId");
+            }
+        }
+        return null;
+    }
+
+    /** A sub-device reports a stream by itself (a sensor's reading, a key pressed): 204 to every client. */
+    public void reportItself(String subUuid, String streamId, String value) throws IOException {
+        List<Socket> open;
+        synchronized (clients) {
+            open = new ArrayList<>(clients);
+        }
+        synchronized (this) {
+            subs.get(subUuid).streams.put(streamId, value);
+            for (Socket socket : open) {
+                send(socket.getOutputStream(), report(subUuid, streamId, value));
+            }
+        }
+    }
+
+    /** A 433 radio device with its button pressed: the gateway learns it at the next joinnetwork1 of a 433 type. */
+    public synchronized void pairingRadio(String radioUuid, String radioName) {
+        radio = new Sub(radioUuid, radioName, String.valueOf(nextFeedId++));
+    }
+
+    /** What the app sent to the 433 device being learnt. */
+    public synchronized String radioStream(String streamId) {
+        return radio == null ? null : radio.streams.get(streamId);
+    }
+
+    /**
+     * 433 learning on the gateway: joinnetwork1 with a 433 type's value reports the heard device's
+     * uuid (204, stream "uuid"); commands carrying "uuid" go to that device; confirm 1 adds it
+     * under the given uuid (the new device list 205), confirm 0 forgets it.
+     */
+    private boolean radioControl(JsonArray controls, OutputStream out) throws IOException {
+        Map<String, String> sent = new LinkedHashMap<>();
+        for (JsonElement c : controls) {
+            sent.put(str(c.getAsJsonObject(), "stream_id"), str(c.getAsJsonObject(), "current_value"));
+        }
+        if (radio != null && sent.containsKey("joinnetwork1") && !"1".equals(sent.get("joinnetwork1"))) {
+            send(out, report(uuid, "uuid", radio.uuid));
+            return true;
+        }
+        if (radio == null || !sent.containsKey("uuid")) {
+            return false;
+        }
+        String confirm = sent.remove("confirm");
+        if ("1".equals(confirm)) {
+            Sub joined = new Sub(sent.get("uuid"), radio.name, radio.feedId);
+            joined.streams.putAll(radio.streams);
+            subs.put(joined.uuid, joined);
+            radio = null;
+            send(out, deviceList());
+        } else if ("0".equals(confirm)) {
+            radio = null;
+        } else {
+            sent.remove("uuid");
+            radio.streams.putAll(sent);
+        }
+        return true;
     }
 }

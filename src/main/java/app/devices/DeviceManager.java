@@ -26,7 +26,7 @@ public class DeviceManager {
      */
     private static volatile DeviceManager instance;
     private ArrayList<String> uuidStrings = new ArrayList<>();
-    private ArrayList<DeviceUUIDInfo> deviceInfos;
+    private ArrayList<DeviceUUIDInfo> deviceInfos = new ArrayList<>();
     private List<SceneListResponse.Scene> scenes = new ArrayList<>();
     private ArrayList<HomeDeviceItemDevice> homeDevices = new ArrayList<>();
 
@@ -54,8 +54,8 @@ public class DeviceManager {
 
 
     /**
-     * deviceInfos stays null until setDevices() has run, so call that first. Returns null for a
-     * null or empty uuid, or when nothing matches.
+     * Nothing is known until setDevices() has run (a gateway with no sub-devices never runs it).
+     * Returns null for a null or empty uuid, or when nothing matches.
      */
     public DeviceUUIDInfo findDeviceInfo(String uuid) {
         if (TextUtils.isEmpty(uuid)) {

@@ -17,7 +17,7 @@ import com.brirebex.offlinegateway.event.DeviceSubEvent;
 import com.brirebex.offlinegateway.event.SpeechDeviceKeyListEvent;
 import com.brirebex.smarthome.base.BaseFragment;
 
-import app.res.AnimRes;
+import com.brirebex.smarthome.wifiapp.R;
 
 import app.device.helper.DeviceTimerKt;
 
@@ -48,7 +48,7 @@ public abstract class OfflineDeviceFragment extends BaseFragment {
      */
     private Animation getSwitchAnimation() {
         if (switchAnimation == null) {
-            switchAnimation = AnimationUtils.loadAnimation(getActivity(), AnimRes.device_switch_alpha);
+            switchAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.device_switch_alpha);
         }
         return switchAnimation;
     }

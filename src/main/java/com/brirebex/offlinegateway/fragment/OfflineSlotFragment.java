@@ -104,10 +104,10 @@ public class OfflineSlotFragment extends OfflineDeviceFragment
             // before the command is sent.
             if (isSlotOpen()) {
                 setSlotState(false);
-                presenter.powerOff(uuid, getContext());
+                presenter.powerOn(uuid, getContext());
             } else {
                 setSlotState(true);
-                presenter.powerOn(uuid, getContext());
+                presenter.powerOff(uuid, getContext());
             }
         }
     }

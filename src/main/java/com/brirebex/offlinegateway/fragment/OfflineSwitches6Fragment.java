@@ -280,10 +280,10 @@ public class OfflineSwitches6Fragment extends OfflineDeviceFragment implements P
                 return;
             }
             if (isPower1On()) {
-                presenter.turnFirstOff(uuid);
+                presenter.turnFirstOn(uuid);
                 setPowerButtonState(1, false);
             } else {
-                presenter.turnFirstOn(uuid);
+                presenter.turnFirstOff(uuid);
                 setPowerButtonState(1, true);
             }
         } else if (id ==ResourceIds.deviceIv2) {
@@ -292,10 +292,10 @@ public class OfflineSwitches6Fragment extends OfflineDeviceFragment implements P
                 return;
             }
             if (isPower2On()) {
-                presenter.turnSecondOff(uuid);
+                presenter.turnSecondOn(uuid);
                 setPowerButtonState(2, false);
             } else {
-                presenter.turnSecondOn(uuid);
+                presenter.turnSecondOff(uuid);
                 setPowerButtonState(2, true);
             }
         } else if (id == ResourceIds.deviceIv3) {
@@ -304,10 +304,10 @@ public class OfflineSwitches6Fragment extends OfflineDeviceFragment implements P
                 return;
             }
             if (isPower3On()) {
-                presenter.turnThirdOff(uuid);
+                presenter.turnThirdOn(uuid);
                 setPowerButtonState(3, false);
             } else {
-                presenter.turnThirdOn(uuid);
+                presenter.turnThirdOff(uuid);
                 setPowerButtonState(3, true);
             }
         } else if (id == ResourceIds.deviceIv4) {
@@ -317,10 +317,10 @@ public class OfflineSwitches6Fragment extends OfflineDeviceFragment implements P
             }
 
             if (isPower4On()) {
-                presenter.turnFourthOff(uuid);
+                presenter.turnFourthOn(uuid);
                 setPowerButtonState(4, false);
             } else {
-                presenter.turnFourthOn(uuid);
+                presenter.turnFourthOff(uuid);
                 setPowerButtonState(4, true);
             }
         } else if (id == ResourceIds.deviceTv1) {
