@@ -1,12 +1,15 @@
 package com.brirebex.offlinegateway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -132,7 +135,10 @@ public class LanSubDeviceJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         Activity search = open(SearchGatewayActivity.class, started(login, SearchGatewayActivity.class));
         RecyclerView list = (RecyclerView) find(search, R.id.recyclerView);
-        until(() -> list.getChildCount() > 0);
+        // a search whose port is still taken tries again after 5 s
+        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
+            run(100);
+        }
         list.getChildAt(0).findViewById(R.id.connectTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -373,5 +379,52 @@ public class LanSubDeviceJobsTest extends AppJobs {
         assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
         until(() -> shows(home.getWindow().getDecorView(), "Roller blind"));
         assertTrue(shows(home.getWindow().getDecorView(), "Roller blind"));
+    }
+
+    @Test
+    public void aKeysSceneIsUnboundByChoosingNoScene() throws Exception {
+        String key = "ATARS6A10000000000000131";
+        gateway(GATEWAY).addSubDevice(key, "Door key", "power1", "0");
+        gateway.addScene("7", "Bedtime");
+        gateway.bindKeyScene(key, "power1", "7");
+        Activity page = page(offlineHome(), "Door key");
+        until(() -> "Bedtime".equals(text(page, R.id.deviceTv1)));
+        find(page, R.id.deviceIv1).performClick();
+        Activity bind = open(DeviceAddSceneActivity.class, started(page, DeviceAddSceneActivity.class));
+
+        RecyclerView scenes = (RecyclerView) find(bind, R.id.mRecyclerView);
+        until(() -> scenes.getChildCount() > 1);
+        scenes.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(bind, R.id.saveBtn).performClick();
+        until(() -> gateway.keyScene(key, "power1") == null);
+        assertNull(gateway.keyScene(key, "power1"));
+        String unbound = page.getString(R.string.device_scene_switch_unlink_scene);
+        until(() -> unbound.equals(text(page, R.id.deviceTv1)));
+        assertEquals(unbound, text(page, R.id.deviceTv1));
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void theCodeOfARadioDeviceTheGatewayHasIsNotAddedTwice() throws Exception {
+        String coded = "ATARS4A3716550ABCDEF0123";
+        gateway(GATEWAY).addSubDevice(coded, "Roller blind", "work1", "2");
+        Activity home = offlineHome();
+        until(() -> shows(home.getWindow().getDecorView(), "Roller blind"));
+        Intent intent = new Intent(home, AddGuidesSecondActivity.class).putExtra("uuidaStr", "ATARS4A3").putExtra("name", "卷帘电机");
+        Activity guide = open(AddGuidesSecondActivity.class, intent);
+        shadowOf(guide).receiveResult(started(guide, CaptureActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("qrcode", "RGA2ABCDEF0123"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog added = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(added.getWindow().getDecorView(), "设备" + coded + "是网关已添加设备！"));
+        for (Intent i; (i = shadowOf(guide).getNextStartedActivity()) != null; ) {
+            assertNotEquals("no pairing starts", new ComponentName(guide, GatewayDetailsActivity.class), i.getComponent());
+        }
+        added.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(guide.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
     }
 }
