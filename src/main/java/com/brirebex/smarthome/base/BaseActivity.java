@@ -57,6 +57,15 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     protected Toolbar mToolbar;
 
+    /** False: the content is not laid out under the status bar (MainActivity returns true). */
+    public boolean isOverlayEnabled() {
+        return false;
+    }
+
+    public com.brirebex.smarthome.wifiapp.WifiAppComponent getAppComponent() {
+        return com.brirebex.smarthome.wifiapp.AppApplication.getInstance().getAppComponent();
+    }
+
     /**
      * Portrait is requested only when not already requested. Subclasses return false from
      * isPortraitScreen to keep the manifest or runtime orientation.

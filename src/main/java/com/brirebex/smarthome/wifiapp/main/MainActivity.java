@@ -4,9 +4,10 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import androidx.viewpager.widget.ViewPager;
-import android.support.v4.view.af;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -137,7 +138,7 @@ public class MainActivity extends NoAuthActivity implements UpdateContract.View2
      */
     private void initComponent() {
         UpdateComponentImpl.builder()
-                .presenterModule(new UpdatePresenterModule(this))
+                .updatePresenterModule(new UpdatePresenterModule(this))
                 .appComponent(getAppComponent())
                 .build().inject(this);
     }
@@ -216,10 +217,10 @@ public class MainActivity extends NoAuthActivity implements UpdateContract.View2
         Log.e("mainAct", "event:" + event);
         String unvalidMessage = event.buildUnvalidMessage();
         if (!TextUtils.isEmpty(unvalidMessage)) {
-            new android.support.v7.app.b_2.a_2(this)
-                    .b(unvalidMessage)
-                    .a("确定", null)
-                    .b().show();
+            new androidx.appcompat.app.AlertDialog.Builder(this)
+                    .setMessage(unvalidMessage)
+                    .setPositiveButton("确定", null)
+                    .create().show();
         }
     }
 
@@ -228,16 +229,16 @@ public class MainActivity extends NoAuthActivity implements UpdateContract.View2
      * with 0 pages; fragments arrive 25 ms later via SelectPageAction.
      */
     final void setupViewPager() {
-        MainPagerAdapter adapter = new MainPagerAdapter(e());
+        MainViewPagerAdapter adapter = new MainViewPagerAdapter(getSupportFragmentManager());
         adapter.setFragments(null);
         adapter.setTitles(FragmentFactory.createTitles());
         mViewPager.setAdapter(adapter);
         // Set number of pages that will be kept offscreen in ViewPager
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.addOnPageChangeListener(new ViewPager.h() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the bar in step with swipes as well as taps.
                 selectTab(position);
             }
@@ -259,7 +260,7 @@ public class MainActivity extends NoAuthActivity implements UpdateContract.View2
         pageIcons.put(2, mMycenterIV);
 
         // Subscribed with an action that drops every item.
-        com.f.a.c.a_2.a(mBottomLL)
+        com.jakewharton.rxbinding.view.RxView.attaches(mBottomLL)
                 .subscribe(NoOpVoidAction.get());
 
         RxHelper.setBitmapBackgroundOnClick(mBottomLL, R.color.colorDividerHorizonal, 1);
@@ -310,7 +311,7 @@ public class MainActivity extends NoAuthActivity implements UpdateContract.View2
     private void animateScale(View view, boolean large) {
         if (view != null) {
             float scale = large ? 1.2F : 1.0F;
-            af.s(view).d(scale).e(scale).a(250L).b(50L).a(new android.support.v4.view.b.c_2()).c();
+            ViewCompat.animate(view).scaleX(scale).scaleY(scale).setDuration(250L).setStartDelay(50L).setInterpolator(new LinearOutSlowInInterpolator()).start();
         }
     }
 
@@ -367,10 +368,10 @@ public class MainActivity extends NoAuthActivity implements UpdateContract.View2
      * Fills the adapter with fresh fragments and opens page 1 (scenes) without animation;
      * selectTab(1) sets the bar for that starting page.
      */
-    void setFragmentsAndShow(MainPagerAdapter adapter) {
+    void setFragmentsAndShow(MainViewPagerAdapter adapter) {
         ArrayList<Fragment> fragments = FragmentFactory.createFragments();
         adapter.setFragments(fragments);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         mViewPager.setCurrentItem(1, false);
         selectTab(1);
     }

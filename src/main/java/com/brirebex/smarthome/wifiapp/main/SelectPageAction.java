@@ -9,14 +9,14 @@ import rx.functions.Action0;
 final class SelectPageAction implements Action0 {
 
   private final MainActivity    activity;
-  private final MainPagerAdapter pagerAdapter;
+  private final MainViewPagerAdapter pagerAdapter;
 
-  private SelectPageAction(MainActivity activity, MainPagerAdapter adapter) {
+  private SelectPageAction(MainActivity activity, MainViewPagerAdapter adapter) {
     this.activity  = activity;
     this.pagerAdapter = adapter;
   }
 
-  public static Action0 create(MainActivity activity, MainPagerAdapter adapter) {
+  public static Action0 create(MainActivity activity, MainViewPagerAdapter adapter) {
     return new SelectPageAction(activity, adapter);
   }
 

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.ShareReceiveFragment;
-import com.brirebex.smarthome.wifiapp.main.mycenter.deviceshare.ShareSendFragment;
+import com.brirebex.smarthome.wifiapp.share.deviceshare.DeviceBeSharedFragment;
+import com.brirebex.smarthome.wifiapp.share.deviceshare.DeviceMySharedFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,8 +150,8 @@ public class CenterMenus {
         ArrayList<Fragment>  fragments = new ArrayList<>();
         List<String> titles = getSuggestionTitles();
         // titles.get(0) goes to the send fragment and titles.get(1) to the receive fragment.
-        fragments.add(ShareSendFragment.newInstance(titles.get(0)));
-        fragments.add(ShareReceiveFragment.newInstance(titles.get(1)));
+        fragments.add(DeviceMySharedFragment.newInstance(titles.get(0)));
+        fragments.add(DeviceBeSharedFragment.newInstance(titles.get(1)));
         return fragments;
     }
 

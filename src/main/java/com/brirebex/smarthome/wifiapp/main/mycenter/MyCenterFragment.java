@@ -28,7 +28,7 @@ import com.brirebex.smarthome.base.ui.adapter.DataAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ItemAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ItemViewProvider;
 import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
-import com.brirebex.smarthome.base.util.ImageLoader;
+import imageloader.ImageLoaderManager;
 import androidx.core.content.ContextCompat;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
@@ -57,12 +57,12 @@ public class MyCenterFragment extends Fragment{
         Bundle args = new Bundle();
         MyCenterFragment fragment = new MyCenterFragment();
         args.putString("title", title);
-        fragment.g(args);
-        fragment.c(true);
+        fragment.setArguments(args);
+        fragment.setHasOptionsMenu(true);
         return fragment;
     }
 
-    ImageLoader imageLoader;
+    ImageLoaderManager imageLoader;
 
     private void refreshUserInfo(){
         // The views are null before binding and after unbinding. Bus events can arrive in either
@@ -77,10 +77,10 @@ public class MyCenterFragment extends Fragment{
                     String url = "https://smarthome.example:9083" + application.getUser().getIcon();
                     // Created once and reused on every later refresh.
                     if (imageLoader == null) {
-                        imageLoader = new ImageLoader(l(), R.drawable.center_user);
+                        imageLoader = ImageLoaderManager.with(this);
                     }
                     // Uses the same default drawable as the logged-out branch below.
-                    imageLoader.load(url, userIV, null, ContextCompat.a(l(), R.drawable.center_user));
+                    imageLoader.load(url).placeholder(ContextCompat.getDrawable(getActivity(), R.drawable.center_user)).into(userIV);
                 } else {
                     usernameTV.setText(R.string.user_not);
                     userIV.setImageResource(R.drawable.center_user);
@@ -91,7 +91,7 @@ public class MyCenterFragment extends Fragment{
 
     private void openPersonalInfo(){
 
-        FragmentActivity activity = l();
+        FragmentActivity activity = getActivity();
         if (activity == null){
             return;
         }
@@ -100,7 +100,7 @@ public class MyCenterFragment extends Fragment{
         if (!isLoggedIn()) {
             goToLogin(activity);
         } else {
-            Intent intent  = new Intent(l(), PersonalInformationActivity.class);
+            Intent intent  = new Intent(getActivity(), PersonalInformationActivity.class);
             startActivity(intent);
         }
     }
@@ -113,8 +113,8 @@ public class MyCenterFragment extends Fragment{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Paired with the unregister2 call further down. Bus handlers may run while no view is
         // bound, which is why they null-check the views.
         BusHelper.register2(this);
@@ -124,7 +124,7 @@ public class MyCenterFragment extends Fragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((BaseActivity) l()).configToolbar(view);
+        ((BaseActivity) getActivity()).configToolbar(view);
 
         ButterKnife.bind(this, view);
 
@@ -135,7 +135,7 @@ public class MyCenterFragment extends Fragment{
         // CenterMenus.getMainCenterItems() and onItemClick.
         adapter = new MultiTypeAdapter.Builder<Integer>()
                 .items(CenterMenus.getMainCenterItems())
-                .dataAdapter(new DataAdapter())
+                .dataAdapter(new DataAdapter<>())
                 .viewProvider(new ItemViewProvider<Integer>() {
                     @Override
                     public int getItemViewType(int position, Integer item) {
@@ -169,10 +169,10 @@ public class MyCenterFragment extends Fragment{
                 .build((holder, item) -> {
                     // Each item is a string resource id, and the same id selects the icon.
                     holder.setText(R.id.iconTV, item.intValue());
-                    holder.setImageResource(R.id.iconIV, CenterMenus.getIconRes(item.intValue()));
+                    holder.setImageResource(R.id.iconIV, CenterMenus.getMenuIcon(item.intValue()));
                 });
         adapter.setOnItemClickListener(this::onItemClick);
-        bottomRv.setLayoutManager(new LinearLayoutManager(l()));
+        bottomRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         bottomRv.setAdapter(adapter);
     }
 
@@ -184,27 +184,27 @@ public class MyCenterFragment extends Fragment{
         switch (position){
             case 1:
                 if (isLoggedIn()){
-                    startActivity(new Intent(l(), ShareActivity.class));
+                    startActivity(new Intent(getActivity(), ShareActivity.class));
                 } else {
-                    goToLogin(l());
+                    goToLogin(getActivity());
                 }
                 break;
             case 2:
                 if (isLoggedIn()){
-                    startActivity(new Intent(l(), MessageActivity.class));
+                    startActivity(new Intent(getActivity(), MessageActivity.class));
                 } else {
-                    goToLogin(l());
+                    goToLogin(getActivity());
                 }
                 break;
             case 4:
                 if (isLoggedIn()){
-                    startActivity(new Intent(l(), SuggestionActivity.class));
+                    startActivity(new Intent(getActivity(), SuggestionActivity.class));
                 } else {
-                    goToLogin(l());
+                    goToLogin(getActivity());
                 }
                 break;
             case 6:
-                startActivity(new Intent(l(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
         }
     }
@@ -251,14 +251,14 @@ public class MyCenterFragment extends Fragment{
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         refreshUserInfo();
     }
 
     @Override
-    public void z() {
+    public void onDestroy() {
         BusHelper.unregister2(this);
-        super.z();
+        super.onDestroy();
     }
 }

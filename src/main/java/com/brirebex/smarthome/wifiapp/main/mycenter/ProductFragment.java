@@ -33,6 +33,14 @@ public class ProductFragment extends BaseFragment {
     private String title;
     private static String url = "http://doc.smarthome.example:2000/index.html";
 
+    public static ProductFragment newInstance(String title) {
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        ProductFragment fragment = new ProductFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {

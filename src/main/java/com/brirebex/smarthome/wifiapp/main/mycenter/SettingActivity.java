@@ -141,7 +141,7 @@ public class SettingActivity extends NoAuthActivity {
                     }
                 })
                 .build(SettingItemAction.create(this));
-        adapter.setViewBinder(SettingViewAction.create(this));
+        adapter.setOnItemClickListener(SettingViewAction.create(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         service = getAppComponent().getMainService();

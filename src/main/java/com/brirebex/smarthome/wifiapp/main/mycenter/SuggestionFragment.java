@@ -58,6 +58,14 @@ public class SuggestionFragment extends BaseFragment {
     private String title;
     private String content;
 
+    public static SuggestionFragment newInstance(String title) {
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        SuggestionFragment fragment = new SuggestionFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @OnClick({ R.id.commit_btn, R.id.new_answer_lay})
     void onClick(View view) {
         int id = view.getId();

@@ -20,6 +20,6 @@ final class ControlResponseForwarder implements Action1 {
 
   @Override
   public void call(Object o) {
-    MyDeviceFragment.access$3000((DeviceControlResponse) o);
+    MyDeviceFragment.onRemoteOpenDoorResponse((DeviceControlResponse) o);
   }
 }

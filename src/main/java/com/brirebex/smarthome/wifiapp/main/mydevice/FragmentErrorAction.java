@@ -15,6 +15,6 @@ final class FragmentErrorAction implements Action1 {
 
    @Override
    public void call(Object throwable) {
-      this.fragment.onLoadError((Throwable) throwable);
+      this.fragment.onSecondExistError((Throwable) throwable);
    }
 }

@@ -15,6 +15,6 @@ final class FragmentFailureAction implements Action1 {
 
    @Override
    public void call(Object throwable) {
-      this.fragment.onNetworkError((Throwable) throwable);
+      this.fragment.onSecondCheckError((Throwable) throwable);
    }
 }

@@ -18,6 +18,6 @@ final class MenuItemHandler implements Toolbar.OnMenuItemClickListener {
   public boolean onMenuItemClick(MenuItem item) {
     // The fragment's result goes back to the toolbar, which uses it to tell whether the click was
     // handled.
-    return fragment.onMenuItemClick(item);
+    return fragment.onOptionsItemSelected(item);
   }
 }

@@ -66,7 +66,6 @@ import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.DeviceRepository.DeviceRecord;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
-import com.brirebex.smarthome.wifiapp.main.mydevice.add.AddDeviceActivity;
 import com.brirebex.smarthome.wifiapp.smartcamera.connection.CameraConnectionManager;
 import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
@@ -111,7 +110,7 @@ public class MyDeviceFragment extends AppFragment {
      * caught.
      */
     private void readArguments() {
-        Bundle args = j();
+        Bundle args = getArguments();
         if (args != null) {
             seriesMode = args.getBoolean("isSeriesDeviceList", false);
             title = args.getString("title");
@@ -149,8 +148,8 @@ public class MyDeviceFragment extends AppFragment {
             args.putString("deviceSeries", series.name());
         }
         MyDeviceFragment fragment = new MyDeviceFragment();
-        fragment.g(args);
-        fragment.c(true);
+        fragment.setArguments(args);
+        fragment.setHasOptionsMenu(true);
         return fragment;
     }
 
@@ -159,19 +158,19 @@ public class MyDeviceFragment extends AppFragment {
      * for null, and in that case nothing is sent and nothing is shown.
      */
     private Observable<DeviceControlResponse> buildControlObservable(long feedId, List<DeviceControlRequest.Command> commands) {
-        Context context = l();
-        AppApplication app = AppApplication.getInstance(context);
+        Context context = getActivity();
+        AppApplication app = AppApplication.getInstance();
         Observable<DeviceControlResponse> ret = null;
         if (app != null && app.isLoggedIn()) {
             DeviceControlRequest request = new DeviceControlRequest(String.valueOf(0), feedId, commands);
             Log.e("MyDeviceFragment", "request:" + request);
             // Results are delivered on the main thread, so the response handlers may update views
             // and toasts directly.
-            ret = app.getAppComponent().getDeviceApi()
+            ret = app.getAppComponent().getSceneApi()
                     .controlDevice(app.getToken(), request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(b(com.trello.rxlifecycle.android.FragmentEvent.DETACH));
+                    .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DETACH));
         }
         return ret;
     }
@@ -186,8 +185,8 @@ public class MyDeviceFragment extends AppFragment {
     }
 
     void notifyDeviceListChanged() {
-        if (!swipeRefreshLayout.b() && deviceListAdapter != null) {
-            deviceListAdapter.e();
+        if (!swipeRefreshLayout.isRefreshing() && deviceListAdapter != null) {
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -198,11 +197,11 @@ public class MyDeviceFragment extends AppFragment {
 
             SecondCheckRequest request = new SecondCheckRequest(code);
             getAppComponent().getUserApi()
-                    .checkSecondPassword(token, request)
+                    .checkSecondary(token, request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(FragmentCallAction.create(this))
-                    .compose(w())
+                    .compose(bindToLifecycle())
                     .subscribe(FragmentResponseAction.create(this, successAction),
                             FragmentFailureAction.create(this)
                     );
@@ -216,12 +215,12 @@ public class MyDeviceFragment extends AppFragment {
 
             Action1<SecondExistResponse> onNextAction = FragmentSecondExistAction.create(this, okAction);
             getAppComponent().getUserApi()
-                    .checkSecondPasswordExist(token)
+                    .isSecondaryExist(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(FragmentCallbackAction.create(this))
-                    .compose(w())
-                    .subscribe(onNextAction, SecondExistFailureAction.create(this));
+                    .compose(bindToLifecycle())
+                    .subscribe(onNextAction, FragmentErrorAction.create(this));
         }
     }
 
@@ -231,7 +230,7 @@ public class MyDeviceFragment extends AppFragment {
      * @param okAction 确定回调
      */
     private void requestNumberCode(Action1<String> okAction) {
-        ViewUtils.showPasswordKeyboardDialog(l(), FragmentViewDataAction.create(this, okAction),
+        ViewUtils.showPasswordKeyboardDialog(getActivity(), FragmentViewDataAction.create(this, okAction),
                 FragmentStringAction.create(this));
     }
 
@@ -289,7 +288,7 @@ public class MyDeviceFragment extends AppFragment {
             // Cached devices are shown only when the repository's user id matches the current
             // login name. An empty or different id leaves the adapter exactly as it was.
             if (!TextUtils.isEmpty(lastLoginName) && lastLoginName.equals(loginName)) {
-                List<DeviceUUIDInfo> deviceInfoList = getDeviceRepository().listDevicesBySeries(series);
+                List<DeviceUUIDInfo> deviceInfoList = getDeviceRepository().getDevicesBySeries(series);
                 if (deviceInfoList != null && !deviceInfoList.isEmpty()) {
                     // The repository list is copied so the adapter never holds the repository's
                     // own list. A null or empty result is passed on as null rather than as an
@@ -318,7 +317,7 @@ public class MyDeviceFragment extends AppFragment {
     }
 
     private void openAddDevice() {
-        Activity activity = l();
+        Activity activity = getActivity();
         if (activity != null) {
             AppApplication app = (AppApplication) activity.getApplication();
             if (app != null) {
@@ -326,7 +325,7 @@ public class MyDeviceFragment extends AppFragment {
                     Toast.makeText(activity, R.string.please_login, Toast.LENGTH_LONG).show();
                     LoginActivity.launch(activity, null);
                 } else {
-                    AddDeviceActivity.start(activity);
+                    rsd.main.lib.adddevice.RsdAddDeviceAcitivity.launchActivity(activity);
                 }
             }
         }
@@ -338,19 +337,19 @@ public class MyDeviceFragment extends AppFragment {
         // Inflating only when no items are visible makes this safe to call repeatedly. The menu is
         // requested from three places and must not be added twice.
         if (!mToolbar.getMenu().hasVisibleItems()) {
-            mToolbar.a(R.menu.main_menu_devicelist);
+            mToolbar.inflateMenu(R.menu.main_menu_devicelist);
             mToolbar.setOnMenuItemClickListener(MenuItemHandler.create(this));
         }
     }
 
     //创建选项菜单
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflateMenu();
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
         switch (item.getItemId()) {
             case R.id.adddevice:
@@ -358,17 +357,17 @@ public class MyDeviceFragment extends AppFragment {
                 handled = true;
                 break;
             default:
-                handled = super.a(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
         return handled;
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onStart() {
+        super.onStart();
 
-        if (q() && !r()) {
+        if (isAdded() && !isDetached()) {
             inflateMenu();
         }
     }
@@ -385,7 +384,6 @@ public class MyDeviceFragment extends AppFragment {
             return false;
         }
 
-        getAppComponent().getDeviceManager().syncDevices(repository.getUserId());
         repository.clearDevices();
         return true;
     }
@@ -399,10 +397,10 @@ public class MyDeviceFragment extends AppFragment {
     public void showLoading() {
         dismissLoading();
 
-        Activity activity = l();
+        Activity activity = getActivity();
         if (activity != null) {
             loadingDialog = new ProgressDialog(activity);
-            loadingDialog.setMessage(a(R.string.loading));
+            loadingDialog.setMessage(getString(R.string.loading));
             loadingDialog.show();
         }
     }
@@ -415,16 +413,16 @@ public class MyDeviceFragment extends AppFragment {
 
     //创建视图
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_mydevice, container, false);
         ButterKnife.bind(this, view);
 
         //透明状态栏
-        if (mStatusBarView != null && l() instanceof BaseActivity) {
+        if (mStatusBarView != null && getActivity() instanceof BaseActivity) {
             // Status bar padding follows the owning activity's overlay setting. Other hosts leave
             // it unchanged.
-            boolean windowOverlay = ((BaseActivity) l()).isOverlayEnabled();
+            boolean windowOverlay = ((BaseActivity) getActivity()).isOverlayEnabled();
             mStatusBarView.setWillAddPadding(windowOverlay);
         }
 
@@ -432,8 +430,8 @@ public class MyDeviceFragment extends AppFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         readArguments();
 
@@ -446,20 +444,20 @@ public class MyDeviceFragment extends AppFragment {
 
     //视图创建完成
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        BaseActivity owner = (BaseActivity) l();
+        BaseActivity owner = (BaseActivity) getActivity();
 
         //创建toolbar 如果不是二级列表，创建navigation
-        owner.setupToolbar(view, !seriesMode);
+        owner.configToolbar(view, !seriesMode);
 
         //toolbar菜单
         if (mToolbar != null) {
-            ActionBar actionBar = owner.f();
+            ActionBar actionBar = owner.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a("我的设备");
+                actionBar.setTitle("我的设备");
             }
 
             //设置toolbar
@@ -479,7 +477,7 @@ public class MyDeviceFragment extends AppFragment {
         //设备系列列表
         {
             // The series are shown two per row.
-            deviceSeriesRv.setLayoutManager(new GridLayoutManager(l(), 2));
+            deviceSeriesRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             DataAdapter<DeviceSeries> dataAdapter = new DataAdapter<>();
             ItemAdapter<DeviceSeries> itemAdapter = new ItemAdapter.Builder<DeviceSeries>()
                     .setDataAdapter(dataAdapter)
@@ -489,7 +487,7 @@ public class MyDeviceFragment extends AppFragment {
 
             deviceSeriesRv.setAdapter(itemAdapter);
 
-            itemAdapter.setOnItemClickListener(SeriesItemClickHandler.create(this));
+            itemAdapter.setOnItemClickListener(OpenSeriesHandler.create(this));
         }
 
         //swipeRefreshLayout
@@ -519,7 +517,7 @@ public class MyDeviceFragment extends AppFragment {
                         }
 
                         @Override
-                        public int getViewType(int position, DeviceUUIDInfo tag) {
+                        public int getItemViewType(int position, DeviceUUIDInfo tag) {
                             int layoutId = -1;
                             // Rows missing uuidaInfo or its uuida get -1, which maps to the
                             // unknown layout.
@@ -531,10 +529,10 @@ public class MyDeviceFragment extends AppFragment {
                     })
                     .build(DeviceInfoHandler.create(this));
 
-            mDeviceListRv.setLayoutManager(new LinearLayoutManager(l()));
+            mDeviceListRv.setLayoutManager(new LinearLayoutManager(getActivity()));
             deviceListAdapter.setEmptyViewEnabled(true);
-            deviceListAdapter.setEmptyView(l(), R.layout.main_layout_device_empty);
-            deviceListAdapter.setEmptyViewBinder(ViewClickHandler.create(this));
+            deviceListAdapter.setEmptyView(getActivity(), R.layout.main_layout_device_empty);
+            deviceListAdapter.setEmptyViewInitializer(ViewClickHandler.create(this));
 
             // Cached devices are loaded before the sync is requested. refreshDeviceList hands the
             // adapter its own copy of the list, so the clearDevices call inside syncDeviceData
@@ -560,7 +558,7 @@ public class MyDeviceFragment extends AppFragment {
         // In series mode the navigation button closes the screen. Otherwise it flips between the
         // device list and the series grid.
         if (seriesMode) {
-            Activity activity = l();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -584,7 +582,7 @@ public class MyDeviceFragment extends AppFragment {
      * @param position
      */
     void openSeriesDevices(ViewGroup parent, View itemView, DeviceSeries item, Integer position) {
-        MySeriesDeviceListActivity.start(l(), null, item);
+        MySeriesDeviceListActivity.start(getActivity(), null, item);
     }
 
     /**
@@ -599,15 +597,15 @@ public class MyDeviceFragment extends AppFragment {
 
         Log.e("MyDeviceFragment", "tag:" + tag);
 
-        Activity activity = l();
+        Activity activity = getActivity();
         if (activity != null) {
-            AppApplication application = AppApplication.getInstance(activity);
+            AppApplication application = AppApplication.getInstance();
             if (application != null) {
                 if (!application.isLoggedIn()) {
                     Toast.makeText(activity, R.string.please_login, Toast.LENGTH_LONG).show();
                     LoginActivity.launch(activity, null);
                 } else {
-                    boolean isStart = DeviceActivity.startDeviceByUuid(activity, tag.deviceInfo.uuid());
+                    boolean isStart = DeviceActivity.launchActivity(activity, tag.deviceInfo.uuid());
                     // startDeviceByUuid returning false means no device screen was opened, so an
                     // error is shown instead.
                     if (!isStart) {
@@ -622,43 +620,44 @@ public class MyDeviceFragment extends AppFragment {
      * 绑定设备列表item
      */
     public void bindDeviceItem(ViewHolder holder, DeviceUUIDInfo data) {
-        holder.setVisible(R.id.headerLayout, holder.e() == 0);
+        holder.setVisible(R.id.headerLayout, holder.getItemViewType() == 0);
         if (data != null && data.uuidaInfo != null && data.deviceInfo != null) {
             //连接类型
             if (data.uuidaInfo.uuida.sourceLinkType == 1) {
                 holder.setVisible(R.id.deviceTypeTv, true);
-                holder.setTextRes(R.id.deviceTypeTv, R.string.device_type_wifi);
+                holder.setText(R.id.deviceTypeTv, R.string.device_type_wifi);
             } else if (data.uuidaInfo.uuida.sourceLinkType == 4) {
                 holder.setVisible(R.id.deviceTypeTv, true);
-                holder.setTextRes(R.id.deviceTypeTv, R.string.device_type_zigbee);
+                holder.setText(R.id.deviceTypeTv, R.string.device_type_zigbee);
             } else if (data.uuidaInfo.uuida.sourceLinkType == 2) {
                 holder.setVisible(R.id.deviceTypeTv, true);
-                holder.setTextRes(R.id.deviceTypeTv, R.string.device_type_direct);
+                holder.setText(R.id.deviceTypeTv, R.string.device_type_direct);
             } else if (data.uuidaInfo.uuida.sourceLinkType == 5) {
                 holder.setVisible(R.id.deviceTypeTv, true);
-                holder.setTextRes(R.id.deviceTypeTv, R.string.device_type_433);
+                holder.setText(R.id.deviceTypeTv, R.string.device_type_433);
             } else {
                 holder.setVisible(R.id.deviceTypeTv, false);
             }
 
             //在线状态
-            String onlineState = getDeviceStateHelper().getOnlineState(data);
+            DeviceRecord onlineRecord = getDeviceRepository().getDeviceStatus(data.deviceInfo.feedId(), "onLine");
+            String onlineState = onlineRecord == null ? null : onlineRecord.name;
             // Only "1" is online and "0" is offline. Anything else, including null, reads
             // "unknown" but uses the offline colour and dot.
             if ("1".equals(onlineState)) {
-                holder.setTextRes(R.id.onlineStateTv, R.string.device_state_online);
+                holder.setText(R.id.onlineStateTv, R.string.device_state_online);
                 holder.setTextColor(R.id.onlineStateTv,
-                        android.support.v4.b.b_2.c(k(), R.color.device_online_color));
+                        androidx.core.content.ContextCompat.getColor(getContext(), R.color.device_online_color));
                 holder.setBackgroundResource(R.id.onlineStatePointView, R.drawable.device_list_online_bg);
             } else if ("0".equals(onlineState)) {
-                holder.setTextRes(R.id.onlineStateTv, R.string.device_state_offline);
+                holder.setText(R.id.onlineStateTv, R.string.device_state_offline);
                 holder.setTextColor(R.id.onlineStateTv,
-                        android.support.v4.b.b_2.c(k(), R.color.device_offline_color));
+                        androidx.core.content.ContextCompat.getColor(getContext(), R.color.device_offline_color));
                 holder.setBackgroundResource(R.id.onlineStatePointView, R.drawable.device_list_offline_bg);
             } else {
-                holder.setTextRes(R.id.onlineStateTv, R.string.device_state_unknown);
+                holder.setText(R.id.onlineStateTv, R.string.device_state_unknown);
                 holder.setTextColor(R.id.onlineStateTv,
-                        android.support.v4.b.b_2.c(k(), R.color.device_offline_color));
+                        androidx.core.content.ContextCompat.getColor(getContext(), R.color.device_offline_color));
                 holder.setBackgroundResource(R.id.onlineStatePointView, R.drawable.device_list_offline_bg);
             }
 
@@ -726,9 +725,9 @@ public class MyDeviceFragment extends AppFragment {
             }
         } else {
             // Rows without uuida or device info still get a defined state line, shown as unknown.
-            holder.setTextRes(R.id.onlineStateTv, R.string.device_state_unknown);
+            holder.setText(R.id.onlineStateTv, R.string.device_state_unknown);
             holder.setTextColor(R.id.onlineStateTv,
-                    android.support.v4.b.b_2.c(k(), R.color.device_offline_color));
+                    androidx.core.content.ContextCompat.getColor(getContext(), R.color.device_offline_color));
             holder.setBackgroundResource(R.id.onlineStatePointView, R.drawable.device_list_offline_bg);
         }
     }
@@ -744,7 +743,16 @@ public class MyDeviceFragment extends AppFragment {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(LockStream.OPERATE1.streamid(), "1"));
 
-        sendControlCommand(feedId, commands, "远程开门", ThrowableLogger.instance());
+        sendControlCommand(feedId, commands, "远程开门", ControlResponseForwarder.instance());
+    }
+
+    static void onRemoteOpenDoorResponse(DeviceControlResponse response) {
+        Log.e("MyDeviceFragment", "remote open door:" + response);
+    }
+
+    /** A camera's connection state changed: its row shows it again. */
+    void onConnectionStatus(String uid, int status, String msg) {
+        notifyDeviceListChanged();
     }
 
     /**
@@ -756,7 +764,7 @@ public class MyDeviceFragment extends AppFragment {
         if (TextUtils.isEmpty(funName)) {
             showShortToastRes(R.string.device_send_command_failure);
         } else {
-            showShortToast(a(R.string.device_send_command_failure_format, funName));
+            showShortToast(getString(R.string.device_send_command_failure_format, funName));
         }
     }
 
@@ -770,7 +778,7 @@ public class MyDeviceFragment extends AppFragment {
             if (TextUtils.isEmpty(funName)) {
                 showShortToastRes(R.string.device_send_command_success);
             } else {
-                showShortToast(a(R.string.device_send_command_success_format, funName));
+                showShortToast(getString(R.string.device_send_command_success_format, funName));
             }
 
             if (onSuccessAction != null) {
@@ -788,9 +796,9 @@ public class MyDeviceFragment extends AppFragment {
                 }
             } else {
                 if (TextUtils.isEmpty(response.msg)) {
-                    showShortToast(a(R.string.device_send_command_failure_format, funName));
+                    showShortToast(getString(R.string.device_send_command_failure_format, funName));
                 } else {
-                    showShortToast(a(R.string.device_send_command_failure_format, response.msg));
+                    showShortToast(getString(R.string.device_send_command_failure_format, response.msg));
                 }
             }
         }
@@ -809,7 +817,7 @@ public class MyDeviceFragment extends AppFragment {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(CurtainFunction.WORK1.streamid(), "1"));
 
-        sendControlCommand(feedId, commands, "打开", DeviceControlResultThree.create(this, feedId));
+        sendControlCommand(feedId, commands, "打开", OpenStateResult.create(this, feedId));
     }
 
     /**
@@ -818,9 +826,9 @@ public class MyDeviceFragment extends AppFragment {
     void updateOpenState(long feedId, DeviceControlResponse response) {
         // The value stored here must match the one sent in openDevice, or the row will show a
         // state the device was not sent.
-        getDeviceRepository().updateControlResult(feedId, CurtainFunction.WORK1.streamid(), "1", response);
+        getDeviceRepository().updateStream(feedId, CurtainFunction.WORK1.streamid(), "1", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -833,16 +841,16 @@ public class MyDeviceFragment extends AppFragment {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(CurtainFunction.WORK1.streamid(), "2"));
 
-        sendControlCommand(feedId, commands, "关闭", DeviceControlResultOne.create(this, feedId));
+        sendControlCommand(feedId, commands, "关闭", CloseStateResult.create(this, feedId));
     }
 
     /**
      * 窗帘关闭成功回调
      */
     void updateCloseState(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, CurtainFunction.WORK1.streamid(), "2", response);
+        getDeviceRepository().updateStream(feedId, CurtainFunction.WORK1.streamid(), "2", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -855,16 +863,16 @@ public class MyDeviceFragment extends AppFragment {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(CurtainFunction.WORK1.streamid(), "3"));
 
-        sendControlCommand(feedId, commands, "暂停", DeviceControlResultTwo.create(this, feedId));
+        sendControlCommand(feedId, commands, "暂停", PauseStateResult.create(this, feedId));
     }
 
     /**
      * 窗帘暂停成功回调
      */
     void updatePauseState(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, CurtainFunction.WORK1.streamid(), "3", response);
+        getDeviceRepository().updateStream(feedId, CurtainFunction.WORK1.streamid(), "3", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -877,16 +885,16 @@ public class MyDeviceFragment extends AppFragment {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "1"));
 
-        sendControlCommand(feedId, commands, "打开", DeviceControlResultSix.create(this, feedId));
+        sendControlCommand(feedId, commands, "打开", SubOpenStateResult.create(this, feedId));
     }
 
     /**
      * 打开成功回调
      */
     void updateSubOpenState(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, CurtainStream.WORK1.streamid(), "1", response);
+        getDeviceRepository().updateStream(feedId, CurtainStream.WORK1.streamid(), "1", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -899,16 +907,16 @@ public class MyDeviceFragment extends AppFragment {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "2"));
 
-        sendControlCommand(feedId, commands, "关闭", DeviceControlResultFour.create(this, feedId));
+        sendControlCommand(feedId, commands, "关闭", SubCloseStateResult.create(this, feedId));
     }
 
     /**
      * 关闭成功回调
      */
     void updateSubCloseState(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, CurtainStream.WORK1.streamid(), "2", response);
+        getDeviceRepository().updateStream(feedId, CurtainStream.WORK1.streamid(), "2", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -921,16 +929,16 @@ public class MyDeviceFragment extends AppFragment {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "3"));
 
-        sendControlCommand(feedId, commands, "暂停", DeviceControlResultFive.create(this, feedId));
+        sendControlCommand(feedId, commands, "暂停", SubPauseStateResult.create(this, feedId));
     }
 
     /**
      * 暂停成功回调
      */
     void updateSubPauseState(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, CurtainStream.WORK1.streamid(), "3", response);
+        getDeviceRepository().updateStream(feedId, CurtainStream.WORK1.streamid(), "3", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -981,11 +989,11 @@ public class MyDeviceFragment extends AppFragment {
         if (isOn != null && isOn) {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(SocketStream.PLUGSEAT1.streamid(), "2"));
-            sendControlCommand(feedId, commands, "关", DeviceControlResultSeven.create(this, feedId));
+            sendControlCommand(feedId, commands, "关", PlugSeatOffResult.create(this, feedId));
         } else {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(SocketStream.PLUGSEAT1.streamid(), "1"));
-            sendControlCommand(feedId, commands, "开", DeviceControlResultEight.create(this, feedId));
+            sendControlCommand(feedId, commands, "开", PlugSeatOnResult.create(this, feedId));
         }
     }
 
@@ -994,9 +1002,9 @@ public class MyDeviceFragment extends AppFragment {
      */
     void updatePlugSeatOn(long feedId, DeviceControlResponse response) {
         // The value must match the one sent in togglePlugSeat: "1" for on and "2" for off.
-        getDeviceRepository().updateControlResult(feedId, SocketStream.PLUGSEAT1.streamid(), "1", response);
+        getDeviceRepository().updateStream(feedId, SocketStream.PLUGSEAT1.streamid(), "1", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1004,9 +1012,9 @@ public class MyDeviceFragment extends AppFragment {
      * 插座关闭成功回调
      */
     void updatePlugSeatOff(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, SocketStream.PLUGSEAT1.streamid(), "2", response);
+        getDeviceRepository().updateStream(feedId, SocketStream.PLUGSEAT1.streamid(), "2", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1116,11 +1124,11 @@ public class MyDeviceFragment extends AppFragment {
         if (isOn != null && isOn) {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(PowerStream.POWER1.streamid(), "2"));
-            sendControlCommand(feedId, commands, "关", DeviceControlResultNine.create(this, feedId));
+            sendControlCommand(feedId, commands, "关", Power1OffResult.create(this, feedId));
         } else {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(PowerStream.POWER1.streamid(), "1"));
-            sendControlCommand(feedId, commands, "开", DeviceControlResultTen.create(this, feedId));
+            sendControlCommand(feedId, commands, "开", Power1OnResult.create(this, feedId));
         }
     }
 
@@ -1129,16 +1137,16 @@ public class MyDeviceFragment extends AppFragment {
      * off command.
      */
     void updatePower1On(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, PowerStream.POWER1.streamid(), "1", response);
+        getDeviceRepository().updateStream(feedId, PowerStream.POWER1.streamid(), "1", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
     void updatePower1Off(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, PowerStream.POWER1.streamid(), "2", response);
+        getDeviceRepository().updateStream(feedId, PowerStream.POWER1.streamid(), "2", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1147,25 +1155,25 @@ public class MyDeviceFragment extends AppFragment {
         if (isOn != null && isOn) {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(PowerStream.POWER2.streamid(), "2"));
-            sendControlCommand(feedId, commands, "关", DeviceControlResultEleven.create(this, feedId));
+            sendControlCommand(feedId, commands, "关", Power2OffResult.create(this, feedId));
         } else {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(PowerStream.POWER2.streamid(), "1"));
-            sendControlCommand(feedId, commands, "开", DeviceControlResultTwelve.create(this, feedId));
+            sendControlCommand(feedId, commands, "开", Power2OnResult.create(this, feedId));
         }
     }
 
     void updatePower2On(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, PowerStream.POWER2.streamid(), "1", response);
+        getDeviceRepository().updateStream(feedId, PowerStream.POWER2.streamid(), "1", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
     void updatePower2Off(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, PowerStream.POWER2.streamid(), "2", response);
+        getDeviceRepository().updateStream(feedId, PowerStream.POWER2.streamid(), "2", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1174,25 +1182,25 @@ public class MyDeviceFragment extends AppFragment {
         if (isOn != null && isOn) {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(PowerStream.POWER3.streamid(), "2"));
-            sendControlCommand(feedId, commands, "关", DeviceControlResultThirteen.create(this, feedId));
+            sendControlCommand(feedId, commands, "关", Power3OffResult.create(this, feedId));
         } else {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(PowerStream.POWER3.streamid(), "1"));
-            sendControlCommand(feedId, commands, "开", DeviceControlResultFourteen.create(this, feedId));
+            sendControlCommand(feedId, commands, "开", Power3OnResult.create(this, feedId));
         }
     }
 
     void updatePower3On(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, PowerStream.POWER3.streamid(), "1", response);
+        getDeviceRepository().updateStream(feedId, PowerStream.POWER3.streamid(), "1", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
     void updatePower3Off(long feedId, DeviceControlResponse response) {
-        getDeviceRepository().updateControlResult(feedId, PowerStream.POWER3.streamid(), "2", response);
+        getDeviceRepository().updateStream(feedId, PowerStream.POWER3.streamid(), "2", response);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1212,8 +1220,8 @@ public class MyDeviceFragment extends AppFragment {
             //启动远程开锁
             startRemoteOpenDoorActivityAction.call();
         } else {
-            String messageFormat = m().getString(R.string.device_second_check_failure_format);
-            showShortToast(a(messageFormat, response.code, response.msg));
+            String messageFormat = getResources().getString(R.string.device_second_check_failure_format);
+            showShortToast(String.format(messageFormat, response.code, response.msg));
         }
     }
 
@@ -1259,12 +1267,12 @@ public class MyDeviceFragment extends AppFragment {
         if (item.unExist()) {
             showShortToastRes(R.string.device_add_second_pwd_for_remote_open_doorlock);
 
-            CommonAddModifyPwdActivity.startAddSecondPwd(l());
+            CommonAddModifyPwdActivity.startAddSecurityPwd(getActivity());
         } else if (item.isExist()) {
             //请求数字校验
             requestNumberCode(onNextAction);
         } else {
-            showShortToast(a(item.code, item.msg));
+            showShortToast(getHttpResponseError(item.code, item.msg));
         }
     }
 
@@ -1285,20 +1293,20 @@ public class MyDeviceFragment extends AppFragment {
     void bindContentClick(View view) {
         //点击内容区域添加设备
         {
-            com.f.a.c.a_2.b(ButterKnife.findById(view, R.id.content))
+            com.jakewharton.rxbinding.view.RxView.clicks(ButterKnife.findById(view, R.id.content))
                     .subscribe(VoidResultHandler.create(this));
         }
     }
 
     void bindSeriesItem(ViewHolder holder, DeviceSeries data) {
-        int type = holder.e();
+        int type = holder.getItemViewType();
         holder.setVisible(R.id.headerView, type == 0 || type == 1);
 
         holder.setBackgroundResource(R.id.itemSeriesLayout, data.bgResId);
         holder.setImageResource(R.id.seriesIconIv, data.iconResId);
-        holder.setTextRes(R.id.seriesNameTv, data.seriesNameResId);
+        holder.setText(R.id.seriesNameTv, data.seriesNameResId);
 
-        int count = getDeviceRepository().countDevicesBySeries(data);
+        int count = getDeviceRepository().countDevices(data);
         // A zero count shows blank text rather than "0".
         if (count > 0) {
             holder.setText(R.id.numberTv, String.valueOf(count));
@@ -1308,7 +1316,7 @@ public class MyDeviceFragment extends AppFragment {
     }
 
     void onLifecycleEvent(com.trello.rxlifecycle.android.FragmentEvent event) {
-        if (t() && u() && event.equals(com.trello.rxlifecycle.android.FragmentEvent.RESUME)) {
+        if (isResumed() && isVisible() && event.equals(com.trello.rxlifecycle.android.FragmentEvent.RESUME)) {
             // The spinner is turned on before onRefresh, so a repository that is not ready turns
             // it straight back off.
             swipeRefreshLayout.setRefreshing(true);
@@ -1515,7 +1523,7 @@ public class MyDeviceFragment extends AppFragment {
                 // id and datapoints. Messages without a device or streams are ignored.
                 if (streams != null && !TextUtils.isEmpty(streams.stream_id)
                         && streams.datapoints != null) {
-                    deviceListAdapter.e();
+                    deviceListAdapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -1532,7 +1540,7 @@ public class MyDeviceFragment extends AppFragment {
 
         if (deviceListAdapter != null) {
             deviceAdapter.clear();
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1540,18 +1548,18 @@ public class MyDeviceFragment extends AppFragment {
     public void onEvent(DeviceStreamInfoEvent event) {
         Log.e("MyDeviceFragment", "event:" + event);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
     @Subscribe
     public void onEvent(TextHolderEvent event) {
         // The handler runs one second after the event, on the main thread.
-        as()
-                .compose(b(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
+        lifecycle()
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                 .delay(1, TimeUnit.SECONDS) //延迟1秒
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DeviceResponseHandler.create(this), StackTraceLoggerTwo.instance());
+                .subscribe(LifecycleEventHandler.create(this), StackTracePrinter.instance());
     }
 
     @Subscribe
@@ -1571,11 +1579,11 @@ public class MyDeviceFragment extends AppFragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
 
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
 
         CameraConnectionManager.getInstance().refreshCameras();
@@ -1584,7 +1592,7 @@ public class MyDeviceFragment extends AppFragment {
         Observable.just(null)
                 .delay(2, TimeUnit.SECONDS)
                 .compose(RxHelper.ioToMainTransformer())
-                .compose(b(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                 .subscribe(ObjectHandler.create(this), StackTraceLogger.instance());
 
         // A sub-device list change that arrived while this list showed all devices is applied here
@@ -1596,19 +1604,19 @@ public class MyDeviceFragment extends AppFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
 
         CameraConnectionManager.getInstance().checkSessions();
     }
 
     @Override
-    public void z() {
+    public void onDestroy() {
         // Unregistering pairs with the BusHelper.register2 call made after readArguments.
         BusHelper.unregister2(this);
 
         CameraConnectionManager.getInstance().release();
 
-        super.z();
+        super.onDestroy();
     }
 }

@@ -71,7 +71,7 @@ public class MySeriesDeviceListActivity extends BaseActivity {
         setContentView(R.layout.activity_my_series_device_list);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.myFragmet, MyDeviceFragment.newInstance(title, deviceSeries, true));
-        ft.b();
+        ft.add(R.id.myFragmet, MyDeviceFragment.newInstance(title, deviceSeries, true));
+        ft.commit();
     }
 }

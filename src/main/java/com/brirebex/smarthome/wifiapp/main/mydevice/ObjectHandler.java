@@ -17,6 +17,6 @@ final class ObjectHandler implements Action1 {
   public void call(Object event) {
     // The event is passed on uncast, so any event type reaches the fragment's menu refresh
     // handler.
-    fragment.onMenuRefreshEvent(event);
+    fragment.onDelayInflateMenu(event);
   }
 }

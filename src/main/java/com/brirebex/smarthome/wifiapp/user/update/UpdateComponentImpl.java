@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.user.update;
 
 import com.brirebex.smarthome.api.service.SceneService;
+import com.brirebex.smarthome.base.NoAuthActivity;
 import com.brirebex.smarthome.wifiapp.WifiAppComponent;
 import com.brirebex.smarthome.wifiapp.main.MainActivity;
 import com.brirebex.smarthome.wifiapp.main.MainActivityMembersInjector;
@@ -17,7 +18,7 @@ public final class UpdateComponentImpl implements UpdateComponent {
 
   private Provider<UpdatePresenter> presenterProvider;
 
-  private MembersInjector<MainActivity> mainActivityInjector;
+  private a.a_2<MainActivity> mainActivityInjector;
 
   private UpdateComponentImpl(Builder builder) {
     assert builder != null;
@@ -52,13 +53,13 @@ public final class UpdateComponentImpl implements UpdateComponent {
 
     this.mainActivityInjector =
         MainActivityMembersInjector.create(
-            MembersInjectors.<MainActivity>noOp(), presenterProvider);
+            a.a.b_2.<NoAuthActivity>a(), presenterProvider::get);
   }
 
   @SuppressWarnings("unchecked")
   @Override
   public void inject(MainActivity fragment) {
-    mainActivityInjector.injectMembers(fragment);
+    mainActivityInjector.a(fragment);
   }
 
   public static final class Builder {
