@@ -15,6 +15,7 @@ import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
 import com.brirebex.smarthome.wifiapp.main.mycenter.MessageActivity;
+import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 import com.brirebex.smarthome.wifiapp.welcome.WelcomeActivity;
 
 import org.junit.Test;
@@ -61,5 +62,12 @@ public class OldHomeJobsTest extends AppJobs {
         assertNotNull("the my tab lists the message centre", messages);
         ((View) messages.getParent()).performClick();
         next(main, MessageActivity.class);
+    }
+
+    /** Started with no one logged in, the older home sends the user to log in on its first resume. */
+    @Test
+    public void theOlderHomeAsksForALogInWhenNoneIsKept() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(main, LoginActivity.class);
     }
 }
