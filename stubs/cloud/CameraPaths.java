@@ -5,12 +5,21 @@
 // those that came on the network (cameraOnline() stands in for a camera set up on Wi-Fi): a probe
 // (/api/lapp/device/probe) tells whether a serial is one that can be added (200), is this user's
 // already (120020), another user's (120022) or unknown (120002); /api/lapp/device/add adds it to the
-// token's user when its verify code is right (else 120010). Not the product's code.
+// token's user when its verify code is right (else 120010). A camera with cloud storage keeps the
+// clips it recorded (cloudRecorded(), for tests: the service is paid and not rebuilt):
+// /api/lapp/cloud/storage/device/info gives the time its storage began (else 60020, not
+// opened), /api/cloud/files/get the clips of a time span. Not the product's code.
 package cloud;
 
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonArray;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -25,6 +34,9 @@ public class CameraPaths implements CloudStub.Paths {
     private final Map<String, String> codes = new HashMap<>();
     /** Cameras added: serial to the phone of the user who added it. */
     private final Map<String, String> owners = new HashMap<>();
+
+    /** Clips each camera recorded to its cloud storage: serial to {start, stop} in ms. */
+    private final Map<String, List<long[]>> clips = new HashMap<>();
 
     CameraPaths(CloudStub stub) {
         this.stub = stub;
@@ -42,6 +54,13 @@ public class CameraPaths implements CloudStub.Paths {
     public static String owner(String serial) {
         synchronized (last.stub) {
             return last.owners.get(serial);
+        }
+    }
+
+    /** The camera recorded a clip to its cloud storage (its storage opens with the first). */
+    public static void cloudRecorded(String serial, long start, long stop) {
+        synchronized (last.stub) {
+            last.clips.computeIfAbsent(serial, k -> new ArrayList<>()).add(new long[]{start, stop});
         }
     }
 
@@ -71,9 +90,63 @@ public class CameraPaths implements CloudStub.Paths {
             case "/api/lapp/device/probe":
             case "/api/lapp/device/add":
                 return device(path, p);
+            case "/api/lapp/cloud/storage/device/info":
+                return storage(p);
+            case "/api/cloud/files/get":
+                return files(p);
             default:
                 return null;
         }
+    }
+
+    private JsonObject storage(Map<String, String> p) {
+        String serial = p.get("deviceSerial");
+        List<long[]> recorded = clips.get(serial);
+        if (recorded == null) {
+            return result("60020", "该设备未开通云存储", null);
+        }
+        long start = Long.MAX_VALUE;
+        for (long[] clip : recorded) start = Math.min(start, clip[0]);
+        JsonObject data = new JsonObject();
+        data.addProperty("deviceSerial", serial);
+        data.addProperty("channelNo", 1);
+        data.addProperty("status", 1);
+        data.addProperty("startTime", start);
+        JsonObject answer = result("200", "操作成功", data);
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject files(Map<String, String> p) {
+        SimpleDateFormat asked = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        SimpleDateFormat told = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+        long from, to;
+        try {
+            from = asked.parse(p.get("startTime")).getTime();
+            to = asked.parse(p.get("endTime")).getTime();
+        } catch (Exception e) {
+            return result("10001", "参数错误", null);
+        }
+        String serial = p.get("deviceSerial");
+        JsonArray data = new JsonArray();
+        List<long[]> recorded = clips.get(serial);
+        for (int i = 0; recorded != null && i < recorded.size(); i++) {
+            long[] clip = recorded.get(i);
+            if (clip[0] < from || clip[0] > to) continue;
+            JsonObject file = new JsonObject();
+            file.addProperty("file_id", serial + "-" + i);
+            file.addProperty("coverPic", "http://127.0.0.1:" + stub.port() + "/cover/" + serial + "-" + i + "?");
+            file.addProperty("downloadPath", "http://127.0.0.1:" + stub.port() + "/clip/" + serial + "-" + i);
+            file.addProperty("key_checksum", "");
+            file.addProperty("start_time", told.format(clip[0]));
+            file.addProperty("stop_time", told.format(clip[1]));
+            data.add(file);
+        }
+        JsonObject answer = new JsonObject();
+        JsonObject result = result("200", "操作成功", null).getAsJsonObject("result");
+        result.add("data", data);
+        answer.add("result", result);
+        return answer;
     }
 
     private JsonObject method(Map<String, String> p) {

@@ -1,6 +1,7 @@
 // Stand-in for the Ezviz (EZOpenSDK) camera SDK (com.videogo; no registry serves it; the Ezviz
-// cloud and its cameras are not rebuilt). Keeps the server addresses; transferAPI has no
-// cloud to pass the request to and throws.
+// cloud and its cameras are not rebuilt). Keeps the server addresses (the open platform's is the
+// Ezviz cloud's stand-in where the ys.url setting names it); transferAPI has no cloud to pass the
+// request to and throws.
 package com.videogo.openapi;
 
 import com.videogo.exception.BaseException;
@@ -21,7 +22,7 @@ public class EzvizAPI {
     }
 
     public String getServerUrl() {
-        return serverUrl;
+        return System.getProperty("ys.url", serverUrl);
     }
 
     public String transferAPI(String body) throws BaseException {

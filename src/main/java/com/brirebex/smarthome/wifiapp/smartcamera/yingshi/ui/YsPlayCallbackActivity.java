@@ -54,7 +54,6 @@ import app.meldador.InputDialogHelper;
 import app.util.DensityUtils;
 
 import com.brirebex.smarthome.base.ui.adapter.ItemList;
-import itemlist.ItemListFactory;
 
 import java.util.Calendar;
 import java.util.List;
@@ -287,7 +286,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
         // With an empty list nothing is requested.
         int size = recordAdapterP.size();
         if (size > 0) {
-            long lastDayTime = recordAdapterP.get(size - 1).time;
+            long lastDayTime = recordAdapterP.<EzDayRecordFile>get(size - 1).time;
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(lastDayTime);
             calendar.add(Calendar.DATE, -1);
@@ -400,7 +399,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
     public void onBindViewHolder(BaseViewHolder holder, EzDayRecordFile data) {
         holder.setText(R.id.dateTv, EzUtils.getDateText(data.time));
         RecyclerView innerCloundRv = holder.getView(R.id.innerRv);
-        ItemList<EZCloudRecordFile> itemList = ItemListFactory.create(innerCloundRv);
+        ItemList<EZCloudRecordFile> itemList = ((MvpRecyclerAdapter<EZCloudRecordFile>) innerCloundRv.getAdapter()).getItemList();
         List<EZCloudRecordFile> dataList = data.ezCloudRecordFiles;
         int newSize, oldSize = itemList.size();
         if (CollectionUtils.notEmpty(dataList)) {
@@ -444,13 +443,13 @@ public class YsPlayCallbackActivity extends BaseActivity {
                 })
                 .setOnBind(this::onBindViewHolder)).setLoadEnabled(true);
         recordAdapter.setOnLoadMoreListener(() -> _this.doLoadMoreRecordAction());
-        recordAdapter.setLoadingViewBinder(view -> {
+        recordAdapter.setLoadingViewInitializer(view -> {
             TextView tv = ViewUtils.findChildView(view, R.id.loading_text);
             tv.setText("正在加载历史录像");
             tv.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         });
         // If the target activity cannot be found, the exception is caught and nothing happens.
-        recordAdapter.setOnEmptyActionListener(()->{
+        recordAdapter.setEmptyViewClickAction(()->{
             Intent intent = new Intent();
             ComponentName comp = new ComponentName("com.videogo", "com.videogo" + ".login.LoadingActivity");
             intent.setComponent(comp);

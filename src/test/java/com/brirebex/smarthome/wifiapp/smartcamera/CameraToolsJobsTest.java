@@ -1,0 +1,127 @@
+package com.brirebex.smarthome.wifiapp.smartcamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui.YsPlayCallbackActivity;
+import com.videogo.openapi.bean.EZCameraInfo;
+import com.videogo.openapi.bean.EZDeviceInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+import cloud.CameraPaths;
+import com.brirebex.smarthome.wifiapp.main.myscene.ThirdDeviceCallActivity;
+import com.igexin.sdk.PushManager;
+import rsd.main.lib.center.DeviceListJobsTest;
+import rsd.main.lib.R;
+
+/** Cameras: playback by day, settings, adding, local files, the cloud service, the call push. */
+public class CameraToolsJobsTest extends AppJobs {
+
+    /** Waits (5 s at most) while the looper runs until the condition holds. */
+    private static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 25 && !condition.getAsBoolean(); i++) run(200);
+        return condition.getAsBoolean();
+    }
+
+    private static void set(Object on, String field, Object value) throws Exception {
+        Field f = on.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(on, value);
+    }
+
+    /** An Ezviz camera with one channel, as the Ezviz SDK hands it to the app. */
+    @SuppressWarnings("unchecked")
+    private static EZDeviceInfo ezviz(String serial) throws Exception {
+        EZCameraInfo channel = new EZCameraInfo();
+        set(channel, "deviceSerial", serial);
+        set(channel, "cameraNo", 1);
+        EZDeviceInfo device = new EZDeviceInfo();
+        set(device, "deviceSerial", serial);
+        Field list = EZDeviceInfo.class.getDeclaredField("cameraInfoList");
+        list.setAccessible(true);
+        ((List<EZCameraInfo>) list.get(device)).add(channel);
+        return device;
+    }
+
+    /** A new user who agreed at the start (the Ezviz SDK starts then) and logged in. */
+    private static void startedAndLoggedIn(String phone) throws Exception {
+        ShadowBuild.setSupportedAbis(new String[]{"armeabi-v7a"});
+        shadowOf(AppApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        agreeBoth(splash());
+        register(phone, "secret14");
+        logIn(phone, "secret14");
+    }
+
+    private static Activity playback(String serial) throws Exception {
+        Intent intent = new Intent(AppApplication.getInstance(), YsPlayCallbackActivity.class)
+                .putExtra("UUID", "ATARW4A6" + serial).putExtra("EZDEVINFO", ezviz(serial));
+        return Robolectric.buildActivity(YsPlayCallbackActivity.class, intent).setup().get();
+    }
+
+    private static long yesterdayAt(int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -1);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    @Test
+    public void anEzvizCameraPlaysBackTheClipsItsCloudKeptByDay() throws Exception {
+        CameraPaths.cloudRecorded("CB1420001", yesterdayAt(8, 15), yesterdayAt(8, 20));
+        CameraPaths.cloudRecorded("CB1420001", yesterdayAt(9, 40), yesterdayAt(9, 45));
+        startedAndLoggedIn("13800001421");
+
+        Activity play = playback("CB1420001");
+        View list = find(play, R.id.historyRecordRV);
+        assertTrue("the clips are listed", until(() -> shows(list, "09:40")));
+        assertTrue(shows(list, "08:15"));
+    }
+
+    @Test
+    public void aCameraWithoutCloudStorageSaysSoAndListsNothing() throws Exception {
+        startedAndLoggedIn("13800001422");
+
+        Activity play = playback("CB1420002");
+        View list = find(play, R.id.historyRecordRV);
+        assertTrue(until(() -> shows(list, "未开通云存储") && withText(list, "未开通云存储").isShown()));
+        assertEquals("当前设备未开通云存储", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The cloud's push when a scene turns a camera to the user (code T0006), sent a second ago. */
+    private static void cameraCall(String uuid) {
+        String time = new SimpleDateFormat("yy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - 1000);
+        PushManager.send("{\"code\":\"T0006\",\"_t\":\"" + time + "\",\"title\":\"camera\",\"content\":\"[]\","
+                + "\"device\":{\"uuid\":\"" + uuid + "\",\"type\":\"camera\"}}");
+    }
+
+    @Test
+    public void aCameraCallPushOpensTheCallScreenForThatCamera() throws Exception {
+        Activity home = DeviceListJobsTest.homeWith("13800001423",
+                DeviceListJobsTest.device(1423, "ATARW4A6CB1420003", "Door camera", true));
+
+        cameraCall("ATARW4A6CB1420003");
+        assertTrue(until(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(ThirdDeviceCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("ATARW4A6CB1420003", call.getStringExtra("UUID"));
+    }
+}
