@@ -2,14 +2,17 @@
 // cloud and its cameras are not rebuilt). initLib makes the instance (getInstance is null
 // before, as the app checks); the access token is kept. Probing and adding a camera ask the Ezviz
 // cloud at the ys.url setting (the cloud stand-in) with the token; its error codes come back as the
-// SDK's (in the probe's result or thrown). The device lists are empty and every other cloud or device
-// operation throws a BaseException with NO_CLOUD.
+// SDK's (in the probe's result or thrown). A camera in Wi-Fi pairing mode (cameraInPairing, for
+// tests) hears the next sound-wave configuration: it reports itself on the Wi-Fi, then on the
+// platform. The device lists are empty and every other cloud or device operation throws a
+// BaseException with NO_CLOUD.
 package com.videogo.openapi;
 
 import android.app.Application;
 import android.content.Context;
 
 import com.hikvision.wifi.configuration.DeviceDiscoveryListener;
+import com.hikvision.wifi.configuration.DeviceInfo;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.bean.EZAccessToken;
 import com.videogo.openapi.bean.EZDeviceInfo;
@@ -30,6 +33,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EZOpenSDK {
     /** The code of every cloud or device call here: no Ezviz cloud on this machine. */
@@ -180,11 +184,38 @@ public class EZOpenSDK {
         return new EZPlayer();
     }
 
-    /** Sound-wave/broadcast provisioning: no camera listens, so the listener hears nothing. */
-    public void startConfigWifi(Context context, String ssid, String password, DeviceDiscoveryListener listener) {
+    /** Serials of the cameras waiting in Wi-Fi pairing mode. */
+    private static final List<String> pairing = new CopyOnWriteArrayList<>();
+    private Thread configuring;
+
+    /** A camera with this serial waits in Wi-Fi pairing mode (for tests). */
+    public static void cameraInPairing(String serial) {
+        pairing.add(serial);
     }
 
-    public void stopConfigWiFi() {
+    /** Sound-wave/broadcast provisioning: each camera in pairing mode joins the named network. */
+    public synchronized void startConfigWifi(Context context, String ssid, String password, DeviceDiscoveryListener listener) {
+        if (ssid == null || ssid.isEmpty()) return;
+        configuring = new Thread(() -> {
+            try {
+                for (String serial : pairing) {
+                    Thread.sleep(300);
+                    listener.onDeviceFound(new DeviceInfo(serial, DeviceInfo.State.WIFI));
+                    Thread.sleep(300);
+                    pairing.remove(serial);
+                    listener.onDeviceFound(new DeviceInfo(serial, DeviceInfo.State.PLAT));
+                }
+            } catch (InterruptedException stopped) {
+                // configuration stopped
+            }
+        }, "ezviz-config-wifi");
+        configuring.setDaemon(true);
+        configuring.start();
+    }
+
+    public synchronized void stopConfigWiFi() {
+        if (configuring != null) configuring.interrupt();
+        configuring = null;
     }
 
     /** Access-point provisioning: no camera's access point exists, so the callback hears nothing. */

@@ -7,19 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui.YsPlayCallbackActivity;
+import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
+import com.brirebex.smarthome.wifiapp.smartcamera.utils.CameraStorageUtils;
+import com.brirebex.smarthome.wifiapp.thirdpartdevice.bind.DeviceBindThirdpartActivity;
+import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -28,7 +38,9 @@ import java.util.List;
 import cloud.CameraPaths;
 import com.brirebex.smarthome.wifiapp.main.myscene.ThirdDeviceCallActivity;
 import com.igexin.sdk.PushManager;
+import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
 import rsd.main.lib.center.DeviceListJobsTest;
+import rsd.main.lib.center.RsdCenterActivity;
 import rsd.main.lib.R;
 
 /** Cameras: playback by day, settings, adding, local files, the cloud service, the call push. */
@@ -123,5 +135,74 @@ public class CameraToolsJobsTest extends AppJobs {
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(ThirdDeviceCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("ATARW4A6CB1420003", call.getStringExtra("UUID"));
+    }
+
+    /** Logs in and scans a camera's label from the add screen, which goes on from there. */
+    private static Activity scannedFromAdd(String phone, String label) throws Exception {
+        ShadowBuild.setSupportedAbis(new String[]{"armeabi-v7a"});
+        register(phone, "secret14");
+        Activity home = next(logIn(phone, "secret14"), RsdCenterActivity.class);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        find(home, R.id.main_center_add_device).performClick();
+        Activity add = next(home, RsdAddDeviceAcitivity.class);
+        find(add, R.id.qmui_rsd_device_add_scan).performClick();
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", label));
+        assertTrue(until(() -> shadowOf(add).peekNextStartedActivity() != null));
+        return add;
+    }
+
+    @Test
+    public void aCameraNotYetOnTheNetworkIsPutOnWifiAndGoesOnToBinding() throws Exception {
+        EZOpenSDK.cameraInPairing("DF1420004");
+        Activity add = scannedFromAdd("13800001424", "ys DF1420004 HQPMKB6E CS-C2");
+
+        Activity config = next(add, BindCameraAndConfigNetActivity.class);
+        ((EditText) find(config, R.id.ssidEt)).setText("Home");
+        ((EditText) find(config, R.id.pwdEt)).setText("wifi1234");
+        find(config, R.id.startBtn).performClick();
+        assertTrue(until(() -> shadowOf(config).peekNextStartedActivity() != null));
+        Intent bind = shadowOf(config).getNextStartedActivity();
+        assertEquals(DeviceBindThirdpartActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("摄像头网络配置成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(config.isFinishing());
+    }
+
+    @Test
+    public void withoutAWifiNameNoCameraIsConfigured() throws Exception {
+        Activity add = scannedFromAdd("13800001426", "ys DF1420006 HQPMKB6F CS-C2");
+
+        Activity config = next(add, BindCameraAndConfigNetActivity.class);
+        ((EditText) find(config, R.id.ssidEt)).setText("");
+        find(config, R.id.startBtn).performClick();
+        run(1500);
+        assertEquals(config.getString(R.string.hik_input_wifi_name_please), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(config).peekNextStartedActivity());
+        assertTrue(!config.isFinishing());
+    }
+
+    private static void snapshot(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+    }
+
+    @Test
+    public void theSnapshotsKeptOnThePhoneAreBrowsedWithoutThePreviewFrame() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        register("13800001425", "secret14");
+        Activity home = next(logIn("13800001425", "secret14"), RsdCenterActivity.class);
+        snapshot(new File(CameraStorageUtils.getYsCaptureFolder("CB1420005"), "20261215080000.jpg"));
+        snapshot(new File(CameraStorageUtils.getYsCaptureFolder("CB1420005"), "camera_preview.jpg"));
+        CameraModel camera = new CameraModel("CB1420005", "", "");
+        camera.setDevType(CameraTypeInfo.TYPE_CAMERA_YS);
+
+        VideoHistoryActivity.start(home, camera);
+        Activity history = next(home, VideoHistoryActivity.class);
+        androidx.recyclerview.widget.RecyclerView photos = (androidx.recyclerview.widget.RecyclerView) find(history, R.id.rv_image);
+        assertTrue(until(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() > 0));
+        run(300);
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 }

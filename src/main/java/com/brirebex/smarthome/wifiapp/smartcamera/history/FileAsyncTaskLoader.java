@@ -204,7 +204,7 @@ public class FileAsyncTaskLoader extends AsyncTaskLoader<List<FileItem>> {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
                 ex.printStackTrace();
             }
         }

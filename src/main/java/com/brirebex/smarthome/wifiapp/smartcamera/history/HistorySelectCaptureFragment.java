@@ -185,8 +185,7 @@ public class HistorySelectCaptureFragment extends BaseFragment {
     public void configUi() {
         MvpRecyclerAdapter.Builder<FileItem> builder = new MvpRecyclerAdapter.Builder<>();
         mItemPresenter = new ItemList<>();
-        previewAdapter = builder.setEmptyView(null)
-                .setLayoutRes(R.layout.item_select_capture)
+        previewAdapter = builder.setLayoutRes(R.layout.item_select_capture)
                 .setItemList(mItemPresenter)
                 .setBinder((BaseViewHolder holder, FileItem item) -> {
                     if (item != null) {
@@ -195,13 +194,13 @@ public class HistorySelectCaptureFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(loadingFilePath)) {
                             if (type == TYPE_IMAGE) {
                                 ImageView imageView = holder.getView(R.id.iv_image);
-                                Glide.with(this).load(new File(loadingFilePath)).asBitmap().into(imageView);
+                                Glide.with(this).asBitmap().load(new File(loadingFilePath)).into(imageView);
                             } else if (type == HistorySelectCaptureFragment.TYPE_VIDEO) {
                                 String thumbFilePath = item.thumbFilePath;
                                 // Video items show their thumbnail file, never the video itself.
                                 if (!TextUtils.isEmpty(thumbFilePath)) {
                                     ImageView imageView = holder.getView(R.id.iv_image);
-                                    Glide.with(this).load(new File(thumbFilePath)).asBitmap().into(imageView);
+                                    Glide.with(this).asBitmap().load(new File(thumbFilePath)).into(imageView);
                                 }
                             }
                         }

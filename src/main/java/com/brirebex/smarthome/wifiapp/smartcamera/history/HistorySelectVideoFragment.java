@@ -164,8 +164,7 @@ public class HistorySelectVideoFragment extends BaseFragment {
         MvpRecyclerAdapter.Builder<FileItem> builder =
                 new MvpRecyclerAdapter.Builder<FileItem>();
         mItemPresenter = new ItemList<FileItem>();
-        previewAdapter = builder.config(null)
-                .layoutId(R.layout.item_data)
+        previewAdapter = builder.layoutId(R.layout.item_data)
                 .presenter(mItemPresenter)
                 .build((holder, item) -> bindViewHolder(holder, item));
 
@@ -263,7 +262,6 @@ public class HistorySelectVideoFragment extends BaseFragment {
         if (type == TYPE_IMAGE) {//大图
             Glide.with(this)
                     .load(new File(filePath))
-                    .applyOptions()
                     .placeholder(R.mipmap.place_holder)
                     .into(view);
         } else if (type == TYPE_VIDEO) {//缩略图
@@ -271,7 +269,6 @@ public class HistorySelectVideoFragment extends BaseFragment {
             if (TextUtils.isEmpty(thumbFilePath)) return;
             Glide.with(this)
                     .load(new File(thumbFilePath))
-                    .applyOptions()
                     .placeholder(R.mipmap.place_holder)
                     .into(view);
         }
