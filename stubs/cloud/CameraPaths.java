@@ -8,7 +8,10 @@
 // token's user when its verify code is right (else 120010). A camera with cloud storage keeps the
 // clips it recorded (cloudRecorded(), for tests: the service is paid and not rebuilt):
 // /api/lapp/cloud/storage/device/info gives the time its storage began (else 60020, not
-// opened), /api/cloud/files/get the clips of a time span. Not the product's code.
+// opened), /api/cloud/files/get the clips of a time span. A user who has not opened the Ezviz
+// service (serviceNotOpened(), for tests) gets 10011 for a token until it is opened by SMS: the
+// transfer methods openYSServiceSmsCode (sends a code) and openYSService (checks it, else 10012).
+// Not the product's code.
 package cloud;
 
 import com.google.gson.JsonObject;
@@ -18,9 +21,12 @@ import com.google.gson.JsonArray;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public class CameraPaths implements CloudStub.Paths {
@@ -38,6 +44,11 @@ public class CameraPaths implements CloudStub.Paths {
     /** Clips each camera recorded to its cloud storage: serial to {start, stop} in ms. */
     private final Map<String, List<long[]>> clips = new HashMap<>();
 
+    /** Phones of users who have not opened the Ezviz service. */
+    private final Set<String> withoutService = new HashSet<>();
+    /** The SMS code last sent to each phone for opening the service. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+
     CameraPaths(CloudStub stub) {
         this.stub = stub;
         last = this;
@@ -47,6 +58,20 @@ public class CameraPaths implements CloudStub.Paths {
     public static void cameraOnline(String serial, String verifyCode) {
         synchronized (last.stub) {
             last.codes.put(serial, verifyCode);
+        }
+    }
+
+    /** This user has not opened the Ezviz service yet. */
+    public static void serviceNotOpened(String phone) {
+        synchronized (last.stub) {
+            last.withoutService.add(phone);
+        }
+    }
+
+    /** The SMS code sent to this phone for opening the Ezviz service, or null. */
+    public static String smsCode(String phone) {
+        synchronized (last.stub) {
+            return last.smsCodes.get(phone);
         }
     }
 
@@ -150,13 +175,28 @@ public class CameraPaths implements CloudStub.Paths {
     }
 
     private JsonObject method(Map<String, String> p) {
-        if (!"token/getAccessToken".equals(p.get("method"))) {
-            return result("10002", "method unknown", null);
-        }
         JsonObject params = stub.gson.fromJson(p.get("params"), JsonObject.class);
         String phone = params == null || !params.has("phone") ? null : params.get("phone").getAsString();
         CloudStub.Account user = phone == null ? null : stub.accounts.get(phone);
-        if (user == null) {
+        if ("openYSServiceSmsCode".equals(p.get("method")) && phone != null) {
+            String code = String.format("%06d", new Random().nextInt(1000000));
+            smsCodes.put(phone, code);
+            System.out.println("cloud stub: Ezviz service SMS code for " + phone + " is " + code);
+            return result("200", "操作成功", null);
+        }
+        if ("openYSService".equals(p.get("method")) && phone != null) {
+            String code = params.has("smsCode") ? params.get("smsCode").getAsString() : null;
+            if (code == null || !code.equals(smsCodes.get(phone))) {
+                return result("10012", "短信验证码错误", null);
+            }
+            smsCodes.remove(phone);
+            withoutService.remove(phone);
+            return result("200", "操作成功", null);
+        }
+        if (!"token/getAccessToken".equals(p.get("method"))) {
+            return result("10002", "method unknown", null);
+        }
+        if (user == null || withoutService.contains(phone)) {
             return result("10011", "未开通萤石服务", null);
         }
         String token = "at." + UUID.randomUUID().toString().replace("-", "");

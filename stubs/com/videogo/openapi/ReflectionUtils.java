@@ -21,7 +21,9 @@ public class ReflectionUtils {
                 field.setAccessible(true);
                 HttpParam param = field.getAnnotation(HttpParam.class);
                 try {
-                    json.put(param != null ? param.name() : field.getName(), field.get(object));
+                    Object value = field.get(object);
+                    boolean plain = value == null || value instanceof String || value instanceof Number || value instanceof Boolean;
+                    json.put(param != null ? param.name() : field.getName(), plain ? value : convObjectToJSON(value));
                 } catch (IllegalAccessException e) {
                     throw new JSONException(e.toString());
                 }

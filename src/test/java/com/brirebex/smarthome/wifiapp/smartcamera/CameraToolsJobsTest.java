@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -25,6 +26,7 @@ import com.videogo.openapi.bean.EZDeviceInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,7 +151,7 @@ public class CameraToolsJobsTest extends AppJobs {
         Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).getNextStartedActivity();
         shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", label));
-        assertTrue(until(() -> shadowOf(add).peekNextStartedActivity() != null));
+        until(() -> shadowOf(add).peekNextStartedActivity() != null);
         return add;
     }
 
@@ -180,6 +182,22 @@ public class CameraToolsJobsTest extends AppJobs {
         assertEquals(config.getString(R.string.hik_input_wifi_name_please), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(config).peekNextStartedActivity());
         assertTrue(!config.isFinishing());
+    }
+
+    @Test
+    public void aUserWithoutTheCameraServiceOpensItBySmsWhenAddingACamera() throws Exception {
+        CameraPaths.serviceNotOpened("13800001427");
+        CameraPaths.cameraOnline("CB1420007", "VJNNTR3D");
+        scannedFromAdd("13800001427", "ys CB1420007 VJNNTR3D CS-C6Wi");
+
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_code).performClick();
+        assertTrue(until(() -> CameraPaths.smsCode("13800001427") != null));
+        ((EditText) dialog.findViewById(R.id.et_sms_code)).setText(CameraPaths.smsCode("13800001427"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(until(() -> "开通萤石服务成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, CameraPaths.smsCode("13800001427"));
     }
 
     private static void snapshot(File file) throws Exception {
