@@ -300,6 +300,7 @@ public class GatewayStub {
                 send(out, deviceList());
                 break;
             case 2006:
+                if (uuid.equals(target)) send(out, ownSnapshot());
                 for (Sub sub : subs.values()) {
                     if (uuid.equals(target) || sub.uuid.equals(target)) {
                         JsonObject reply = reply(206);
@@ -347,6 +348,10 @@ public class GatewayStub {
                 send(out, versionsAndNames(target));
                 break;
             }
+            case 2011: case 2012: saveScene(code, request, out); break;
+            case 2016: sendSceneDetail(request, out); break;
+            case 2018: sceneUnion(out); break;
+            case 2041: case 2042: case 2043: case 2044: remote(code, request, out); break;
             case 2015: {
                 JsonObject reply = reply(215);
                 JsonArray list = new JsonArray();
@@ -526,5 +531,221 @@ public class GatewayStub {
             out.write(bytes);
             out.flush();
         }
+    }
+
+    // ---- scenes saved and read (2011 add -> 211, 2012 edit -> 212, 2016 a scene's detail -> 216,
+    // 2018 the linkage switches' streams other scenes use -> 218), the gateway's own snapshot (2006
+    // of its uuid -> 206), its IR remotes (2044 list -> 240, 2041 add -> 241, 2042 edit -> 242,
+    // 2043 delete -> 243); a key pressed on a remote is a control of its sendcontrol1 stream ----
+
+    /** The scenes the app saved, as it sent them (AddSceneRequest), with the ids the gateway gave. */
+    private final Map<String, JsonObject> sceneDetails = new LinkedHashMap<>();
+    private final List<JsonObject> remotes = new ArrayList<>();
+    private int nextId = 100;
+
+    /** An IR remote kept on the gateway: a library code set (cmdtype 1) of this device type. */
+    public synchronized void addRemote(String remoteName, String deviceType, String codeId) {
+        JsonObject remote = new JsonObject();
+        remote.addProperty("id", String.valueOf(nextId++));
+        remote.addProperty("deviceid", uuid);
+        remote.addProperty("name", remoteName);
+        remote.addProperty("modelno", "*");
+        remote.addProperty("devicetype", deviceType);
+        remote.addProperty("cmdtype", "1");
+        remote.addProperty("cmdid", codeId);
+        remote.addProperty("brand", "");
+        remote.addProperty("sortno", remotes.size() + 1);
+        remotes.add(remote);
+    }
+
+    /** The scene of this name as the gateway gives its detail (null if none). */
+    public synchronized JsonObject scene(String sceneName) {
+        for (JsonObject scene : scenes) {
+            if (sceneName.equals(str(scene, "name"))) {
+                return sceneDetail(str(scene, "id"));
+            }
+        }
+        return null;
+    }
+
+    private void saveScene(int code, JsonObject request, OutputStream out) throws IOException {
+        JsonObject scene = request.getAsJsonObject("msg").getAsJsonObject("scene");
+        String id = code == 2011 || isEmpty(str(scene, "id")) ? String.valueOf(nextId++) : str(scene, "id");
+        scene.addProperty("id", id);
+        scene.addProperty("creater", 1);
+        scene.addProperty("owner", 1);
+        for (JsonElement c : array(scene, "scenecondits")) {
+            named(c.getAsJsonObject(), id);
+        }
+        List<String> actions = new ArrayList<>();
+        for (JsonElement t : array(scene, "scenetasks")) {
+            JsonObject task = named(t.getAsJsonObject(), id);
+            for (JsonElement a : JsonParser.parseString(str(task, "action")).getAsJsonArray()) {
+                actions.addAll(Arrays.asList(str(task, "uuid"), str(a.getAsJsonObject(), "stream_id"),
+                        str(a.getAsJsonObject(), "current_value")));
+            }
+        }
+        sceneDetails.put(id, scene);
+        sceneActions.put(id, actions.toArray(new String[0]));
+        JsonObject entry = new JsonObject();
+        for (String key : new String[]{"id", "name", "doflag", "actioncounts", "picurl", "creater", "owner",
+                "timebegin", "timeend"}) {
+            if (scene.has(key)) {
+                entry.add(key, scene.get(key));
+            }
+        }
+        int at = 0;
+        while (at < scenes.size() && !id.equals(str(scenes.get(at), "id"))) {
+            at++;
+        }
+        if (at < scenes.size()) {
+            scenes.set(at, entry);
+        } else {
+            scenes.add(entry);
+        }
+        JsonObject reply = reply(code == 2011 ? 211 : 212);
+        reply.addProperty("msg", code == 2011 ? "添加成功" : "修改成功");
+        send(out, reply);
+    }
+
+    /** A condition or task of scene id, with an id of its own. */
+    private JsonObject named(JsonObject item, String sceneId) {
+        item.addProperty("sceneid", sceneId);
+        if (isEmpty(str(item, "id"))) {
+            item.addProperty("id", String.valueOf(nextId++));
+        }
+        return item;
+    }
+
+    private void sendSceneDetail(JsonObject request, OutputStream out) throws IOException {
+        JsonObject detail = sceneDetail(str(request.getAsJsonObject("msg"), "sceneid"));
+        JsonObject reply = reply(216);
+        if (detail == null) {
+            reply.addProperty("msg", "场景不存在");
+        } else {
+            reply.add("result", detail);
+        }
+        send(out, reply);
+    }
+
+    /** A scene as saved; one given by addScene has a task per action. Null when there is none. */
+    private JsonObject sceneDetail(String id) {
+        String[] actions = sceneActions.get(id);
+        if (actions == null || sceneDetails.containsKey(id)) {
+            return actions == null ? null : sceneDetails.get(id);
+        }
+        JsonObject detail = new JsonObject();
+        for (JsonObject scene : scenes) {
+            if (id.equals(str(scene, "id"))) {
+                detail = scene.deepCopy();
+            }
+        }
+        detail.addProperty("creater", 1);
+        JsonArray tasks = new JsonArray();
+        for (int i = 0; i + 2 < actions.length; i += 3) {
+            Sub sub = subs.get(actions[i]);
+            JsonObject action = new JsonObject();
+            action.addProperty("stream_id", actions[i + 1]);
+            action.addProperty("current_value", actions[i + 2]);
+            JsonArray list = new JsonArray();
+            list.add(action);
+            JsonObject task = new JsonObject();
+            task.addProperty("id", id + "-" + i / 3);
+            task.addProperty("sceneid", id);
+            task.addProperty("uuid", actions[i]);
+            task.addProperty("feedid", sub == null ? "0" : sub.feedId);
+            task.addProperty("deviceid", sub == null ? null : sub.feedId);
+            task.addProperty("devicename", sub == null ? null : sub.name);
+            task.addProperty("action", list.toString());
+            task.addProperty("sort", i / 3);
+            tasks.add(task);
+        }
+        detail.add("scenetasks", tasks);
+        return detail;
+    }
+
+    /** 218: for each linkage switch (ATARZ4A*), the streams scenes use as conditions and as actions. */
+    private void sceneUnion(OutputStream out) throws IOException {
+        JsonArray list = new JsonArray();
+        for (Sub sub : subs.values()) {
+            if (!sub.uuid.startsWith("ATARZ4A")) {
+                continue;
+            }
+            JsonArray conds = new JsonArray();
+            JsonArray actions = new JsonArray();
+            for (Map.Entry<String, String[]> e : sceneActions.entrySet()) {
+                JsonObject saved = sceneDetails.get(e.getKey());
+                for (JsonElement c : saved == null ? new JsonArray() : array(saved, "scenecondits")) {
+                    if (sub.uuid.equals(str(c.getAsJsonObject(), "uuid"))) {
+                        conds.add(sceneStream(str(c.getAsJsonObject(), "streamid"), str(c.getAsJsonObject(), "value"), e.getKey()));
+                    }
+                }
+                for (int i = 0; i + 2 < e.getValue().length; i += 3) {
+                    if (sub.uuid.equals(e.getValue()[i])) {
+                        actions.add(sceneStream(e.getValue()[i + 1], e.getValue()[i + 2], e.getKey()));
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("device_id", sub.feedId);
+            result.add("conds", conds);
+            result.add("actions", actions);
+            list.add(result);
+        }
+        JsonObject reply = reply(218);
+        reply.add("resultlist", list);
+        send(out, reply);
+    }
+
+    private static JsonObject sceneStream(String streamId, String value, String sceneId) {
+        JsonObject stream = new JsonObject();
+        stream.addProperty("stream_id", streamId);
+        stream.addProperty("value", value);
+        stream.addProperty("scene_id", sceneId);
+        return stream;
+    }
+
+    /** 206 of the gateway itself: its own streams (clock, alarms, backlight, ...). */
+    private JsonObject ownSnapshot() {
+        JsonObject reply = reply(206);
+        reply.addProperty("uuid", uuid);
+        JsonArray streams = new JsonArray();
+        for (Map.Entry<String, String> e : own.entrySet()) {
+            JsonObject stream = new JsonObject();
+            stream.addProperty("stream_id", e.getKey());
+            stream.addProperty("value", e.getValue());
+            streams.add(stream);
+        }
+        reply.add("streams", streams);
+        return reply;
+    }
+
+    /** The gateway's IR remotes: 2044 lists them (240); 2041 adds, 2042 edits, 2043 deletes one. */
+    private void remote(int code, JsonObject request, OutputStream out) throws IOException {
+        JsonObject msg = request.getAsJsonObject("msg");
+        String id = str(msg, "id");
+        JsonObject reply = reply(code == 2044 ? 240 : code - 1800);
+        if (code == 2041) {
+            msg.addProperty("id", String.valueOf(nextId++));
+            remotes.add(msg);
+        } else if (code == 2042) {
+            remotes.replaceAll(remote -> id != null && id.equals(str(remote, "id")) ? msg : remote);
+        } else if (code == 2043) {
+            remotes.removeIf(remote -> id != null && id.equals(str(remote, "id")));
+        } else {
+            JsonArray list = new JsonArray();
+            remotes.forEach(list::add);
+            reply.add("resultlist", list);
+        }
+        send(out, reply);
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
     }
 }

@@ -1,0 +1,268 @@
+package com.brirebex.offlinegateway;
+
+import static com.brirebex.offlinegateway.LanGatewayJobsTest.row;
+import static com.brirebex.offlinegateway.LanGatewayJobsTest.started;
+import static com.brirebex.offlinegateway.LanGatewayJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirebex.offlinegateway.activity.OfflineClockBackLightActivity;
+import com.brirebex.offlinegateway.activity.OfflineClockDetailsActivity;
+import com.brirebex.offlinegateway.activity.OfflineClockSettingActivity;
+import com.brirebex.offlinegateway.scene.activity.SceneActionActivity;
+import com.brirebex.offlinegateway.scene.activity.SceneActionNormalActivity;
+import com.brirebex.offlinegateway.scene.activity.SceneCondDeviceEditActivity;
+import com.brirebex.offlinegateway.scene.activity.SceneConditionActivity;
+import com.brirebex.offlinegateway.scene.activity.SceneDetailActivity;
+import com.brirebex.offlinegateway.scene.activity.SceneIconEditActivity;
+import com.brirebex.offlinegateway.scene.edit.SceneActionAddEntity;
+import com.brirebex.offlinegateway.scene.edit.SceneActionDeviceEntity;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.device.gatewayclock.offline.OfflineInfraredDetailsActivity;
+import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.kongzue.dialogx.customwheelpicker.view.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import gateway.GatewayStub;
+
+/**
+ * Issue 16, jobs 6 to 8 on the LAN gateway stand-in, reached from the offline home as a user
+ * reaches them: an offline scene made from a condition and an action and then edited; the clock
+ * hub's alarm and backlight; an IR remote kept on the clock hub whose key goes to the gateway.
+ */
+public class GatewaySceneClockRemoteJobsTest extends AppJobs {
+
+    static final String SWITCH = LanGatewayJobsTest.SWITCH;
+    static final String SENSOR = "ATARZ6A10000000000000051";
+    static final String CLOCK_HUB = "ATARWSA30000000000000002";
+
+    /** The log-in steps, the screens it opened and the gateway of LanGatewayJobsTest. */
+    private final LanGatewayJobsTest lan = new LanGatewayJobsTest();
+
+    @Before
+    public void startGateway() throws Exception {
+        lan.startGateway();
+    }
+
+    @After
+    public void stopGateway() {
+        lan.stopGateway();
+    }
+
+    /** The gateway is the clock hub (one with a clock and an IR blaster). */
+    private GatewayStub clockHub() throws Exception {
+        lan.gateway.stop();
+        lan.gateway = GatewayStub.start(CLOCK_HUB, "Clock hub", "888888");
+        System.setProperty("gateway.search", lan.gateway.searchAddress());
+        return lan.gateway;
+    }
+
+    /** The screen of this type that from started for a result, opened; its result goes back by back(). */
+    private Activity forResult(Activity from, Class<? extends Activity> type, Intent[] intent) throws InterruptedException {
+        intent[0] = started(from, type);
+        assertNotNull(type.getSimpleName() + " opens", intent[0]);
+        return lan.open(type, intent[0]);
+    }
+
+    /** The finished screen's result handed to the screen that started it, as Android does. */
+    private static void back(Activity to, Intent started, Activity from) {
+        assertTrue(from.getClass().getSimpleName() + " is done", from.isFinishing());
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view with this id in the row of the list whose item is of this type. */
+    private static void tap(Activity screen, int listId, Class<?> item, int viewId) {
+        RecyclerView list = (RecyclerView) find(screen, listId);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (item.isInstance(adapter.getData().get(i))) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(viewId).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item.getSimpleName() + " row");
+    }
+
+    @Test
+    public void anOfflineSceneIsMadeFromAConditionAndAnActionThenEdited() throws Exception {
+        lan.gateway.addSubDevice(SWITCH, "Hall light", "power1", "2");
+        lan.gateway.addSubDevice(SENSOR, "Hall sensor", "state1", "2");
+        Activity home = lan.offlineHome();
+        View root = home.getWindow().getDecorView();
+        until(() -> shows(root, "Hall sensor"));
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.main_center_add_scene).performClick();
+        Activity conditions = lan.open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
+
+        // the condition: someone passes the hall sensor
+        View condRoot = conditions.getWindow().getDecorView();
+        until(() -> shows(condRoot, "Hall sensor"));
+        row(condRoot, "Hall sensor").findViewById(R.id.itemView).performClick();
+        Intent[] condIntent = {null};
+        Activity condEdit = forResult(conditions, SceneCondDeviceEditActivity.class, condIntent);
+        row(condEdit.getWindow().getDecorView(), "有人经过").performClick();
+        back(conditions, condIntent[0], condEdit);
+        Activity detail = lan.open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));
+
+        // its name from the icon page
+        tap(detail, R.id.sceneDetailRv, com.brirebex.offlinegateway.scene.edit.SceneTopEntity.class, R.id.nameLayout);
+        Intent[] iconIntent = {null};
+        Activity icons = forResult(detail, SceneIconEditActivity.class, iconIntent);
+        ((RecyclerView) find(icons, R.id.sceneIconRv)).getChildAt(0).performClick();
+        String name = shadowOf(icons).getResultIntent().getStringExtra("name");
+        back(detail, iconIntent[0], icons);
+
+        // the action: the hall light's key on (the gateway has told which switch keys scenes use)
+        tap(detail, R.id.sceneDetailRv, SceneActionAddEntity.class, R.id.itemView);
+        Intent[] actionsIntent = {null};
+        Activity devices = forResult(detail, SceneActionActivity.class, actionsIntent);
+        row(devices.getWindow().getDecorView(), "Hall light").findViewById(R.id.itemView).performClick();
+        Intent[] actionIntent = {null};
+        Activity action = forResult(devices, SceneActionNormalActivity.class, actionIntent);
+        ((RecyclerView) find(action, R.id.sceneActionNormalRv)).getChildAt(0).findViewById(R.id.openView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(action, R.id.submitView).performClick();
+        back(devices, actionIntent[0], action);
+        back(detail, actionsIntent[0], devices);
+
+        find(detail, R.id.submitView).performClick();
+        until(detail::isFinishing);
+        assertTrue("saved, the editor closes", detail.isFinishing());
+        until(() -> shows(root, name));
+        JsonObject saved = lan.gateway.scene(name);
+        assertEquals("state1", saved.getAsJsonArray("scenecondits").get(0).getAsJsonObject().get("streamid").getAsString());
+        assertEquals("1", saved.getAsJsonArray("scenecondits").get(0).getAsJsonObject().get("value").getAsString());
+        assertTrue(saved.getAsJsonArray("scenetasks").get(0).getAsJsonObject().get("action").getAsString()
+                .contains("\"current_value\":\"1\""));
+
+        // edited: opened from the list (read from the gateway), its action turned to off
+        shadowOf(Looper.getMainLooper()).idle();
+        row(root, name).findViewById(R.id.itemView).performClick();
+        Activity edit = lan.open(SceneDetailActivity.class, started(home, SceneDetailActivity.class));
+        View editRoot = edit.getWindow().getDecorView();
+        until(() -> shows(editRoot, "Hall light"));
+        tap(edit, R.id.sceneDetailRv, SceneActionDeviceEntity.class, R.id.itemView);
+        Activity change = forResult(edit, SceneActionNormalActivity.class, actionIntent);
+        ((RecyclerView) find(change, R.id.sceneActionNormalRv)).getChildAt(0).findViewById(R.id.closeView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(change, R.id.submitView).performClick();
+        back(edit, actionIntent[0], change);
+        find(edit, R.id.submitView).performClick();
+        until(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        JsonObject edited = lan.gateway.scene(name);
+        assertTrue(edited.getAsJsonArray("scenetasks").get(0).getAsJsonObject().get("action").getAsString()
+                .contains("\"current_value\":\"2\""));
+        assertEquals("still its condition", "state1",
+                edited.getAsJsonArray("scenecondits").get(0).getAsJsonObject().get("streamid").getAsString());
+    }
+
+    @Test
+    public void theClockHubsAlarmIsSetAndSwitchedOffAndItsBacklightDimmed() throws Exception {
+        GatewayStub hub = clockHub();
+        Activity home = lan.offlineHome();
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.clockDetails).performClick();
+        Activity clock = lan.open(OfflineClockDetailsActivity.class, started(home, OfflineClockDetailsActivity.class));
+        TextView alarm1 = (TextView) find(clock, R.id.alarm1Tv);
+        assertEquals("no alarm yet", "--:--", alarm1.getText().toString());
+
+        // a new alarm at 07:30
+        find(clock, R.id.alarm1Iv).performClick();
+        Activity setting = lan.open(OfflineClockSettingActivity.class, started(clock, OfflineClockSettingActivity.class));
+        ((WheelView) find(setting, R.id.id_hour)).setCurrentItem(7);
+        ((WheelView) find(setting, R.id.id_minute)).setCurrentItem(30);
+        withText(setting.getWindow().getDecorView(), "保存").performClick();
+        until(() -> hub.gatewayStream("alarm1") != null);
+        assertEquals("on, every day, 07:30", "111111110730", hub.gatewayStream("alarm1"));
+        assertTrue(setting.isFinishing());
+        until(() -> "07:30".contentEquals(alarm1.getText()));
+        assertEquals("07:30", alarm1.getText().toString());
+
+        // switched off from its icon
+        find(clock, R.id.alarm1Iv).performClick();
+        until(() -> "011111110730".equals(hub.gatewayStream("alarm1")));
+        assertEquals("011111110730", hub.gatewayStream("alarm1"));
+
+        // the backlight at level 3
+        find(home, R.id.backLight).performClick();
+        Activity backLight = lan.open(OfflineClockBackLightActivity.class, started(home, OfflineClockBackLightActivity.class));
+        RecyclerView levels = (RecyclerView) find(backLight, R.id.recyclerView);
+        levels.getChildAt(3).performClick();
+        until(() -> "3".equals(hub.gatewayStream("Backlight1")));
+        assertEquals("3", hub.gatewayStream("Backlight1"));
+        assertTrue(backLight.isFinishing());
+    }
+
+    @Test
+    public void aKeyOfAnIrRemoteOnTheClockHubGoesToTheGateway() throws Exception {
+        GatewayStub hub = clockHub();
+        hub.addRemote("Den TV", "1", "101");
+        Activity home = lan.offlineHome();
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.infrared).performClick();
+        Intent infrared = shadowOf(home).getNextStartedActivity();
+        while (infrared != null && !"offline.infrared.details".equals(infrared.getAction())) {
+            infrared = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull(infrared);
+        ResolveInfo screen = home.getPackageManager().resolveActivity(infrared, 0);
+        assertNotNull("a screen takes the infrared action", screen);
+        assertEquals(OfflineInfraredDetailsActivity.class.getName(), screen.activityInfo.name);
+        Activity remotes = lan.open(OfflineInfraredDetailsActivity.class,
+                new Intent(infrared).setClassName(home, screen.activityInfo.name));
+
+        // the gateway's remotes are listed; the TV's page opens from its tile
+        View remotesRoot = remotes.getWindow().getDecorView();
+        until(() -> shows(remotesRoot, "Den TV"));
+        row(remotesRoot, "Den TV").performClick();
+        Activity tv = lan.open(KKCommonDeviceActivity.class, started(remotes, KKCommonDeviceActivity.class));
+        Button[] power = {null};
+        until(() -> (power[0] = firstButton(tv.getWindow().getDecorView())) != null);
+        power[0].performClick();
+        until(() -> hub.gatewayStream("sendcontrol1") != null);
+        // 38 kHz, then the power key's pulses of code set 101, in hex
+        assertEquals("9470,2328,1194,230,230,230,69a,230", hub.gatewayStream("sendcontrol1"));
+    }
+
+    private static Button firstButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = firstButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
