@@ -4,7 +4,9 @@ import static com.brirebex.offlinegateway.LanGatewayJobsTest.row;
 import static com.brirebex.offlinegateway.LanGatewayJobsTest.started;
 import static com.brirebex.offlinegateway.LanGatewayJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brirebex.offlinegateway.activity.OfflineClockBackLightActivity;
 import com.brirebex.offlinegateway.activity.OfflineClockDetailsActivity;
@@ -27,9 +30,12 @@ import com.brirebex.offlinegateway.scene.activity.SceneActionNormalActivity;
 import com.brirebex.offlinegateway.scene.activity.SceneCondDeviceEditActivity;
 import com.brirebex.offlinegateway.scene.activity.SceneConditionActivity;
 import com.brirebex.offlinegateway.scene.activity.SceneDetailActivity;
+import com.brirebex.offlinegateway.scene.activity.SceneGuideActivity;
+import com.brirebex.offlinegateway.scene.condition.CondTouchEntity;
 import com.brirebex.offlinegateway.scene.activity.SceneIconEditActivity;
 import com.brirebex.offlinegateway.scene.edit.SceneActionAddEntity;
 import com.brirebex.offlinegateway.scene.edit.SceneActionDeviceEntity;
+import com.brirebex.offlinegateway.scene.guide.SceneGuideSubmitEntity;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.offline.OfflineInfraredDetailsActivity;
@@ -41,6 +47,7 @@ import com.kongzue.dialogx.customwheelpicker.view.WheelView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import gateway.GatewayStub;
 
@@ -90,20 +97,26 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The position of the list's first item of this type, -1 if none. */
+    private static int position(Activity screen, int listId, Class<?> item) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) find(screen, listId)).getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (item.isInstance(adapter.getData().get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Clicks the view with this id in the row of the list whose item is of this type. */
     private static void tap(Activity screen, int listId, Class<?> item, int viewId) {
         RecyclerView list = (RecyclerView) find(screen, listId);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (item.isInstance(adapter.getData().get(i))) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                list.findViewHolderForAdapterPosition(i).itemView.findViewById(viewId).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + item.getSimpleName() + " row");
+        int at = position(screen, listId, item);
+        assertTrue("a " + item.getSimpleName() + " row", at >= 0);
+        list.scrollToPosition(at);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(at).itemView.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -115,6 +128,12 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
         until(() -> shows(root, "Hall sensor"));
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // a preset scene's guide opens from the banner; its last row closes it
+        ((ViewPager) find(home, R.id.img_viewpager)).getChildAt(0).performClick();
+        Activity guide = lan.open(SceneGuideActivity.class, started(home, SceneGuideActivity.class));
+        tap(guide, R.id.recyclerView, SceneGuideSubmitEntity.class, R.id.itemView);
+        assertTrue(guide.isFinishing());
+
         find(home, R.id.main_center_add_scene).performClick();
         Activity conditions = lan.open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
 
@@ -163,8 +182,7 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         row(root, name).findViewById(R.id.itemView).performClick();
         Activity edit = lan.open(SceneDetailActivity.class, started(home, SceneDetailActivity.class));
-        View editRoot = edit.getWindow().getDecorView();
-        until(() -> shows(editRoot, "Hall light"));
+        until(() -> position(edit, R.id.sceneDetailRv, SceneActionDeviceEntity.class) >= 0);
         tap(edit, R.id.sceneDetailRv, SceneActionDeviceEntity.class, R.id.itemView);
         Activity change = forResult(edit, SceneActionNormalActivity.class, actionIntent);
         ((RecyclerView) find(change, R.id.sceneActionNormalRv)).getChildAt(0).findViewById(R.id.closeView).performClick();
@@ -179,6 +197,36 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
                 .contains("\"current_value\":\"2\""));
         assertEquals("still its condition", "state1",
                 edited.getAsJsonArray("scenecondits").get(0).getAsJsonObject().get("streamid").getAsString());
+    }
+
+    /** The editor keeps a scene without a name, or without an action, from the gateway. */
+    @Test
+    public void aSceneWithoutANameOrAnActionIsNotSaved() throws Exception {
+        lan.gateway.addSubDevice(SWITCH, "Hall light", "power1", "2");
+        Activity home = lan.offlineHome();
+        until(() -> shows(home.getWindow().getDecorView(), "Hall light"));
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.main_center_add_scene).performClick();
+        Activity conditions = lan.open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
+        // run by a tap
+        tap(conditions, R.id.sceneCondRv, CondTouchEntity.class, R.id.itemView);
+        Activity detail = lan.open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));
+
+        find(detail, R.id.submitView).performClick();
+        assertEquals("场景名称为空", ShadowToast.getTextOfLatestToast());
+        tap(detail, R.id.sceneDetailRv, com.brirebex.offlinegateway.scene.edit.SceneTopEntity.class, R.id.nameLayout);
+        Intent[] iconIntent = {null};
+        Activity icons = forResult(detail, SceneIconEditActivity.class, iconIntent);
+        ((RecyclerView) find(icons, R.id.sceneIconRv)).getChildAt(0).performClick();
+        String name = shadowOf(icons).getResultIntent().getStringExtra("name");
+        back(detail, iconIntent[0], icons);
+        find(detail, R.id.submitView).performClick();
+        assertEquals("最少需要一个执行动作", ShadowToast.getTextOfLatestToast());
+
+        run(300);
+        assertFalse(detail.isFinishing());
+        assertNull("nothing went to the gateway", lan.gateway.scene(name));
     }
 
     @Test
