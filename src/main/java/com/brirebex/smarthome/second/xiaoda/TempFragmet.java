@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import rsd.main.lib.R;
+
 public class TempFragmet extends Fragment {
 
   @Nullable
