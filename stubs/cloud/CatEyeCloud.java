@@ -402,6 +402,20 @@ public class CatEyeCloud {
         }
     }
 
+    /** The picture of a call the client has open, written to the file the app names. */
+    public static synchronized void snapshot(Client c, String path) {
+        for (Doorbell d : of(c.user)) {
+            if (!d.calls.isEmpty() && path != null) {
+                try (FileOutputStream out = new FileOutputStream(path)) {
+                    out.write(PNG);
+                } catch (IOException e) {
+                    // the picture is lost, as when the phone's storage fails
+                }
+                return;
+            }
+        }
+    }
+
     // ---- helpers ----
 
     private static Doorbell mine(Client c, String bid) {

@@ -195,6 +195,8 @@ public class a_2 implements ICVSSUserInstance {
 
     @Override
     public void brivaroSnapCapture(int channel, String bid, int width, int height) {
+        // the app hands the file to write the call's picture to
+        if (loggedIn) CatEyeCloud.snapshot(client, bid);
     }
 
     @Override

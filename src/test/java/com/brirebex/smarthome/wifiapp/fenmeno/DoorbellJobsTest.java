@@ -10,6 +10,8 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
@@ -32,7 +34,11 @@ import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.fenmeno.bind.BindFenmeNoFailHelpActivity;
 import com.brirebex.smarthome.wifiapp.fenmeno.bind.DeviceBindFenmeNoActivity;
 import com.brirebex.smarthome.wifiapp.fenmeno.call.FenmeNoCallActivity;
+import com.brirebex.smarthome.wifiapp.common.photo.PhotoViewPagerActivity;
 import com.brirebex.smarthome.wifiapp.fenmeno.main.FenmeNoDeviceActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.record.alarm.FenmeNoAlarmRecordActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.record.captrue.FenmeNoCaptrueActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.record.ring.FenmeNoRingRecordActivity;
 import com.brirebex.smarthome.wifiapp.fenmeno.setting.FenmeNoDeviceSettingActivity;
 import com.brirebex.smarthome.wifiapp.fenmeno.setting.alarm.FenmeNoDeviceAlarmsSettingActivity;
 import com.google.gson.JsonObject;
@@ -41,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +73,11 @@ public class DoorbellJobsTest extends AppJobs {
     /** Home of a new user whose doorbell is bound on both clouds, and the doorbell's page opened from it. */
     static Activity page(String phone, String bid, String name) throws Exception {
         CatEyeCloud.bind(phone, bid, name);
+        return opened(phone, name);
+    }
+
+    /** The page of a doorbell already bound on the doorbell cloud, opened from home. */
+    static Activity opened(String phone, String name) throws Exception {
         RsdCenterActivity home = (RsdCenterActivity) DeviceListJobsTest.homeWith(phone, doorbell(Long.parseLong(phone.substring(7)), name, phone));
         assertTrue(home.toDeviceAct("ATARW3A1" + name));
         Activity page = next(home, FenmeNoDeviceActivity.class);
@@ -258,5 +270,60 @@ public class DoorbellJobsTest extends AppJobs {
         SlotJobsTest.until(call::isFinishing);
         assertTrue(call.isFinishing());
         assertTrue(CatEyeCloud.get("SN1505").calls.isEmpty());
+    }
+
+    /** Clicks a view of the page until the screen it opens has started (the page needs the doorbell first). */
+    static Activity openFrom(Activity page, int view, Class<? extends Activity> screen) throws Exception {
+        SlotJobsTest.until(() -> {
+            find(page, view).performClick();
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
+        return next(page, screen);
+    }
+
+    /** The list's rows once it has any, and the first row clicked into the photo viewer. */
+    static Activity viewFirst(Activity records, int list, int rows) throws Exception {
+        RecyclerView recycler = (RecyclerView) find(records, list);
+        SlotJobsTest.until(() -> recycler.getAdapter().getItemCount() > 0);
+        assertEquals(rows, recycler.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return next(records, PhotoViewPagerActivity.class);
+    }
+
+    /** The viewer's page number and its first picture. */
+    static String shown(Activity viewer) {
+        return ((TextView) find(viewer, R.id.pageIndexTv)).getText() + " " + viewer.getIntent().getStringArrayListExtra("imgs").get(0);
+    }
+
+    @Test
+    public void theAlarmAndRingRecordsAndTheCapturedPicturesOpenInThePhotoViewer() throws Exception {
+        CatEyeCloud.bind("13800001506", "SN1506", "SN1506");
+        String alarm = CatEyeCloud.alarm("SN1506", 2);
+        CatEyeCloud.ring("SN1506");
+        Activity page = opened("13800001506", "SN1506");
+
+        Activity alarms = openFrom(page, R.id.alarmlistView, FenmeNoAlarmRecordActivity.class);
+        String shown = shown(viewFirst(alarms, R.id.recyclerView, 1));
+        assertTrue(shown, shown.startsWith("1/2 ") && shown.endsWith("-SN1506-" + alarm + "_0.png"));
+
+        Activity rings = openFrom(page, R.id.ringrecodelistView, FenmeNoRingRecordActivity.class);
+        shown = shown(viewFirst(rings, R.id.recyclerView, 1));
+        assertTrue(shown, shown.startsWith("1/1 ") && shown.contains("-SN1506-ring"));
+
+        // a picture taken while watching the door, then among the captured pictures
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity call = openFrom(page, R.id.callView, FenmeNoCallActivity.class);
+        // the video's surface is made once the call has the doorbell; the video opens full screen
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) find(call, R.id.surface)).getFakeSurfaceHolder();
+        SlotJobsTest.until(() -> !surface.getCallbacks().isEmpty());
+        for (SurfaceHolder.Callback c : surface.getCallbacks()) c.surfaceCreated(surface);
+        find(call, R.id.fenmeno_call_landscape).performClick();
+        find(call, R.id.fenmeno_call_landscape_control_capture).performClick();
+        assertEquals("抓拍成功", ShadowToast.getTextOfLatestToast());
+        find(call, R.id.fenmeno_call_landscape_control_finish).performClick();
+        Activity captured = openFrom(page, R.id.captruelistView, FenmeNoCaptrueActivity.class);
+        shown = shown(viewFirst(captured, R.id.messageRv, 1));
+        assertTrue(shown, shown.startsWith("1/1 ") && shown.contains("/RSNAP_") && new java.io.File(shown.substring(4)).length() > 0);
     }
 }
