@@ -1322,8 +1322,8 @@ public class AppDevicesPresenter implements DeviceRepository {
         List<DeviceControlRequest.Command> commandList = commandsCallable.call();
         UUIDA uuida = UUIDA.getUuidA(lowDeciceId);
 
-        // Callbacks are held weakly so that a pending request does not keep the caller alive. If a
-        // callback has been collected, its result is dropped silently.
+        // The callers' callbacks are mostly lambdas that nothing else holds: the request holds them
+        // until it answers, or a collection in between would drop the result.
         WeakReference<Action1<? super DeviceControlResponse>> onSuccessRef = new WeakReference<>(onSuccess);
         WeakReference<Action1<Throwable>> onErrorRef = new WeakReference<>(onError);
 
@@ -1346,8 +1346,8 @@ public class AppDevicesPresenter implements DeviceRepository {
                 .deviceControl(account, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleControlResponse(uuida, request, commandList, feed_id, onSuccessRef, response)
-                        , throwable -> notifyControlError(onErrorRef, throwable));
+                .subscribe(response -> handleControlResponse(uuida, request, commandList, feed_id, new WeakReference<>(onSuccess), response)
+                        , throwable -> notifyControlError(new WeakReference<>(onError), throwable));
     }
 
     @Override

@@ -320,9 +320,10 @@ public class FenmeNoCaptrueActivity extends BaseActivity {
         StatusBarHelper.apply(this);
         setContentView(R.layout.fenmeno_captrue);
         initView();
-        loadFiles();
-        // Receives "fenmeno" events until unregister2 in onDestroy.
+        // Receives "fenmeno" events until unregister2 in onDestroy; registered before the scan
+        // starts, so its result is not posted to no one.
         RxBusUtils.register2(this);
+        loadFiles();
     }
 
     /**
