@@ -1107,8 +1107,8 @@ public class AppDevicesPresenter implements DeviceRepository {
                 .controlScene(sceneid, account)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> notifySceneResponse(onSuccessRef, response),
-                        throwable -> notifySceneError(onErrorRef, throwable));
+                .subscribe(response -> notifySceneResponse(new WeakReference<>(onSuccess), response),
+                        throwable -> notifySceneError(new WeakReference<>(onError), throwable));
     }
 
     @Override
