@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -90,6 +92,26 @@ public class VideoPlayActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.video_container, player)
                 .commitAllowingStateLoss();
+    }
+
+    /**
+     * The toolbar's settings entry: the preview opens the camera's settings (VideoSetActivity).
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.action_setting, Menu.NONE, R.string.xiaoda_menu_setting)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Fragment player = getSupportFragmentManager().findFragmentById(R.id.video_container);
+        if (item.getItemId() == R.id.action_setting && player instanceof VideoPreviewFragment) {
+            ((VideoPreviewFragment) player).openVideoSettings();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

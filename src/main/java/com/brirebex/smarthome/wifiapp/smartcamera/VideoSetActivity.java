@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import app.doorlock.ToastUtils;
 
 import com.brirebex.smarthome.base.BaseActivity;
+import com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks.IotcCameraConnAction;
+import com.brirebex.smarthome.wifiapp.smartcamera.fragment.play.CameraSettingsFragment;
 import com.brirebex.smarthome.wifiapp.smartcamera.listener.IPressBack;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YsCameraConnAction;
@@ -40,8 +42,8 @@ public class VideoSetActivity extends BaseActivity {
     }
 
     /**
-     * Opens only for devType 1003, and only when that camera's channel is connected; otherwise a
-     * toast is shown. Other types and a null model do nothing.
+     * Opens for devType 1001, and for devType 1003 only when that camera's channel is connected;
+     * otherwise a toast is shown. Other types and a null model do nothing.
      */
     public static void start(final Context context, @NonNull final CameraModel cameraModel, final int requestCode) {
         if (cameraModel == null) {
@@ -66,6 +68,8 @@ public class VideoSetActivity extends BaseActivity {
             } else {
                 ToastUtils.showShortToast("摄像头未连接,请稍后");
             }
+        } else if (devType == 1001) {
+            action.call();
         }
     }
 
@@ -120,8 +124,12 @@ public class VideoSetActivity extends BaseActivity {
 
         if (devType == 1003) {
             mFragment = YsSetFragment.newInstance(mCameraModel);
+        } else if (devType == 1001) {
+            CameraSettingsFragment settings = CameraSettingsFragment.newInstance(mCameraModel);
+            settings.setCameraController(IotcCameraConnAction.getInstance(mCameraModel));
+            mFragment = settings;
         }
-        // Device types other than 1003 leave mFragment null and the container empty.
+        // Device types other than 1001 and 1003 leave mFragment null and the container empty.
         if (null != mFragment) {
             getFragmentManager().beginTransaction().replace(R.id.mfragmentContainer, mFragment, "mainFrag").commit();
         }

@@ -470,7 +470,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
         // The UUID info is dereferenced without a check. When deviceInfo is null, deviceId stays
         // null and the password row stays supported.
         DeviceUUIDInfo info = AppApplication.getInstance().getDeviceManager()
-                .getDeviceUUIDInfo(cameraModel.getDevUid());
+                .getDeviceUUIDInfo(cameraModel.getUUID());
 
         if (info.deviceInfo != null) {
             deviceId = info.deviceInfo.deviceId();
@@ -483,7 +483,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
         }
         // Every callback and click handler uses this checker, so it must exist before any of them
         // can run.
-        permissionChecker = new CameraPermissions(cameraModel.getDevUid());
+        permissionChecker = new CameraPermissions(cameraModel.getUUID());
     }
 
     @Override
