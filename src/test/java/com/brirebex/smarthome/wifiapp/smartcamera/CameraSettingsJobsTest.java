@@ -1,17 +1,25 @@
 package com.brirebex.smarthome.wifiapp.smartcamera;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.smartcamera.camera.callbacks.IotcCameraConnAction;
+import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
+import com.tutk.IOTC.Camera;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,25 +42,57 @@ public class CameraSettingsJobsTest extends AppJobs {
         return v;
     }
 
-    @Test
-    public void aTutkCameraLiveOpensItsSettingsWhichShowItsWifiAndListTheNetworks() throws Exception {
-        Activity home = DeviceListJobsTest.homeWith("13800001431",
-                DeviceListJobsTest.device(1431, "ATARW4A1CAM00031", "Porch camera", true));
+    /** A new user's TUTK camera played from home, and its settings opened from the live view. */
+    private static Activity settingsOf(String phone, long feedId, String uid) throws Exception {
+        Activity home = DeviceListJobsTest.homeWith(phone,
+                DeviceListJobsTest.device(feedId, "ATARW4A1" + uid, "Porch camera", true));
         card(home, "Porch camera").performClick();
         Activity play = next(home, VideoPlayActivity.class);
         assertTrue("the camera plays", until(() -> find(play, R.id.playBtn).getVisibility() == View.GONE));
 
         shadowOf(play).clickMenuItem(R.id.action_setting);
-        Activity set = next(play, VideoSetActivity.class);
+        return next(play, VideoSetActivity.class);
+    }
+
+    /** Clicks the settings row with this title (the list may not have laid it out). */
+    private static void clickRow(Activity set, String title) {
+        ListView rows = set.findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(((Preference) rows.getAdapter().getItem(i)).getTitle()))) {
+                rows.performItemClick(null, i, 0);
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void aTutkCameraLiveOpensItsSettingsWhichShowItsWifiAndListTheNetworks() throws Exception {
+        Activity set = settingsOf("13800001431", 1431, "CAM00031");
         PreferenceFragment settings = (PreferenceFragment) set.getFragmentManager().findFragmentByTag("mainFrag");
         Preference wifi = settings.findPreference("wifiPref");
         assertTrue("the camera told its network", until(() -> wifi.isEnabled()
                 && "当前已连接到“Home-WiFi”，点击更改".equals(String.valueOf(wifi.getSummary()))));
 
-        ListView rows = set.findViewById(android.R.id.list);
-        View row = (View) withText(rows, "Wi-Fi").getParent().getParent();
-        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        clickRow(set, "Wi-Fi");
         Activity networks = next(set, WifiListActivity.class);
         assertTrue(until(() -> shows(networks.getWindow().getDecorView(), "Home-WiFi(已连接)")));
+    }
+
+    @Test
+    public void aWrongCurrentPasswordIsRefusedAndNothingIsSentToTheCamera() throws Exception {
+        Activity set = settingsOf("13800001432", 1432, "CAM00032");
+        run(500);
+        clickRow(set, "Password");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText current = dialog.findViewById(R.id.editText);
+        current.setText("000000");
+        ((EditText) dialog.findViewById(R.id.password_editText)).setText("newpass1");
+        ((EditText) dialog.findViewById(R.id.password_confirm_editText)).setText("newpass1");
+        dialog.findViewById(R.id.password_confirm_btn).performClick();
+        run(300);
+
+        assertEquals("密码错误", String.valueOf(current.getError()));
+        Camera camera = IotcCameraConnAction.getInstance(new CameraModel("CAM00032", "", "")).getCamera();
+        assertFalse(camera.sentIOCtrl().contains(818));
     }
 }
