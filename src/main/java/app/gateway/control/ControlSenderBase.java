@@ -22,7 +22,7 @@ public class ControlSenderBase {
      * Wraps one stream/state pair in a ControlBean with code 1002. Any exception, including a
      * serialisation error, is printed and the command is dropped.
      */
-    void sendControl(String uuidStr, String streamId, String controlState, Context context){
+    public void sendControl(String uuidStr, String streamId, String controlState, Context context){
         try {
             ArrayList<ControlBean.Control> controlList = new ArrayList<>();
             controlList.add(new ControlBean.Control(streamId, controlState));

@@ -244,8 +244,8 @@ public class LanSubDeviceJobsTest extends AppJobs {
         until(() -> closed.equals(text(page, R.id.stateTv)));
 
         find(page, R.id.deviceIv).performClick();
-        until(() -> "1".equals(gateway.stream(plug, "power1")));
-        assertEquals("1", gateway.stream(plug, "power1"));
+        until(() -> "1".equals(gateway.stream(plug, "plugseat1")));
+        assertEquals("1", gateway.stream(plug, "plugseat1"));
         assertEquals(open, text(page, R.id.stateTv));
         // its own button turns it off: the page follows the plug's report
         gateway.reportItself(plug, "plugseat1", "2");

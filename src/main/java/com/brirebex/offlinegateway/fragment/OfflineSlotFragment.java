@@ -104,10 +104,10 @@ public class OfflineSlotFragment extends OfflineDeviceFragment
             // before the command is sent.
             if (isSlotOpen()) {
                 setSlotState(false);
-                presenter.powerOn(uuid, getContext());
+                presenter.sendControl(uuid, UsbPlugSocket.PLUGSEAT1.streamid(), "2", getContext());
             } else {
                 setSlotState(true);
-                presenter.powerOff(uuid, getContext());
+                presenter.sendControl(uuid, UsbPlugSocket.PLUGSEAT1.streamid(), "1", getContext());
             }
         }
     }
