@@ -159,6 +159,11 @@ public class CatEyeCloud {
 
     /** The doorbell's PIR sensor saw someone and took pictures. */
     public static synchronized String alarm(String bid, int pictures) throws JSONException {
+        return alarm(bid, pictures, false);
+    }
+
+    /** An alarm whose file is the video the doorbell recorded (an .mp4), with its preview pictures. */
+    public static synchronized String alarm(String bid, int pictures, boolean video) throws JSONException {
         Doorbell d = doorbells.get(bid);
         if (d == null) {
             return null;
@@ -167,8 +172,13 @@ public class CatEyeCloud {
         String aid = "alarm" + (++sequence);
         JSONArray fids = new JSONArray();
         JSONArray pvids = new JSONArray();
+        if (video) {
+            fids.put(aid + ".mp4");
+        }
         for (int i = 0; i < pictures; i++) {
-            fids.put(aid + "_" + i);
+            if (!video) {
+                fids.put(aid + "_" + i);
+            }
             pvids.put(aid + "_" + i);
         }
         d.alarms.add(0, new JSONObject().put("aid", aid).put("bid", bid).put("time", now)
@@ -390,6 +400,14 @@ public class CatEyeCloud {
             return null;
         }
         try {
+            if (fid.endsWith(".mp4")) {
+                // a video downloads over HTTP: the cloud stand-in serves it from /cateye/
+                File file = new File(System.getProperty("java.io.tmpdir"), "cateye-" + bid + "-" + fid);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(MP4);
+                }
+                return new URL("http://127.0.0.1:" + CloudStub.lastStarted.port() + "/cateye/" + file.getName());
+            }
             File file = new File(System.getProperty("java.io.tmpdir"), "cateye-" + bid + "-" + fid + ".png");
             if (!file.exists()) {
                 try (FileOutputStream out = new FileOutputStream(file)) {
@@ -397,6 +415,16 @@ public class CatEyeCloud {
                 }
             }
             return file.toURI().toURL();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The bytes of a video picture() handed out as /cateye/name, or null. */
+    public static byte[] video(String path) {
+        File file = new File(System.getProperty("java.io.tmpdir"), path.substring("/cateye/".length()));
+        try {
+            return file.getName().startsWith("cateye-") && file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : null;
         } catch (IOException e) {
             return null;
         }
@@ -481,6 +509,10 @@ public class CatEyeCloud {
             }
         });
     }
+
+    /** An MP4's file-type box and an empty movie box: the doorbell's alarm videos. */
+    private static final byte[] MP4 = java.util.Base64.getDecoder().decode(
+            "AAAAGGZ0eXBpc29tAAACAGlzb21tcDQxAAAACG1vb3Y=");
 
     /** A 1x1 grey PNG: the doorbell's pictures. */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(

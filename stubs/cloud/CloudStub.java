@@ -168,7 +168,7 @@ public class CloudStub {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
-        byte[] file = AccountPaths.appPackage(path);
+        byte[] file = path.startsWith("/cateye/") ? CatEyeCloud.video(path) : AccountPaths.appPackage(path);
         if (file != null) {
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream out = exchange.getResponseBody()) {

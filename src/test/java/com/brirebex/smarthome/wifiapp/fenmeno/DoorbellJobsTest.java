@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.fenmeno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import com.brirebex.smarthome.wifiapp.fenmeno.call.FenmeNoCallActivity;
 import com.brirebex.smarthome.wifiapp.common.photo.PhotoViewPagerActivity;
 import com.brirebex.smarthome.wifiapp.fenmeno.main.FenmeNoDeviceActivity;
 import com.brirebex.smarthome.wifiapp.fenmeno.record.alarm.FenmeNoAlarmRecordActivity;
+import com.brirebex.smarthome.wifiapp.fenmeno.record.alarm.FenmeNoAlarmRecordAdapter;
 import com.brirebex.smarthome.wifiapp.fenmeno.record.captrue.FenmeNoCaptrueActivity;
 import com.brirebex.smarthome.wifiapp.fenmeno.record.ring.FenmeNoRingRecordActivity;
 import com.brirebex.smarthome.wifiapp.fenmeno.setting.FenmeNoDeviceSettingActivity;
@@ -325,5 +327,67 @@ public class DoorbellJobsTest extends AppJobs {
         Activity captured = openFrom(page, R.id.captruelistView, FenmeNoCaptrueActivity.class);
         shown = shown(viewFirst(captured, R.id.messageRv, 1));
         assertTrue(shown, shown.startsWith("1/1 ") && shown.contains("/RSNAP_") && new java.io.File(shown.substring(4)).length() > 0);
+    }
+
+    /** The records' first row clicked once the list has rows. */
+    static void clickFirst(Activity records, int rows) throws Exception {
+        RecyclerView recycler = (RecyclerView) find(records, R.id.recyclerView);
+        SlotJobsTest.until(() -> recycler.getAdapter().getItemCount() == rows);
+        assertEquals(rows, recycler.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void aVideoAlarmDownloadsItsVideoAndOpensItInThePlayer() throws Exception {
+        CatEyeCloud.bind("13800001507", "SN1507", "SN1507");
+        String alarm = CatEyeCloud.alarm("SN1507", 1, true);
+        Activity page = opened("13800001507", "SN1507");
+        // a video player on the phone
+        android.content.ComponentName player = new android.content.ComponentName("video.player", "video.player.Play");
+        android.content.IntentFilter plays = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        plays.addCategory(Intent.CATEGORY_DEFAULT);
+        plays.addDataType("video/mp4");
+        shadowOf(page.getPackageManager()).addActivityIfNotPresent(player);
+        shadowOf(page.getPackageManager()).addIntentFilterForActivity(player, plays);
+
+        // FileProvider keeps the folders of the first test that shared a file, and each test has its own
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+
+        Activity alarms = openFrom(page, R.id.alarmlistView, FenmeNoAlarmRecordActivity.class);
+        clickFirst(alarms, 1);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否下载报警视频后播放?", message(ask));
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        SlotJobsTest.until(() -> shadowOf(alarms).peekNextStartedActivity() != null);
+        Intent play = shadowOf(alarms).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " video/mp4", play.getAction() + " " + play.getType());
+        java.io.File video = download.Mp4DownloadTask.findVideo(alarms, alarm + ".mp4");
+        assertTrue(play.getData().toString(), play.getData().toString().endsWith("/" + alarm + ".mp4") && video.length() > 0);
+    }
+
+    @Test
+    public void alarmRecordsSelectedInTheEditModeAreDeleted() throws Exception {
+        CatEyeCloud.bind("13800001508", "SN1508", "SN1508");
+        CatEyeCloud.alarm("SN1508", 1);
+        String newest = CatEyeCloud.alarm("SN1508", 1);
+        Activity page = opened("13800001508", "SN1508");
+        Activity alarms = openFrom(page, R.id.alarmlistView, FenmeNoAlarmRecordActivity.class);
+        RecyclerView recycler = (RecyclerView) find(alarms, R.id.recyclerView);
+        SlotJobsTest.until(() -> recycler.getAdapter().getItemCount() == 2);
+
+        assertTrue(shadowOf(alarms).clickMenuItem(R.id.edit));
+        assertEquals(View.VISIBLE, find(alarms, R.id.editTool).getVisibility());
+        clickFirst(alarms, 2);
+        assertEquals("删除(1)", ((TextView) find(alarms, R.id.deleteTv)).getText().toString());
+        find(alarms, R.id.delete).performClick();
+        assertEquals("是否删除选择的报警记录", message(ShadowDialog.getLatestDialog()));
+        confirm();
+        SlotJobsTest.until(() -> recycler.getAdapter().getItemCount() == 1);
+        assertEquals(1, recycler.getAdapter().getItemCount());
+        assertEquals("删除记录成功", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(newest, ((FenmeNoAlarmRecordAdapter) recycler.getAdapter()).getLastItem().getAlarmId());
     }
 }
