@@ -378,7 +378,10 @@ public class DoorbellJobsTest extends AppJobs {
         RecyclerView recycler = (RecyclerView) find(alarms, R.id.recyclerView);
         SlotJobsTest.until(() -> recycler.getAdapter().getItemCount() == 2);
 
-        assertTrue(shadowOf(alarms).clickMenuItem(R.id.edit));
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(alarms);
+        alarms.onCreateOptionsMenu(menu);
+        assertTrue(alarms.onOptionsItemSelected(menu.findItem(R.id.edit)));
+        assertTrue(menu.findItem(R.id.cancel).isVisible() && !menu.findItem(R.id.edit).isVisible());
         assertEquals(View.VISIBLE, find(alarms, R.id.editTool).getVisibility());
         clickFirst(alarms, 2);
         assertEquals("删除(1)", ((TextView) find(alarms, R.id.deleteTv)).getText().toString());
