@@ -66,6 +66,7 @@ import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.DeviceRepository.DeviceRecord;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
+import com.brirebex.smarthome.wifiapp.main.mydevice.add.AddDeviceActivity;
 import com.brirebex.smarthome.wifiapp.smartcamera.connection.CameraConnectionManager;
 import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
@@ -325,7 +326,7 @@ public class MyDeviceFragment extends AppFragment {
                     Toast.makeText(activity, R.string.please_login, Toast.LENGTH_LONG).show();
                     LoginActivity.launch(activity, null);
                 } else {
-                    rsd.main.lib.adddevice.RsdAddDeviceAcitivity.launchActivity(activity);
+                    AddDeviceActivity.start(activity);
                 }
             }
         }

@@ -145,7 +145,7 @@ public class CameraBinder {
             cacheManager.ensureDevicePermission(activity, appDelegate.getLoginName(), ToastResultAction.getInstance());
         } else if (i == 20023) {
             if (uuidForType() != null) {
-                BindCameraAndConfigNetActivity.startForConfigNet(activity, uuidForType(), serialCode, false);
+                BindCameraAndConfigNetActivity.start(activity, uuidForType(), serialCode, false);
             }
 
         } else if (i == 20020 || i == 20029) {
@@ -173,10 +173,10 @@ public class CameraBinder {
      * probed sub-serial.
      */
     void showAlreadyConnectedDialog(String serialCode, EZProbeDeviceInfo deviceInfo) {
-        new AlertDialog.Builder(activity).b(
+        new AlertDialog.Builder(activity).setMessage(
                 "此设备[" + deviceInfo.getSubSerial() + "]已经连接wifi,是否继续配置网络")
-                .a(R.string.ok, ConfigNetClickListener.create(this, serialCode))
-                .b(R.string.cancel, QrBindClickListener.create(this, serialCode)).c();
+                .setPositiveButton(R.string.ok, ConfigNetClickListener.create(this, serialCode))
+                .setNegativeButton(R.string.cancel, QrBindClickListener.create(this, serialCode)).show();
     }
 
     /**
@@ -184,7 +184,7 @@ public class CameraBinder {
      */
     void onConfigNetClick(String serialCode, DialogInterface dialogInterface, int i) {
         if (uuidForType() != null) {
-            BindCameraAndConfigNetActivity.startForConfigNet(activity, uuidForType(), serialCode, false);
+            BindCameraAndConfigNetActivity.start(activity, uuidForType(), serialCode, false);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -26,7 +27,6 @@ import com.brirebex.smarthome.base.entity.http.DeviceAdminResponse;
 import com.brirebex.smarthome.base.entity.http.PadDeviceBindResponse;
 import com.brirebex.smarthome.base.ui.adapter.ItemAdapter;
 import com.brirebex.smarthome.base.ui.adapter.DataAdapter;
-import com.brirebex.smarthome.base.util.widget.PowerSlotContract;
 import com.brirebex.smarthome.device.uuida.DeviceAdd;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDAConstant;
 import com.brirebex.smarthome.device.uuida.UUIDA;
@@ -35,10 +35,10 @@ import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.fenmeno.bind.DeviceBindFenmeNoActivity;
 import com.brirebex.smarthome.wifiapp.main.mydevice.addguide.AddGuidesFirstActivity;
 import com.brirebex.smarthome.wifiapp.smartcamera.BindCameraAndConfigNetActivity;
-import com.brirebex.smarthome.wifiapp.smartcamera.api.DoubleDateTimeEndListener;
+import com.brirebex.smarthome.wifiapp.smartcamera.api.CameraBinder;
 import com.brirebex.smarthome.wifiapp.smartlink.BindDeviceWifiSmartlinkActivity;
 import com.brirebex.smarthome.wifiapp.zxing.activity.CaptureActivity;
-import com.brirebex.smarthome.wifiapp.zxing.util.QrCodeParser;
+import scan.ScanResultDecoder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -80,7 +80,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
     private void bindDevice(String sn, String vi, String nm) {
         String uId = AppApplication.getInstance().getToken();
         BindDeviceRequest mBindDeviceRequest = new BindDeviceRequest(vi, uId, sn, nm, "");
-        getAppComponent().httpService().bindDevice(mBindDeviceRequest).subscribeOn(Schedulers.io())
+        appComponent().apiService().bindDevice(mBindDeviceRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BindSuccessAction.create(this), BindErrorAction.create(this));
     }
@@ -99,7 +99,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
 
     @Override
     public void startCameraConfig(int devType, String serialCode, String validateCode) {
-        DoubleDateTimeEndListener.Builder configBuilder = new DoubleDateTimeEndListener.Builder();
+        CameraBinder.Builder configBuilder = new CameraBinder.Builder();
         configBuilder.setActivity(this).setSerialCode(serialCode).setValidateCode(validateCode)
                 .setUuidType(devType).execute();
     }
@@ -128,12 +128,12 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
         // The raw code holds only the suffix; the full device UUID is the ATARW4A1 prefix followed
         // by it.
         String deviceUUID = UUIDA.ATARW4A1.prefix + qruuId;
-        final String mobilephone = getAppApplication().getUser().getMobilephone();
-        DeviceAdminRequest mDeviceAdminRequest = new DeviceAdminRequest(getAppApplication().getToken(), null, deviceUUID);
+        final String mobilephone = appApplication().getUser().getMobilephone();
+        DeviceAdminRequest mDeviceAdminRequest = new DeviceAdminRequest(appApplication().getToken(), null, deviceUUID);
         // Errors from the admin lookup are only printed; the user sees nothing.
-        getAppComponent().httpService().queryDeviceAdmin(mDeviceAdminRequest).subscribeOn(Schedulers.io())
+        appComponent().apiService().deviceAdmin(mDeviceAdminRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.a(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).subscribe(AdminCheckAction.create(this, mobilephone, qruuId),
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).subscribe(AdminCheckAction.create(this, mobilephone, qruuId),
                 PrintStackTraceAction.getInstance());
     }
 
@@ -144,11 +144,11 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
 
     @Override
     public void startFenmeNo(String qrCode, UUIDA en) {
-        showNoUpdate();
+        showNoUpdate(en);
     }
 
-    private void showNoUpdate() {
-        DeviceBindFenmeNoActivity.start(this);
+    private void showNoUpdate(UUIDA en) {
+        DeviceBindFenmeNoActivity.start(this, en.uuidAStr);
     }
 
     @Override
@@ -182,12 +182,12 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
 
         View scanView = headerView.findViewById(R.id.scanRV);
         // Taps within 250 ms of the first one are dropped, so a double tap opens the scanner once.
-        com.f.a.c.a_2.b(scanView)
+        com.jakewharton.rxbinding.view.RxView.clicks(scanView)
                 .throttleFirst(250, TimeUnit.MILLISECONDS)
                 .subscribe(ScanClickAction.create(this), ScanErrorAction.create(this));
         adapter.addHeaderView(headerView);
 
-        mDevicetypeRV.addItemDecoration(new PowerSlotContract(this, 1));
+        mDevicetypeRV.addItemDecoration(new DividerItemDecoration(this, 1));
         mDevicetypeRV.setLayoutManager(new LinearLayoutManager(this));//列表的显示方式
         mDevicetypeRV.setAdapter(adapter);//绑定数据适配器
 
@@ -209,7 +209,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
 
 
     void onItemClick(ViewGroup adapterView, View itemView, DeviceAdd entity, Integer position) {
-        AddGuidesFirstActivity.launch(this, entity);
+        AddGuidesFirstActivity.launchActivity(this, null);
     }
 
     /**
@@ -231,7 +231,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
                     builder.show();
                 }
             } else {
-                BindCameraAndConfigNetActivity.start(this, UUIDA.ATARW4A1, qruuId);
+                BindCameraAndConfigNetActivity.start(this, UUIDA.ATARW4A1, qruuId, false);
                 finish();
             }
         }
@@ -253,7 +253,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
                     // data is read only for RESULT_OK results.
                     String getResult = data.getStringExtra("result");
                     if (!TextUtils.isEmpty(getResult)) {
-                        String code = QrCodeParser.parse(getResult);
+                        String code = ScanResultDecoder.decode(getResult);
                         presenter.onCodeScanned(code);
                     }
                 }
