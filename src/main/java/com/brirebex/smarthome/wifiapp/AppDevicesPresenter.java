@@ -1322,8 +1322,8 @@ public class AppDevicesPresenter implements DeviceRepository {
         List<DeviceControlRequest.Command> commandList = commandsCallable.call();
         UUIDA uuida = UUIDA.getUuidA(lowDeciceId);
 
-        // The callers' callbacks are mostly lambdas that nothing else holds: the request holds them
-        // until it answers, or a collection in between would drop the result.
+        // Held weakly on the MQTT path only. The callers' callbacks are mostly lambdas that nothing
+        // else holds, so the fetch below holds them in its own lambdas until it answers.
         WeakReference<Action1<? super DeviceControlResponse>> onSuccessRef = new WeakReference<>(onSuccess);
         WeakReference<Action1<Throwable>> onErrorRef = new WeakReference<>(onError);
 
