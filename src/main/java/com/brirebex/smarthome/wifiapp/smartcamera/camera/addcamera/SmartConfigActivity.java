@@ -89,7 +89,7 @@ public class SmartConfigActivity extends BaseActivity {
      * the view's own maximum.
      */
     public void setupRetry() {
-        com.f.a.c.a_2.b(retryButton)
+        com.jakewharton.rxbinding.view.RxView.clicks(retryButton)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(ErrorPrinter.getInstance())
                 .doOnNext(SmartConfigResetAction.create(this))
