@@ -1,8 +1,5 @@
 package com.brirebex.offlinegateway;
 
-import static com.brirebex.offlinegateway.LanGatewayJobsTest.row;
-import static com.brirebex.offlinegateway.LanGatewayJobsTest.started;
-import static com.brirebex.offlinegateway.LanGatewayJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +33,6 @@ import com.brirebex.offlinegateway.scene.activity.SceneIconEditActivity;
 import com.brirebex.offlinegateway.scene.edit.SceneActionAddEntity;
 import com.brirebex.offlinegateway.scene.edit.SceneActionDeviceEntity;
 import com.brirebex.offlinegateway.scene.guide.SceneGuideSubmitEntity;
-import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.offline.OfflineInfraredDetailsActivity;
 import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
@@ -44,8 +40,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.kongzue.dialogx.customwheelpicker.view.WheelView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,38 +50,15 @@ import gateway.GatewayStub;
  * reaches them: an offline scene made from a condition and an action and then edited; the clock
  * hub's alarm and backlight; an IR remote kept on the clock hub whose key goes to the gateway.
  */
-public class GatewaySceneClockRemoteJobsTest extends AppJobs {
+public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
 
-    static final String SWITCH = LanGatewayJobsTest.SWITCH;
     static final String SENSOR = "ATARZ6A10000000000000051";
-    static final String CLOCK_HUB = "ATARWSA30000000000000002";
-
-    /** The log-in steps, the screens it opened and the gateway of LanGatewayJobsTest. */
-    private final LanGatewayJobsTest lan = new LanGatewayJobsTest();
-
-    @Before
-    public void startGateway() throws Exception {
-        lan.startGateway();
-    }
-
-    @After
-    public void stopGateway() {
-        lan.stopGateway();
-    }
-
-    /** The gateway is the clock hub (one with a clock and an IR blaster). */
-    private GatewayStub clockHub() throws Exception {
-        lan.gateway.stop();
-        lan.gateway = GatewayStub.start(CLOCK_HUB, "Clock hub", "888888");
-        System.setProperty("gateway.search", lan.gateway.searchAddress());
-        return lan.gateway;
-    }
 
     /** The screen of this type that from started for a result, opened; its result goes back by back(). */
     private Activity forResult(Activity from, Class<? extends Activity> type, Intent[] intent) throws InterruptedException {
         intent[0] = started(from, type);
         assertNotNull(type.getSimpleName() + " opens", intent[0]);
-        return lan.open(type, intent[0]);
+        return open(type, intent[0]);
     }
 
     /** The finished screen's result handed to the screen that started it, as Android does. */
@@ -121,21 +92,21 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
 
     @Test
     public void anOfflineSceneIsMadeFromAConditionAndAnActionThenEdited() throws Exception {
-        lan.gateway.addSubDevice(SWITCH, "Hall light", "power1", "2");
-        lan.gateway.addSubDevice(SENSOR, "Hall sensor", "state1", "2");
-        Activity home = lan.offlineHome();
+        gateway.addSubDevice(SWITCH, "Hall light", "power1", "2");
+        gateway.addSubDevice(SENSOR, "Hall sensor", "state1", "2");
+        Activity home = offlineHome();
         View root = home.getWindow().getDecorView();
         until(() -> shows(root, "Hall sensor"));
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // a preset scene's guide opens from the banner; its last row closes it
         ((ViewPager) find(home, R.id.img_viewpager)).getChildAt(0).performClick();
-        Activity guide = lan.open(SceneGuideActivity.class, started(home, SceneGuideActivity.class));
+        Activity guide = open(SceneGuideActivity.class, started(home, SceneGuideActivity.class));
         tap(guide, R.id.recyclerView, SceneGuideSubmitEntity.class, R.id.itemView);
         assertTrue(guide.isFinishing());
 
         find(home, R.id.main_center_add_scene).performClick();
-        Activity conditions = lan.open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
+        Activity conditions = open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
 
         // the condition: someone passes the hall sensor
         View condRoot = conditions.getWindow().getDecorView();
@@ -145,7 +116,7 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
         Activity condEdit = forResult(conditions, SceneCondDeviceEditActivity.class, condIntent);
         row(condEdit.getWindow().getDecorView(), "有人经过").performClick();
         back(conditions, condIntent[0], condEdit);
-        Activity detail = lan.open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));
+        Activity detail = open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));
 
         // its name from the icon page
         tap(detail, R.id.sceneDetailRv, com.brirebex.offlinegateway.scene.edit.SceneTopEntity.class, R.id.nameLayout);
@@ -172,7 +143,7 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
         until(detail::isFinishing);
         assertTrue("saved, the editor closes", detail.isFinishing());
         until(() -> shows(root, name));
-        JsonObject saved = lan.gateway.scene(name);
+        JsonObject saved = gateway.scene(name);
         assertEquals("state1", saved.getAsJsonArray("scenecondits").get(0).getAsJsonObject().get("streamid").getAsString());
         assertEquals("1", saved.getAsJsonArray("scenecondits").get(0).getAsJsonObject().get("value").getAsString());
         assertTrue(saved.getAsJsonArray("scenetasks").get(0).getAsJsonObject().get("action").getAsString()
@@ -181,7 +152,7 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
         // edited: opened from the list (read from the gateway), its action turned to off
         shadowOf(Looper.getMainLooper()).idle();
         row(root, name).findViewById(R.id.itemView).performClick();
-        Activity edit = lan.open(SceneDetailActivity.class, started(home, SceneDetailActivity.class));
+        Activity edit = open(SceneDetailActivity.class, started(home, SceneDetailActivity.class));
         until(() -> position(edit, R.id.sceneDetailRv, SceneActionDeviceEntity.class) >= 0);
         tap(edit, R.id.sceneDetailRv, SceneActionDeviceEntity.class, R.id.itemView);
         Activity change = forResult(edit, SceneActionNormalActivity.class, actionIntent);
@@ -192,7 +163,7 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
         find(edit, R.id.submitView).performClick();
         until(edit::isFinishing);
         assertTrue(edit.isFinishing());
-        JsonObject edited = lan.gateway.scene(name);
+        JsonObject edited = gateway.scene(name);
         assertTrue(edited.getAsJsonArray("scenetasks").get(0).getAsJsonObject().get("action").getAsString()
                 .contains("\"current_value\":\"2\""));
         assertEquals("still its condition", "state1",
@@ -202,16 +173,16 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
     /** The editor keeps a scene without a name, or without an action, from the gateway. */
     @Test
     public void aSceneWithoutANameOrAnActionIsNotSaved() throws Exception {
-        lan.gateway.addSubDevice(SWITCH, "Hall light", "power1", "2");
-        Activity home = lan.offlineHome();
+        gateway.addSubDevice(SWITCH, "Hall light", "power1", "2");
+        Activity home = offlineHome();
         until(() -> shows(home.getWindow().getDecorView(), "Hall light"));
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find(home, R.id.main_center_add_scene).performClick();
-        Activity conditions = lan.open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
+        Activity conditions = open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
         // run by a tap
         tap(conditions, R.id.sceneCondRv, CondTouchEntity.class, R.id.itemView);
-        Activity detail = lan.open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));
+        Activity detail = open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));
 
         find(detail, R.id.submitView).performClick();
         assertEquals("场景名称为空", ShadowToast.getTextOfLatestToast());
@@ -226,23 +197,23 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
 
         run(300);
         assertFalse(detail.isFinishing());
-        assertNull("nothing went to the gateway", lan.gateway.scene(name));
+        assertNull("nothing went to the gateway", gateway.scene(name));
     }
 
     @Test
     public void theClockHubsAlarmIsSetAndSwitchedOffAndItsBacklightDimmed() throws Exception {
         GatewayStub hub = clockHub();
-        Activity home = lan.offlineHome();
+        Activity home = offlineHome();
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find(home, R.id.clockDetails).performClick();
-        Activity clock = lan.open(OfflineClockDetailsActivity.class, started(home, OfflineClockDetailsActivity.class));
+        Activity clock = open(OfflineClockDetailsActivity.class, started(home, OfflineClockDetailsActivity.class));
         TextView alarm1 = (TextView) find(clock, R.id.alarm1Tv);
         assertEquals("no alarm yet", "--:--", alarm1.getText().toString());
 
         // a new alarm at 07:30
         find(clock, R.id.alarm1Iv).performClick();
-        Activity setting = lan.open(OfflineClockSettingActivity.class, started(clock, OfflineClockSettingActivity.class));
+        Activity setting = open(OfflineClockSettingActivity.class, started(clock, OfflineClockSettingActivity.class));
         ((WheelView) find(setting, R.id.id_hour)).setCurrentItem(7);
         ((WheelView) find(setting, R.id.id_minute)).setCurrentItem(30);
         withText(setting.getWindow().getDecorView(), "保存").performClick();
@@ -259,7 +230,7 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
 
         // the backlight at level 3
         find(home, R.id.backLight).performClick();
-        Activity backLight = lan.open(OfflineClockBackLightActivity.class, started(home, OfflineClockBackLightActivity.class));
+        Activity backLight = open(OfflineClockBackLightActivity.class, started(home, OfflineClockBackLightActivity.class));
         RecyclerView levels = (RecyclerView) find(backLight, R.id.recyclerView);
         levels.getChildAt(3).performClick();
         until(() -> "3".equals(hub.gatewayStream("Backlight1")));
@@ -271,7 +242,7 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
     public void aKeyOfAnIrRemoteOnTheClockHubGoesToTheGateway() throws Exception {
         GatewayStub hub = clockHub();
         hub.addRemote("Den TV", "1", "101");
-        Activity home = lan.offlineHome();
+        Activity home = offlineHome();
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find(home, R.id.infrared).performClick();
@@ -283,34 +254,19 @@ public class GatewaySceneClockRemoteJobsTest extends AppJobs {
         ResolveInfo screen = home.getPackageManager().resolveActivity(infrared, 0);
         assertNotNull("a screen takes the infrared action", screen);
         assertEquals(OfflineInfraredDetailsActivity.class.getName(), screen.activityInfo.name);
-        Activity remotes = lan.open(OfflineInfraredDetailsActivity.class,
+        Activity remotes = open(OfflineInfraredDetailsActivity.class,
                 new Intent(infrared).setClassName(home, screen.activityInfo.name));
 
         // the gateway's remotes are listed; the TV's page opens from its tile
         View remotesRoot = remotes.getWindow().getDecorView();
         until(() -> shows(remotesRoot, "Den TV"));
         row(remotesRoot, "Den TV").performClick();
-        Activity tv = lan.open(KKCommonDeviceActivity.class, started(remotes, KKCommonDeviceActivity.class));
+        Activity tv = open(KKCommonDeviceActivity.class, started(remotes, KKCommonDeviceActivity.class));
         Button[] power = {null};
-        until(() -> (power[0] = firstButton(tv.getWindow().getDecorView())) != null);
+        until(() -> (power[0] = first(tv.getWindow().getDecorView(), Button.class)) != null);
         power[0].performClick();
         until(() -> hub.gatewayStream("sendcontrol1") != null);
         // 38 kHz, then the power key's pulses of code set 101, in hex
         assertEquals("9470,2328,1194,230,230,230,69a,230", hub.gatewayStream("sendcontrol1"));
-    }
-
-    private static Button firstButton(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = firstButton(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,26 +23,13 @@ import com.brirebex.offlinegateway.activity.OfflineClockTimeSyncActivity;
 import com.brirebex.offlinegateway.activity.OfflineDeviceActivity;
 import com.brirebex.offlinegateway.activity.OfflineGatewayActivity;
 import com.brirebex.offlinegateway.activity.RenameActivity;
-import com.brirebex.offlinegateway.activity.SearchGatewayActivity;
 import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
-import com.brirebex.smarthome.wifiapp.welcome.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import gateway.GatewayStub;
 import gateway.net.TcpGatewayClient;
 
 /**
@@ -52,63 +37,12 @@ import gateway.net.TcpGatewayClient;
  * searches the LAN, the gateway's password logs in over TCP and opens the offline home, against
  * the gateway stand-in on 127.0.0.1.
  */
-public class LanGatewayJobsTest extends AppJobs {
+public class LanGatewayJobsTest extends LanGatewayJobs {
 
-    static final String GATEWAY = "ATARWZA20000000000000001";
-    static final String SWITCH = "ATARZ4A10000000000000011";
     static final String CLIMATE = "ATARZ8A10000000000000012";
     static final String PORCH = "ATARS1Ah0000000000000021";
     static final String THREE_WAY = "ATARZ4A30000000000000031";
     static final String CURTAIN = "ATARZ5A10000000000000041";
-
-    protected GatewayStub gateway;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void startGateway() throws Exception {
-        gateway = GatewayStub.start(GATEWAY, "Living room hub", "888888");
-        System.setProperty("gateway.search", gateway.searchAddress());
-    }
-
-    @After
-    public void stopGateway() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        TcpGatewayClient.getInstance(AppApplication.getInstance()).disconnect();
-        gateway.stop();
-        System.clearProperty("gateway.search");
-    }
-
-    /** Runs the main looper until the condition holds, 10 s at most (a log-in may wait 5 s). */
-    protected static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-    }
-
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    /**
-     * The next screen of this type that was started (the started intents are the application's:
-     * permission requests and other screens' starts come between), waiting for it 10 s at most.
-     */
-    protected static Intent started(Activity from, Class<? extends Activity> type) throws InterruptedException {
-        Intent[] found = {null};
-        until(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     /** The first text a row shows. */
     private static String firstText(View view) {
@@ -124,58 +58,6 @@ public class LanGatewayJobsTest extends AppJobs {
             }
         }
         return null;
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** From the first start to the search screen: agree, "switch account", confirm the Wi-Fi hint. */
-    protected Activity searchScreen() throws InterruptedException {
-        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
-        run(2600);
-        agreeBoth(first.get());
-        Activity login = open(LoginActivity.class, started(first.get(), LoginActivity.class));
-        // the splash has finished and goes as Android destroys it
-        first.pause().stop().destroy();
-        find(login, R.id.switch_login_xu_account_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog hint = ShadowDialog.getLatestDialog();
-        withText(hint.getWindow().getDecorView(), login.getString(R.string.ok)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return open(SearchGatewayActivity.class, started(login, SearchGatewayActivity.class));
-    }
-
-    /** Taps the gateway the search found and logs in with this password. */
-    protected static void logInTo(Activity search, String password) throws InterruptedException {
-        RecyclerView list = (RecyclerView) find(search, R.id.recyclerView);
-        until(() -> list.getChildCount() > 0);
-        assertTrue("the gateway is listed", shows(list, "127.0.0.1"));
-        list.getChildAt(0).findViewById(R.id.connectTv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText(password);
-        withText(dialog.getWindow().getDecorView(), "登录").performClick();
-    }
-
-    /** Logs in to the gateway from the log-in screen and opens the offline home it starts. */
-    protected Activity offlineHome() throws InterruptedException {
-        Activity search = searchScreen();
-        logInTo(search, "888888");
-        Intent intent = started(search, OfflineGatewayActivity.class);
-        assertNotNull("the offline home opens", intent);
-        return open(OfflineGatewayActivity.class, intent);
     }
 
     @Test
@@ -262,15 +144,6 @@ public class LanGatewayJobsTest extends AppJobs {
         assertTrue(shows(pageRoot, off));
     }
 
-    /** The list row (the RecyclerView's child) that shows this text. */
-    protected static View row(View root, String text) {
-        View row = withText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
     @Test
     public void aSubDeviceJoinsTheGatewayOverTheLan() throws Exception {
         gateway.pairing(PORCH, "Porch light", "power1", "2");
@@ -324,10 +197,7 @@ public class LanGatewayJobsTest extends AppJobs {
 
     @Test
     public void theGatewayClockIsSetToThePhonesTime() throws Exception {
-        // the gateway with a clock
-        gateway.stop();
-        gateway = GatewayStub.start("ATARWSA30000000000000002", "Clock hub", "888888");
-        System.setProperty("gateway.search", gateway.searchAddress());
+        clockHub();
         Activity home = offlineHome();
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -347,12 +217,7 @@ public class LanGatewayJobsTest extends AppJobs {
     @Test
     public void aSwitchKeyIsRenamed() throws Exception {
         gateway.addSubDevice(THREE_WAY, "Hall switches", "power1", "2", "power2", "2", "power3", "2");
-        Activity home = offlineHome();
-        View root = home.getWindow().getDecorView();
-        until(() -> shows(root, "Hall switches"));
-        row(root, "Hall switches").performClick();
-        Activity page = open(OfflineDeviceActivity.class, started(home, OfflineDeviceActivity.class));
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity page = page(offlineHome(), "Hall switches");
         find(page, R.id.deviceTv1).performClick();
         Activity rename = open(RenameActivity.class, started(page, RenameActivity.class));
 
@@ -372,12 +237,7 @@ public class LanGatewayJobsTest extends AppJobs {
     @Test
     public void aCurtainOnTheGatewayIsOpenedAndClosed() throws Exception {
         gateway.addSubDevice(CURTAIN, "Bedroom curtain", "work1", "2");
-        Activity home = offlineHome();
-        View root = home.getWindow().getDecorView();
-        until(() -> shows(root, "Bedroom curtain"));
-        row(root, "Bedroom curtain").performClick();
-        Activity page = open(OfflineDeviceActivity.class, started(home, OfflineDeviceActivity.class));
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity page = page(offlineHome(), "Bedroom curtain");
 
         find(page, R.id.ctrlOpenIv).performClick();
         until(() -> "1".equals(gateway.stream(CURTAIN, "work1")));

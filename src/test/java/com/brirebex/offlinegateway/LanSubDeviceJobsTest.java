@@ -2,20 +2,15 @@ package com.brirebex.offlinegateway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,145 +23,20 @@ import com.brirebex.offlinegateway.activity.ConfirmDeviceActivity;
 import com.brirebex.offlinegateway.activity.DeviceAddLinkageActivity;
 import com.brirebex.offlinegateway.activity.DeviceAddSceneActivity;
 import com.brirebex.offlinegateway.activity.GatewayDetailsActivity;
-import com.brirebex.offlinegateway.activity.OfflineDeviceActivity;
-import com.brirebex.offlinegateway.activity.OfflineGatewayActivity;
-import com.brirebex.offlinegateway.activity.SearchGatewayActivity;
-import com.brirebex.smarthome.wifiapp.AppApplication;
-import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 import com.brirebex.smarthome.wifiapp.zxing.activity.CaptureActivity;
-import com.brirebex.smarthome.wifiapp.welcome.SplashActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
 import app.anim.DrawableIds;
-import gateway.GatewayStub;
-import gateway.net.TcpGatewayClient;
 
 /**
  * The sub-devices of the LAN gateway as the offline home opens them: switches, curtains, the plug,
  * sensors and scene switches controlled over TCP, against the gateway stand-in on 127.0.0.1.
  */
-public class LanSubDeviceJobsTest extends AppJobs {
-
-    static final String GATEWAY = "ATARWZA20000000000000001";
-
-    private GatewayStub gateway;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void stopGateway() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        TcpGatewayClient.getInstance(AppApplication.getInstance()).disconnect();
-        if (gateway != null) {
-            gateway.stop();
-        }
-        System.clearProperty("gateway.search");
-    }
-
-    private GatewayStub gateway(String uuid) throws Exception {
-        gateway = GatewayStub.start(uuid, "Living room hub", "888888");
-        System.setProperty("gateway.search", gateway.searchAddress());
-        return gateway;
-    }
-
-    /** Runs the main looper until the condition holds, 10 s at most. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            run(100);
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    /** The next screen of this type that was started, waiting for it 10 s at most. */
-    private static Intent started(Activity from, Class<? extends Activity> type) throws InterruptedException {
-        Intent[] found = {null};
-        until(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** From the first start: agree, "switch account", the LAN search, the gateway's password, the offline home. */
-    private Activity offlineHome() throws InterruptedException {
-        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
-        run(2600);
-        agreeBoth(first.get());
-        Activity login = open(LoginActivity.class, started(first.get(), LoginActivity.class));
-        first.pause().stop().destroy();
-        find(login, R.id.switch_login_xu_account_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), login.getString(R.string.ok)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity search = open(SearchGatewayActivity.class, started(login, SearchGatewayActivity.class));
-        RecyclerView list = (RecyclerView) find(search, R.id.recyclerView);
-        // a search whose port is still taken tries again after 5 s
-        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
-            run(100);
-        }
-        list.getChildAt(0).findViewById(R.id.connectTv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText("888888");
-        withText(dialog.getWindow().getDecorView(), "登录").performClick();
-        Intent intent = started(search, OfflineGatewayActivity.class);
-        assertNotNull("the offline home opens", intent);
-        return open(OfflineGatewayActivity.class, intent);
-    }
-
-    /** Taps the device's row on the offline home and opens its page. */
-    private Activity page(Activity home, String name) throws InterruptedException {
-        View root = home.getWindow().getDecorView();
-        until(() -> shows(root, name));
-        row(root, name).performClick();
-        Activity page = open(OfflineDeviceActivity.class, started(home, OfflineDeviceActivity.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        return page;
-    }
-
-    /** The list row (the RecyclerView's child) that shows this text. */
-    private static View row(View root, String text) {
-        View row = withText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
+public class LanSubDeviceJobsTest extends LanGatewayJobs {
 
     private static int icon(Activity page, int id) {
         return shadowOf(((ImageView) find(page, id)).getDrawable()).getCreatedFromResId();
@@ -181,7 +51,7 @@ public class LanSubDeviceJobsTest extends AppJobs {
         String two = "ATARZ4A20000000000000051";
         String four = "ATARZ4A40000000000000052";
         String six = "ATARS2A50000000000000053";
-        gateway(GATEWAY).addSubDevice(two, "Study switches", "power1", "2", "power2", "2");
+        gateway.addSubDevice(two, "Study switches", "power1", "2", "power2", "2");
         gateway.addSubDevice(four, "Kitchen switches", "power1", "2", "power2", "2", "power3", "2", "power4", "2");
         gateway.addSubDevice(six, "Hall panel", "power1", "2", "power2", "2", "power3", "2", "power4", "2");
         Activity home = offlineHome();
@@ -212,7 +82,7 @@ public class LanSubDeviceJobsTest extends AppJobs {
     public void aRollerShutterAndASlidingWindowAreOpenedPausedAndClosed() throws Exception {
         String roller = "ATARZcA10000000000000061";
         String window = "ATARZbA10000000000000062";
-        gateway(GATEWAY).addSubDevice(roller, "Garage shutter", "work1", "2");
+        gateway.addSubDevice(roller, "Garage shutter", "work1", "2");
         gateway.addSubDevice(window, "Skylight", "work1", "1");
         Activity home = offlineHome();
 
@@ -237,7 +107,7 @@ public class LanSubDeviceJobsTest extends AppJobs {
     @Test
     public void aPlugIsTurnedOnAndShowsWhatItReports() throws Exception {
         String plug = "ATARZ1A10000000000000071";
-        gateway(GATEWAY).addSubDevice(plug, "Desk plug", "plugseat1", "2");
+        gateway.addSubDevice(plug, "Desk plug", "plugseat1", "2");
         Activity page = page(offlineHome(), "Desk plug");
         String open = page.getString(R.string.device_slot_state_open);
         String closed = page.getString(R.string.device_slot_state_close);
@@ -257,7 +127,7 @@ public class LanSubDeviceJobsTest extends AppJobs {
     public void theMotionAndTemperatureSensorsShowWhatTheyReport() throws Exception {
         String motion = "ATARZ6A10000000000000081";
         String climate = "ATARZ8A10000000000000082";
-        gateway(GATEWAY).addSubDevice(motion, "Hall motion", "state1", "2");
+        gateway.addSubDevice(motion, "Hall motion", "state1", "2");
         gateway.addSubDevice(climate, "Bedroom climate", "temperature1", "23.4", "humidity1", "55.4");
         Activity home = offlineHome();
 
@@ -279,7 +149,7 @@ public class LanSubDeviceJobsTest extends AppJobs {
     @Test
     public void aSceneSwitchShowsItsKeysScenesAndItsPresses() throws Exception {
         String panel = "ATARS6A20000000000000091";
-        gateway(GATEWAY).addSubDevice(panel, "Bedside keys", "power1", "0", "power2", "0");
+        gateway.addSubDevice(panel, "Bedside keys", "power1", "0", "power2", "0");
         gateway.addScene("7", "Bedtime");
         gateway.bindKeyScene(panel, "power2", "7");
         Activity page = page(offlineHome(), "Bedside keys");
@@ -296,7 +166,7 @@ public class LanSubDeviceJobsTest extends AppJobs {
     @Test
     public void aSceneIsBoundToASceneSwitchKey() throws Exception {
         String key = "ATARS6A10000000000000101";
-        gateway(GATEWAY).addSubDevice(key, "Door key", "power1", "0");
+        gateway.addSubDevice(key, "Door key", "power1", "0");
         gateway.addScene("7", "Bedtime");
         Activity page = page(offlineHome(), "Door key");
         find(page, R.id.deviceIv1).performClick();
@@ -320,7 +190,7 @@ public class LanSubDeviceJobsTest extends AppJobs {
         String s3 = "ATARS6A30000000000000111";
         String porch = "ATARS1Ah0000000000000021";
         // a gateway with linkage, the switch in linkage mode
-        gateway("ATARWSA30000000000000002").addSubDevice(s3, "Stair keys", "flip", "1");
+        clockHub().addSubDevice(s3, "Stair keys", "flip", "1");
         gateway.addSubDevice(porch, "Porch light", "power1", "2");
         Activity home = offlineHome();
         until(() -> shows(home.getWindow().getDecorView(), "Porch light"));
@@ -344,7 +214,7 @@ public class LanSubDeviceJobsTest extends AppJobs {
     public void aRadioRollerBlindJoinsTheGatewayByItsCode() throws Exception {
         String heard = "ATARS4A30000000000000121";
         String coded = "ATARS4A3716550ABCDEF0123";
-        gateway(GATEWAY).pairingRadio(heard, "Roller blind");
+        gateway.pairingRadio(heard, "Roller blind");
         Activity home = offlineHome();
         find(home, R.id.add).performClick();
         Activity add = open(AddDeviceActivity.class, started(home, AddDeviceActivity.class));
@@ -384,7 +254,7 @@ public class LanSubDeviceJobsTest extends AppJobs {
     @Test
     public void aKeysSceneIsUnboundByChoosingNoScene() throws Exception {
         String key = "ATARS6A10000000000000131";
-        gateway(GATEWAY).addSubDevice(key, "Door key", "power1", "0");
+        gateway.addSubDevice(key, "Door key", "power1", "0");
         gateway.addScene("7", "Bedtime");
         gateway.bindKeyScene(key, "power1", "7");
         Activity page = page(offlineHome(), "Door key");
@@ -408,7 +278,7 @@ public class LanSubDeviceJobsTest extends AppJobs {
     @Test
     public void theCodeOfARadioDeviceTheGatewayHasIsNotAddedTwice() throws Exception {
         String coded = "ATARS4A3716550ABCDEF0123";
-        gateway(GATEWAY).addSubDevice(coded, "Roller blind", "work1", "2");
+        gateway.addSubDevice(coded, "Roller blind", "work1", "2");
         Activity home = offlineHome();
         until(() -> shows(home.getWindow().getDecorView(), "Roller blind"));
         Intent intent = new Intent(home, AddGuidesSecondActivity.class).putExtra("uuidaStr", "ATARS4A3").putExtra("name", "卷帘电机");
