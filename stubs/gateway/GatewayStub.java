@@ -67,7 +67,7 @@ public class GatewayStub {
     private final DatagramSocket udp;
     private final ServerSocket tcp;
     private volatile boolean running = true;
-    private int nextFeedId = 5000;
+    private int nextId = 100;
 
     private GatewayStub(String uuid, String name, String password) throws IOException {
         this.uuid = uuid;
@@ -96,7 +96,7 @@ public class GatewayStub {
 
     /** A sub-device as the gateway knows it after it joined, with its streams' starting values. */
     public synchronized void addSubDevice(String subUuid, String subName, String... streamValues) {
-        Sub sub = new Sub(subUuid, subName, String.valueOf(nextFeedId++));
+        Sub sub = new Sub(subUuid, subName, String.valueOf(nextId++));
         for (int i = 0; i + 1 < streamValues.length; i += 2) {
             sub.streams.put(streamValues[i], streamValues[i + 1]);
         }
@@ -539,7 +539,6 @@ public class GatewayStub {
 
     /** The scenes bound to scene-switch keys: id, deviceId (the switch's uuid), sceneId, streamId, value. */
     private final List<JsonObject> keyScenes = new ArrayList<>();
-    private int nextKeySceneId = 1;
     /** A 433 radio device waiting to be learnt (its button pressed), and the streams sent to it meanwhile. */
     private Sub radio;
 
@@ -564,7 +563,7 @@ public class GatewayStub {
         }
         keyScenes.removeIf(key -> code != 2031 && str(key, "id").equals(id));
         if (code != 2033) {
-            bindKey(code == 2031 ? String.valueOf(nextKeySceneId++) : id, str(msg, "uuid"),
+            bindKey(code == 2031 ? String.valueOf(nextId++) : id, str(msg, "uuid"),
                     str(msg, "streamId"), str(msg, "value"), str(msg, "sceneId"));
         }
         send(out, reply(code - 1800));
@@ -584,7 +583,7 @@ public class GatewayStub {
 
     /** A scene bound to a key of a scene switch, as the gateway keeps it. */
     public synchronized void bindKeyScene(String subUuid, String streamId, String sceneId) {
-        bindKey(String.valueOf(nextKeySceneId++), subUuid, streamId, "1", sceneId);
+        bindKey(String.valueOf(nextId++), subUuid, streamId, "1", sceneId);
     }
 
     /** The scene bound to this key of a switch, or null. */
@@ -613,7 +612,7 @@ public class GatewayStub {
 
     /** A 433 radio device with its button pressed: the gateway learns it at the next joinnetwork1 of a 433 type. */
     public synchronized void pairingRadio(String radioUuid, String radioName) {
-        radio = new Sub(radioUuid, radioName, String.valueOf(nextFeedId++));
+        radio = new Sub(radioUuid, radioName, String.valueOf(nextId++));
     }
 
     /** What the app sent to the 433 device being learnt. */
@@ -662,7 +661,6 @@ public class GatewayStub {
     /** The scenes the app saved, as it sent them (AddSceneRequest), with the ids the gateway gave. */
     private final Map<String, JsonObject> sceneDetails = new LinkedHashMap<>();
     private final List<JsonObject> remotes = new ArrayList<>();
-    private int nextId = 100;
 
     /** An IR remote kept on the gateway: a library code set (cmdtype 1) of this device type. */
     public synchronized void addRemote(String remoteName, String deviceType, String codeId) {
