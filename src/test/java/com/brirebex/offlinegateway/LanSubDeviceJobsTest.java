@@ -68,6 +68,8 @@ public class LanSubDeviceJobsTest extends LanGatewayJobs {
 
         for (String[] device : new String[][]{{four, "Kitchen switches"}, {six, "Hall panel"}}) {
             Activity panel = page(home, device[1]);
+            // the keys show their state once the page's snapshot is in
+            until(() -> ((ImageView) find(panel, R.id.deviceIv3)).getDrawable() != null);
             find(panel, R.id.deviceIv4).performClick();
             until(() -> "1".equals(gateway.stream(device[0], "power4")));
             assertEquals(device[1], "1", gateway.stream(device[0], "power4"));
