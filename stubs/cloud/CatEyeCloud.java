@@ -480,7 +480,7 @@ public class CatEyeCloud {
         List<String> wanted = ids == null ? new ArrayList<String>() : Arrays.asList(ids);
         int n = 0;
         for (Iterator<JSONObject> it = records.iterator(); it.hasNext(); ) {
-            if (wanted.contains(it.next().optString(key))) {
+            if (wanted.contains(it.next().optString(key)) || ids == null) {
                 it.remove();
                 n++;
             }

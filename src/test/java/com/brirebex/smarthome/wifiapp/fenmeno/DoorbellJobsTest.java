@@ -392,5 +392,14 @@ public class DoorbellJobsTest extends AppJobs {
         assertEquals(1, recycler.getAdapter().getItemCount());
         assertEquals("删除记录成功", ShadowToast.getTextOfLatestToast());
         assertNotEquals(newest, ((FenmeNoAlarmRecordAdapter) recycler.getAdapter()).getLastItem().getAlarmId());
+
+        // all selected: the delete-all request (no ids) leaves the doorbell none
+        alarms.onOptionsItemSelected(menu.findItem(R.id.edit));
+        find(alarms, R.id.select_all).performClick();
+        find(alarms, R.id.delete).performClick();
+        assertEquals("是否删除全部报警记录", message(ShadowDialog.getLatestDialog()));
+        confirm();
+        SlotJobsTest.until(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }
 }
