@@ -9,27 +9,56 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
+import com.brirebex.smarthome.wifiapp.main.mydevice.add.AddDeviceActivity;
+import com.brirebex.smarthome.wifiapp.smartcamera.BindCameraAndConfigNetActivity;
 import com.brirebex.smarthome.wifiapp.main.mycenter.MessageActivity;
+import com.brirebex.smarthome.wifiapp.main.mydevice.MyDeviceFragment;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 import com.brirebex.smarthome.wifiapp.welcome.WelcomeActivity;
+import com.brirebex.smarthome.wifiapp.zxing.activity.CaptureActivity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import rsd.main.lib.center.DeviceListJobsTest;
 import rsd.main.lib.center.SceneListJobsTest;
 
 /**
  * The older home, started as `am start` would (no route leads to it from the live home): the
  * welcome guide's skip opens it; its device tab lists the account's devices and opens one, its
- * scene tab runs a scene, its "my" tab opens the message list.
+ * scene tab runs a scene, its "my" tab opens the message list; the device tab's add action opens
+ * the older add screen, and a camera's row shows its online state.
  */
 public class OldHomeJobsTest extends AppJobs {
+
+    /** The device tab's page (the pager holds all three tabs' pages once they are set). */
+    private static View devicePage(Activity main) {
+        for (Fragment page : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyDeviceFragment) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The welcome guide's skip opens the older home, which then sets its three tabs' pages. */
+    private static Activity olderHome() throws InterruptedException {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        find(welcome, R.id.skip).performClick();
+        Activity main = next(welcome, MainActivity.class);
+        SlotJobsTest.until(() -> devicePage(main) != null);
+        return main;
+    }
 
     @Test
     public void theOlderHomeListsOpensRunsAndOpensMyItems() throws Exception {
@@ -62,6 +91,47 @@ public class OldHomeJobsTest extends AppJobs {
         assertNotNull("the my tab lists the message centre", messages);
         ((View) messages.getParent()).performClick();
         next(main, MessageActivity.class);
+    }
+
+    /**
+     * The device tab's add entry opens the older add screen; a scanned raw code is looked up at
+     * /device/admin, and a camera no one holds goes on to its binding screen.
+     */
+    @Test
+    public void theOlderAddScreenLooksAScannedCodeUp() throws Exception {
+        SlotJobsTest.home("13800001702");
+        Activity main = olderHome();
+        find(main, R.id.mydeviceLinear).performClick();
+        String addDevice = main.getString(R.string.main_menu_adddevice_p17d);
+        SlotJobsTest.until(() -> withText(devicePage(main).findViewById(R.id.mToolbar), addDevice) != null);
+        View addAction = withText(devicePage(main).findViewById(R.id.mToolbar), addDevice);
+        assertNotNull("the device tab's toolbar shows its add action", addAction);
+        addAction.performClick();
+        Activity add = next(main, AddDeviceActivity.class);
+
+        find(add, R.id.scanRV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "CAM1702\n"));
+        SlotJobsTest.until(add::isFinishing);
+        Intent bind = shadowOf(add).getNextStartedActivity();
+        assertEquals(BindCameraAndConfigNetActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("CAM1702", bind.getStringExtra("CAMERAID"));
+    }
+
+    /** A bound camera has its row in the older device tab, with its online state. */
+    @Test
+    public void theOlderDeviceTabShowsACameraAndItsOnlineState() throws Exception {
+        SlotJobsTest.home("13800001703", DeviceListJobsTest.device(1703, "ATARW4A1CAM01703", "Porch camera", true));
+        Activity main = olderHome();
+        find(main, R.id.mydeviceLinear).performClick();
+        String online = main.getString(R.string.device_state_online);
+        SlotJobsTest.until(() -> withText(devicePage(main), "Porch camera") != null && withText(devicePage(main), online) != null);
+        View name = withText(devicePage(main), "Porch camera");
+        assertNotNull("the device tab lists the camera", name);
+        TextView state = ((View) name.getParent()).findViewById(R.id.onlineStateTv);
+        assertEquals(online, state.getText().toString());
     }
 
     /** Started with no one logged in, the older home sends the user to log in on its first resume. */
