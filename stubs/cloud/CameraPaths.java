@@ -11,6 +11,10 @@
 // opened), /api/cloud/files/get the clips of a time span. A user who has not opened the Ezviz
 // service (serviceNotOpened(), for tests) gets 10011 for a token until it is opened by SMS: the
 // transfer methods openYSServiceSmsCode (sends a code) and openYSService (checks it, else 10012).
+// /api/lapp/device/list lists the token user's cameras (status 1 while on the network; a camera
+// that went off it, cameraOffline() for tests, is 0); a camera of the user keeps its settings: its
+// Wi-Fi sound (/api/lapp/device/sound/switch/status and /set, on at first) and its image flip
+// (/api/lapp/device/ptz/mirror turns it over; an offline camera refuses with 20007).
 // Not the product's code.
 package cloud;
 
@@ -44,6 +48,13 @@ public class CameraPaths implements CloudStub.Paths {
     /** Clips each camera recorded to its cloud storage: serial to {start, stop} in ms. */
     private final Map<String, List<long[]>> clips = new HashMap<>();
 
+    /** Cameras' Wi-Fi sound: serial to enable (1 when unset). */
+    private final Map<String, Integer> sounds = new HashMap<>();
+    /** Cameras whose image is turned over. */
+    private final Set<String> flipped = new HashSet<>();
+    /** Cameras that went off the network. */
+    private final Set<String> offline = new HashSet<>();
+
     /** Phones of users who have not opened the Ezviz service. */
     private final Set<String> withoutService = new HashSet<>();
     /** The SMS code last sent to each phone for opening the service. */
@@ -58,6 +69,27 @@ public class CameraPaths implements CloudStub.Paths {
     public static void cameraOnline(String serial, String verifyCode) {
         synchronized (last.stub) {
             last.codes.put(serial, verifyCode);
+        }
+    }
+
+    /** The camera went off the network (for tests). */
+    public static void cameraOffline(String serial) {
+        synchronized (last.stub) {
+            last.offline.add(serial);
+        }
+    }
+
+    /** The camera's Wi-Fi sound (1 on, 0 off). */
+    public static int sound(String serial) {
+        synchronized (last.stub) {
+            return last.sounds.getOrDefault(serial, 1);
+        }
+    }
+
+    /** Whether the camera's image is turned over. */
+    public static boolean flipped(String serial) {
+        synchronized (last.stub) {
+            return last.flipped.contains(serial);
         }
     }
 
@@ -117,11 +149,64 @@ public class CameraPaths implements CloudStub.Paths {
                 return device(path, p);
             case "/api/lapp/cloud/storage/device/info":
                 return storage(p);
+            case "/api/lapp/device/list":
+                return list(p);
+            case "/api/lapp/device/sound/switch/status":
+            case "/api/lapp/device/sound/switch/set":
+            case "/api/lapp/device/ptz/mirror":
+                return setting(path, p);
             case "/api/cloud/files/get":
                 return files(p);
             default:
                 return null;
         }
+    }
+
+    private JsonObject list(Map<String, String> p) {
+        String phone = tokens.get(p.get("accessToken"));
+        if (phone == null) {
+            return result("10002", "accessToken异常或过期", null);
+        }
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, String> owned : owners.entrySet()) {
+            if (!phone.equals(owned.getValue())) continue;
+            JsonObject camera = new JsonObject();
+            camera.addProperty("deviceSerial", owned.getKey());
+            camera.addProperty("deviceName", owned.getKey());
+            camera.addProperty("status", offline.contains(owned.getKey()) ? 0 : 1);
+            data.add(camera);
+        }
+        JsonObject answer = result("200", "操作成功", null);
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** A setting of one of the token user's cameras: read or set its sound, turn its image over. */
+    private JsonObject setting(String path, Map<String, String> p) {
+        String phone = tokens.get(p.get("accessToken"));
+        String serial = p.get("deviceSerial");
+        if (phone == null) {
+            return result("10002", "accessToken异常或过期", null);
+        }
+        if (!phone.equals(owners.get(serial))) {
+            return result("20018", "该用户不拥有该设备", null);
+        }
+        if (path.endsWith("/status")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("enable", sounds.getOrDefault(serial, 1));
+            JsonObject answer = result("200", "操作成功", data);
+            answer.add("data", data);
+            return answer;
+        }
+        if (offline.contains(serial)) {
+            return result("20007", "设备不在线", null);
+        }
+        if (path.endsWith("/set")) {
+            sounds.put(serial, Integer.parseInt(p.get("enable")));
+        } else if (!flipped.remove(serial)) {
+            flipped.add(serial);
+        }
+        return result("200", "操作成功", null);
     }
 
     private JsonObject storage(Map<String, String> p) {

@@ -13,7 +13,7 @@ public class EZConstants {
     }
 
     public enum EZPTZDisplayCommand {
-        EZPTZDisplayCommandFlip(0);
+        EZPTZDisplayCommandFlip(4);
 
         private final int command;
 

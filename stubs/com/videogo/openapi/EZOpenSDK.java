@@ -4,8 +4,9 @@
 // cloud at the ys.url setting (the cloud stand-in) with the token; its error codes come back as the
 // SDK's (in the probe's result or thrown). A camera in Wi-Fi pairing mode (cameraInPairing, for
 // tests) hears the next sound-wave configuration: it reports itself on the Wi-Fi, then on the
-// platform. The device lists are empty and every other cloud or device operation throws a
-// BaseException with NO_CLOUD.
+// platform. The device list is the token user's cameras as the cloud lists them (the shared list
+// is empty); a player plays a camera that list gave as online. Every other cloud or device
+// operation throws a BaseException with NO_CLOUD.
 package com.videogo.openapi;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import com.videogo.openapi.bean.EZStorageStatus;
 import com.videogo.wificonfig.APWifiConfig;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -33,7 +35,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class EZOpenSDK {
     /** The code of every cloud or device call here: no Ezviz cloud on this machine. */
@@ -89,8 +93,25 @@ public class EZOpenSDK {
         accessToken = null;
     }
 
+    /** Serials of the cameras the last device list gave as online. */
+    private final Set<String> online = new CopyOnWriteArraySet<>();
+
     public List<EZDeviceInfo> getDeviceList(int pageIndex, int pageSize) throws BaseException {
-        return new ArrayList<>();
+        List<EZDeviceInfo> list = new ArrayList<>();
+        if (accessToken == null) return list;
+        for (JsonElement e : call("/api/lapp/device/list", "pageStart=" + pageIndex + "&pageSize=" + pageSize).getAsJsonArray("data")) {
+            JsonObject camera = e.getAsJsonObject();
+            EZDeviceInfo device = new EZDeviceInfo(camera.get("deviceSerial").getAsString(),
+                    camera.get("deviceName").getAsString(), camera.get("status").getAsInt());
+            if (device.getStatus() == 1) online.add(device.getDeviceSerial());
+            else online.remove(device.getDeviceSerial());
+            list.add(device);
+        }
+        return list;
+    }
+
+    boolean isOnline(String deviceSerial) {
+        return online.contains(deviceSerial);
     }
 
     public List<EZDeviceInfo> getSharedDeviceList(int pageIndex, int pageSize) throws BaseException {
@@ -98,7 +119,7 @@ public class EZOpenSDK {
     }
 
     /** Posts the form to the Ezviz cloud's open API; a code other than 200 is thrown. */
-    private void call(String path, String form) throws BaseException {
+    public JsonObject call(String path, String form) throws BaseException {
         JsonObject answer;
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("ys.url", "https://open.ys7.com") + path).openConnection();
@@ -118,6 +139,7 @@ public class EZOpenSDK {
         if (!"200".equals(code)) {
             throw new BaseException(answer.get("msg").getAsString(), Integer.parseInt(code));
         }
+        return answer;
     }
 
     public boolean addDevice(String deviceSerial, String verifyCode) throws BaseException {
@@ -177,11 +199,11 @@ public class EZOpenSDK {
     }
 
     public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
-        return new EZPlayer();
+        return new EZPlayer(this, deviceSerial);
     }
 
     public EZPlayer createPlayerWithUrl(String url) {
-        return new EZPlayer();
+        return new EZPlayer(this, null);
     }
 
     /** Serials of the cameras waiting in Wi-Fi pairing mode. */

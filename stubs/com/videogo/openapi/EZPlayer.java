@@ -1,7 +1,8 @@
 // Stand-in for the Ezviz (EZOpenSDK) camera SDK (com.videogo; no registry serves it; the Ezviz
-// cloud and its cameras are not rebuilt). A player with no camera behind it: starting live
-// or recorded play reports a failure to the handler (live: 103, playback: 206, with an ErrorInfo,
-// the codes the app's handlers read as failures); capture, recording and talk fail.
+// cloud and its cameras are not rebuilt). Live play of a camera that the SDK's device list gave as
+// online reports it plays (102); with no camera behind it, starting live or recorded play reports
+// a failure to the handler (live: 103, playback: 206, with an ErrorInfo, the codes the app's
+// handlers read as failures); capture, recording and talk fail.
 package com.videogo.openapi;
 
 import android.graphics.Bitmap;
@@ -16,11 +17,20 @@ import com.videogo.widget.CustomRect;
 public class EZPlayer {
     public static final int MSG_REALPLAY_PLAY_FAIL = 103;
     public static final int MSG_REMOTEPLAYBACK_PLAY_FAIL = 206;
+    public static final int MSG_REALPLAY_PLAY_SUCCESS = 102;
+
+    private final EZOpenSDK sdk;
+    private final String deviceSerial;
 
     private Handler handler;
     private SurfaceHolder surfaceHolder;
     private String verifyCode;
     private boolean soundOpen;
+
+    EZPlayer(EZOpenSDK sdk, String deviceSerial) {
+        this.sdk = sdk;
+        this.deviceSerial = deviceSerial;
+    }
 
     public boolean setHandler(Handler handler) {
         this.handler = handler;
@@ -44,6 +54,10 @@ public class EZPlayer {
     }
 
     public boolean startRealPlay() {
+        if (deviceSerial != null && sdk.isOnline(deviceSerial)) {
+            if (handler != null) handler.obtainMessage(MSG_REALPLAY_PLAY_SUCCESS).sendToTarget();
+            return true;
+        }
         return fail(MSG_REALPLAY_PLAY_FAIL);
     }
 

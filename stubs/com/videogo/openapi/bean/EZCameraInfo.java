@@ -8,6 +8,14 @@ public class EZCameraInfo implements Serializable {
     private String deviceSerial;
     private int cameraNo;
 
+    public EZCameraInfo() {
+    }
+
+    public EZCameraInfo(String deviceSerial, int cameraNo) {
+        this.deviceSerial = deviceSerial;
+        this.cameraNo = cameraNo;
+    }
+
     public String getDeviceSerial() {
         return deviceSerial;
     }

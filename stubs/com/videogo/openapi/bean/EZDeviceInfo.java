@@ -1,6 +1,6 @@
 // Stand-in for the Ezviz (EZOpenSDK) camera SDK (com.videogo; no registry serves it; the Ezviz
 // cloud and its cameras are not rebuilt). A camera device of the account, as the device list
-// reports it (the list is empty here).
+// reports it, with its one channel.
 package com.videogo.openapi.bean;
 
 import android.os.Parcel;
@@ -19,6 +19,13 @@ public class EZDeviceInfo implements Parcelable {
     private List<EZCameraInfo> cameraInfoList = new ArrayList<>();
 
     public EZDeviceInfo() {
+    }
+
+    public EZDeviceInfo(String deviceSerial, String deviceName, int status) {
+        this.deviceSerial = deviceSerial;
+        this.deviceName = deviceName;
+        this.status = status;
+        cameraInfoList.add(new EZCameraInfo(deviceSerial, 1));
     }
 
     protected EZDeviceInfo(Parcel in) {

@@ -16,7 +16,6 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.connection.CameraConnectionManager;
-import com.brirebex.smarthome.wifiapp.smartcamera.fragment.play.SimplePlayFragment;
 import com.brirebex.smarthome.wifiapp.smartcamera.fragment.play.VideoPreviewFragment;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.utils.CameraModelConvert;
@@ -82,20 +81,21 @@ public class VideoPlayActivity extends BaseActivity {
 
     /**
      * Puts a new player for the camera in the screen: the TUTK camera (1001) gets the full preview
-     * with its controls, the others the simple player. Also used when the floating window gives the
-     * video back.
+     * with its controls, the others the simple player that connects the Ezviz channel. Also used
+     * when the floating window gives the video back.
      */
     public void refreshFragment() {
         Fragment player = cameraModel.getDevType() == 1001
                 ? VideoPreviewFragment.newInstance(cameraModel, preset)
-                : SimplePlayFragment.newInstance(cameraModel);
+                : CameraVideoSimplePlayFragment.newInstance(cameraModel);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.video_container, player)
                 .commitAllowingStateLoss();
     }
 
     /**
-     * The toolbar's settings entry: the preview opens the camera's settings (VideoSetActivity).
+     * The toolbar's settings entry: the camera's settings (VideoSetActivity), through the preview for
+     * the TUTK camera.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -109,6 +109,9 @@ public class VideoPlayActivity extends BaseActivity {
         Fragment player = getSupportFragmentManager().findFragmentById(R.id.video_container);
         if (item.getItemId() == R.id.action_setting && player instanceof VideoPreviewFragment) {
             ((VideoPreviewFragment) player).openVideoSettings();
+            return true;
+        } else if (item.getItemId() == R.id.action_setting) {
+            VideoSetActivity.start(this, cameraModel);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,0 +1,110 @@
+package com.brirebex.smarthome.wifiapp.smartcamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
+import com.brirebex.smarthome.wifiapp.thirdpartdevice.bind.DeviceBindThirdpartActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import cloud.CameraPaths;
+import rsd.main.lib.R;
+import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
+import rsd.main.lib.center.RsdCenterActivity;
+
+/** The Ezviz camera's settings, opened from its live view: Wi-Fi sound and image flip. */
+public class EzvizSettingsJobsTest extends AppJobs {
+
+    /** Waits (10 s at most) while the looper runs until the condition holds. */
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) run(200);
+        return condition.getAsBoolean();
+    }
+
+    /**
+     * A new user adds an Ezviz camera (scanned from the add screen, bound), opens it from home,
+     * waits for its channel to play and opens its settings from the live view's toolbar.
+     */
+    private static Activity settingsOf(String phone, String serial) throws Exception {
+        System.setProperty("ys.url", "http://127.0.0.1:" + cloud.port());
+        CameraPaths.cameraOnline(serial, "VJNNTR3B");
+        ShadowBuild.setSupportedAbis(new String[]{"armeabi-v7a"});
+        register(phone, "secret14");
+        Activity home = next(logIn(phone, "secret14"), RsdCenterActivity.class);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        find(home, R.id.main_center_add_device).performClick();
+        Activity add = next(home, RsdAddDeviceAcitivity.class);
+        find(add, R.id.qmui_rsd_device_add_scan).performClick();
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "ys " + serial + " VJNNTR3B CS-C6Wi"));
+        until(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Activity bind = next(add, DeviceBindThirdpartActivity.class);
+        find(bind, R.id.device_bind_bt).performClick();
+        String uuid = "ATARW4A6" + serial;
+        assertTrue("bound", until(() -> AppApplication.getInstance().getDeviceCache().getDeviceByUuid(uuid) != null));
+
+        DeviceActivity.launchActivity(home, uuid);
+        Activity play = next(home, VideoPlayActivity.class);
+        assertTrue("the camera plays", until(() -> find(play, R.id.hoverIv) != null
+                && find(play, R.id.hoverIv).getVisibility() == View.GONE));
+        shadowOf(play).clickMenuItem(R.id.action_setting);
+        return next(play, VideoSetActivity.class);
+    }
+
+    /** Clicks the settings row with this title (the list may not have laid it out). */
+    private static void clickRow(Activity set, String title) {
+        ListView rows = set.findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(((Preference) rows.getAdapter().getItem(i)).getTitle()))) {
+                rows.performItemClick(null, i, 0);
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void anEzvizCameraLiveOpensItsSettingsWhichTurnItsSoundOffAndFlipItsImage() throws Exception {
+        Activity set = settingsOf("13800001441", "CB1442001");
+        PreferenceFragment settings = (PreferenceFragment) set.getFragmentManager().findFragmentByTag("mainFrag");
+        CheckBoxPreference sound = (CheckBoxPreference) settings.findPreference("deviceVoicePref");
+        assertTrue("the camera told its sound", until(() -> sound.isEnabled() && sound.isChecked()));
+
+        clickRow(set, "Device voice");
+        assertTrue(until(() -> "设置设备提示音成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(sound.isChecked());
+        assertEquals(0, CameraPaths.sound("CB1442001"));
+
+        clickRow(set, "Flip image");
+        assertTrue(until(() -> "翻转成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(CameraPaths.flipped("CB1442001"));
+    }
+
+    @Test
+    public void aCameraThatWentOffTheNetworkRefusesTheFlip() throws Exception {
+        Activity set = settingsOf("13800001442", "CB1442002");
+        CameraPaths.cameraOffline("CB1442002");
+
+        clickRow(set, "Flip image");
+        assertTrue(until(() -> "翻转失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(CameraPaths.flipped("CB1442002"));
+    }
+}
