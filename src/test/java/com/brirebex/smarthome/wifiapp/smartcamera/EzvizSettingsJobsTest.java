@@ -44,7 +44,6 @@ public class EzvizSettingsJobsTest extends AppJobs {
      * waits for its channel to play and opens its settings from the live view's toolbar.
      */
     private static Activity settingsOf(String phone, String serial) throws Exception {
-        System.setProperty("ys.url", "http://127.0.0.1:" + cloud.port());
         CameraPaths.cameraOnline(serial, "VJNNTR3B");
         ShadowBuild.setSupportedAbis(new String[]{"armeabi-v7a"});
         register(phone, "secret14");
