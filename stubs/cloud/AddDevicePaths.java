@@ -223,6 +223,7 @@ public class AddDevicePaths implements CloudStub.Paths {
         device.addProperty("model", a.model);
         device.addProperty("brand", a.brand);
         device.addProperty("onLine", online.contains(a.uuid));
+        device.addProperty("mainSubType", 1); // the account that binds it is its main user
         account.devices.add(device);
         JsonObject result = new JsonObject();
         result.addProperty("customer_id", account.id);

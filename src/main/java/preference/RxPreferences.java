@@ -26,6 +26,10 @@ public final class RxPreferences {
         return new RxPrefValue<>(preferences.getString(key, defaultValue));
     }
 
+    public RxPrefValue<Integer> getPreference(String key) {
+        return new RxPrefValue<>(preferences.getInteger(key));
+    }
+
     public RxPrefValue<Boolean> getBoolean(String key, Boolean defaultValue) {
         return new RxPrefValue<>(preferences.getBoolean(key, defaultValue));
     }

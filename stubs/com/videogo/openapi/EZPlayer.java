@@ -2,7 +2,8 @@
 // cloud and its cameras are not rebuilt). Live play of a camera that the SDK's device list gave as
 // online reports it plays (102); with no camera behind it, starting live or recorded play reports
 // a failure to the handler (live: 103, playback: 206, with an ErrorInfo, the codes the app's
-// handlers read as failures); capture, recording and talk fail.
+// handlers read as failures); capture writes the playing camera's frame (a plain image), recording
+// and talk fail.
 package com.videogo.openapi;
 
 import android.graphics.Bitmap;
@@ -13,6 +14,9 @@ import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.bean.EZCloudRecordFile;
 import com.videogo.widget.CustomRect;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class EZPlayer {
     public static final int MSG_REALPLAY_PLAY_FAIL = 103;
@@ -96,7 +100,13 @@ public class EZPlayer {
     }
 
     public int capturePicture(String path) {
-        return EZOpenSDK.NO_CLOUD;
+        if (deviceSerial == null || !sdk.isOnline(deviceSerial)) return EZOpenSDK.NO_CLOUD;
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            return 0;
+        } catch (IOException e) {
+            return EZOpenSDK.NO_CLOUD;
+        }
     }
 
     public boolean startLocalRecordWithFile(String path) {

@@ -28,6 +28,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 
@@ -80,8 +82,8 @@ public abstract class BaseVideoUiFragment extends BaseCameraStateFragment {
 
   protected View noticeIcon;
 
-  @BindViews({R.id.setPresentPointOneBtn, R.id.setPresentPointTwoBtn,
-      R.id.setPresentPointThreeBtn, R.id.setPresentPointFourBtn})
+  @BindViews({R.id.addBtn1, R.id.addBtn2,
+      R.id.addBtn3, R.id.addBtn4})
   View[] setPresentPointBtns;
 
   protected LinearLayout presentPointLL;
@@ -613,7 +615,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraStateFragment {
     //正转：展开按钮
     setBottomCtlSelcted(4, param);
     // 展开设置预置点的按钮
-    j5.a_2.e(presentPointLL).call(param);
+    RxView.visibility(presentPointLL).call(param);
     onPresentIconShow(param);
   }
 
@@ -717,8 +719,8 @@ public abstract class BaseVideoUiFragment extends BaseCameraStateFragment {
   }
 
   // ViewHolder Begin
-  @OnClick({R.id.setPresentPointOneBtn, R.id.setPresentPointTwoBtn
-      , R.id.setPresentPointThreeBtn, R.id.setPresentPointFourBtn})
+  @OnClick({R.id.addBtn1, R.id.addBtn2
+      , R.id.addBtn3, R.id.addBtn4})
   public void onPresentPointClicks(View view) {
     // A tap sends the go-to command for preset index 0 to 3.
     int id = view.getId();
@@ -726,26 +728,26 @@ public abstract class BaseVideoUiFragment extends BaseCameraStateFragment {
       return;
     }
     switch (id) {
-      case R.id.setPresentPointOneBtn://下发巡航点1
+      case R.id.addBtn1://下发巡航点1
         getPresentPoint(0);
         break;
 
-      case R.id.setPresentPointTwoBtn://下发巡航点2
+      case R.id.addBtn2://下发巡航点2
         getPresentPoint(1);
         break;
 
-      case R.id.setPresentPointThreeBtn://下发巡航点3
+      case R.id.addBtn3://下发巡航点3
         getPresentPoint(2);
         break;
 
-      case R.id.setPresentPointFourBtn://下发巡航点4
+      case R.id.addBtn4://下发巡航点4
         getPresentPoint(3);
         break;
     }
   }
 
-  @OnLongClick({R.id.setPresentPointOneBtn, R.id.setPresentPointTwoBtn
-      , R.id.setPresentPointThreeBtn, R.id.setPresentPointFourBtn})
+  @OnLongClick({R.id.addBtn1, R.id.addBtn2
+      , R.id.addBtn3, R.id.addBtn4})
   public boolean onPresentPointLongClicks(View view) {
     // Returning true consumes the long press, so no click follows, even when permission is
     // refused.
@@ -754,16 +756,16 @@ public abstract class BaseVideoUiFragment extends BaseCameraStateFragment {
       return true;
     }
     switch (id) {
-      case R.id.setPresentPointOneBtn://设置巡航点1
+      case R.id.addBtn1://设置巡航点1
         setPresentPoint(0);
         break;
-      case R.id.setPresentPointTwoBtn://设置巡航点2
+      case R.id.addBtn2://设置巡航点2
         setPresentPoint(1);
         break;
-      case R.id.setPresentPointThreeBtn://设置巡航点3
+      case R.id.addBtn3://设置巡航点3
         setPresentPoint(2);
         break;
-      case R.id.setPresentPointFourBtn://设置巡航点4
+      case R.id.addBtn4://设置巡航点4
         setPresentPoint(3);
         break;
     }

@@ -103,7 +103,7 @@ public class BaseVideoUiFragment_ViewBinding implements Unbinder {
 
     // Looks up the same four ids again to fill the fragment's button array in preset order, one to
     // four, dropping any nulls.
-    target.setPresentPointBtns = Utils.arrayFilteringNull(
+    target.setPresentPointBtns = Utils.arrayOf(
         Utils.findRequiredView(source, 2131361893, "field 'setPresentPointBtns'"), 
         Utils.findRequiredView(source, 2131361894, "field 'setPresentPointBtns'"), 
         Utils.findRequiredView(source, 2131361895, "field 'setPresentPointBtns'"), 

@@ -19,6 +19,7 @@ import com.brirebex.smarthome.wifiapp.smartcamera.connection.CameraConnectionMan
 import com.brirebex.smarthome.wifiapp.smartcamera.fragment.play.VideoPreviewFragment;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.utils.CameraModelConvert;
+import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui.YsVideoFragment;
 
 /**
  * 摄像机播放界面. Opened from a camera push (the notification's intent); the extras "UUID" and
@@ -81,13 +82,13 @@ public class VideoPlayActivity extends BaseActivity {
 
     /**
      * Puts a new player for the camera in the screen: the TUTK camera (1001) gets the full preview
-     * with its controls, the others the simple player that connects the Ezviz channel. Also used
-     * when the floating window gives the video back.
+     * with its controls, the Ezviz camera (1003) its live view with its controls. Also used when
+     * the floating window gives the TUTK video back.
      */
     public void refreshFragment() {
         Fragment player = cameraModel.getDevType() == 1001
                 ? VideoPreviewFragment.newInstance(cameraModel, preset)
-                : CameraVideoSimplePlayFragment.newInstance(cameraModel);
+                : YsVideoFragment.newInstance(cameraModel, preset);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.video_container, player)
                 .commitAllowingStateLoss();
@@ -118,10 +119,16 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     /**
-     * The floating window was closed while this screen lives: the video comes back into it.
+     * The floating window was closed while this screen lives: the video comes back into it (the
+     * Ezviz live view takes its player back, the TUTK preview is made anew).
      */
     public void addSurfaceToActivityRoot() {
-        refreshFragment();
+        Fragment player = getSupportFragmentManager().findFragmentById(R.id.video_container);
+        if (player instanceof YsVideoFragment) {
+            ((YsVideoFragment) player).addSurfaceToActivityRoot();
+        } else {
+            refreshFragment();
+        }
     }
 
     /**

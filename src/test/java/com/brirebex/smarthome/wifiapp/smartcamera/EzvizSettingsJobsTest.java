@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -17,12 +18,16 @@ import android.widget.ListView;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
+import com.brirebex.smarthome.wifiapp.smartcamera.utils.CameraStorageUtils;
 import com.brirebex.smarthome.wifiapp.thirdpartdevice.bind.DeviceBindThirdpartActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import cloud.CameraPaths;
@@ -30,7 +35,7 @@ import rsd.main.lib.R;
 import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
 import rsd.main.lib.center.RsdCenterActivity;
 
-/** The Ezviz camera's settings, opened from its live view: Wi-Fi sound and image flip. */
+/** The Ezviz camera's live view (snapshot) and its settings opened from it: Wi-Fi sound and image flip. */
 public class EzvizSettingsJobsTest extends AppJobs {
 
     /** Waits (10 s at most) while the looper runs until the condition holds. */
@@ -40,10 +45,10 @@ public class EzvizSettingsJobsTest extends AppJobs {
     }
 
     /**
-     * A new user adds an Ezviz camera (scanned from the add screen, bound), opens it from home,
-     * waits for its channel to play and opens its settings from the live view's toolbar.
+     * A new user adds an Ezviz camera (scanned from the add screen, bound), opens it from home and
+     * waits for its channel to play.
      */
-    private static Activity settingsOf(String phone, String serial) throws Exception {
+    private static Activity liveOf(String phone, String serial) throws Exception {
         CameraPaths.cameraOnline(serial, "VJNNTR3B");
         ShadowBuild.setSupportedAbis(new String[]{"armeabi-v7a"});
         register(phone, "secret14");
@@ -63,8 +68,14 @@ public class EzvizSettingsJobsTest extends AppJobs {
 
         DeviceActivity.launchActivity(home, uuid);
         Activity play = next(home, VideoPlayActivity.class);
-        assertTrue("the camera plays", until(() -> find(play, R.id.hoverIv) != null
-                && find(play, R.id.hoverIv).getVisibility() == View.GONE));
+        assertTrue("the camera plays", until(() -> find(play, R.id.make_icon_img) != null
+                && find(play, R.id.make_icon_img).getVisibility() == View.GONE));
+        return play;
+    }
+
+    /** The camera's settings, opened from the live view's toolbar. */
+    private static Activity settingsOf(String phone, String serial) throws Exception {
+        Activity play = liveOf(phone, serial);
         shadowOf(play).clickMenuItem(R.id.action_setting);
         return next(play, VideoSetActivity.class);
     }
@@ -78,6 +89,19 @@ public class EzvizSettingsJobsTest extends AppJobs {
                 return;
             }
         }
+    }
+
+    @Test
+    public void anEzvizCamerasLiveViewTakesASnapshot() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        Activity play = liveOf("13800001443", "CB1442003");
+        shadowOf(play.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        find(play, R.id.download_control_snapshot_ll).performClick();
+        assertTrue(until(() -> "抓拍成功".equals(ShadowToast.getTextOfLatestToast())));
+        File[] days = CameraStorageUtils.getYsCaptureFolder("CB1442003").listFiles();
+        assertEquals(1, days.length);
+        assertTrue(days[0].listFiles()[0].getName().endsWith(".jpg"));
     }
 
     @Test

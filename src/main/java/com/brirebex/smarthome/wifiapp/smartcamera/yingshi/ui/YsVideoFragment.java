@@ -54,7 +54,7 @@ import com.videogo.util.Utils;
 import app.json.FileUtil;
 import app.json.IntentExtrasBuilder;
 
-import app.meldador.InputDialogHelper;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template.InputDialogHelper;
 
 import app.util.DensityUtils;
 
@@ -206,7 +206,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
     private void createEditDialog() {
         if (baseEditDialogHelper == null) {
             baseEditDialogHelper = new InputDialogHelper((BaseActivity) getActivity());
-            baseEditDialogHelper.setup(AppContext.getString2(R.string.confirm_ok), "输入设备验证码", value -> {
+            baseEditDialogHelper.show(AppContext.getString2(R.string.confirm_ok), "输入设备验证码", value -> {
                 if (mCameraModel == null) {
                     return;
                 }
@@ -312,9 +312,9 @@ public class YsVideoFragment extends BaseVideoUiFragment {
         presentIndex = arguments.getInt(KEY_PRESENTINDEX, -2);
         // Reads the uid before the null check below, so the model must already be present in the
         // arguments.
-        cameraDevUuidInfo = baseAppDevicesInterface().getDeviceUUIDInfo(mCameraModel.getDevUid());
+        cameraDevUuidInfo = baseAppDevicesInterface().getDeviceByMac(mCameraModel.getDevUid());
         if (mCameraModel != null) {
-            startGetAccessInfo(mCameraModel.getDevUid());
+            startGetAccessInfo(cameraDevUuidInfo.getUuid());
         }
     }
 
@@ -349,7 +349,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
         ysCameraConnAction.setLoadPlayProgressAction1(integer -> updateLoadingProgress(integer));
         ysCameraConnAction.setDoWithErroeWithPlayer(doWithErroeWithPlayerAction);
 
-        String openidPair = AppApplication.getInstance().getOpenidPair();
+        String openidPair = AppApplication.getInstance().getLoginName();
         YsApiManager ysApiManager = AppApplication.getInstance().getApiComponent().getYsApiManager();
         seriNum = mCameraModel.getDevUid();
         // Falls back to the serial stored in the device's UUID info when the model carries no uid.
@@ -642,7 +642,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
             EZPlayer ezPlayer = ysCameraConnAction.getEZPlayer();
             if (ezPlayer != null) {
                 Observable.fromCallable(() -> ezPlayer.stopLocalRecord())
-                        .compose(RxUtils.applySchedulers())
+                        .compose(RxUtils.schedulerTransformer())
                         .subscribe(success -> {
                             if (success && !TextUtils.isEmpty(recordFilePath)) {
                                 showShortToast("录像成功");
@@ -682,7 +682,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
             recordFilePath = null;
             return Boolean.FALSE;
         })
-                .compose(RxUtils.applySchedulers())
+                .compose(RxUtils.schedulerTransformer())
                 .subscribe(recording -> {
                     mIsRecording = recording;
                     notictIsVideoRecord(recording);
