@@ -336,7 +336,7 @@ public class AddDeviceJobsTest extends AppJobs {
             ((EditText) view(link, com.brirebex.smarthome.wifiapp.R.id.pwd_et)).setText("home-pass");
             view(link, com.brirebex.smarthome.wifiapp.R.id.start_btn).performClick();
             // the pad hears the Wi-Fi, joins it and answers; the app activates and binds it
-            run(4000);
+            for (int i = 0; i < 60 && AppApplication.getInstance().getDeviceCache().getDeviceByUuid(PAD) == null; i++) run(250);
             assertNotNull("the home list has it", AppApplication.getInstance().getDeviceCache().getDeviceByUuid(PAD));
         }
     }
