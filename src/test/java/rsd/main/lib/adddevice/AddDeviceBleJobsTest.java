@@ -77,7 +77,9 @@ public class AddDeviceBleJobsTest extends AppJobs {
                 "A1:B2:C3:D4:06:21", SWITCH, "Home", "home-pass");
         Activity bind = searchWithPassword(home, "home-pass");
         device.advertise();
-        run(500);
+        for (int i = 0; i < 100 && text(bind, NAME) == null; i++) {
+            run(100);
+        }
         assertNotNull("the list shows it", text(bind, NAME));
         view(bind, R.id.ble_device_connect_tv).performClick();
         for (int i = 0; i < 200 && text(bind, "设备绑定成功") == null; i++) {
@@ -100,7 +102,9 @@ public class AddDeviceBleJobsTest extends AppJobs {
         BleWifiDevice device = new BleWifiDevice(NAME, "A1:B2:C3:D4:06:22", SWITCH, "Home", "home-pass");
         Activity bind = searchWithPassword(home, "not-the-pass");
         device.advertise();
-        run(500);
+        for (int i = 0; i < 100 && text(bind, NAME) == null; i++) {
+            run(100);
+        }
         view(bind, R.id.ble_device_connect_tv).performClick();
         for (int i = 0; i < 200 && text(bind, "设备连接网络失败") == null; i++) {
             run(100);
