@@ -111,7 +111,8 @@ public class SceneEditJobsTest extends AppJobs {
                 .toBlocking().single().resultlist.get(0);
         assertEquals("回家模式", saved.name);
         assertTrue(saved.picurl, saved.picurl.endsWith("scene_icon_home.png"));
-        assertEquals(LocalDate.now().toString(), saved.dateBeg);
+        // the app dates the scene's start in its own zone (DateTimeUtil: Asia/Shanghai)
+        assertEquals(LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString(), saved.dateBeg);
         assertEquals(end.toString(), saved.dateEnd);
         assertEquals(127, saved.weekValid);
     }
