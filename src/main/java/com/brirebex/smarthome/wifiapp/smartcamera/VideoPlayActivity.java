@@ -108,11 +108,12 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Fragment player = getSupportFragmentManager().findFragmentById(R.id.video_container);
-        if (item.getItemId() == R.id.action_setting && player instanceof VideoPreviewFragment) {
-            ((VideoPreviewFragment) player).openVideoSettings();
-            return true;
-        } else if (item.getItemId() == R.id.action_setting) {
-            VideoSetActivity.start(this, cameraModel);
+        if (item.getItemId() == R.id.action_setting) {
+            if (player instanceof VideoPreviewFragment) {
+                ((VideoPreviewFragment) player).openVideoSettings();
+            } else {
+                VideoSetActivity.start(this, cameraModel);
+            }
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -30,7 +30,7 @@ import rsd.main.lib.center.DeviceListJobsTest;
 public class CameraSettingsJobsTest extends AppJobs {
 
     /** Waits (10 s at most) while the looper runs until the condition holds. */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+    static boolean until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) run(200);
         return condition.getAsBoolean();
     }

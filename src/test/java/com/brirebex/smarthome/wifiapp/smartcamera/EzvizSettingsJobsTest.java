@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.brirebex.smarthome.wifiapp.smartcamera.CameraSettingsJobsTest.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import cloud.CameraPaths;
 import rsd.main.lib.R;
@@ -37,12 +37,6 @@ import rsd.main.lib.center.RsdCenterActivity;
 
 /** The Ezviz camera's live view (snapshot) and its settings opened from it: Wi-Fi sound and image flip. */
 public class EzvizSettingsJobsTest extends AppJobs {
-
-    /** Waits (10 s at most) while the looper runs until the condition holds. */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) run(200);
-        return condition.getAsBoolean();
-    }
 
     /**
      * A new user adds an Ezviz camera (scanned from the add screen, bound), opens it from home and
