@@ -128,8 +128,9 @@ public class BleWifiDevice {
         received = message;
         if (!"config".equals(message.get("type").getAsString())) return;
         new Thread(() -> {
+            takesTime(1000); // it reads the line, then says so
             notify(gatt, app, c, 10, null);
-            SystemClock.sleep(300);
+            takesTime(1000); // it joins the network and reaches the cloud
             if (ssid.equals(message.get("ssid").getAsString()) && psk.equals(message.get("psk").getAsString())) {
                 AddDevicePaths.online(uuid);
                 notify(gatt, app, c, 12, uuid);
@@ -137,6 +138,15 @@ public class BleWifiDevice {
                 notify(gatt, app, c, 13, null);
             }
         }, "ble-device").start();
+    }
+
+    /** Real time, as a device takes it: SystemClock.sleep under Robolectric's paused looper takes none. */
+    private static void takesTime(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** A notice line, sent in pieces of 20 bytes as the link carries them. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.Looper;
 import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +17,10 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.google.gson.JsonParser;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceWiFiActivity;
 import com.brirebex.smarthome.wifiapp.voicemsg.VoiceMsgMainActivity;
 import com.brirebex.smarthome.wifiapp.voiceset.VoiceSetActivity;
@@ -88,14 +91,19 @@ public class SpeakerJobsTest extends AppJobs {
         find(messages, R.id.speakVoiceBtn).performClick();
         run(800);
         find(messages, R.id.iv_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the button's delay before the recorder starts
         TextView time = (TextView) find(messages, R.id.tv_record_time);
         until(() -> shows(time, "00:02"));
+        assertTrue("it records", shows(time, "00:02"));
         // what the microphone gave, where the recorder was told to write it
         Files.write(new File(Environment.getExternalStorageDirectory(), "recorded_audio.amr").toPath(), new byte[]{35, 33, 65, 77, 82, 10});
         find(messages, R.id.iv_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         until(() -> find(messages, R.id.ll_bottom_submit).getVisibility() == View.VISIBLE);
         find(messages, R.id.tv_upload).performClick();
         until(() -> VoicePaths.sent("13800001223", 11101, "speakvoice") != null);
-        assertTrue(VoicePaths.sent("13800001223", 11101, "speakvoice").contains("/upload/"));
+        String sent = VoicePaths.sent("13800001223", 11101, "speakvoice");
+        assertTrue(sent.contains("/upload/"));
+        assertTrue("the message has its length", JsonParser.parseString(sent).getAsJsonObject().get("duration").getAsLong() >= 2000);
     }
 }
