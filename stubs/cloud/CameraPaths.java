@@ -15,6 +15,11 @@
 // that went off it, cameraOffline() for tests, is 0); a camera of the user keeps its settings: its
 // Wi-Fi sound (/api/lapp/device/sound/switch/status and /set, on at first) and its image flip
 // (/api/lapp/device/ptz/mirror turns it over; an offline camera refuses with 20007).
+// Pan/tilt: a camera with a pan/tilt head (cameraTurns(), for tests) is listed with supportPTZ 1;
+// /api/lapp/device/ptz/start and /stop turn it (the last command per camera is kept, ptz()); one
+// without refuses (60000), an offline one too (20007). A clip's download path (/clip/<fileId>)
+// answers 200 while its camera's cloud storage keeps it (cloudCleared() drops them, for tests),
+// else 49999; the Ezviz SDK stand-in plays the clip by it.
 // Not the product's code.
 package cloud;
 
@@ -54,6 +59,10 @@ public class CameraPaths implements CloudStub.Paths {
     private final Set<String> flipped = new HashSet<>();
     /** Cameras that went off the network. */
     private final Set<String> offline = new HashSet<>();
+    /** Cameras with a pan/tilt head. */
+    private final Set<String> panTilt = new HashSet<>();
+    /** The last pan/tilt command each camera got: "start 0" (ptz/start, direction 0 up) and so on. */
+    private final Map<String, String> ptzCommands = new HashMap<>();
 
     /** Phones of users who have not opened the Ezviz service. */
     private final Set<String> withoutService = new HashSet<>();
@@ -76,6 +85,27 @@ public class CameraPaths implements CloudStub.Paths {
     public static void cameraOffline(String serial) {
         synchronized (last.stub) {
             last.offline.add(serial);
+        }
+    }
+
+    /** The camera has a pan/tilt head (for tests). */
+    public static void cameraTurns(String serial) {
+        synchronized (last.stub) {
+            last.panTilt.add(serial);
+        }
+    }
+
+    /** The last pan/tilt command the camera got ("start 0", "stop 0", ...), or null. */
+    public static String ptz(String serial) {
+        synchronized (last.stub) {
+            return last.ptzCommands.get(serial);
+        }
+    }
+
+    /** The camera's cloud storage dropped the clips it kept (for tests). */
+    public static void cloudCleared(String serial) {
+        synchronized (last.stub) {
+            last.clips.remove(serial);
         }
     }
 
@@ -136,6 +166,12 @@ public class CameraPaths implements CloudStub.Paths {
 
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
+        if (path.equals("/api/lapp/device/ptz/start") || path.equals("/api/lapp/device/ptz/stop")) {
+            return ptz(path, p);
+        }
+        if (path.startsWith("/clip/")) {
+            return clip(path.substring("/clip/".length()));
+        }
         switch (path) {
             case "/api/time/get": {
                 JsonObject data = new JsonObject();
@@ -174,6 +210,7 @@ public class CameraPaths implements CloudStub.Paths {
             camera.addProperty("deviceSerial", owned.getKey());
             camera.addProperty("deviceName", owned.getKey());
             camera.addProperty("status", offline.contains(owned.getKey()) ? 0 : 1);
+            camera.addProperty("supportPTZ", panTilt.contains(owned.getKey()) ? 1 : 0);
             data.add(camera);
         }
         JsonObject answer = result("200", "操作成功", null);
@@ -205,6 +242,42 @@ public class CameraPaths implements CloudStub.Paths {
             sounds.put(serial, Integer.parseInt(p.get("enable")));
         } else if (!flipped.remove(serial)) {
             flipped.add(serial);
+        }
+        return result("200", "操作成功", null);
+    }
+
+    /** Turns one of the token user's cameras that has pan/tilt, or stops it. */
+    private JsonObject ptz(String path, Map<String, String> p) {
+        String phone = tokens.get(p.get("accessToken"));
+        String serial = p.get("deviceSerial");
+        if (phone == null) {
+            return result("10002", "accessToken异常或过期", null);
+        }
+        if (!phone.equals(owners.get(serial))) {
+            return result("20018", "该用户不拥有该设备", null);
+        }
+        if (offline.contains(serial)) {
+            return result("20007", "设备不在线", null);
+        }
+        if (!panTilt.contains(serial)) {
+            return result("60000", "设备不支持云台控制", null);
+        }
+        ptzCommands.put(serial, path.substring(path.lastIndexOf('/') + 1) + " " + p.get("direction"));
+        return result("200", "操作成功", null);
+    }
+
+    /** A clip at its download path: there while its camera's cloud storage keeps it. */
+    private JsonObject clip(String fileId) {
+        int dash = fileId.lastIndexOf('-');
+        List<long[]> recorded = dash < 0 ? null : clips.get(fileId.substring(0, dash));
+        int index;
+        try {
+            index = Integer.parseInt(fileId.substring(dash + 1));
+        } catch (NumberFormatException e) {
+            index = -1;
+        }
+        if (recorded == null || index < 0 || index >= recorded.size()) {
+            return result("49999", "录像文件不存在", null);
         }
         return result("200", "操作成功", null);
     }

@@ -5,8 +5,10 @@
 // SDK's (in the probe's result or thrown). A camera in Wi-Fi pairing mode (cameraInPairing, for
 // tests) hears the next sound-wave configuration: it reports itself on the Wi-Fi, then on the
 // platform. The device list is the token user's cameras as the cloud lists them (the shared list
-// is empty); a player plays a camera that list gave as online. Every other cloud or device
-// operation throws a BaseException with NO_CLOUD.
+// is empty), each with whether it has pan/tilt as the cloud lists it; a player plays a camera that
+// list gave as online. Pan/tilt commands (controlPTZ) go to the camera through the cloud, which
+// refuses them for a camera without pan/tilt. Every other cloud or device operation throws a
+// BaseException with NO_CLOUD.
 package com.videogo.openapi;
 
 import android.app.Application;
@@ -102,7 +104,8 @@ public class EZOpenSDK {
         for (JsonElement e : call("/api/lapp/device/list", "pageStart=" + pageIndex + "&pageSize=" + pageSize).getAsJsonArray("data")) {
             JsonObject camera = e.getAsJsonObject();
             EZDeviceInfo device = new EZDeviceInfo(camera.get("deviceSerial").getAsString(),
-                    camera.get("deviceName").getAsString(), camera.get("status").getAsInt());
+                    camera.get("deviceName").getAsString(), camera.get("status").getAsInt(),
+                    camera.has("supportPTZ") && camera.get("supportPTZ").getAsInt() == 1);
             if (device.getStatus() == 1) online.add(device.getDeviceSerial());
             else online.remove(device.getDeviceSerial());
             list.add(device);
@@ -189,8 +192,17 @@ public class EZOpenSDK {
         throw noCloud();
     }
 
+    /**
+     * Starts or stops turning the camera through the Ezviz cloud (ptz/start, ptz/stop; direction as
+     * the open API numbers it: 0 up, 1 down, 2 left, 3 right); the cloud's refusal is thrown.
+     */
     public boolean controlPTZ(String deviceSerial, int cameraNo, EZConstants.EZPTZCommand command, EZConstants.EZPTZAction action, int speed) throws BaseException {
-        throw noCloud();
+        int direction = command == EZConstants.EZPTZCommand.EZPTZCommandUp ? 0
+                : command == EZConstants.EZPTZCommand.EZPTZCommandDown ? 1
+                : command == EZConstants.EZPTZCommand.EZPTZCommandLeft ? 2 : 3;
+        String path = action == EZConstants.EZPTZAction.EZPTZActionSTART ? "/api/lapp/device/ptz/start" : "/api/lapp/device/ptz/stop";
+        call(path, "deviceSerial=" + deviceSerial + "&channelNo=" + cameraNo + "&direction=" + direction + "&speed=" + speed);
+        return true;
     }
 
     /** Pictures are encrypted by the camera; with no camera there is nothing to decrypt. */

@@ -1,9 +1,12 @@
 // Stand-in for the Ezviz (EZOpenSDK) camera SDK (com.videogo; no registry serves it; the Ezviz
 // cloud and its cameras are not rebuilt). Live play of a camera that the SDK's device list gave as
-// online reports it plays (102); with no camera behind it, starting live or recorded play reports
-// a failure to the handler (live: 103, playback: 206, with an ErrorInfo, the codes the app's
-// handlers read as failures); capture writes the playing camera's frame (a plain image), recording
-// and talk fail.
+// online reports it plays (102); with no camera behind it, starting live play reports a failure to
+// the handler (103, with an ErrorInfo, the code the app's handler reads as failure). While the
+// camera plays: capture writes its frame (a plain image), a local recording appends its frames to
+// the file (a JPEG every 200 ms) until stopped, and talk starts (113) and stops (115); with no
+// camera playing they fail (talk: 114). Playback of a cloud clip asks the Ezviz cloud at its
+// download path (the cloud stand-in): a clip it keeps plays (205), pauses and resumes; one it does
+// not keep fails (206, with the cloud's code).
 package com.videogo.openapi;
 
 import android.graphics.Bitmap;
@@ -17,19 +20,33 @@ import com.videogo.widget.CustomRect;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class EZPlayer {
     public static final int MSG_REALPLAY_PLAY_FAIL = 103;
     public static final int MSG_REMOTEPLAYBACK_PLAY_FAIL = 206;
     public static final int MSG_REALPLAY_PLAY_SUCCESS = 102;
+    public static final int MSG_REALPLAY_VOICETALK_SUCCESS = 113;
+    public static final int MSG_REALPLAY_VOICETALK_FAIL = 114;
+    public static final int MSG_REALPLAY_VOICETALK_STOP = 115;
+    public static final int MSG_REMOTEPLAYBACK_PLAY_SUCCESS = 205;
+
+    /** Serials of the cameras a player talks to now (for tests). */
+    private static final Set<String> talking = new CopyOnWriteArraySet<>();
 
     private final EZOpenSDK sdk;
     private final String deviceSerial;
 
-    private Handler handler;
+    private volatile Handler handler;
     private SurfaceHolder surfaceHolder;
     private String verifyCode;
     private boolean soundOpen;
+    private volatile boolean playing;
+    private volatile Thread recording;
+    /** The cloud clip played: 0 none, 1 playing, 2 paused. */
+    private volatile int playback;
 
     EZPlayer(EZOpenSDK sdk, String deviceSerial) {
         this.sdk = sdk;
@@ -51,37 +68,84 @@ public class EZPlayer {
     }
 
     private boolean fail(int what) {
-        if (handler != null) {
-            handler.obtainMessage(what, new ErrorInfo(EZOpenSDK.NO_CLOUD, "no camera")).sendToTarget();
+        return fail(what, EZOpenSDK.NO_CLOUD, "no camera");
+    }
+
+    private boolean fail(int what, int code, String description) {
+        Handler h = handler;
+        if (h != null) {
+            h.obtainMessage(what, new ErrorInfo(code, description)).sendToTarget();
         }
         return false;
     }
 
+    private void tell(int what) {
+        Handler h = handler;
+        if (h != null) h.obtainMessage(what).sendToTarget();
+    }
+
+    /** Whether the camera plays live here: it was online when play started and has not stopped. */
+    private boolean live() {
+        return playing && deviceSerial != null && sdk.isOnline(deviceSerial);
+    }
+
     public boolean startRealPlay() {
         if (deviceSerial != null && sdk.isOnline(deviceSerial)) {
-            if (handler != null) handler.obtainMessage(MSG_REALPLAY_PLAY_SUCCESS).sendToTarget();
+            playing = true;
+            tell(MSG_REALPLAY_PLAY_SUCCESS);
             return true;
         }
         return fail(MSG_REALPLAY_PLAY_FAIL);
     }
 
     public boolean stopRealPlay() {
+        playing = false;
+        stopLocalRecord();
+        stopVoiceTalk();
         return true;
     }
 
+    /**
+     * Plays a clip of the camera's cloud storage, on a thread of its own as the SDK does: the cloud
+     * is asked at the clip's download path; the handler hears that it plays or why not.
+     */
     public boolean startPlayback(EZCloudRecordFile file) {
-        return fail(MSG_REMOTEPLAYBACK_PLAY_FAIL);
+        String url = file == null ? null : file.getDownloadPath();
+        if (url == null || url.isEmpty()) {
+            return fail(MSG_REMOTEPLAYBACK_PLAY_FAIL);
+        }
+        Thread start = new Thread(() -> {
+            try {
+                sdk.call(URI.create(url).getPath(), "deviceSerial=" + deviceSerial);
+            } catch (BaseException e) {
+                fail(MSG_REMOTEPLAYBACK_PLAY_FAIL, e.getErrorCode(), e.getMessage());
+                return;
+            } catch (IllegalArgumentException e) {
+                fail(MSG_REMOTEPLAYBACK_PLAY_FAIL);
+                return;
+            }
+            playback = 1;
+            tell(MSG_REMOTEPLAYBACK_PLAY_SUCCESS);
+        }, "ezviz-playback");
+        start.setDaemon(true);
+        start.start();
+        return true;
     }
 
     public boolean pausePlayback() {
-        return false;
+        if (playback != 1) return false;
+        playback = 2;
+        return true;
     }
 
     public boolean resumePlayback() {
-        return false;
+        if (playback != 2) return false;
+        playback = 1;
+        return true;
     }
 
     public boolean stopPlayback() {
+        playback = 0;
         return true;
     }
 
@@ -101,34 +165,77 @@ public class EZPlayer {
 
     public int capturePicture(String path) {
         if (deviceSerial == null || !sdk.isOnline(deviceSerial)) return EZOpenSDK.NO_CLOUD;
-        try (FileOutputStream out = new FileOutputStream(path)) {
+        return write(path, false) ? 0 : EZOpenSDK.NO_CLOUD;
+    }
+
+    /** Writes (or appends) the frame the camera shows now to the file as a JPEG. */
+    private static boolean write(String path, boolean append) {
+        try (FileOutputStream out = new FileOutputStream(path, append)) {
             Bitmap.createBitmap(64, 36, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 80, out);
-            return 0;
+            return true;
         } catch (IOException e) {
-            return EZOpenSDK.NO_CLOUD;
+            return false;
         }
     }
 
-    public boolean startLocalRecordWithFile(String path) {
-        return false;
+    /** Records the live frames to the file, from now until stopLocalRecord (or play stops). */
+    public synchronized boolean startLocalRecordWithFile(String path) {
+        if (!live() || recording != null || !write(path, false)) {
+            return false;
+        }
+        recording = new Thread(() -> {
+            try {
+                while (live()) {
+                    Thread.sleep(200);
+                    write(path, true);
+                }
+            } catch (InterruptedException stopped) {
+                // recording stopped
+            }
+        }, "ezviz-record");
+        recording.setDaemon(true);
+        recording.start();
+        return true;
     }
 
-    public boolean stopLocalRecord() {
-        return false;
+    public synchronized boolean stopLocalRecord() {
+        Thread r = recording;
+        if (r == null) {
+            return false;
+        }
+        recording = null;
+        r.interrupt();
+        return true;
     }
 
     public boolean startVoiceTalk() {
-        return false;
+        if (!live()) {
+            return fail(MSG_REALPLAY_VOICETALK_FAIL);
+        }
+        talking.add(deviceSerial);
+        tell(MSG_REALPLAY_VOICETALK_SUCCESS);
+        return true;
     }
 
     public boolean stopVoiceTalk() {
-        return false;
+        if (deviceSerial == null || !talking.remove(deviceSerial)) {
+            return false;
+        }
+        tell(MSG_REALPLAY_VOICETALK_STOP);
+        return true;
+    }
+
+    /** Whether a player talks to this camera now (for tests). */
+    public static boolean talking(String deviceSerial) {
+        return talking.contains(deviceSerial);
     }
 
     public void setDisplayRegion(boolean enable, CustomRect original, CustomRect current) throws BaseException {
     }
 
     public void release() {
+        stopRealPlay();
+        stopPlayback();
         handler = null;
         surfaceHolder = null;
     }

@@ -1,6 +1,6 @@
 // Stand-in for the Ezviz (EZOpenSDK) camera SDK (com.videogo; no registry serves it; the Ezviz
 // cloud and its cameras are not rebuilt). A camera device of the account, as the device list
-// reports it, with its one channel.
+// reports it (with whether it has pan/tilt), with its one channel.
 package com.videogo.openapi.bean;
 
 import android.os.Parcel;
@@ -21,10 +21,11 @@ public class EZDeviceInfo implements Parcelable {
     public EZDeviceInfo() {
     }
 
-    public EZDeviceInfo(String deviceSerial, String deviceName, int status) {
+    public EZDeviceInfo(String deviceSerial, String deviceName, int status, boolean supportPTZ) {
         this.deviceSerial = deviceSerial;
         this.deviceName = deviceName;
         this.status = status;
+        this.supportPTZ = supportPTZ;
         cameraInfoList.add(new EZCameraInfo(deviceSerial, 1));
     }
 

@@ -45,7 +45,7 @@ import rsd.main.lib.center.DeviceListJobsTest;
 import rsd.main.lib.center.RsdCenterActivity;
 import rsd.main.lib.R;
 
-/** Cameras: playback by day, settings, adding, local files, the cloud service, the call push. */
+/** Cameras: playback by day (listing and playing clips), settings, adding, local files, the cloud service, the call push. */
 public class CameraToolsJobsTest extends AppJobs {
 
     /** Waits (5 s at most) while the looper runs until the condition holds. */
@@ -108,6 +108,34 @@ public class CameraToolsJobsTest extends AppJobs {
         View list = find(play, R.id.historyRecordRV);
         assertTrue("the clips are listed", until(() -> shows(list, "09:40")));
         assertTrue(shows(list, "08:15"));
+    }
+
+    @Test
+    public void aClipTheCloudKeepsPlaysWhenTapped() throws Exception {
+        CameraPaths.cloudRecorded("CB1420008", yesterdayAt(8, 15), yesterdayAt(8, 20));
+        startedAndLoggedIn("13800001428");
+
+        Activity play = playback("CB1420008");
+        View list = find(play, R.id.historyRecordRV);
+        assertTrue(until(() -> shows(list, "08:15")));
+        ((View) withText(list, "08:15").getParent()).performClick();
+        View loading = find(play, R.id.h_5_media_header_hint_bc);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertTrue("it plays", until(() -> loading.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void aClipTheCloudNoLongerKeepsFailsToPlay() throws Exception {
+        CameraPaths.cloudRecorded("CB1420009", yesterdayAt(8, 15), yesterdayAt(8, 20));
+        startedAndLoggedIn("13800001429");
+
+        Activity play = playback("CB1420009");
+        View list = find(play, R.id.historyRecordRV);
+        assertTrue(until(() -> shows(list, "08:15")));
+        CameraPaths.cloudCleared("CB1420009");
+        ((View) withText(list, "08:15").getParent()).performClick();
+        assertTrue(until(() -> play.getString(R.string.err_play_failed).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, find(play, R.id.h_5_media_header_hint_bc).getVisibility());
     }
 
     @Test

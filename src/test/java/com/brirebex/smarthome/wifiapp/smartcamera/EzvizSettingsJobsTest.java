@@ -13,17 +13,23 @@ import android.os.Environment;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
+import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.utils.CameraStorageUtils;
 import com.brirebex.smarthome.wifiapp.thirdpartdevice.bind.DeviceBindThirdpartActivity;
+import com.videogo.openapi.EZPlayer;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +41,10 @@ import rsd.main.lib.R;
 import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
 import rsd.main.lib.center.RsdCenterActivity;
 
-/** The Ezviz camera's live view (snapshot) and its settings opened from it: Wi-Fi sound and image flip. */
+/**
+ * The Ezviz camera's live view (snapshot, recording, talk, pan/tilt) and its settings opened from
+ * it: Wi-Fi sound and image flip.
+ */
 public class EzvizSettingsJobsTest extends AppJobs {
 
     /**
@@ -96,6 +105,60 @@ public class EzvizSettingsJobsTest extends AppJobs {
         File[] days = CameraStorageUtils.getYsCaptureFolder("CB1442003").listFiles();
         assertEquals(1, days.length);
         assertTrue(days[0].listFiles()[0].getName().endsWith(".jpg"));
+    }
+
+    @Test
+    public void anEzvizCamerasLiveViewRecordsAVideoThatTheLocalMediaScreenLists() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        Activity play = liveOf("13800001444", "CB1442004");
+        shadowOf(play.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        find(play, R.id.download_control_video_record_ll).performClick();
+        assertTrue(until(() -> "开始录像".equals(ShadowToast.getTextOfLatestToast())));
+        run(600);
+        find(play, R.id.download_control_video_record_ll).performClick();
+        assertTrue(until(() -> "录像成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        CameraModel camera = new CameraModel("CB1442004", "", "");
+        camera.setDevType(CameraTypeInfo.TYPE_CAMERA_YS);
+        VideoHistoryActivity.start(play, camera);
+        Activity history = next(play, VideoHistoryActivity.class);
+        RecyclerView videos = (RecyclerView) find(history, R.id.recycler_view);
+        assertTrue("the video is listed", until(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void anEzvizCamerasLiveViewStartsAndStopsTalk() throws Exception {
+        Activity play = liveOf("13800001445", "CB1442005");
+        shadowOf(play.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        find(play, R.id.audio_talkLL).performClick();
+        assertTrue(until(() -> "你可以开始说话了".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(EZPlayer.talking("CB1442005"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        find(play, R.id.audio_talkLL).performClick();
+        assertTrue(until(() -> !EZPlayer.talking("CB1442005")));
+        assertEquals("关闭对讲!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCameraWithPanTiltTurnsFromTheLiveView() throws Exception {
+        CameraPaths.cameraTurns("CB1442006");
+        Activity play = liveOf("13800001446", "CB1442006");
+        View up = find(play, R.id.direc_up_arrow_iv);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(until(() -> "start 0".equals(CameraPaths.ptz("CB1442006"))));
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(until(() -> "stop 0".equals(CameraPaths.ptz("CB1442006"))));
+    }
+
+    @Test
+    public void aCameraWithoutPanTiltSaysSoAndDoesNotTurn() throws Exception {
+        Activity play = liveOf("13800001447", "CB1442007");
+        find(play, R.id.direc_up_arrow_iv).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(until(() -> "该设备不支持云台控制".equals(ShadowToast.getTextOfLatestToast())));
+        run(500);
+        assertEquals(null, CameraPaths.ptz("CB1442007"));
     }
 
     @Test
