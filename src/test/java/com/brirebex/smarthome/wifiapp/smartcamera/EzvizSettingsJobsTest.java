@@ -115,7 +115,6 @@ public class EzvizSettingsJobsTest extends AppJobs {
         shadowOf(play.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         find(play, R.id.download_control_video_record_ll).performClick();
         assertTrue(until(() -> "开始录像".equals(ShadowToast.getTextOfLatestToast())));
-        run(600);
         find(play, R.id.download_control_video_record_ll).performClick();
         assertTrue(until(() -> "录像成功".equals(ShadowToast.getTextOfLatestToast())));
 
