@@ -143,7 +143,7 @@ public class CatEyeCloud {
         if (d == null || d.owner == null) {
             return null;
         }
-        long now = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis();
         String fid = "ring" + (++sequence);
         d.rings.add(0, new JSONObject().put("ringtime", now).put("bid", bid).put("fid", fid));
         String sid = "call" + (++sequence);
@@ -168,7 +168,7 @@ public class CatEyeCloud {
         if (d == null) {
             return null;
         }
-        long now = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis();
         String aid = "alarm" + (++sequence);
         JSONArray fids = new JSONArray();
         JSONArray pvids = new JSONArray();
@@ -460,7 +460,7 @@ public class CatEyeCloud {
                 .put("status", d.online ? 1 : 0).put("nid", d.bid);
     }
 
-    /** Records newest first, those from offset to limit (seconds; 0 = no bound), at most max. */
+    /** Records newest first, those from offset to limit (milliseconds, as the app reads and sends times; 0 = no bound), at most max. */
     private static JSONArray page(List<JSONObject> records, long offset, long limit, int max, String time) {
         JSONArray out = new JSONArray();
         for (JSONObject r : records) {
