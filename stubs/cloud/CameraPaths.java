@@ -15,6 +15,12 @@
 // that went off it, cameraOffline() for tests, is 0); a camera of the user keeps its settings: its
 // Wi-Fi sound (/api/lapp/device/sound/switch/status and /set, on at first) and its image flip
 // (/api/lapp/device/ptz/mirror turns it over; an offline camera refuses with 20007).
+// Each camera keeps its presets by channel: /api/lapp/device/preset/add keeps where it points as the
+// lowest free index of 1 to 12 and gives that index (all 12 taken: 60008), /move turns the camera to
+// a kept index (already there: 60010), /clear forgets one; an index not kept is refused with 60011,
+// an offline camera with 20007. The app's move carries no access token: a move names the camera by
+// its serial alone, which must be one a user added (else 20002); with a token, as for add and clear,
+// the camera must be the token user's.
 // Not the product's code.
 package cloud;
 
@@ -31,6 +37,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 public class CameraPaths implements CloudStub.Paths {
@@ -54,6 +61,11 @@ public class CameraPaths implements CloudStub.Paths {
     private final Set<String> flipped = new HashSet<>();
     /** Cameras that went off the network. */
     private final Set<String> offline = new HashSet<>();
+
+    /** Presets kept by each camera's channel ("serial/channel"): their indexes. */
+    private final Map<String, Set<Integer>> presets = new HashMap<>();
+    /** The preset each camera's channel last turned to. */
+    private final Map<String, Integer> positions = new HashMap<>();
 
     /** Phones of users who have not opened the Ezviz service. */
     private final Set<String> withoutService = new HashSet<>();
@@ -90,6 +102,13 @@ public class CameraPaths implements CloudStub.Paths {
     public static boolean flipped(String serial) {
         synchronized (last.stub) {
             return last.flipped.contains(serial);
+        }
+    }
+
+    /** The preset the camera's first channel last turned to (0: none). */
+    public static int position(String serial) {
+        synchronized (last.stub) {
+            return last.positions.getOrDefault(serial + "/1", 0);
         }
     }
 
@@ -157,6 +176,10 @@ public class CameraPaths implements CloudStub.Paths {
                 return setting(path, p);
             case "/api/cloud/files/get":
                 return files(p);
+            case "/api/lapp/device/preset/add":
+            case "/api/lapp/device/preset/move":
+            case "/api/lapp/device/preset/clear":
+                return preset(path, p);
             default:
                 return null;
         }
@@ -206,6 +229,62 @@ public class CameraPaths implements CloudStub.Paths {
         } else if (!flipped.remove(serial)) {
             flipped.add(serial);
         }
+        return result("200", "操作成功", null);
+    }
+
+    /** A preset of one of the user's cameras: keep where it points, turn to a kept one, forget one. */
+    private JsonObject preset(String path, Map<String, String> p) {
+        String serial = p.get("deviceSerial");
+        String token = p.get("accessToken");
+        String phone = tokens.get(token);
+        if (token != null && phone == null) {
+            return result("10002", "accessToken异常或过期", null);
+        }
+        if (token == null && !path.endsWith("/move")) {
+            return result("10001", "参数错误", null);
+        }
+        if (!owners.containsKey(serial)) {
+            return result(phone == null ? "20002" : "20018", phone == null ? "设备不存在" : "该用户不拥有该设备", null);
+        }
+        if (phone != null && !phone.equals(owners.get(serial))) {
+            return result("20018", "该用户不拥有该设备", null);
+        }
+        if (offline.contains(serial)) {
+            return result("20007", "设备不在线", null);
+        }
+        String channel = serial + "/" + p.getOrDefault("channelNo", "1");
+        Set<Integer> kept = presets.computeIfAbsent(channel, k -> new TreeSet<>());
+        if (path.endsWith("/add")) {
+            int index = 1;
+            while (kept.contains(index)) index++;
+            if (index > 12) {
+                return result("60008", "预置点个数超过最大值", null);
+            }
+            kept.add(index);
+            positions.put(channel, index);
+            JsonObject data = new JsonObject();
+            data.addProperty("index", index);
+            JsonObject answer = result("200", "操作成功", data);
+            answer.add("data", data);
+            return answer;
+        }
+        int index;
+        try {
+            index = Integer.parseInt(p.get("index"));
+        } catch (RuntimeException e) {
+            return result("10001", "参数错误", null);
+        }
+        if (!kept.contains(index)) {
+            return result("60011", "预置点不存在", null);
+        }
+        if (path.endsWith("/clear")) {
+            kept.remove(index);
+            return result("200", "操作成功", null);
+        }
+        if (positions.get(channel) != null && positions.get(channel) == index) {
+            return result("60010", "该预置点已是当前位置", null);
+        }
+        positions.put(channel, index);
         return result("200", "操作成功", null);
     }
 
