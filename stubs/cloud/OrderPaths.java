@@ -4,6 +4,7 @@
 // open for 15 minutes, with the fields the app hands to WeChat; /wx/pay/orderinfo gives them again;
 // /wx/pay/result and /card/order/recored tell each order's pay status. No order is ever paid here:
 // only a test's own call (paid, as WeChat's notice of a payment the user made in WeChat) sets it.
+// A paid order's pack extends its device's card (SharePaths' /card/expire/get) by its years.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -48,6 +49,19 @@ public class OrderPaths implements CloudStub.Paths {
             order.addProperty("transaction_id", "42" + order.get("out_trade_no").getAsString());
             return order.get("out_trade_no").getAsString();
         }
+    }
+
+    /** The years of the packs paid for this device's card, over every account's orders. */
+    int paidYears(long feedId) {
+        int years = 0;
+        for (List<JsonObject> list : orders.values()) {
+            for (JsonObject order : list) {
+                if (order.get("feedid").getAsString().equals(String.valueOf(feedId)) && order.get("pay_status").getAsString().equals("1")) {
+                    years += order.get("package_duration").getAsInt();
+                }
+            }
+        }
+        return years;
     }
 
     @Override

@@ -6,7 +6,8 @@
 // account, /device/share/delete takes them back, and the other account leaves one by unbinding
 // its copy (/device/disbind, DevicePaths). Data cards: each NB device of the account's has its
 // card (an iccid from its feed id, in use, its service paid to a year from the first time it is
-// asked); /card/expire/get lists the cards of the feed ids asked for.
+// asked, and further by the packs paid for it: OrderPaths' paid orders, each by its years of 12
+// months; an unpaid order extends nothing); /card/expire/get lists the cards of the feed ids asked for.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,7 @@ class SharePaths implements CloudStub.Paths {
     private static final String[] WINDOW = {"access_permission", "datebegin", "dateend", "timebegin", "timeend", "weekvalid"};
 
     private final CloudStub stub;
-    /** Each NB device's card: the day its paid service ends, by feed id. */
+    /** Each NB device's card: the day its first year of service ends, by feed id. */
     private final Map<Long, LocalDate> cards = new HashMap<>();
 
     SharePaths(CloudStub stub) {
@@ -178,7 +179,9 @@ class SharePaths implements CloudStub.Paths {
             JsonObject device = CloudStub.device(account, "feedId", id.trim());
             if (device == null) continue;
             long feedId = device.get("feedId").getAsLong();
-            LocalDate end = cards.computeIfAbsent(feedId, f -> LocalDate.now().plusYears(1));
+            int paid = 0;
+            for (CloudStub.Paths part : stub.parts) if (part instanceof OrderPaths) paid += ((OrderPaths) part).paidYears(feedId);
+            LocalDate end = cards.computeIfAbsent(feedId, f -> LocalDate.now().plusYears(1)).plusMonths(12L * paid);
             JsonObject card = new JsonObject();
             card.addProperty("feedid", feedId);
             card.addProperty("iccid", String.format("898600%014d", feedId));
