@@ -5,7 +5,8 @@
 // speaks the TCP frames of gateway.net.FrameCodec (a 14-byte header ending in the little-endian
 // body length, then a JSON body): log-in 2001 -> 200 / 201, device list 2005 -> 205, snapshot
 // 2006 -> 206, versions or a sub-device's key names 2010 -> 210, names in use 2020 -> 220, naming a
-// key 2007 -> 207 and 210, scene list 2015 -> 215, run scene 2017 -> 217 (its actions set
+// key (or, on the gateway's own uuid, renaming the gateway by its _major_name) 2007 -> 207 and
+// 210, scene list 2015 -> 215, run scene 2017 -> 217 (its actions set
 // the streams, each reported 204), delete scene 2013 -> 213, control 1002 -> status report 204
 // (on the gateway itself: joinnetwork1 lets the sub-devices in pairing mode join, deldevice1
 // removes one; each answered with the new device list 205; its other streams, the clock's among
@@ -54,7 +55,8 @@ public class GatewayStub {
     }
 
     private final String uuid;
-    private final String name;
+    /** Its own name, as the device list gives it; the app renames it (2007, _major_name on its uuid). */
+    private String name;
     private final String password;
     private final Map<String, Sub> subs = new LinkedHashMap<>();
     /** Sub-devices put in pairing mode (by the user's button), joining at the next joinnetwork1. */
@@ -139,6 +141,11 @@ public class GatewayStub {
     public synchronized String alias(String subUuid, String streamId) {
         Sub sub = subs.get(subUuid);
         return sub == null ? null : sub.aliases.get(streamId);
+    }
+
+    /** The gateway's own name. */
+    public synchronized String name() {
+        return name;
     }
 
     public synchronized String gatewayStream(String streamId) {
@@ -335,9 +342,20 @@ public class GatewayStub {
                 break;
             }
             case 2007: {
-                // name keys: confirmed (207), then the device's names reported again (210)
+                // name keys: confirmed (207), then the device's names reported again (210); on the
+                // gateway's own uuid, its _major_name is the gateway's new name
                 Sub sub = subs.get(target);
                 JsonArray alias = request.getAsJsonArray("alias");
+                if (uuid.equals(target) && alias != null) {
+                    for (JsonElement a : alias) {
+                        if ("_major_name".equals(str(a.getAsJsonObject(), "stream_id"))) {
+                            name = str(a.getAsJsonObject(), "value");
+                        }
+                    }
+                    send(out, reply(207));
+                    send(out, versionsAndNames(target));
+                    break;
+                }
                 if (sub == null || alias == null) {
                     break;
                 }
