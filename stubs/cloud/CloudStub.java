@@ -414,8 +414,11 @@ public class CloudStub {
         return r;
     }
 
-    /** Sets the streams' values and pushes them to the account's open sockets. */
-    private JsonObject control(Account account, Map<String, String> p) {
+    /**
+     * Sets the streams' values and pushes them to the account's open sockets. A scene panel's scene
+     * run (its "scene" stream set to a scene on its list) runs that scene and keeps the list.
+     */
+    JsonObject control(Account account, Map<String, String> p) {
         long feedId;
         JsonArray commands;
         try {
@@ -435,12 +438,18 @@ public class CloudStub {
             JsonObject command = c.getAsJsonObject();
             String streamId = command.get("stream_id").getAsString();
             String value = command.get("current_value").getAsString();
-            values.put(streamId, value);
             JsonObject r = new JsonObject();
             r.addProperty("stream_id", streamId);
             r.addProperty("current_value", value);
             r.addProperty("at", at);
             returned.add(r);
+            JsonObject panelScene = "scene".equals(streamId) ? listedScene(values.get(streamId), value) : null;
+            if (panelScene != null) {
+                // a scene panel's scene run: the scene runs, the panel's scene list stays
+                runPanelScene(account, panelScene);
+                continue;
+            }
+            values.put(streamId, value);
             JsonObject point = new JsonObject();
             point.addProperty("at", at);
             point.addProperty("value", value);
@@ -466,6 +475,59 @@ public class CloudStub {
         JsonObject r = envelope(OK, "成功");
         r.addProperty("feedid", feedId);
         return r;
+    }
+
+    /** The scene of this id on a scene panel's list (its "scene" stream: {"scene":[{scene_id, facility}]}), or null. */
+    private JsonObject listedScene(String list, String sceneId) {
+        try {
+            for (JsonElement e : gson.fromJson(list, JsonObject.class).getAsJsonArray("scene")) {
+                if (e.getAsJsonObject().get("scene_id").getAsString().equals(sceneId)) return e.getAsJsonObject();
+            }
+        } catch (RuntimeException e) {
+            // not a scene list
+        }
+        return null;
+    }
+
+    /**
+     * Runs a scene panel's scene as a scene runs: each of its facilities names a bound device
+     * (dev_name) whose streams take the scene's values (dev_attr, the empty ones left), pushed as
+     * /device/control pushes them; an offline device is left as it is.
+     */
+    private void runPanelScene(Account account, JsonObject scene) {
+        JsonArray facilities = scene.getAsJsonArray("facility");
+        String at = String.valueOf(System.currentTimeMillis() / 1000);
+        for (JsonElement f : facilities == null ? new JsonArray() : facilities) {
+            JsonObject facility = f.getAsJsonObject();
+            JsonObject device = device(account, "deviceName", facility.has("dev_name") ? facility.get("dev_name").getAsString() : "");
+            JsonElement online = device == null ? null : device.get("onLine");
+            if (device == null || (online != null && !online.getAsBoolean()) || !facility.has("dev_attr")) continue;
+            long feedId = device.get("feedId").getAsLong();
+            Map<String, String> values = account.streams.computeIfAbsent(feedId, k -> new HashMap<>());
+            JsonArray reported = new JsonArray();
+            for (Map.Entry<String, JsonElement> attr : facility.getAsJsonObject("dev_attr").entrySet()) {
+                String value = attr.getValue().getAsString();
+                if (value.isEmpty()) continue;
+                values.put(attr.getKey(), value);
+                JsonObject point = new JsonObject();
+                point.addProperty("at", at);
+                point.addProperty("value", value);
+                JsonArray points = new JsonArray();
+                points.add(point);
+                JsonObject s = new JsonObject();
+                s.addProperty("stream_id", attr.getKey());
+                s.add("datapoints", points);
+                reported.add(s);
+            }
+            JsonObject feed = new JsonObject();
+            feed.addProperty("feed_id", feedId);
+            JsonObject report = new JsonObject();
+            report.addProperty("code", 103);
+            report.add("device", feed);
+            report.add("streams", reported);
+            push(account, 1005, report);
+            for (Paths part : parts) part.reported(account, feedId, reported);
+        }
     }
 
     /** One open websocket; account is set once its auth message carried a live token. */
