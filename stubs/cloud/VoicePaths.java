@@ -1,7 +1,10 @@
 // Stand-in for the cloud paths of the music pad, the voice centre, the smart speaker and the
 // butler hub (part p11): a pad uploading its song list (to ScenePaths' /music/upload), the
 // messages sent to a speaker (its speaktext/speakvoice commands, listed by /speech/voicemsg/findall),
-// a spoken command (/speech/native/control: it names a bound device and turns it on or off), the
+// a spoken command (/speech/native/control: it names a bound device and turns it on or off: the
+// device's switch streams, those it keeps of power, powerN and plugseatN, or when it keeps none
+// plugseat1 for a plug (uuid kind W1 or Z1) and power1 for the others, are set to 1 or 2 as the
+// app's home switches them, and pushed as /device/control pushes them; the answer says so), the
 // voice service (/speech/service/query: the kinds of the account's devices; /speech/config/query:
 // no alias configured yet), the butler hub's dialogue log (/stream/xdlogs/get; part p11d).
 // Not the product's code; state in memory, by account.
@@ -11,7 +14,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class VoicePaths implements CloudStub.Paths {
@@ -129,14 +135,41 @@ public class VoicePaths implements CloudStub.Paths {
 
     /** A spoken command naming one of the account's devices and an on or off word; its answer is the reply. */
     private JsonObject speech(CloudStub.Account account, String text) {
-        String value = text.contains("关闭") || text.contains("关掉") ? "0" : text.contains("打开") || text.contains("开启") ? "1" : null;
+        String value = text.contains("关闭") || text.contains("关掉") ? "2" : text.contains("打开") || text.contains("开启") ? "1" : null;
         JsonObject named = null;
         for (JsonElement e : account.devices) {
             JsonElement name = e.getAsJsonObject().get("deviceName");
             if (name != null && !name.getAsString().isEmpty() && text.contains(name.getAsString())) named = e.getAsJsonObject();
         }
         if (value == null || named == null) return CloudStub.envelope(CloudStub.FAIL, "没有找到要控制的设备");
+        long feedId = named.get("feedId").getAsLong();
+        JsonArray commands = new JsonArray();
+        for (String streamId : switches(account, feedId, named.get("uuid").getAsString())) {
+            JsonObject command = new JsonObject();
+            command.addProperty("stream_id", streamId);
+            command.addProperty("current_value", value);
+            commands.add(command);
+        }
+        Map<String, String> control = new HashMap<>();
+        control.put("feed_id", String.valueOf(feedId));
+        control.put("control", commands.toString());
+        JsonObject done = stub.control(account, control);
+        if (!CloudStub.OK.equals(done.get("code").getAsString())) return done;
         return CloudStub.envelope(CloudStub.OK, (value.equals("1") ? "已为您打开" : "已为您关闭") + named.get("deviceName").getAsString());
+    }
+
+    /** The device's switch streams: those it keeps, else its kind's first (a plug's socket, another's first key). */
+    private static List<String> switches(CloudStub.Account account, long feedId, String uuid) {
+        List<String> ids = new ArrayList<>();
+        for (String id : account.streams.getOrDefault(feedId, new HashMap<>()).keySet()) {
+            if (id.matches("power\\d*|plugseat\\d+")) ids.add(id);
+        }
+        if (ids.isEmpty()) {
+            String kind = uuid.length() >= 6 ? uuid.substring(4, 6) : "";
+            ids.add(kind.equals("W1") || kind.equals("Z1") ? "plugseat1" : "power1");
+        }
+        Collections.sort(ids);
+        return ids;
     }
 
     /** One page (pageno from 1, pagesize) of a bound hub's dialogue lines of this type, oldest first. */
