@@ -215,6 +215,23 @@ public class LanGatewayJobsTest extends LanGatewayJobs {
     }
 
     @Test
+    public void theGatewayItselfIsRenamedFromMy() throws Exception {
+        Activity home = offlineHome();
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.renameLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(dialog, android.widget.EditText.class).setText("客厅网关");
+        withText(dialog, "确定").performClick();
+
+        TextView name = (TextView) find(home, R.id.devNameTV);
+        until(() -> "客厅网关".contentEquals(name.getText()));
+        assertEquals("客厅网关", name.getText().toString());
+        assertEquals("the gateway keeps its name", "客厅网关", gateway.name());
+    }
+
+    @Test
     public void aSwitchKeyIsRenamed() throws Exception {
         gateway.addSubDevice(THREE_WAY, "Hall switches", "power1", "2", "power2", "2", "power3", "2");
         Activity page = page(offlineHome(), "Hall switches");

@@ -20,6 +20,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
+import cloud.CloudStub;
 import resources.DrawableIds;
 import resources.ViewIds;
 import rsd.main.lib.center.RsdCenterActivity;
@@ -127,12 +128,15 @@ public class PanelJobsTest extends AppJobs {
         String scenes = "{\"scene\":[{\"scene_id\":\"2\",\"scenename\":\"Home\",\"type\":\"1\","
                 + "\"facility\":[{\"dev_name\":\"Lamp\",\"dev_attr\":{\"power\":\"1\"}}]}]}";
         Activity panel = panel("13800001706", 17006, "ATARWZA60017006", "scene", scenes);
+        CloudStub.bindDevice("13800001706", device(17016, "ATARZ4A10017016", "Lamp"));
         View page = panel.getWindow().getDecorView();
         until(() -> shows(page, "场景：Home"));
         assertTrue(shows(page, "场景：Home"));
         find(panel, ViewIds.bt_open).performClick();
-        until(() -> "2".equals(stream(17006, "scene")));
-        assertEquals("2", stream(17006, "scene"));
+        // the scene runs: its lamp is on; the panel keeps its scene list
+        until(() -> "1".equals(stream(17016, "power")));
+        assertEquals("1", stream(17016, "power"));
+        assertEquals(scenes, stream(17006, "scene"));
     }
 
     /** The two-key switch panels are panel devices that open no page: the tap is taken, nothing starts. */

@@ -329,6 +329,30 @@ public class DoorbellJobsTest extends AppJobs {
         assertTrue(shown, shown.startsWith("1/1 ") && shown.contains("/RSNAP_") && new java.io.File(shown.substring(4)).length() > 0);
     }
 
+    /** The time the records' first row shows, read as the list writes it. */
+    static long firstRowTime(Activity records) throws Exception {
+        RecyclerView recycler = (RecyclerView) find(records, R.id.recyclerView);
+        SlotJobsTest.until(() -> recycler.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        String shown = ((TextView) recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.timeTv)).getText().toString();
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).parse(shown).getTime();
+    }
+
+    @Test
+    public void theAlarmAndRingRecordsShowWhenTheyHappened() throws Exception {
+        CatEyeCloud.bind("13800001509", "SN1509", "SN1509");
+        long before = System.currentTimeMillis() - 1000;
+        CatEyeCloud.alarm("SN1509", 1);
+        CatEyeCloud.ring("SN1509");
+        long after = System.currentTimeMillis() + 1000;
+        Activity page = opened("13800001509", "SN1509");
+
+        long alarmed = firstRowTime(openFrom(page, R.id.alarmlistView, FenmeNoAlarmRecordActivity.class));
+        assertTrue(alarmed + " not between " + before + " and " + after, alarmed >= before && alarmed <= after);
+        long rang = firstRowTime(openFrom(page, R.id.ringrecodelistView, FenmeNoRingRecordActivity.class));
+        assertTrue(rang + " not between " + before + " and " + after, rang >= before && rang <= after);
+    }
+
     /** The records' first row clicked once the list has rows. */
     static void clickFirst(Activity records, int rows) throws Exception {
         RecyclerView recycler = (RecyclerView) find(records, R.id.recyclerView);

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import cloud.OrderPaths;
@@ -84,12 +85,21 @@ public class OrderPayJobsTest extends AppJobs {
         shadowOf(AppApplication.getInstance().getPackageManager()).installPackage(weChat);
     }
 
-    /** From "My", the device's card, then its packs: the pack screen, the first pack chosen. */
-    static ActivityController<NBPackActivity> packScreen(String phone, long feedId) throws Exception {
-        Activity home = myTab(phone, feedId);
+    /** From "My", the cards of the NB devices, once listed. */
+    static Activity cards(Activity home) throws Exception {
         rowOf(withText(home.getWindow().getDecorView(), "设备云服务充值")).performClick();
         Activity cards = next(home, NBExpireListActivity.class);
         until(() -> shows(cards.getWindow().getDecorView(), "Front lock"));
+        return cards;
+    }
+
+    /** From "My", the device's card, then its packs: the pack screen, the first pack chosen. */
+    static ActivityController<NBPackActivity> packScreen(String phone, long feedId) throws Exception {
+        return packScreen(cards(myTab(phone, feedId)));
+    }
+
+    /** The packs of the listed card: the pack screen, the first pack chosen. */
+    static ActivityController<NBPackActivity> packScreen(Activity cards) throws Exception {
         rowOf(withText(cards.getWindow().getDecorView(), "Front lock")).performClick();
         Intent intent = shadowOf(cards).getNextStartedActivity();
         assertEquals(NBPackActivity.class.getName(), intent.getComponent().getClassName());
@@ -116,6 +126,30 @@ public class OrderPayJobsTest extends AppJobs {
         controller.pause().resume();
         until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pack.isFinishing());
+    }
+
+    @Test
+    public void aPaidPackExtendsItsCardAndAnUnpaidOneDoesNot() throws Exception {
+        Activity home = myTab("13800001334", 1334);
+        String year = LocalDate.now().plusYears(1).toString();
+        ActivityController<NBPackActivity> controller = packScreen(cards(home));
+        NBPackActivity pack = controller.get();
+        installWeChat();
+        find(pack, R.id.isSelectIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(pack, R.id.payView).performClick();
+        until(() -> shadowOf(pack).getNextStartedActivity() != null);
+        controller.pause().resume();
+        until(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("an unpaid pack extends nothing", shows(cards(home).getWindow().getDecorView(), year));
+
+        OrderPaths.paid("13800001334");
+        controller.pause().resume();
+        until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        String twoYears = LocalDate.now().plusYears(2).toString();
+        View card = cards(home).getWindow().getDecorView();
+        until(() -> shows(card, twoYears));
+        assertTrue("the paid one-year pack adds its year", shows(card, twoYears));
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import cloud.AppliancePaths;
+import cloud.VoicePaths;
 import com.brirebex.smarthome.wifiapp.voiceplay.VoicePlayEditActivity;
 import com.brirebex.smarthome.wifiapp.voiceplay.VoicePlayMainActivity;
 import com.brirebex.smarthome.wifiapp.voiceset.VoiceSetActivity;
@@ -140,6 +141,8 @@ public class VoiceJobsTest extends AppJobs {
         until(() -> shows(messages, "已为您打开Lamp"));
         assertTrue(shows(messages, "打开Lamp"));
         assertTrue(shows(messages, "已为您打开Lamp"));
+        // the plug named is on
+        assertEquals("1", VoicePaths.sent("13800001116", 11161, "plugseat1"));
     }
 
     @Test
