@@ -179,21 +179,21 @@ public class EzvizSettingsJobsTest extends AppJobs {
 
     @Test
     public void anEzvizCameraKeepsPresetsTurnsToAKeptOneAndRefusesAnUnknownOne() throws Exception {
-        Activity play = liveOf("13800001444", "CB1442004");
+        Activity play = liveOf("13800001448", "CB1442008");
         String kept = play.getString(R.string.add_present_code_text_success);
         find(play, R.id.addBtn1).performLongClick();
         assertTrue(until(() -> kept.equals(ShadowToast.getTextOfLatestToast())));
         find(play, R.id.addBtn2).performLongClick();
-        assertTrue(until(() -> CameraPaths.position("CB1442004") == 2));
+        assertTrue(until(() -> CameraPaths.position("CB1442008") == 2));
 
         find(play, R.id.addBtn1).performClick();
         String turned = play.getString(R.string.str_ys_commit_preset_success);
         assertTrue(until(() -> turned.equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, CameraPaths.position("CB1442004"));
+        assertEquals(1, CameraPaths.position("CB1442008"));
 
         find(play, R.id.addBtn3).performClick();
         assertTrue(until(() -> "60011:预置点不存在".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, CameraPaths.position("CB1442004"));
+        assertEquals(1, CameraPaths.position("CB1442008"));
     }
 
     @Test
