@@ -48,7 +48,7 @@ public enum UUIDA implements UUIDAStr {
     ATARNaA3(ATARNaA3_NAME, LINKTYPE_NB, SHOW_TYPE_DOORLOCK, R.drawable.scene_device_door_lock, DeviceSeries.Safe_Protect_System),
     ATARNaA4(ATARNaA4_NAME, LINKTYPE_NB, SHOW_TYPE_DOORLOCK, R.drawable.scene_device_door_lock, DeviceSeries.Safe_Protect_System),
     ATARNaB1(ATARNaB1_NAME, LINKTYPE_NB, SHOW_TYPE_DOORLOCK, R.drawable.scene_device_door_lock, DeviceSeries.Safe_Protect_System),
-    ATARQQAA("群组", LINKTYPE_EXT, SHOW_TYPE_NORMAL, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
+    ATARQQAA("群组", LINKTYPE_WIFI, SHOW_TYPE_TY_LIGHT, R.drawable.scene_device_light, DeviceSeries.Lighting_System),
     ATARS1Aa(ATARS1Aa_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE1, R.drawable.scene_device_switch1, DeviceSeries.Switch_Slot_System),
     ATARS1Ab(ATARS1Ab_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE2, R.drawable.scene_device_switch2, DeviceSeries.Switch_Slot_System),
     ATARS1Ac(ATARS1Ac_NAME, LINKTYPE_433, SHOW_TYPE_SWITCHE3, R.drawable.scene_device_switch3, DeviceSeries.Switch_Slot_System),

@@ -43,6 +43,9 @@ import app.stream.TyLightProtocol;
 import com.brirebex.smarthome.wifiapp.model.ty.LightWorkMode;
 
 import rsd.main.lib.R;
+import rsd.main.lib.base.RsdDeviceUtil;
+import rsd.main.lib.center.RsdCenterActivity;
+import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 
 /** A colour light opened from home: power on shows its modes, the colour tab sets the colour mode. */
 public class ColourLightJobsTest extends AppJobs {
@@ -122,10 +125,14 @@ public class ColourLightJobsTest extends AppJobs {
         assertTrue(row.getChildAt(3).isSelected());
     }
 
-    /** The light's menu creates a group: two lights of its model picked, named, and the cloud takes it. */
+    /**
+     * The light's menu creates a group: two lights of its model picked, named, and the cloud takes
+     * it; home lists the group, which opens as a light whose menu manages its members.
+     */
     @Test
     public void theLightsFormAGroup() throws Exception {
-        Activity group = groupScreen("13800000834");
+        RsdCenterActivity home = lights("13800000834");
+        Activity group = groupScreen(home, "13800000834");
         RecyclerView list = (RecyclerView) find(group, R.id.recyclerView);
         for (int i = 0; i < 2; i++) {
             list.getChildAt(i).performClick();
@@ -141,12 +148,28 @@ public class ColourLightJobsTest extends AppJobs {
         until(group::isFinishing);
         assertTrue(group.isFinishing());
         assertTrue(shadowOf(group).getResultIntent().getBooleanExtra("isCreate", false));
+
+        until(() -> shows(home.getWindow().getDecorView(), "Bedroom"));
+        assertTrue(shows(home.getWindow().getDecorView(), "Bedroom"));
+        String groupUuid = null;
+        for (HomeDeviceItemDevice item : RsdDeviceUtil.getAllDeviceItems(null)) {
+            if (item.isGroup) groupUuid = item.uuid;
+        }
+        Activity light = open(home, groupUuid, TYLightActivity.class);
+        Activity members = menu(light, "群组管理", GroupActivity.class);
+        RecyclerView memberRows = (RecyclerView) find(members, R.id.recyclerView);
+        until(() -> memberRows.getAdapter().getItemCount() == 2);
+        assertEquals(2, memberRows.getAdapter().getItemCount());
+        find(members, R.id.qmui_topbar_confirm).performClick();
+        until(members::isFinishing);
+        assertTrue(members.isFinishing());
+        assertFalse(shadowOf(members).getResultIntent().getBooleanExtra("isCreate", true));
     }
 
     /** One light alone makes no group: the screen says so and asks for no name. */
     @Test
     public void aGroupNeedsTwoLights() throws Exception {
-        Activity group = groupScreen("13800000835");
+        Activity group = groupScreen(lights("13800000835"), "13800000835");
         ((RecyclerView) find(group, R.id.recyclerView)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find(group, R.id.qmui_topbar_confirm).performClick();
@@ -157,22 +180,33 @@ public class ColourLightJobsTest extends AppJobs {
         }
     }
 
-    /** Two lights of one model at home; the first one's menu opens the group screen with both listed. */
-    private static Activity groupScreen(String phone) throws Exception {
-        Activity screen = open(home(phone, device(8031, "ATARZeA3" + phone.substring(5), "Desk"),
-                device(8032, "ATARZeA3" + phone.substring(4, 10), "Bed")), "ATARZeA3" + phone.substring(5),
-                TYLightActivity.class);
-        find(screen, R.id.qmui_topbar_more_horiz).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListView menu = popup instanceof ListView ? (ListView) popup : findList(popup);
-        menu.performItemClick(null, 3, 3);
-        Activity group = next(screen, GroupActivity.class);
+    /** Two lights of one model at home. */
+    private static RsdCenterActivity lights(String phone) throws Exception {
+        return home(phone, device(8031, "ATARZeA3" + phone.substring(5), "Desk"),
+                device(8032, "ATARZeA3" + phone.substring(4, 10), "Bed"));
+    }
+
+    /** The first light's menu opens the group screen with both lights listed. */
+    private static Activity groupScreen(RsdCenterActivity home, String phone) throws Exception {
+        Activity screen = open(home, "ATARZeA3" + phone.substring(5), TYLightActivity.class);
+        Activity group = menu(screen, "创建群组", GroupActivity.class);
         RecyclerView list = (RecyclerView) find(group, R.id.recyclerView);
         until(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return group;
+    }
+
+    /** Taps the entry of the light's more menu that reads this text. */
+    private static Activity menu(Activity screen, String entry, Class<? extends Activity> opened) {
+        find(screen, R.id.qmui_topbar_more_horiz).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView menu = popup instanceof ListView ? (ListView) popup : findList(popup);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (entry.equals(((TYLightActivity.MoreMenuItem) menu.getItemAtPosition(i)).text)) menu.performItemClick(null, i, i);
+        }
+        return next(screen, opened);
     }
 
     private static ListView findList(View view) {
