@@ -215,11 +215,11 @@ public class DoorLockFragment extends DeviceFragment implements
 
     private void onOpenLockClick(){
         // A3 and A4 take the password through the remote dialog, and the flag tells the dialog
-        // whether the lock is A4. Every other type asks the presenter to open directly.
+        // whether the lock is A4. Every other type asks for the security password first.
         if(mDoorLockPresenter.mUUIDA == UUIDA.ATARNaA3 || mDoorLockPresenter.mUUIDA == UUIDA.ATARNaA4){
             DoorLockRemoteHelper.showDoorLockDialog(getActivity(), this::submitRemoteOpenCode, this::showShortToast, uuidType == UUIDA.ATARNaA4, uuid, mDoorLockPresenter.getFeedId());
         }else{
-            mDoorLockPresenter.sendOpenCommand();
+            mDoorLockPresenter.checkSecondExist();
         }
     }
 

@@ -63,12 +63,24 @@ public class LockJobsTest extends AppJobs {
         assertNull(operated(9053));
     }
 
-    /** The lock's own screen opens it remotely from its function list, and opens its log. */
+    /**
+     * The lock's own screen opens it remotely from its function list once the security password is
+     * given (a wrong one is refused), and opens its log.
+     */
     @Test
     public void theLockScreenOpensTheLockAndShowsItsLog() throws Exception {
         Activity screen = SlotJobsTest.open(home("13800000952", device(9052, "ATARNaA1000952", "Lock")), "ATARNaA1000952");
+        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService()
+                .secondAdd(AppApplication.getInstance().getToken(), new SecondAddRequest("1234", "secret70"))
+                .toBlocking().single().isSuccess());
         View decor = screen.getWindow().getDecorView();
-        row(withText(decor, screen.getString(R.string.device_function_doorlock_remote_openlock))).performClick();
+        View open = row(withText(decor, screen.getString(R.string.device_function_doorlock_remote_openlock)));
+        open.performClick();
+        type(4, 3, 2, 1);
+        run(1500);
+        assertNull(operated(9052));
+        open.performClick();
+        type(1, 2, 3, 4);
         until(() -> operated(9052) != null);
         assertNotNull(operated(9052));
         shadowOf(Looper.getMainLooper()).idle();
