@@ -24,7 +24,8 @@ public class AlphanumericWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        for (int i = s.length() - 1; i >= 0; i--) {
+        // A delete calls this again and may shorten the text further, so i is kept within it.
+        for (int i = s.length() - 1; i >= 0; i = Math.min(i, s.length()) - 1) {
             if (!Character.isLetterOrDigit(s.charAt(i))) {
                 s.delete(i, i + 1);
             }

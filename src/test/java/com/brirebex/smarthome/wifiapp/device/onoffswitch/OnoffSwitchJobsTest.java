@@ -52,6 +52,16 @@ public class OnoffSwitchJobsTest extends AppJobs {
         assertEquals(Boolean.TRUE, find(four, R.id.deviceIv4).getTag());
     }
 
+    /** A channel name typed with a space and a sign is kept as its letters and digits. */
+    @Test
+    public void aChannelNameKeepsOnlyLettersAndDigits() throws Exception {
+        RsdCenterActivity home = home("13800000752", device(7521, "ATARTbA2000752", "Two"));
+        name(open(home, "ATARTbA2000752"), "Sofa lamp!");
+        Activity named = open(home, "ATARTbA2000752");
+        until(() -> "Sofalamp".equals(label(named)));
+        assertEquals("Sofalamp", label(named));
+    }
+
     /** Names the second channel through its label's dialog. */
     private static void name(Activity screen, String name) throws Exception {
         find(screen, R.id.deviceTv2).performClick();
