@@ -5,11 +5,11 @@ import java.util.Date;
 import util.DateFormats;
 
 /**
- * Dates of the control center's to-do items: stored as text, shown to the minute.
+ * Dates of the control center's to-do items: stored as epoch milliseconds in text (the list sorts
+ * them as numbers), shown to the minute.
  */
 public final class DateUtils {
 
-    private static final String STORED = "yyyy-MM-dd HH:mm:ss";
     private static final String SHOWN = "yyyy年MM月dd日 HH:mm";
 
     private DateUtils() {
@@ -17,13 +17,16 @@ public final class DateUtils {
 
     /** The stored form of a to-do time. */
     public static String formatDate(Date date) {
-        return DateFormats.format(date, STORED);
+        return String.valueOf(date.getTime());
     }
 
     /** A stored to-do time as epoch milliseconds; 0 when it does not parse. */
     public static long parseDate(String text) {
-        Date date = DateFormats.parse(text, STORED);
-        return date == null ? 0 : date.getTime();
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** Epoch milliseconds as shown in the to-do list. */

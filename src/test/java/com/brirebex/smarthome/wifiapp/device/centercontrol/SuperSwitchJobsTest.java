@@ -11,7 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
@@ -55,6 +60,54 @@ public class SuperSwitchJobsTest extends AppJobs {
         Activity again = open(home, "ATARWAD1000801");
         until(() -> shows(find(again, R.id.todoRecyclerView), "Buy milk"));
         assertTrue(shows(find(again, R.id.todoRecyclerView), "Buy milk"));
+    }
+
+    /** Two to-dos, the later one added first, are listed in time order. */
+    @Test
+    public void twoToDosAreListedInTimeOrder() throws Exception {
+        register("13800000803", "secret70");
+        CloudStub.bindDevice("13800000803", device(8031, "ATARWAD1000803", "Super"));
+        AppApplication.getInstance().initPushManager();
+        RsdCenterActivity home = (RsdCenterActivity) next(logIn("13800000803", "secret70"), RsdCenterActivity.class);
+        run(1000);
+        add(open(home, "ATARWAD1000803"), "Buy milk", 0);
+        Activity one = open(home, "ATARWAD1000803");
+        until(() -> shows(find(one, R.id.todoRecyclerView), "Buy milk"));
+        // a year earlier
+        add(one, "Pay rent", -1);
+
+        Activity two = open(home, "ATARWAD1000803");
+        RecyclerView list = (RecyclerView) find(two, R.id.todoRecyclerView);
+        until(() -> list.getChildCount() == 2);
+        assertTrue(shows(list.getChildAt(0), "Pay rent"));
+        assertTrue(shows(list.getChildAt(1), "Buy milk"));
+    }
+
+    /** Adds a to-do from the switch's screen, its year moved by years from now. */
+    private static void add(Activity screen, String text, int years) throws Exception {
+        find(screen, R.id.addTodoList).performClick();
+        Activity todo = next(screen, TodoActivity.class);
+        run(300);
+        ((EditText) find(todo, R.id.todoTv)).setText(text);
+        find(todo, R.id.timeLayout).performClick();
+        run(500);
+        NumberPicker year = picker(todo.getWindow().getDecorView());
+        year.setValue(year.getValue() + years);
+        withText(todo.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(todo, R.id.save).performClick();
+        until(todo::isFinishing);
+    }
+
+    private static NumberPicker picker(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = picker(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
