@@ -216,7 +216,7 @@ public class KKBrandSelectActivity extends BaseActivity {
             // Every BrandItem is created together with its map entry, so a null here means the map
             // was replaced by a later load.
             if (brandRemoteRelArrayList != null) {
-                KKDeviceMatchActivity.startWithBrandRels(KKBrandSelectActivity.this, uuid, deviceType, cName, brandRemoteRelArrayList, isLocal);
+                KKDeviceMatchActivity.startWithBrandRels(KKBrandSelectActivity.this, uuid, deviceType, brandItem.brand.name, brandRemoteRelArrayList, isLocal);
             }
         } else if (item instanceof CommonItem) {
             CommonItem commonItem = (CommonItem) item;
@@ -229,7 +229,7 @@ public class KKBrandSelectActivity extends BaseActivity {
                         //打开 遥控码 匹配详情
                         ArrayList<BrandRemoteRel> brandRemoteRelArrayList = brandRemoteRels.get(brandItem.brand);
                         if (brandRemoteRelArrayList != null) {
-                            KKDeviceMatchActivity.startWithBrandRels(KKBrandSelectActivity.this, uuid, deviceType, cName, brandRemoteRelArrayList, isLocal);
+                            KKDeviceMatchActivity.startWithBrandRels(KKBrandSelectActivity.this, uuid, deviceType, brandItem.brand.name, brandRemoteRelArrayList, isLocal);
                         }
                         return;
                     }

@@ -13,6 +13,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.brirebex.smarthome.base.entity.http.GetVirtualDevListRequest;
+import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.kk.KKBrandSelectActivity;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 10, job 2 on a blaster whose remotes come from the bundled code sets: a TV brand's first
- * set matched key by key (its codes from kk/IrRemoteController.xml), then kept from its control page.
+ * set matched key by key (its codes from kk/IrRemoteController.xml), then kept from its control page
+ * with the brand chosen.
  */
 public class KKMatchJobsTest extends AppJobs {
 
@@ -64,5 +67,8 @@ public class KKMatchJobsTest extends AppJobs {
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> shows(list.getWindow().getDecorView(), "Bedroom TV"));
         assertTrue(shows(IrJobsTest.item(list, R.id.recyclerView, 0), "Bedroom TV"));
+        assertEquals("海信", AppApplication.getInstance().getApiComponent().rxFromCachedApiService()
+                .getVirDev(new GetVirtualDevListRequest("dev10011", AppApplication.getInstance().getToken()))
+                .toBlocking().single().resultlist.get(0).brand);
     }
 }
