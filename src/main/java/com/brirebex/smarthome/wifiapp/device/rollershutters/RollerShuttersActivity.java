@@ -518,13 +518,13 @@ public class RollerShuttersActivity extends RsdRxSupportActivity implements Roll
             }
         } else if (id == R.id.ctrlPauseLayout) {
             if (!manualMode) {
-                presenter.stop();
+                presenter.close();
             } else {
                 presenter.setPosition();
             }
         } else if (id == R.id.ctrlCloseLayout) {
             if (!manualMode) {
-                presenter.close();
+                presenter.stop();
             } else {
                 presenter.closePartial();
             }

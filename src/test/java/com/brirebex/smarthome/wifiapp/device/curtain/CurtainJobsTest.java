@@ -54,16 +54,16 @@ public class CurtainJobsTest extends AppJobs {
         }
     }
 
-    /** The shutter's keys send WORK1 1, 2 and 3; the screen shows what the device reports for each. */
+    /** The shutter's keys send WORK1 1 (open), 3 (pause) and 2 (close); the screen shows each as pressed. */
     @Test
     public void theRollerShutterFollowsEachKey() throws Exception {
         Activity screen = open(home("13800000802", device(8002, "ATARZcA1000802", "Shutter")), "ATARZcA1000802",
                 RollerShuttersActivity.class);
         TextView state = (TextView) find(screen, R.id.stateTv);
         int[] buttons = {R.id.ctrlOpenLayout, R.id.ctrlPauseLayout, R.id.ctrlCloseLayout};
-        String[] sent = {"1", "2", "3"};
-        int[] texts = {R.string.device_roller_shutters_state_open, R.string.device_roller_shutters_state_close,
-                R.string.device_roller_shutters_state_pause};
+        String[] sent = {"1", "3", "2"};
+        int[] texts = {R.string.device_roller_shutters_state_open, R.string.device_roller_shutters_state_pause,
+                R.string.device_roller_shutters_state_close};
         for (int i = 0; i < 3; i++) {
             String shown = screen.getString(texts[i]);
             find(screen, buttons[i]).performClick();
