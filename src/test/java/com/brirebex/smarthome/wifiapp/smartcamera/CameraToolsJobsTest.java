@@ -122,8 +122,13 @@ public class CameraToolsJobsTest extends AppJobs {
 
     /** The cloud's push when a scene turns a camera to the user (code T0006), sent a second ago. */
     private static void cameraCall(String uuid) {
+        cameraCall(uuid, "[]");
+    }
+
+    /** The same push, its scene's camera actions (a preset) as content. */
+    private static void cameraCall(String uuid, String content) {
         String time = new SimpleDateFormat("yy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - 1000);
-        PushManager.send("{\"code\":\"T0006\",\"_t\":\"" + time + "\",\"title\":\"camera\",\"content\":\"[]\","
+        PushManager.send("{\"code\":\"T0006\",\"_t\":\"" + time + "\",\"title\":\"camera\",\"content\":\"" + content + "\","
                 + "\"device\":{\"uuid\":\"" + uuid + "\",\"type\":\"camera\"}}");
     }
 
@@ -137,6 +142,29 @@ public class CameraToolsJobsTest extends AppJobs {
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(ThirdDeviceCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("ATARW4A6CB1420003", call.getStringExtra("UUID"));
+    }
+
+    /** The call screen names the camera; answering opens its live view at the pushed preset, hanging up ends the call. */
+    @Test
+    public void aCameraCallIsAnsweredIntoTheCamerasLiveViewOrHungUp() throws Exception {
+        Activity home = DeviceListJobsTest.homeWith("13800001428",
+                DeviceListJobsTest.device(1428, "ATARW4A6CB1420008", "Door camera", true));
+
+        cameraCall("ATARW4A6CB1420008", "[{\\\"stream_id\\\":\\\"preset\\\",\\\"current_value\\\":\\\"2\\\"}]");
+        assertTrue(until(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Activity call = next(home, ThirdDeviceCallActivity.class);
+        assertTrue(shows(call.getWindow().getDecorView(), "Door camera"));
+        find(call, R.id.answerBtn).performClick();
+        Intent play = shadowOf(call).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("ATARW4A6CB1420008", play.getStringExtra("UUID"));
+        assertEquals(2, play.getIntExtra("PRESET", -1));
+        assertTrue(call.isFinishing());
+
+        Activity again = Robolectric.buildActivity(ThirdDeviceCallActivity.class, call.getIntent()).setup().get();
+        find(again, R.id.hangUpBtn).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 
     /** Logs in and scans a camera's label from the add screen, which goes on from there. */
