@@ -175,17 +175,17 @@ public class CameraToolsJobsTest extends AppJobs {
     /** The call screen names the camera; answering opens its live view at the pushed preset, hanging up ends the call. */
     @Test
     public void aCameraCallIsAnsweredIntoTheCamerasLiveViewOrHungUp() throws Exception {
-        Activity home = DeviceListJobsTest.homeWith("13800001428",
-                DeviceListJobsTest.device(1428, "ATARW4A6CB1420008", "Door camera", true));
+        Activity home = DeviceListJobsTest.homeWith("13800001438",
+                DeviceListJobsTest.device(1438, "ATARW4A6CB1420018", "Door camera", true));
 
-        cameraCall("ATARW4A6CB1420008", "[{\\\"stream_id\\\":\\\"preset\\\",\\\"current_value\\\":\\\"2\\\"}]");
+        cameraCall("ATARW4A6CB1420018", "[{\\\"stream_id\\\":\\\"preset\\\",\\\"current_value\\\":\\\"2\\\"}]");
         assertTrue(until(() -> shadowOf(home).peekNextStartedActivity() != null));
         Activity call = next(home, ThirdDeviceCallActivity.class);
         assertTrue(shows(call.getWindow().getDecorView(), "Door camera"));
         find(call, R.id.answerBtn).performClick();
         Intent play = shadowOf(call).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("ATARW4A6CB1420008", play.getStringExtra("UUID"));
+        assertEquals("ATARW4A6CB1420018", play.getStringExtra("UUID"));
         assertEquals(2, play.getIntExtra("PRESET", -1));
         assertTrue(call.isFinishing());
 
