@@ -150,6 +150,9 @@ public class AddDevicePaths implements CloudStub.Paths {
             }
             return activate(p);
         }
+        // the Wi-Fi devices' UDP bind (WifiDeviceControl, WifiDeviceBindObservable) sends the login
+        // name where the token goes: the phone of an account with a live session stands for it
+        if (account == null) account = loggedIn(p.getOrDefault("token", ""));
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
         switch (path) {
             case "/device/activat":
@@ -166,6 +169,11 @@ public class AddDevicePaths implements CloudStub.Paths {
             default:
                 return qrcode(account);
         }
+    }
+
+    private CloudStub.Account loggedIn(String phone) {
+        CloudStub.Account a = cloud.accounts.get(phone);
+        return a != null && cloud.tokens.containsValue(a) ? a : null;
     }
 
     private JsonObject activate(Map<String, String> p) {

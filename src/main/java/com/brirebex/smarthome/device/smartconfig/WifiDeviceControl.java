@@ -95,7 +95,9 @@ public class WifiDeviceControl {
 
 
         private void open() throws IOException {
-            broadcastAddress = new InetSocketAddress("255.255.255.255", 38899);
+            // The setting "gateway.search" (host:port) points the search elsewhere, as GatewaySearcher's does; the LAN broadcast otherwise.
+            String[] searchAt = System.getProperty("gateway.search", "255.255.255.255:38899").split(":");
+            broadcastAddress = new InetSocketAddress(searchAt[0], Integer.parseInt(searchAt[1]));
             channel = DatagramChannel.open();
             channel.socket().bind(new InetSocketAddress(38899));
             channel.configureBlocking(false);
