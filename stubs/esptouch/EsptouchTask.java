@@ -1,6 +1,7 @@
 // Stand-in for the ESPTouch Wi-Fi provisioning library (esptouch; not served by any registry in
-// this form; the ESP module that would pick up the broadcast is not rebuilt). With no module to answer, executeForResults
-// returns no result and the listener hears none.
+// this form). No radio is rebuilt: executeForResults hands the network and password to the modules
+// in pairing mode (EsptouchDevice); each that joins answers, told to the listener as it comes and
+// returned (at most expectCount); with none it returns no result.
 package esptouch;
 
 import android.content.Context;
@@ -31,7 +32,15 @@ public class EsptouchTask {
     }
 
     public List<EsptouchResult> executeForResults(int expectCount) {
-        return new ArrayList<>();
+        List<EsptouchResult> results = new ArrayList<>();
+        for (EsptouchDevice device : EsptouchDevice.listening) {
+            if (interrupted || results.size() >= expectCount) break;
+            EsptouchResult result = device.hear(ssid, password);
+            if (result == null) continue;
+            results.add(result);
+            if (listener != null) listener.onEsptouchResultAdded(result);
+        }
+        return results;
     }
 
     public void interrupt() {

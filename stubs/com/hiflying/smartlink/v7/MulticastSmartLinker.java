@@ -1,12 +1,15 @@
 // Stand-in for the HF (hiflying) smart-link Wi-Fi provisioning SDK (com.hiflying.smartlink; no
-// registry serves it; the Wi-Fi module that would pick up the broadcast is not rebuilt). The multicast linker: with no module to answer, a
-// start ends in onTimeOut (told on a thread of its own), and linking stops.
+// registry serves it). The multicast linker: no radio is rebuilt; a start hands the network and
+// password to the modules in pairing mode (SmartLinkDevice), told on a thread of its own: each that
+// joins is reported by onLinked, then onCompleted; with none, the start ends in onTimeOut. Linking
+// stops either way.
 package com.hiflying.smartlink.v7;
 
 import android.content.Context;
 
 import com.hiflying.smartlink.ISmartLinker;
 import com.hiflying.smartlink.OnSmartLinkListener;
+import com.hiflying.smartlink.SmartLinkedModule;
 
 public class MulticastSmartLinker implements ISmartLinker {
     private static final MulticastSmartLinker INSTANCE = new MulticastSmartLinker();
@@ -26,11 +29,22 @@ public class MulticastSmartLinker implements ISmartLinker {
     @Override
     public void start(Context context, String password, String... ssid) throws Exception {
         linking = true;
+        String network = ssid.length > 0 ? ssid[0] : null;
         new Thread(() -> {
+            boolean linked = false;
+            for (SmartLinkDevice device : SmartLinkDevice.listening) {
+                SmartLinkedModule module = linking ? device.hear(network, password) : null;
+                OnSmartLinkListener l = listener;
+                if (module != null && l != null) {
+                    linked = true;
+                    l.onLinked(module);
+                }
+            }
             if (!linking) return;
             linking = false;
             OnSmartLinkListener l = listener;
-            if (l != null) l.onTimeOut();
+            if (l != null && linked) l.onCompleted();
+            else if (l != null) l.onTimeOut();
         }, "smartlink").start();
     }
 

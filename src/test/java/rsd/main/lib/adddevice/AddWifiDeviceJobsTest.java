@@ -11,6 +11,7 @@ import static rsd.main.lib.adddevice.AddDeviceJobsTest.withCamera;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.main.mydevice.addguide.AddGuidesSecondActivity;
 import com.brirebex.smarthome.wifiapp.smartlink.BindDeviceWifiSmartlinkActivity;
+import com.hiflying.smartlink.v7.SmartLinkDevice;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,17 +29,24 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import cloud.LanWifiDevice;
+import esptouch.EsptouchDevice;
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /**
  * Adding Wi-Fi devices whose add screen is BindDeviceWifiSmartlinkActivity, from home's "+" against
- * the cloud stand-in and the device stand-ins: the Zigbee gateway found by its LAN search.
+ * the cloud stand-in and the device stand-ins: the Zigbee gateway found by its LAN search, a Wi-Fi
+ * socket given the Wi-Fi by HF smart-link, a Wi-Fi sensor given it by Esptouch.
  */
 public class AddWifiDeviceJobsTest extends AppJobs {
 
     /** A Zigbee gateway (ATARWZA1) in pairing mode, as its firmware knows itself. */
     private static final String GATEWAY = "ATARWZA10001A1B2C3D40701";
+
+    /** A Wi-Fi socket (ATARW1A1): HF smart-link. */
+    private static final String SOCKET = "ATARW1A10001A1B2C3D40702";
+    /** A Wi-Fi sensor (ATARW8A1): Esptouch. */
+    private static final String SENSOR = "ATARW8A10001A1B2C3D40703";
 
     /** Runs the main looper on until the condition holds (20 s at most); whether it did. */
     static boolean until(BooleanSupplier condition) throws InterruptedException {
@@ -87,6 +96,72 @@ public class AddWifiDeviceJobsTest extends AppJobs {
                     until(() -> AppApplication.getInstance().getDeviceCache().getDeviceByUuid(GATEWAY) != null));
         } finally {
             System.clearProperty("gateway.search");
+        }
+    }
+
+    /** From home: add a device by its code, its guide, the home Wi-Fi with this password, start. */
+    private static Activity provision(Activity home, String code, String password) throws Exception {
+        find(home, R.id.main_center_add_device).performClick();
+        Activity add = next(home, RsdAddDeviceAcitivity.class);
+        view(add, R.id.qmui_rsd_device_add_scan).performClick();
+        scanPicture(add, code);
+        Activity guide = next(add, AddGuidesSecondActivity.class);
+        view(guide, com.brirebex.smarthome.wifiapp.R.id.next_step).performClick();
+        Activity link = next(guide, BindDeviceWifiSmartlinkActivity.class);
+        assertEquals("Home", ((EditText) view(link, com.brirebex.smarthome.wifiapp.R.id.ssid_et)).getText().toString());
+        ((EditText) view(link, com.brirebex.smarthome.wifiapp.R.id.pwd_et)).setText(password);
+        view(link, com.brirebex.smarthome.wifiapp.R.id.start_btn).performClick();
+        return link;
+    }
+
+    /** The module joins, answers, and the app activates and binds it: OK closes the screen, the list has it. */
+    private static void endsBound(Activity link, String uuid) throws Exception {
+        assertTrue(until(() -> link.findViewById(com.brirebex.smarthome.wifiapp.R.id.ok).isShown()));
+        assertEquals(link.getString(com.brirebex.smarthome.wifiapp.R.string.bind_success),
+                ((TextView) link.findViewById(com.brirebex.smarthome.wifiapp.R.id.bind_alertTV)).getText().toString());
+        link.findViewById(com.brirebex.smarthome.wifiapp.R.id.ok).performClick();
+        assertTrue(link.isFinishing());
+        assertTrue("the home list has it",
+                until(() -> AppApplication.getInstance().getDeviceCache().getDeviceByUuid(uuid) != null));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSocketGetsTheWifiBySmartLinkAndIsBound() throws Exception {
+        register("13800000702", "secret72");
+        Activity home = next(logIn("13800000702", "secret72"), RsdCenterActivity.class);
+        withCamera();
+        onHomeWifi("Home");
+        try (SmartLinkDevice socket = new SmartLinkDevice(SOCKET, "A1B2C3D40702", "Home", "home-pass")) {
+            endsBound(provision(home, SOCKET, "home-pass"), SOCKET);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWrongPasswordLeavesTheSmartLinkUnanswered() throws Exception {
+        register("13800000704", "secret74");
+        Activity home = next(logIn("13800000704", "secret74"), RsdCenterActivity.class);
+        withCamera();
+        onHomeWifi("Home");
+        try (SmartLinkDevice socket = new SmartLinkDevice(SOCKET, "A1B2C3D40704", "Home", "home-pass")) {
+            Activity link = provision(home, SOCKET, "not-the-pass");
+            String failed = link.getString(com.brirebex.smarthome.wifiapp.R.string.sniff_failed);
+            TextView alert = link.findViewById(com.brirebex.smarthome.wifiapp.R.id.bind_alertTV);
+            assertTrue(until(() -> failed.contentEquals(alert.getText())));
+            assertEquals(null, AppApplication.getInstance().getDeviceCache().getDeviceByUuid(SOCKET));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSensorGetsTheWifiByEsptouchAndIsBound() throws Exception {
+        register("13800000703", "secret73");
+        Activity home = next(logIn("13800000703", "secret73"), RsdCenterActivity.class);
+        withCamera();
+        onHomeWifi("Home");
+        try (EsptouchDevice sensor = new EsptouchDevice(SENSOR, "A1B2C3D40703", "Home", "home-pass")) {
+            endsBound(provision(home, SENSOR, "home-pass"), SENSOR);
         }
     }
 }
