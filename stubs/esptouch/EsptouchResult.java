@@ -1,5 +1,5 @@
 // Stand-in for the ESPTouch Wi-Fi provisioning library (esptouch; not served by any registry in
-// this form; the ESP module that would pick up the broadcast is not rebuilt). One module's answer: whether it joined, its BSSID
+// this form; the modules in pairing mode that pick up the broadcast: EsptouchDevice). One module's answer: whether it joined, its BSSID
 // and its address.
 package esptouch;
 

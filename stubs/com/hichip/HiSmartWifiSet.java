@@ -1,6 +1,6 @@
-// Stand-in for the HiChip camera smart Wi-Fi setup (com.hichip; no registry serves it; the camera
-// that would pick up the broadcast is not rebuilt): start and stop record whether it runs, and a
-// start the network (SSID and password) it would send.
+// Stand-in for the HiChip camera smart Wi-Fi setup (com.hichip; no registry serves it): no radio is
+// rebuilt; a start hands the network (SSID and password) to the cameras in pairing mode
+// (HiSmartWifiCamera), and keeps that network and whether it runs (stop ends it).
 package com.hichip;
 
 public class HiSmartWifiSet {
@@ -12,6 +12,9 @@ public class HiSmartWifiSet {
         HiSmartWifiSet.ssid = ssid;
         HiSmartWifiSet.password = password;
         running = true;
+        for (HiSmartWifiCamera camera : HiSmartWifiCamera.listening) {
+            camera.hear(ssid, password);
+        }
         return 0;
     }
 

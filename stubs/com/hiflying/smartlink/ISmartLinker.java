@@ -1,5 +1,5 @@
 // Stand-in for the HF (hiflying) smart-link Wi-Fi provisioning SDK (com.hiflying.smartlink; no
-// registry serves it; the Wi-Fi module that would pick up the broadcast is not rebuilt).
+// registry serves it; the modules in pairing mode that pick up the broadcast: v7/SmartLinkDevice).
 package com.hiflying.smartlink;
 
 import android.content.Context;

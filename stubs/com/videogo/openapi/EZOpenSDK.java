@@ -3,10 +3,13 @@
 // before, as the app checks); the access token is kept. Probing and adding a camera ask the Ezviz
 // cloud at the ys.url setting (the cloud stand-in) with the token; its error codes come back as the
 // SDK's (in the probe's result or thrown). A camera in Wi-Fi pairing mode (cameraInPairing, for
-// tests) hears the next sound-wave configuration: it reports itself on the Wi-Fi, then on the
-// platform. The device list is the token user's cameras as the cloud lists them (the shared list
-// is empty); a player plays a camera that list gave as online. Every other cloud or device
-// operation throws a BaseException with NO_CLOUD.
+// tests, with the network it can see) hears the next sound-wave configuration: with that network's
+// name and password it reports itself on the Wi-Fi, then on the platform (a wrong password: never);
+// one in access-point pairing mode (cameraInApPairing) does the same through its hotspot, by the
+// access-point configuration's callback (com.oblatix.sdk.configwifi codes). The device list is the
+// token user's cameras as the cloud lists them (the shared list is empty); a player plays a camera
+// that list gave as online. Every other cloud or device operation throws a BaseException with
+// NO_CLOUD.
 package com.videogo.openapi;
 
 import android.app.Application;
@@ -20,6 +23,7 @@ import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.openapi.bean.EZDeviceVersion;
 import com.videogo.openapi.bean.EZProbeDeviceInfo;
 import com.videogo.openapi.bean.EZStorageStatus;
+import com.oblatix.sdk.configwifi.EZConfigWifiInfoEnum;
 import com.videogo.wificonfig.APWifiConfig;
 
 import com.google.gson.Gson;
@@ -35,8 +39,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class EZOpenSDK {
@@ -206,21 +211,26 @@ public class EZOpenSDK {
         return new EZPlayer(this, null);
     }
 
-    /** Serials of the cameras waiting in Wi-Fi pairing mode. */
-    private static final List<String> pairing = new CopyOnWriteArrayList<>();
+    /** The cameras waiting in Wi-Fi pairing mode: serial, and the network (name, password) each can see. */
+    private static final Map<String, String[]> pairing = new ConcurrentHashMap<>();
     private Thread configuring;
 
-    /** A camera with this serial waits in Wi-Fi pairing mode (for tests). */
-    public static void cameraInPairing(String serial) {
-        pairing.add(serial);
+    /** A camera with this serial waits in Wi-Fi pairing mode, in reach of this network (for tests). */
+    public static void cameraInPairing(String serial, String ssid, String password) {
+        pairing.put(serial, new String[]{ssid, password});
     }
 
-    /** Sound-wave/broadcast provisioning: each camera in pairing mode joins the named network. */
+    /**
+     * Sound-wave/broadcast provisioning: each camera in pairing mode that can see the network sent,
+     * with that password, joins it and is found (on the Wi-Fi, then on the platform).
+     */
     public synchronized void startConfigWifi(Context context, String ssid, String password, DeviceDiscoveryListener listener) {
         if (ssid == null || ssid.isEmpty()) return;
         configuring = new Thread(() -> {
             try {
-                for (String serial : pairing) {
+                for (String serial : pairing.keySet()) {
+                    String[] network = pairing.get(serial);
+                    if (network == null || !ssid.equals(network[0]) || !network[1].equals(password)) continue;
                     Thread.sleep(300);
                     listener.onDeviceFound(new DeviceInfo(serial, DeviceInfo.State.WIFI));
                     Thread.sleep(300);
@@ -240,12 +250,48 @@ public class EZOpenSDK {
         configuring = null;
     }
 
-    /** Access-point provisioning: no camera's access point exists, so the callback hears nothing. */
-    public void startAPConfigWifiWithSsid(String ssid, String password, String deviceSerial, String verifyCode,
-                                          String apSsid, String apPassword, boolean autoConnect,
-                                          APWifiConfig.APConfigCallback callback) {
+    /** Cameras waiting in access-point pairing mode: serial, and its verify code and the network (name, password) it can see. */
+    private static final Map<String, String[]> apPairing = new ConcurrentHashMap<>();
+    private Thread apConfiguring;
+
+    /** A camera with this serial and verify code opens its access point, in reach of this network (for tests). */
+    public static void cameraInApPairing(String serial, String verifyCode, String ssid, String password) {
+        apPairing.put(serial, new String[]{verifyCode, ssid, password});
     }
 
-    public void stopAPConfigWifiWithSsid() {
+    /**
+     * Access-point provisioning: the camera in access-point pairing mode whose hotspot this is (its
+     * name ends in its serial, its password in its verify code) takes the network (onSuccess); with
+     * that network's name and password it joins it and reaches the platform (onInfo
+     * CONNECTED_TO_PLATFORM, online at the Ezviz cloud stand-in); a wrong password: never.
+     */
+    public synchronized void startAPConfigWifiWithSsid(String ssid, String password, String deviceSerial, String verifyCode,
+                                                       String apSsid, String apPassword, boolean autoConnect,
+                                                       APWifiConfig.APConfigCallback callback) {
+        String[] camera = deviceSerial == null ? null : apPairing.get(deviceSerial);
+        if (camera == null || !camera[0].equals(verifyCode) || apSsid == null || !apSsid.endsWith(deviceSerial)
+                || apPassword == null || !apPassword.endsWith(camera[0])) {
+            return;
+        }
+        apConfiguring = new Thread(() -> {
+            try {
+                Thread.sleep(300);
+                callback.onSuccess();
+                if (!camera[1].equals(ssid) || !camera[2].equals(password)) return;
+                Thread.sleep(300);
+                apPairing.remove(deviceSerial);
+                cloud.CameraPaths.cameraOnline(deviceSerial, verifyCode);
+                callback.onInfo(EZConfigWifiInfoEnum.CONNECTED_TO_PLATFORM.code, EZConfigWifiInfoEnum.CONNECTED_TO_PLATFORM.name());
+            } catch (InterruptedException stopped) {
+                // configuration stopped
+            }
+        }, "ezviz-ap-config-wifi");
+        apConfiguring.setDaemon(true);
+        apConfiguring.start();
+    }
+
+    public synchronized void stopAPConfigWifiWithSsid() {
+        if (apConfiguring != null) apConfiguring.interrupt();
+        apConfiguring = null;
     }
 }

@@ -157,7 +157,7 @@ public class CameraToolsJobsTest extends AppJobs {
 
     @Test
     public void aCameraNotYetOnTheNetworkIsPutOnWifiAndGoesOnToBinding() throws Exception {
-        EZOpenSDK.cameraInPairing("DF1420004");
+        EZOpenSDK.cameraInPairing("DF1420004", "Home", "wifi1234");
         Activity add = scannedFromAdd("13800001424", "ys DF1420004 HQPMKB6E CS-C2");
 
         Activity config = next(add, BindCameraAndConfigNetActivity.class);
