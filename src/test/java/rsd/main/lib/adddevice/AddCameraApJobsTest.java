@@ -80,7 +80,7 @@ public class AddCameraApJobsTest extends AppJobs {
         // the system's scan finds the camera's hotspot
         bind.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         frame();
-        text(bind, bind.getString(R.string.connect)).performClick();
+        view(bind, R.id.connectTv).performClick();
         joined();
         // the camera takes the network through its hotspot, the phone goes back to the home Wi-Fi,
         // the camera reaches the platform (the app then waits half a minute) and is bound

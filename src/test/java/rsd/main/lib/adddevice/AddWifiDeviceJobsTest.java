@@ -3,14 +3,18 @@ package rsd.main.lib.adddevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static rsd.main.lib.adddevice.AddDeviceJobsTest.clickRow;
 import static rsd.main.lib.adddevice.AddDeviceJobsTest.onHomeWifi;
 import static rsd.main.lib.adddevice.AddDeviceJobsTest.scanPicture;
+import static rsd.main.lib.adddevice.AddDeviceJobsTest.text;
 import static rsd.main.lib.adddevice.AddDeviceJobsTest.view;
 import static rsd.main.lib.adddevice.AddDeviceJobsTest.withCamera;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,12 +35,14 @@ import java.util.function.BooleanSupplier;
 import cloud.LanWifiDevice;
 import esptouch.EsptouchDevice;
 import rsd.main.lib.R;
+import rsd.main.lib.adddevice.bind.BindDeviceActivity;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /**
- * Adding Wi-Fi devices whose add screen is BindDeviceWifiSmartlinkActivity, from home's "+" against
- * the cloud stand-in and the device stand-ins: the Zigbee gateway found by its LAN search, a Wi-Fi
- * socket given the Wi-Fi by HF smart-link, a Wi-Fi sensor given it by Esptouch.
+ * Adding Wi-Fi devices that answer the app's UDP search and bind, from home's "+" against the cloud
+ * stand-in and the device stand-ins: the Zigbee gateway found by its LAN search, a Wi-Fi socket given
+ * the Wi-Fi by HF smart-link and a Wi-Fi sensor given it by Esptouch (BindDeviceWifiSmartlinkActivity),
+ * and a Wi-Fi scene switch found by the Esptouch of BindDeviceActivity's search screen.
  */
 public class AddWifiDeviceJobsTest extends AppJobs {
 
@@ -47,6 +53,9 @@ public class AddWifiDeviceJobsTest extends AppJobs {
     private static final String SOCKET = "ATARW1A10001A1B2C3D40702";
     /** A Wi-Fi sensor (ATARW8A1): Esptouch. */
     private static final String SENSOR = "ATARW8A10001A1B2C3D40703";
+
+    /** A Wi-Fi scene switch (ATARWQA4): the search screen's Esptouch. */
+    private static final String SWITCH = "ATARWQA40001A1B2C3D40706";
 
     /** Runs the main looper on until the condition holds (20 s at most); whether it did. */
     static boolean until(BooleanSupplier condition) throws InterruptedException {
@@ -162,6 +171,35 @@ public class AddWifiDeviceJobsTest extends AppJobs {
         onHomeWifi("Home");
         try (EsptouchDevice sensor = new EsptouchDevice(SENSOR, "A1B2C3D40703", "Home", "home-pass")) {
             endsBound(provision(home, SENSOR, "home-pass"), SENSOR);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSearchScreensEsptouchFindsASwitchAndBindsIt() throws Exception {
+        register("13800000706", "secret76");
+        Activity home = next(logIn("13800000706", "secret76"), RsdCenterActivity.class);
+        onHomeWifi("Neighbour");
+        try (EsptouchDevice sw = new EsptouchDevice(SWITCH, "A1B2C3D40706", "Home", "home-pass")) {
+            find(home, R.id.main_center_add_device).performClick();
+            Activity add = next(home, RsdAddDeviceAcitivity.class);
+            clickRow(add, "开关插座");
+            clickRow(add, "WiFi情景开关\nRSD-QKG002");
+            Activity bind = next(add, BindDeviceActivity.class);
+            view(bind, R.id.confirmTv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            view(bind, R.id.nextTv).performClick();
+            ((EditText) view(bind, R.id.wifiPwdEt)).setText("home-pass");
+            view(bind, R.id.nextTv).performClick();
+            // no hotspot of its own in sight: the switch answers the Esptouch and the UDP search
+            assertTrue(until(() -> view(bind, R.id.connectTv) != null));
+            view(bind, R.id.connectTv).performClick();
+            String confirm = bind.getString(R.string.bind_device_confirm);
+            assertTrue(until(() -> text(bind, confirm) != null));
+            text(bind, confirm).performClick();
+            assertTrue(bind.isFinishing());
+            assertTrue("the home list has it",
+                    until(() -> AppApplication.getInstance().getDeviceCache().getDeviceByUuid(SWITCH) != null));
         }
     }
 }
