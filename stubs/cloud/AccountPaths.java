@@ -99,6 +99,13 @@ public class AccountPaths implements CloudStub.Paths {
         }
     }
 
+    /** An uploaded file's own kind: its name's extension, else its type's (".amr" for audio/amr), else none. */
+    private static String kind(String name, String type) {
+        if (name.matches(".*\\.[A-Za-z0-9]+")) return name.substring(name.lastIndexOf('.')).toLowerCase();
+        String sub = type.contains("/") ? type.substring(type.indexOf('/') + 1).replaceAll(";.*", "").trim() : "";
+        return sub.matches("[A-Za-z0-9]+") ? "." + sub.toLowerCase() : "";
+    }
+
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
         switch (path) {
@@ -112,7 +119,7 @@ public class AccountPaths implements CloudStub.Paths {
                 return quickLogin(p);
             case "/file/upload":
                 JsonObject file = CloudStub.envelope(CloudStub.OK, "上传成功");
-                file.addProperty("fileurl", "/upload/" + (nextFile++) + ".jpg");
+                file.addProperty("fileurl", "/upload/" + (nextFile++) + kind(p.getOrDefault("filename", ""), p.getOrDefault("filetype", "")));
                 return file;
             case "/c/suggest":
                 return suggest(p);

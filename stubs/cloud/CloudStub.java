@@ -34,6 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class CloudStub {
 
@@ -188,6 +190,13 @@ public class CloudStub {
             params.put("body", body);
         } else if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
             parseForm(body, params);
+        } else {
+            // an upload: its file part's own name and type, as its part headers give them
+            Matcher part = Pattern.compile("filename=\"([^\"]*)\"[\\s\\S]*?Content-Type: *([^\\r\\n]*)").matcher(body);
+            if (part.find()) {
+                params.put("filename", part.group(1));
+                params.put("filetype", part.group(2).trim());
+            }
         }
         JsonObject answer;
         synchronized (this) {

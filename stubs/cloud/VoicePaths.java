@@ -5,20 +5,31 @@
 // device's switch streams, those it keeps of power, powerN and plugseatN, or when it keeps none
 // plugseat1 for a plug (uuid kind W1 or Z1) and power1 for the others, are set to 1 or 2 as the
 // app's home switches them, and pushed as /device/control pushes them; the answer says so), the
-// voice service (/speech/service/query: the kinds of the account's devices; /speech/config/query:
-// no alias configured yet), the butler hub's dialogue log (/stream/xdlogs/get; part p11d).
-// Not the product's code; state in memory, by account.
+// voice service (/speech/service/query: the kinds of the account's devices), the voice centre's
+// config (/speech/config adds or removes devices, resets or removes scenes; /speech/config/query
+// gives what is kept: a device by its id and name, the scenes as one "group" line), the speaker's
+// alarms (get_clock_list, edit_clock and del_clock sent to it: it keeps its clock_list stream, the
+// list a test reports as well, and reports it back), the butler hub's dialogue log
+// (/stream/xdlogs/get; part p11d). Times (_d) as the hub's screens read them: yyyy-MM-dd HH:mm:ss.
+// Not the product's code; state in memory, by account (the config requests name no speaker, only
+// the account's token).
 package cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 public class VoicePaths implements CloudStub.Paths {
 
@@ -28,6 +39,9 @@ public class VoicePaths implements CloudStub.Paths {
     private final Map<CloudStub.Account, Map<Long, JsonArray>> messages = new HashMap<>();
     /** Each account's dialogue log of its butler hubs by feed id, oldest first: _d, type, f, v. */
     private final Map<CloudStub.Account, Map<Long, JsonArray>> logs = new HashMap<>();
+    /** Each account's voice config: the devices it takes (device id to its line) and its scene ids. */
+    private final Map<CloudStub.Account, Map<String, JsonObject>> configDevices = new HashMap<>();
+    private final Map<CloudStub.Account, Set<String>> configScenes = new HashMap<>();
 
     VoicePaths(CloudStub stub) {
         this.stub = stub;
@@ -65,7 +79,7 @@ public class VoicePaths implements CloudStub.Paths {
             said.addProperty("operation", operation);
             said.addProperty("content", content);
             JsonObject line = new JsonObject();
-            line.addProperty("_d", String.valueOf(System.currentTimeMillis()));
+            line.addProperty("_d", time(System.currentTimeMillis()));
             line.addProperty("type", 1);
             line.addProperty("f", "1");
             line.addProperty("v", said.toString());
@@ -103,7 +117,7 @@ public class VoicePaths implements CloudStub.Paths {
             if (id.equals("speaktext")) message.addProperty("desc", sent.has("text") ? sent.get("text").getAsString() : "");
             else message.addProperty("url", sent.has("url") ? sent.get("url").getAsString() : "");
             message.addProperty("createtime", System.currentTimeMillis());
-            message.addProperty("_d", message.get("createtime").getAsString());
+            message.addProperty("_d", time(message.get("createtime").getAsLong()));
             JsonArray list = messages.computeIfAbsent(account, a -> new HashMap<>()).computeIfAbsent(feedId, f -> new JsonArray());
             JsonArray newest = new JsonArray();
             newest.add(message);
@@ -112,21 +126,141 @@ public class VoicePaths implements CloudStub.Paths {
         }
     }
 
+    /** A time as the hub's screens read _d (they cut its seconds off for their headers). */
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+    }
+
+    /** The speaker's alarms: it answers get_clock_list, edit_clock (a new one, type 0, or one it keeps) and del_clock with its list. */
+    @Override
+    public void controlled(CloudStub.Account account, long feedId, JsonArray commands) {
+        for (JsonElement e : commands) {
+            JsonObject command = e.getAsJsonObject();
+            String id = command.get("stream_id").getAsString();
+            if (!id.equals("get_clock_list") && !id.equals("edit_clock") && !id.equals("del_clock")) continue;
+            Map<String, String> streams = account.streams.computeIfAbsent(feedId, f -> new HashMap<>());
+            JsonArray clocks;
+            JsonObject sent;
+            try {
+                JsonObject kept = stub.gson.fromJson(streams.getOrDefault("clock_list", "{}"), JsonObject.class);
+                clocks = kept != null && kept.has("lists") ? kept.getAsJsonArray("lists") : new JsonArray();
+                sent = id.equals("get_clock_list") ? new JsonObject() : stub.gson.fromJson(command.get("current_value").getAsString(), JsonObject.class);
+            } catch (RuntimeException ex) {
+                continue;
+            }
+            int clockId = sent.has("id") ? sent.get("id").getAsInt() : 0;
+            int at = -1, next = 1;
+            for (int i = 0; i < clocks.size(); i++) {
+                int kept = clocks.get(i).getAsJsonObject().get("id").getAsInt();
+                if (kept == clockId) at = i;
+                next = Math.max(next, kept + 1);
+            }
+            if (id.equals("del_clock") && at >= 0) clocks.remove(at);
+            if (id.equals("edit_clock")) {
+                boolean added = !sent.has("type") || sent.get("type").getAsInt() == 0;
+                if (!added && at < 0) continue;
+                JsonObject clock = new JsonObject();
+                clock.addProperty("id", added ? next : clockId);
+                for (String field : new String[]{"open", "mark", "cron", "bell", "source", "function"}) {
+                    if (sent.has(field)) clock.add(field, sent.get(field));
+                }
+                if (added) clocks.add(clock);
+                else clocks.set(at, clock);
+            }
+            JsonObject list = new JsonObject();
+            list.add("lists", clocks);
+            streams.put("clock_list", list.toString());
+            JsonObject point = new JsonObject();
+            point.addProperty("at", String.valueOf(System.currentTimeMillis() / 1000));
+            point.addProperty("value", list.toString());
+            JsonArray points = new JsonArray();
+            points.add(point);
+            JsonObject stream = new JsonObject();
+            stream.addProperty("stream_id", "clock_list");
+            stream.add("datapoints", points);
+            JsonArray reported = new JsonArray();
+            reported.add(stream);
+            JsonObject device = new JsonObject();
+            device.addProperty("feed_id", feedId);
+            JsonObject report = new JsonObject();
+            report.addProperty("code", 103);
+            report.add("device", device);
+            report.add("streams", reported);
+            stub.push(account, 1005, report);
+        }
+    }
+
     @Override
     public JsonObject answer(String path, Map<String, String> p, CloudStub.Account account) {
         if (!path.equals("/speech/voicemsg/findall") && !path.equals("/speech/native/control")
                 && !path.equals("/speech/service/query") && !path.equals("/speech/config/query")
-                && !path.equals("/stream/xdlogs/get")) return null;
+                && !path.equals("/speech/config") && !path.equals("/stream/xdlogs/get")) return null;
         if (account == null) return CloudStub.envelope(CloudStub.TOKEN_INVALID, "token无效,请重新登录");
         if (path.equals("/speech/voicemsg/findall")) return messages(account, p);
         if (path.equals("/speech/native/control")) return speech(account, p.getOrDefault("speech_text", ""));
         if (path.equals("/stream/xdlogs/get")) return logs(account, p);
+        if (path.equals("/speech/config")) return config(account, p);
+        if (path.equals("/speech/config/query")) return configQuery(account);
         JsonArray list = new JsonArray();
-        for (JsonElement e : path.equals("/speech/service/query") ? account.devices : new JsonArray()) {
+        for (JsonElement e : account.devices) {
             String uuid = e.getAsJsonObject().get("uuid").getAsString();
             JsonObject kind = new JsonObject();
             kind.addProperty("rsddevice", uuid.substring(4, 6));
             list.add(kind);
+        }
+        JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
+        r.add("resultlist", list);
+        return r;
+    }
+
+    /**
+     * The voice centre saves its config: category 1 devices (deviceid), 2 scenes (sceneid), ids
+     * comma-separated; bindFlag 1 adds the devices or resets the scenes to these, 2 removes them.
+     */
+    private JsonObject config(CloudStub.Account account, Map<String, String> p) {
+        String category = p.getOrDefault("category", ""), flag = p.getOrDefault("bindFlag", "");
+        String ids = category.equals("1") ? p.get("deviceid") : category.equals("2") ? p.get("sceneid") : null;
+        if (CloudStub.isEmpty(ids) || (!flag.equals("1") && !flag.equals("2"))) return CloudStub.envelope(CloudStub.FAIL, "参数错误");
+        Map<String, JsonObject> devices = configDevices.computeIfAbsent(account, a -> new LinkedHashMap<>());
+        Set<String> scenes = configScenes.computeIfAbsent(account, a -> new LinkedHashSet<>());
+        List<JsonObject> added = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (id.isEmpty() || !category.equals("1") || !flag.equals("1")) continue;
+            JsonObject device = CloudStub.device(account, "deviceId", id.replaceAll("_\\d+$", ""));
+            if (device == null) return CloudStub.envelope(CloudStub.FAIL, "设备不存在");
+            String uuid = device.get("uuid").getAsString();
+            JsonObject line = new JsonObject();
+            line.addProperty("did", id);
+            line.addProperty("alias", device.has("deviceName") ? device.get("deviceName").getAsString() : "");
+            line.addProperty("device", uuid.length() >= 6 ? uuid.substring(4, 6) : "");
+            line.addProperty("rsddevice", uuid.length() >= 6 ? uuid.substring(4, 6) : "");
+            added.add(line);
+        }
+        if (category.equals("2") && flag.equals("1")) scenes.clear();
+        for (String id : ids.split(",")) {
+            if (id.isEmpty()) continue;
+            if (category.equals("2")) {
+                if (flag.equals("1")) scenes.add(id);
+                else scenes.remove(id);
+            } else if (flag.equals("2")) {
+                devices.remove(id);
+            }
+        }
+        for (JsonObject line : added) devices.put(line.get("did").getAsString(), line);
+        return CloudStub.envelope(CloudStub.OK, "成功");
+    }
+
+    /** The config kept: a line a device, and the scenes as one "group" line of ids joined by "|". */
+    private JsonObject configQuery(CloudStub.Account account) {
+        JsonArray list = new JsonArray();
+        for (JsonObject line : configDevices.getOrDefault(account, new HashMap<>()).values()) list.add(line.deepCopy());
+        Set<String> scenes = configScenes.getOrDefault(account, new LinkedHashSet<>());
+        if (!scenes.isEmpty()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("device", "group");
+            group.addProperty("scene", String.join("|", scenes));
+            group.addProperty("alias", "");
+            list.add(group);
         }
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
         r.add("resultlist", list);

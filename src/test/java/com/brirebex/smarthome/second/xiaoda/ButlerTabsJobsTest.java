@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brirebex.smarthome.base.event.MeldaDorEntityEvent;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.google.gson.JsonParser;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockEditActivity;
 import com.brirebex.smarthome.wifiapp.kk.KKDeviceTypeSelectActivity;
 
@@ -29,6 +30,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.MeldaDorEntity;
 import cloud.AppliancePaths;
@@ -122,21 +126,31 @@ public class ButlerTabsJobsTest extends AppJobs {
         until(() -> shows(time, "2秒"));
         // what the microphone gave, where the recorder was told to write it
         Files.write(new File(Environment.getExternalStorageDirectory(), "recorded_audio.amr").toPath(), new byte[]{35, 33, 65, 77, 82, 10});
+        String sentAt = minute("yyyy/MM/dd HH:mm");
         submit.dispatchTouchEvent(MotionEvent.obtain(at, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
         until(() -> shows(messages, "00:02"));
-        assertTrue(VoicePaths.sent("13800001144", 11441, "speakvoice").contains("/upload/"));
+        String url = JsonParser.parseString(VoicePaths.sent("13800001144", 11441, "speakvoice")).getAsJsonObject().get("url").getAsString();
+        assertTrue("an amr recording stays one: " + url, url.matches(".*/upload/\\d+\\.amr\\?duration=2000"));
         View listed = page(again(hub, "ATARWBA2001144"), XiaoDaLeaveMessageFragment.class);
         until(() -> shows(listed, "00:02"));
         assertTrue(shows(listed, "00:02"));
+        assertTrue("the day header is the time it was sent", shows(listed, sentAt) || shows(listed, minute("yyyy/MM/dd HH:mm")));
+    }
+
+    /** This minute as a hub screen's time header shows it. */
+    static String minute(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date());
     }
 
     @Test
     public void theHubsDialogueLogIsShown() throws Exception {
         Activity hub = hub("13800001145", 11451);
+        String saidAt = minute("yyyy-MM-dd HH:mm");
         VoicePaths.hubSaid("13800001145", 11451, "Q", "明天天气怎么样");
         VoicePaths.hubSaid("13800001145", 11451, "A", "明天晴");
         View log = page(again(hub, "ATARWBA2001145"), XiaoDaQAFragment.class);
         until(() -> shows(log, "明天晴"));
         assertTrue(shows(log, "明天天气怎么样"));
+        assertTrue("the time header is when it was said", shows(log, saidAt) || shows(log, minute("yyyy-MM-dd HH:mm")));
     }
 }

@@ -10,6 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.Button;
+import androidx.appcompat.app.AlertDialog;
+import com.brirebex.smarthome.view.WeekSelectView;
+import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -156,6 +162,57 @@ public class VoiceJobsTest extends AppJobs {
         Activity config = next(main, VoiceConfigActivity.class);
         until(() -> shows(config.getWindow().getDecorView(), "Hall plug(11172)"));
         assertTrue(shows(config.getWindow().getDecorView(), "Hall plug(11172)"));
+    }
+
+    @Test
+    public void theVoiceConfigSavedIsTheConfigShownNext() throws Exception {
+        RsdCenterActivity home = home("13800001119", device(11191, "ATARWBA1001119", "Speaker"),
+                device(11192, "ATARZ1A1001119", "Hall plug"));
+        assertTrue(home.toDeviceAct("ATARWBA1001119"));
+        Activity main = next(home, VoiceMainActivity.class);
+        run(1000);
+        tile(main, R.string.voice_config).performClick();
+        Activity config = next(main, VoiceConfigActivity.class);
+        until(() -> shows(config.getWindow().getDecorView(), "Hall plug(11192)"));
+        ((View) withText(config.getWindow().getDecorView(), "Hall plug(11192)").getParent().getParent()).findViewById(R.id.ivChecked).performClick();
+        shadowOf(config).clickMenuItem(R.id.action_sync);
+        Button done = ShadowDialog.getLatestDialog().findViewById(R.id.button1);
+        until(() -> shows(done, config.getString(R.string.ok)));
+        done.performClick();
+        assertTrue(config.isFinishing());
+
+        tile(main, R.string.voice_config).performClick();
+        Activity again = next(main, VoiceConfigActivity.class);
+        until(() -> shows(again.getWindow().getDecorView(), "Hall plug(11192)"));
+        View plug = (View) withText(again.getWindow().getDecorView(), "Hall plug(11192)").getParent().getParent();
+        assertTrue(shows(plug, again.getString(R.string.speech_status_boundAssistant)));
+    }
+
+    @Test
+    public void anAlarmAddedOnTheSpeakerIsListed() throws Exception {
+        Activity main = speaker("13800001120");
+        tile(main, R.string.voice_clock).performClick();
+        Activity clocks = next(main, VoiceClockActivity.class);
+        run(500);
+        shadowOf(clocks).clickMenuItem(R.id.menu_add_clock);
+        Activity add = next(clocks, VoiceClockEditActivity.class);
+        run(300);
+        find(add, R.id.markSetView).performClick();
+        Dialog mark = ShadowDialog.getLatestDialog();
+        ((EditText) mark.findViewById(R.id.editText)).setText("Gym");
+        ((AlertDialog) mark).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((WeekSelectView) find(add, R.id.weekSelectView)).setWeekdaySelect(0, true);
+        find(add, R.id.submitView).performClick();
+        until(add::isFinishing);
+        View root = clocks.getWindow().getDecorView();
+        until(() -> shows(root, "Gym"));
+        assertTrue(shows(root, "Gym"));
+        clocks.finish();
+
+        tile(main, R.string.voice_clock).performClick();
+        Activity again = next(main, VoiceClockActivity.class);
+        until(() -> shows(again.getWindow().getDecorView(), "Gym"));
+        assertTrue(shows(again.getWindow().getDecorView(), "Gym"));
     }
 
     @Test
