@@ -1,0 +1,63 @@
+package com.brirebex.smarthome.wifiapp.device.ircdevice;
+
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.kk.KKBrandSelectActivity;
+import com.brirebex.smarthome.wifiapp.kk.KKDeviceMatchActivity;
+import com.brirebex.smarthome.wifiapp.kk.device.KKACActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Issue 26: the universal blaster's AC remote, opened once an AC code set is matched from the
+ * blaster's remote list, shows its keys, and its power and mode keys change the remote's state.
+ */
+public class KKAcJobsTest extends AppJobs {
+
+    @Test
+    public void aMatchedAcRemoteOpensAndItsKeysActOnItsState() throws Exception {
+        Activity brands = KKRemoteJobsTest.brands("13800002601", 12601, "ATARW2A2002601", "AC");
+        until(() -> shows(brands.getWindow().getDecorView(), "格力"));
+        ((View) withText(brands.getWindow().getDecorView(), "格力").getParent()).performClick();
+        Activity match = next(brands, KKDeviceMatchActivity.class);
+        run(500);
+        // each key of the code set answered "it responds": the AC remote opens
+        Intent[] opened = new Intent[1];
+        until(() -> {
+            find(match, R.id.kk_match).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            find(match, R.id.kk_hasResponse).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            opened[0] = shadowOf(match).getNextStartedActivity();
+            return opened[0] != null;
+        });
+        assertEquals(KKACActivity.class.getName(), opened[0].getComponent().getClassName());
+        Activity ac = Robolectric.buildActivity(KKACActivity.class, opened[0]).setup().get();
+        run(500);
+        View power = find(ac, R.id.powerBtn);
+        boolean on = power.isSelected();
+        power.performClick();
+        until(() -> power.isSelected() != on);
+        if (!power.isSelected()) {
+            power.performClick();
+            until(power::isSelected);
+        }
+        String mode = ((TextView) find(ac, R.id.modeTv)).getText().toString();
+        run(100);
+        find(ac, R.id.modeBtn).performClick();
+        until(() -> !mode.equals(((TextView) find(ac, R.id.modeTv)).getText().toString()));
+        assertTrue(power.isSelected());
+    }
+}
