@@ -25,6 +25,7 @@ import com.brirebex.offlinegateway.activity.OfflineClockSettingActivity;
 import com.brirebex.offlinegateway.scene.activity.SceneActionActivity;
 import com.brirebex.offlinegateway.scene.activity.SceneActionNormalActivity;
 import com.brirebex.offlinegateway.scene.activity.SceneCondDeviceEditActivity;
+import com.brirebex.offlinegateway.scene.activity.SceneCondTempHumEditActivity;
 import com.brirebex.offlinegateway.scene.activity.SceneConditionActivity;
 import com.brirebex.offlinegateway.scene.activity.SceneDetailActivity;
 import com.brirebex.offlinegateway.scene.activity.SceneGuideActivity;
@@ -33,6 +34,7 @@ import com.brirebex.offlinegateway.scene.activity.SceneIconEditActivity;
 import com.brirebex.offlinegateway.scene.edit.SceneActionAddEntity;
 import com.brirebex.offlinegateway.scene.edit.SceneActionDeviceEntity;
 import com.brirebex.offlinegateway.scene.guide.SceneGuideSubmitEntity;
+import com.brirebex.smarthome.base.ui.wheel.ScaleWheelView;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.offline.OfflineInfraredDetailsActivity;
 import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
@@ -168,6 +170,64 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
                 .contains("\"current_value\":\"2\""));
         assertEquals("still its condition", "state1",
                 edited.getAsJsonArray("scenecondits").get(0).getAsJsonObject().get("streamid").getAsString());
+    }
+
+    /** Issue 26: an offline scene whose condition is a temperature below a value on the climate sensor is saved. */
+    @Test
+    public void anOfflineSceneWithATemperatureConditionIsSaved() throws Exception {
+        String climate = "ATARZ8A10000000000000262";
+        gateway.addSubDevice(SWITCH, "Hall light", "power1", "2");
+        gateway.addSubDevice(climate, "Bedroom climate", "temperature1", "23.4", "humidity1", "55.4");
+        Activity home = offlineHome();
+        View root = home.getWindow().getDecorView();
+        until(() -> shows(root, "Bedroom climate"));
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.main_center_add_scene).performClick();
+        Activity conditions = open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
+
+        // the condition: the bedroom below the temperature the wheel shows
+        View condRoot = conditions.getWindow().getDecorView();
+        until(() -> shows(condRoot, "Bedroom climate"));
+        row(condRoot, "Bedroom climate").findViewById(R.id.itemView).performClick();
+        Intent[] condIntent = {null};
+        Activity condEdit = forResult(conditions, SceneCondDeviceEditActivity.class, condIntent);
+        row(condEdit.getWindow().getDecorView(), "温度").performClick();
+        Intent[] tempIntent = {null};
+        Activity temp = forResult(condEdit, SceneCondTempHumEditActivity.class, tempIntent);
+        row(temp.getWindow().getDecorView(), "小于").findViewById(R.id.itemView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String value = String.valueOf(((ScaleWheelView) find(temp, R.id.wheelView)).getCurrentIndex() - 15);
+        find(temp, R.id.submitView).performClick();
+        back(condEdit, tempIntent[0], temp);
+        back(conditions, condIntent[0], condEdit);
+        Activity detail = open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));
+
+        tap(detail, R.id.sceneDetailRv, com.brirebex.offlinegateway.scene.edit.SceneTopEntity.class, R.id.nameLayout);
+        Intent[] iconIntent = {null};
+        Activity icons = forResult(detail, SceneIconEditActivity.class, iconIntent);
+        ((RecyclerView) find(icons, R.id.sceneIconRv)).getChildAt(0).performClick();
+        String name = shadowOf(icons).getResultIntent().getStringExtra("name");
+        back(detail, iconIntent[0], icons);
+        tap(detail, R.id.sceneDetailRv, SceneActionAddEntity.class, R.id.itemView);
+        Intent[] actionsIntent = {null};
+        Activity devices = forResult(detail, SceneActionActivity.class, actionsIntent);
+        row(devices.getWindow().getDecorView(), "Hall light").findViewById(R.id.itemView).performClick();
+        Intent[] actionIntent = {null};
+        Activity action = forResult(devices, SceneActionNormalActivity.class, actionIntent);
+        ((RecyclerView) find(action, R.id.sceneActionNormalRv)).getChildAt(0).findViewById(R.id.openView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(action, R.id.submitView).performClick();
+        back(devices, actionIntent[0], action);
+        back(detail, actionsIntent[0], devices);
+
+        find(detail, R.id.submitView).performClick();
+        until(detail::isFinishing);
+        assertTrue("saved, the editor closes", detail.isFinishing());
+        JsonObject condition = gateway.scene(name).getAsJsonArray("scenecondits").get(0).getAsJsonObject();
+        assertEquals("temperature1", condition.get("streamid").getAsString());
+        assertEquals(value, condition.get("value").getAsString());
+        assertEquals(1, condition.get("operation").getAsInt());
     }
 
     /** The editor keeps a scene without a name, or without an action, from the gateway. */
