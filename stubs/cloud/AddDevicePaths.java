@@ -7,6 +7,9 @@
 // too: put into pairing by /device/control (joinnetwork1), it reports each sub-device in pairing
 // mode in its user's home by its "uuid" stream; confirmed (uuid, confirm 1, duuid), it binds the
 // sub-device under the given uuid to the account and pushes the gateway's new sub-device list (1004).
+// An IO/485 gateway (ATARWZAa/b/c, ATART2Ab/c) needs no confirm: its joinnetwork1 value packs the
+// chosen sub-device type, model, channel and trigger (a byte each, type 1 to 4 highest), and with a
+// type it binds each sub-device in pairing at once, kept with that selection, and pushes the list (1004).
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -79,7 +82,14 @@ public class AddDevicePaths implements CloudStub.Paths {
         JsonObject gateway = CloudStub.device(account, "feedId", String.valueOf(feedId));
         if (gateway == null) return;
         String at = String.valueOf(System.currentTimeMillis() / 1000);
-        if (c.containsKey("joinnetwork1")) {
+        int selection = io485(gateway) ? selection(c.get("joinnetwork1")) : 0;
+        if (selection >>> 24 >= 1 && selection >>> 24 <= 4) {
+            Set<String> found = pairing.getOrDefault(account.phone, new HashSet<>());
+            for (String duuid : found) {
+                bind(account, gateway, feedId, duuid).addProperty("io485Selection", selection);
+            }
+            found.clear();
+        } else if (c.containsKey("joinnetwork1")) {
             for (String duuid : pairing.getOrDefault(account.phone, new HashSet<>())) {
                 JsonObject point = new JsonObject();
                 point.addProperty("at", at);
@@ -100,30 +110,53 @@ public class AddDevicePaths implements CloudStub.Paths {
                 cloud.push(account, 1005, report);
             }
         } else if ("1".equals(c.get("confirm")) && pairing.getOrDefault(account.phone, new HashSet<>()).remove(c.getOrDefault("duuid", ""))) {
-            String uuid = c.getOrDefault("uuid", "");
-            long subFeedId = nextFeedId++;
-            JsonObject device = new JsonObject();
-            device.addProperty("feedId", subFeedId);
-            device.addProperty("deviceId", String.format("%032x", new java.math.BigInteger(128, cloud.random)));
-            device.addProperty("uuid", uuid);
-            device.addProperty("deviceName", "");
-            device.addProperty("mainSubType", 1);
-            device.addProperty("onLine", true);
-            device.addProperty("pFeedId", feedId);
-            device.add("pDeviceId", gateway.get("deviceId"));
-            account.devices.add(device);
-            JsonObject sub = new JsonObject();
-            sub.add("id", device.get("deviceId"));
-            sub.addProperty("feed_id", subFeedId);
-            sub.addProperty("uuid", uuid);
-            JsonArray subs = new JsonArray();
-            subs.add(sub);
-            JsonObject message = new JsonObject();
-            message.addProperty("code", 1004);
-            message.addProperty("feed_id", feedId);
-            message.add("sub", subs);
-            cloud.send(account, message);
+            bind(account, gateway, feedId, c.getOrDefault("uuid", ""));
         }
+    }
+
+    /** The IO/485 gateways, by the type their uuid starts with. */
+    private static boolean io485(JsonObject gateway) {
+        String uuid = gateway.has("uuid") ? gateway.get("uuid").getAsString() : "";
+        for (String type : new String[]{"ATARWZAa", "ATARWZAb", "ATARWZAc", "ATART2Ab", "ATART2Ac"}) {
+            if (uuid.startsWith(type)) return true;
+        }
+        return false;
+    }
+
+    /** joinnetwork1's packed selection, 0 when it is none (a plain pairing time). */
+    private static int selection(String value) {
+        try {
+            return value == null ? 0 : (int) Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The sub-device bound under the gateway to the account, the gateway's new sub-device pushed (1004); its entry. */
+    private JsonObject bind(CloudStub.Account account, JsonObject gateway, long feedId, String uuid) {
+        long subFeedId = nextFeedId++;
+        JsonObject device = new JsonObject();
+        device.addProperty("feedId", subFeedId);
+        device.addProperty("deviceId", String.format("%032x", new java.math.BigInteger(128, cloud.random)));
+        device.addProperty("uuid", uuid);
+        device.addProperty("deviceName", "");
+        device.addProperty("mainSubType", 1);
+        device.addProperty("onLine", true);
+        device.addProperty("pFeedId", feedId);
+        device.add("pDeviceId", gateway.get("deviceId"));
+        account.devices.add(device);
+        JsonObject sub = new JsonObject();
+        sub.add("id", device.get("deviceId"));
+        sub.addProperty("feed_id", subFeedId);
+        sub.addProperty("uuid", uuid);
+        JsonArray subs = new JsonArray();
+        subs.add(sub);
+        JsonObject message = new JsonObject();
+        message.addProperty("code", 1004);
+        message.addProperty("feed_id", feedId);
+        message.add("sub", subs);
+        cloud.send(account, message);
+        return device;
     }
 
     @Override
