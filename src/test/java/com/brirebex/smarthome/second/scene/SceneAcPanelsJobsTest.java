@@ -1,0 +1,84 @@
+package com.brirebex.smarthome.second.scene;
+
+import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.Child;
+import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.startedForResult;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.brasatia.BrasaTiaSceneActivity;
+import com.brirebex.smarthome.wifiapp.kk.device.KKACActivityNew;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+
+import org.junit.Test;
+
+import rsd.main.lib.R;
+
+/**
+ * Issue 26: the AC panels a new scene's action opens: the universal blaster's AC remote and the
+ * central AC gateway's unit, each shown with its controls.
+ */
+public class SceneAcPanelsJobsTest extends AppJobs {
+
+    @Test
+    public void theUniversalBlastersAcPanelOpensForASceneAction() throws Exception {
+        Activity detail = SceneEditJobsTest.newTimedScene("13800002608",
+                SceneActionKindsJobsTest.device(12608, "ATARW2A2002608", "Blaster"));
+        AddVirtualDevRequest ac = new AddVirtualDevRequest();
+        ac.token = AppApplication.getInstance().getToken();
+        ac.deviceid = "blaster-1";
+        ac.name = "Study AC";
+        ac.devicetype = "2";
+        ac.codetype = "1";
+        ac.codeid = "201";
+        ac.sortno = "1";
+        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService().addVirDev(ac)
+                .toBlocking().single().isSuccess());
+        Child devices = SceneActionKindsJobsTest.pickDevice(detail, "Blaster");
+        Child remotes = startedForResult(devices.activity, SceneActionInfraredActivity.class);
+        run(800);
+        RecyclerView list = (RecyclerView) find(remotes.activity, R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Child panel = startedForResult(remotes.activity, KKACActivityNew.class);
+        run(500);
+        assertFalse(panel.activity.isFinishing());
+        assertTrue(titled(panel.activity.getWindow().getDecorView(), "Study AC"));
+        assertTrue(find(panel.activity, R.id.switchLayout).isShown());
+    }
+
+    @Test
+    public void theCentralAcUnitsPanelOpensForASceneAction() throws Exception {
+        Activity detail = SceneEditJobsTest.newTimedScene("13800002609",
+                SceneActionKindsJobsTest.device(12609, "ATARWLA4002609", "Central AC"));
+        Child devices = SceneActionKindsJobsTest.pickDevice(detail, "Central AC");
+        Child panel = startedForResult(devices.activity, BrasaTiaSceneActivity.class);
+        run(500);
+        assertFalse(panel.activity.isFinishing());
+        View root = panel.activity.getWindow().getDecorView();
+        assertTrue(titled(root, "Central AC"));
+        assertTrue(find(panel.activity, R.id.switchLayout).isShown());
+    }
+
+    /** Whether the screen's top bar shows this title. */
+    private static boolean titled(View view, String title) {
+        if (view instanceof QMUIQQFaceView && title.contentEquals(((QMUIQQFaceView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (titled(((ViewGroup) view).getChildAt(i), title)) return true;
+            }
+        }
+        return false;
+    }
+}
