@@ -2,6 +2,7 @@ package com.brirebex.smarthome.second.scene;
 
 import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.Child;
 import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.startedForResult;
+import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -44,13 +45,13 @@ public class SceneAcPanelsJobsTest extends AppJobs {
                 .toBlocking().single().isSuccess());
         Child devices = SceneActionKindsJobsTest.pickDevice(detail, "Blaster");
         Child remotes = startedForResult(devices.activity, SceneActionInfraredActivity.class);
-        run(800);
         RecyclerView list = (RecyclerView) find(remotes.activity, R.id.recyclerView);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Child panel = startedForResult(remotes.activity, KKACActivityNew.class);
-        run(500);
+        until(() -> titled(panel.activity.getWindow().getDecorView(), "Study AC"));
         assertFalse(panel.activity.isFinishing());
         assertTrue(titled(panel.activity.getWindow().getDecorView(), "Study AC"));
         assertTrue(find(panel.activity, R.id.switchLayout).isShown());
@@ -62,9 +63,9 @@ public class SceneAcPanelsJobsTest extends AppJobs {
                 SceneActionKindsJobsTest.device(12609, "ATARWLA4002609", "Central AC"));
         Child devices = SceneActionKindsJobsTest.pickDevice(detail, "Central AC");
         Child panel = startedForResult(devices.activity, BrasaTiaSceneActivity.class);
-        run(500);
-        assertFalse(panel.activity.isFinishing());
         View root = panel.activity.getWindow().getDecorView();
+        until(() -> titled(root, "Central AC"));
+        assertFalse(panel.activity.isFinishing());
         assertTrue(titled(root, "Central AC"));
         assertTrue(find(panel.activity, R.id.switchLayout).isShown());
     }

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +32,6 @@ public class KKAcJobsTest extends AppJobs {
         until(() -> shows(brands.getWindow().getDecorView(), "格力"));
         ((View) withText(brands.getWindow().getDecorView(), "格力").getParent()).performClick();
         Activity match = next(brands, KKDeviceMatchActivity.class);
-        run(500);
         // each key of the code set answered "it responds": the AC remote opens
         Intent[] opened = new Intent[1];
         until(() -> {
@@ -45,19 +44,22 @@ public class KKAcJobsTest extends AppJobs {
         });
         assertEquals(KKACActivity.class.getName(), opened[0].getComponent().getClassName());
         Activity ac = Robolectric.buildActivity(KKACActivity.class, opened[0]).setup().get();
-        run(500);
         View power = find(ac, R.id.powerBtn);
-        boolean on = power.isSelected();
-        power.performClick();
-        until(() -> power.isSelected() != on);
-        if (!power.isSelected()) {
-            power.performClick();
-            until(power::isSelected);
-        }
+        // the power key acts once the remote's code set is loaded; pressed until the AC is on
+        until(() -> {
+            if (!power.isSelected()) power.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return power.isSelected();
+        });
         String mode = ((TextView) find(ac, R.id.modeTv)).getText().toString();
-        run(100);
+        // a key is taken again once the main thread has run (the binding's debounce)
+        shadowOf(Looper.getMainLooper()).idle();
         find(ac, R.id.modeBtn).performClick();
         until(() -> !mode.equals(((TextView) find(ac, R.id.modeTv)).getText().toString()));
-        assertTrue(power.isSelected());
+        assertFalse(mode.equals(((TextView) find(ac, R.id.modeTv)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        power.performClick();
+        until(() -> !power.isSelected());
+        assertFalse(power.isSelected());
     }
 }
