@@ -1380,7 +1380,7 @@ public class KKACActivity extends BaseActivity {
      * findDelayTextView: 1 power, 2 mode, 3 up, 4 down, 5 speed, 6 or 7 direction. Every control
      * except power needs power state 0.
      */
-    @OnClick({R.id.powerBtn, R.id.tempHeightBtn, R.id.modeBtn, R.id.tempLowBtn, R.id.windSpeedBtn, R.id.powerDirec2})
+    @OnClick({R.id.powerBtn, R.id.tempUpIv, R.id.modeBtn, R.id.tempDownIv, R.id.windRateBtn, R.id.windDirecBtn})
     public void onViewClicked(View view) {
         if(acManager.stateIsEmpty()){
             return;
@@ -1404,7 +1404,7 @@ public class KKACActivity extends BaseActivity {
                 kkAcCommand = 2;
                 break;
             }
-            case R.id.powerDirec2: {// 上下风向
+            case R.id.windDirecBtn: {// 上下风向
                 kkAcCommand = 7;
                 if ( acManager.getPowerState() == 1 ) {
                     ToastUtils.showToast(this, "请按电源键打开空调");
@@ -1436,7 +1436,7 @@ public class KKACActivity extends BaseActivity {
                 refreshAcState();
                 break;
             }
-            case R.id.tempHeightBtn:{// 升温
+            case R.id.tempUpIv:{// 升温
                 if ( acManager.getPowerState() == 1 ) {
                     ToastUtils.showToast(this, "请按电源键打开空调");
                     return;
@@ -1455,7 +1455,7 @@ public class KKACActivity extends BaseActivity {
                 kkAcCommand = 3;
                 break;
             }
-            case R.id.tempLowBtn:{// 降温
+            case R.id.tempDownIv:{// 降温
                 if ( acManager.getPowerState() == 1 ) {
                     ToastUtils.showToast(this, "请按电源键打开空调");
                     return;
@@ -1472,7 +1472,7 @@ public class KKACActivity extends BaseActivity {
 
                 break;
             }
-            case R.id.windSpeedBtn:{// 风速
+            case R.id.windRateBtn:{// 风速
                 if ( acManager.getPowerState() == 1 ) {
                     ToastUtils.showToast(this, "请按电源键打开空调");
                     return;

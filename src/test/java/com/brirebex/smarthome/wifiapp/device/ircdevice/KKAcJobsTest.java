@@ -51,6 +51,11 @@ public class KKAcJobsTest extends AppJobs {
             shadowOf(Looper.getMainLooper()).idle();
             return power.isSelected();
         });
+        String temp = temperature(ac);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(ac, temp.equals("30") ? R.id.tempDownIv : R.id.tempUpIv).performClick();
+        until(() -> !temp.equals(temperature(ac)));
+        assertFalse("a temperature key changes it", temp.equals(temperature(ac)));
         String mode = ((TextView) find(ac, R.id.modeTv)).getText().toString();
         // a key is taken again once the main thread has run (the binding's debounce)
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,5 +66,9 @@ public class KKAcJobsTest extends AppJobs {
         power.performClick();
         until(() -> !power.isSelected());
         assertFalse(power.isSelected());
+    }
+
+    private static String temperature(Activity ac) {
+        return ((TextView) find(ac, R.id.decadeText)).getText().toString() + ((TextView) find(ac, R.id.unitText)).getText();
     }
 }
