@@ -201,12 +201,12 @@ public class AddDeviceJobsTest extends AppJobs {
         onHomeWifi("RSD-QKG002_1A2B");
         try (SoftApDevice device = new SoftApDevice(UUID, "a1:b2:c3:d4:00:01", "Home", "home-pass")) {
             Activity bind = searchWithPassword(home, "home-pass");
-            text(bind, "Connect").performClick();
+            text(bind, "连接").performClick();
             joinHotspot();
             run(4000);
             assertEquals("home-pass", device.received().get("psk").getAsString());
             assertNotNull(text(bind, "绑定设备成功"));
-            text(bind, "Bind device confirm").performClick();
+            text(bind, bind.getString(R.string.bind_device_confirm)).performClick();
             assertTrue(bind.isFinishing());
             shadowOf(add).receiveResult(shadowOf(add).peekNextStartedActivityForResult().intent,
                     shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
@@ -224,12 +224,12 @@ public class AddDeviceJobsTest extends AppJobs {
         onHomeWifi("RSD-QKG002_1A2C");
         try (SoftApDevice device = new SoftApDevice(UUID, "a1:b2:c3:d4:00:02", "Home", "home-pass")) {
             Activity bind = searchWithPassword(home, "not-the-pass");
-            text(bind, "Connect").performClick();
+            text(bind, "连接").performClick();
             joinHotspot();
             // the app asks the cloud nine times, five seconds apart
             run(50000);
             assertNotNull(text(bind, "设备连接网络失败"));
-            assertNotNull(text(bind, "Bind device retry"));
+            assertNotNull(text(bind, bind.getString(R.string.bind_device_retry)));
             assertEquals(null, AppApplication.getInstance().getDeviceCache().getDeviceByUuid(UUID));
         }
     }

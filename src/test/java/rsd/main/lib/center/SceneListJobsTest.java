@@ -104,7 +104,7 @@ public class SceneListJobsTest extends AppJobs {
 
         row(home, "Home").findViewById(R.id.implementTv).performClick();
         run(1000);
-        assertEquals("The scene ran", ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.main_addscene_control_success), ShadowToast.getTextOfLatestToast());
         assertEquals("1", lampSwitch());
 
         // a long press selects the automatic scene for editing; stop it
@@ -146,7 +146,7 @@ public class SceneListJobsTest extends AppJobs {
 
         row(home, "Home").findViewById(R.id.implementTv).performClick();
         run(1000);
-        assertEquals("The scene ran; some of its devices are offline", ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.main_addscene_control_success_part), ShadowToast.getTextOfLatestToast());
         assertNull(lampSwitch());
     }
 }

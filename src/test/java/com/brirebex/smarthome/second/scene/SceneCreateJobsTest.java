@@ -84,7 +84,7 @@ public class SceneCreateJobsTest extends AppJobs {
         find(home, R.id.main_center_add_scene).performClick();
         Activity conditions = next(home, SceneConditionActivity.class);
 
-        ((View) withText(conditions.getWindow().getDecorView(), "At a set time").getParent()).performClick();
+        ((View) withText(conditions.getWindow().getDecorView(), conditions.getString(R.string.scene_cond_timer)).getParent()).performClick();
         Child time = startedForResult(conditions, SceneCondTimeEditActivity.class);
         ((WeekSelectView) find(time.activity, R.id.weekSelectView)).setWeekdaySelect(0, true);
         find(time.activity, R.id.submitView).performClick();

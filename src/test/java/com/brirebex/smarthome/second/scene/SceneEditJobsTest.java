@@ -44,7 +44,7 @@ import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.startedFor
  */
 public class SceneEditJobsTest extends AppJobs {
 
-    /** Home, scene tab, add, "At a set time" on Sunday: the new scene's editor. */
+    /** Home, scene tab, add, "定时执行" on Sunday: the new scene's editor. */
     static Activity newTimedScene(String phone, JsonObject... devices) throws Exception {
         register(phone, "secret02");
         SceneListJobsTest.bindLamp(phone);
@@ -55,7 +55,7 @@ public class SceneEditJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         find(home, R.id.main_center_add_scene).performClick();
         Activity conditions = next(home, SceneConditionActivity.class);
-        ((View) withText(conditions.getWindow().getDecorView(), "At a set time").getParent()).performClick();
+        ((View) withText(conditions.getWindow().getDecorView(), conditions.getString(R.string.scene_cond_timer)).getParent()).performClick();
         Child time = startedForResult(conditions, SceneCondTimeEditActivity.class);
         ((WeekSelectView) find(time.activity, R.id.weekSelectView)).setWeekdaySelect(0, true);
         find(time.activity, R.id.submitView).performClick();

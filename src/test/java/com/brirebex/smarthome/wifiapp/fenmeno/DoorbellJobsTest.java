@@ -244,7 +244,7 @@ public class DoorbellJobsTest extends AppJobs {
         assertEquals(FenmeNoCallActivity.class.getName(), started[0].getComponent().getClassName());
         Activity call = Robolectric.buildActivity(FenmeNoCallActivity.class, started[0]).setup().get();
         run(300);
-        assertTrue(shows(call.getWindow().getDecorView(), "Answer the doorbell: SN1505"));
+        assertTrue(shows(call.getWindow().getDecorView(), call.getString(R.string.fenmeno_go_call_dqy, "SN1505")));
 
         // answer, then talk while the button is held
         find(call, R.id.fenmeno_call_close).performClick();

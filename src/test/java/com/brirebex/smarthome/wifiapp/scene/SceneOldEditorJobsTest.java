@@ -94,7 +94,7 @@ public class SceneOldEditorJobsTest extends AppJobs {
         ((EditText) name.findViewById(R.id.editText)).setText("Evening");
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(1500);
-        assertEquals("Scene added", ShadowToast.getTextOfLatestToast());
+        assertEquals(AppApplication.getInstance().getString(R.string.main_add_a_scene_success), ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
         assertTrue(shows(list.getWindow().getDecorView(), "Evening"));
         NewScene saved = AppApplication.getInstance().getAppComponent().sceneService()
@@ -111,7 +111,7 @@ public class SceneOldEditorJobsTest extends AppJobs {
         row(edit, R.id.addsceneRV, 3).findViewById(R.id.sceneSwitch).performClick();
         find(edit, R.id.submitTV).performClick();
         run(1500);
-        assertEquals("Scene updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(AppApplication.getInstance().getString(R.string.main_update_a_scene_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppApplication.getInstance().getAppComponent().sceneService()
                 .getSceneList(AppApplication.getInstance().getToken()).toBlocking().single().resultlist.get(0).doflag);
     }
@@ -131,7 +131,7 @@ public class SceneOldEditorJobsTest extends AppJobs {
         Activity cron = next(kinds, SceneTimeSetSelctActivity.class);
         run(600);
         find(cron, R.id.submitTV).performClick();
-        assertEquals("Please select week", ShadowToast.getTextOfLatestToast());
+        assertEquals(AppApplication.getInstance().getString(R.string.please_select_week), ShadowToast.getTextOfLatestToast());
         ((RecyclerView) row(cron, R.id.recyclerView, 1).findViewById(R.id.weekSelctedRv))
                 .findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,6 +143,6 @@ public class SceneOldEditorJobsTest extends AppJobs {
         find(add, R.id.submitTV).performClick();
         // ButterKnife takes the next click (in the next test too) once the looper has turned
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Add at least one action", ShadowToast.getTextOfLatestToast());
+        assertEquals(AppApplication.getInstance().getString(R.string.add_scene_actionlist_empty), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -30,7 +30,7 @@ public class SceneOldScreensJobsTest extends AppJobs {
         Activity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
         run(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(add.getWindow().getDecorView(), "Save"));
+        assertTrue(shows(add.getWindow().getDecorView(), add.getString(R.string.add_sharedevice_save)));
 
         assertFalse(add.isFinishing());
     }

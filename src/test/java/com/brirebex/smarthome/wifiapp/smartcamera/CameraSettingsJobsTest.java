@@ -73,7 +73,7 @@ public class CameraSettingsJobsTest extends AppJobs {
         assertTrue("the camera told its network", until(() -> wifi.isEnabled()
                 && "当前已连接到“Home-WiFi”，点击更改".equals(String.valueOf(wifi.getSummary()))));
 
-        clickRow(set, "Wi-Fi");
+        clickRow(set, "WiFi设置");
         Activity networks = next(set, WifiListActivity.class);
         assertTrue(until(() -> shows(networks.getWindow().getDecorView(), "Home-WiFi(已连接)")));
     }
@@ -82,7 +82,7 @@ public class CameraSettingsJobsTest extends AppJobs {
     public void aWrongCurrentPasswordIsRefusedAndNothingIsSentToTheCamera() throws Exception {
         Activity set = settingsOf("13800001432", 1432, "CAM00032");
         run(500);
-        clickRow(set, "Password");
+        clickRow(set, "密码");
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText current = dialog.findViewById(R.id.editText);
         current.setText("000000");

@@ -105,12 +105,12 @@ public class EzvizSettingsJobsTest extends AppJobs {
         CheckBoxPreference sound = (CheckBoxPreference) settings.findPreference("deviceVoicePref");
         assertTrue("the camera told its sound", until(() -> sound.isEnabled() && sound.isChecked()));
 
-        clickRow(set, "Device voice");
+        clickRow(set, "设备提示音");
         assertTrue(until(() -> "设置设备提示音成功".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(sound.isChecked());
         assertEquals(0, CameraPaths.sound("CB1442001"));
 
-        clickRow(set, "Flip image");
+        clickRow(set, "画面翻转");
         assertTrue(until(() -> "翻转成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(CameraPaths.flipped("CB1442001"));
     }
@@ -120,7 +120,7 @@ public class EzvizSettingsJobsTest extends AppJobs {
         Activity set = settingsOf("13800001442", "CB1442002");
         CameraPaths.cameraOffline("CB1442002");
 
-        clickRow(set, "Flip image");
+        clickRow(set, "画面翻转");
         assertTrue(until(() -> "翻转失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(CameraPaths.flipped("CB1442002"));
     }

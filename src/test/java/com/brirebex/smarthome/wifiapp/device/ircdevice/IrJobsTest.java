@@ -219,7 +219,7 @@ public class IrJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         find(home, R.id.main_center_add_scene).performClick();
         Activity conditions = next(home, SceneConditionActivity.class);
-        ((View) withText(conditions.getWindow().getDecorView(), "At a set time").getParent()).performClick();
+        ((View) withText(conditions.getWindow().getDecorView(), conditions.getString(R.string.scene_cond_timer)).getParent()).performClick();
         Activity time = forResult(conditions, SceneCondTimeEditActivity.class);
         ((WeekSelectView) find(time, R.id.weekSelectView)).setWeekdaySelect(0, true);
         find(time, R.id.submitView).performClick();

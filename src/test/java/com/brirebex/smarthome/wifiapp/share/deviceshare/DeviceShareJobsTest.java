@@ -155,10 +155,10 @@ public class DeviceShareJobsTest extends AppJobs {
         run(500);
         rowOf(withText(decor(mine), "Hall switch")).performClick();
         Activity members = next(mine, SharedOrUnSharedListActivity.class);
-        assertTrue(shows(decor(members), "Shared with 13800001304"));
+        assertTrue(shows(decor(members), AppApplication.getInstance().getString(R.string.name_phone_format, "13800001304")));
         shadowOf(members).clickMenuItem(Menu.FIRST);
         idle();
-        rowOf(withText(decor(members), "Shared with 13800001305")).findViewById(R.id.check_box).performClick();
+        rowOf(withText(decor(members), AppApplication.getInstance().getString(R.string.name_phone_format, "13800001305"))).findViewById(R.id.check_box).performClick();
         shadowOf(members).clickMenuItem(Menu.FIRST + 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(500);
@@ -185,10 +185,10 @@ public class DeviceShareJobsTest extends AppJobs {
         Activity home = ownerHome("13800001306", "13800001307");
         Activity add = addShare(home, "");
         find(add, R.id.shareBt).performClick();
-        assertEquals("Choose a contact", ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.please_choose_contact), ShadowToast.getTextOfLatestToast());
         ((EditText) find(add, R.id.phoneEt)).setText("13800001307");
         find(add, R.id.shareBt).performClick();
-        assertEquals("Choose a device to share", ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.please_select_share_device), ShadowToast.getTextOfLatestToast());
 
         // the server refuses a phone with no account, and my own
         DeviceShareRequest request = new DeviceShareRequest();

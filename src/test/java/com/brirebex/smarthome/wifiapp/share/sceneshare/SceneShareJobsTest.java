@@ -71,7 +71,7 @@ public class SceneShareJobsTest extends AppJobs {
         Activity mine = Robolectric.buildActivity(SceneShareActivity.class).setup().get();
         run(500);
         assertTrue(shows(decor(mine), "Party"));
-        assertTrue(shows(decor(mine), "Shared with 13800001204"));
+        assertTrue(shows(decor(mine), AppApplication.getInstance().getString(R.string.scene_shared_descri, "13800001204")));
 
         Activity otherHome = next(logIn("13800001204", "secret04"), RsdCenterActivity.class);
         find(otherHome, R.id.centerTab2).performClick();
@@ -104,7 +104,7 @@ public class SceneShareJobsTest extends AppJobs {
         run(500);
 
         find(add, R.id.scene_share_add_ok).performClick();
-        assertEquals("Choose a scene and enter a phone number", ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.scene_share_add_incomplete), ShadowToast.getTextOfLatestToast());
 
         ((EditText) find(add, R.id.scene_share_add_phone)).setText("13800009999");
         find(add, R.id.scene_share_add_ok).performClick();
