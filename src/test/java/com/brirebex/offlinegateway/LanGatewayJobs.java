@@ -116,8 +116,9 @@ public abstract class LanGatewayJobs extends AppJobs {
         return null;
     }
 
-    /** The list row (the RecyclerView's child) that shows this text. */
-    protected static View row(View root, String text) {
+    /** The list row (the RecyclerView's child) that shows this text, once it shows. */
+    protected static View row(View root, String text) throws InterruptedException {
+        until(() -> withText(root, text) != null); // lists fill from the gateway's answers
         View row = withText(root, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
