@@ -112,7 +112,8 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
 
         // the condition: someone passes the hall sensor
         View condRoot = conditions.getWindow().getDecorView();
-        until(() -> shows(condRoot, "Hall sensor"));
+        // the switch is listed once the gateway has told which of its keys scenes use
+        until(() -> shows(condRoot, "Hall sensor") && shows(condRoot, "Hall light"));
         row(condRoot, "Hall sensor").findViewById(R.id.itemView).performClick();
         Intent[] condIntent = {null};
         Activity condEdit = forResult(conditions, SceneCondDeviceEditActivity.class, condIntent);
@@ -188,7 +189,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
 
         // the condition: the bedroom below the temperature the wheel shows
         View condRoot = conditions.getWindow().getDecorView();
-        until(() -> shows(condRoot, "Bedroom climate"));
+        until(() -> shows(condRoot, "Bedroom climate") && shows(condRoot, "Hall light"));
         row(condRoot, "Bedroom climate").findViewById(R.id.itemView).performClick();
         Intent[] condIntent = {null};
         Activity condEdit = forResult(conditions, SceneCondDeviceEditActivity.class, condIntent);
