@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 
 import cloud.AddDevicePaths;
@@ -48,8 +50,10 @@ public class GatewayIO485JobsTest extends AppJobs {
         RecyclerView grid = (RecyclerView) find(screen, R.id.recyclerView);
         until(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals(1, grid.getAdapter().getItemCount());
-        assertTrue(AppApplication.getInstance().getDeviceCache().getDevicesBySeries(null).stream()
-                .anyMatch(d -> d.deviceInfo.pFeedId() == 12607 && "ATARZ9A1002607".equals(d.deviceInfo.uuid())));
+        BooleanSupplier cached = () -> AppApplication.getInstance().getDeviceCache().getDevicesBySeries(null).stream()
+                .anyMatch(d -> d.deviceInfo.pFeedId() == 12607 && "ATARZ9A1002607".equals(d.deviceInfo.uuid()));
+        until(cached);
+        assertTrue(cached.getAsBoolean());
     }
 
     /** The menu's row holding this text, picked as a tap on it does. */
