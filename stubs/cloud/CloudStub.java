@@ -459,27 +459,14 @@ public class CloudStub {
                 continue;
             }
             values.put(streamId, value);
-            JsonObject point = new JsonObject();
-            point.addProperty("at", at);
-            point.addProperty("value", value);
-            JsonArray points = new JsonArray();
-            points.add(point);
-            JsonObject s = new JsonObject();
-            s.addProperty("stream_id", streamId);
-            s.add("datapoints", points);
-            reported.add(s);
+            reported.add(datapoint(streamId, value, at));
         }
         JsonObject controlReturn = new JsonObject();
         controlReturn.addProperty("result", 1);
         controlReturn.add("device", device);
         controlReturn.add("streams", returned);
-        JsonObject report = new JsonObject();
-        report.addProperty("code", 103);
-        report.add("device", device);
-        report.add("streams", reported);
         push(account, 1002, controlReturn);
-        push(account, 1005, report);
-        for (Paths part : parts) part.reported(account, feedId, reported);
+        report(account, feedId, reported);
         for (Paths part : parts) part.controlled(account, feedId, commands);
         JsonObject r = envelope(OK, "成功");
         r.addProperty("feedid", feedId);
@@ -518,25 +505,35 @@ public class CloudStub {
                 String value = attr.getValue().getAsString();
                 if (value.isEmpty()) continue;
                 values.put(attr.getKey(), value);
-                JsonObject point = new JsonObject();
-                point.addProperty("at", at);
-                point.addProperty("value", value);
-                JsonArray points = new JsonArray();
-                points.add(point);
-                JsonObject s = new JsonObject();
-                s.addProperty("stream_id", attr.getKey());
-                s.add("datapoints", points);
-                reported.add(s);
+                reported.add(datapoint(attr.getKey(), value, at));
             }
-            JsonObject feed = new JsonObject();
-            feed.addProperty("feed_id", feedId);
-            JsonObject report = new JsonObject();
-            report.addProperty("code", 103);
-            report.add("device", feed);
-            report.add("streams", reported);
-            push(account, 1005, report);
-            for (Paths part : parts) part.reported(account, feedId, reported);
+            report(account, feedId, reported);
         }
+    }
+
+    /** One stream's new value as a state report carries it. */
+    private static JsonObject datapoint(String streamId, String value, String at) {
+        JsonObject point = new JsonObject();
+        point.addProperty("at", at);
+        point.addProperty("value", value);
+        JsonArray points = new JsonArray();
+        points.add(point);
+        JsonObject s = new JsonObject();
+        s.addProperty("stream_id", streamId);
+        s.add("datapoints", points);
+        return s;
+    }
+
+    /** Pushes a device's state report (code 103) to the account's sockets and tells the parts. */
+    private void report(Account account, long feedId, JsonArray reported) {
+        JsonObject feed = new JsonObject();
+        feed.addProperty("feed_id", feedId);
+        JsonObject report = new JsonObject();
+        report.addProperty("code", 103);
+        report.add("device", feed);
+        report.add("streams", reported);
+        push(account, 1005, report);
+        for (Paths part : parts) part.reported(account, feedId, reported);
     }
 
     /** One open websocket; account is set once its auth message carried a live token. */
