@@ -92,6 +92,32 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * In the scene editor: its name from the icon page, and the action the hall light's key on (the
+     * gateway has told which switch keys scenes use). Gives the name.
+     */
+    private String namedWithTheHallLightOn(Activity detail) throws InterruptedException {
+        tap(detail, R.id.sceneDetailRv, com.brirebex.offlinegateway.scene.edit.SceneTopEntity.class, R.id.nameLayout);
+        Intent[] iconIntent = {null};
+        Activity icons = forResult(detail, SceneIconEditActivity.class, iconIntent);
+        ((RecyclerView) find(icons, R.id.sceneIconRv)).getChildAt(0).performClick();
+        String name = shadowOf(icons).getResultIntent().getStringExtra("name");
+        back(detail, iconIntent[0], icons);
+
+        tap(detail, R.id.sceneDetailRv, SceneActionAddEntity.class, R.id.itemView);
+        Intent[] actionsIntent = {null};
+        Activity devices = forResult(detail, SceneActionActivity.class, actionsIntent);
+        row(devices.getWindow().getDecorView(), "Hall light").findViewById(R.id.itemView).performClick();
+        Intent[] actionIntent = {null};
+        Activity action = forResult(devices, SceneActionNormalActivity.class, actionIntent);
+        ((RecyclerView) find(action, R.id.sceneActionNormalRv)).getChildAt(0).findViewById(R.id.openView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(action, R.id.submitView).performClick();
+        back(devices, actionIntent[0], action);
+        back(detail, actionsIntent[0], devices);
+        return name;
+    }
+
     @Test
     public void anOfflineSceneIsMadeFromAConditionAndAnActionThenEdited() throws Exception {
         gateway.addSubDevice(SWITCH, "Hall light", "power1", "2");
@@ -121,26 +147,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         back(conditions, condIntent[0], condEdit);
         Activity detail = open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));
 
-        // its name from the icon page
-        tap(detail, R.id.sceneDetailRv, com.brirebex.offlinegateway.scene.edit.SceneTopEntity.class, R.id.nameLayout);
-        Intent[] iconIntent = {null};
-        Activity icons = forResult(detail, SceneIconEditActivity.class, iconIntent);
-        ((RecyclerView) find(icons, R.id.sceneIconRv)).getChildAt(0).performClick();
-        String name = shadowOf(icons).getResultIntent().getStringExtra("name");
-        back(detail, iconIntent[0], icons);
-
-        // the action: the hall light's key on (the gateway has told which switch keys scenes use)
-        tap(detail, R.id.sceneDetailRv, SceneActionAddEntity.class, R.id.itemView);
-        Intent[] actionsIntent = {null};
-        Activity devices = forResult(detail, SceneActionActivity.class, actionsIntent);
-        row(devices.getWindow().getDecorView(), "Hall light").findViewById(R.id.itemView).performClick();
-        Intent[] actionIntent = {null};
-        Activity action = forResult(devices, SceneActionNormalActivity.class, actionIntent);
-        ((RecyclerView) find(action, R.id.sceneActionNormalRv)).getChildAt(0).findViewById(R.id.openView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        find(action, R.id.submitView).performClick();
-        back(devices, actionIntent[0], action);
-        back(detail, actionsIntent[0], devices);
+        String name = namedWithTheHallLightOn(detail);
 
         find(detail, R.id.submitView).performClick();
         until(detail::isFinishing);
@@ -158,6 +165,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         Activity edit = open(SceneDetailActivity.class, started(home, SceneDetailActivity.class));
         until(() -> position(edit, R.id.sceneDetailRv, SceneActionDeviceEntity.class) >= 0);
         tap(edit, R.id.sceneDetailRv, SceneActionDeviceEntity.class, R.id.itemView);
+        Intent[] actionIntent = {null};
         Activity change = forResult(edit, SceneActionNormalActivity.class, actionIntent);
         ((RecyclerView) find(change, R.id.sceneActionNormalRv)).getChildAt(0).findViewById(R.id.closeView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,23 +212,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         back(conditions, condIntent[0], condEdit);
         Activity detail = open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));
 
-        tap(detail, R.id.sceneDetailRv, com.brirebex.offlinegateway.scene.edit.SceneTopEntity.class, R.id.nameLayout);
-        Intent[] iconIntent = {null};
-        Activity icons = forResult(detail, SceneIconEditActivity.class, iconIntent);
-        ((RecyclerView) find(icons, R.id.sceneIconRv)).getChildAt(0).performClick();
-        String name = shadowOf(icons).getResultIntent().getStringExtra("name");
-        back(detail, iconIntent[0], icons);
-        tap(detail, R.id.sceneDetailRv, SceneActionAddEntity.class, R.id.itemView);
-        Intent[] actionsIntent = {null};
-        Activity devices = forResult(detail, SceneActionActivity.class, actionsIntent);
-        row(devices.getWindow().getDecorView(), "Hall light").findViewById(R.id.itemView).performClick();
-        Intent[] actionIntent = {null};
-        Activity action = forResult(devices, SceneActionNormalActivity.class, actionIntent);
-        ((RecyclerView) find(action, R.id.sceneActionNormalRv)).getChildAt(0).findViewById(R.id.openView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        find(action, R.id.submitView).performClick();
-        back(devices, actionIntent[0], action);
-        back(detail, actionsIntent[0], devices);
+        String name = namedWithTheHallLightOn(detail);
 
         find(detail, R.id.submitView).performClick();
         until(detail::isFinishing);
