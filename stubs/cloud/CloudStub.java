@@ -3,7 +3,8 @@
 // a plain HTTP server on 127.0.0.1 with accounts, SMS codes, tokens and bound devices in memory,
 // and beside it the websocket push that api/ws reads (RFC 6455 text frames on a second port, path
 // /ws): auth (100 -> 1000), ping (101 -> 1001), and after a /device/control the control return
-// (1002) and the state report (1005) to the account's open sockets.
+// (1002) and the state report (1005) to the account's open sockets; a switch commanded on
+// switch_<n>B reports (and keeps) switch_<n> at that value, as the device does.
 package cloud;
 
 import com.google.gson.Gson;
@@ -460,6 +461,12 @@ public class CloudStub {
             }
             values.put(streamId, value);
             reported.add(datapoint(streamId, value, at));
+            if (streamId.startsWith("switch_") && streamId.endsWith("B")) {
+                // a switch commanded on switch_<n>B reports its channel's state as switch_<n>
+                String state = streamId.substring(0, streamId.length() - 1);
+                values.put(state, value);
+                reported.add(datapoint(state, value, at));
+            }
         }
         JsonObject controlReturn = new JsonObject();
         controlReturn.addProperty("result", 1);

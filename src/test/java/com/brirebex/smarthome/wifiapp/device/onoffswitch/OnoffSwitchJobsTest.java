@@ -62,6 +62,17 @@ public class OnoffSwitchJobsTest extends AppJobs {
         assertEquals("Sofalamp", label(named));
     }
 
+    /** A channel left on shows on when the switch is opened again (the device reports its state). */
+    @Test
+    public void aChannelLeftOnShowsOnWhenReopened() throws Exception {
+        RsdCenterActivity home = home("13800000753", device(7531, "ATARTbA2000753", "Two"));
+        find(open(home, "ATARTbA2000753"), R.id.deviceIv2).performClick();
+        run(800);
+        Activity reopened = open(home, "ATARTbA2000753");
+        until(() -> Boolean.TRUE.equals(find(reopened, R.id.deviceIv2).getTag()));
+        assertEquals(Boolean.TRUE, find(reopened, R.id.deviceIv2).getTag());
+    }
+
     /** Names the second channel through its label's dialog. */
     private static void name(Activity screen, String name) throws Exception {
         find(screen, R.id.deviceTv2).performClick();
