@@ -10,7 +10,8 @@
 // the streams, each reported 204), delete scene 2013 -> 213, control 1002 -> status report 204
 // (on the gateway itself: joinnetwork1 lets the sub-devices in pairing mode join, deldevice1
 // removes one; each answered with the new device list 205; its other streams, the clock's among
-// them, are kept and reported 204).
+// them, are kept and reported 204). The hub reports its own readings (temperature1, humidity1) as a
+// sub-device does: kept with its streams (snapshot 206) and reported 204.
 // Its password, sub-devices with their streams, and scenes are kept in memory.
 package gateway;
 
@@ -614,14 +615,17 @@ public class GatewayStub {
         return null;
     }
 
-    /** A sub-device reports a stream by itself (a sensor's reading, a key pressed): 204 to every client. */
+    /**
+     * A sub-device, or the hub itself on its own uuid (its temperature1, humidity1), reports a
+     * stream by itself (a sensor's reading, a key pressed): 204 to every client.
+     */
     public void reportItself(String subUuid, String streamId, String value) throws IOException {
         List<Socket> open;
         synchronized (clients) {
             open = new ArrayList<>(clients);
         }
         synchronized (this) {
-            subs.get(subUuid).streams.put(streamId, value);
+            (uuid.equals(subUuid) ? own : subs.get(subUuid).streams).put(streamId, value);
             for (Socket socket : open) {
                 send(socket.getOutputStream(), report(subUuid, streamId, value));
             }

@@ -291,6 +291,23 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         assertTrue(backLight.isFinishing());
     }
 
+    /** Issue 33: the clock hub's details show the temperature and humidity the hub reports, and their words. */
+    @Test
+    public void theClockHubsDetailsShowItsOwnTemperatureAndHumidity() throws Exception {
+        GatewayStub hub = clockHub();
+        Activity home = offlineHome();
+        hub.reportItself("ATARWSA30000000000000002", "temperature1", "25.0");
+        hub.reportItself("ATARWSA30000000000000002", "humidity1", "80.0");
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.clockDetails).performClick();
+        Activity clock = open(OfflineClockDetailsActivity.class, started(home, OfflineClockDetailsActivity.class));
+        TextView[] shown = {(TextView) find(clock, R.id.tempTv), (TextView) find(clock, R.id.tempDescTv),
+                (TextView) find(clock, R.id.humiTv), (TextView) find(clock, R.id.humiDescTv)};
+        until(() -> "80.0".contentEquals(shown[2].getText()));
+        assertEquals("25.0 舒适 80.0 较高", shown[0].getText() + " " + shown[1].getText() + " " + shown[2].getText() + " " + shown[3].getText());
+    }
+
     @Test
     public void aKeyOfAnIrRemoteOnTheClockHubGoesToTheGateway() throws Exception {
         GatewayStub hub = clockHub();
