@@ -2,9 +2,10 @@
 // points its open-platform address here; the Ezviz SDK stand-in in stubs/com/videogo calls it too).
 // /api/time/get answers the server time; /api/method token/getAccessToken gives an access token to
 // the phone of an account of this cloud (another phone: 10011, no camera service). The cameras are
-// those that came on the network (cameraOnline() stands in for a camera set up on Wi-Fi): a probe
-// (/api/lapp/device/probe) tells whether a serial is one that can be added (200), is this user's
-// already (120020), another user's (120022) or unknown (120002); /api/lapp/device/add adds it to the
+// those that came on the network (cameraOnline(): a camera set up on Wi-Fi, by the Ezviz SDK
+// stand-in's pairing or for tests): a probe (/api/lapp/device/probe) tells whether a serial is one
+// that can be added (200), is this user's already (120020), another user's (120022) or unknown
+// (120002); /api/lapp/device/add adds it to the
 // token's user when its verify code is right (else 120010). A camera with cloud storage keeps the
 // clips it recorded (cloudRecorded(), for tests: the service is paid and not rebuilt):
 // /api/lapp/cloud/storage/device/info gives the time its storage began (else 60020, not

@@ -3,8 +3,9 @@
 // before, as the app checks); the access token is kept. Probing and adding a camera ask the Ezviz
 // cloud at the ys.url setting (the cloud stand-in) with the token; its error codes come back as the
 // SDK's (in the probe's result or thrown). A camera in Wi-Fi pairing mode (cameraInPairing, for
-// tests, with the network it can see) hears the next sound-wave configuration: with that network's
-// name and password it reports itself on the Wi-Fi, then on the platform (a wrong password: never);
+// tests, with its verify code and the network it can see) hears the next sound-wave configuration:
+// with that network's name and password it reports itself on the Wi-Fi, then on the platform,
+// online at the Ezviz cloud stand-in (a wrong password: never);
 // one in access-point pairing mode (cameraInApPairing) does the same through its hotspot, by the
 // access-point configuration's callback (com.oblatix.sdk.configwifi codes). The device list is the
 // token user's cameras as the cloud lists them (the shared list is empty), each with whether it has
@@ -222,18 +223,19 @@ public class EZOpenSDK {
         return new EZPlayer(this, null);
     }
 
-    /** The cameras waiting in Wi-Fi pairing mode: serial, and the network (name, password) each can see. */
+    /** The cameras waiting in Wi-Fi pairing mode: serial, and the network (name, password) each can see and its verify code. */
     private static final Map<String, String[]> pairing = new ConcurrentHashMap<>();
     private Thread configuring;
 
-    /** A camera with this serial waits in Wi-Fi pairing mode, in reach of this network (for tests). */
-    public static void cameraInPairing(String serial, String ssid, String password) {
-        pairing.put(serial, new String[]{ssid, password});
+    /** A camera with this serial and verify code waits in Wi-Fi pairing mode, in reach of this network (for tests). */
+    public static void cameraInPairing(String serial, String verifyCode, String ssid, String password) {
+        pairing.put(serial, new String[]{ssid, password, verifyCode});
     }
 
     /**
      * Sound-wave/broadcast provisioning: each camera in pairing mode that can see the network sent,
-     * with that password, joins it and is found (on the Wi-Fi, then on the platform).
+     * with that password, joins it and is found (on the Wi-Fi, then on the platform, where it is
+     * online at the Ezviz cloud stand-in).
      */
     public synchronized void startConfigWifi(Context context, String ssid, String password, DeviceDiscoveryListener listener) {
         if (ssid == null || ssid.isEmpty()) return;
@@ -246,6 +248,7 @@ public class EZOpenSDK {
                     listener.onDeviceFound(new DeviceInfo(serial, DeviceInfo.State.WIFI));
                     Thread.sleep(300);
                     pairing.remove(serial);
+                    cloud.CameraPaths.cameraOnline(serial, network[2]);
                     listener.onDeviceFound(new DeviceInfo(serial, DeviceInfo.State.PLAT));
                 }
             } catch (InterruptedException stopped) {

@@ -212,8 +212,8 @@ public class CameraToolsJobsTest extends AppJobs {
     }
 
     @Test
-    public void aCameraNotYetOnTheNetworkIsPutOnWifiAndGoesOnToBinding() throws Exception {
-        EZOpenSDK.cameraInPairing("DF1420004", "Home", "wifi1234");
+    public void aCameraNotYetOnTheNetworkIsPutOnWifiAndBound() throws Exception {
+        EZOpenSDK.cameraInPairing("DF1420004", "HQPMKB6E", "Home", "wifi1234");
         Activity add = scannedFromAdd("13800001424", "ys DF1420004 HQPMKB6E CS-C2");
 
         Activity config = next(add, BindCameraAndConfigNetActivity.class);
@@ -221,10 +221,14 @@ public class CameraToolsJobsTest extends AppJobs {
         ((EditText) find(config, R.id.pwdEt)).setText("wifi1234");
         find(config, R.id.startBtn).performClick();
         assertTrue(until(() -> shadowOf(config).peekNextStartedActivity() != null));
-        Intent bind = shadowOf(config).getNextStartedActivity();
-        assertEquals(DeviceBindThirdpartActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("摄像头网络配置成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(config.isFinishing());
+        Activity bind = next(config, DeviceBindThirdpartActivity.class);
+        find(bind, R.id.device_bind_bt).performClick();
+        assertTrue(until(bind::isFinishing));
+        assertEquals("13800001424", CameraPaths.owner("DF1420004"));
+        assertTrue("the home list has it", until(() ->
+                AppApplication.getInstance().getDeviceCache().getDeviceByUuid("ATARW4A2DF1420004") != null));
     }
 
     @Test
