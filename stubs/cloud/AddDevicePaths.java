@@ -9,7 +9,8 @@
 // sub-device under the given uuid to the account and pushes the gateway's new sub-device list (1004).
 // An IO/485 gateway (ATARWZAa/b/c, ATART2Ab/c) needs no confirm: its joinnetwork1 value packs the
 // chosen sub-device type, model, channel and trigger (a byte each, type 1 to 4 highest), and with a
-// type it binds each sub-device in pairing at once, kept with that selection, and pushes the list (1004).
+// type it binds each sub-device in pairing at once, kept with that selection, and pushes the list (1004)
+// with the sub-device's type named as the app's menu names the chosen model.
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -86,7 +87,7 @@ public class AddDevicePaths implements CloudStub.Paths {
         if (selection >>> 24 >= 1 && selection >>> 24 <= 4) {
             Set<String> found = pairing.getOrDefault(account.phone, new HashSet<>());
             for (String duuid : found) {
-                bind(account, gateway, feedId, duuid).addProperty("io485Selection", selection);
+                bind(account, gateway, feedId, duuid, model(selection)).addProperty("io485Selection", selection);
             }
             found.clear();
         } else if (c.containsKey("joinnetwork1")) {
@@ -110,7 +111,7 @@ public class AddDevicePaths implements CloudStub.Paths {
                 cloud.push(account, 1005, report);
             }
         } else if ("1".equals(c.get("confirm")) && pairing.getOrDefault(account.phone, new HashSet<>()).remove(c.getOrDefault("duuid", ""))) {
-            bind(account, gateway, feedId, c.getOrDefault("uuid", ""));
+            bind(account, gateway, feedId, c.getOrDefault("uuid", ""), null);
         }
     }
 
@@ -132,8 +133,22 @@ public class AddDevicePaths implements CloudStub.Paths {
         }
     }
 
-    /** The sub-device bound under the gateway to the account, the gateway's new sub-device pushed (1004); its entry. */
-    private JsonObject bind(CloudStub.Account account, JsonObject gateway, long feedId, String uuid) {
+    /** The IO/485 sub-device models by type (the tens digit) and number (the units digit), as the app's menu names them. */
+    private static final String[][] MODELS = {
+            {"随意贴一键", "紧急按钮", "烟雾传感器", "水浸传感器", "人体传感器", "门磁传感器", "可燃气体传感器", "取电开关"},
+            {"多合一空气质量传感器", "负氧离子传感器", "氧气传感器", "睡眠传感器", "电表", "三相电表", "温湿度传感器"},
+            {"推窗器", "声光报警器", null, "通用类继电器", "机械手"},
+            {"平开帘", "卷帘"}};
+
+    /** The name of the model packed in joinnetwork1's selection (its second byte), or null. */
+    private static String model(int selection) {
+        int model = (selection >>> 16) & 0xff;
+        String[] names = model / 10 >= 1 && model / 10 <= 4 ? MODELS[model / 10 - 1] : new String[0];
+        return model % 10 >= 1 && model % 10 <= names.length ? names[model % 10 - 1] : null;
+    }
+
+    /** The sub-device bound under the gateway to the account, the gateway's new sub-device (its type, if named) pushed (1004); its entry. */
+    private JsonObject bind(CloudStub.Account account, JsonObject gateway, long feedId, String uuid, String type) {
         long subFeedId = nextFeedId++;
         JsonObject device = new JsonObject();
         device.addProperty("feedId", subFeedId);
@@ -149,6 +164,7 @@ public class AddDevicePaths implements CloudStub.Paths {
         sub.add("id", device.get("deviceId"));
         sub.addProperty("feed_id", subFeedId);
         sub.addProperty("uuid", uuid);
+        if (type != null) sub.addProperty("type", type);
         JsonArray subs = new JsonArray();
         subs.add(sub);
         JsonObject message = new JsonObject();

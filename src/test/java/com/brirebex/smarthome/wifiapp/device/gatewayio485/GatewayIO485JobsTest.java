@@ -48,8 +48,9 @@ public class GatewayIO485JobsTest extends AppJobs {
         until(() -> selection.equals(VoicePaths.sent("13800002607", 12607, "joinnetwork1")));
         assertEquals(selection, VoicePaths.sent("13800002607", 12607, "joinnetwork1"));
         RecyclerView grid = (RecyclerView) find(screen, R.id.recyclerView);
-        until(() -> grid.getAdapter().getItemCount() == 1);
+        until(() -> shows(grid, "随意贴一键"));
         assertEquals(1, grid.getAdapter().getItemCount());
+        assertTrue("the row is named by its type", shows(grid, "随意贴一键"));
         BooleanSupplier cached = () -> AppApplication.getInstance().getDeviceCache().getDevicesBySeries(null).stream()
                 .anyMatch(d -> d.deviceInfo.pFeedId() == 12607 && "ATARZ9A1002607".equals(d.deviceInfo.uuid()));
         until(cached);
