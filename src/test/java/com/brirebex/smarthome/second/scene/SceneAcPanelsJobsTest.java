@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.second.scene;
 
 import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.Child;
+import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.returnResult;
 import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.startedForResult;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +18,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.brasatia.BrasaTiaSceneActivity;
 import com.brirebex.smarthome.wifiapp.kk.device.KKACActivityNew;
+import com.brirebex.smarthome.wifiapp.kk.device.KKACConfigActivity;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import org.junit.Test;
@@ -68,6 +70,33 @@ public class SceneAcPanelsJobsTest extends AppJobs {
         assertFalse(panel.activity.isFinishing());
         assertTrue(titled(root, "Central AC"));
         assertTrue(find(panel.activity, R.id.switchLayout).isShown());
+    }
+
+    /** Issue 33: on the central AC unit's panel, power on and 26 are picked and saved as the scene's action. */
+    @Test
+    public void theCentralAcUnitsPickedStateIsSavedAsTheAction() throws Exception {
+        Activity detail = SceneEditJobsTest.newTimedScene("13800033910",
+                SceneActionKindsJobsTest.device(33910, "ATARWLA4033910", "Hall AC"));
+        Child devices = SceneActionKindsJobsTest.pickDevice(detail, "Hall AC");
+        Child panel = startedForResult(devices.activity, BrasaTiaSceneActivity.class);
+        int[] rows = {R.id.switchLayout, R.id.tempLayout};
+        int[] picked = {0, 10}; // 开, and 26 of 16-30
+        for (int i = 0; i < 2; i++) {
+            find(panel.activity, rows[i]).performClick();
+            Child pick = startedForResult(panel.activity, KKACConfigActivity.class);
+            RecyclerView list = (RecyclerView) find(pick.activity, R.id.recyclerView);
+            list.scrollToPosition(picked[i]);
+            run(300);
+            list.findViewHolderForAdapterPosition(picked[i]).itemView.performClick();
+            returnResult(panel.activity, pick);
+        }
+        find(panel.activity, R.id.saveBtn).performClick();
+        returnResult(devices.activity, panel);
+        returnResult(detail, devices);
+        String action = SceneActionKindsJobsTest.savedTask(detail, "Warm hall").action;
+        for (String set : new String[] {"\"power\",\"current_value\":\"1\"", "\"tem\",\"current_value\":\"26\""}) {
+            assertTrue(action, action.contains("\"stream_id\":" + set));
+        }
     }
 
     /** Whether the screen's top bar shows this title. */

@@ -297,7 +297,7 @@ public class BrasaTiaSceneActivity extends BaseActivity {
         } else if (id == R.id.windSpeedLayout) {//风速
             // Fan codes 0, 1, 2 and 4 map to indices 0, 1, 2 and 3.
             KKACConfigActivity.startForResult(this, 5, "风速", 15, (windSpeed <= 2) ? windSpeed : windSpeed - 1);
-        } else if (id == R.id.confirm) {//确定
+        } else if (id == R.id.saveBtn) {//确定
             submit(null);
         }
     }

@@ -520,13 +520,13 @@ public class RollerShuttersActivity extends RsdRxSupportActivity implements Roll
             if (!manualMode) {
                 presenter.close();
             } else {
-                presenter.setPosition();
+                presenter.closePartial();
             }
         } else if (id == R.id.ctrlCloseLayout) {
             if (!manualMode) {
                 presenter.stop();
             } else {
-                presenter.closePartial();
+                presenter.setPosition();
             }
         }
     }

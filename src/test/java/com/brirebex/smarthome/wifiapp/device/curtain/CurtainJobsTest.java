@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
@@ -72,6 +74,27 @@ public class CurtainJobsTest extends AppJobs {
             assertEquals(shown, state.getText().toString());
             assertEquals(sent[i], AppApplication.getInstance().getDeviceCache()
                     .getDeviceStatusValue(8002L, CurtainStream.WORK1.streamid()).value);
+        }
+    }
+
+    /** On ATARS4A9's inching tab (点动) the keys send 5, 6 and 7; the screen shows each key's own state. */
+    @Test
+    public void theInchingKeysShowTheirOwnState() throws Exception {
+        Activity screen = open(home("13800033911", device(33911, "ATARS4A9033911", "Inching")), "ATARS4A9033911",
+                RollerShuttersActivity.class);
+        ((TabLayout) find(screen, R.id.modeTabs)).getTabAt(1).view.performClick();
+        TextView state = (TextView) find(screen, R.id.stateTv);
+        int[] buttons = {R.id.ctrlOpenLayout, R.id.ctrlPauseLayout, R.id.ctrlCloseLayout};
+        String[] sent = {"5", "6", "7"};
+        int[] texts = {R.string.device_roller_shutters_state_open, R.string.device_roller_shutters_state_pause,
+                R.string.device_roller_shutters_state_close};
+        for (int i = 0; i < 3; i++) {
+            String shown = screen.getString(texts[i]);
+            find(screen, buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            until(() -> shown.contentEquals(state.getText()));
+            assertEquals(shown, state.getText().toString());
+            assertEquals(sent[i], value(33911L, CurtainStream.WORK1.streamid()));
         }
     }
 
