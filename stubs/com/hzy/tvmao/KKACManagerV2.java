@@ -1,8 +1,11 @@
 // Stand-in for the Kookong IR SDK (com.hzy.tvmao; the parts the app calls are not in the sources
 // and no registry serves them; its IR-code cloud and key check are not rebuilt). The air conditioner's remote state: power, mode,
 // temperature, wind speed and direction, changed as the app's buttons ask.
-// Turning that state into IR pulses needs Kookong's code library for the remote, which is not
-// here: the IR pattern is empty.
+// Kookong's code library is not here: the IR pattern is a plain pulse-distance code of this
+// stand-in's own, built from the remote's exts (kk/IrRemoteController.xml): tag 1 the header's
+// mark and space, tag 2 a 0 bit's mark and space, tag 3 a 1 bit's, tag 4 the closing mark (each
+// in microseconds, comma separated). The state's fields follow the header as bits, highest first:
+// power 1 bit, mode 3, temperature above 16 4, wind speed 2, wind direction 2.
 package com.hzy.tvmao;
 
 import com.hzy.tvmao.ir.ac.ACStateV2;
@@ -39,8 +42,21 @@ public class KKACManagerV2 {
     public void setACStateV2FromString(String state) {
     }
 
+    /** The current state's pulses in microseconds; none for a remote whose exts hold no header. */
     public int[] getACIRPatternIntArray() {
-        return new int[0];
+        if (irData == null || !irData.containsKey(1)) return new int[0];
+        StringBuilder pulses = new StringBuilder(irData.get(1));
+        int bits = power << 11 | mode << 8 | (temp - MIN_TEMP) << 4 | windSpeed << 2 | udDirect;
+        for (int bit = 11; bit >= 0; bit--) {
+            pulses.append(',').append(irData.get((bits >> bit & 1) == 1 ? 3 : 2));
+        }
+        pulses.append(',').append(irData.get(4));
+        String[] parts = pulses.toString().split(",");
+        int[] pattern = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            pattern[i] = Integer.parseInt(parts[i].trim());
+        }
+        return pattern;
     }
 
     public int getPowerState() {

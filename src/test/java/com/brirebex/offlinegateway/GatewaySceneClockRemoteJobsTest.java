@@ -37,6 +37,7 @@ import com.brirebex.offlinegateway.scene.guide.SceneGuideSubmitEntity;
 import com.brirebex.smarthome.base.ui.wheel.ScaleWheelView;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.offline.OfflineInfraredDetailsActivity;
+import com.brirebex.smarthome.wifiapp.kk.device.KKACActivity;
 import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -295,20 +296,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
     public void aKeyOfAnIrRemoteOnTheClockHubGoesToTheGateway() throws Exception {
         GatewayStub hub = clockHub();
         hub.addRemote("Den TV", "1", "101");
-        Activity home = offlineHome();
-        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        find(home, R.id.infrared).performClick();
-        Intent infrared = shadowOf(home).getNextStartedActivity();
-        while (infrared != null && !"offline.infrared.details".equals(infrared.getAction())) {
-            infrared = shadowOf(home).getNextStartedActivity();
-        }
-        assertNotNull(infrared);
-        ResolveInfo screen = home.getPackageManager().resolveActivity(infrared, 0);
-        assertNotNull("a screen takes the infrared action", screen);
-        assertEquals(OfflineInfraredDetailsActivity.class.getName(), screen.activityInfo.name);
-        Activity remotes = open(OfflineInfraredDetailsActivity.class,
-                new Intent(infrared).setClassName(home, screen.activityInfo.name));
+        Activity remotes = remotes();
 
         // the gateway's remotes are listed; the TV's page opens from its tile
         View remotesRoot = remotes.getWindow().getDecorView();
@@ -321,5 +309,50 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         until(() -> hub.gatewayStream("sendcontrol1") != null);
         // 38 kHz, then the power key's pulses of code set 101, in hex
         assertEquals("9470,2328,1194,230,230,230,69a,230", hub.gatewayStream("sendcontrol1"));
+    }
+
+    /** Issue 33: an AC remote kept on the clock hub: its power key, then its temperature key, send two codes to the gateway. */
+    @Test
+    public void twoStatesOfAnAcRemoteOnTheClockHubSendTwoCodes() throws Exception {
+        GatewayStub hub = clockHub();
+        hub.addRemote("Den AC", "2", "201");
+        Activity remotes = remotes();
+        View remotesRoot = remotes.getWindow().getDecorView();
+        until(() -> shows(remotesRoot, "Den AC"));
+        row(remotesRoot, "Den AC").performClick();
+        Activity ac = open(KKACActivity.class, started(remotes, KKACActivity.class));
+        View power = find(ac, R.id.powerBtn);
+        until(() -> {
+            if (!power.isSelected()) power.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return power.isSelected();
+        });
+        until(() -> hub.gatewayStream("sendcontrol1") != null);
+        // 38 kHz, then the header of code set 201 (kk/IrRemoteController.xml), in hex
+        String on = hub.gatewayStream("sendcontrol1");
+        assertTrue(on, on != null && on.startsWith("9470,1770,bb8,"));
+        shadowOf(Looper.getMainLooper()).idle();
+        find(ac, R.id.tempUpIv).performClick();
+        until(() -> !on.equals(hub.gatewayStream("sendcontrol1")));
+        assertTrue(hub.gatewayStream("sendcontrol1").startsWith("9470,1770,bb8,"));
+        assertFalse(on.equals(hub.gatewayStream("sendcontrol1")));
+    }
+
+    /** The gateway's remotes, opened from the offline home's infrared tile. */
+    private Activity remotes() throws InterruptedException {
+        Activity home = offlineHome();
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.infrared).performClick();
+        Intent infrared = shadowOf(home).getNextStartedActivity();
+        while (infrared != null && !"offline.infrared.details".equals(infrared.getAction())) {
+            infrared = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull(infrared);
+        ResolveInfo screen = home.getPackageManager().resolveActivity(infrared, 0);
+        assertNotNull("a screen takes the infrared action", screen);
+        assertEquals(OfflineInfraredDetailsActivity.class.getName(), screen.activityInfo.name);
+        return open(OfflineInfraredDetailsActivity.class,
+                new Intent(infrared).setClassName(home, screen.activityInfo.name));
     }
 }

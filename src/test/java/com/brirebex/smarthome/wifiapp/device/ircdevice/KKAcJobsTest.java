@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,22 +29,7 @@ public class KKAcJobsTest extends AppJobs {
 
     @Test
     public void aMatchedAcRemoteOpensAndItsKeysActOnItsState() throws Exception {
-        Activity brands = KKRemoteJobsTest.brands("13800002601", 12601, "ATARW2A2002601", "AC");
-        until(() -> shows(brands.getWindow().getDecorView(), "格力"));
-        ((View) withText(brands.getWindow().getDecorView(), "格力").getParent()).performClick();
-        Activity match = next(brands, KKDeviceMatchActivity.class);
-        // each key of the code set answered "it responds": the AC remote opens
-        Intent[] opened = new Intent[1];
-        until(() -> {
-            find(match, R.id.kk_match).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            find(match, R.id.kk_hasResponse).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            opened[0] = shadowOf(match).getNextStartedActivity();
-            return opened[0] != null;
-        });
-        assertEquals(KKACActivity.class.getName(), opened[0].getComponent().getClassName());
-        Activity ac = Robolectric.buildActivity(KKACActivity.class, opened[0]).setup().get();
+        Activity ac = acRemote("13800002601", 12601, "ATARW2A2002601");
         View power = find(ac, R.id.powerBtn);
         // the power key acts once the remote's code set is loaded; pressed until the AC is on
         until(() -> {
@@ -66,6 +52,47 @@ public class KKAcJobsTest extends AppJobs {
         power.performClick();
         until(() -> !power.isSelected());
         assertFalse(power.isSelected());
+    }
+
+    /** Issue 33: the AC remote's power key, then its temperature key, each send the state's code: two codes. */
+    @Test
+    public void twoStatesOfTheAcRemoteSendTwoCodes() throws Exception {
+        Activity ac = acRemote("13800002602", 12602, "ATARW2A2002602");
+        View power = find(ac, R.id.powerBtn);
+        until(() -> {
+            if (!power.isSelected()) power.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return power.isSelected();
+        });
+        // 38 kHz, then the header of code set 201 (kk/IrRemoteController.xml), in hex
+        until(() -> IrJobsTest.sent(12602) != null && IrJobsTest.sent(12602).startsWith("9470,1770,bb8,"));
+        String on = IrJobsTest.sent(12602);
+        assertTrue(on, on != null && on.startsWith("9470,1770,bb8,"));
+        shadowOf(Looper.getMainLooper()).idle();
+        find(ac, temperature(ac).equals("30") ? R.id.tempDownIv : R.id.tempUpIv).performClick();
+        until(() -> !on.equals(IrJobsTest.sent(12602)));
+        assertTrue(IrJobsTest.sent(12602), IrJobsTest.sent(12602).startsWith("9470,1770,bb8,"));
+        assertFalse(on.equals(IrJobsTest.sent(12602)));
+    }
+
+    /** The AC remote opened once the first AC code set answered "it responds" on the match screen. */
+    static Activity acRemote(String phone, long feedId, String uuid) throws Exception {
+        Activity brands = KKRemoteJobsTest.brands(phone, feedId, uuid, "AC");
+        until(() -> shows(brands.getWindow().getDecorView(), "格力"));
+        ((View) withText(brands.getWindow().getDecorView(), "格力").getParent()).performClick();
+        Activity match = next(brands, KKDeviceMatchActivity.class);
+        // each key of the code set answered "it responds": the AC remote opens
+        Intent[] opened = new Intent[1];
+        until(() -> {
+            find(match, R.id.kk_match).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            find(match, R.id.kk_hasResponse).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            opened[0] = shadowOf(match).getNextStartedActivity();
+            return opened[0] != null;
+        });
+        assertEquals(KKACActivity.class.getName(), opened[0].getComponent().getClassName());
+        return Robolectric.buildActivity(KKACActivity.class, opened[0]).setup().get();
     }
 
     private static String temperature(Activity ac) {
