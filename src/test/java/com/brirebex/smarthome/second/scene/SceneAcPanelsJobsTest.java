@@ -5,14 +5,19 @@ import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.startedFor
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
+import com.brirebex.smarthome.second.model.SceneEditCell;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.brasatia.BrasaTiaSceneActivity;
@@ -20,6 +25,7 @@ import com.brirebex.smarthome.wifiapp.kk.device.KKACActivityNew;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import rsd.main.lib.R;
 
@@ -31,26 +37,7 @@ public class SceneAcPanelsJobsTest extends AppJobs {
 
     @Test
     public void theUniversalBlastersAcPanelOpensForASceneAction() throws Exception {
-        Activity detail = SceneEditJobsTest.newTimedScene("13800002608",
-                SceneActionKindsJobsTest.device(12608, "ATARW2A2002608", "Blaster"));
-        AddVirtualDevRequest ac = new AddVirtualDevRequest();
-        ac.token = AppApplication.getInstance().getToken();
-        ac.deviceid = "blaster-1";
-        ac.name = "Study AC";
-        ac.devicetype = "2";
-        ac.codetype = "1";
-        ac.codeid = "201";
-        ac.sortno = "1";
-        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService().addVirDev(ac)
-                .toBlocking().single().isSuccess());
-        Child devices = SceneActionKindsJobsTest.pickDevice(detail, "Blaster");
-        Child remotes = startedForResult(devices.activity, SceneActionInfraredActivity.class);
-        RecyclerView list = (RecyclerView) find(remotes.activity, R.id.recyclerView);
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Child panel = startedForResult(remotes.activity, KKACActivityNew.class);
+        Child panel = blasterAcPanel("13800002608", 12608, "ATARW2A2002608");
         until(() -> titled(panel.activity.getWindow().getDecorView(), "Study AC"));
         assertFalse(panel.activity.isFinishing());
         assertTrue(titled(panel.activity.getWindow().getDecorView(), "Study AC"));
@@ -81,5 +68,51 @@ public class SceneAcPanelsJobsTest extends AppJobs {
             }
         }
         return false;
+    }
+
+    /** Issue 33: the universal blaster's AC panel, its state kept under a name, hands the scene its action with the state's code. */
+    @Test
+    public void theUniversalBlastersAcPanelAddsItsAction() throws Exception {
+        Child panel = blasterAcPanel("13800002633", 12633, "ATARW2A2002633");
+        until(() -> {
+            find(panel.activity, R.id.saveBtn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the name dialog (the panel's loading tip shows too)
+            AlertDialog name = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                    .filter(dialog -> dialog instanceof AlertDialog).reduce((a, b) -> b).get();
+            SceneCreateJobsTest.editText(name.getWindow().getDecorView()).setText("AC on");
+            name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return panel.activity.isFinishing();
+        });
+        assertTrue(panel.activity.isFinishing());
+        SceneEditCell.DeviceAction action = shadowOf(panel.activity).getResultIntent().getParcelableExtra("deviceAction");
+        // sendcontrol1 with 38 kHz, then the header of code set 201 (kk/IrRemoteController.xml), in hex
+        assertTrue(action.action, action.action.contains("\"stream_id\":\"sendcontrol1\",\"current_value\":\"9470,1770,bb8,"));
+    }
+
+    /** A new timed scene's action on the blaster's AC remote "Study AC": its panel, open. */
+    static Child blasterAcPanel(String phone, long feedId, String uuid) throws Exception {
+        Activity detail = SceneEditJobsTest.newTimedScene(phone,
+                SceneActionKindsJobsTest.device(feedId, uuid, "Blaster"));
+        AddVirtualDevRequest ac = new AddVirtualDevRequest();
+        ac.token = AppApplication.getInstance().getToken();
+        ac.deviceid = "blaster-1";
+        ac.name = "Study AC";
+        ac.devicetype = "2";
+        ac.codetype = "1";
+        ac.codeid = "201";
+        ac.sortno = "1";
+        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService().addVirDev(ac)
+                .toBlocking().single().isSuccess());
+        Child devices = SceneActionKindsJobsTest.pickDevice(detail, "Blaster");
+        Child remotes = startedForResult(devices.activity, SceneActionInfraredActivity.class);
+        RecyclerView list = (RecyclerView) find(remotes.activity, R.id.recyclerView);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Child panel = startedForResult(remotes.activity, KKACActivityNew.class);
+        return panel;
     }
 }

@@ -752,7 +752,7 @@ public class KKACActivityNew extends BaseActivity {
                     KKACConfigActivity.startForResult(this, 5, meldaDor.devName, 4, acTemp);
                 }
                 break;
-            case R.id.learnTv:
+            case R.id.saveBtn:
                 // This sends or learns for the row tapped last. selectedControl stays 0 until some
                 // row is tapped.
                 sendIrCommand(selectedControl);
