@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import cloud.VoicePaths;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
@@ -64,15 +65,20 @@ public class KKAcJobsTest extends AppJobs {
             shadowOf(Looper.getMainLooper()).idle();
             return power.isSelected();
         });
-        // 38 kHz, then the header of code set 201 (kk/IrRemoteController.xml), in hex
-        until(() -> IrJobsTest.sent(12602) != null && IrJobsTest.sent(12602).startsWith("9470,1770,bb8,"));
-        String on = IrJobsTest.sent(12602);
+        // 38 kHz, then the header of code set 201 (kk/IrRemoteController.xml), in hex, as the cloud got it
+        until(() -> sent() != null && sent().startsWith("9470,1770,bb8,"));
+        String on = sent();
         assertTrue(on, on != null && on.startsWith("9470,1770,bb8,"));
         shadowOf(Looper.getMainLooper()).idle();
         find(ac, temperature(ac).equals("30") ? R.id.tempDownIv : R.id.tempUpIv).performClick();
-        until(() -> !on.equals(IrJobsTest.sent(12602)));
-        assertTrue(IrJobsTest.sent(12602), IrJobsTest.sent(12602).startsWith("9470,1770,bb8,"));
-        assertFalse(on.equals(IrJobsTest.sent(12602)));
+        until(() -> !on.equals(sent()));
+        assertTrue(sent(), sent().startsWith("9470,1770,bb8,"));
+        assertFalse(on.equals(sent()));
+    }
+
+    /** The IR code the cloud last got for the blaster of the test above. */
+    private static String sent() {
+        return VoicePaths.sent("13800002602", 12602, "sendcontrol1");
     }
 
     /** The AC remote opened once the first AC code set answered "it responds" on the match screen. */
