@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import cloud.VoicePaths;
+
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.switches4.SwitchesJobsTest;
@@ -67,7 +69,7 @@ public class OnoffSwitchJobsTest extends AppJobs {
     public void aChannelLeftOnShowsOnWhenReopened() throws Exception {
         RsdCenterActivity home = home("13800000753", device(7531, "ATARTbA2000753", "Two"));
         find(open(home, "ATARTbA2000753"), R.id.deviceIv2).performClick();
-        run(800);
+        until(() -> "true".equals(VoicePaths.sent("13800000753", 7531, "switch_2")));
         Activity reopened = open(home, "ATARTbA2000753");
         until(() -> Boolean.TRUE.equals(find(reopened, R.id.deviceIv2).getTag()));
         assertEquals(Boolean.TRUE, find(reopened, R.id.deviceIv2).getTag());
