@@ -92,23 +92,9 @@ public class AddDevicePaths implements CloudStub.Paths {
             found.clear();
         } else if (c.containsKey("joinnetwork1")) {
             for (String duuid : pairing.getOrDefault(account.phone, new HashSet<>())) {
-                JsonObject point = new JsonObject();
-                point.addProperty("at", at);
-                point.addProperty("value", duuid);
-                JsonArray points = new JsonArray();
-                points.add(point);
-                JsonObject stream = new JsonObject();
-                stream.addProperty("stream_id", "uuid");
-                stream.add("datapoints", points);
                 JsonArray streams = new JsonArray();
-                streams.add(stream);
-                JsonObject device = new JsonObject();
-                device.addProperty("feed_id", feedId);
-                JsonObject report = new JsonObject();
-                report.addProperty("code", 103);
-                report.add("device", device);
-                report.add("streams", streams);
-                cloud.push(account, 1005, report);
+                streams.add(CloudStub.datapoint("uuid", duuid, at));
+                cloud.pushReport(account, feedId, streams);
             }
         } else if ("1".equals(c.get("confirm")) && pairing.getOrDefault(account.phone, new HashSet<>()).remove(c.getOrDefault("duuid", ""))) {
             bind(account, gateway, feedId, c.getOrDefault("uuid", ""), null);

@@ -35,23 +35,9 @@ public class AppliancePaths implements CloudStub.Paths {
         synchronized (paths.stub) {
             CloudStub.Account account = paths.stub.accounts.get(phone);
             account.streams.computeIfAbsent(feedId, k -> new HashMap<>()).put(streamId, value);
-            JsonObject point = new JsonObject();
-            point.addProperty("at", String.valueOf(System.currentTimeMillis() / 1000));
-            point.addProperty("value", value);
-            JsonArray points = new JsonArray();
-            points.add(point);
-            JsonObject stream = new JsonObject();
-            stream.addProperty("stream_id", streamId);
-            stream.add("datapoints", points);
             JsonArray streams = new JsonArray();
-            streams.add(stream);
-            JsonObject device = new JsonObject();
-            device.addProperty("feed_id", feedId);
-            JsonObject report = new JsonObject();
-            report.addProperty("code", 103);
-            report.add("device", device);
-            report.add("streams", streams);
-            paths.stub.push(account, 1005, report);
+            streams.add(CloudStub.datapoint(streamId, value, String.valueOf(System.currentTimeMillis() / 1000)));
+            paths.stub.pushReport(account, feedId, streams);
         }
     }
 

@@ -519,7 +519,7 @@ public class CloudStub {
     }
 
     /** One stream's new value as a state report carries it. */
-    private static JsonObject datapoint(String streamId, String value, String at) {
+    static JsonObject datapoint(String streamId, String value, String at) {
         JsonObject point = new JsonObject();
         point.addProperty("at", at);
         point.addProperty("value", value);
@@ -533,6 +533,12 @@ public class CloudStub {
 
     /** Pushes a device's state report (code 103) to the account's sockets and tells the parts. */
     private void report(Account account, long feedId, JsonArray reported) {
+        pushReport(account, feedId, reported);
+        for (Paths part : parts) part.reported(account, feedId, reported);
+    }
+
+    /** Pushes a device's state report (code 103) with these streams to the account's sockets (1005). */
+    void pushReport(Account account, long feedId, JsonArray reported) {
         JsonObject feed = new JsonObject();
         feed.addProperty("feed_id", feedId);
         JsonObject report = new JsonObject();
@@ -540,7 +546,6 @@ public class CloudStub {
         report.add("device", feed);
         report.add("streams", reported);
         push(account, 1005, report);
-        for (Paths part : parts) part.reported(account, feedId, reported);
     }
 
     /** One open websocket; account is set once its auth message carried a live token. */

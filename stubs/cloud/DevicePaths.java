@@ -187,23 +187,9 @@ public class DevicePaths implements CloudStub.Paths {
         long id = device.get("feedId").getAsLong();
         account.streams.computeIfAbsent(id, k -> new HashMap<>()).put(SOFT_VERSION, published);
         // the upgraded device reports its version, as after a control (see CloudStub.control)
-        JsonObject point = new JsonObject();
-        point.addProperty("at", String.valueOf(System.currentTimeMillis() / 1000));
-        point.addProperty("value", published);
-        JsonArray points = new JsonArray();
-        points.add(point);
-        JsonObject stream = new JsonObject();
-        stream.addProperty("stream_id", SOFT_VERSION);
-        stream.add("datapoints", points);
         JsonArray streams = new JsonArray();
-        streams.add(stream);
-        JsonObject feed = new JsonObject();
-        feed.addProperty("feed_id", id);
-        JsonObject report = new JsonObject();
-        report.addProperty("code", 103);
-        report.add("device", feed);
-        report.add("streams", streams);
-        stub.push(account, 1005, report);
+        streams.add(CloudStub.datapoint(SOFT_VERSION, published, String.valueOf(System.currentTimeMillis() / 1000)));
+        stub.pushReport(account, id, streams);
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
         r.addProperty("feedid", id);
         r.addProperty("serial", String.valueOf(System.currentTimeMillis()));

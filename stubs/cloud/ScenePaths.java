@@ -369,23 +369,9 @@ class ScenePaths implements CloudStub.Paths {
                 String streamId = command.get("stream_id").getAsString();
                 String value = command.get("current_value").getAsString();
                 values.put(streamId, value);
-                JsonObject point = new JsonObject();
-                point.addProperty("at", now());
-                point.addProperty("value", value);
-                JsonArray points = new JsonArray();
-                points.add(point);
-                JsonObject s = new JsonObject();
-                s.addProperty("stream_id", streamId);
-                s.add("datapoints", points);
-                reported.add(s);
+                reported.add(CloudStub.datapoint(streamId, value, now()));
             }
-            JsonObject feed = new JsonObject();
-            feed.addProperty("feed_id", feedId);
-            JsonObject report = new JsonObject();
-            report.addProperty("code", 103);
-            report.add("device", feed);
-            report.add("streams", reported);
-            stub.push(scene.owner, 1005, report);
+            stub.pushReport(scene.owner, feedId, reported);
         }
         JsonObject r = CloudStub.envelope(CloudStub.OK, "成功");
         r.addProperty("sceneserial", sceneId + "-" + System.currentTimeMillis());
@@ -425,23 +411,9 @@ class ScenePaths implements CloudStub.Paths {
             int page = Integer.parseInt(command.get("current_value").getAsString());
             JsonArray slice = new JsonArray();
             for (int i = page * 10; i < Math.min(songs.size(), page * 10 + 10); i++) slice.add(songs.get(i));
-            JsonObject point = new JsonObject();
-            point.addProperty("at", now());
-            point.addProperty("value", slice.toString());
-            JsonArray points = new JsonArray();
-            points.add(point);
-            JsonObject stream = new JsonObject();
-            stream.addProperty("stream_id", "fetchmusiclist1");
-            stream.add("datapoints", points);
             JsonArray streams = new JsonArray();
-            streams.add(stream);
-            JsonObject feed = new JsonObject();
-            feed.addProperty("feed_id", feedId);
-            JsonObject report = new JsonObject();
-            report.addProperty("code", 103);
-            report.add("device", feed);
-            report.add("streams", streams);
-            stub.push(account, 1005, report);
+            streams.add(CloudStub.datapoint("fetchmusiclist1", slice.toString(), now()));
+            stub.pushReport(account, feedId, streams);
         }
     }
 

@@ -51,23 +51,9 @@ public class SensorPaths implements CloudStub.Paths {
             CloudStub.Account account = paths.stub.accounts.get(phone);
             account.streams.computeIfAbsent(feedId, k -> new HashMap<>()).put(streamId, value);
             String at = String.valueOf(millis / 1000);
-            JsonObject point = new JsonObject();
-            point.addProperty("at", at);
-            point.addProperty("value", value);
-            JsonArray points = new JsonArray();
-            points.add(point);
-            JsonObject stream = new JsonObject();
-            stream.addProperty("stream_id", streamId);
-            stream.add("datapoints", points);
             JsonArray reported = new JsonArray();
-            reported.add(stream);
-            JsonObject device = new JsonObject();
-            device.addProperty("feed_id", feedId);
-            JsonObject report = new JsonObject();
-            report.addProperty("code", 103);
-            report.add("device", device);
-            report.add("streams", reported);
-            paths.stub.push(account, 1005, report);
+            reported.add(CloudStub.datapoint(streamId, value, at));
+            paths.stub.pushReport(account, feedId, reported);
             DevicePaths.last.reported(account, feedId, reported);
             DevicePaths.last.history.get(account).get(feedId).get(0)
                     .addProperty("t", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(millis)));

@@ -170,23 +170,9 @@ public class VoicePaths implements CloudStub.Paths {
             JsonObject list = new JsonObject();
             list.add("lists", clocks);
             streams.put("clock_list", list.toString());
-            JsonObject point = new JsonObject();
-            point.addProperty("at", String.valueOf(System.currentTimeMillis() / 1000));
-            point.addProperty("value", list.toString());
-            JsonArray points = new JsonArray();
-            points.add(point);
-            JsonObject stream = new JsonObject();
-            stream.addProperty("stream_id", "clock_list");
-            stream.add("datapoints", points);
             JsonArray reported = new JsonArray();
-            reported.add(stream);
-            JsonObject device = new JsonObject();
-            device.addProperty("feed_id", feedId);
-            JsonObject report = new JsonObject();
-            report.addProperty("code", 103);
-            report.add("device", device);
-            report.add("streams", reported);
-            stub.push(account, 1005, report);
+            reported.add(CloudStub.datapoint("clock_list", list.toString(), String.valueOf(System.currentTimeMillis() / 1000)));
+            stub.pushReport(account, feedId, reported);
         }
     }
 
