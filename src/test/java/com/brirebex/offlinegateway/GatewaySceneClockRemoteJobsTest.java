@@ -38,6 +38,7 @@ import com.brirebex.offlinegateway.scene.guide.SceneGuideSubmitEntity;
 import com.brirebex.smarthome.base.ui.wheel.ScaleWheelView;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.gatewayclock.offline.OfflineInfraredDetailsActivity;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.KKAcJobsTest;
 import com.brirebex.smarthome.wifiapp.kk.device.KKACActivity;
 import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -267,10 +268,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
     public void theClockHubsAlarmIsSetAndSwitchedOffAndItsBacklightDimmed() throws Exception {
         GatewayStub hub = clockHub();
         Activity home = offlineHome();
-        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        find(home, R.id.clockDetails).performClick();
-        Activity clock = open(OfflineClockDetailsActivity.class, started(home, OfflineClockDetailsActivity.class));
+        Activity clock = clockDetails(home);
         TextView alarm1 = (TextView) find(clock, R.id.alarm1Tv);
         assertEquals("no alarm yet", "--:--", alarm1.getText().toString());
 
@@ -308,10 +306,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         Activity home = offlineHome();
         hub.reportItself("ATARWSA30000000000000002", "temperature1", "25.0");
         hub.reportItself("ATARWSA30000000000000002", "humidity1", "80.0");
-        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        find(home, R.id.clockDetails).performClick();
-        Activity clock = open(OfflineClockDetailsActivity.class, started(home, OfflineClockDetailsActivity.class));
+        Activity clock = clockDetails(home);
         TextView[] shown = {(TextView) find(clock, R.id.tempTv), (TextView) find(clock, R.id.tempDescTv),
                 (TextView) find(clock, R.id.humiTv), (TextView) find(clock, R.id.humiDescTv)};
         until(() -> "80.0".contentEquals(shown[2].getText()));
@@ -322,13 +317,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
     public void aKeyOfAnIrRemoteOnTheClockHubGoesToTheGateway() throws Exception {
         GatewayStub hub = clockHub();
         hub.addRemote("Den TV", "1", "101");
-        Activity remotes = remotes();
-
-        // the gateway's remotes are listed; the TV's page opens from its tile
-        View remotesRoot = remotes.getWindow().getDecorView();
-        until(() -> shows(remotesRoot, "Den TV"));
-        row(remotesRoot, "Den TV").performClick();
-        Activity tv = open(KKCommonDeviceActivity.class, started(remotes, KKCommonDeviceActivity.class));
+        Activity tv = remote("Den TV", KKCommonDeviceActivity.class);
         Button[] power = {null};
         until(() -> (power[0] = first(tv.getWindow().getDecorView(), Button.class)) != null);
         power[0].performClick();
@@ -342,30 +331,19 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
     public void twoStatesOfAnAcRemoteOnTheClockHubSendTwoCodes() throws Exception {
         GatewayStub hub = clockHub();
         hub.addRemote("Den AC", "2", "201");
-        Activity remotes = remotes();
-        View remotesRoot = remotes.getWindow().getDecorView();
-        until(() -> shows(remotesRoot, "Den AC"));
-        row(remotesRoot, "Den AC").performClick();
-        Activity ac = open(KKACActivity.class, started(remotes, KKACActivity.class));
-        View power = find(ac, R.id.powerBtn);
-        until(() -> {
-            if (!power.isSelected()) power.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return power.isSelected();
-        });
-        until(() -> hub.gatewayStream("sendcontrol1") != null);
-        // 38 kHz, then the header of code set 201 (kk/IrRemoteController.xml), in hex
-        String on = hub.gatewayStream("sendcontrol1");
-        assertTrue(on, on != null && on.startsWith("9470,1770,bb8,"));
-        shadowOf(Looper.getMainLooper()).idle();
-        find(ac, R.id.tempUpIv).performClick();
-        until(() -> !on.equals(hub.gatewayStream("sendcontrol1")));
-        assertTrue(hub.gatewayStream("sendcontrol1").startsWith("9470,1770,bb8,"));
-        assertFalse(on.equals(hub.gatewayStream("sendcontrol1")));
+        KKAcJobsTest.twoStatesSendTwoCodes(remote("Den AC", KKACActivity.class), () -> hub.gatewayStream("sendcontrol1"));
     }
 
-    /** The gateway's remotes, opened from the offline home's infrared tile. */
-    private Activity remotes() throws InterruptedException {
+    /** The clock hub's details, opened from the offline home's 我的 tab. */
+    private Activity clockDetails(Activity home) throws InterruptedException {
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.clockDetails).performClick();
+        return open(OfflineClockDetailsActivity.class, started(home, OfflineClockDetailsActivity.class));
+    }
+
+    /** The gateway's remote of this name: the offline home's infrared tile lists the gateway's remotes, its row opens its screen. */
+    private <T extends Activity> T remote(String name, Class<T> screenClass) throws InterruptedException {
         Activity home = offlineHome();
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -378,7 +356,11 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         ResolveInfo screen = home.getPackageManager().resolveActivity(infrared, 0);
         assertNotNull("a screen takes the infrared action", screen);
         assertEquals(OfflineInfraredDetailsActivity.class.getName(), screen.activityInfo.name);
-        return open(OfflineInfraredDetailsActivity.class,
+        Activity remotes = open(OfflineInfraredDetailsActivity.class,
                 new Intent(infrared).setClassName(home, screen.activityInfo.name));
+        View remotesRoot = remotes.getWindow().getDecorView();
+        until(() -> shows(remotesRoot, name));
+        row(remotesRoot, name).performClick();
+        return open(screenClass, started(remotes, screenClass));
     }
 }

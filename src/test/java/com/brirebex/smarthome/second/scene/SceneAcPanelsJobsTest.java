@@ -17,11 +17,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
 import com.brirebex.smarthome.second.model.SceneEditCell;
-import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.brasatia.BrasaTiaSceneActivity;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.IrJobsTest;
 import com.brirebex.smarthome.wifiapp.kk.device.KKACActivityNew;
 import com.brirebex.smarthome.wifiapp.kk.device.KKACConfigActivity;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
@@ -124,16 +123,7 @@ public class SceneAcPanelsJobsTest extends AppJobs {
     static Child blasterAcPanel(String phone, long feedId, String uuid) throws Exception {
         Activity detail = SceneEditJobsTest.newTimedScene(phone,
                 SceneActionKindsJobsTest.device(feedId, uuid, "Blaster"));
-        AddVirtualDevRequest ac = new AddVirtualDevRequest();
-        ac.token = AppApplication.getInstance().getToken();
-        ac.deviceid = "blaster-1";
-        ac.name = "Study AC";
-        ac.devicetype = "2";
-        ac.codetype = "1";
-        ac.codeid = "201";
-        ac.sortno = "1";
-        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService().addVirDev(ac)
-                .toBlocking().single().isSuccess());
+        IrJobsTest.acRemoteKept("blaster-1", "Study AC", "201");
         Child devices = SceneActionKindsJobsTest.pickDevice(detail, "Blaster");
         Child remotes = startedForResult(devices.activity, SceneActionInfraredActivity.class);
         RecyclerView list = (RecyclerView) find(remotes.activity, R.id.recyclerView);

@@ -61,20 +61,7 @@ public class CurtainJobsTest extends AppJobs {
     public void theRollerShutterFollowsEachKey() throws Exception {
         Activity screen = open(home("13800000802", device(8002, "ATARZcA1000802", "Shutter")), "ATARZcA1000802",
                 RollerShuttersActivity.class);
-        TextView state = (TextView) find(screen, R.id.stateTv);
-        int[] buttons = {R.id.ctrlOpenLayout, R.id.ctrlPauseLayout, R.id.ctrlCloseLayout};
-        String[] sent = {"1", "3", "2"};
-        int[] texts = {R.string.device_roller_shutters_state_open, R.string.device_roller_shutters_state_pause,
-                R.string.device_roller_shutters_state_close};
-        for (int i = 0; i < 3; i++) {
-            String shown = screen.getString(texts[i]);
-            find(screen, buttons[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            until(() -> shown.contentEquals(state.getText()));
-            assertEquals(shown, state.getText().toString());
-            assertEquals(sent[i], AppApplication.getInstance().getDeviceCache()
-                    .getDeviceStatusValue(8002L, CurtainStream.WORK1.streamid()).value);
-        }
+        keysShowTheirStates(screen, 8002L, "1", "3", "2");
     }
 
     /** On ATARS4A9's inching tab (点动) the keys send 5, 6 and 7; the screen shows each key's own state. */
@@ -83,9 +70,13 @@ public class CurtainJobsTest extends AppJobs {
         Activity screen = open(home("13800033911", device(33911, "ATARS4A9033911", "Inching")), "ATARS4A9033911",
                 RollerShuttersActivity.class);
         ((TabLayout) find(screen, R.id.modeTabs)).getTabAt(1).view.performClick();
+        keysShowTheirStates(screen, 33911L, "5", "6", "7");
+    }
+
+    /** Taps the shutter's Open, Pause and Close in turn: each sends its WORK1 value and the screen shows its own state. */
+    private static void keysShowTheirStates(Activity screen, long feedId, String... sent) throws Exception {
         TextView state = (TextView) find(screen, R.id.stateTv);
         int[] buttons = {R.id.ctrlOpenLayout, R.id.ctrlPauseLayout, R.id.ctrlCloseLayout};
-        String[] sent = {"5", "6", "7"};
         int[] texts = {R.string.device_roller_shutters_state_open, R.string.device_roller_shutters_state_pause,
                 R.string.device_roller_shutters_state_close};
         for (int i = 0; i < 3; i++) {
@@ -94,7 +85,7 @@ public class CurtainJobsTest extends AppJobs {
             shadowOf(Looper.getMainLooper()).idle();
             until(() -> shown.contentEquals(state.getText()));
             assertEquals(shown, state.getText().toString());
-            assertEquals(sent[i], value(33911L, CurtainStream.WORK1.streamid()));
+            assertEquals(sent[i], value(feedId, CurtainStream.WORK1.streamid()));
         }
     }
 

@@ -205,16 +205,7 @@ public class IrJobsTest extends AppJobs {
     @Test
     public void anAcKeyIsAScenesAction() throws Exception {
         RsdCenterActivity home = home("13800001007", device(10007, "ATARW2A1001007", "IR"));
-        AddVirtualDevRequest ac = new AddVirtualDevRequest();
-        ac.token = AppApplication.getInstance().getToken();
-        ac.deviceid = "dev10007";
-        ac.name = "Bedroom AC";
-        ac.devicetype = "2";
-        ac.codetype = "1";
-        ac.codeid = "1";
-        ac.sortno = "1";
-        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService().addVirDev(ac)
-                .toBlocking().single().isSuccess());
+        acRemoteKept("dev10007", "Bedroom AC", "1");
         find(home, R.id.centerTab2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find(home, R.id.main_center_add_scene).performClick();
@@ -256,6 +247,20 @@ public class IrJobsTest extends AppJobs {
                 .sceneList(AppApplication.getInstance().getToken()).toBlocking().single().resultlist.get(0);
         assertEquals("Cool down", saved.name);
         assertEquals("1", saved.actioncounts);
+    }
+
+    /** An AC remote (type 2) of this code set kept on the signed-in user's blaster under this name (/vd/save). */
+    public static void acRemoteKept(String deviceId, String name, String codeId) {
+        AddVirtualDevRequest ac = new AddVirtualDevRequest();
+        ac.token = AppApplication.getInstance().getToken();
+        ac.deviceid = deviceId;
+        ac.name = name;
+        ac.devicetype = "2";
+        ac.codetype = "1";
+        ac.codeid = codeId;
+        ac.sortno = "1";
+        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService().addVirDev(ac)
+                .toBlocking().single().isSuccess());
     }
 
     static Activity forResult(Activity from, Class<? extends Activity> expected) {

@@ -19,6 +19,8 @@ import com.brirebex.smarthome.wifiapp.kk.KKBrandSelectActivity;
 import com.brirebex.smarthome.wifiapp.kk.KKDeviceMatchActivity;
 import com.brirebex.smarthome.wifiapp.kk.device.KKACActivity;
 
+import java.util.function.Supplier;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -59,21 +61,28 @@ public class KKAcJobsTest extends AppJobs {
     @Test
     public void twoStatesOfTheAcRemoteSendTwoCodes() throws Exception {
         Activity ac = acRemote("13800002602", 12602, "ATARW2A2002602");
+        twoStatesSendTwoCodes(ac, KKAcJobsTest::sent);
+    }
+
+    /**
+     * The AC remote's power key until the AC is on, then a temperature key: each sends its state's code (38 kHz,
+     * then the header of code set 201, kk/IrRemoteController.xml, in hex) as {@code sent} reads it, two codes.
+     */
+    public static void twoStatesSendTwoCodes(Activity ac, Supplier<String> sent) throws Exception {
         View power = find(ac, R.id.powerBtn);
         until(() -> {
             if (!power.isSelected()) power.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             return power.isSelected();
         });
-        // 38 kHz, then the header of code set 201 (kk/IrRemoteController.xml), in hex, as the cloud got it
-        until(() -> sent() != null && sent().startsWith("9470,1770,bb8,"));
-        String on = sent();
+        until(() -> sent.get() != null && sent.get().startsWith("9470,1770,bb8,"));
+        String on = sent.get();
         assertTrue(on, on != null && on.startsWith("9470,1770,bb8,"));
         shadowOf(Looper.getMainLooper()).idle();
         find(ac, temperature(ac).equals("30") ? R.id.tempDownIv : R.id.tempUpIv).performClick();
-        until(() -> !on.equals(sent()));
-        assertTrue(sent(), sent().startsWith("9470,1770,bb8,"));
-        assertFalse(on.equals(sent()));
+        until(() -> !on.equals(sent.get()));
+        assertTrue(sent.get(), sent.get().startsWith("9470,1770,bb8,"));
+        assertFalse(on.equals(sent.get()));
     }
 
     /** The IR code the cloud last got for the blaster of the test above. */

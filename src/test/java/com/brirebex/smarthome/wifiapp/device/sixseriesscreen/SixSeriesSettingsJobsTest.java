@@ -18,7 +18,7 @@ import com.brirebex.smarthome.wifiapp.R;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.IrJobsTest;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.config.SixSeriesScreenLayoutConfigActivity;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.infrared.SixSeriesScreenLayoutInfraredActivity;
 
@@ -76,16 +76,7 @@ public class SixSeriesSettingsJobsTest extends AppJobs {
     @Test
     public void theIrLayoutListsTheScreensRemotes() throws Exception {
         RsdCenterActivity home = home("13800000765", device(7651, "ATARWBA8000765", "Screen"));
-        AddVirtualDevRequest ac = new AddVirtualDevRequest();
-        ac.token = AppApplication.getInstance().getToken();
-        ac.deviceid = "dev7651";
-        ac.name = "Bedroom AC";
-        ac.devicetype = "2";
-        ac.codetype = "1";
-        ac.codeid = "1";
-        ac.sortno = "1";
-        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService().addVirDev(ac)
-                .toBlocking().single().isSuccess());
+        IrJobsTest.acRemoteKept("dev7651", "Bedroom AC", "1");
         assertTrue(home.toDeviceAct("ATARWBA8000765"));
         Activity screen = next(home, SixSeriesScreenActivity.class);
         run(1000);
