@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -100,6 +102,23 @@ public abstract class AppJobs {
 
     protected static View find(Activity activity, int id) {
         return activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    /**
+     * A finger at the view's centre, brought on screen first: the touch goes in at the window's root
+     * as the screen's own, so a control with no size, or one another view covers, never gets it.
+     */
+    protected static void touch(View view) {
+        assertTrue("a finger can't land on a view with no size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Activity next(Activity from, Class<? extends Activity> expected) {

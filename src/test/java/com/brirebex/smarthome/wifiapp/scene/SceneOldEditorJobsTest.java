@@ -88,7 +88,7 @@ public class SceneOldEditorJobsTest extends AppJobs {
         find(window, R.id.submitTV).performClick();
         run(300);
 
-        find(add, R.id.submitTV).performClick();
+        touch(find(add, R.id.submitTV));
         run(300);
         AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.editText)).setText("Evening");

@@ -81,7 +81,7 @@ public class CurtainJobsTest extends AppJobs {
                 R.string.device_roller_shutters_state_close};
         for (int i = 0; i < 3; i++) {
             String shown = screen.getString(texts[i]);
-            find(screen, buttons[i]).performClick();
+            touch(find(screen, buttons[i]));
             shadowOf(Looper.getMainLooper()).idle();
             until(() -> shown.contentEquals(state.getText()));
             assertEquals(shown, state.getText().toString());
