@@ -29,7 +29,7 @@ public class AirControlJobsTest extends AppJobs {
     }
 
     private static void click(Activity screen, int button, int text, String shown) throws Exception {
-        find(screen, button).performClick();
+        touch(find(screen, button));
         shadowOf(Looper.getMainLooper()).idle();
         TextView view = (TextView) find(screen, text);
         until(() -> shown.contentEquals(view.getText()));

@@ -47,13 +47,13 @@ public class AirTimerJobsTest extends AppJobs {
 
     /** The timer entry, Monday marked, then done: the value the timer screen hands back to the device's screen. */
     private static int setTimer(Activity screen, int entry) throws Exception {
-        find(screen, entry).performClick();
+        touch(find(screen, entry));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(AirControlSetTimerActivity.class.getName(), started.intent.getComponent().getClassName());
         Activity timer = Robolectric.buildActivity(AirControlSetTimerActivity.class, started.intent).setup().get();
         find(timer, R.id.day1Iv).performClick();
-        find(timer, R.id.completeBtn).performClick();
+        touch(find(timer, R.id.completeBtn));
         assertEquals(true, timer.isFinishing());
         shadowOf(screen).receiveResult(started.intent, shadowOf(timer).getResultCode(), shadowOf(timer).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
