@@ -32,12 +32,12 @@ public class FreshAirJobsTest extends AppJobs {
     public void theFreshAirUnitTurnsOnAndLocksItsKeys() throws Exception {
         Activity screen = open(home("13800000853", device(8053, "ATARG1A3000853", "Fresh")), "ATARG1A3000853",
                 NewAirControlActivity.class);
-        find(screen, R.id.switchLayout).performClick();
+        touch(find(screen, R.id.switchLayout));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> "1".equals(value("power")));
         assertEquals("1", value("power"));
         TextView lock = (TextView) find(screen, R.id.lockTv);
-        find(screen, R.id.lockLayout).performClick();
+        touch(find(screen, R.id.lockLayout));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> "已锁".contentEquals(lock.getText()));
         assertEquals("已锁", lock.getText().toString());
