@@ -31,17 +31,17 @@ public class FanJobsTest extends AppJobs {
     @Test
     public void theFanTurnsOnAndChangesMode() throws Exception {
         Activity screen = open(home("13800000851", device(8051, "ATARG1A2000851", "Fan")), "ATARG1A2000851");
-        find(screen, R.id.powerLayout).performClick();
+        touch(find(screen, R.id.powerLayout));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> value("power") != null);
         TextView mode = (TextView) find(screen, R.id.tvMode);
-        find(screen, R.id.workModeLayout).performClick();
+        touch(find(screen, R.id.workModeLayout));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> "1".equals(value("workmode")));
         assertEquals("1", value("workmode"));
         until(() -> "新风模式".contentEquals(mode.getText()));
         assertEquals("新风模式", mode.getText().toString());
-        find(screen, R.id.workModeLayout).performClick();
+        touch(find(screen, R.id.workModeLayout));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> "净化模式".contentEquals(mode.getText()));
         assertEquals("2", value("workmode"));
