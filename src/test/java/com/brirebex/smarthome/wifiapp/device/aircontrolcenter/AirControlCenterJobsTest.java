@@ -36,11 +36,11 @@ public class AirControlCenterJobsTest extends AppJobs {
         Activity screen = SlotJobsTest.open(home, "ATARWLA1000851");
         RecyclerView grid = (RecyclerView) find(screen, R.id.recyclerView);
         until(() -> withText(grid, "地址03") != null);
-        grid.findViewById(R.id.itemView).performClick();
+        touch(grid.findViewById(R.id.itemView));
         Activity item = next(screen, AirControlCenterItemActivity.class);
         View power = find(item, R.id.powerIcon);
         assertEquals(false, power.isSelected());
-        find(item, R.id.powerBtn).performClick();
+        touch(find(item, R.id.powerBtn));
         until(power::isSelected);
         assertTrue(power.isSelected());
         assertEquals("0-1-2-26-0", value(8051L, "state3"));
