@@ -68,7 +68,7 @@ public class SceneAcPanelsJobsTest extends AppJobs {
         int[] rows = {R.id.switchLayout, R.id.tempLayout};
         int[] picked = {0, 10}; // 开, and 26 of 16-30
         for (int i = 0; i < 2; i++) {
-            find(panel.activity, rows[i]).performClick();
+            touch(find(panel.activity, rows[i]));
             Child pick = startedForResult(panel.activity, KKACConfigActivity.class);
             RecyclerView list = (RecyclerView) find(pick.activity, R.id.recyclerView);
             list.scrollToPosition(picked[i]);
@@ -76,7 +76,7 @@ public class SceneAcPanelsJobsTest extends AppJobs {
             list.findViewHolderForAdapterPosition(picked[i]).itemView.performClick();
             returnResult(panel.activity, pick);
         }
-        find(panel.activity, R.id.saveBtn).performClick();
+        touch(find(panel.activity, R.id.saveBtn));
         returnResult(devices.activity, panel);
         returnResult(detail, devices);
         String action = SceneActionKindsJobsTest.savedTask(detail, "Warm hall").action;

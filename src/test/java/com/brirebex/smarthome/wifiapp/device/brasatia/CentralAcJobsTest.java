@@ -42,7 +42,7 @@ public class CentralAcJobsTest extends AppJobs {
     }
 
     private static void click(Activity screen, int id) {
-        find(screen, id).performClick();
+        touch(find(screen, id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
