@@ -21,7 +21,7 @@ import rsd.main.lib.R;
 public class FloorHeatingJobsTest extends AppJobs {
 
     private static void click(Activity screen, int button, int text, String shown) throws Exception {
-        find(screen, button).performClick();
+        touch(find(screen, button));
         shadowOf(Looper.getMainLooper()).idle();
         TextView view = (TextView) find(screen, text);
         until(() -> shown.contentEquals(view.getText()));
@@ -31,7 +31,7 @@ public class FloorHeatingJobsTest extends AppJobs {
     @Test
     public void theFloorHeatingTurnsOnTakesAutoModeAndLocks() throws Exception {
         Activity screen = open(home("13800000871", device(8071, "ATARWLA7000871", "Floor")), "ATARWLA7000871");
-        find(screen, R.id.modeIv).performClick();
+        touch(find(screen, R.id.modeIv));
         run(500);
         assertEquals("", ((TextView) find(screen, R.id.modeTv)).getText().toString());
         click(screen, R.id.powerIv, R.id.powerTv, "开");
