@@ -31,12 +31,12 @@ public class CookerJobsTest extends AppJobs {
         String stream = SwitchStream.ATTRIBUTE1.streamid();
         TextView hotPot = (TextView) find(screen, R.id.mode_hot_pot_tv);
         TextView boil = (TextView) find(screen, R.id.mode_boil_water_tv);
-        find(screen, R.id.power_iv).performClick();
+        touch(find(screen, R.id.power_iv));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> hotPot.getCurrentTextColor() == notice);
         assertEquals(notice, hotPot.getCurrentTextColor());
         assertEquals("2,1,7", value(8092L, stream));
-        find(screen, R.id.increase_iv).performClick();
+        touch(find(screen, R.id.increase_iv));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> boil.getCurrentTextColor() == notice);
         assertEquals(notice, boil.getCurrentTextColor());
