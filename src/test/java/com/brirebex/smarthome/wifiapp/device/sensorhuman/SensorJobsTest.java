@@ -18,6 +18,7 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.curtain.CurtainJobsTest;
 import com.brirebex.smarthome.wifiapp.device.humanexistense.HumanExistenseActivity;
+import com.brirebex.smarthome.wifiapp.device.log.StreamsLogActivity;
 import com.brirebex.smarthome.wifiapp.device.sollelio.SolleLioActivity;
 import com.brirebex.smarthome.wifiapp.device.solleza.SolleZaActivity;
 import com.google.gson.JsonObject;
@@ -73,7 +74,7 @@ public class SensorJobsTest extends AppJobs {
         assertEquals("07", ((TextView) find(screen, R.id.gasValueTv)).getText().toString());
     }
 
-    /** The PM sensor's readings show with their level; its chart draws what the sensor logged. */
+    /** The PM sensor's readings show with their level; its chart draws what the sensor logged and opens the log. */
     @Test
     public void thePmSensorShowsItsAirAndChartsIt() throws Exception {
         String phone = "13800000903";
@@ -91,15 +92,17 @@ public class SensorJobsTest extends AppJobs {
         assertEquals("120", ((TextView) find(screen, R.id.pm25Tv)).getText().toString());
         assertEquals(screen.getString(R.string.device_pm_pm25_status_3),
                 ((TextView) find(screen, R.id.pm25StatusTv)).getText().toString());
-        find(screen, R.id.pmChartView).performClick();
+        touch(find(screen, R.id.pmChartView));
         Activity chartScreen = next(screen, DeviceActivity.class);
         LineChartView chart = (LineChartView) find(chartScreen, R.id.chart);
         until(() -> chart.getLineChartData().getLines().size() == 3);
         assertEquals(3, chart.getLineChartData().getLines().size());
         assertEquals(120f, chart.getLineChartData().getLines().get(1).getValues().get(0).getY(), 0f);
+        touch(find(chartScreen, R.id.user_score_iv));
+        next(chartScreen, StreamsLogActivity.class);
     }
 
-    /** The temperature-humidity chart draws the sensor's last 12 hours from its log. */
+    /** The temperature-humidity chart draws the sensor's last 12 hours from its log, and its 详细记录 opens the log. */
     @Test
     public void theTemperatureChartDrawsTheLoggedReadings() throws Exception {
         String phone = "13800000908";
@@ -115,6 +118,8 @@ public class SensorJobsTest extends AppJobs {
         until(() -> chart.getLineChartData().getLines().size() == 2);
         assertEquals(2, chart.getLineChartData().getLines().size());
         assertEquals(2, chart.getLineChartData().getLines().get(0).getValues().size());
+        touch(find(screen, R.id.locallogTV));
+        next(screen, StreamsLogActivity.class);
     }
 
     @Test
@@ -156,11 +161,14 @@ public class SensorJobsTest extends AppJobs {
         assertEquals("有人跌倒", state.getText().toString());
     }
 
-    /** The air box's high-temperature alarm bar sends the threshold it ends on (10 to 40 °C). */
+    /** The air box's high-temperature alarm turns on, and its bar sends the threshold it ends on (10 to 40 °C). */
     @Test
     public void theAirBoxTakesAHighTemperatureAlarm() throws Exception {
         Activity box = CurtainJobsTest.open(reported("13800000906", device(9006, "ATARW9A2000906", "Air box"),
                 "TEMP_LOW", "8"), "ATARW9A2000906", SolleZaActivity.class);
+        touch(find(box, R.id.iv_heat));
+        until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9006L, "SET_TEMPH_WARNING") != null);
+        assertEquals("1", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9006L, "SET_TEMPH_WARNING").value);
         SeekBar heat = (SeekBar) find(box, R.id.seek_heat);
         heat.setProgress(15);
         shadowOf(heat).getOnSeekBarChangeListener().onStopTrackingTouch(heat);
