@@ -29,13 +29,13 @@ public class ClothingCareJobsTest extends AppJobs {
     private static void powerOnAndStart(Activity screen, long feedId) throws Exception {
         View state = find(screen, R.id.stateLayout);
         assertEquals(View.INVISIBLE, state.getVisibility());
-        find(screen, R.id.openIv).performClick();
+        touch(find(screen, R.id.openIv));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> state.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, state.getVisibility());
         assertEquals("1", value(feedId, "power"));
         TextView running = (TextView) find(screen, R.id.runningStateTv);
-        find(screen, R.id.startIv).performClick();
+        touch(find(screen, R.id.startIv));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> "运行中".contentEquals(running.getText()));
         assertEquals("运行中", running.getText().toString());
