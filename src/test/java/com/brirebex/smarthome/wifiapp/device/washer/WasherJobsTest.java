@@ -29,7 +29,7 @@ public class WasherJobsTest extends AppJobs {
                 WasherActivity.class);
         View on = find(screen, R.id.openLayout);
         assertEquals(View.VISIBLE, find(screen, R.id.closeLayout).getVisibility());
-        find(screen, R.id.openIv).performClick();
+        touch(find(screen, R.id.openIv));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> on.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, on.getVisibility());
