@@ -27,7 +27,7 @@ public class RefrigeratorJobsTest extends AppJobs {
         Activity screen = open(home("13800000894", device(8094, "ATARWHA1000894", "Fridge")), "ATARWHA1000894",
                 RefrigeratorActivity.class);
         View cooling = find(screen, R.id.coolingIv);
-        cooling.performClick();
+        touch(cooling);
         shadowOf(Looper.getMainLooper()).idle();
         until(cooling::isSelected);
         assertTrue(cooling.isSelected());
@@ -35,7 +35,7 @@ public class RefrigeratorJobsTest extends AppJobs {
         find(screen, R.id.freezeTemp).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, find(screen, R.id.selectView).getVisibility());
-        find(screen, R.id.okTv).performClick();
+        touch(find(screen, R.id.okTv));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> "-15".equals(value(8094L, "coldFreezeTempC")));
         assertEquals("-15", value(8094L, "coldFreezeTempC"));
