@@ -39,16 +39,16 @@ public class ToiletLidJobsTest extends AppJobs {
         Activity screen = open(home("13800000881", device(8081, "ATARWPA1000881", "Toilet")), "ATARWPA1000881",
                 ToiletLidActivity.class);
         View power = find(screen, R.id.switch_layout);
-        power.performClick();
+        touch(power);
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> Boolean.TRUE.equals(power.getTag()));
         assertEquals(Boolean.TRUE, power.getTag());
         assertEquals("1", value("power"));
-        find(screen, R.id.light_im).performClick();
+        touch(find(screen, R.id.light_im));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> "1".equals(value("light")));
         assertEquals("1", value("light"));
-        power.performClick();
+        touch(power);
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> Boolean.FALSE.equals(power.getTag()));
         assertEquals("2", value("power"));
@@ -59,7 +59,7 @@ public class ToiletLidJobsTest extends AppJobs {
     public void theSeatTemperatureIsPicked() throws Exception {
         Activity screen = open(home("13800000882", device(8081, "ATARWPA1000882", "Toilet")), "ATARWPA1000882",
                 ToiletLidActivity.class);
-        find(screen, R.id.seatTemperatureLayout).performClick();
+        touch(find(screen, R.id.seatTemperatureLayout));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog choices = ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) list(choices.getWindow().getDecorView());
