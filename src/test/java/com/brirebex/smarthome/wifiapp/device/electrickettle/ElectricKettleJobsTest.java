@@ -26,12 +26,12 @@ public class ElectricKettleJobsTest extends AppJobs {
         Activity screen = open(home("13800000891", device(8091, "ATARWMA2000891", "Kettle")), "ATARWMA2000891");
         TextView status = (TextView) find(screen, R.id.statusText);
         assertEquals("设备关闭", status.getText().toString());
-        find(screen, R.id.powerButton).performClick();
+        touch(find(screen, R.id.powerButton));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> "设备在线".contentEquals(status.getText()));
         assertEquals("设备在线", status.getText().toString());
         assertEquals("1", value(8091L, "power"));
-        find(screen, R.id.functionButton).performClick();
+        touch(find(screen, R.id.functionButton));
         run(500);
         find(screen, R.id.function_one).performClick();
         until(() -> "烧水 | 100℃".contentEquals(status.getText()));
