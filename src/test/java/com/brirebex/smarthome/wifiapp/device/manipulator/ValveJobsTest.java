@@ -27,12 +27,12 @@ public class ValveJobsTest extends AppJobs {
                 ManipulatorActivity.class);
         TextView state = (TextView) find(screen, R.id.stateTv);
         assertEquals("阀门已关闭", state.getText().toString());
-        find(screen, R.id.powerBgIv).performClick();
+        touch(find(screen, R.id.powerBgIv));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> "阀门已打开".contentEquals(state.getText()));
         assertEquals("阀门已打开", state.getText().toString());
         assertEquals("1", value(8061L, "power1"));
-        find(screen, R.id.powerBgIv).performClick();
+        touch(find(screen, R.id.powerBgIv));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> "阀门已关闭".contentEquals(state.getText()));
         assertEquals("2", value(8061L, "power1"));
