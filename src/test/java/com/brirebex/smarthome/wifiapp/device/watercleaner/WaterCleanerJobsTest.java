@@ -32,7 +32,7 @@ public class WaterCleanerJobsTest extends AppJobs {
         until(() -> "90%".contentEquals(filter.getText()));
         assertEquals("120", before.getText().toString());
         assertEquals("90%", filter.getText().toString());
-        find(screen, R.id.wash_button).performClick();
+        touch(find(screen, R.id.wash_button));
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> "1".equals(value(8093L, "wash")));
         assertEquals("1", value(8093L, "wash"));
