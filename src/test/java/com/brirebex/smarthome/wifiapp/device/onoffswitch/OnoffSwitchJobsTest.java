@@ -77,7 +77,7 @@ public class OnoffSwitchJobsTest extends AppJobs {
 
     /** Names the second channel through its label's dialog. */
     private static void name(Activity screen, String name) throws Exception {
-        find(screen, R.id.deviceTv2).performClick();
+        touch(find(screen, R.id.deviceTv2));
         run(300);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText input = (EditText) SwitchesJobsTest.editText(dialog.getWindow().getDecorView());

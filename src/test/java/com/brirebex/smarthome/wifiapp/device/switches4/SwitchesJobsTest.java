@@ -53,7 +53,7 @@ public class SwitchesJobsTest extends AppJobs {
         }
 
         Activity two = open(home, "ATARZ4A2000731");
-        find(two, R.id.deviceTv2).performClick();
+        touch(find(two, R.id.deviceTv2));
         run(500);
         View decor = two.getWindow().getDecorView();
         editText(decor).setText("Lamp2");
