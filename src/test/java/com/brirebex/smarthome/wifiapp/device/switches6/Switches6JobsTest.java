@@ -33,7 +33,7 @@ public class Switches6JobsTest extends AppJobs {
         until(() -> Boolean.FALSE.equals(find(screen, R.id.deviceIv1).getTag()));
         assertEquals(Boolean.FALSE, find(screen, R.id.deviceIv1).getTag());
 
-        find(screen, R.id.deviceIv5).performClick();
+        touch(find(screen, R.id.deviceIv5));
         run(300);
         assertEquals(screen.getString(R.string.device_switch_unlinkage_tips), ShadowToast.getTextOfLatestToast());
     }
