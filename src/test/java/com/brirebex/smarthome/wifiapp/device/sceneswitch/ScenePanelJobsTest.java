@@ -58,7 +58,7 @@ public class ScenePanelJobsTest extends AppJobs {
         TextView label = (TextView) find(panel, R.id.deviceTv1);
         assertEquals(panel.getString(R.string.device_scene_switch_unlink_scene), label.getText().toString());
 
-        find(panel, R.id.deviceIv1).performClick();
+        touch(find(panel, R.id.deviceIv1));
         Activity bind = next(panel, DeviceAddSceneActivity.class);
         run(300);
         ((View) withText(bind.getWindow().getDecorView(), "Night").getParent()).performClick();
