@@ -76,7 +76,7 @@ public class SixSeriesSyncCmdJobsTest extends AppJobs {
         assertTrue(shows(list, "打开大灯"));
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(sync, R.id.btn_sync).performClick();
+        touch(find(sync, R.id.btn_sync));
         until(() -> "同步成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("同步成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
         // the screen fetches the model from where the value it was sent points
