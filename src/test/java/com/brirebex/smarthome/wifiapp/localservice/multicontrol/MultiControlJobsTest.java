@@ -59,7 +59,7 @@ public class MultiControlJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         rowOf(withText(decor, "Porch")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(manage, R.id.add).performClick();
+        touch(find(manage, R.id.add));
         run(500);
         SwitchesJobsTest.editText(decor).setText("Stairs");
         withText(decor, "确定").performClick();
