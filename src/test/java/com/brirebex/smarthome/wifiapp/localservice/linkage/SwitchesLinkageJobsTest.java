@@ -40,7 +40,7 @@ public class SwitchesLinkageJobsTest extends AppJobs {
         find(two, R.id.deviceIv1).performLongClick();
         Activity mode = next(two, SwitchesLinkageActivity.class);
         run(500);
-        find(mode, R.id.layout_no_response_mode).performClick();
+        touch(find(mode, R.id.layout_no_response_mode));
         run(500);
         View decor = mode.getWindow().getDecorView();
         SwitchesJobsTest.editText(decor).setText("Night");
