@@ -116,15 +116,13 @@ public class CurtainJobsTest extends AppJobs {
                 TalbeRioActivity.class);
         TextView state = (TextView) find(screen, R.id.stateTv);
         String opened = screen.getString(R.string.device_curtain_state_open);
-        find(screen, R.id.ctrlOpenLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(find(screen, R.id.ctrlOpenLayout));
         until(() -> opened.contentEquals(state.getText()));
         assertEquals(opened, state.getText().toString());
         int[] keys = {R.id.ctrlLeftLayout, R.id.ctrlStandLayout};
         String[] sent = {"11", "18"};
         for (int i = 0; i < 2; i++) {
-            find(screen, keys[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            touch(find(screen, keys[i]));
             String value = sent[i];
             until(() -> value.equals(AppApplication.getInstance().getDeviceCache()
                     .getDeviceStatusValue(8004L, CurtainStream.WORK1.streamid()).value));
