@@ -131,7 +131,7 @@ public class CurtainJobsTest extends AppJobs {
         }
     }
 
-    /** The percentage curtain: a drag to 60 % reaches the device, and the bar shows what it reports on the next open. */
+    /** The percentage curtain: a drag to 60 % reaches the device, the bar shows what it reports on the next open, and its Close key closes it. */
     @Test
     public void theCurtainGoesToAPercentage() throws Exception {
         RsdCenterActivity home = home("13800000805", device(8005, "ATARW5A2000805", "Percent"));
@@ -143,9 +143,14 @@ public class CurtainJobsTest extends AppJobs {
         until(() -> "60".equals(value(8005L, per)));
         assertEquals("60", value(8005L, per));
         screen.finish();
-        SeekBar again = (SeekBar) find(SlotJobsTest.open(home, "ATARW5A2000805"), ResourceIds.seekBar);
+        Activity reopened = SlotJobsTest.open(home, "ATARW5A2000805");
+        SeekBar again = (SeekBar) find(reopened, ResourceIds.seekBar);
         until(() -> again.getProgress() == 60);
         assertEquals(60, again.getProgress());
+        touch(find(reopened, ResourceIds.ctrlCloseLayout));
+        String work = CurtainStream.WORK1.streamid();
+        until(() -> "2".equals(value(8005L, work)));
+        assertEquals("2", value(8005L, work));
     }
 
     /** A device's stream value as the app's cache holds it, or null. */
