@@ -100,8 +100,7 @@ public class CurtainJobsTest extends AppJobs {
                 StringRes2.device_sliding_window_state_close};
         for (int i = 0; i < 3; i++) {
             String shown = screen.getString(texts[i]);
-            find(screen, buttons[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            touch(find(screen, buttons[i]));
             until(() -> shown.contentEquals(state.getText()));
             assertEquals(shown, state.getText().toString());
             assertEquals(sent[i], AppApplication.getInstance().getDeviceCache()
