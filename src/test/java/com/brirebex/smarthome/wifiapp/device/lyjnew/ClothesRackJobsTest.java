@@ -63,10 +63,10 @@ public class ClothesRackJobsTest extends AppJobs {
     public void theOlderRackScreenSendsUpAndOneWay() throws Exception {
         Activity screen = SlotJobsTest.open(home("13800000899", device(8099, "ATARS5A1000899", "Rack")),
                 "ATARS5A1000899");
-        click(screen, R.id.command1);
+        touch(find(screen, R.id.command1));
         until(() -> "1".equals(value(8099L, "work1")));
         assertEquals("1", value(8099L, "work1"));
-        click(screen, R.id.btnRightWards);
+        touch(find(screen, R.id.btnRightWards));
         until(() -> "7".equals(value(8099L, "work1")));
         assertEquals("7", value(8099L, "work1"));
     }
