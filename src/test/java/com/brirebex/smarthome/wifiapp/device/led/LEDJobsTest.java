@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -35,13 +34,11 @@ public class LEDJobsTest extends AppJobs {
         Activity screen = open(home("13800000841", device(8041, "ATARZeA1000841", "Led")), "ATARZeA1000841",
                 LEDActivity.class);
         View content = find(screen, R.id.contentLayout);
-        find(screen, R.id.powerIv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(find(screen, R.id.powerIv));
         assertEquals(View.INVISIBLE, content.getVisibility());
         until(() -> "2".equals(value("power1")));
         assertEquals("2", value("power1"));
-        find(screen, R.id.powerIv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(find(screen, R.id.powerIv));
         until(() -> "1".equals(value("power1")));
         assertEquals(View.VISIBLE, content.getVisibility());
         SeekBar seek = (SeekBar) find(screen, R.id.valSeek);
