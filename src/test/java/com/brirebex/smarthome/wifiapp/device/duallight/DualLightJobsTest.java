@@ -48,15 +48,15 @@ public class DualLightJobsTest extends AppJobs {
         Activity screen = open(home("13800000842", device(8042, "ATARZeA5000842", "Dual")), "ATARZeA5000842",
                 DualLightActivity.class);
         View theme = find(screen, R.id.themeLayout);
-        click(screen, R.id.powerOnIv);
+        touch(find(screen, R.id.powerOnIv));
         until(() -> theme.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, theme.getVisibility());
         until(() -> "1".equals(value("power1")));
         assertEquals("1", value("power1"));
-        click(screen, R.id.whiteIv);
+        touch(find(screen, R.id.whiteIv));
         until(() -> "100".equals(value("level1")));
         assertEquals("100", value("level1"));
-        click(screen, R.id.powerOffIv0);
+        touch(find(screen, R.id.powerOffIv0));
         until(() -> theme.getVisibility() == View.INVISIBLE);
         assertEquals(View.INVISIBLE, theme.getVisibility());
         until(() -> "2".equals(value("power1")));
