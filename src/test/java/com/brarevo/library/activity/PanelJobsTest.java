@@ -117,7 +117,7 @@ public class PanelJobsTest extends AppJobs {
         TextView level = (TextView) find(panel, ViewIds.tv_adjust_one_number);
         until(() -> "40%".contentEquals(level.getText()));
         assertEquals("40%", level.getText().toString());
-        find(panel, ViewIds.tv_adjust_one_blight).performClick();
+        touch(find(panel, ViewIds.tv_adjust_one_blight));
         until(() -> "41%".contentEquals(level.getText()));
         assertEquals("41", stream(17005, "percent"));
         assertEquals("41%", level.getText().toString());
