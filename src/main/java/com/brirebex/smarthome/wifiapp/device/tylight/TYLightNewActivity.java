@@ -647,7 +647,7 @@ public class TYLightNewActivity extends BaseActivity {
                 //编辑情景模式
                 KKACConfigActivity.startForResult(this, 5, "自定义", 11, sceneIndex);
                 break;
-            case R.id.enterBtn:
+            case R.id.action:
                 submitResult(null);
                 break;
         }
