@@ -100,8 +100,7 @@ public class CurtainJobsTest extends AppJobs {
                 StringRes2.device_sliding_window_state_close};
         for (int i = 0; i < 3; i++) {
             String shown = screen.getString(texts[i]);
-            find(screen, buttons[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            touch(find(screen, buttons[i]));
             until(() -> shown.contentEquals(state.getText()));
             assertEquals(shown, state.getText().toString());
             assertEquals(sent[i], AppApplication.getInstance().getDeviceCache()
@@ -116,15 +115,13 @@ public class CurtainJobsTest extends AppJobs {
                 TalbeRioActivity.class);
         TextView state = (TextView) find(screen, R.id.stateTv);
         String opened = screen.getString(R.string.device_curtain_state_open);
-        find(screen, R.id.ctrlOpenLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(find(screen, R.id.ctrlOpenLayout));
         until(() -> opened.contentEquals(state.getText()));
         assertEquals(opened, state.getText().toString());
         int[] keys = {R.id.ctrlLeftLayout, R.id.ctrlStandLayout};
         String[] sent = {"11", "18"};
         for (int i = 0; i < 2; i++) {
-            find(screen, keys[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            touch(find(screen, keys[i]));
             String value = sent[i];
             until(() -> value.equals(AppApplication.getInstance().getDeviceCache()
                     .getDeviceStatusValue(8004L, CurtainStream.WORK1.streamid()).value));
@@ -133,7 +130,7 @@ public class CurtainJobsTest extends AppJobs {
         }
     }
 
-    /** The percentage curtain: a drag to 60 % reaches the device, and the bar shows what it reports on the next open. */
+    /** The percentage curtain: a drag to 60 % reaches the device, the bar shows what it reports on the next open, and its Close key closes it. */
     @Test
     public void theCurtainGoesToAPercentage() throws Exception {
         RsdCenterActivity home = home("13800000805", device(8005, "ATARW5A2000805", "Percent"));
@@ -145,9 +142,14 @@ public class CurtainJobsTest extends AppJobs {
         until(() -> "60".equals(value(8005L, per)));
         assertEquals("60", value(8005L, per));
         screen.finish();
-        SeekBar again = (SeekBar) find(SlotJobsTest.open(home, "ATARW5A2000805"), ResourceIds.seekBar);
+        Activity reopened = SlotJobsTest.open(home, "ATARW5A2000805");
+        SeekBar again = (SeekBar) find(reopened, ResourceIds.seekBar);
         until(() -> again.getProgress() == 60);
         assertEquals(60, again.getProgress());
+        touch(find(reopened, ResourceIds.ctrlCloseLayout));
+        String work = CurtainStream.WORK1.streamid();
+        until(() -> "2".equals(value(8005L, work)));
+        assertEquals("2", value(8005L, work));
     }
 
     /** A device's stream value as the app's cache holds it, or null. */
