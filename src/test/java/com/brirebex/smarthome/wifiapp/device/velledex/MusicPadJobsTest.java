@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import cloud.VoicePaths;
@@ -29,7 +30,9 @@ import rsd.main.lib.center.RsdCenterActivity;
 /** The music pad opened from home: its uploaded songs are downloaded, one is picked and played. */
 public class MusicPadJobsTest extends AppJobs {
 
+    /** A tall screen: the player's keys, each with its word, show whole. */
     @Test
+    @Config(qualifiers = "w360dp-h2000dp")
     public void aSongFromThePadsListIsPlayed() throws Exception {
         RsdCenterActivity home = home("13800001101", device(11001, "ATARWAA2001101", "Pad"));
         JsonArray songs = new JsonArray();
@@ -39,7 +42,7 @@ public class MusicPadJobsTest extends AppJobs {
         assertTrue(home.toDeviceAct("ATARWAA2001101"));
         Activity pad = next(home, VelleDexPlayActivityNew.class);
         run(1500);
-        find(pad, 2131363468).performClick();
+        touch(find(pad, 2131363468));
         ShadowActivity.IntentForResult request = shadowOf(pad).getNextStartedActivityForResult();
         assertEquals(VelleDexListActivity.class.getName(), request.intent.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(VelleDexListActivity.class, request.intent).setup().get();

@@ -52,5 +52,9 @@ public class OlderPadPlayingJobsTest extends AppJobs {
         View row = (View) icon.getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.marquee).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.leftTV).getVisibility());
+        // the play key under the list pauses the playing track
+        touch(root.findViewById(R.id.musicstatebgIV));
+        until(() -> VoicePaths.sent("13800002606", 12606, "pause_music") != null);
+        assertEquals("", VoicePaths.sent("13800002606", 12606, "pause_music"));
     }
 }
