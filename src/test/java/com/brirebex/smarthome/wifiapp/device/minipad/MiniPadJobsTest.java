@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
@@ -34,8 +35,10 @@ public class MiniPadJobsTest extends AppJobs {
         assertTrue(home.toDeviceAct("ATARWAA5000791"));
         FragmentActivity pad = (FragmentActivity) next(home, MiniPadActivity.class);
         run(1500);
+        // the device page, as its tab shows it
+        ((ViewPager) find(pad, R.id.viewPager)).setCurrentItem(0, false);
         ViewGroup devices = deviceList(pad);
-        devices.getChildAt(devices.getChildCount() - 1).performClick();
+        touch(devices.getChildAt(devices.getChildCount() - 1));
         ShadowActivity.IntentForResult request = shadowOf(pad).getNextStartedActivityForResult();
         Activity sync = next(request.intent, MiniPadSyncDataActivity.class);
         run(500);
