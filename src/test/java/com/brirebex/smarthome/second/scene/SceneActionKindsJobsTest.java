@@ -125,12 +125,12 @@ public class SceneActionKindsJobsTest extends AppJobs {
         Child devices = pickDevice(detail, "Pad");
         Child pad = startedForResult(devices.activity, SceneActionVelleDexNewActivity.class);
         run(800);
-        find(pad.activity, R.id.selectMusicView).performClick();
+        touch(find(pad.activity, R.id.selectMusicView));
         AlertDialog songs = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(songs.getListView()).performItemClick(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(pad.activity.getWindow().getDecorView(), "Sea"));
-        find(pad.activity, R.id.submitView).performClick();
+        touch(find(pad.activity, R.id.submitView));
         returnResult(devices.activity, pad);
         returnResult(detail, devices);
 
