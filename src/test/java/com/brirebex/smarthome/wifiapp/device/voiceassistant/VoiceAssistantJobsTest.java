@@ -27,12 +27,12 @@ public class VoiceAssistantJobsTest extends AppJobs {
     public void doNotDisturbTurnsOnAndKeyBindingOpens() throws Exception {
         Activity assistant = open(home("13800000781", device(7811, "ATARWBB1000781", "Voice")), "ATARWBB1000781");
         TextView range = (TextView) find(assistant, R.id.disturbTimeTv);
-        find(assistant, R.id.notDisturbIv).performClick();
+        touch(find(assistant, R.id.notDisturbIv));
         until(() -> range.getText().toString().matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d"));
         assertTrue(range.getText().toString(), range.getText().toString().matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d"));
         assertEquals(View.VISIBLE, find(assistant, R.id.disturbTimeLayout).getVisibility());
 
-        find(assistant, R.id.voiceBindLayout).performClick();
+        touch(find(assistant, R.id.voiceBindLayout));
         next(assistant, VoiceBindActivity.class);
     }
 }
