@@ -42,7 +42,7 @@ public class SpeakerJobsTest extends AppJobs {
         Activity main = speaker("13800001220");
         find(main, R.id.voice_main_set).performClick();
         Activity set = next(main, VoiceSetActivity.class);
-        find(set, R.id.wifi_set_lin).performClick();
+        touch(find(set, R.id.wifi_set_lin));
         Activity wifi = next(set, VoiceWiFiActivity.class);
         until(() -> VoicePaths.sent("13800001220", 11101, "stream_voice_set_wifilist") != null);
         AppliancePaths.report("13800001220", 11101, "fetchwifilist1", "{\"ssid\":\"\\\"Home\\\"\",\"mList\":["
@@ -65,7 +65,7 @@ public class SpeakerJobsTest extends AppJobs {
         Activity main = speaker("13800001221");
         find(main, R.id.voice_main_set).performClick();
         Activity set = next(main, VoiceSetActivity.class);
-        find(set, R.id.voice_btn_reboot).performClick();
+        touch(find(set, R.id.voice_btn_reboot));
         until(() -> VoicePaths.sent("13800001221", 11101, "reboot1") != null);
         assertEquals("", VoicePaths.sent("13800001221", 11101, "reboot1"));
     }
@@ -88,7 +88,7 @@ public class SpeakerJobsTest extends AppJobs {
         VoiceJobsTest.tile(main, R.string.voice_speak_msg).performClick();
         Activity messages = next(main, VoiceMsgMainActivity.class);
         run(500);
-        find(messages, R.id.speakVoiceBtn).performClick();
+        touch(find(messages, R.id.speakVoiceBtn));
         run(800);
         find(messages, R.id.iv_record).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the button's delay before the recorder starts
