@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceMusicPlayActivity;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceMyMusicHistory;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceConfigActivity;
 import com.iflytek.cloud.SpeechUnderstander;
 import com.brirebex.smarthome.wifiapp.voicemsg.VoiceMsgMainActivity;
@@ -72,7 +73,7 @@ public class VoiceJobsTest extends AppJobs {
         assertEquals("V3.2", version.getText().toString());
         assertEquals(1, ((Spinner) find(set, R.id.voice_irc_spinner)).getSelectedItemPosition());
         assertEquals(View.VISIBLE, find(set, R.id.iv_light_close).getVisibility());
-        find(set, R.id.iv_light_close).performClick();
+        touch(find(set, R.id.iv_light_close));
         run(500);
         assertEquals(View.VISIBLE, find(set, R.id.iv_light_open).getVisibility());
         assertEquals(View.GONE, find(set, R.id.iv_light_close).getVisibility());
@@ -124,7 +125,7 @@ public class VoiceJobsTest extends AppJobs {
         Activity messages = next(main, VoiceMsgMainActivity.class);
         run(500);
         ((EditText) find(messages, R.id.inputWordEt)).setText("Dinner is at seven");
-        find(messages, R.id.submitTv).performClick();
+        touch(find(messages, R.id.submitTv));
         until(() -> shows(find(messages, R.id.mRecyclerView), "Dinner is at seven"));
         assertEquals("", ((EditText) find(messages, R.id.inputWordEt)).getText().toString());
         messages.finish();
@@ -197,7 +198,7 @@ public class VoiceJobsTest extends AppJobs {
         shadowOf(clocks).clickMenuItem(R.id.menu_add_clock);
         Activity add = next(clocks, VoiceClockEditActivity.class);
         run(300);
-        find(add, R.id.markSetView).performClick();
+        touch(find(add, R.id.markSetView));
         Dialog mark = ShadowDialog.getLatestDialog();
         ((EditText) mark.findViewById(R.id.editText)).setText("Gym");
         ((AlertDialog) mark).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -227,6 +228,15 @@ public class VoiceJobsTest extends AppJobs {
         until(() -> shows(song, "Blue Sky"));
         assertEquals("Blue Sky", song.getText().toString());
         assertEquals("Lin", ((TextView) find(music, R.id.voice_songer_name)).getText().toString());
+        // the next key moves the speaker to its next song
+        touch(find(music, R.id.music_next));
+        until(() -> VoicePaths.sent("13800001118", 11101, "stream_voice_music_next") != null);
+        assertTrue(VoicePaths.sent("13800001118", 11101, "stream_voice_music_next").contains("function"));
+
+        // the speaker's own page opens the songs it played last
+        touch(find(main, R.id.voice_music_icon3));
+        touch(find(main, R.id.ll_musichistory));
+        next(main, VoiceMyMusicHistory.class);
     }
 
     /** The speaker main page's function tile with this name. */
