@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,16 +18,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brirebex.smarthome.base.event.MeldaDorEntityEvent;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee.ControlCenterZigbeeFragment;
 import com.google.gson.JsonParser;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockEditActivity;
 import com.brirebex.smarthome.wifiapp.kk.KKDeviceTypeSelectActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,6 +84,17 @@ public class ButlerTabsJobsTest extends AppJobs {
         find(hub, R.id.aiAlarmLayout2).performClick();
         run(300);
         assertTrue(shows(page(hub, XiaoDaSceneFragment.class), "打开回家模式"));
+    }
+
+    @Test
+    public void theGatewayTabsPictureStartsPairing() throws Exception {
+        Activity hub = hub("13800001146", 11461);
+        // the gateway page, as its tab shows it
+        ((ViewPager) find(hub, R.id.view_pager)).setCurrentItem(3, false);
+        touch(page(hub, ControlCenterZigbeeFragment.class).findViewById(R.id.deviceLayout));
+        Dialog pick = ShadowDialog.getLatestDialog();
+        assertTrue(pick.isShowing());
+        assertTrue(shows(pick.getWindow().getDecorView(), "选择入网设备"));
     }
 
     @Test
