@@ -96,11 +96,12 @@ public class ButlerSettingsJobsTest extends AppJobs {
         Activity set = settings("13800001153", 11531);
         find(set, R.id.xiaodaLocation).performClick();
         Activity location = next(set, XiaoDaLocationActivity.class);
-        find(location, R.id.xiaoda_chuxing).performClick();
+        touch(find(location, R.id.xiaoda_home));
+        touch(find(location, R.id.xiaoda_chuxing));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, find(location, R.id.bottomLayout).getVisibility());
         ((ScaleWheelView) find(location, R.id.wheelView)).setCurrentIndex(2);
-        find(location, R.id.confirm).performClick();
+        touch(find(location, R.id.confirm));
         assertEquals("公交", ((TextView) find(location, R.id.xiaoda_chuxing_tv)).getText().toString());
         assertEquals(View.GONE, find(location, R.id.bottomLayout).getVisibility());
     }
