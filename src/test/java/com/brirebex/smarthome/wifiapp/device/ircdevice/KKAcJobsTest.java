@@ -48,7 +48,7 @@ public class KKAcJobsTest extends AppJobs {
         String mode = ((TextView) find(ac, R.id.modeTv)).getText().toString();
         // a key is taken again once the main thread has run (the binding's debounce)
         shadowOf(Looper.getMainLooper()).idle();
-        find(ac, R.id.modeBtn).performClick();
+        touch(find(ac, R.id.modeBtn));
         until(() -> !mode.equals(((TextView) find(ac, R.id.modeTv)).getText().toString()));
         assertFalse(mode.equals(((TextView) find(ac, R.id.modeTv)).getText().toString()));
         shadowOf(Looper.getMainLooper()).idle();
