@@ -103,7 +103,7 @@ public class SceneAcPanelsJobsTest extends AppJobs {
     public void theUniversalBlastersAcPanelAddsItsAction() throws Exception {
         Child panel = blasterAcPanel("13800002633", 12633, "ATARW2A2002633");
         until(() -> {
-            find(panel.activity, R.id.saveBtn).performClick();
+            touch(find(panel.activity, R.id.saveBtn));
             shadowOf(Looper.getMainLooper()).idle();
             // the name dialog (the panel's loading tip shows too)
             AlertDialog name = (AlertDialog) ShadowDialog.getShownDialogs().stream()
