@@ -211,14 +211,14 @@ public class GatewayJobsTest extends AppJobs {
         SensorPaths.report("13800000993", 9093, "alarm1", "011111110730");
         Activity clock = CurtainJobsTest.open(home, "ATARWSA30009093", GatewayClockActivity.class);
         assertEquals("07:30", ((TextView) find(clock, R.id.alarm1Time)).getText().toString());
-        find(clock, R.id.alarm1Layout).performClick();
+        touch(find(clock, R.id.alarm1Layout));
         Activity alarm = next(clock, ClockSettingActivity.class);
         find(alarm, R.id.topbar_right_save_tv).performClick();
         until(alarm::isFinishing);
         assertTrue(alarm.isFinishing());
         assertEquals("111111110730",
                 AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9093L, "alarm1").value);
-        find(clock, R.id.recordsLayout).performClick();
+        touch(find(clock, R.id.recordsLayout));
         Activity records = next(clock, ClockRecordsActivity.class);
         until(() -> shows(records.getWindow().getDecorView(), "Lights on"));
         assertTrue(shows(records.getWindow().getDecorView(), "Lights on"));
