@@ -137,8 +137,8 @@ public class SceneEditJobsTest extends AppJobs {
         assertTrue(shows(guide.getWindow().getDecorView(), "客厅灯开关"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView
-                .findViewById(R.id.itemView).performClick();
+        touch(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView
+                .findViewById(R.id.itemView));
         assertTrue(guide.isFinishing());
     }
 
