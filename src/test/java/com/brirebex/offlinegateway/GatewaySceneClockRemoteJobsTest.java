@@ -84,14 +84,14 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         return -1;
     }
 
-    /** Clicks the view with this id in the row of the list whose item is of this type. */
+    /** Touches the view with this id in the row of the list whose item is of this type. */
     private static void tap(Activity screen, int listId, Class<?> item, int viewId) {
         RecyclerView list = (RecyclerView) find(screen, listId);
         int at = position(screen, listId, item);
         assertTrue("a " + item.getSimpleName() + " row", at >= 0);
         list.scrollToPosition(at);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(at).itemView.findViewById(viewId).performClick();
+        touch(list.findViewHolderForAdapterPosition(at).itemView.findViewById(viewId));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -90,7 +90,7 @@ public class SceneEditJobsTest extends AppJobs {
         icons.findViewHolderForAdapterPosition(1).itemView.performClick();
         returnResult(detail, icon);
 
-        rowOfType(detail, R.id.sceneDetailRv, 18042510).findViewById(R.id.itemView).performClick();
+        touch(rowOfType(detail, R.id.sceneDetailRv, 18042510).findViewById(R.id.itemView));
         Child expiry = startedForResult(detail, SceneExpiryDateActivity.class);
         find(expiry.activity, R.id.submitView).performClick();
         assertEquals("请选择结束日期", ShadowToast.getTextOfLatestToast());
@@ -166,7 +166,7 @@ public class SceneEditJobsTest extends AppJobs {
         returnResult(voice.activity, alarm);
         returnResult(devices.activity, voice);
         returnResult(detail, devices);
-        rowOfType(detail, R.id.sceneDetailRv, 18042501).findViewById(R.id.nameLayout).performClick();
+        touch(rowOfType(detail, R.id.sceneDetailRv, 18042501).findViewById(R.id.nameLayout));
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         SceneCreateJobsTest.editText(nameDialog.getWindow().getDecorView()).setText("Alarm");
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
