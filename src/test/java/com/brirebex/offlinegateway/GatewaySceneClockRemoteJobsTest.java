@@ -218,7 +218,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         }
         shadowOf(Looper.getMainLooper()).idle();
         String value = String.valueOf(((ScaleWheelView) find(temp, R.id.wheelView)).getCurrentIndex() - 15);
-        find(temp, R.id.submitView).performClick();
+        touch(find(temp, R.id.submitView));
         back(condEdit, tempIntent[0], temp);
         back(conditions, condIntent[0], condEdit);
         Activity detail = open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));

@@ -35,7 +35,7 @@ public class SceneCameraJobsTest extends AppJobs {
         assertTrue(((androidx.fragment.app.FragmentActivity) camera.activity).getSupportFragmentManager()
                 .findFragmentById(R.id.fragmentContainer) instanceof CameraVideoSimplePlayFragment);
         ((DrawProgressSeekbar) find(camera.activity, R.id.delaySeekBar)).setProgress(15);
-        find(camera.activity, R.id.submitView).performClick();
+        touch(find(camera.activity, R.id.submitView));
         returnResult(devices.activity, camera);
         returnResult(detail, devices);
 

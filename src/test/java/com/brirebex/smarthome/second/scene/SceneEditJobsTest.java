@@ -58,7 +58,7 @@ public class SceneEditJobsTest extends AppJobs {
         ((View) withText(conditions.getWindow().getDecorView(), conditions.getString(R.string.scene_cond_timer)).getParent()).performClick();
         Child time = startedForResult(conditions, SceneCondTimeEditActivity.class);
         ((WeekSelectView) find(time.activity, R.id.weekSelectView)).setWeekdaySelect(0, true);
-        find(time.activity, R.id.submitView).performClick();
+        touch(find(time.activity, R.id.submitView));
         returnResult(conditions, time);
         Activity detail = next(conditions, SceneDetailActivity.class);
         run(300);
@@ -94,7 +94,7 @@ public class SceneEditJobsTest extends AppJobs {
         Child expiry = startedForResult(detail, SceneExpiryDateActivity.class);
         find(expiry.activity, R.id.submitView).performClick();
         assertEquals("请选择结束日期", ShadowToast.getTextOfLatestToast());
-        find(expiry.activity, R.id.endDateLayout).performClick();
+        touch(find(expiry.activity, R.id.endDateLayout));
         LocalDate end = LocalDate.now().plusDays(10);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
