@@ -164,7 +164,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
 
         // edited: opened from the list (read from the gateway), its action turned to off
         shadowOf(Looper.getMainLooper()).idle();
-        row(root, name).findViewById(R.id.itemView).performClick();
+        touch(row(root, name).findViewById(R.id.itemView));
         Activity edit = open(SceneDetailActivity.class, started(home, SceneDetailActivity.class));
         until(() -> position(edit, R.id.sceneDetailRv, SceneActionDeviceEntity.class) >= 0);
         tap(edit, R.id.sceneDetailRv, SceneActionDeviceEntity.class, R.id.itemView);

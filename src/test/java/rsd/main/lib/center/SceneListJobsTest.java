@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 import com.brirebex.smarthome.base.entity.http.AddSceneRequest;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
@@ -86,7 +88,11 @@ public class SceneListJobsTest extends AppJobs {
     public static View row(Activity home, String name) {
         View nameTv = withText(home.getWindow().getDecorView(), name);
         assertNotNull(name + " listed", nameTv);
-        return (View) nameTv.getParent();
+        View row = nameTv;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** The session and the saved log-in outlive this test's process (static holders): end them as logging out does. */
