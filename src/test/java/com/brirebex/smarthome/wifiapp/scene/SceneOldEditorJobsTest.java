@@ -72,7 +72,7 @@ public class SceneOldEditorJobsTest extends AppJobs {
         run(300);
         assertTrue(devices.isFinishing());
 
-        row(add, R.id.addsceneRV, 1).findViewById(R.id.addCondIv).performClick();
+        touch(row(add, R.id.addsceneRV, 1).findViewById(R.id.addCondIv));
         Activity kinds = next(add, SceneCondSelectActivity.class);
         run(300);
         ((View) withText(kinds.getWindow().getDecorView(), kinds.getString(R.string.main_scene_cond_time)).getParent()).performClick();
@@ -85,7 +85,7 @@ public class SceneOldEditorJobsTest extends AppJobs {
         picker.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(window, R.id.submitTV).performClick();
+        touch(find(window, R.id.submitTV));
         run(300);
 
         touch(find(add, R.id.submitTV));
