@@ -84,14 +84,14 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         return -1;
     }
 
-    /** Clicks the view with this id in the row of the list whose item is of this type. */
+    /** Touches the view with this id in the row of the list whose item is of this type. */
     private static void tap(Activity screen, int listId, Class<?> item, int viewId) {
         RecyclerView list = (RecyclerView) find(screen, listId);
         int at = position(screen, listId, item);
         assertTrue("a " + item.getSimpleName() + " row", at >= 0);
         list.scrollToPosition(at);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(at).itemView.findViewById(viewId).performClick();
+        touch(list.findViewHolderForAdapterPosition(at).itemView.findViewById(viewId));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -164,7 +164,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
 
         // edited: opened from the list (read from the gateway), its action turned to off
         shadowOf(Looper.getMainLooper()).idle();
-        row(root, name).findViewById(R.id.itemView).performClick();
+        touch(row(root, name).findViewById(R.id.itemView));
         Activity edit = open(SceneDetailActivity.class, started(home, SceneDetailActivity.class));
         until(() -> position(edit, R.id.sceneDetailRv, SceneActionDeviceEntity.class) >= 0);
         tap(edit, R.id.sceneDetailRv, SceneActionDeviceEntity.class, R.id.itemView);
@@ -218,7 +218,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         }
         shadowOf(Looper.getMainLooper()).idle();
         String value = String.valueOf(((ScaleWheelView) find(temp, R.id.wheelView)).getCurrentIndex() - 15);
-        find(temp, R.id.submitView).performClick();
+        touch(find(temp, R.id.submitView));
         back(condEdit, tempIntent[0], temp);
         back(conditions, condIntent[0], condEdit);
         Activity detail = open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));

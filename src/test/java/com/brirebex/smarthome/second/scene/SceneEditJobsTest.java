@@ -58,7 +58,7 @@ public class SceneEditJobsTest extends AppJobs {
         ((View) withText(conditions.getWindow().getDecorView(), conditions.getString(R.string.scene_cond_timer)).getParent()).performClick();
         Child time = startedForResult(conditions, SceneCondTimeEditActivity.class);
         ((WeekSelectView) find(time.activity, R.id.weekSelectView)).setWeekdaySelect(0, true);
-        find(time.activity, R.id.submitView).performClick();
+        touch(find(time.activity, R.id.submitView));
         returnResult(conditions, time);
         Activity detail = next(conditions, SceneDetailActivity.class);
         run(300);
@@ -90,11 +90,11 @@ public class SceneEditJobsTest extends AppJobs {
         icons.findViewHolderForAdapterPosition(1).itemView.performClick();
         returnResult(detail, icon);
 
-        rowOfType(detail, R.id.sceneDetailRv, 18042510).findViewById(R.id.itemView).performClick();
+        touch(rowOfType(detail, R.id.sceneDetailRv, 18042510).findViewById(R.id.itemView));
         Child expiry = startedForResult(detail, SceneExpiryDateActivity.class);
         find(expiry.activity, R.id.submitView).performClick();
         assertEquals("请选择结束日期", ShadowToast.getTextOfLatestToast());
-        find(expiry.activity, R.id.endDateLayout).performClick();
+        touch(find(expiry.activity, R.id.endDateLayout));
         LocalDate end = LocalDate.now().plusDays(10);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
@@ -137,8 +137,8 @@ public class SceneEditJobsTest extends AppJobs {
         assertTrue(shows(guide.getWindow().getDecorView(), "客厅灯开关"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView
-                .findViewById(R.id.itemView).performClick();
+        touch(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView
+                .findViewById(R.id.itemView));
         assertTrue(guide.isFinishing());
     }
 
@@ -166,7 +166,7 @@ public class SceneEditJobsTest extends AppJobs {
         returnResult(voice.activity, alarm);
         returnResult(devices.activity, voice);
         returnResult(detail, devices);
-        rowOfType(detail, R.id.sceneDetailRv, 18042501).findViewById(R.id.nameLayout).performClick();
+        touch(rowOfType(detail, R.id.sceneDetailRv, 18042501).findViewById(R.id.nameLayout));
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         SceneCreateJobsTest.editText(nameDialog.getWindow().getDecorView()).setText("Alarm");
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
