@@ -21,6 +21,7 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.localservice.multicontrol.MultiControlJobsTest;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +35,8 @@ import rx.schedulers.TestScheduler;
 
 /**
  * "重组Mesh网络" from the "My" tab: two switches on one WiFi get one new Mesh ID, which the list
- * then shows; one switch alone is refused. The screen's 45 s wait runs on a test clock.
+ * then shows; one switch alone is refused (its keys pressed below a list longer than the screen).
+ * The screen's 45 s wait runs on a test clock.
  */
 public class ResetMeshJobsTest extends AppJobs {
 
@@ -116,18 +118,22 @@ public class ResetMeshJobsTest extends AppJobs {
 
     @Test
     public void aMeshNeedsTwoDevicesAndLeavingOneNeedsOne() throws Exception {
-        RsdCenterActivity home = home("13800001702", device(17021, "ATARZ4A1001702", "Hall"),
-                device(17022, "ATARS1Bh001702", "Porch"));
+        // a list longer than the screen still leaves the keys below it room
+        JsonObject[] devices = new JsonObject[10];
+        devices[0] = device(17021, "ATARZ4A1001702", "Hall");
+        devices[1] = device(17022, "ATARS1Bh001702", "Porch");
+        for (int i = 2; i < devices.length; i++) devices[i] = device(17021 + i, "ATARS1Bh" + i + "01702", "Switch " + i);
+        RsdCenterActivity home = home("13800001702", devices);
         ResetMeshIdActivity.start(home);
         Activity mesh = next(home, ResetMeshIdActivity.class);
         View decor = mesh.getWindow().getDecorView();
         until(() -> shows(decor, "Porch"));
-        find(mesh, R.id.deleteBtn).performClick();
+        touch(find(mesh, R.id.deleteBtn));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请至少选择一个设备", ShadowToast.getTextOfLatestToast());
         MultiControlJobsTest.rowOf(withText(decor, "Hall")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(mesh, R.id.ensureBtn).performClick();
+        touch(find(mesh, R.id.ensureBtn));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请至少选择两个设备", ShadowToast.getTextOfLatestToast());
     }
