@@ -16,6 +16,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.localservice.multicontrol.MultiControlJobsTest;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,9 +39,13 @@ public class SyncMqttJobsTest extends AppJobs {
         return AppApplication.getInstance().getDeviceCache().getDeviceProperty(feedId, streamId);
     }
 
-    private static Activity syncScreen(String phone, long feedId) throws Exception {
-        RsdCenterActivity home = home(phone, device(feedId, "ATARZ4A1" + phone.substring(5), "Hall"),
-                device(feedId + 1, "ATARS1Bh" + phone.substring(5), "Porch"));
+    /** Home with Hall, Porch and this many more switches (at most 8), then the sync screen. */
+    private static Activity syncScreen(String phone, long feedId, int more) throws Exception {
+        JsonObject[] devices = new JsonObject[2 + more];
+        devices[0] = device(feedId, "ATARZ4A1" + phone.substring(5), "Hall");
+        devices[1] = device(feedId + 1, "ATARS1Bh" + phone.substring(5), "Porch");
+        for (int i = 2; i < devices.length; i++) devices[i] = device(feedId + i, "ATARS1Bh" + i + phone.substring(6), "Switch " + i);
+        RsdCenterActivity home = home(phone, devices);
         myItem(home, "同步MQTT数据");
         Activity sync = next(home, SyncMqttDataActivity.class);
         until(() -> shows(sync.getWindow().getDecorView(), "Porch"));
@@ -49,7 +54,7 @@ public class SyncMqttJobsTest extends AppJobs {
 
     @Test
     public void devicesAreToldTheServerAndTheUsersGroup() throws Exception {
-        Activity sync = syncScreen("13800001711", 17111);
+        Activity sync = syncScreen("13800001711", 17111, 0);
         View decor = sync.getWindow().getDecorView();
         withText(decor, "全选").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,16 +68,17 @@ public class SyncMqttJobsTest extends AppJobs {
 
     @Test
     public void aServerOfOnesOwnIsSentAndNoDeviceIsRefused() throws Exception {
-        Activity sync = syncScreen("13800001712", 17121);
+        // a list longer than the screen still leaves the keys below it room
+        Activity sync = syncScreen("13800001712", 17121, 8);
         SocketClient.getInstance().setGroupId("012345");
         SocketClient.getInstance().setServerHost("127.0.0.1");
-        find(sync, R.id.syncBt).performClick();
+        touch(find(sync, R.id.syncBt));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请至少选择一个设备", ShadowToast.getTextOfLatestToast());
 
         MultiControlJobsTest.rowOf(withText(sync.getWindow().getDecorView(), "Hall")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(sync, R.id.syncBt).performClick();
+        touch(find(sync, R.id.syncBt));
         until(() -> stream(17121, "serverip") != null && "同步完成！已成功1个，失败0个".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("127.0.0.1", stream(17121, "serverip"));
         assertEquals("012345", stream(17121, "userid"));
