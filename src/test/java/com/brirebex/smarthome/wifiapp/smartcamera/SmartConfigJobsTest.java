@@ -105,7 +105,7 @@ public class SmartConfigJobsTest extends AppJobs {
         assertTrue(finished(config));
 
         HiSmartWifiSet.ssid = null;
-        find(config, R.id.retray).performClick();
+        touch(find(config, R.id.retray));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(find(config, R.id.configFinished).isShown());
         assertEquals(50, ((HasProgressView) find(config, R.id.progressText)).getProgress());
