@@ -70,7 +70,7 @@ public class OldHomeJobsTest extends AppJobs {
         Activity main = next(welcome, MainActivity.class);
         SlotJobsTest.until(() -> withText(main.getWindow().getDecorView(), "Desk plug") != null);
 
-        find(main, R.id.mydeviceLinear).performClick();
+        touch(find(main, R.id.mydeviceLinear));
         shadowOf(Looper.getMainLooper()).idle();
         View plug = withText(main.getWindow().getDecorView(), "Desk plug");
         assertNotNull("the device tab lists the plug", plug);
@@ -79,13 +79,13 @@ public class OldHomeJobsTest extends AppJobs {
         assertEquals(DeviceActivity.class.getName(), device.getComponent().getClassName());
         assertEquals("ATARW1A1001701", device.getStringExtra("uuid"));
 
-        find(main, R.id.mysceneLinear).performClick();
+        touch(find(main, R.id.mysceneLinear));
         SlotJobsTest.until(() -> withText(main.getWindow().getDecorView(), "Home") != null);
         ((View) withText(main.getWindow().getDecorView(), "Home").getParent()).findViewById(R.id.sceneStartBtn).performClick();
         SlotJobsTest.until(() -> main.getString(R.string.main_addscene_ctl_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(main.getString(R.string.main_addscene_ctl_success), ShadowToast.getTextOfLatestToast());
 
-        find(main, R.id.mycenterLinear).performClick();
+        touch(find(main, R.id.mycenterLinear));
         run(300);
         View messages = withText(main.getWindow().getDecorView(), main.getString(R.string.message_center));
         assertNotNull("the my tab lists the message centre", messages);
