@@ -73,7 +73,7 @@ public class MyTabJobsTest extends AppJobs {
         assertTrue(shows(faq.getWindow().getDecorView(), "设备无法入网？"));
         RecyclerView questions = faq.findViewById(R.id.list_problems_rv);
         int before = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_flag_value).getVisibility();
-        questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_flag_ll).performClick();
+        touch(questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_flag_ll));
         shadowOf(Looper.getMainLooper()).idle();
         View first = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_flag_value);
         assertTrue(first.getVisibility() != before);
