@@ -50,7 +50,7 @@ public class AddCameraJobsTest extends AppJobs {
         Activity guide = next(add, AddGuidesSecondActivity.class);
         view(guide, com.brirebex.smarthome.wifiapp.R.id.next_step).performClick();
         Activity third = next(guide, AddGuidesThirdActivity.class);
-        view(third, com.brirebex.smarthome.wifiapp.R.id.cameraScanIV).performClick();
+        touch(view(third, com.brirebex.smarthome.wifiapp.R.id.cameraScanIV));
         scanPicture(third, "ys CB8665325 FHZEUQ8W CS-C6");
         // the camera is on the network already: keep its Wi-Fi and go on to bind it
         String cancel = third.getString(R.string.cancel);
