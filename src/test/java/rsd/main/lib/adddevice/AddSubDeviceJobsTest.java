@@ -75,7 +75,7 @@ public class AddSubDeviceJobsTest extends AppJobs {
         // the user tries the motor, it moves: confirm
         find(confirm, R.id.iv_window_status).performClick();
         run(800);
-        find(confirm, R.id.bt_confirm).performClick();
+        touch(find(confirm, R.id.bt_confirm));
         run(2500);
         assertTrue(ShadowToast.showedToast("配对成功！"));
         assertEquals(RsdCenterActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
