@@ -39,7 +39,7 @@ public class FeedbackJobsTest extends AppJobs {
         controller.pause().resume();
         run(1000);
         assertEquals(View.VISIBLE, find(feedback, R.id.new_answer_lay).getVisibility());
-        find(feedback, R.id.new_answer_lay).performClick();
+        touch(find(feedback, R.id.new_answer_lay));
         Activity replies = next(feedback, NewSuggestionMsgActivity.class);
         run(1000);
         assertTrue(shows(replies.getWindow().getDecorView(), "Fixed in the next version"));
