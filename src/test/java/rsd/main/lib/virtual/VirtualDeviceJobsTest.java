@@ -14,7 +14,8 @@ import rsd.main.lib.center.RsdCenterActivity;
 
 /**
  * The demo devices: nothing in the program opens their list (the "My" tab has no item 6 for
- * toOnMyItemClick), so it is started as `am start` would, after log in.
+ * toOnMyItemClick), so it is started as `am start` would, after log in. The demo lock's log key
+ * opens its log.
  */
 public class VirtualDeviceJobsTest extends AppJobs {
 
@@ -32,5 +33,8 @@ public class VirtualDeviceJobsTest extends AppJobs {
         Activity lock = next(list, DeviceVirtualActivity.class);
         run(300);
         assertFalse(lock.isFinishing());
+        // its log key opens the demo lock's log
+        touch(find(lock, rsd.main.lib.R.id.deviceLogBtn));
+        next(lock, DoorLockVirtualLogActivity.class);
     }
 }
