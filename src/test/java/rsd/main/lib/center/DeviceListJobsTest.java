@@ -17,13 +17,14 @@ import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import cloud.CloudStub;
 import rsd.main.lib.R;
 import rsd.main.lib.center.adapter.HomeDeviceItemDevice;
 import rsd.main.lib.center.classify.RsdDeviceClassifyActivity;
 
-/** The home tab's device list: my devices and their state, refresh, the classify screen, a toggle. */
+/** The home tab's device list: my devices and their state, refresh, the classify screen and its delete, a toggle. */
 public class DeviceListJobsTest extends AppJobs {
 
     /** A device as /device/customerbindlist lists it; its type comes from the uuid's first 8 letters. */
@@ -93,6 +94,11 @@ public class DeviceListJobsTest extends AppJobs {
         Activity classify = next(classes, RsdDeviceClassifyActivity.class);
         run(500);
         assertTrue(shows(classify.getWindow().getDecorView(), "Porch switch"));
+        // a long press selects the switch; 删除 then asks before deleting it
+        ((View) row(classify, "Porch switch").getParent()).performLongClick();
+        run(300);
+        touch(find(classify, R.id.deleteView));
+        assertEquals("确定要删除选中设备？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
