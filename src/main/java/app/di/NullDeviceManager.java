@@ -53,6 +53,11 @@ public final class NullDeviceManager implements DeviceManager {
     }
 
     @Override
+    public List<DeviceUUIDInfo> getDeviceUuidInfos() {
+        return java.util.Collections.emptyList();
+    }
+
+    @Override
     public void updateDeviceIds(Set<String> ids) {
     }
 

@@ -419,10 +419,6 @@ public class CameraConnectionManager {
     public void loadCameras() {
         // Only ATARW4A1 entries with both infos present and a non-empty camera snid are loaded.
         // pendingCameras is replaced on every call, and an empty result starts nothing.
-        // With no one logged in there is no device list yet, so there is nothing to load.
-        if (AppApplication.getInstance().getDeviceManager().getIrManager() == null) {
-            return;
-        }
         List<DeviceUUIDInfo> deviceUuidInfos = AppApplication.getInstance().getDeviceManager().getDeviceUuidInfos();
 
         if (deviceUuidInfos == null || deviceUuidInfos.isEmpty()) {
