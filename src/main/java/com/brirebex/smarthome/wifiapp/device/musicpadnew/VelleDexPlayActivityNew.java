@@ -437,7 +437,7 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
                     startProgressTicker();
                 }
                 break;
-            case R.id.setting_icon_iv://更多
+            case R.id.img_music_settingIcon://更多
                 showMoreMenu(v);
                 break;
             case R.id.lastmusic:

@@ -9,9 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.musicpadnew.VelleDexPlayActivityNew;
@@ -20,8 +25,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import cloud.VoicePaths;
 import rsd.main.lib.R;
@@ -57,6 +66,29 @@ public class MusicPadJobsTest extends AppJobs {
         assertTrue(shows(find(pad, R.id.txt_music_songName), "Evening"));
     }
 
+    /** A master pad (展厅背景音乐): 更多 -> 配置feedId asks for the feed id, and the pad is sent it. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void aMasterPadIsGivenTheFeedIdToPlayFrom() throws Exception {
+        RsdCenterActivity home = home("13800001103", device(11003, "ATARWAA6001103", "Hall pad"));
+        assertTrue(home.toDeviceAct("ATARWAA6001103"));
+        Activity pad = next(home, VelleDexPlayActivityNew.class);
+        run(1500);
+        touch(find(pad, R.id.img_music_settingIcon));
+        ListView menu = first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        View item = withText(menu, "配置feedId");
+        touch(item);
+        // the list shows the item pressed (ViewConfiguration's pressed-state duration) before its click
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        run(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        first(dialog.getWindow().getDecorView(), EditText.class).setText("11004");
+        touch(withText(dialog.getWindow().getDecorView(), pad.getString(R.string.ok)));
+        until(() -> VoicePaths.sent("13800001103", 11003, "receive_gallery_feed_id") != null);
+        assertEquals("11004", VoicePaths.sent("13800001103", 11003, "receive_gallery_feed_id"));
+    }
+
     @Test
     public void theOlderPadListsItsUploadedSongs() throws Exception {
         RsdCenterActivity home = home("13800001102", device(11002, "ATARWAA1001102", "Old pad"));
@@ -66,6 +98,16 @@ public class MusicPadJobsTest extends AppJobs {
         Activity pad = open(home, "ATARWAA1001102");
         until(() -> shows(pad.getWindow().getDecorView(), "Rain"));
         assertTrue(shows(pad.getWindow().getDecorView(), "Rain"));
+    }
+
+    /** The first view of this kind in the tree. */
+    private static <T extends View> T first(View v, Class<T> kind) {
+        if (kind.isInstance(v)) return kind.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = first(((ViewGroup) v).getChildAt(i), kind);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static JsonObject song(String musicId, String title, long duration) {
