@@ -23,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceMusicActivity;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceMusicPlayActivity;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceMyMusicHistory;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceConfigActivity;
@@ -237,6 +238,18 @@ public class VoiceJobsTest extends AppJobs {
         touch(find(main, R.id.voice_music_icon3));
         touch(find(main, R.id.ll_musichistory));
         next(main, VoiceMyMusicHistory.class);
+    }
+
+    /** The speaker's history and collection screen (no tile of its function page opens it; its own launcher does). */
+    @Test
+    public void theMusicScreensNextKeyMovesTheSpeakerOn() throws Exception {
+        Activity main = speaker("13800001121");
+        assertTrue(VoiceMusicActivity.launchActivity(main, "ATARWBA1001111"));
+        Activity music = next(main, VoiceMusicActivity.class);
+        run(1000);
+        touch(find(music, R.id.nextBtn));
+        until(() -> String.valueOf(VoicePaths.sent("13800001121", 11101, "ctrl_music")).contains("\"type\":3"));
+        assertEquals("{\"id\":0,\"type\":3}", VoicePaths.sent("13800001121", 11101, "ctrl_music"));
     }
 
     /** The speaker main page's function tile with this name. */

@@ -125,22 +125,22 @@ public class VoiceMusicActivity extends BaseActivity {
     @OnClick({R.id.history_title_tv, R.id.collect_title_tv, R.id.play_btn, R.id.collect_btn, R.id.next_btn})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.history_title_tv:
+            case R.id.tab_history_tv:
                 // Title colours are set here directly, and also from onPageSelected.
                 viewPager.setCurrentItem(0, true);
                 setViewPagerTitleView(0);
                 break;
-            case R.id.collect_title_tv:
+            case R.id.tab_collect_tv:
                 viewPager.setCurrentItem(1, true);
                 setViewPagerTitleView(1);
                 break;
-            case R.id.next_btn:
+            case R.id.nextBtn:
                 onNextClick();
                 break;
-            case R.id.play_btn:
+            case R.id.playBtn:
                 onPlayClick();
                 break;
-            case R.id.collect_btn:
+            case R.id.collectBtn:
                 onCollectClick();
                 break;
             default:
