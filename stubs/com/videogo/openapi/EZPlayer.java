@@ -6,7 +6,7 @@
 // the file (a JPEG every 200 ms) until stopped, and talk starts (113) and stops (115); with no
 // camera playing they fail (talk: 114). Playback of a cloud clip asks the Ezviz cloud at its
 // download path (the cloud stand-in): a clip it keeps plays (205), pauses and resumes; one it does
-// not keep fails (206, with the cloud's code).
+// not keep fails (206, with the cloud's code). A player's sound turns on and off.
 package com.videogo.openapi;
 
 import android.graphics.Bitmap;
@@ -35,6 +35,8 @@ public class EZPlayer {
 
     /** Serials of the cameras a player talks to now (for tests). */
     private static final Set<String> talking = new CopyOnWriteArraySet<>();
+    /** Serials of the cameras whose cloud clip a player plays now, unpaused, and whose sound it gives (for tests). */
+    private static final Set<String> playingBack = new CopyOnWriteArraySet<>(), sounding = new CopyOnWriteArraySet<>();
 
     private final EZOpenSDK sdk;
     private final String deviceSerial;
@@ -124,7 +126,7 @@ public class EZPlayer {
                 fail(MSG_REMOTEPLAYBACK_PLAY_FAIL);
                 return;
             }
-            playback = 1;
+            playback(1);
             tell(MSG_REMOTEPLAYBACK_PLAY_SUCCESS);
         }, "ezviz-playback");
         start.setDaemon(true);
@@ -134,29 +136,47 @@ public class EZPlayer {
 
     public boolean pausePlayback() {
         if (playback != 1) return false;
-        playback = 2;
+        playback(2);
         return true;
     }
 
     public boolean resumePlayback() {
         if (playback != 2) return false;
-        playback = 1;
+        playback(1);
         return true;
     }
 
     public boolean stopPlayback() {
-        playback = 0;
+        playback(0);
         return true;
+    }
+
+    private void playback(int state) {
+        playback = state;
+        if (deviceSerial == null) return;
+        if (state == 1) playingBack.add(deviceSerial); else playingBack.remove(deviceSerial);
+    }
+
+    /** Whether a player plays a cloud clip of this camera now, not paused (for tests). */
+    public static boolean playingBack(String deviceSerial) {
+        return playingBack.contains(deviceSerial);
     }
 
     public boolean openSound() {
         soundOpen = true;
+        if (deviceSerial != null) sounding.add(deviceSerial);
         return true;
     }
 
     public boolean closeSound() {
         soundOpen = false;
+        if (deviceSerial != null) sounding.remove(deviceSerial);
         return true;
+    }
+
+    /** Whether a player gives this camera's sound now (for tests). */
+    public static boolean soundOn(String deviceSerial) {
+        return sounding.contains(deviceSerial);
     }
 
     public Bitmap capturePicture() {
