@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.smartcamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,10 @@ import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.utils.CameraStorageUtils;
 import com.brirebex.smarthome.wifiapp.thirdpartdevice.bind.DeviceBindThirdpartActivity;
 import com.videogo.openapi.EZOpenSDK;
+import com.videogo.openapi.EZPlayer;
 import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
+import com.videogo.util.LocalInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,18 +113,40 @@ public class CameraToolsJobsTest extends AppJobs {
         assertTrue(shows(list, "08:15"));
     }
 
-    @Test
-    public void aClipTheCloudKeepsPlaysWhenTapped() throws Exception {
-        CameraPaths.cloudRecorded("CB1420008", yesterdayAt(8, 15), yesterdayAt(8, 20));
-        startedAndLoggedIn("13800001428");
+    /** A user's camera whose cloud kept one clip yesterday at 08:15: its playback, the clip tapped. */
+    private static Activity clipTapped(String serial, String phone) throws Exception {
+        CameraPaths.cloudRecorded(serial, yesterdayAt(8, 15), yesterdayAt(8, 20));
+        startedAndLoggedIn(phone);
 
-        Activity play = playback("CB1420008");
+        Activity play = playback(serial);
         View list = find(play, R.id.historyRecordRV);
         assertTrue(until(() -> shows(list, "08:15")));
         ((View) withText(list, "08:15").getParent()).performClick();
+        return play;
+    }
+
+    @Test
+    public void aClipTheCloudKeepsPlaysWhenTapped() throws Exception {
+        Activity play = clipTapped("CB1420008", "13800001428");
         View loading = find(play, R.id.h_5_media_header_hint_bc);
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertTrue("it plays", until(() -> loading.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void aPlayingClipPausesAndPlaysOnAndItsSoundGoesOffAndOnByItsKeys() throws Exception {
+        Activity play = clipTapped("CB1420010", "13800001430");
+        assertTrue(until(() -> EZPlayer.playingBack("CB1420010")));
+        touch(find(play, R.id.playPauseIv));
+        assertFalse("paused", EZPlayer.playingBack("CB1420010"));
+        touch(find(play, R.id.playPauseIv));
+        assertTrue("plays on", EZPlayer.playingBack("CB1420010"));
+
+        touch(find(play, R.id.soundOnOffIv));
+        assertFalse("sound off, and kept off", LocalInfo.getInstance().isSoundOpen());
+        touch(find(play, R.id.soundOnOffIv));
+        assertTrue("sound on", EZPlayer.soundOn("CB1420010"));
+        assertTrue(LocalInfo.getInstance().isSoundOpen());
     }
 
     @Test

@@ -50,8 +50,8 @@ public class YsPlayCallbackActivity_ViewBinding implements Unbinder {
     target.recordLoadingLv = Utils.findRequiredViewAsType(source, R.id.record_loading_lv, "field 'recordLoadingLv'", LoadingTextView.class);
     target.historyRecordRV = Utils.findRequiredViewAsType(source, R.id.historyRecordRV, "field 'historyRecordRV'", RecyclerView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.play_pause_iv, "field 'playPauseIv' and method 'onClick'");
-    target.playPauseIv = Utils.castView(view, R.id.play_pause_iv, "field 'playPauseIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.playPauseIv, "field 'playPauseIv' and method 'onClick'");
+    target.playPauseIv = Utils.castView(view, R.id.playPauseIv, "field 'playPauseIv'", ImageView.class);
     playPauseClickView = view;
     // The debouncing listener drops clicks that follow too closely; all three views forward to
     // target.onClick.
@@ -70,8 +70,8 @@ public class YsPlayCallbackActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.preview_sound_on_off_iv, "field 'soundOnOffIv' and method 'onClick'");
-    target.soundOnOffIv = Utils.castView(view, R.id.preview_sound_on_off_iv, "field 'soundOnOffIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.soundOnOffIv, "field 'soundOnOffIv' and method 'onClick'");
+    target.soundOnOffIv = Utils.castView(view, R.id.soundOnOffIv, "field 'soundOnOffIv'", ImageView.class);
     soundOnOffClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
