@@ -23,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
+import com.brirebex.smarthome.base.entity.http.AddVirDevKeyDataRequest;
 import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
 import com.brirebex.smarthome.base.entity.http.GetVirtualDevListRequest;
 import com.brirebex.smarthome.base.entity.http.SceneListResponse;
@@ -176,6 +177,47 @@ public class IrJobsTest extends AppJobs {
         item(study, R.id.recyclerView, 0).performClick();
         until(() -> sent(10005) != null);
         assertEquals("fafbfcfea1b2c3d4e5f60718293a4b5c", sent(10005));
+    }
+
+    /**
+     * A custom remote kept on the fourth template (the projector's) with its power and zoom keys learned:
+     * opened from the blaster's list, each of those keys sends its learned code.
+     */
+    @Test
+    public void aProjectorRemotesKeysSendTheirLearnedCodes() throws Exception {
+        RsdCenterActivity home = home("13800001009", device(10009, "ATARW2A1001009", "IR"));
+        AddVirtualDevRequest remote = new AddVirtualDevRequest();
+        remote.token = AppApplication.getInstance().getToken();
+        remote.deviceid = "dev10009";
+        remote.name = "Projector";
+        remote.devicetype = "7";
+        remote.codetype = "2";
+        remote.ext1 = "4";
+        remote.sortno = "1";
+        String remoteId = AppApplication.getInstance().getApiComponent().rxFromCachedApiService().addVirDev(remote)
+                .toBlocking().single().virtualDevId;
+        // key index + 1 of the projector's codes: power 0xA021 is index 16, zoom in 0xA001 index 0
+        String[][] learned = {{"17", "0a0b0c0d0e0f"}, {"1", "1a1b1c1d1e1f"}};
+        for (String[] key : learned) {
+            AddVirDevKeyDataRequest data = new AddVirDevKeyDataRequest();
+            data.token = AppApplication.getInstance().getToken();
+            data.vrdeviceid = remoteId;
+            data.cmdindex = key[0];
+            data.cmddata = key[1];
+            assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService().addVirDevKeyData(data)
+                    .toBlocking().single().isSuccess());
+        }
+        Activity list = CurtainJobsTest.open(home, "ATARW2A1001009", IrcDevListActivity.class);
+        run(800);
+        item(list, R.id.recyclerView, 0).performClick();
+        Activity projector = next(list, MeldaDorStudyActivity.class);
+        run(1500);
+        touch(find(projector, R.id.power));
+        until(() -> sent(10009) != null);
+        assertEquals("fafbfcfe0a0b0c0d0e0f", sent(10009));
+        touch(find(projector, R.id.zoom_in));
+        until(() -> "fafbfcfe1a1b1c1d1e1f".equals(sent(10009)));
+        assertEquals("fafbfcfe1a1b1c1d1e1f", sent(10009));
     }
 
     /**
