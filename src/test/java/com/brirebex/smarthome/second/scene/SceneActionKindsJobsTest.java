@@ -13,11 +13,16 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.base.entity.http.SceneDetailResponse;
+import com.brirebex.smarthome.wifiapp.device.led.LEDSceneActivity;
+import com.brirebex.smarthome.wifiapp.device.tylight.TYLightNewActivity;
+import com.brirebex.smarthome.wifiapp.device.tylight.pfk.PFKLightNewActivity;
+import com.brirebex.smarthome.wifiapp.kk.device.KKACConfigActivity;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.google.gson.JsonArray;
@@ -25,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import app.stream.TyLightProtocol;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,5 +143,60 @@ public class SceneActionKindsJobsTest extends AppJobs {
         SceneDetailResponse.Task task = savedTask(detail, "Pad music");
         assertEquals("ATARWAA2", task.uuid);
         assertTrue(task.action, task.action.contains("\"stream_id\":\"play_music\",\"current_value\":\"32\""));
+    }
+
+    /** On a light's scene screen, touches a row and picks the entry at this place in the list it opens. */
+    static void pick(Child light, int row, int position) throws Exception {
+        touch(find(light.activity, row));
+        Child list = startedForResult(light.activity, KKACConfigActivity.class);
+        run(300);
+        ((RecyclerView) find(list.activity, R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        returnResult(light.activity, list);
+    }
+
+    /** The light's saved action handed back through the device list to the editor, the scene saved. */
+    static SceneDetailResponse.Task savedAction(Activity detail, Child devices, Child light, String name) throws Exception {
+        returnResult(devices.activity, light);
+        returnResult(detail, devices);
+        return savedTask(detail, name);
+    }
+
+    @Test
+    public void theTuyaLightsColourModeIsAnAction() throws Exception {
+        Activity detail = SceneEditJobsTest.newTimedScene("13800041401", device(41401, "ATARZeA3041401", "Tuya light"));
+        Child devices = pickDevice(detail, "Tuya light");
+        Child light = startedForResult(devices.activity, TYLightNewActivity.class);
+        pick(light, R.id.modeLayout, 1); // 彩光
+        touch(find(light.activity, R.id.action));
+        SceneDetailResponse.Task task = savedAction(detail, devices, light, "Colour");
+        assertEquals("ATARZeA3041401", task.uuid);
+        assertTrue(task.action, task.action.contains(
+                "\"stream_id\":\"" + TyLightProtocol.workModeStreamId() + "\",\"current_value\":\"colour\""));
+    }
+
+    @Test
+    public void theLedLightsOffIsAnAction() throws Exception {
+        Activity detail = SceneEditJobsTest.newTimedScene("13800041402", device(41402, "ATARZeA1041402", "LED"));
+        Child devices = pickDevice(detail, "LED");
+        Child light = startedForResult(devices.activity, LEDSceneActivity.class);
+        pick(light, R.id.switchLayout, 1); // 关
+        touch(find(light.activity, R.id.saveTv));
+        SceneDetailResponse.Task task = savedAction(detail, devices, light, "LED off");
+        assertEquals("ATARZeA1041402", task.uuid);
+        assertTrue(task.action, task.action.contains("\"stream_id\":\"power1\",\"current_value\":\"2\""));
+    }
+
+    @Test
+    public void theDimmersBrightnessIsAnAction() throws Exception {
+        Activity detail = SceneEditJobsTest.newTimedScene("13800041403", device(41403, "ATARZeC2041403", "Dimmer"));
+        Child devices = pickDevice(detail, "Dimmer");
+        Child light = startedForResult(devices.activity, PFKLightNewActivity.class);
+        SeekBar bright = (SeekBar) find(light.activity, R.id.brightSeekBar);
+        bright.setProgress(40);
+        shadowOf(bright).getOnSeekBarChangeListener().onStopTrackingTouch(bright);
+        touch(find(light.activity, R.id.submit));
+        SceneDetailResponse.Task task = savedAction(detail, devices, light, "Dim");
+        assertEquals("ATARZeC2041403", task.uuid);
+        assertTrue(task.action, task.action.contains("\"stream_id\":\"percent\",\"current_value\":\"40\""));
     }
 }
