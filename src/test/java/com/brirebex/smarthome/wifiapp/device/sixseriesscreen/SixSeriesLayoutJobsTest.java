@@ -23,6 +23,7 @@ import com.brirebex.smarthome.wifiapp.device.fourseriesscreen.FourSeriesScreenSy
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.config.SixSeriesScreenLayoutConfigActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import rsd.main.lib.center.RsdCenterActivity;
 
@@ -32,23 +33,51 @@ import rsd.main.lib.center.RsdCenterActivity;
  */
 public class SixSeriesLayoutJobsTest extends AppJobs {
 
-    @Test
-    public void aLayoutAddedFromTheGridIsListed() throws Exception {
-        RsdCenterActivity home = home("13800000762", device(7621, "ATARWBA8000762", "Screen"));
-        assertTrue(home.toDeviceAct("ATARWBA8000762"));
-        Activity screen = next(home, SixSeriesScreenActivity.class);
+    /** The screen's layout tab, where the grid's first layout (屏幕布局1) is added; the adding screen. */
+    private static Activity addFirstLayout(Activity screen) throws Exception {
         run(1000);
-        ((ViewPager) find(screen, R.id.viewPager)).setCurrentItem(1);
+        // at once: Robolectric's clock, which a smooth scroll waits on, stands still
+        ((ViewPager) find(screen, R.id.viewPager)).setCurrentItem(1, false);
         run(800);
         find(screen, R.id.add_button).performClick();
         Activity config = next(screen, SixSeriesScreenLayoutConfigActivity.class);
         run(800);
         ((ViewGroup) find(config, R.id.recyclerView)).getChildAt(0).performClick();
         run(1500);
-        assertTrue(config.isFinishing());
         View layouts = find(screen, R.id.recycler_view);
         until(() -> shows(layouts, "屏幕布局1"));
-        assertTrue(shows(layouts, "屏幕布局1"));
+        return config;
+    }
+
+    @Test
+    public void aLayoutAddedFromTheGridIsListed() throws Exception {
+        RsdCenterActivity home = home("13800000762", device(7621, "ATARWBA8000762", "Screen"));
+        assertTrue(home.toDeviceAct("ATARWBA8000762"));
+        Activity screen = next(home, SixSeriesScreenActivity.class);
+        Activity config = addFirstLayout(screen);
+        assertTrue(config.isFinishing());
+        assertTrue(shows(find(screen, R.id.recycler_view), "屏幕布局1"));
+    }
+
+    /** A listed page opened to edit: its key, touched, asks device or scene, and 确定 lists the devices to bind. */
+    @Test
+    public void aPagesKeyOpensTheDevicesToBind() throws Exception {
+        RsdCenterActivity home = home("13800041404", device(41404, "ATARWBA8041404", "Screen"),
+                device(41405, "ATARZ4A1041405", "Lamp"));
+        assertTrue(home.toDeviceAct("ATARWBA8041404"));
+        Activity screen = next(home, SixSeriesScreenActivity.class);
+        addFirstLayout(screen);
+        touch(withText(find(screen, R.id.recycler_view), "屏幕布局1"));
+        Activity edit = next(screen, SixSeriesScreenLayoutConfigActivity.class);
+        run(500);
+        touch(find(edit, R.id.tv_tap3));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(dialog, "设备") && shows(dialog, "场景"));
+        touch(withText(dialog, "确定"));
+        run(800);
+        View devices = find(edit, R.id.my_recycler_view);
+        assertTrue(devices.isShown());
+        assertTrue(shows(devices, "Lamp"));
     }
 
     @Test
