@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirebex.smarthome.base.event.MeldaDorEntityEvent;
+import com.google.android.material.tabs.TabLayout;
 import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee.ControlCenterZigbeeFragment;
@@ -116,7 +117,8 @@ public class ButlerTabsJobsTest extends AppJobs {
         Activity hub = hub("13800001143", 11431);
         View appliances = page(hub, XiaoDaInfraredFragment.class);
         until(() -> shows(appliances, "添加家电"));
-        tap(appliances, "添加家电");
+        touch(find(hub, R.id.aiAlarmLayout)); // 家电: the 家居 tab at its appliance page
+        touch(withText(appliances, "添加家电"));
         next(hub, KKDeviceTypeSelectActivity.class);
         // what the remote's screens post once the user has named the new appliance
         MeldaDorEntity tv = new MeldaDorEntity();
@@ -127,6 +129,15 @@ public class ButlerTabsJobsTest extends AppJobs {
         until(() -> shows(appliances, "Living TV"));
         assertTrue(shows(appliances, "Living TV"));
         assertTrue(shows(page(again(hub, "ATARWBA2001143"), XiaoDaInfraredFragment.class), "Living TV"));
+    }
+
+    /** The 对话 tab: its own strip's 闹钟 turns its pager to the alarm clocks. */
+    @Test
+    public void theDialogueTabsStripTurnsItsPages() throws Exception {
+        Activity hub = hub("13800001147", 11471);
+        touch(find(hub, R.id.tab_appliances));
+        touch(((TabLayout) find(hub, R.id.tabLayoutChat)).getTabAt(3).view);
+        assertEquals(3, ((ViewPager) find(hub, R.id.viewPagerChat)).getCurrentItem());
     }
 
     @Test
