@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -208,15 +207,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         Intent[] tempIntent = {null};
         Activity temp = forResult(condEdit, SceneCondTempHumEditActivity.class, tempIntent);
         // a finger on the row's text 小于
-        View less = row(temp.getWindow().getDecorView(), "小于");
-        int[] at = new int[2];
-        withText(less, "小于").getLocationInWindow(at);
-        int[] rowAt = new int[2];
-        less.getLocationInWindow(rowAt);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            less.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] - rowAt[0] + 1, at[1] - rowAt[1] + 1, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(withText(row(temp.getWindow().getDecorView(), "小于"), "小于"));
         String value = String.valueOf(((ScaleWheelView) find(temp, R.id.wheelView)).getCurrentIndex() - 15);
         touch(find(temp, R.id.submitView));
         back(condEdit, tempIntent[0], temp);
