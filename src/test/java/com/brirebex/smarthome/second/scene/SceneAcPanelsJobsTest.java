@@ -22,7 +22,6 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.brasatia.BrasaTiaSceneActivity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrJobsTest;
 import com.brirebex.smarthome.wifiapp.kk.device.KKACActivityNew;
-import com.brirebex.smarthome.wifiapp.kk.device.KKACConfigActivity;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import org.junit.Test;
@@ -68,18 +67,10 @@ public class SceneAcPanelsJobsTest extends AppJobs {
         int[] rows = {R.id.switchLayout, R.id.tempLayout};
         int[] picked = {0, 10}; // 开, and 26 of 16-30
         for (int i = 0; i < 2; i++) {
-            touch(find(panel.activity, rows[i]));
-            Child pick = startedForResult(panel.activity, KKACConfigActivity.class);
-            RecyclerView list = (RecyclerView) find(pick.activity, R.id.recyclerView);
-            list.scrollToPosition(picked[i]);
-            run(300);
-            list.findViewHolderForAdapterPosition(picked[i]).itemView.performClick();
-            returnResult(panel.activity, pick);
+            SceneActionKindsJobsTest.pick(panel, rows[i], picked[i]);
         }
         touch(find(panel.activity, R.id.saveBtn));
-        returnResult(devices.activity, panel);
-        returnResult(detail, devices);
-        String action = SceneActionKindsJobsTest.savedTask(detail, "Warm hall").action;
+        String action = SceneActionKindsJobsTest.savedAction(detail, devices, panel, "Warm hall").action;
         for (String set : new String[] {"\"power\",\"current_value\":\"1\"", "\"tem\",\"current_value\":\"26\""}) {
             assertTrue(action, action.contains("\"stream_id\":" + set));
         }
@@ -104,7 +95,6 @@ public class SceneAcPanelsJobsTest extends AppJobs {
         Child panel = blasterAcPanel("13800002633", 12633, "ATARW2A2002633");
         until(() -> {
             touch(find(panel.activity, R.id.saveBtn));
-            shadowOf(Looper.getMainLooper()).idle();
             // the name dialog (the panel's loading tip shows too)
             AlertDialog name = (AlertDialog) ShadowDialog.getShownDialogs().stream()
                     .filter(dialog -> dialog instanceof AlertDialog).reduce((a, b) -> b).get();

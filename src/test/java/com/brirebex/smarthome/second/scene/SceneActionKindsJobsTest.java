@@ -145,16 +145,18 @@ public class SceneActionKindsJobsTest extends AppJobs {
         assertTrue(task.action, task.action.contains("\"stream_id\":\"play_music\",\"current_value\":\"32\""));
     }
 
-    /** On a light's scene screen, touches a row and picks the entry at this place in the list it opens. */
+    /** On a device's scene screen, touches a row and picks the entry at this place in the list it opens. */
     static void pick(Child light, int row, int position) throws Exception {
         touch(find(light.activity, row));
         Child list = startedForResult(light.activity, KKACConfigActivity.class);
+        RecyclerView entries = (RecyclerView) find(list.activity, R.id.recyclerView);
+        entries.scrollToPosition(position);
         run(300);
-        ((RecyclerView) find(list.activity, R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        entries.findViewHolderForAdapterPosition(position).itemView.performClick();
         returnResult(light.activity, list);
     }
 
-    /** The light's saved action handed back through the device list to the editor, the scene saved. */
+    /** The device's saved action handed back through the device list to the editor, the scene saved. */
     static SceneDetailResponse.Task savedAction(Activity detail, Child devices, Child light, String name) throws Exception {
         returnResult(devices.activity, light);
         returnResult(detail, devices);
