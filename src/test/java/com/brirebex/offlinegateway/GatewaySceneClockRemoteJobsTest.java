@@ -91,7 +91,6 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         list.scrollToPosition(at);
         shadowOf(Looper.getMainLooper()).idle();
         touch(list.findViewHolderForAdapterPosition(at).itemView.findViewById(viewId));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -74,7 +74,6 @@ public class MyTabJobsTest extends AppJobs {
         RecyclerView questions = faq.findViewById(R.id.list_problems_rv);
         int before = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_flag_value).getVisibility();
         touch(questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_flag_ll));
-        shadowOf(Looper.getMainLooper()).idle();
         View first = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_flag_value);
         assertTrue(first.getVisibility() != before);
 

@@ -98,7 +98,6 @@ public class ButlerSettingsJobsTest extends AppJobs {
         Activity location = next(set, XiaoDaLocationActivity.class);
         touch(find(location, R.id.xiaoda_home));
         touch(find(location, R.id.xiaoda_chuxing));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, find(location, R.id.bottomLayout).getVisibility());
         ((ScaleWheelView) find(location, R.id.wheelView)).setCurrentIndex(2);
         touch(find(location, R.id.confirm));

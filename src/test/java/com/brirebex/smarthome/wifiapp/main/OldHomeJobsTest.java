@@ -71,7 +71,6 @@ public class OldHomeJobsTest extends AppJobs {
         SlotJobsTest.until(() -> withText(main.getWindow().getDecorView(), "Desk plug") != null);
 
         touch(find(main, R.id.mydeviceLinear));
-        shadowOf(Looper.getMainLooper()).idle();
         View plug = withText(main.getWindow().getDecorView(), "Desk plug");
         assertNotNull("the device tab lists the plug", plug);
         ((View) plug.getParent().getParent()).performClick();

@@ -106,7 +106,6 @@ public class SmartConfigJobsTest extends AppJobs {
 
         HiSmartWifiSet.ssid = null;
         touch(find(config, R.id.retray));
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(find(config, R.id.configFinished).isShown());
         assertEquals(50, ((HasProgressView) find(config, R.id.progressText)).getProgress());
         assertTrue(HiSmartWifiSet.running);

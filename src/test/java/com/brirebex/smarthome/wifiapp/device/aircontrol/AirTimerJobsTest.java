@@ -48,7 +48,6 @@ public class AirTimerJobsTest extends AppJobs {
     /** The timer entry, Monday marked, then done: the value the timer screen hands back to the device's screen. */
     private static int setTimer(Activity screen, int entry) throws Exception {
         touch(find(screen, entry));
-        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(AirControlSetTimerActivity.class.getName(), started.intent.getComponent().getClassName());
         Activity timer = Robolectric.buildActivity(AirControlSetTimerActivity.class, started.intent).setup().get();

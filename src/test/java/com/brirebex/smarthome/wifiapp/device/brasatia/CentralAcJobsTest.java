@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -43,7 +42,6 @@ public class CentralAcJobsTest extends AppJobs {
 
     private static void click(Activity screen, int id) {
         touch(find(screen, id));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A unit turns on, takes cooling, a fan speed and 26 °C; each reaches the gateway and the screen follows. */

@@ -30,13 +30,11 @@ public class ClothingCareJobsTest extends AppJobs {
         View state = find(screen, R.id.stateLayout);
         assertEquals(View.INVISIBLE, state.getVisibility());
         touch(find(screen, R.id.openIv));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> state.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, state.getVisibility());
         assertEquals("1", value(feedId, "power"));
         TextView running = (TextView) find(screen, R.id.runningStateTv);
         touch(find(screen, R.id.startIv));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> "运行中".contentEquals(running.getText()));
         assertEquals("运行中", running.getText().toString());
         assertEquals("3", value(feedId, "runstate"));

@@ -6,10 +6,8 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -32,12 +30,10 @@ public class CookerJobsTest extends AppJobs {
         TextView hotPot = (TextView) find(screen, R.id.mode_hot_pot_tv);
         TextView boil = (TextView) find(screen, R.id.mode_boil_water_tv);
         touch(find(screen, R.id.power_iv));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> hotPot.getCurrentTextColor() == notice);
         assertEquals(notice, hotPot.getCurrentTextColor());
         assertEquals("2,1,7", value(8092L, stream));
         touch(find(screen, R.id.increase_iv));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> boil.getCurrentTextColor() == notice);
         assertEquals(notice, boil.getCurrentTextColor());
         assertEquals("2,2,", value(8092L, stream).substring(0, 4));

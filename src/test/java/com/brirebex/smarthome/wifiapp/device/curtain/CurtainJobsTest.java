@@ -82,7 +82,6 @@ public class CurtainJobsTest extends AppJobs {
         for (int i = 0; i < 3; i++) {
             String shown = screen.getString(texts[i]);
             touch(find(screen, buttons[i]));
-            shadowOf(Looper.getMainLooper()).idle();
             until(() -> shown.contentEquals(state.getText()));
             assertEquals(shown, state.getText().toString());
             assertEquals(sent[i], value(feedId, CurtainStream.WORK1.streamid()));

@@ -5,10 +5,8 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
@@ -22,7 +20,6 @@ public class FloorHeatingJobsTest extends AppJobs {
 
     private static void click(Activity screen, int button, int text, String shown) throws Exception {
         touch(find(screen, button));
-        shadowOf(Looper.getMainLooper()).idle();
         TextView view = (TextView) find(screen, text);
         until(() -> shown.contentEquals(view.getText()));
         assertEquals(shown, view.getText().toString());

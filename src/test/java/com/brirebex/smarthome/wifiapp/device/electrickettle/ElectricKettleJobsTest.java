@@ -6,10 +6,8 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
@@ -27,7 +25,6 @@ public class ElectricKettleJobsTest extends AppJobs {
         TextView status = (TextView) find(screen, R.id.statusText);
         assertEquals("设备关闭", status.getText().toString());
         touch(find(screen, R.id.powerButton));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> "设备在线".contentEquals(status.getText()));
         assertEquals("设备在线", status.getText().toString());
         assertEquals("1", value(8091L, "power"));

@@ -5,10 +5,8 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -32,17 +30,14 @@ public class FanJobsTest extends AppJobs {
     public void theFanTurnsOnAndChangesMode() throws Exception {
         Activity screen = open(home("13800000851", device(8051, "ATARG1A2000851", "Fan")), "ATARG1A2000851");
         touch(find(screen, R.id.powerLayout));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> value("power") != null);
         TextView mode = (TextView) find(screen, R.id.tvMode);
         touch(find(screen, R.id.workModeLayout));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> "1".equals(value("workmode")));
         assertEquals("1", value("workmode"));
         until(() -> "新风模式".contentEquals(mode.getText()));
         assertEquals("新风模式", mode.getText().toString());
         touch(find(screen, R.id.workModeLayout));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> "净化模式".contentEquals(mode.getText()));
         assertEquals("2", value("workmode"));
     }

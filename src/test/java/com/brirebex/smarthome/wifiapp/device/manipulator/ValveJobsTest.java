@@ -6,10 +6,8 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
@@ -28,12 +26,10 @@ public class ValveJobsTest extends AppJobs {
         TextView state = (TextView) find(screen, R.id.stateTv);
         assertEquals("阀门已关闭", state.getText().toString());
         touch(find(screen, R.id.powerBgIv));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> "阀门已打开".contentEquals(state.getText()));
         assertEquals("阀门已打开", state.getText().toString());
         assertEquals("1", value(8061L, "power1"));
         touch(find(screen, R.id.powerBgIv));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> "阀门已关闭".contentEquals(state.getText()));
         assertEquals("2", value(8061L, "power1"));
     }

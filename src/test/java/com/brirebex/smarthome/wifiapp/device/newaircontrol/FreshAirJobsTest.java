@@ -5,10 +5,8 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -33,12 +31,10 @@ public class FreshAirJobsTest extends AppJobs {
         Activity screen = open(home("13800000853", device(8053, "ATARG1A3000853", "Fresh")), "ATARG1A3000853",
                 NewAirControlActivity.class);
         touch(find(screen, R.id.switchLayout));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> "1".equals(value("power")));
         assertEquals("1", value("power"));
         TextView lock = (TextView) find(screen, R.id.lockTv);
         touch(find(screen, R.id.lockLayout));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> "已锁".contentEquals(lock.getText()));
         assertEquals("已锁", lock.getText().toString());
         assertEquals("1", value("is_key_lock"));

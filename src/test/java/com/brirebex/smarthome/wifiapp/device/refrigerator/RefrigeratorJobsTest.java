@@ -28,7 +28,6 @@ public class RefrigeratorJobsTest extends AppJobs {
                 RefrigeratorActivity.class);
         View cooling = find(screen, R.id.coolingIv);
         touch(cooling);
-        shadowOf(Looper.getMainLooper()).idle();
         until(cooling::isSelected);
         assertTrue(cooling.isSelected());
         assertEquals("1", value(8094L, "quickColdMode"));
@@ -36,7 +35,6 @@ public class RefrigeratorJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, find(screen, R.id.selectView).getVisibility());
         touch(find(screen, R.id.okTv));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> "-15".equals(value(8094L, "coldFreezeTempC")));
         assertEquals("-15", value(8094L, "coldFreezeTempC"));
         assertEquals(View.GONE, find(screen, R.id.selectView).getVisibility());

@@ -40,16 +40,13 @@ public class ToiletLidJobsTest extends AppJobs {
                 ToiletLidActivity.class);
         View power = find(screen, R.id.switch_layout);
         touch(power);
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> Boolean.TRUE.equals(power.getTag()));
         assertEquals(Boolean.TRUE, power.getTag());
         assertEquals("1", value("power"));
         touch(find(screen, R.id.light_im));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> "1".equals(value("light")));
         assertEquals("1", value("light"));
         touch(power);
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> Boolean.FALSE.equals(power.getTag()));
         assertEquals("2", value("power"));
     }
@@ -60,7 +57,6 @@ public class ToiletLidJobsTest extends AppJobs {
         Activity screen = open(home("13800000882", device(8081, "ATARWPA1000882", "Toilet")), "ATARWPA1000882",
                 ToiletLidActivity.class);
         touch(find(screen, R.id.seatTemperatureLayout));
-        shadowOf(Looper.getMainLooper()).idle();
         Dialog choices = ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) list(choices.getWindow().getDecorView());
         list.measure(0, 0);

@@ -30,7 +30,6 @@ public class WasherJobsTest extends AppJobs {
         View on = find(screen, R.id.openLayout);
         assertEquals(View.VISIBLE, find(screen, R.id.closeLayout).getVisibility());
         touch(find(screen, R.id.openIv));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> on.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, on.getVisibility());
         assertEquals("1", value(8095L, "power1"));

@@ -6,10 +6,8 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
@@ -33,7 +31,6 @@ public class WaterCleanerJobsTest extends AppJobs {
         assertEquals("120", before.getText().toString());
         assertEquals("90%", filter.getText().toString());
         touch(find(screen, R.id.wash_button));
-        shadowOf(Looper.getMainLooper()).idle();
         until(() -> "1".equals(value(8093L, "wash")));
         assertEquals("1", value(8093L, "wash"));
     }

@@ -129,12 +129,10 @@ public class ResetMeshJobsTest extends AppJobs {
         View decor = mesh.getWindow().getDecorView();
         until(() -> shows(decor, "Porch"));
         touch(find(mesh, R.id.deleteBtn));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请至少选择一个设备", ShadowToast.getTextOfLatestToast());
         MultiControlJobsTest.rowOf(withText(decor, "Hall")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         touch(find(mesh, R.id.ensureBtn));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请至少选择两个设备", ShadowToast.getTextOfLatestToast());
     }
 }

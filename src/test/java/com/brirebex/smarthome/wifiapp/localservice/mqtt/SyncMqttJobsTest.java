@@ -73,7 +73,6 @@ public class SyncMqttJobsTest extends AppJobs {
         SocketClient.getInstance().setGroupId("012345");
         SocketClient.getInstance().setServerHost("127.0.0.1");
         touch(find(sync, R.id.syncBt));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请至少选择一个设备", ShadowToast.getTextOfLatestToast());
 
         MultiControlJobsTest.rowOf(withText(sync.getWindow().getDecorView(), "Hall")).performClick();
