@@ -93,7 +93,8 @@ public class DoorbellJobsTest extends AppJobs {
     }
 
     static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -203,14 +204,14 @@ public class DoorbellJobsTest extends AppJobs {
         TextView mode = (TextView) find(settings, R.id.mode_text);
         assertEquals("铃声2", mode.getText().toString());
 
-        find(settings, R.id.mode_view).performClick();
+        touch(find(settings, R.id.mode_view));
         run(100);
         ((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "铃声3").getParent()).performClick();
         SlotJobsTest.until(() -> "铃声3".contentEquals(mode.getText()));
         assertEquals("铃声3", mode.getText().toString());
         assertEquals(2, CatEyeCloud.get("SN1504").ringtone);
 
-        find(settings, R.id.alarm_setting_view).performClick();
+        touch(find(settings, R.id.alarm_setting_view));
         Activity alarms = next(settings, FenmeNoDeviceAlarmsSettingActivity.class);
         run(300);
         find(alarms, R.id.imageView_powerIcon).performClick();
@@ -247,7 +248,7 @@ public class DoorbellJobsTest extends AppJobs {
         assertTrue(shows(call.getWindow().getDecorView(), call.getString(R.string.fenmeno_go_call_dqy, "SN1505")));
 
         // answer, then talk while the button is held
-        find(call, R.id.fenmeno_call_close).performClick();
+        touch(find(call, R.id.fenmeno_call_close));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         View talk = find(call, R.id.fenmeno_call_landscape_control_talk);
         press(talk, true);
@@ -256,7 +257,7 @@ public class DoorbellJobsTest extends AppJobs {
         assertTrue(!CatEyeCloud.get("SN1505").calls.get(sid)[1]);
 
         // open the door with the security password
-        find(call, R.id.fenmeno_call_landscape_control_unlock).performClick();
+        touch(find(call, R.id.fenmeno_call_landscape_control_unlock));
         run(1000);
         AdapterView<?> keypad = ShadowDialog.getLatestDialog().findViewById(R.id.keypad_grid);
         for (int key : new int[]{0, 2, 4, 6, 11}) { // 1, 3, 5, 7, confirm
@@ -268,7 +269,7 @@ public class DoorbellJobsTest extends AppJobs {
         assertTrue(ShadowToast.getTextOfLatestToast(), AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(9155, SmartLockSteam.OPERATE1.streamid()) != null);
 
         // hang up
-        find(call, R.id.fenmeno_call_landscape_control_finish).performClick();
+        touch(find(call, R.id.fenmeno_call_landscape_control_finish));
         SlotJobsTest.until(call::isFinishing);
         assertTrue(call.isFinishing());
         assertTrue(CatEyeCloud.get("SN1505").calls.isEmpty());
@@ -277,7 +278,7 @@ public class DoorbellJobsTest extends AppJobs {
     /** Clicks a view of the page until the screen it opens has started (the page needs the doorbell first). */
     static Activity openFrom(Activity page, int view, Class<? extends Activity> screen) throws Exception {
         SlotJobsTest.until(() -> {
-            find(page, view).performClick();
+            touch(find(page, view));
             return shadowOf(page).peekNextStartedActivity() != null;
         });
         return next(page, screen);
@@ -320,10 +321,10 @@ public class DoorbellJobsTest extends AppJobs {
         ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) find(call, R.id.surface)).getFakeSurfaceHolder();
         SlotJobsTest.until(() -> !surface.getCallbacks().isEmpty());
         for (SurfaceHolder.Callback c : surface.getCallbacks()) c.surfaceCreated(surface);
-        find(call, R.id.fenmeno_call_landscape).performClick();
-        find(call, R.id.fenmeno_call_landscape_control_capture).performClick();
+        touch(find(call, R.id.fenmeno_call_landscape));
+        touch(find(call, R.id.fenmeno_call_landscape_control_capture));
         assertEquals("抓拍成功", ShadowToast.getTextOfLatestToast());
-        find(call, R.id.fenmeno_call_landscape_control_finish).performClick();
+        touch(find(call, R.id.fenmeno_call_landscape_control_finish));
         Activity captured = openFrom(page, R.id.captruelistView, FenmeNoCaptrueActivity.class);
         shown = shown(viewFirst(captured, R.id.messageRv, 1));
         assertTrue(shown, shown.startsWith("1/1 ") && shown.contains("/RSNAP_") && new java.io.File(shown.substring(4)).length() > 0);
