@@ -244,7 +244,7 @@ public class CameraToolsJobsTest extends AppJobs {
         Activity config = next(add, BindCameraAndConfigNetActivity.class);
         ((EditText) find(config, R.id.ssidEt)).setText("Home");
         ((EditText) find(config, R.id.pwdEt)).setText("wifi1234");
-        find(config, R.id.startBtn).performClick();
+        touch(find(config, R.id.startBtn));
         assertTrue(until(() -> shadowOf(config).peekNextStartedActivity() != null));
         assertEquals("摄像头网络配置成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(config.isFinishing());
@@ -262,7 +262,7 @@ public class CameraToolsJobsTest extends AppJobs {
 
         Activity config = next(add, BindCameraAndConfigNetActivity.class);
         ((EditText) find(config, R.id.ssidEt)).setText("");
-        find(config, R.id.startBtn).performClick();
+        touch(find(config, R.id.startBtn));
         run(1500);
         assertEquals(config.getString(R.string.hik_input_wifi_name_please), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(config).peekNextStartedActivity());
@@ -277,7 +277,7 @@ public class CameraToolsJobsTest extends AppJobs {
 
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_code).performClick();
+        touch(withText(dialog.getWindow().getDecorView(), "获取验证码"));
         assertTrue(until(() -> CameraPaths.smsCode("13800001427") != null));
         ((EditText) dialog.findViewById(R.id.et_sms_code)).setText(CameraPaths.smsCode("13800001427"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
