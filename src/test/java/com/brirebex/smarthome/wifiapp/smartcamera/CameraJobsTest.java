@@ -37,6 +37,7 @@ import com.tutk.IOTC.Camera;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
 import rsd.main.lib.R;
 import rsd.main.lib.center.DeviceListJobsTest;
@@ -90,6 +91,11 @@ public class CameraJobsTest extends AppJobs {
         run(300);
         Camera camera = IotcCameraConnAction.getInstance(new CameraModel("CAM00011", "", "")).getCamera();
         assertTrue(camera.sentIOCtrl().contains(4097));
+        // the preset keys, below the screen until the page scrolls: key 3 asks for its preset
+        int asked = Collections.frequency(camera.sentIOCtrl(), 1090);
+        touch(find(play, R.id.center_present_point));
+        touch(find(play, R.id.addBtn3));
+        assertEquals(asked + 1, Collections.frequency(camera.sentIOCtrl(), 1090));
 
         shadowOf(play.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         find(play, R.id.bottom_video).performClick();

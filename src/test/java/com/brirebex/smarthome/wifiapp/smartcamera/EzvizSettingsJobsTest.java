@@ -181,17 +181,19 @@ public class EzvizSettingsJobsTest extends AppJobs {
     public void anEzvizCameraKeepsPresetsTurnsToAKeptOneAndRefusesAnUnknownOne() throws Exception {
         Activity play = liveOf("13800001448", "CB1442008");
         String kept = play.getString(R.string.add_present_code_text_success);
+        touch(find(play, R.id.download_control_present_point_ll));
+        assertTrue("the preset keys show", until(() -> find(play, R.id.addBtn1).isShown()));
         find(play, R.id.addBtn1).performLongClick();
         assertTrue(until(() -> kept.equals(ShadowToast.getTextOfLatestToast())));
         find(play, R.id.addBtn2).performLongClick();
         assertTrue(until(() -> CameraPaths.position("CB1442008") == 2));
 
-        find(play, R.id.addBtn1).performClick();
+        touch(find(play, R.id.addBtn1));
         String turned = play.getString(R.string.str_ys_commit_preset_success);
         assertTrue(until(() -> turned.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, CameraPaths.position("CB1442008"));
 
-        find(play, R.id.addBtn3).performClick();
+        touch(find(play, R.id.addBtn3));
         assertTrue(until(() -> "60011:预置点不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, CameraPaths.position("CB1442008"));
     }
