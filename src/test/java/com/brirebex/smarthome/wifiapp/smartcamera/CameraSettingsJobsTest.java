@@ -76,6 +76,9 @@ public class CameraSettingsJobsTest extends AppJobs {
         clickRow(set, "WiFi设置");
         Activity networks = next(set, WifiListActivity.class);
         assertTrue(until(() -> shows(networks.getWindow().getDecorView(), "Home-WiFi(已连接)")));
+        // a network's row asks for its password
+        touch(networks.findViewById(R.id.top_layout));
+        assertTrue("the password is asked", ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setWifif_btn) != null);
     }
 
     @Test
@@ -83,12 +86,13 @@ public class CameraSettingsJobsTest extends AppJobs {
         Activity set = settingsOf("13800001432", 1432, "CAM00032");
         run(500);
         clickRow(set, "密码");
+        run(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText current = dialog.findViewById(R.id.editText);
         current.setText("000000");
         ((EditText) dialog.findViewById(R.id.password_editText)).setText("newpass1");
         ((EditText) dialog.findViewById(R.id.password_confirm_editText)).setText("newpass1");
-        dialog.findViewById(R.id.password_confirm_btn).performClick();
+        touch(withText(dialog.getWindow().getDecorView(), "确定"));
         run(300);
 
         assertEquals("密码错误", String.valueOf(current.getError()));

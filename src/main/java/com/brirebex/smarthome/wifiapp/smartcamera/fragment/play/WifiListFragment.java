@@ -201,7 +201,7 @@ public class WifiListFragment extends AppFragment {
         // With no camera model, permissions are built without a device uid.
         CameraModel cameraModel = camera.getCameraModel();
         if (cameraModel != null) {
-            permissions = new CameraPermissions(cameraModel.getDevUid());
+            permissions = new CameraPermissions(cameraModel.getUUID());
         } else {
             permissions = new CameraPermissions();
         }
