@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -58,6 +59,8 @@ public class SensorJobsTest extends AppJobs {
     public void theDoorSensorShowsItOpened() throws Exception {
         Activity screen = open(home("13800000901", device(9001, "ATARZ7A1000901", "Door")), "ATARZ7A1000901");
         TextView state = (TextView) find(screen, R.id.light_state);
+        // a finger on the log list, which its pull-to-refresh layout holds
+        touch(find(screen, R.id.swipeRefreshLayout));
         SensorPaths.report("13800000901", 9001, DoorActionSteam.STATE1.streamid(), "1");
         until(() -> "开门".contentEquals(state.getText()));
         assertEquals("开门", state.getText().toString());
@@ -68,6 +71,7 @@ public class SensorJobsTest extends AppJobs {
         Activity screen = open(home("13800000902", device(9002, "ATARW8A1000902", "Gas")), "ATARW8A1000902");
         SensorPaths.report("13800000902", 9002, GasStream.CONCENTRATION1.streamid(), "7");
         SensorPaths.report("13800000902", 9002, GasStream.STATE1.streamid(), "2");
+        touch(find(screen, R.id.swipeRefreshLayout));
         TextView state = (TextView) find(screen, R.id.stateTv);
         until(() -> "报警".contentEquals(state.getText()));
         assertEquals("报警", state.getText().toString());
@@ -98,6 +102,9 @@ public class SensorJobsTest extends AppJobs {
         until(() -> chart.getLineChartData().getLines().size() == 3);
         assertEquals(3, chart.getLineChartData().getLines().size());
         assertEquals(120f, chart.getLineChartData().getLines().get(1).getValues().get(0).getY(), 0f);
+        RadioButton threeDays = (RadioButton) find(chartScreen, R.id.threeday_rb);
+        touch(threeDays);
+        assertTrue(threeDays.isChecked());
         touch(find(chartScreen, R.id.user_score_iv));
         next(chartScreen, StreamsLogActivity.class);
     }
