@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,6 +37,7 @@ public class AirControlCenterJobsTest extends AppJobs {
         Activity screen = SlotJobsTest.open(home, "ATARWLA1000851");
         RecyclerView grid = (RecyclerView) find(screen, R.id.recyclerView);
         until(() -> withText(grid, "地址03") != null);
+        touch(find(screen, R.id.swipeRefreshLayout));
         touch(grid.findViewById(R.id.itemView));
         Activity item = next(screen, AirControlCenterItemActivity.class);
         View power = find(item, R.id.powerIcon);
@@ -45,9 +47,10 @@ public class AirControlCenterJobsTest extends AppJobs {
         assertTrue(power.isSelected());
         assertEquals("0-1-2-26-0", value(8051L, "state3"));
         shadowOf(item).clickMenuItem(R.id.action_rename);
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.editText)).setText("Study");
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(rename.getButton(DialogInterface.BUTTON_POSITIVE));
         until(() -> "Study".contentEquals(item.getTitle()));
         assertEquals("Study", item.getTitle().toString());
         until(() -> withText(grid, "Study") != null);
