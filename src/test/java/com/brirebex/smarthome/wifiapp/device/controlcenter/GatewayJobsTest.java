@@ -222,6 +222,7 @@ public class GatewayJobsTest extends AppJobs {
         Activity records = next(clock, ClockRecordsActivity.class);
         until(() -> shows(records.getWindow().getDecorView(), "Lights on"));
         assertTrue(shows(records.getWindow().getDecorView(), "Lights on"));
+        touch(find(records, R.id.swipeRefreshLayout));
     }
 
     /** The switch-panel gateway's curtain channels: a curtain taken off channel two is left out of what the gateway is sent. */
