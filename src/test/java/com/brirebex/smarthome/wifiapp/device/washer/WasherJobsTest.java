@@ -6,10 +6,9 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +17,7 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 
 import org.junit.Test;
 
+import cloud.SensorPaths;
 import rsd.main.lib.R;
 
 /** The washer opened from home: it turns on as it reports, and a mode picked from its list is sent. */
@@ -33,16 +33,20 @@ public class WasherJobsTest extends AppJobs {
         until(() -> on.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, on.getVisibility());
         assertEquals("1", value(8095L, "power1"));
+        // the mode list shows while the washer stands by
+        SensorPaths.report("13800000895", 8095, "wash_stat", "0");
         RecyclerView modes = (RecyclerView) find(screen, R.id.modeRv);
-        modes.measure(0, 0);
-        modes.layout(0, 0, 4000, 400);
+        until(() -> modes.getVisibility() == View.VISIBLE && withText(modes, "快洗") != null);
         View quick = withText(modes, "快洗");
         while (quick.getId() != R.id.layout) {
             quick = (View) quick.getParent();
         }
-        quick.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // its 详情 key picks it and opens its state panel
+        touch(quick.findViewById(R.id.detailTv));
         until(() -> "1".equals(value(8095L, "mode_sel")));
         assertEquals("1", value(8095L, "mode_sel"));
+        View state = find(screen, R.id.modeStateLayout);
+        touch(state);
+        assertTrue(shows(state, "快洗"));
     }
 }
