@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
@@ -30,8 +31,9 @@ public class TYGatewayBleJobsTest extends AppJobs {
         View page = gateway.getWindow().getDecorView();
         until(() -> shows(page, "Desk light"));
         assertTrue(shows(page, "Desk light"));
-        View search = find(gateway, R.id.btn_home_title_animate_main_fragment_gateway);
-        search.performClick();
+        TextView search = (TextView) find(gateway, R.id.btn_home_title_animate_main_fragment_gateway);
+        assertEquals("搜索子设备", search.getText().toString());
+        touch(search);
         until(() -> !search.isEnabled());
         assertFalse(search.isEnabled());
     }
