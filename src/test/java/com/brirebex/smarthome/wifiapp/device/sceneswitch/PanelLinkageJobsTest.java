@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.DeviceRepository.PropertyValue;
@@ -43,9 +41,6 @@ public class PanelLinkageJobsTest extends AppJobs {
         find(panel, R.id.deviceIv1).performClick();
         Activity linkage = next(panel, DeviceAddLinkageActivity.class);
         run(500);
-        RecyclerView list = (RecyclerView) find(linkage, R.id.mRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         return linkage;
     }
 

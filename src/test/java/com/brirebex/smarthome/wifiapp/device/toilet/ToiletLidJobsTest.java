@@ -5,10 +5,8 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +57,7 @@ public class ToiletLidJobsTest extends AppJobs {
         touch(find(screen, R.id.seatTemperatureLayout));
         Dialog choices = ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) list(choices.getWindow().getDecorView());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(list.getChildAt(2));
         TextView seat = (TextView) find(screen, R.id.seat_temperature_tv);
         until(() -> "37℃".contentEquals(seat.getText()));
         assertEquals("37℃", seat.getText().toString());

@@ -191,9 +191,7 @@ public class ColourLightJobsTest extends AppJobs {
         Activity screen = open(home, "ATARZeA3" + phone.substring(5), TYLightActivity.class);
         Activity group = menu(screen, "创建群组", GroupActivity.class);
         RecyclerView list = (RecyclerView) find(group, R.id.recyclerView);
-        until(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         return group;
     }
 
