@@ -170,7 +170,7 @@ public abstract class LanGatewayJobs extends AppJobs {
     protected Activity page(Activity home, String name) throws InterruptedException {
         View root = home.getWindow().getDecorView();
         until(() -> shows(root, name));
-        row(root, name).performClick();
+        touch(row(root, name));
         Activity page = open(OfflineDeviceActivity.class, started(home, OfflineDeviceActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         return page;

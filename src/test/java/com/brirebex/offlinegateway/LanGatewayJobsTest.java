@@ -256,7 +256,7 @@ public class LanGatewayJobsTest extends LanGatewayJobs {
         gateway.addSubDevice(CURTAIN, "Bedroom curtain", "work1", "2");
         Activity page = page(offlineHome(), "Bedroom curtain");
 
-        find(page, R.id.ctrlOpenIv).performClick();
+        touch(find(page, R.id.ctrlOpenIv));
         until(() -> "1".equals(gateway.stream(CURTAIN, "work1")));
         assertEquals("1", gateway.stream(CURTAIN, "work1"));
         shadowOf(Looper.getMainLooper()).idle();

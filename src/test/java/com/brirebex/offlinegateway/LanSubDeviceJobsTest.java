@@ -94,7 +94,7 @@ public class LanSubDeviceJobsTest extends LanGatewayJobs {
         assertEquals("1", gateway.stream(roller, "work1"));
         assertEquals(page.getString(R.string.device_roller_shutters_state_open), text(page, R.id.stateTv));
         shadowOf(Looper.getMainLooper()).idle();
-        find(page, R.id.ctrlPauseIv).performClick();
+        touch(find(page, R.id.ctrlPauseIv));
         until(() -> "3".equals(gateway.stream(roller, "work1")));
         assertEquals("3", gateway.stream(roller, "work1"));
         assertEquals(page.getString(R.string.device_roller_shutters_state_pause), text(page, R.id.stateTv));
@@ -171,7 +171,7 @@ public class LanSubDeviceJobsTest extends LanGatewayJobs {
         gateway.addSubDevice(key, "Door key", "power1", "0");
         gateway.addScene("7", "Bedtime");
         Activity page = page(offlineHome(), "Door key");
-        find(page, R.id.deviceIv1).performClick();
+        touch(find(page, R.id.deviceIv1));
         Activity bind = open(DeviceAddSceneActivity.class, started(page, DeviceAddSceneActivity.class));
 
         RecyclerView scenes = (RecyclerView) find(bind, R.id.mRecyclerView);
