@@ -241,7 +241,8 @@ public class LanSubDeviceJobsTest extends LanGatewayJobs {
         until(() -> "1".equals(gateway.radioStream("work1")));
         assertEquals("1", gateway.radioStream("work1"));
         shadowOf(Looper.getMainLooper()).idle();
-        find(confirm, R.id.hasResponseTv).performClick();
+        // the motor moved: the key that says so
+        touch(withText(confirm.getWindow().getDecorView(), "有响应"));
         until(() -> gateway.hasSubDevice(coded));
         assertTrue("it joins under the code's uuid", gateway.hasSubDevice(coded));
         until(confirm::isFinishing);
