@@ -328,7 +328,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
     private Activity clockDetails(Activity home) throws InterruptedException {
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(home, R.id.clockDetails).performClick();
+        touch(find(home, R.id.clockDetails));
         return open(OfflineClockDetailsActivity.class, started(home, OfflineClockDetailsActivity.class));
     }
 
@@ -337,7 +337,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         Activity home = offlineHome();
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(home, R.id.infrared).performClick();
+        touch(find(home, R.id.infrared));
         Intent infrared = shadowOf(home).getNextStartedActivity();
         while (infrared != null && !"offline.infrared.details".equals(infrared.getAction())) {
             infrared = shadowOf(home).getNextStartedActivity();

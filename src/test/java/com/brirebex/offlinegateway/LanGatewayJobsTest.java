@@ -201,7 +201,7 @@ public class LanGatewayJobsTest extends LanGatewayJobs {
         Activity home = offlineHome();
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(home, R.id.timeSync).performClick();
+        touch(find(home, R.id.timeSync));
         Activity sync = open(OfflineClockTimeSyncActivity.class, started(home, OfflineClockTimeSyncActivity.class));
         String date = ((TextView) find(sync, R.id.dateTv)).getText().toString();
         String time = ((TextView) find(sync, R.id.timeTv)).getText().toString();
@@ -219,8 +219,7 @@ public class LanGatewayJobsTest extends LanGatewayJobs {
         Activity home = offlineHome();
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(home, R.id.renameLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(find(home, R.id.renameLayout));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         first(dialog, android.widget.EditText.class).setText("客厅网关");
         withText(dialog, "确定").performClick();
