@@ -263,7 +263,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         assertEquals("no alarm yet", "--:--", alarm1.getText().toString());
 
         // a new alarm at 07:30
-        find(clock, R.id.alarm1Iv).performClick();
+        touch(find(clock, R.id.alarm1Layout));
         Activity setting = open(OfflineClockSettingActivity.class, started(clock, OfflineClockSettingActivity.class));
         ((WheelView) find(setting, R.id.id_hour)).setCurrentItem(7);
         ((WheelView) find(setting, R.id.id_minute)).setCurrentItem(30);
