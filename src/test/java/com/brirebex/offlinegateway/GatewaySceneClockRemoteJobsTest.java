@@ -129,12 +129,12 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // a preset scene's guide opens from the banner; its last row closes it
-        ((ViewPager) find(home, R.id.img_viewpager)).getChildAt(0).performClick();
+        touch(((ViewPager) find(home, R.id.img_viewpager)).getChildAt(0));
         Activity guide = open(SceneGuideActivity.class, started(home, SceneGuideActivity.class));
         tap(guide, R.id.recyclerView, SceneGuideSubmitEntity.class, R.id.itemView);
         assertTrue(guide.isFinishing());
 
-        find(home, R.id.main_center_add_scene).performClick();
+        touch(find(home, R.id.main_center_add_scene));
         Activity conditions = open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
 
         // the condition: someone passes the hall sensor
