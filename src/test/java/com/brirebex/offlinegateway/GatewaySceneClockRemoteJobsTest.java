@@ -129,12 +129,12 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // a preset scene's guide opens from the banner; its last row closes it
-        ((ViewPager) find(home, R.id.img_viewpager)).getChildAt(0).performClick();
+        touch(((ViewPager) find(home, R.id.img_viewpager)).getChildAt(0));
         Activity guide = open(SceneGuideActivity.class, started(home, SceneGuideActivity.class));
         tap(guide, R.id.recyclerView, SceneGuideSubmitEntity.class, R.id.itemView);
         assertTrue(guide.isFinishing());
 
-        find(home, R.id.main_center_add_scene).performClick();
+        touch(find(home, R.id.main_center_add_scene));
         Activity conditions = open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
 
         // the condition: someone passes the hall sensor
@@ -263,7 +263,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         assertEquals("no alarm yet", "--:--", alarm1.getText().toString());
 
         // a new alarm at 07:30
-        find(clock, R.id.alarm1Iv).performClick();
+        touch(find(clock, R.id.alarm1Layout));
         Activity setting = open(OfflineClockSettingActivity.class, started(clock, OfflineClockSettingActivity.class));
         ((WheelView) find(setting, R.id.id_hour)).setCurrentItem(7);
         ((WheelView) find(setting, R.id.id_minute)).setCurrentItem(30);
@@ -328,7 +328,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
     private Activity clockDetails(Activity home) throws InterruptedException {
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(home, R.id.clockDetails).performClick();
+        touch(find(home, R.id.clockDetails));
         return open(OfflineClockDetailsActivity.class, started(home, OfflineClockDetailsActivity.class));
     }
 
@@ -337,7 +337,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         Activity home = offlineHome();
         ((ViewGroup) find(home, R.id.tabBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(home, R.id.infrared).performClick();
+        touch(find(home, R.id.infrared));
         Intent infrared = shadowOf(home).getNextStartedActivity();
         while (infrared != null && !"offline.infrared.details".equals(infrared.getAction())) {
             infrared = shadowOf(home).getNextStartedActivity();
