@@ -104,7 +104,7 @@ public class SceneOldEditorJobsTest extends AppJobs {
         assertEquals("lamp-1", saved.scenetasks.get(0).deviceid);
         assertEquals(0, saved.doflag);
 
-        ((View) withText(list.getWindow().getDecorView(), "Evening").getParent()).performClick();
+        touch((View) withText(list.getWindow().getDecorView(), "Evening").getParent());
         Activity edit = next(list, AddSceneActivity.class);
         run(800);
         assertTrue(shows(edit.getWindow().getDecorView(), "Lamp"));

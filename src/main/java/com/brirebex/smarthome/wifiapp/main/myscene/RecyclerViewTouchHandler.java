@@ -120,7 +120,7 @@ public class RecyclerViewTouchHandler {
                     if (findRecyclerFromParent && action == MotionEvent.ACTION_DOWN) {
                         RecyclerView recyclerView = findRecyclerView(rv);
                         if (recyclerView != null) {
-                            current = recyclerView.getChildViewHolder(rv);
+                            current = recyclerView.findContainingViewHolder(rv);
                         }
                     } else {
                         View v = rv.findChildViewUnder(pointerX, pointerY);
