@@ -96,7 +96,7 @@ public class SceneActionKindsJobsTest extends AppJobs {
         ((View) withText(voice.activity.getWindow().getDecorView(), "语音").getParent()).performClick();
         Child music = startedForResult(voice.activity, SceneActionNormalActivity.class);
         run(300);
-        rowOfType(music.activity, R.id.sceneActionNormalRv, 18052905).findViewById(R.id.contentLayout).performClick();
+        touch(rowOfType(music.activity, R.id.sceneActionNormalRv, 18052905).findViewById(R.id.contentLayout));
         Child pick = startedForResult(music.activity, SceneActionVoiceMasterSelectMusicActivity.class);
         run(1500);
         RecyclerView list = (RecyclerView) find(pick.activity, R.id.recyclerView);
