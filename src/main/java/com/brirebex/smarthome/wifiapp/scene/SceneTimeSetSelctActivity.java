@@ -252,10 +252,11 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         //分隔线
         DividerDecoration itemDecoration =
                 new DividerDecoration.Builder(mRecyclerView.getContext())
-                        .setOffsetProvider(this::getItemOffset)
+                        .setColorProvider(this::getItemOffset)
                         .setSpanLookup((position, parent) -> position == 0 ? DensityUtils.dp2px(BaseContext.getContext(), 20.0F) : 0)
                         .build();
-        // Position 0 gets a 20 dp span and the value from getItemOffset; other positions get 0.
+        // Position 0 gets a 20 dp span above it and a 1 px divider below in the colour from
+        // getItemOffset; other positions get 0.
         mRecyclerView.addItemDecoration(itemDecoration);
     }
 

@@ -132,9 +132,8 @@ public class SceneOldEditorJobsTest extends AppJobs {
         run(600);
         find(cron, R.id.submitTV).performClick();
         assertEquals(AppApplication.getInstance().getString(R.string.please_select_week), ShadowToast.getTextOfLatestToast());
-        ((RecyclerView) row(cron, R.id.recyclerView, 1).findViewById(R.id.weekSelctedRv))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(((RecyclerView) row(cron, R.id.recyclerView, 1).findViewById(R.id.weekSelctedRv))
+                .findViewHolderForAdapterPosition(0).itemView);
         find(cron, R.id.submitTV).performClick();
         run(300);
         assertTrue(cron.isFinishing());
