@@ -80,13 +80,14 @@ public class SceneShareJobsTest extends AppJobs {
 
         Activity shared = Robolectric.buildActivity(SceneShareActivity.class).setup().get();
         run(500);
-        ((ViewPager) find(shared, R.id.viewpager)).setCurrentItem(1);
+        // at once: a smooth scroll moves only as the pager is drawn
+        ((ViewPager) find(shared, R.id.viewpager)).setCurrentItem(1, false);
         run(300);
         View row = rowOf(withText(decor(shared), "Party"));
         row.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the shared-with-me page's own delete button (both pages have one)
-        ((View) row.getParent().getParent()).findViewById(R.id.btnDelete).performClick();
+        touch(((View) row.getParent().getParent()).findViewById(R.id.btnDelete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(500);
         assertFalse(shows(decor(shared), "Party"));
