@@ -118,9 +118,7 @@ public class SceneAcPanelsJobsTest extends AppJobs {
         Child remotes = startedForResult(devices.activity, SceneActionInfraredActivity.class);
         RecyclerView list = (RecyclerView) find(remotes.activity, R.id.recyclerView);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        touch(list.getChildAt(0));
         Child panel = startedForResult(remotes.activity, KKACActivityNew.class);
         return panel;
     }
