@@ -104,7 +104,7 @@ public class SceneOldEditorJobsTest extends AppJobs {
         assertEquals("lamp-1", saved.scenetasks.get(0).deviceid);
         assertEquals(0, saved.doflag);
 
-        ((View) withText(list.getWindow().getDecorView(), "Evening").getParent()).performClick();
+        touch((View) withText(list.getWindow().getDecorView(), "Evening").getParent());
         Activity edit = next(list, AddSceneActivity.class);
         run(800);
         assertTrue(shows(edit.getWindow().getDecorView(), "Lamp"));
@@ -132,9 +132,8 @@ public class SceneOldEditorJobsTest extends AppJobs {
         run(600);
         find(cron, R.id.submitTV).performClick();
         assertEquals(AppApplication.getInstance().getString(R.string.please_select_week), ShadowToast.getTextOfLatestToast());
-        ((RecyclerView) row(cron, R.id.recyclerView, 1).findViewById(R.id.weekSelctedRv))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(((RecyclerView) row(cron, R.id.recyclerView, 1).findViewById(R.id.weekSelctedRv))
+                .findViewHolderForAdapterPosition(0).itemView);
         find(cron, R.id.submitTV).performClick();
         run(300);
         assertTrue(cron.isFinishing());
