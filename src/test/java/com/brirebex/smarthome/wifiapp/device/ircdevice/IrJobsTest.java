@@ -114,8 +114,7 @@ public class IrJobsTest extends AppJobs {
         java.util.Set<String> codes = new java.util.HashSet<>();
         for (int key : new int[]{R.id.ir_switch, R.id.volume_add, R.id.channel_minus}) {
             String before = sent(10003);
-            find(control, key).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            touch(find(control, key));
             until(() -> sent(10003) != null && !sent(10003).equals(before));
             assertTrue(sent(10003), sent(10003).startsWith("fafbfcfe"));
             codes.add(sent(10003));

@@ -95,8 +95,7 @@ public class KKRemoteJobsTest extends AppJobs {
         Activity control = IrJobsTest.keep(IrJobsTest.match(list, 2, "华为"));
         ShadowDialog.getLatestDialog().dismiss();
         String before = IrJobsTest.sent(10026);
-        find(control, R.id.volume_add).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(find(control, R.id.volume_add));
         until(() -> IrJobsTest.sent(10026) != null && !IrJobsTest.sent(10026).equals(before));
         assertTrue(IrJobsTest.sent(10026), IrJobsTest.sent(10026).startsWith("fafbfcfe"));
     }
