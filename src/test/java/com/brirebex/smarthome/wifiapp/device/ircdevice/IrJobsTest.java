@@ -132,8 +132,7 @@ public class IrJobsTest extends AppJobs {
         int[][] keys = {{R.id.powerState, 8, 1}, {R.id.modeState, 10, 2}, {R.id.windRateState, 5, 2}, {R.id.tempUp, 4, 26}};
         for (int[] key : keys) {
             String before = sent(10004);
-            find(control, key[0]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            touch(find(control, key[0]));
             until(() -> sent(10004) != null && !sent(10004).equals(before));
             String frame = sent(10004);
             assertEquals(frame, key[2], Integer.parseInt(frame.substring(8 + 2 * key[1], 10 + 2 * key[1]), 16));
