@@ -96,8 +96,7 @@ public class IrJobsTest extends AppJobs {
         until(() -> sent(10002) != null);
         String first = sent(10002);
         assertTrue(first, first.startsWith("fafbfcfe30"));
-        find(match, R.id.next_page_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(find(match, R.id.next_page_button));
         assertEquals("正在匹配第2/2套", status.getText().toString());
         find(match, R.id.start_button).performClick();
         until(() -> !first.equals(sent(10002)));
