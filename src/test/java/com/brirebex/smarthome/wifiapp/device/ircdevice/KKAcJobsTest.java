@@ -42,7 +42,7 @@ public class KKAcJobsTest extends AppJobs {
         });
         String temp = temperature(ac);
         shadowOf(Looper.getMainLooper()).idle();
-        find(ac, temp.equals("30") ? R.id.tempDownIv : R.id.tempUpIv).performClick();
+        touch(find(ac, temp.equals("30") ? R.id.tempDownIv : R.id.tempUpIv));
         until(() -> !temp.equals(temperature(ac)));
         assertFalse("a temperature key changes it", temp.equals(temperature(ac)));
         String mode = ((TextView) find(ac, R.id.modeTv)).getText().toString();
