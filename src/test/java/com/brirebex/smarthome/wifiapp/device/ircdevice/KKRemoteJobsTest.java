@@ -73,8 +73,7 @@ public class KKRemoteJobsTest extends AppJobs {
     public void aSetTopBoxAreaAndProviderAreChosen() throws Exception {
         Activity brands = brands("13800001024", 10024, "ATARW2A2001024", "STB");
         until(() -> shows(brands.getWindow().getDecorView(), "安徽广电"));
-        find(brands, R.id.areaTv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(find(brands, R.id.areaTv));
         ((ScaleWheelView) find(brands, R.id.pWheelView)).setCurrentIndexByEntry("北京市");
         shadowOf(Looper.getMainLooper()).idle();
         ((ScaleWheelView) find(brands, R.id.cWheelView)).setCurrentIndexByEntry("北京市");
