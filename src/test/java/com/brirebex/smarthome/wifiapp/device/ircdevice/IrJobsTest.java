@@ -96,8 +96,7 @@ public class IrJobsTest extends AppJobs {
         until(() -> sent(10002) != null);
         String first = sent(10002);
         assertTrue(first, first.startsWith("fafbfcfe30"));
-        find(match, R.id.next_page_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(find(match, R.id.next_page_button));
         assertEquals("正在匹配第2/2套", status.getText().toString());
         find(match, R.id.start_button).performClick();
         until(() -> !first.equals(sent(10002)));
@@ -114,8 +113,7 @@ public class IrJobsTest extends AppJobs {
         java.util.Set<String> codes = new java.util.HashSet<>();
         for (int key : new int[]{R.id.ir_switch, R.id.volume_add, R.id.channel_minus}) {
             String before = sent(10003);
-            find(control, key).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            touch(find(control, key));
             until(() -> sent(10003) != null && !sent(10003).equals(before));
             assertTrue(sent(10003), sent(10003).startsWith("fafbfcfe"));
             codes.add(sent(10003));
@@ -133,8 +131,7 @@ public class IrJobsTest extends AppJobs {
         int[][] keys = {{R.id.powerState, 8, 1}, {R.id.modeState, 10, 2}, {R.id.windRateState, 5, 2}, {R.id.tempUp, 4, 26}};
         for (int[] key : keys) {
             String before = sent(10004);
-            find(control, key[0]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            touch(find(control, key[0]));
             until(() -> sent(10004) != null && !sent(10004).equals(before));
             String frame = sent(10004);
             assertEquals(frame, key[2], Integer.parseInt(frame.substring(8 + 2 * key[1], 10 + 2 * key[1]), 16));
