@@ -47,7 +47,7 @@ public class VoiceBindJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         withText(decor, "确定").performClick();
         run(500);
-        find(bind, R.id.saveTv).performClick();
+        touch(find(bind, R.id.saveTv));
         run(1500);
         assertTrue(bind.isFinishing());
 
