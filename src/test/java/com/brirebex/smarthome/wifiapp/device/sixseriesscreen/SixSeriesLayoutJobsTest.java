@@ -42,7 +42,7 @@ public class SixSeriesLayoutJobsTest extends AppJobs {
         find(screen, R.id.add_button).performClick();
         Activity config = next(screen, SixSeriesScreenLayoutConfigActivity.class);
         run(800);
-        ((ViewGroup) find(config, R.id.recyclerView)).getChildAt(0).performClick();
+        touch(((ViewGroup) find(config, R.id.recyclerView)).getChildAt(0));
         run(1500);
         View layouts = find(screen, R.id.recycler_view);
         until(() -> shows(layouts, "屏幕布局1"));

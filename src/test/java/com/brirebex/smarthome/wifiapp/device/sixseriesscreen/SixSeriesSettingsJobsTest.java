@@ -80,7 +80,8 @@ public class SixSeriesSettingsJobsTest extends AppJobs {
         assertTrue(home.toDeviceAct("ATARWBA8000765"));
         Activity screen = next(home, SixSeriesScreenActivity.class);
         run(1000);
-        ((ViewPager) find(screen, R.id.viewPager)).setCurrentItem(1);
+        // at once: Robolectric's clock, which a smooth scroll waits on, stands still
+        ((ViewPager) find(screen, R.id.viewPager)).setCurrentItem(1, false);
         run(800);
         find(screen, R.id.add_button).performClick();
         Activity config = next(screen, SixSeriesScreenLayoutConfigActivity.class);

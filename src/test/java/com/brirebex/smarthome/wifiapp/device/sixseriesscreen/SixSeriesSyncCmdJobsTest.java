@@ -71,8 +71,6 @@ public class SixSeriesSyncCmdJobsTest extends AppJobs {
         Activity sync = next(screen, SixSeriesScreenSyncCmdActivity.class);
         run(500);
         RecyclerView list = (RecyclerView) find(sync, R.id.recycle_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertTrue(shows(list, "打开大灯"));
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
