@@ -39,9 +39,8 @@ import rsd.main.lib.center.RsdCenterActivity;
 /** The music pad opened from home: its uploaded songs are downloaded, one is picked and played. */
 public class MusicPadJobsTest extends AppJobs {
 
-    /** A tall screen: the player's keys, each with its word, show whole. */
+    /** On the phone's own screen: the player scrolls to 歌曲列表 below its keys. */
     @Test
-    @Config(qualifiers = "w360dp-h2000dp")
     public void aSongFromThePadsListIsPlayed() throws Exception {
         RsdCenterActivity home = home("13800001101", device(11001, "ATARWAA2001101", "Pad"));
         JsonArray songs = new JsonArray();
