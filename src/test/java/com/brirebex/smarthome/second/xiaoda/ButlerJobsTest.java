@@ -53,16 +53,18 @@ public class ButlerJobsTest extends AppJobs {
         assertTrue(shows(root, "Hall lamp"));
     }
 
+    /** On the phone's own screen: the skills list's 更多, scrolled to under the banner. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void aSkillOfTheHubShowsWhatToSay() throws Exception {
         Activity hub = hub("13800001211", 12111);
-        find(hub, R.id.skillLayout).performClick();
+        touch(withText(hub.getWindow().getDecorView(), "更多"));
         Activity skills = next(hub, SkillMainActivity.class);
         View root = skills.getWindow().getDecorView();
-        ((View) withText(root, "“讲个笑话”").getParent()).performClick();
+        ((View) withText(root, "播放李玉刚的《刚好遇见你》").getParent()).performClick();
         Activity skill = next(skills, SkillMainItemActivity.class);
         run(300);
-        assertTrue(shows(skill.getWindow().getDecorView(), "讲个冷笑话。\n来个校园笑话。"));
+        assertTrue(shows(skill.getWindow().getDecorView(), "我想听刘德华的歌。\n我想听音乐。\n放花千骨的主题曲。"));
     }
 
     @Test

@@ -108,6 +108,8 @@ public class ButlerTabsJobsTest extends AppJobs {
         until(() -> shows(root, "Wake up") && shows(root, "Take pills"));
         assertEquals(1, count(root, "Wake up"));
         assertEquals(1, count(root, "Take pills"));
+        // the 闹钟 page, as its tab shows it
+        ((ViewPager) find(hub, R.id.viewPagerChat)).setCurrentItem(3, false);
         tap(root, "Wake up");
         next(hub, VoiceClockEditActivity.class);
     }
