@@ -1,7 +1,6 @@
 package com.brirebex.smarthome.second.xiaoda;
 
 import static com.brirebex.smarthome.second.xiaoda.ButlerJobsTest.hub;
-import static com.brirebex.smarthome.second.xiaoda.ButlerTabsJobsTest.tap;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +63,7 @@ public class ButlerSettingsJobsTest extends AppJobs {
         View root = wifi.getWindow().getDecorView();
         until(() -> shows(root, "Office"));
         assertEquals("\"Home\"", ((TextView) find(wifi, R.id.connected_tv)).getText().toString());
-        tap(find(wifi, R.id.rv), "Office");
+        touch(withText(find(wifi, R.id.rv), "Office"));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         editText(dialog.getWindow().getDecorView()).setText("pw123");
@@ -82,7 +81,7 @@ public class ButlerSettingsJobsTest extends AppJobs {
                 "{\"isBleEnable\":1,\"mList\":[{\"mBleAddress\":\"AA:BB:CC:DD:EE:FF\",\"mBleName\":\"Headphones\",\"mConnectionState\":0}]}");
         View root = ble.getWindow().getDecorView();
         until(() -> shows(root, "Headphones"));
-        tap(root, "Headphones");
+        touch(withText(root, "Headphones"));
         until(() -> VoicePaths.sent("13800001152", 11521, "stream_ble_conn") != null);
         assertEquals("AA:BB:CC:DD:EE:FF", VoicePaths.sent("13800001152", 11521, "stream_ble_conn"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,7 +114,7 @@ public class ButlerSettingsJobsTest extends AppJobs {
         TextView soft = (TextView) find(update, R.id.softVersionTv);
         until(() -> shows(soft, "1.0"));
         VoicePaths.publishHubSoftware("38", "1.1");
-        find(update, R.id.updateButton).performClick();
+        touch(withText(update.getWindow().getDecorView(), "检查更新"));
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
