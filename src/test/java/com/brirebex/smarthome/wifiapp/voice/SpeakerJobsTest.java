@@ -100,7 +100,7 @@ public class SpeakerJobsTest extends AppJobs {
         find(messages, R.id.iv_record).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         until(() -> find(messages, R.id.ll_bottom_submit).getVisibility() == View.VISIBLE);
-        find(messages, R.id.tv_upload).performClick();
+        touch(withText(messages.getWindow().getDecorView(), "上传"));
         until(() -> VoicePaths.sent("13800001223", 11101, "speakvoice") != null);
         String sent = VoicePaths.sent("13800001223", 11101, "speakvoice");
         assertTrue(sent.contains("/upload/"));

@@ -80,10 +80,12 @@ public class VoiceJobsTest extends AppJobs {
         assertEquals(View.GONE, find(set, R.id.iv_light_close).getVisibility());
     }
 
+    /** On the phone's own screen: the tile is scrolled to on the speaker's first page. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void theSpeakersSelfIntroductionIsEdited() throws Exception {
         Activity main = speaker("13800001113");
-        tile(main, R.string.voice_play).performClick();
+        touch(tile(main, R.string.voice_play));
         Activity play = next(main, VoicePlayMainActivity.class);
         run(500);
         View introduction = withText(play.getWindow().getDecorView(), play.getString(R.string.voice_play_self_introduction));
