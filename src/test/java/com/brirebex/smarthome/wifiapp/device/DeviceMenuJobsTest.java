@@ -111,7 +111,7 @@ public class DeviceMenuJobsTest extends AppJobs {
         run(300);
         ImageView mqtt = (ImageView) find(diagnostics, R.id.mqttIv);
         assertEquals(R.drawable.deviceset_use_close, shadowOf(mqtt.getDrawable()).getCreatedFromResId());
-        mqtt.performClick();
+        touch(mqtt);
         run(1500);
         assertEquals(R.drawable.deviceset_use_open, shadowOf(mqtt.getDrawable()).getCreatedFromResId());
     }
