@@ -86,7 +86,7 @@ public class GatewayJobsTest extends AppJobs {
         run(1500);
         assertTrue(shows(sync.getWindow().getDecorView(), "Hall"));
         assertTrue(shows(sync.getWindow().getDecorView(), "Right"));
-        find(sync, R.id.sync).performClick();
+        touch(find(sync, R.id.sync));
         run(1500);
         assertTrue(sync.isFinishing());
         SubNamesResponse.Result names = AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
@@ -240,13 +240,15 @@ public class GatewayJobsTest extends AppJobs {
         run(500);
         // both curtains start on both channels; the hall one (channel 1) is taken off channel two
         RecyclerView list = (RecyclerView) find(channels, R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        run(300);
         View last = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), "Hall curtain")) last = list.getChildAt(i);
         }
         last.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(channels, R.id.saveTv).performClick();
+        touch(find(channels, R.id.saveTv));
         until(channels::isFinishing);
         assertTrue(channels.isFinishing());
         // channel one: bits 1 and 3; channel two (high 16 bits): bit 3
