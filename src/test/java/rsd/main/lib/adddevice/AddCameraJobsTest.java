@@ -48,7 +48,7 @@ public class AddCameraJobsTest extends AppJobs {
         clickRow(add, "家居安防");
         clickRow(add, "摄像机C6\nRSD-SXJ006C");
         Activity guide = next(add, AddGuidesSecondActivity.class);
-        view(guide, com.brirebex.smarthome.wifiapp.R.id.next_step).performClick();
+        touch(view(guide, com.brirebex.smarthome.wifiapp.R.id.next_step));
         Activity third = next(guide, AddGuidesThirdActivity.class);
         touch(view(third, com.brirebex.smarthome.wifiapp.R.id.cameraScanIV));
         scanPicture(third, "ys CB8665325 FHZEUQ8W CS-C6");

@@ -69,7 +69,7 @@ public class AddSubDeviceJobsTest extends AppJobs {
         run(1000);
         // the motor's pairing key is pressed; then the gateway is put into pairing
         inPairing(MOTOR);
-        find(details, R.id.searchBtn).performClick();
+        touch(find(details, R.id.searchBtn));
         run(1500);
         Activity confirm = next(details, ConfirmDeviceActivity.class);
         // the user tries the motor, it moves: confirm
