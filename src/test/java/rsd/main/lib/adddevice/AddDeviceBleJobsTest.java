@@ -81,7 +81,7 @@ public class AddDeviceBleJobsTest extends AppJobs {
             run(100);
         }
         assertNotNull("the list shows it", text(bind, NAME));
-        view(bind, R.id.ble_device_connect_tv).performClick();
+        touch(view(bind, R.id.ble_device_connect_tv));
         for (int i = 0; i < 200 && text(bind, "设备绑定成功") == null; i++) {
             run(100);
         }
