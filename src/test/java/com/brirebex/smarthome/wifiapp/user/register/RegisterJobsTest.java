@@ -41,7 +41,7 @@ public class RegisterJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) find(register, R.id.et_pwd)).setText("secret401");
         ((EditText) find(register, R.id.et_verify_code)).setText(code.equals("000000") ? "000001" : "000000");
-        find(register, R.id.commit_tv).performClick();
+        touch(find(register, R.id.commit_tv));
         run(1500);
         assertEquals("短信验证码不正确", ((TextView) find(register, R.id.tv_verify_code_hint)).getText().toString());
 
