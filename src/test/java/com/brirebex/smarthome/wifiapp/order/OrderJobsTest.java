@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.order.expire.NBExpireListActivity;
+import com.brirebex.smarthome.wifiapp.main.mycenter.WebViewActivity;
 
 import org.junit.Test;
 
@@ -39,5 +42,8 @@ public class OrderJobsTest extends AppJobs {
         assertTrue(shows(screen, "在用"));
         assertTrue(shows(screen, "Front lock"));
         assertTrue(shows(screen, LocalDate.now().plusYears(1).toString()));
+
+        touch(withText(screen, "更多服务"));
+        assertEquals(WebViewActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
     }
 }

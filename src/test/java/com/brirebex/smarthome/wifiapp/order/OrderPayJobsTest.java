@@ -175,9 +175,11 @@ public class OrderPayJobsTest extends AppJobs {
         Activity orders = next(home, NBRecordListActivity.class);
         RecyclerView list = orders.findViewById(R.id.records);
         until(() -> list.getAdapter().getItemCount() == 2);
+        // a finger on the list: its refresh layout holds it (a hollow one threw in canChildScrollUp)
+        touch(find(orders, R.id.swipeRefreshLayout));
         View open = row(list, "等待付款");
         assertTrue(shows(open, "一年"));
-        open.findViewById(R.id.action).performClick();
+        touch(open.findViewById(R.id.action));
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals(NBPackActivity.class.getName(), pay.getComponent().getClassName());
         ActivityController<NBPackActivity> checkout = Robolectric.buildActivity(NBPackActivity.class, pay).setup();
