@@ -121,7 +121,7 @@ public class DeviceShareJobsTest extends AppJobs {
         assertTrue(shows(decor(otherHome), "Hall switch"));
         Activity shared = Robolectric.buildActivity(ShareActivity.class).setup().get();
         run(300);
-        ((ViewPager) find(shared, R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) find(shared, R.id.view_pager)).setCurrentItem(1);
         run(300);
         String validity = ((TextView) rowOf(withText(decor(shared), "Hall switch")).findViewById(R.id.device_valid_period_tv)).getText().toString();
         assertTrue(validity, validity.contains(" " + weekdays + " 每天00:00:00~23:59:59有效"));
@@ -153,13 +153,14 @@ public class DeviceShareJobsTest extends AppJobs {
         // my shares: the switch, then its members; one is taken back
         Activity mine = Robolectric.buildActivity(ShareActivity.class).setup().get();
         run(500);
-        rowOf(withText(decor(mine), "Hall switch")).performClick();
+        touch(rowOf(withText(decor(mine), "Hall switch")));
         Activity members = next(mine, SharedOrUnSharedListActivity.class);
         assertTrue(shows(decor(members), AppApplication.getInstance().getString(R.string.name_phone_format, "13800001304")));
         shadowOf(members).clickMenuItem(Menu.FIRST);
         idle();
         rowOf(withText(decor(members), AppApplication.getInstance().getString(R.string.name_phone_format, "13800001305"))).findViewById(R.id.check_box).performClick();
         shadowOf(members).clickMenuItem(Menu.FIRST + 1);
+        idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(500);
         assertTrue(members.isFinishing());
@@ -171,9 +172,10 @@ public class DeviceShareJobsTest extends AppJobs {
         run(1500);
         Activity shared = Robolectric.buildActivity(ShareActivity.class).setup().get();
         run(300);
-        ((ViewPager) find(shared, R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) find(shared, R.id.view_pager)).setCurrentItem(1);
         run(300);
         rowOf(withText(decor(shared), "Hall switch")).performLongClick();
+        idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(500);
         assertFalse(shows(decor(shared), "Hall switch"));
