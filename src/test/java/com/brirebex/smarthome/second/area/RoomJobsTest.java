@@ -86,7 +86,7 @@ public class RoomJobsTest extends AppJobs {
         list.getChildAt(0).findViewById(R.id.deleteIv).performClick();
         run(300);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.okTv).performClick();
+        touch(withText(confirm.getWindow().getDecorView(), "确定"));
         run(1500);
         assertFalse(shows(rooms.getWindow().getDecorView(), "Hallway"));
     }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,7 @@ public class OlderHomeJobsTest extends AppJobs {
     @Test
     public void aboutAnswersItsUpdateButton() throws Exception {
         AboutActivity about = start(AboutActivity.class);
-        find(about, R.id.check_update).performClick();
+        touch(withText(about.getWindow().getDecorView(), "检查更新"));
         // ButterKnife takes the next click only once the looper has run
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("检查更新", ShadowToast.getTextOfLatestToast());
@@ -87,6 +88,9 @@ public class OlderHomeJobsTest extends AppJobs {
         MessageActivity messages = start(MessageActivity.class);
         until(() -> shows(messages.getWindow().getDecorView(), "Door opened"));
         assertTrue(shows(messages.getWindow().getDecorView(), "Door opened"));
+        View alerts = withText(messages.getWindow().getDecorView(), "提醒");
+        touch(alerts);
+        assertTrue(alerts.isSelected());
     }
 
     @Test
@@ -95,7 +99,7 @@ public class OlderHomeJobsTest extends AppJobs {
         TestVoiceActivity voice = start(TestVoiceActivity.class);
         ((EditText) find(voice, R.id.input_et)).setText("打开Lamp");
         shadowOf(Looper.getMainLooper()).idle();
-        find(voice, R.id.send_btn).performClick();
+        touch(withText(voice.getWindow().getDecorView(), "发送"));
         until(() -> !ShadowLog.getLogsForTag("speechNativeControl").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("speechNativeControl").get(0).msg.contains("已为您打开Lamp"));
     }

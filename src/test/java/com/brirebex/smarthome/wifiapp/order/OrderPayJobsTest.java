@@ -185,7 +185,11 @@ public class OrderPayJobsTest extends AppJobs {
         ActivityController<NBPackActivity> checkout = Robolectric.buildActivity(NBPackActivity.class, pay).setup();
         until(() -> shows(checkout.get().getWindow().getDecorView(), "12个月"));
         assertTrue(shows(checkout.get().getWindow().getDecorView(), "¥2.5/月"));
-        // closed, its countdown stops
+        // left unpaid: 确定 on the close dialog closes it, and its countdown stops
+        checkout.get().onBackPressed();
+        run(300);
+        touch(withText(checkout.get().getWindow().getDecorView(), "确定"));
+        assertTrue(checkout.get().isFinishing());
         checkout.pause().stop().destroy();
 
         View done = row(list, "已完成");

@@ -73,7 +73,7 @@ public class ProfileJobsTest extends AppJobs {
         String code = CloudStub.lastCode("13800000417");
         assertNotNull(code);
         ((EditText) find(change, R.id.verifyCode_et)).setText(code);
-        find(change, R.id.submit).performClick();
+        touch(withText(change.getWindow().getDecorView(), "提交"));
         run(1500);
         next(change, LoginActivity.class);
         next(logIn("13800000417", "secret407"), RsdCenterActivity.class);

@@ -101,7 +101,7 @@ public class DeviceShareJobsTest extends AppJobs {
         find(week, R.id.submitTV).performClick();
         idle();
         String weekdays = ((TextView) find(config, R.id.repeatDescTv)).getText().toString();
-        find(config, R.id.saveTV).performClick();
+        touch(withText(decor(config), "保存"));
         run(300);
         find(select, R.id.saveTV).performClick();
         idle();

@@ -34,7 +34,7 @@ public class ModifyPwdJobsTest extends AppJobs {
         ((EditText) find(modify, R.id.modify_pwd_et)).setText("newpass405");
         ((EditText) find(modify, R.id.confirm_pwd_et)).setText("newpass405");
         ((EditText) find(modify, R.id.modify_vycode_et)).setText(code);
-        find(modify, R.id.modify_commit_btn).performClick();
+        touch(withText(modify.getWindow().getDecorView(), "提交"));
         run(1500);
         next(modify, LoginActivity.class);
         next(logIn("13800000405", "newpass405"), RsdCenterActivity.class);

@@ -34,7 +34,7 @@ public class WeChatJobsTest extends AppJobs {
         run(1500);
         Activity prompt = next(login, WeChatBindingPromptActivity.class);
         assertTrue(shows(prompt.getWindow().getDecorView(), "Wei"));
-        find(prompt, R.id.bt_submit_login).performClick();
+        touch(withText(prompt.getWindow().getDecorView(), "登录绑定"));
         Activity binding = next(prompt, WeChatBindingActivity.class);
 
         ((EditText) find(binding, R.id.usernameEt)).setText("13800000406");
@@ -43,7 +43,7 @@ public class WeChatJobsTest extends AppJobs {
         String code = CloudStub.lastCode("13800000406");
         assertNotNull(code);
         ((EditText) find(binding, R.id.verifyCodeEt)).setText(code);
-        find(binding, R.id.submitBt).performClick();
+        touch(withText(binding.getWindow().getDecorView(), "登录"));
         run(2000);
         next(binding, RsdCenterActivity.class);
         assertTrue(AppApplication.getInstance().isLoggedIn());
