@@ -18,6 +18,7 @@ import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
 import com.brirebex.smarthome.wifiapp.main.mydevice.add.AddDeviceActivity;
 import com.brirebex.smarthome.wifiapp.smartcamera.BindCameraAndConfigNetActivity;
 import com.brirebex.smarthome.wifiapp.main.mycenter.MessageActivity;
+import com.brirebex.smarthome.wifiapp.main.mycenter.PersonalInformationActivity;
 import com.brirebex.smarthome.wifiapp.main.mydevice.MyDeviceFragment;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 import com.brirebex.smarthome.wifiapp.welcome.WelcomeActivity;
@@ -29,6 +30,8 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import rsd.main.lib.center.DeviceListJobsTest;
 import rsd.main.lib.center.SceneListJobsTest;
@@ -51,6 +54,15 @@ public class OldHomeJobsTest extends AppJobs {
         return null;
     }
 
+    /**
+     * A tab's page slides in: Robolectric's clock, which the pager's smooth scroll waits on, is
+     * moved on, and the pager takes the frame that ends the scroll (nothing draws it here).
+     */
+    private static void slide(Activity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        find(main, R.id.main_viewpager).computeScroll();
+    }
+
     /** The welcome guide's skip opens the older home, which then sets its three tabs' pages. */
     private static Activity olderHome() throws InterruptedException {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -71,6 +83,7 @@ public class OldHomeJobsTest extends AppJobs {
         SlotJobsTest.until(() -> withText(main.getWindow().getDecorView(), "Desk plug") != null);
 
         touch(find(main, R.id.mydeviceLinear));
+        slide(main);
         View plug = withText(main.getWindow().getDecorView(), "Desk plug");
         assertNotNull("the device tab lists the plug", plug);
         ((View) plug.getParent().getParent()).performClick();
@@ -85,11 +98,15 @@ public class OldHomeJobsTest extends AppJobs {
         assertEquals(main.getString(R.string.main_addscene_ctl_success), ShadowToast.getTextOfLatestToast());
 
         touch(find(main, R.id.mycenterLinear));
+        slide(main);
         run(300);
         View messages = withText(main.getWindow().getDecorView(), main.getString(R.string.message_center));
         assertNotNull("the my tab lists the message centre", messages);
         ((View) messages.getParent()).performClick();
         next(main, MessageActivity.class);
+        // the user's name is in the header that opens the profile
+        touch(find(main, R.id.usernameTV));
+        assertEquals(PersonalInformationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
@@ -101,6 +118,7 @@ public class OldHomeJobsTest extends AppJobs {
         SlotJobsTest.home("13800001702");
         Activity main = olderHome();
         find(main, R.id.mydeviceLinear).performClick();
+        slide(main);
         String addDevice = main.getString(R.string.main_menu_adddevice_p17d);
         SlotJobsTest.until(() -> withText(devicePage(main).findViewById(R.id.mToolbar), addDevice) != null);
         View addAction = withText(devicePage(main).findViewById(R.id.mToolbar), addDevice);

@@ -119,7 +119,8 @@ public class StartJobsTest extends AppJobs {
         Activity again = Robolectric.buildActivity(RsdCenterActivity.class).setup().get();
         run(1500);
         assertTrue(shows(again.getWindow().getDecorView(), "访问过期,重新登录"));
-        withText(again.getWindow().getDecorView(), "重新登录").performClick();
+        // each call the server refused showed its own dialog: the finger lands on the top one
+        touch(withText(again.getWindow().getDecorView(), "重新登录"));
         run(300);
         next(again, LoginActivity.class);
     }
