@@ -92,6 +92,7 @@ public class OldHomeJobsTest extends AppJobs {
         assertEquals("ATARW1A1001701", device.getStringExtra("uuid"));
 
         touch(find(main, R.id.mysceneLinear));
+        slide(main);
         SlotJobsTest.until(() -> withText(main.getWindow().getDecorView(), "Home") != null);
         ((View) withText(main.getWindow().getDecorView(), "Home").getParent()).findViewById(R.id.sceneStartBtn).performClick();
         SlotJobsTest.until(() -> main.getString(R.string.main_addscene_ctl_success).equals(ShadowToast.getTextOfLatestToast()));
