@@ -175,15 +175,21 @@ public class OrderPayJobsTest extends AppJobs {
         Activity orders = next(home, NBRecordListActivity.class);
         RecyclerView list = orders.findViewById(R.id.records);
         until(() -> list.getAdapter().getItemCount() == 2);
+        // a finger on the list: its refresh layout holds it (a hollow one threw in canChildScrollUp)
+        touch(find(orders, R.id.swipeRefreshLayout));
         View open = row(list, "等待付款");
         assertTrue(shows(open, "一年"));
-        open.findViewById(R.id.action).performClick();
+        touch(open.findViewById(R.id.action));
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals(NBPackActivity.class.getName(), pay.getComponent().getClassName());
         ActivityController<NBPackActivity> checkout = Robolectric.buildActivity(NBPackActivity.class, pay).setup();
         until(() -> shows(checkout.get().getWindow().getDecorView(), "12个月"));
         assertTrue(shows(checkout.get().getWindow().getDecorView(), "¥2.5/月"));
-        // closed, its countdown stops
+        // left unpaid: 确定 on the close dialog closes it, and its countdown stops
+        checkout.get().onBackPressed();
+        run(300);
+        touch(withText(checkout.get().getWindow().getDecorView(), "确定"));
+        assertTrue(checkout.get().isFinishing());
         checkout.pause().stop().destroy();
 
         View done = row(list, "已完成");
