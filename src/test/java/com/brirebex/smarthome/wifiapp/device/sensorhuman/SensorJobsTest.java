@@ -109,13 +109,14 @@ public class SensorJobsTest extends AppJobs {
         next(chartScreen, StreamsLogActivity.class);
     }
 
-    /** The temperature-humidity chart draws the sensor's last 12 hours from its log, and its 详细记录 opens the log. */
+    /** The temperature-humidity chart draws the sensor's last 12 hours from its log, 3天 and 12小时 redraw it, and its 详细记录 opens the log. */
     @Test
     public void theTemperatureChartDrawsTheLoggedReadings() throws Exception {
         String phone = "13800000908";
         register(phone, "secret70");
         CloudStub.bindDevice(phone, device(9008, "ATARZ8A1000908", "Climate"));
-        for (long minutesAgo : new long[] {30, 0}) {
+        // two readings on each of the last three days: a reading alone in its hour draws no line
+        for (long minutesAgo : new long[] {50 * 60, 49 * 60 + 30, 26 * 60, 25 * 60 + 30, 30, 0}) {
             long at = System.currentTimeMillis() - minutesAgo * 60 * 1000L;
             SensorPaths.reportAt(phone, 9008, "temperature1", "2150", at);
             SensorPaths.reportAt(phone, 9008, "humidity1", "4800", at);
@@ -125,8 +126,18 @@ public class SensorJobsTest extends AppJobs {
         until(() -> chart.getLineChartData().getLines().size() == 2);
         assertEquals(2, chart.getLineChartData().getLines().size());
         assertEquals(2, chart.getLineChartData().getLines().get(0).getValues().size());
+        touch(find(screen, R.id.threedayRB));
+        until(() -> points(chart) > 4);
+        assertEquals(12, points(chart));
+        touch(find(screen, R.id.halfdayRB));
+        until(() -> points(chart) == 4);
+        assertEquals(4, points(chart));
         touch(find(screen, R.id.locallogTV));
         next(screen, StreamsLogActivity.class);
+    }
+
+    private static int points(LineChartView chart) {
+        return chart.getLineChartData().getLines().stream().mapToInt(line -> line.getValues().size()).sum();
     }
 
     @Test
