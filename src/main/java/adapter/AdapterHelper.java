@@ -59,7 +59,8 @@ public class AdapterHelper<T> {
                     adapter.notifyDataSetChanged();
                 // The range starts at the old size, so 3 items plus 2 new ones inserts positions 3
                 // and 4.
-                adapter.notifyItemRangeInserted(oldSize, list.size());
+                else
+                    adapter.notifyItemRangeInserted(oldSize, list.size());
             }
         }
     }
