@@ -43,9 +43,18 @@ public class PinchZoomTouchListener implements View.OnTouchListener {
                 pointerCount = 0;
                 break;
 
-            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_POINTER_UP: {
                 pointerCount--;
+                int upIndex = event.getActionIndex();
+                int first = upIndex == 0 ? 1 : 0;
+                int second = upIndex <= 1 ? 2 : 1;
+                if (second < event.getPointerCount()) {
+                    float x = event.getX(first) - event.getX(second);
+                    float y = event.getY(first) - event.getY(second);
+                    lastSpan = (float) Math.sqrt(x * x + y * y);
+                }
                 break;
+            }
 
             case MotionEvent.ACTION_MOVE:
                 if (pointerCount >= 2) {
