@@ -42,8 +42,9 @@ public class CachedSessionManager implements SessionManager, com.brirebex.smarth
     private CachedSessionManager(int mode) {
         if(mode == 1) {
             delegate = new UserSession();
+        } else {
+            delegate = new DefaultSessionManager();
         }
-        delegate = new DefaultSessionManager();
     }
 
     @Override
