@@ -166,17 +166,17 @@ public class ActionDialog extends Dialog {
             switch (v.getId()) {
                 case R.id.button1:
                     if (positiveListener != null) {
-                        positiveListener.onClick(ActionDialog.getInstance(), 0);
+                        positiveListener.onClick(ActionDialog.this, 0);
                     }
                     break;
                 case R.id.button2:
                     if (negativeListener != null) {
-                        negativeListener.onClick(ActionDialog.getInstance(), 1);
+                        negativeListener.onClick(ActionDialog.this, 1);
                     }
                     break;
                 case R.id.button3:
                     if (neutralListener != null) {
-                        neutralListener.onClick(ActionDialog.getInstance(), 2);
+                        neutralListener.onClick(ActionDialog.this, 2);
                     }
                     break;
             }
