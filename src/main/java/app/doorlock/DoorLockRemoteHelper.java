@@ -166,6 +166,9 @@ public class DoorLockRemoteHelper {
                     // counts as success; any other message is shown as a failure.
                     dialog.setCallBack((msg, dismissed) -> {
                         if (dismissed) {
+                            pendingOpen = false;
+                            stopPolling();
+                            stopCountdown();
                             dialog = null;
                         } else {
                             stopPolling();
