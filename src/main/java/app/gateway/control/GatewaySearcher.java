@@ -204,6 +204,7 @@ public class GatewaySearcher {
                 socketHolder.openSocket();
             } catch (IOException e) {
                 // An open failure goes to onError, and retryWhen tries again after 5 seconds.
+                socketHolder.closeSockets();
                 emitter.onError(e);
                 return;
             }
