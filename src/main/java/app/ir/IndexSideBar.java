@@ -380,6 +380,8 @@ public class IndexSideBar {
             }
             if (sectionPositions == null) {
                 sectionPositions = new ArrayList<>();
+            } else {
+                sectionPositions.clear();
             }
             for (Integer inde : letterPositions.values()) {
                 sectionPositions.add(inde);
