@@ -165,14 +165,23 @@ public class FileUtil {
     }
 
     public static ByteBuffer mapFile(String filePath) {
+        FileChannel fc = null;
         try {
-            FileChannel fc = new FileInputStream(filePath).getChannel();
+            fc = new FileInputStream(filePath).getChannel();
             ByteBuffer buffer = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
             fc.close();
 
             return buffer;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (null != fc) {
+                try {
+                    fc.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return null;
