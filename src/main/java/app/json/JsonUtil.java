@@ -47,7 +47,15 @@ public class JsonUtil {
             if (el.isJsonPrimitive()) {
                 JsonPrimitive p = el.getAsJsonPrimitive();
                 if (p.isNumber()) {
-                    jsonValue = p.getAsNumber();
+                    if (clz == Integer.class) {
+                        jsonValue = p.getAsInt();
+                    } else if (clz == Long.class) {
+                        jsonValue = p.getAsLong();
+                    } else if (clz == Double.class) {
+                        jsonValue = p.getAsDouble();
+                    } else {
+                        jsonValue = p.getAsNumber();
+                    }
                 } else if (p.isBoolean()) {
                     jsonValue = p.getAsBoolean();
                 } else if (p.isString()) {
