@@ -166,7 +166,7 @@ public class ElectricKettlePresenter extends DevicePresenter {
             control(() -> buildStartKettleCommand(), r -> onStartCtlResult(response, r), e -> onStartCtlError(e));
         } else {
             view.dismissLoading();
-            view.onCommandFailed(response.code, response.msg);
+            view.onCommandFailed(response1.code, response1.msg);
         }
     }
 
@@ -180,7 +180,7 @@ public class ElectricKettlePresenter extends DevicePresenter {
         if (response1.isSuccess()) {
             view.onCommandSucceeded();
         } else {
-            view.onCommandFailed(response.code, response.msg);
+            view.onCommandFailed(response1.code, response1.msg);
         }
     }
 
@@ -199,7 +199,7 @@ public class ElectricKettlePresenter extends DevicePresenter {
             control(() -> buildOrderCommand(value), r -> onOrderCompleted(response, r), e -> onOrderError(e));
         } else {
             view.dismissLoading();
-            view.onCommandFailed(response.code, response.msg);
+            view.onCommandFailed(response2.code, response2.msg);
         }
     }
 
@@ -213,7 +213,7 @@ public class ElectricKettlePresenter extends DevicePresenter {
         if (response1.isSuccess()) {
             view.onCommandSucceeded();
         } else {
-            view.onCommandFailed(response.code, response.msg);
+            view.onCommandFailed(response1.code, response1.msg);
         }
     }
 
@@ -236,7 +236,7 @@ public class ElectricKettlePresenter extends DevicePresenter {
         if (r.isSuccess()) {
             view.onOrderSet(value, value1);
         } else {
-            view.onCommandFailed(rp.code, rp.msg);
+            view.onCommandFailed(r.code, r.msg);
         }
     }
 
