@@ -61,8 +61,10 @@ public class LoginErrorMapper {
         } else {
             resultCode = 0;
         }
-        // the stored message always ends up as the original server text
-        message = respResultMsg;
+        // the stored message falls back to the original server text when no mapped text was set
+        if (message.isEmpty()) {
+            message = respResultMsg;
+        }
         return resultCode;
     }
 

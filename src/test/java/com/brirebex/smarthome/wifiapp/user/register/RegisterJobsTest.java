@@ -43,7 +43,7 @@ public class RegisterJobsTest extends AppJobs {
         ((EditText) find(register, R.id.et_verify_code)).setText(code.equals("000000") ? "000001" : "000000");
         touch(find(register, R.id.commit_tv));
         run(1500);
-        assertEquals("短信验证码不正确", ((TextView) find(register, R.id.tv_verify_code_hint)).getText().toString());
+        assertEquals("验证码错误", ((TextView) find(register, R.id.tv_verify_code_hint)).getText().toString());
 
         ((EditText) find(register, R.id.et_verify_code)).setText(code);
         shadowOf(Looper.getMainLooper()).idle();
