@@ -214,8 +214,8 @@ public abstract class MeldaDorPresenter implements IrcDevListContract.KeyDataVie
             inputDialog.setVisible(false);
         }
 
-        // pendingEdit is set by showEditNameDialog and never cleared here, so later adds also show
-        // the update toast.
+        // pendingEdit is set by showEditNameDialog and cleared by showAddKeyDialog, so only renames
+        // show the update toast.
         if (pendingEdit) {
             ToastUtils.showShortToast(AppContext.getString(R.string.device_update_success));
         }
@@ -249,6 +249,7 @@ public abstract class MeldaDorPresenter implements IrcDevListContract.KeyDataVie
     }
 
     public void showAddKeyDialog(final int keyIndex, final Action1<String> onConfirm) {
+        pendingEdit = false;
         inputDialog
                 .showOrUpdate(AppContext.getResources().getString(R.string.access_button), AppContext.getResources().getString(R.string.please_input_word),
                         (typedName) -> addVirtualDevice(keyIndex, onConfirm, typedName));
