@@ -40,6 +40,8 @@ public class HttpUtils {
                 if (response.isSuccessful()) {
                     String string = response.body().string();
                     Log.i(TAG, "HttpUtils--->onResponse --->" + string);
+                } else {
+                    response.close();
                 }
             }
         });
