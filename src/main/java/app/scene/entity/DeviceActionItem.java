@@ -76,7 +76,7 @@ public class DeviceActionItem implements DeviceListItem {
 
         this.deviceAction.setValue(deviceAction);
         List<SceneEditCell.Action> actions = JsonUtils.listFromJsonString(SceneEditCell.Action.class, this.deviceAction.action);
-        this.actionDesc = SceneUtils2.describeActions(actions, deviceAction);
+        this.actionDesc = SceneUtils2.describeActions(actions, this.deviceAction);
     }
 
     @Override
