@@ -80,7 +80,7 @@ public class DateMessageUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
                     }
 
                     @Override
