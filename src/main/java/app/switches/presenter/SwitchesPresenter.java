@@ -389,6 +389,7 @@ public class SwitchesPresenter extends StreamsLogPresenter {
             mRxGsonCachedApiService.deviceControl(uid, deviceControlRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(mView.bindUntilDestroyEvent())
                     .subscribe(response -> onDeviceControlResult(fStreamId, fValue, fSeq, fActionName, response),
                             error -> onDeviceControlError(error));
         } else {
