@@ -56,6 +56,8 @@ public class DoubleLinkedList<N extends DoubleLinkedList.ListNode<N>> {
         } else {
             nn.prev = np;
         }
+        node.prev = null;
+        node.next = null;
 
         size--;
     }
