@@ -19,7 +19,7 @@ class WeakValue extends WeakReference<Device2> {
         if (!(o instanceof Device2)) return false;
 
         Device2 device = (Device2) o;
-        return r != null && r.getId() == device.getId();
+        return r != null && r.getId().equals(device.getId());
     }
 
     @Override
