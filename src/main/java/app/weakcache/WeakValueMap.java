@@ -129,11 +129,11 @@ public class WeakValueMap implements Map<String, Device2> {
 
     @Override
     public Device2 put(String s, Device2 device) {
-        entries.put(s, factory.create(device));
+        WeakValue previous = entries.put(s, factory.create(device));
         // Purges every cleared entry, not only the one for this key.
         purgeCleared();
-        // Returns the device just stored, not the value this key held before.
-        return device;
+        // Returns the device this key held before, or null if it had none or it was collected.
+        return previous != null ? previous.get() : null;
     }
 
     @Override
