@@ -119,6 +119,7 @@ public class SceneAdapter extends SectionedRecyclerViewAdapter<
             public void onClick(View v) {
                 boolean expanded = checkedStates.get(section);
                 checkedStates.put(section, !expanded);
+                notifyDataSetChanged();
             }
         });
         holder.nameText.setText(scenes.get(section).getFacilityBeanList().get(position).getName());
@@ -140,6 +141,8 @@ public class SceneAdapter extends SectionedRecyclerViewAdapter<
             } else {
                 holder.attrText.setText("");
             }
+        } else {
+            holder.attrText.setText("");
         }
 
 
