@@ -64,8 +64,12 @@ public class SyncDeviceNameItemBean {
     }
 
     public SyncDeviceNameItemBean(String uuid, String keyAlias, String id,String keyStreamid,int keyNum,String deviceId) {
+        this.uuid = uuid;
         this.keyAlias = keyAlias;
         this.id = id;
+        this.keyStreamid = keyStreamid;
+        this.keyNum = keyNum;
+        this.deviceId = deviceId;
     }
     public SyncDeviceNameItemBean() {
     }
