@@ -48,7 +48,7 @@ public class PFKAirConditionFragment extends BaseFragment implements View.OnClic
     private String devType;
     private long feedId;
 
-    private int temperature;
+    private int temperature = 16;
 
 
     /**

@@ -99,6 +99,16 @@ public class PanelJobsTest extends AppJobs {
     }
 
     @Test
+    public void theAirConditionPageRaisesTheTemperatureFromSixteenBeforeAnyReport() throws Exception {
+        Activity panel = panel("13800001708", 17008, "ATARWLC10017008");
+        View plus = find(panel, ViewIds.tv_kt_plus);
+        until(() -> plus.isShown());
+        plus.performClick();
+        until(() -> stream(17008, "temperature") != null);
+        assertEquals("17", stream(17008, "temperature"));
+    }
+
+    @Test
     public void theMusicPageShowsTheSongAndSwitchesOn() throws Exception {
         Activity panel = panel("13800001704", 17004, "ATARWAC10017004", "song_name", "Rain");
         TextView song = (TextView) find(panel, ViewIds.musicname);
