@@ -87,7 +87,9 @@ public class PFKDeviceControlFragment extends BaseFragment implements View.OnCli
             switch (devType) {
                 case "ATARZ5C1":
                     Log.i(logTag, "UpdataUi: 第三方窗帘型号");
-                    upCurtainOpenOrCloseUi(current_value);
+                    if (!"percentage1".equals(stream_id)) {
+                        upCurtainOpenOrCloseUi(current_value);
+                    }
                     if (stream_id.equals("percentage1")) {
                         // Expects an integer string; a non-numeric value throws
                         // NumberFormatException.

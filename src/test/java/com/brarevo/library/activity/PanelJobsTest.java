@@ -77,6 +77,15 @@ public class PanelJobsTest extends AppJobs {
     }
 
     @Test
+    public void theCurtainPageShowsItOpenWhateverItsPercentage() throws Exception {
+        Activity panel = panel("13800001709", 17009, "ATARZ5C10017009", "work1", "1", "percentage1", "2");
+        TextView percent = (TextView) find(panel, ViewIds.tv_number);
+        until(() -> "2%".contentEquals(percent.getText()));
+        assertEquals("2%", percent.getText().toString());
+        assertEquals(DrawableIds.selector_open_n, background(find(panel, ViewIds.tv_curtain_open)));
+    }
+
+    @Test
     public void theEnvironmentPageListsWhatTheMonitorMeasures() throws Exception {
         Activity panel = panel("13800001702", 17002, "ATARZ8C10017002", "temp", "24", "PM2_5", "35");
         View page = panel.getWindow().getDecorView();
