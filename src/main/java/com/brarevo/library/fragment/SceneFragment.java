@@ -186,11 +186,14 @@ public class SceneFragment extends BaseFragment {
                   }
                   // The adapter is rebuilt on every response. With no "scene" stream it gets an
                   // empty list.
+                  if (getActivity() == null || getView() == null) return;
                   SceneAdapter sceneAdapter = new SceneAdapter(getActivity(), token, feedId);
                   sceneAdapter.setScenes(sceneBeans);
                   LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                  DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-                  recyclerView.addItemDecoration(divider);
+                  if (recyclerView.getItemDecorationCount() == 0) {
+                     DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+                     recyclerView.addItemDecoration(divider);
+                  }
                   recyclerView.setLayoutManager(layoutManager);
                   recyclerView.setAdapter(sceneAdapter);
                   // Called only after the stream loop, so firmwareVersion already holds this
@@ -270,6 +273,7 @@ public class SceneFragment extends BaseFragment {
          uuid = split[0];
          nick_name = split[1] + "|" + split[2];
       } else {
+         if (split.length < 2) return;
          uuid = split[0];
          nick_name = split[1];
       }
