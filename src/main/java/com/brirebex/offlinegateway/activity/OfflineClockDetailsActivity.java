@@ -330,7 +330,7 @@ public class OfflineClockDetailsActivity extends OfflineBaseActivity implements 
 
     @Subscribe
     public void onEvent(DeviceSubEvent event) {
-        Log.e("dev", "设备快照11:" + event.deviceStreamResponse.toString());
+        Log.e("dev", "设备快照11:" + event.deviceStreamResponse);
         // Snapshots for another device, or without a stream list, are dropped. Each remaining
         // stream is routed by its id.
         if (event.deviceStreamResponse == null || event.deviceStreamResponse.streams == null
@@ -366,7 +366,7 @@ public class OfflineClockDetailsActivity extends OfflineBaseActivity implements 
 
     @Subscribe
     public void onEvent(DeviceStatusReportEvent event) {
-        Log.e("dev", "设备上报:" + event.statusReportResponse.toString());
+        Log.e("dev", "设备上报:" + event.statusReportResponse);
         if (event.statusReportResponse == null
                 || event.statusReportResponse.device == null
                 || !TextUtils.equals(event.statusReportResponse.device.uuid, uuid)) {
