@@ -514,7 +514,10 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
             onBindViewHolder(holder, position);
         } else {
             //只更新需要更新的部分
-            Bundle bundle = (Bundle) payloads.get(0);
+            Bundle bundle = new Bundle();
+            for (Object payload : payloads) {
+                bundle.putAll((Bundle) payload);
+            }
             HomeDeviceItem item = getItem(position);
             if (item instanceof HomeDeviceItemDevice) {
                 if (holder instanceof DeviceViewHolder) {
