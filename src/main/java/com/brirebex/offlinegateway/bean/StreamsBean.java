@@ -18,16 +18,18 @@ public class StreamsBean implements Parcelable {
     }
 
     /**
-     * Reads only stream_id, in step with writeToParcel. A field added to one side must be added to
+     * Reads stream_id and datapoints, in step with writeToParcel. A field added to one side must be added to
      * the other at the same position.
      */
     protected StreamsBean(Parcel in) {
         stream_id = in.readString();
+        datapoints = in.readArrayList(DataPointsBean.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(stream_id);
+        dest.writeList(datapoints);
     }
 
     @Override
