@@ -185,7 +185,7 @@ public abstract class OfflineDeviceBaseFragment extends RsdRxSupportFragment {
     protected abstract void initListPopupIfNeed();
 
     protected void onEvent(DeviceSubEvent event) {
-        Log.e(TAG, "设备快照2:" + event.deviceStreamResponse.toString());
+        Log.e(TAG, "设备快照2:" + event.deviceStreamResponse);
         if (null != event.deviceStreamResponse
                 && null != event.deviceStreamResponse.streams
                 && TextUtils.equals(event.deviceStreamResponse.uuid, uuid)) {
@@ -202,7 +202,7 @@ public abstract class OfflineDeviceBaseFragment extends RsdRxSupportFragment {
     public abstract void onSteamInfoChange(String streamId, String value);
 
     protected void onEvent(DeviceStatusReportEvent event) {
-        Log.e(TAG, "设备上报2:" + event.statusReportResponse.toString());
+        Log.e(TAG, "设备上报2:" + event.statusReportResponse);
         if (null != event.statusReportResponse && null != event.statusReportResponse.device) {
             if (TextUtils.equals(event.statusReportResponse.device.uuid, uuid)) {
                 // streams and each datapoints list are not null-checked. Only the first datapoint
