@@ -412,7 +412,6 @@ public class CenterDeviceFragment extends RsdRxSupportFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RxBusUtils.register2(this);
         // devices is created here, not in onCreateView, so rows survive the view being destroyed
         // and rebuilt.
         devices = new ArrayList<>();
@@ -434,6 +433,7 @@ public class CenterDeviceFragment extends RsdRxSupportFragment {
         if (bundle != null && TextUtils.isEmpty(uuid)) {
             uuid = bundle.getString("uuid");
         }
+        RxBusUtils.register2(this);
         requestDeviceList();
         return binding.getRoot();
     }
@@ -451,7 +451,7 @@ public class CenterDeviceFragment extends RsdRxSupportFragment {
             // throttle.
             stopPullRefreshLayout();
             lastRefreshTime = System.currentTimeMillis();
-            Log.e("xu", "首页设备列表:" + deviceListEvent.deviceListResponse.toString());
+            Log.e("xu", "首页设备列表:" + deviceListEvent.deviceListResponse);
             // A null or empty subdevice list clears all rows and the DeviceManager home devices.
             if (deviceListEvent.deviceListResponse != null &&
                     deviceListEvent.deviceListResponse.subdevice != null && deviceListEvent.deviceListResponse.subdevice.size() != 0) {
@@ -706,10 +706,12 @@ public class CenterDeviceFragment extends RsdRxSupportFragment {
                     }
                 }
 
-                // With no state1 text, status2 falls back to the shared readings: humidity alone
+                // For a temperature and humidity row, status2 falls back to the shared readings:
+                // humidity alone
                 // when no temperature text is held yet, otherwise temperature, a newline, then
                 // humidity. For example, "温度：24℃ " and "湿度：55%" give two lines.
-                if (TextUtils.isEmpty(status2)) {
+                if (TextUtils.isEmpty(status2) && devices.get(deviceIndex).uuida != null
+                        && devices.get(deviceIndex).uuida.showType == 11) {
                     if (TextUtils.isEmpty(temperatureText)) {
                         status2 = humidityText;
                     } else {
