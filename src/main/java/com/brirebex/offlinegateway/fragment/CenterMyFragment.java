@@ -315,7 +315,13 @@ public class CenterMyFragment extends RsdRxSupportFragment {
                     // Accepts 1 to 16 inclusive. For example "0" or "17" shows the hint toast and
                     // leaves the dialog open for another try. Only a valid value sends the
                     // channel_433 control and closes it.
-                    if (!TextUtils.isEmpty(text) && (Integer.parseInt(String.valueOf(text)) >= 1 && Integer.parseInt(String.valueOf(text)) <= 16)) {
+                    int channel;
+                    try {
+                        channel = Integer.parseInt(String.valueOf(text));
+                    } catch (NumberFormatException e) {
+                        channel = 0;
+                    }
+                    if (!TextUtils.isEmpty(text) && (channel >= 1 && channel <= 16)) {
                         sendControl("channel_433", String.valueOf(text));
                         dialog.dismiss();
                     } else {
