@@ -65,7 +65,7 @@ public class CenterSceneFragment extends RsdRxSupportFragment implements SceneLi
             DrawableRes2.center_scene_guide1,
             DrawableRes2.center_scene_guide5,
             DrawableRes2.center_scene_guide3,
-            DrawableRes2.center_scene_guide5,
+            DrawableRes2.center_scene_guide4,
     };
     private String titles[] = new String[]{
             "回家",
