@@ -263,4 +263,17 @@ public class LanGatewayJobsTest extends LanGatewayJobs {
         until(() -> "2".equals(gateway.stream(CURTAIN, "work1")));
         assertEquals("2", gateway.stream(CURTAIN, "work1"));
     }
+
+    @Test
+    public void aCurtainShowsWhatItReportsItself() throws Exception {
+        gateway.addSubDevice(CURTAIN, "Bedroom curtain", "work1", "2");
+        Activity page = page(offlineHome(), "Bedroom curtain");
+        String open = page.getString(R.string.device_curtain_state_open);
+        TextView state = (TextView) find(page, R.id.stateTv);
+        until(() -> page.getString(R.string.device_curtain_state_close).contentEquals(state.getText()));
+        // its own remote opens it: the page follows the curtain's report
+        gateway.reportItself(CURTAIN, "work1", "1");
+        until(() -> open.contentEquals(state.getText()));
+        assertEquals(open, state.getText().toString());
+    }
 }

@@ -60,7 +60,7 @@ public class OfflineCurtainFragment extends OfflineDeviceFragment implements Wor
         }
 
         // Device info is requested before the views exist. onSteamInfoChange only stores the
-        // state, so nothing touches views early.
+        // state until the views are laid out, so nothing touches views early.
         requestDeviceInfo();
         cotroller = new WorkModePresenter(this);
         return inflater.inflate(LayoutIds.offline_device_fragment_curtain, container, false);
@@ -164,15 +164,19 @@ public class OfflineCurtainFragment extends OfflineDeviceFragment implements Wor
 
     @Override
     public void onSteamInfoChange(String uuid, String type) {
-        // Only stored. The layout listener uses it on the first layout pass.
+        // Stored for the layout listener, which uses it on the first layout pass. Once the
+        // views are laid out, the state is shown directly.
         mSteamState = type;
+        if (leftCurtain == null || !leftCurtain.isLaidOut()) {
+            return;
+        }
 
         if ("1".equals(type)){
-
+            showOpenStateAnimated();
         } else if ("2".equals(type)){
-
+            showCloseState();
         } else if ("3".equals(type)){
-
+            showPauseState();
         }
     }
 
