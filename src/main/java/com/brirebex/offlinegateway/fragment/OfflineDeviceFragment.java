@@ -132,7 +132,7 @@ public abstract class OfflineDeviceFragment extends BaseFragment {
     }
 
     public void onEvent(SpeechDeviceKeyListEvent event) {
-        Log.e("xu", "设备别名版本号:" + event.deviceAliasAndVersionResponse.toString());
+        Log.e("xu", "设备别名版本号:" + event.deviceAliasAndVersionResponse);
         if (event.deviceAliasAndVersionResponse != null) {
             DeviceAliasAndVersionResponse deviceSubEventResult = event.deviceAliasAndVersionResponse;
             if (deviceSubEventResult.alias != null) {
@@ -154,7 +154,7 @@ public abstract class OfflineDeviceFragment extends BaseFragment {
 
 
     public void onEvent(DeviceSubEvent event) {
-        Log.e("xu", "设备快照2:" + event.deviceStreamResponse.toString());
+        Log.e("xu", "设备快照2:" + event.deviceStreamResponse);
         if (event.deviceStreamResponse != null) {
             DeviceStreamResponse deviceStreamResponse = event.deviceStreamResponse;
             if (deviceStreamResponse.streams != null) {
@@ -169,7 +169,7 @@ public abstract class OfflineDeviceFragment extends BaseFragment {
     }
 
     public void onEvent(DeviceStatusReportEvent event) {
-        Log.e("xu", "设备上报2:" + event.statusReportResponse.toString());
+        Log.e("xu", "设备上报2:" + event.statusReportResponse);
         if (event.statusReportResponse != null) {
             StatusReportResponse statusReportResponse = event.statusReportResponse;
             if (statusReportResponse.device != null) {
