@@ -139,7 +139,7 @@ public class OfflineGatewayDetailsFragment extends RsdRxSupportFragment {
     }
 
     private void dismissTipDialog() {
-        if (tipDialog != null && !tipDialog.isShowing()) {
+        if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
             tipDialog = null;
         }
@@ -451,7 +451,7 @@ public class OfflineGatewayDetailsFragment extends RsdRxSupportFragment {
      */
     @Subscribe
     public void onEvent(DeviceListEvent event) {
-        Log.e("xu", "设备列表:" + event.deviceListResponse.toString());
+        Log.e("xu", "设备列表:" + event.deviceListResponse);
         if (event.deviceListResponse != null) {
             // A null or empty subdevice list leaves the grid and count unchanged.
             if (event.deviceListResponse.subdevice != null && event.deviceListResponse.subdevice.size() != 0) {
@@ -569,6 +569,8 @@ public class OfflineGatewayDetailsFragment extends RsdRxSupportFragment {
                 dest.addAll(homeSubDevices);
                 homeSubDevices.clear();
                 homeSubDevices.addAll(dest);
+                searchedSubDevices.clear();
+                collectExistingUuids();
                 adapter.setDatas(homeSubDevices);
                 // Clearing the reference lets the next search create a fresh timer.
                 cancelCountdown();
