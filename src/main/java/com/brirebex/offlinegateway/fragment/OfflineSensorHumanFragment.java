@@ -100,8 +100,9 @@ public class OfflineSensorHumanFragment extends OfflineDeviceFragment {
             mainImage.setImageResource(DrawableRes2.add_atart5a2_large);
         }
 
-        // Only ATARZ7A4 shows holdText. Every other type gets GONE, so the label takes no space.
-        if(deviceUuid == UUIDA.ATARZ7A4) {
+        // ATARZ7A4 and ATARZ6A3 show holdText. Every other type gets GONE, so the label takes no
+        // space.
+        if(deviceUuid == UUIDA.ATARZ7A4 || deviceUuid == UUIDA.ATARZ6A3) {
             holdText.setVisibility(View.VISIBLE);
         } else {
             holdText.setVisibility(View.GONE);
