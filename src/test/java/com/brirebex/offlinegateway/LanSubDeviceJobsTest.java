@@ -107,6 +107,20 @@ public class LanSubDeviceJobsTest extends LanGatewayJobs {
     }
 
     @Test
+    public void aSlidingWindowShowsWhatItReportsItself() throws Exception {
+        String window = "ATARZbA10000000000000063";
+        gateway.addSubDevice(window, "Roof window", "work1", "1");
+        Activity page = page(offlineHome(), "Roof window");
+        String open = page.getString(R.string.device_sliding_window_state_open);
+        String closed = page.getString(R.string.device_sliding_window_state_close);
+        until(() -> open.equals(text(page, R.id.stateTv)));
+        // its own remote closes it: the page follows the window's report
+        gateway.reportItself(window, "work1", "2");
+        until(() -> closed.equals(text(page, R.id.stateTv)));
+        assertEquals(closed, text(page, R.id.stateTv));
+    }
+
+    @Test
     public void aPlugIsTurnedOnAndShowsWhatItReports() throws Exception {
         String plug = "ATARZ1A10000000000000071";
         gateway.addSubDevice(plug, "Desk plug", "plugseat1", "2");

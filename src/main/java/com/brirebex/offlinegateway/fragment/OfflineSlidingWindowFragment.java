@@ -138,7 +138,7 @@ public class OfflineSlidingWindowFragment extends OfflineDeviceFragment implemen
                 }
 
                 // Removed after the first pass so the stored state is applied once. Later reports
-                // only update streamState.
+                // update the display in onSteamInfoChange.
                 deviceLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -274,11 +274,17 @@ public class OfflineSlidingWindowFragment extends OfflineDeviceFragment implemen
      */
     @Override
     public void onSteamInfoChange(String streamId, String streamValue) {
-        // Only stored here. The panel is moved from this value by the first-layout listener.
+        // Stored for the first-layout listener, and shown at once when the view exists.
         streamState = streamValue;
+        if (stateText == null) {
+            return;
+        }
         if ("1".equals(streamValue)) {
+            showOpenState(false);
         } else if ("2".equals(streamValue)) {
+            showCloseState();
         } else if ("3".equals(streamValue)) {
+            showPauseState();
         }
     }
 
