@@ -400,7 +400,10 @@ public class OfflineSwitchS3Fragment extends OfflineDeviceFragment implements Th
         // Replaces the whole scene map rather than merging. Entries added by earlier edit events
         // are dropped unless the response contains them.
         sceneSwitchInfos = SceneSwitchInfo.getStreamIdSceneSwitchInfoMap(event.sceneResponse);
-        refreshAllLabels();
+        // Labels are bound in onViewCreated, which refreshes them from this map itself.
+        if (power1Label != null) {
+            refreshAllLabels();
+        }
     }
 
     /**
