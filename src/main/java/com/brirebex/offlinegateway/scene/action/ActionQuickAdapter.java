@@ -41,10 +41,12 @@ public abstract class ActionQuickAdapter extends BaseMultiItemQuickAdapter<Devic
     private void convert(BaseViewHolder helper, ActionDeviceItemEntity item) {
 
         int res = item.info.uuidaInfo.uuida.deviceDrawableResId;
-        // With no positive drawable id the icon is left untouched, so a reused row keeps its
+        // With no positive drawable id the icon is cleared, so a reused row does not keep its
         // previous image.
         if (res > 0) {
             helper.setImageResource(ResourceIds.iconIv, res);
+        } else {
+            helper.setImageResource(ResourceIds.iconIv, 0);
         }
         helper.setText(ResourceIds.nameTv, item.info.deviceName());
         helper.setText(ResourceIds.zoneTv, item.info.getZoneName());
