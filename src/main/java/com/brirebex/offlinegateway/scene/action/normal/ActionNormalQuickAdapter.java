@@ -120,7 +120,7 @@ public abstract class ActionNormalQuickAdapter extends BaseMultiItemQuickAdapter
 
         helper.setText(ResourceIds.titleTv, item.title);
         helper.setText(ResourceIds.filterTv, item.filterStr);
-        // The rollback option is shown only for ATARZdA1 devices.
+        // The rollback option is hidden only for ATARZdA1 devices.
         if (item.uuida != UUIDA.ATARZdA1) {
             helper.setGone(ResourceIds.rollbackView, true);
         } else {
@@ -142,7 +142,7 @@ public abstract class ActionNormalQuickAdapter extends BaseMultiItemQuickAdapter
             });
             helper.getView(ResourceIds.closeView).setOnClickListener(v -> {
             });
-            helper.getView(ResourceIds.rollbackSelectIv).setOnClickListener(v -> {
+            helper.getView(ResourceIds.rollbackView).setOnClickListener(v -> {
             });
 
             helper.setGone(ResourceIds.delayLayout, false);
