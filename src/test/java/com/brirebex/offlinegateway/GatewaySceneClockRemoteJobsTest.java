@@ -254,6 +254,26 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         assertNull("nothing went to the gateway", gateway.scene(name));
     }
 
+    /** Issue 45: a curtain motor of type ATARS4Ab gets its row on the action page of a scene. */
+    @Test
+    public void aCurtainMotorIsGivenItsActionRow() throws Exception {
+        gateway.addSubDevice("ATARS4Ab0000000000000451", "Den curtain", "work1", "2");
+        Activity home = offlineHome();
+        until(() -> shows(home.getWindow().getDecorView(), "Den curtain"));
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.main_center_add_scene).performClick();
+        Activity conditions = open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
+        tap(conditions, R.id.sceneCondRv, CondTouchEntity.class, R.id.itemView);
+        Activity detail = open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));
+
+        tap(detail, R.id.sceneDetailRv, SceneActionAddEntity.class, R.id.itemView);
+        Activity devices = forResult(detail, SceneActionActivity.class, new Intent[1]);
+        row(devices.getWindow().getDecorView(), "Den curtain").findViewById(R.id.itemView).performClick();
+        Activity action = forResult(devices, SceneActionNormalActivity.class, new Intent[1]);
+        assertEquals(1, ((RecyclerView) find(action, R.id.sceneActionNormalRv)).getAdapter().getItemCount());
+    }
+
     @Test
     public void theClockHubsAlarmIsSetAndSwitchedOffAndItsBacklightDimmed() throws Exception {
         GatewayStub hub = clockHub();

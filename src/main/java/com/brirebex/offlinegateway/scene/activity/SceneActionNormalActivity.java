@@ -276,7 +276,8 @@ public class SceneActionNormalActivity extends OfflineBaseActivity {
                 || deviceUuid == UUIDA.ATARS4A4
                 || deviceUuid == UUIDA.ATARS4A5
                 || deviceUuid == UUIDA.ATARS4A7
-                || deviceUuid == UUIDA.ATARS4A9) {
+                || deviceUuid == UUIDA.ATARS4A9
+                || deviceUuid == UUIDA.ATARS4Ab) {
             List<DeviceListItem> items = new ArrayList<>();
             items.add(getEntity(CurtainStream.WORK1.streamid(), actions));
             return items;
