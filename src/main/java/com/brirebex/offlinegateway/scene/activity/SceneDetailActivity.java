@@ -228,10 +228,9 @@ public class SceneDetailActivity extends OfflineBaseActivity {
             }
             case REQUEST_EDIT_COND: {
                 SceneEditCell.DeviceCondItem item = data.getParcelableExtra("deviceCondItem");
-                if (item != null) {
-                    for (SceneEditCell.DeviceCondItem c : editCell.deviceCond.conditions) {
-                        c.setValue(item);
-                    }
+                int index = data.getIntExtra("arrayIndex", -1);
+                if (item != null && index >= 0 && index < editCell.deviceCond.conditions.size()) {
+                    editCell.deviceCond.conditions.get(index).setValue(item);
                     adapter.setData(editCell);
                 }
                 break;
