@@ -136,6 +136,10 @@ public class SceneExpiryDateActivity extends OfflineBaseActivity {
         // dates. The range checks compare these strings directly.
         if (TextUtils.isEmpty(datebeg)) {
             datebeg = DateTimeUtil.formatTime("yyyy-MM-dd");
+            if (!TextUtils.isEmpty(dateend)) {
+                int interval = DateTimeUtil.weekdayMask(DateTimeUtil.parseDateTime(datebeg, "yyyy-MM-dd"), DateTimeUtil.parseDateTime(dateend, "yyyy-MM-dd"));
+                validSelectWeeks = SceneUtils.getWeekSelects(interval);
+            }
         }
         startDateTv.setText(datebeg);
 
