@@ -1035,7 +1035,7 @@ public class SceneUtils {
             case REED_MODEL:
                 return DrawableRes2.vector_scene_icon_read;
             default:
-                return DrawableRes2.scene_icon_custom;
+                return DrawableRes2.scene_icon_custom_stop;
         }
     }
 
