@@ -33,6 +33,7 @@ import com.brirebex.offlinegateway.scene.condition.CondTouchEntity;
 import com.brirebex.offlinegateway.scene.activity.SceneIconEditActivity;
 import com.brirebex.offlinegateway.scene.edit.SceneActionAddEntity;
 import com.brirebex.offlinegateway.scene.edit.SceneActionDeviceEntity;
+import com.brirebex.offlinegateway.scene.edit.SceneExpiryDateEntity;
 import com.brirebex.offlinegateway.scene.guide.SceneGuideSubmitEntity;
 import com.brirebex.smarthome.base.ui.wheel.ScaleWheelView;
 import com.brirebex.smarthome.wifiapp.R;
@@ -272,6 +273,33 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         row(devices.getWindow().getDecorView(), "Den curtain").findViewById(R.id.itemView).performClick();
         Activity action = forResult(devices, SceneActionNormalActivity.class, new Intent[1]);
         assertEquals(1, ((RecyclerView) find(action, R.id.sceneActionNormalRv)).getAdapter().getItemCount());
+    }
+
+    /** Issue 45: the active-period row of a scene's device condition stays after the scene's name is picked. */
+    @Test
+    public void theActivePeriodRowStaysAfterTheNameIsPicked() throws Exception {
+        gateway.addSubDevice(SENSOR, "Hall sensor", "state1", "2");
+        Activity home = offlineHome();
+        until(() -> shows(home.getWindow().getDecorView(), "Hall sensor"));
+        ((ViewGroup) find(home, R.id.tabBar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.main_center_add_scene).performClick();
+        Activity conditions = open(SceneConditionActivity.class, started(home, SceneConditionActivity.class));
+        View condRoot = conditions.getWindow().getDecorView();
+        until(() -> shows(condRoot, "Hall sensor"));
+        row(condRoot, "Hall sensor").findViewById(R.id.itemView).performClick();
+        Intent[] condIntent = {null};
+        Activity condEdit = forResult(conditions, SceneCondDeviceEditActivity.class, condIntent);
+        row(condEdit.getWindow().getDecorView(), "有人经过").performClick();
+        back(conditions, condIntent[0], condEdit);
+        Activity detail = open(SceneDetailActivity.class, started(conditions, SceneDetailActivity.class));
+
+        tap(detail, R.id.sceneDetailRv, com.brirebex.offlinegateway.scene.edit.SceneTopEntity.class, R.id.nameLayout);
+        Intent[] iconIntent = {null};
+        Activity icons = forResult(detail, SceneIconEditActivity.class, iconIntent);
+        ((RecyclerView) find(icons, R.id.sceneIconRv)).getChildAt(0).performClick();
+        back(detail, iconIntent[0], icons);
+        assertTrue(position(detail, R.id.sceneDetailRv, SceneExpiryDateEntity.class) >= 0);
     }
 
     @Test

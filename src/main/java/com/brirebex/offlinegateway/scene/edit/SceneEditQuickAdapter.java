@@ -116,8 +116,11 @@ public abstract class SceneEditQuickAdapter extends BaseMultiItemQuickAdapter<De
         //添加动作
         entitys.add(new SceneActionAddEntity());
 
-        // The expiry-date row is never built here. It appears only through addSceneCondTimerItem
-        // or addDeviceCondItem.
+        // The expiry-date row is built here for an existing timer or device-linkage condition,
+        // and otherwise appears through addSceneCondTimerItem or addDeviceCondItem.
+        if (mSceneEditCell.curCondType == 1 || mSceneEditCell.curCondType == 2) {
+            entitys.add(new SceneExpiryDateEntity(mSceneEditCell));
+        }
         return entitys;
     }
 
