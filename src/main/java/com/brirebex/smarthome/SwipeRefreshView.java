@@ -79,8 +79,14 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
                     condition2 = lastVisiblePosition == recyclerView.getAdapter().getItemCount() - 1;
                 }
             }else {
-                // lastVisiblePosition is not recomputed here; it keeps the value from an earlier
-                // call, starting at 0.
+                // lastVisiblePosition is recomputed here from the current layout manager.
+                if (layoutManager instanceof LinearLayoutManager) {
+                    lastVisiblePosition = ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
+                }else if (layoutManager instanceof StaggeredGridLayoutManager){
+                    int[] lastPositions = new int[((StaggeredGridLayoutManager)layoutManager).getSpanCount()];
+                    ((StaggeredGridLayoutManager)layoutManager).findLastVisibleItemPositions(lastPositions);
+                    lastVisiblePosition = findMaxPosition(lastPositions);
+                }
                 condition2 = lastVisiblePosition == recyclerView.getAdapter().getItemCount() - 1;
             }
             Log.e(TAG, "canLoadMore: lastVisiablePosition="+ lastVisiblePosition);
@@ -152,7 +158,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                upY = getY();
+                upY = ev.getY();
                 break;
             default:
                 break;
@@ -165,7 +171,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
         super.onLayout(changed, left, top, right, bottom);
         // Only the first child is examined; any other view type leaves both lists null and
         // load-more never fires.
-        if (listView == null || recyclerView == null) {
+        if (listView == null && recyclerView == null) {
             if (getChildCount() > 0) {
                 if (getChildAt(0) instanceof ListView) {
                     listView = ((ListView) getChildAt(0));
