@@ -86,13 +86,13 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         // A null list counts as zero rows rather than throwing.
-        return items==null?0:items.size();
+        return items==null||items.isEmpty()?0:items.size()+1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Only the last position gets type 1. With 5 items, position 4 returns 1 and positions 0–3
-        // return 0; with one item, position 0 is the footer.
+        // Only the last position gets type 1. With 5 items, position 5 returns 1 and positions 0–4
+        // return 0; with one item, position 1 is the footer.
         if (position+1==getItemCount()){
             return 1; //最后一个item展示footer
         }else{
