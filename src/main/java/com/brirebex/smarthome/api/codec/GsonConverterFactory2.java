@@ -42,8 +42,7 @@ public class GsonConverterFactory2 extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                             Retrofit retrofit) {
-        // One converter per response type. It yields null for an unparseable body instead of
-        // throwing.
+        // One converter per response type. It throws an IOException for an unparseable body.
         return new GsonResponseBodyConverter<>(gson, type);
     }
 }

@@ -22,15 +22,16 @@ public class GsonResponseBodyConverter<T> implements Converter{
         this.type = type;
     }
 
-    // Returns null if the body can't be parsed.
+    // Throws IOException if the body can't be read or parsed.
     public T read(ResponseBody value) throws IOException {
         Reader reader = value.charStream();
         try {
-            // Any exception, including a type mismatch, becomes a null result, so callers must
-            // check for null.
+            // Any exception, including a type mismatch, is thrown to the caller as an IOException
+            // that keeps the cause.
             return (T) gson.fromJson(reader, type);
         } catch (Exception e) {
-            return null;
+            if (e instanceof IOException) throw (IOException) e;
+            throw new IOException(e);
         } finally {
             // The reader is closed on success and on failure alike.
             if (reader != null) reader.close();
