@@ -40,7 +40,7 @@ public class ApiConfig {
     }
 
     public static boolean isTestApi(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         return context.getSharedPreferences(KEY_API_PREF_FILE_NAME, Context.MODE_PRIVATE).getBoolean(KEY_API_TEST, false);
     }
 
