@@ -15,6 +15,8 @@ import com.brirebex.smarthome.base.event.UpgradeEvent;
 import java.io.File;
 import java.io.IOException;
 import java.net.ConnectException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -22,9 +24,11 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import app.json.Logger;
@@ -75,8 +79,8 @@ public class ApiServiceModule {
     }
 
     public OkHttpClient.Builder getUnsafeOkHttpClient() {
-        // Create a trust manager that does not validate certificate chains
-        // Install the all-trusting trust manager
+        // Create a trust manager that validates server certificate chains with the platform defaults
+        // Install that trust manager
         OkHttpClient.Builder builder = null;
         if (baseUrl.startsWith("https")) {
             final TrustManager[] trustAllCerts = new TrustManager[]{
@@ -87,6 +91,7 @@ public class ApiServiceModule {
 
                         @Override
                         public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                            defaultTrustManager().checkServerTrusted(chain, authType);
                         }
 
                         @Override
@@ -96,11 +101,11 @@ public class ApiServiceModule {
                     }
             };
 
-            // Accept any host name
+            // Verify the host name with the platform default verifier
             HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             };
 
@@ -129,6 +134,21 @@ public class ApiServiceModule {
                     .readTimeout(ApiConfig.DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS);
         }
         return builder;
+    }
+
+    private static X509TrustManager defaultTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No default X509TrustManager");
     }
 
     OkHttpClient provideCachedOkHttpClient(Cache cache, HttpLoggingInterceptor interceptor) {
