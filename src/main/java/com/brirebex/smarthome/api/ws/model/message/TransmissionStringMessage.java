@@ -39,7 +39,7 @@ public class TransmissionStringMessage extends TransmissionMessage<TransmissionS
             } else {
                 for (Streams stream : streams) {
                     if (stream == null) {
-                        return this;
+                        continue;
                     } else {
                         stream.secondParse();
                     }
