@@ -50,7 +50,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
     /**
-     * Starts at R.id.mToolbar; configToolbar() resets it to that id before each lookup.
+     * Starts at R.id.mToolbar; setToolbarId() changes the id that configToolbar() looks up.
      */
     @IdRes
     int toolbarId = R.id.mToolbar;
@@ -165,7 +165,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     private void configToolbar() {
-        toolbarId = R.id.mToolbar;
         // Reuses the stored toolbar when its id already matches, which avoids a second view
         // lookup.
         if (mToolbar != null && mToolbar.getId() == toolbarId) {
@@ -368,7 +367,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_FULLSCREEN
         );
-        android.app.ActionBar ab = getActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.hide();
         }
