@@ -149,6 +149,9 @@ public class CronDescriber {
         } else if (diff == 0) {
             hour = cronSections[2];
             min = cronSections[1];
+            if (min.length() == 1) {
+                min = "0" + min;
+            }
 
             hour = hour + ":" + min;
         }
