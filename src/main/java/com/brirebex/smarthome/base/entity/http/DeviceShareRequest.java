@@ -53,7 +53,6 @@ public class DeviceShareRequest {
         @Override
         public int hashCode() {
             int r = 31;
-            r += type;
             r += TextUtils.isEmpty(this.deviceid) ? 0 : deviceid.hashCode();
             return r;
         }
