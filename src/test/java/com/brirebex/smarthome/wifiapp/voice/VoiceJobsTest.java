@@ -121,6 +121,21 @@ public class VoiceJobsTest extends AppJobs {
         assertFalse(shows(root, "Wake up"));
     }
 
+    /** Issue 45: an alarm the speaker reports with a six-field cron (no year) is listed as daily. */
+    @Test
+    public void anAlarmClockWithoutAYearIsListedAsDaily() throws Exception {
+        Activity main = speaker("13800045301");
+        tile(main, R.string.voice_clock).performClick();
+        Activity clocks = next(main, VoiceClockActivity.class);
+        run(500);
+        AppliancePaths.report("13800045301", 11101, "clock_list",
+                "{\"lists\":[{\"id\":9,\"open\":1,\"mark\":\"Daily\",\"cron\":\"0 30 7 * * ?\",\"function\":1}]}");
+        View root = clocks.getWindow().getDecorView();
+        until(() -> shows(root, "Daily"));
+        assertTrue(shows(root, "07:30"));
+        assertTrue(shows(root, "每日"));
+    }
+
     @Test
     public void aTextMessageIsSentToTheSpeakerAndKept() throws Exception {
         Activity main = speaker("13800001115");

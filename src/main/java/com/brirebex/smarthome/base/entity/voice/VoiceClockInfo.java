@@ -103,9 +103,9 @@ public class VoiceClockInfo {
             weekOrDateStr = getSetTimeWeekdayShowStr(weekBoolArray);
             useDate = false;
         } else {//日期
-            // If year, month or day are not plain digits, the alarm shows as daily with all seven
-            // days selected.
-            if (!TextUtils.isDigitsOnly(cronArray[6])
+            // If the year is missing, or year, month or day are not plain digits, the alarm shows
+            // as daily with all seven days selected.
+            if (cronArray.length < 7 || !TextUtils.isDigitsOnly(cronArray[6])
                     || !TextUtils.isDigitsOnly(cronArray[4])
                     || !TextUtils.isDigitsOnly(cronArray[3])) {
                 weekOrDateStr = "每日";
