@@ -9,5 +9,5 @@ public class PermissionConfig {
     public final static int REC_PHONESTATE = 1003;
     public final static int REC_RECORD_AUDIO = 1004;
     public final static int REC_CAMERA = 1005;
-    public final static int REC_WRITE_EXERNAL_STOREAGE = 1005;
+    public final static int REC_WRITE_EXERNAL_STOREAGE = 1006;
 }
