@@ -33,7 +33,7 @@ public class DeviceVaildAccessInfo implements IDeviceVaildAccessInfo {
     public static final SimpleDateFormat SIMPLE_DATE_FORMAT_DEF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     //生效时间日期 默认起始时间
-    public final static Date DEF_DATE_TIME_START = new Date(1970, 1, 1, 0, 0, 0);
+    public final static Date DEF_DATE_TIME_START = new Date(70, 0, 1, 0, 0, 0);
     //生效时间日期 默认截至时间
     public final static Date DEF_DATE_TIME_END = new Date(2999, 12, 31, 23, 59, 59);
 

@@ -89,6 +89,18 @@ public class DeviceJobsTest extends AppJobs {
         assertEquals(home.getString(R.string.device_share_outdate_tips), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Issue 45: a device lent with an end date still ahead and no start date opens its screen. */
+    @Test
+    public void aDeviceLentUntilALaterDateOpens() throws Exception {
+        JsonObject shared = device(4532, "ATARS1Aa00004532", "Lent lamp", true);
+        shared.addProperty("mainSubType", 2);
+        shared.addProperty("dateend", "2998-12-31");
+        shared.addProperty("weekvalid", 127);
+        Activity home = homeWith("13800045302", shared);
+
+        assertTrue(shown(open(home, "Lent lamp")) instanceof Switches1Fragment);
+    }
+
     @Test
     public void aStatePushedByTheCloudReachesTheOpenScreen() throws Exception {
         Activity home = homeWith("13800000541", device(541, "ATARS1Aa00000041", "Bed switch", true));
