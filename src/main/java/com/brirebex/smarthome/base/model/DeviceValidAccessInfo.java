@@ -34,8 +34,8 @@ public class DeviceValidAccessInfo implements AccessInfo {
     /**
      * Fallbacks used by parseOrDefault when a begin or end string is missing or unparseable.
      */
-    public static final Date defaultBegin = new Date(1970, 1, 1, 0, 0, 0);
-    public static final Date defaultEnd = new Date(2999, 12, 31, 23, 59, 59);
+    public static final Date defaultBegin = new Date(70, 0, 1, 0, 0, 0);
+    public static final Date defaultEnd = new Date(1099, 11, 31, 23, 59, 59);
 
     /**
      * 时间，日期转换到日期时间的标准字段
@@ -223,7 +223,7 @@ public class DeviceValidAccessInfo implements AccessInfo {
     public static long validStartTime(int maskWeekdays, Date now) {
         long resultStamp = -1;
         if (maskWeekdays != 0) {
-            int nowDay = now.getDay();
+            int nowDay = now.getDay() == 0 ? 7 : now.getDay();
             int next = findNextValidDay(maskWeekdays, nowDay);
             if (next >= 0) {
                 resultStamp = now.getTime() + next * 24 * 60 * 60 * 1000;
@@ -239,7 +239,7 @@ public class DeviceValidAccessInfo implements AccessInfo {
     public static long validEndTime(int maskWeekdays, Date now) {
         long resultStamp = -1;
         if (maskWeekdays != 0) {
-            int nowDay = now.getDay();
+            int nowDay = now.getDay() == 0 ? 7 : now.getDay();
             int prev = findPrevValidDay(maskWeekdays, nowDay);
             if (prev >= 0) {
                 resultStamp = now.getTime() - prev * 24 * 60 * 60 * 1000;
@@ -369,7 +369,7 @@ public class DeviceValidAccessInfo implements AccessInfo {
         } else if (info.dateWithTimeValidBegin != null && compareDateTime(now, info.dateWithTimeValidBegin) < 0) {
             Log.e("isVaildState", info.uuid + "3");
             state = 2;
-        } else if (!info.isWeekAllValid && !isWeekdayBitSet(info.formatWeekvalid, now.getDay())) {
+        } else if (!info.isWeekAllValid && !isWeekdayBitSet(info.formatWeekvalid, now.getDay() == 0 ? 7 : now.getDay())) {
             Log.e("isVaildState", info.uuid + "4");
             state = 2;
         } else if ((info.dateWithTimeValidEnd != null && compareTime(now, info.dateWithTimeValidEnd) > 0) || (info.dateWithTimeValidBegin != null && compareTime(now, info.dateWithTimeValidBegin) < 0)) {
