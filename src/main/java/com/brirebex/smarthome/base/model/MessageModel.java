@@ -7,9 +7,9 @@ package com.brirebex.smarthome.base.model;
 public class MessageModel {
 
     /**
-     * ALERT and SORT share the value 0, so isTitle cannot tell them apart.
+     * ALERT and SORT have distinct values, so isTitle can tell them apart.
      */
-    public final static int ALERT = 0, SORT = 0;
+    public final static int ALERT = 0, SORT = 1;
 
     //普通设备消息
     public static final int DEVICETYPE_NORMAL = 0;
