@@ -153,8 +153,13 @@ public class VoiceBindTarget {
                 // "target:0".
                 builder.append(subTarget.targetId).append(":").append(subTarget.keyIndex).append(",");
             }
-            // Removes the trailing ',' before ';' closes the command.
-            builder.setLength(builder.length() - 1);
+            // Removes the trailing ',' before ';' closes the command. With no targets a single ','
+            // stays after '_' so the item still parses, as an empty target list.
+            if (cmdTarget.subTargets.isEmpty()) {
+                builder.append(",");
+            } else {
+                builder.setLength(builder.length() - 1);
+            }
             builder.append(";");
         }
         // An empty cmdTargets list encodes as an empty string.
