@@ -28,20 +28,20 @@ public class NotificationUtils {
 
 		// A null or empty title is left unset rather than shown blank.
 		if (!TextUtils.isEmpty(title)) {
-			builder.a(title);
+			builder.setContentTitle(title);
 		}
-		builder.a(R.mipmap.ic_launcher) // 设置通知图标
-				.b(text).c(text).a(askeep);
+		builder.setSmallIcon(R.mipmap.ic_launcher) // 设置通知图标
+				.setContentText(text).setTicker(text).setOngoing(askeep);
 
 		if (pendingIntent != null) {
-			builder.a(pendingIntent);
+			builder.setContentIntent(pendingIntent);
 		} else {
 			// Without a caller intent, an empty activity Intent with request code 0 is used.
 			// FLAG_UPDATE_CURRENT makes repeated calls share that one PendingIntent.
-			builder.a(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
+			builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
 		}
 
-		Notification notification = builder.a();
+		Notification notification = builder.build();
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Posting again with the same id replaces the earlier notification. cancelNotification
 		// must be given that id.
