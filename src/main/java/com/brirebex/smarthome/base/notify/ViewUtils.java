@@ -104,6 +104,8 @@ public class ViewUtils {
 			}
 		});
 
+		dialog.show();
+
 		//上下键盘展示
 		Window window = dialog.getWindow();
 		if (window!=null) {
