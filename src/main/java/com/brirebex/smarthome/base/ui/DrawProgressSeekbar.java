@@ -25,9 +25,7 @@ import app.anim.StyleableAttrs;
 public class DrawProgressSeekbar extends AppCompatSeekBar {
 
     /**
-     * This is only called through the internal listener, which init installs only when attrs is
-     * non-null. A seekbar built with null attrs neither forwards callbacks nor redraws the thumb
-     * on progress changes.
+     * This is only called through the internal listener, which init always installs.
      */
     SeekBar.OnSeekBarChangeListener userListener;
 
@@ -116,10 +114,11 @@ public class DrawProgressSeekbar extends AppCompatSeekBar {
             textPaint.setTextAlign(Paint.Align.CENTER);
         }
 
-        if (attrs == null) return;
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.DrawProgressSeekbar);
-        textColor = ta.getColor(StyleableAttrs.DrawProgressSeekbar_progressTextColor, textColor);
-        ta.recycle();
+        if (attrs != null) {
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.DrawProgressSeekbar);
+            textColor = ta.getColor(StyleableAttrs.DrawProgressSeekbar_progressTextColor, textColor);
+            ta.recycle();
+        }
         super.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
