@@ -176,7 +176,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 if (scrollState == 0) { //停止滚动
                     // A pending refresh consumes this idle event, and the load-more check waits
                     // for the next one.
-                    if (notifyPending && loadMoreEnabled) {
+                    if (notifyPending) {
                         notifyPending = false;
                         notifyDataSetChanged();
                     } else {
@@ -367,6 +367,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             this.notifyDataSetChanged();
         } else {
             // Cleared in place, so a list handed to the constructor is emptied too.
+            if (items == this.items) {
+                items = new ArrayList<T>(items);
+            }
             if (this.items != null && this.items.size() > 0) {
                 this.items.clear();
             }
@@ -383,6 +386,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public void addAll(List<T> items, boolean hasNextPage) {
         // items must not be null here. The refresh comes through updateLoadMore, which may defer
         // it until scrolling stops.
+        if (this.items == null) {
+            this.items = new ArrayList<>();
+        }
         this.items.addAll(items);
         updateLoadMore(hasNextPage);
     }
@@ -442,7 +448,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        scrollListener = null;
+        recyclerView.removeOnScrollListener(scrollListener);
         scrollListener = null;
         this.recyclerView = null;
     }
