@@ -105,16 +105,13 @@ public class DrawProgressSeekbar extends AppCompatSeekBar {
             paint.setTextAlign(Paint.Align.CENTER);
         }
 
-        // With no attributes the internal listener is not installed, so the thumb updates only
-        // when updateThumb is called directly.
-        if (attrs == null) {
-            return;
+        // With no attributes the default text color and size are kept.
+        if (attrs != null) {
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DrawProgressSeekbar);
+            textColor = typedArray.getColor(0, textColor);
+            textSize = typedArray.getFloat(1, textSize);
+            typedArray.recycle();
         }
-
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DrawProgressSeekbar);
-        textColor = typedArray.getColor(0, textColor);
-        textSize = typedArray.getFloat(1, textSize);
-        typedArray.recycle();
 
         // Calls the user's listener first and then redraws the thumb on every progress change.
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
