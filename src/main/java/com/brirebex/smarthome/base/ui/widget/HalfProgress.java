@@ -36,6 +36,8 @@ public class HalfProgress extends View {
 
 	public HalfProgress(Context context) {
 		super(context);
+		paint = new Paint();
+		arcRect = new RectF();
 	}
 
 	@Override
@@ -56,7 +58,7 @@ public class HalfProgress extends View {
 		arcRect.right = width - dotWidth / 2;// 右下角x
 		arcRect.bottom = width - dotWidth / 2;
 
-		float mRadius = width - dotWidth / 2;
+		float mRadius = arcRect.width() / 2;
 		// The sweep starts at 135 degrees and runs 270, which leaves a 90 degree gap at the
 		// bottom.
 		canvas.drawArc(arcRect, 135, 270, false, paint);
@@ -71,13 +73,12 @@ public class HalfProgress extends View {
 		paint.setStyle(Paint.Style.FILL);  //实心
 		paint.setStrokeWidth(dotWidth);
 		paint.setStrokeCap(Paint.Cap.ROUND);  //边缘弧形
-		// Both branches give 90 - progress * 1.8, so 100 units span 180 degrees. For example,
-		// progress 30 gives 36.
-		float point_a = (progress * 1.8f) <=90 ? (90 - progress *1.8f) : (-progress*1.8f + 90);
+		// The dot sits at the end of the progress arc: 135 degrees plus the swept angle.
+		float point_a = 135 + ((float) progress / maxProgress) * 270;
 		// This converts degrees to radians (pi / 180).
 		double hudu_a = 0.017453292519943295 * point_a;
 
-		canvas.drawPoint(mRadius-(float)Math.sin(hudu_a)*mRadius, (float)dotWidth + mRadius-(float)Math.cos(hudu_a)*mRadius, paint);
+		canvas.drawPoint(arcRect.centerX() + (float)Math.cos(hudu_a)*mRadius, arcRect.centerY() + (float)Math.sin(hudu_a)*(arcRect.height() / 2), paint);
 	}
 
 	public HalfProgress(Context context, AttributeSet attrs) {
@@ -89,6 +90,7 @@ public class HalfProgress extends View {
 		dotColor = mTypedArray.getColor(0, 0xFFFFFF00);
 		progressColor = mTypedArray.getColor(2, 0xFFFFFF00);
 		backgroundColor = mTypedArray.getColor(1, 0xFFFFFF00);
+		mTypedArray.recycle();
 	}
 
 	public HalfProgress(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -96,8 +98,10 @@ public class HalfProgress extends View {
 		paint = new Paint();
 		arcRect = new RectF();
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.HalfProgressBar);
+		dotColor = mTypedArray.getColor(0, 0xFFFFFF00);
 		progressColor = mTypedArray.getColor(2, 0xFFFFFF00);
 		backgroundColor = mTypedArray.getColor(1, 0xFFFFFF00);
+		mTypedArray.recycle();
 	}
 
 	/**
