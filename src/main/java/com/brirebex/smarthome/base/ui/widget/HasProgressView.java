@@ -53,8 +53,8 @@ public class HasProgressView extends View {
     }
 
     private String formatPercent() {
-        // With the pattern ".00", 30 of 100 gives "30.00".
-        DecimalFormat df = new DecimalFormat(".00");
+        // With the pattern "0.00", 30 of 100 gives "30.00".
+        DecimalFormat df = new DecimalFormat("0.00");
         float percent = (float) getProgress() / getMaxProgress() * 100;
         return df.format(percent);
     }
