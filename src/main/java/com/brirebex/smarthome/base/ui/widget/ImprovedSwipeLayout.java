@@ -43,6 +43,8 @@ public class ImprovedSwipeLayout extends SwipeRefreshLayout {
     @Override
     public boolean canChildScrollUp() {
         ensureTargetView();
+        if (targetView == null)
+            return super.canChildScrollUp();
 
         // Direction -1 means up. While the target can still scroll up, the refresh gesture is not
         // started.
