@@ -33,11 +33,11 @@ public class InputCodeView extends RelativeLayout implements AdapterView.OnItemC
     private KeypadAdapter keypadAdapter;
 
     public InputCodeView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
-     * Only this constructor creates the code stack and inflates the keypad.
+     * This constructor creates the code stack and inflates the keypad.
      */
     public InputCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
