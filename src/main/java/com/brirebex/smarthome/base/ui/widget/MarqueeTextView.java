@@ -56,6 +56,7 @@ public class MarqueeTextView extends AppCompatTextView {
         paused = false;
 
         if (!TextUtils.isEmpty(pendingText)) {
+            scrollHandler.removeMessages(0);
             scrollHandler.sendEmptyMessageDelayed(0, 3000);
         }
 
@@ -81,7 +82,7 @@ public class MarqueeTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The text is drawn with getPaint(). mTextPaint only supplies the bounds height for
+        // The text is drawn with getPaint(), which also supplies the bounds height for
         // centring: a height of 100 and bounds of 30 give a baseline at 65.
         if (!TextUtils.isEmpty(pendingText)) {
             Paint mTextPaint = new Paint();
@@ -90,7 +91,7 @@ public class MarqueeTextView extends AppCompatTextView {
             mTextPaint.setColor(Color.RED);
             mTextPaint.setTextAlign(Paint.Align.LEFT);
             Rect textBounds = new Rect();
-            mTextPaint.getTextBounds(pendingText, 0, pendingText.length(), textBounds);
+            getPaint().getTextBounds(pendingText, 0, pendingText.length(), textBounds);
 //画布
             canvas.drawText(pendingText, offset, getMeasuredHeight() / 2
                     + textBounds.height() / 2, getPaint());
