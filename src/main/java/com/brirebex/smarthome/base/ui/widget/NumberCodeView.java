@@ -46,7 +46,7 @@ public class NumberCodeView extends RelativeLayout implements AdapterView.OnItem
     private boolean maskInput;
 
     public NumberCodeView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     TextView pinDigit1, pinDigit2, pinDigit3, pinDigit4, pinDigit5, pinDigit6, pinDigit7, pinDigit8;
