@@ -38,7 +38,7 @@ public class DownloadService extends IntentService {
 	private void updateProgress(int progress) {
 		builder.setContentText(getString(R.string.android_auto_update_download_progress, progress))
 				.setProgress(100, progress, false);
-		PendingIntent pendingintent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent pendingintent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		builder.setContentIntent(pendingintent);
 		// Uses the same id 0 as the later cancel, so each update replaces the previous
 		// notification.
@@ -93,6 +93,7 @@ public class DownloadService extends IntentService {
 		//从网络上下载升级的apk,保存到缓存目录中
 		InputStream is = null;
 		FileOutputStream fos = null;
+		File apkFile = null;
 
 		builder.setContentTitle(appName).setSmallIcon(icon);
 		String url = intent.getStringExtra("url");
@@ -114,7 +115,7 @@ public class DownloadService extends IntentService {
 			File cacheDir = UpdateCacheDir.getCacheDirectory(this);
 			// Takes the text after the last slash, so ".../app.apk" becomes "app.apk".
 			String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
-			File apkFile = new File(cacheDir, fileName);
+			apkFile = new File(cacheDir, fileName);
 			fos = new FileOutputStream(apkFile);
 			byte[] buf = new byte[10 * 1024];
 			int readed;
@@ -124,7 +125,7 @@ public class DownloadService extends IntentService {
 				fileReadedSize += readed;
 				fos.write(buf, 0, readed);
 				//显示通知的进度
-				int newProgress = (int) (fileReadedSize * 100 / length);
+				int newProgress = length > 0 ? (int) (fileReadedSize * 100 / length) : progress;
 				// Notifies only when the whole percent changes, so there are at most about 101
 				// updates however many chunks arrive.
 				if (newProgress != progress) {
@@ -144,6 +145,10 @@ public class DownloadService extends IntentService {
 			notificationManager.cancel(0);
 		} catch (Exception e) {
 			Log.e("DownloadService", "download apk file error");
+			notificationManager.cancel(0);
+			if (apkFile != null) {
+				apkFile.delete();
+			}
 		} finally {
 			if (fos != null) {
 				try {
