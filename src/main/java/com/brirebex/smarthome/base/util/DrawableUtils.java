@@ -61,7 +61,7 @@ public class DrawableUtils {
     }
 
     public static Observable<int[]> extractColors(Drawable drawable, final int count) {
-        return Observable.just(drawable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doOnSubscribe(SetBoundsAction.create(drawable)).map(ColorSamplerFunc.create(count));
+        return Observable.just(drawable).subscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).doOnSubscribe(SetBoundsAction.create(drawable)).map(ColorSamplerFunc.create(count)).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void setViewBackground(View view, Drawable bg) {
@@ -81,7 +81,7 @@ public class DrawableUtils {
         int newWidth = count;
         int widthInPx = drawable.getIntrinsicWidth();
         int heightInPx = drawable.getIntrinsicHeight();
-        int newHeight = (int) ((float) (newWidth * heightInPx) / (float) widthInPx);
+        int newHeight = Math.max(1, (int) ((float) (newWidth * heightInPx) / (float) widthInPx));
         Bitmap original = Bitmap.createBitmap(widthInPx, heightInPx, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(original);
         drawable.draw(canvas);
