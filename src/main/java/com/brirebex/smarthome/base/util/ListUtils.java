@@ -43,13 +43,17 @@ public class ListUtils {
 
     public static <T> void removeIndices(List<T> list, int... indices) {
         if (!isEmpty(list)) {
-            List<T> temp = new ArrayList<>();
+            boolean[] marked = new boolean[list.size()];
             for (int index : indices) {
                 if (index >= 0 && index < list.size()) {
-                    temp.add(list.get(index));
+                    marked[index] = true;
                 }
             }
-            list.removeAll(temp);
+            for (int i = marked.length - 1; i >= 0; i--) {
+                if (marked[i]) {
+                    list.remove(i);
+                }
+            }
         }
     }
 
