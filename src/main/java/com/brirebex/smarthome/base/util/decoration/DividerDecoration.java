@@ -61,10 +61,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         int l = parent.getPaddingLeft() + left;
         int r = parent.getWidth() - parent.getPaddingRight() - right;
         int count = parent.getChildCount();
-        for (int i = 0; i < count - 1; i++) {
+        for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (position == RecyclerView.NO_POSITION) continue;
+            if (position == RecyclerView.NO_POSITION || position == state.getItemCount() - 1) continue;
             int height = heightAt(position, parent);
             if (height <= 0) continue;
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
