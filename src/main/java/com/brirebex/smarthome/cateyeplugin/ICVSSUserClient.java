@@ -332,9 +332,9 @@ public class ICVSSUserClient implements ICVSSListener {
     public void onGetDeviceList(JSONObject json) {
         Log.e("ICVSSUserClient", "onBrivaroGetDeviceList:" + json);
         JSONArray bdylist = json.optJSONArray("bdylist");
-        int bdylistSize = bdylist.length();
+        int bdylistSize = bdylist != null ? bdylist.length() : 0;
         JSONArray onlines = json.optJSONArray("onlines");
-        int onlinesSize = onlines.length();
+        int onlinesSize = onlines != null ? onlines.length() : 0;
         List<BrivaroDevice> deviceList = new ArrayList<>();
         Map<String, BrivaroDevice> deviceMapKeyIsSn = new HashMap<>();
         Map<String, BrivaroDevice> deviceMapKeyIsName = new HashMap<>();
@@ -830,7 +830,7 @@ public class ICVSSUserClient implements ICVSSListener {
      * request and its reply.
      */
     @Override
-    public String toString() {
+    public synchronized String toString() {
         return "ICVSSUserClient{"
                 + "isLogin=" + loggedIn
                 + ", mUserName='" + userName + '\''
