@@ -134,13 +134,13 @@ public abstract class VideoDownloadTask extends AsyncTask<Void, Integer, String>
     private long downloadFile() throws Exception {
         OkHttpClient client = HttpClientFactory.getClient();
         Request request = new Request.Builder().get().url(url).build();
+        Response response = client.newCall(request).execute();
         try {
-            Response response = client.newCall(request).execute();
-            // A non-success HTTP code returns 0 instead of throwing, and runInBackground then
-            // publishes code 2 and returns the path.
+            // A non-success HTTP code throws, and runInBackground then publishes code 3 and
+            // returns null.
             if (!response.isSuccessful()) {
                 Log.e(tag, "unSuccess code:" + response.code());
-                return 0;
+                throw new Exception("unSuccess code:" + response.code());
             }
             int bytesCopied = 0;
             ResponseBody responseBody = response.body();
@@ -175,6 +175,7 @@ public abstract class VideoDownloadTask extends AsyncTask<Void, Integer, String>
                     e1.printStackTrace();
                 }
             }
+            response.body().close();
         }
         return 0;
     }
