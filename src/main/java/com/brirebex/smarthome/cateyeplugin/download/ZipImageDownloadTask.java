@@ -210,15 +210,16 @@ public abstract class ZipImageDownloadTask extends AsyncTask<Void, Integer, Arra
      * 检查文件是否已经下载好，如果已经下载好，则不再下载。
      */
     private long downloadZip() throws Exception {
-        // Same flow as the video download: a non-success code returns 0, and an unknown length
+        // A non-success code fails the download, and an unknown length
         // (-1) accepts any byte count.
         OkHttpClient client = HttpClientFactory.getClient();
         Request request = new Request.Builder().get().url(url).build();
+        Response response = null;
         try {
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
                 Log.e(tag, "unSuccess code:" + response.code());
-                return 0;
+                throw new IOException("unSuccess code:" + response.code());
             }
             int bytesCopied = 0;
             ResponseBody responseBody = response.body();
@@ -248,6 +249,9 @@ public abstract class ZipImageDownloadTask extends AsyncTask<Void, Integer, Arra
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
+            }
+            if (response != null) {
+                response.close();
             }
         }
         return 0;
@@ -302,7 +306,7 @@ public abstract class ZipImageDownloadTask extends AsyncTask<Void, Integer, Arra
                         /**
                          * 进度
                          */
-                        bytesCopied += copyStreamWithCount(zip.getInputStream(entry), os);
+                        bytesCopied += copyStream(zip.getInputStream(entry), os);
                     } finally {
                         if (os != null) {
                             try {
@@ -352,6 +356,7 @@ public abstract class ZipImageDownloadTask extends AsyncTask<Void, Integer, Arra
             } catch (Exception e) {
                 Log.e(tag, "", e);
                 publishProgress(13, 0);
+                deleteRecursively(extractDir);
                 return null;
             }
 
@@ -456,8 +461,18 @@ public abstract class ZipImageDownloadTask extends AsyncTask<Void, Integer, Arra
             zipFile.delete();//删除已下载的zip文件
         }
         if (extractDir.exists()) {
-            extractDir.delete();
+            deleteRecursively(extractDir);
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     @Override
