@@ -56,7 +56,7 @@ public class BrivaroRingRecord {
      * record.
      */
     public List<String> getFileIdList() {
-        return TextUtils.isEmpty(bellId) ? null : new ArrayList<>(Collections.singletonList(fileId));
+        return TextUtils.isEmpty(fileId) ? null : new ArrayList<>(Collections.singletonList(fileId));
     }
 
     @Override
