@@ -25,6 +25,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Action0;
 import rx.functions.Func1;
 
 public class WifiDeviceControl {
@@ -79,7 +80,13 @@ public class WifiDeviceControl {
                     }
                 })
                 .doOnError(SearchErrorAction.of(task))
-                .doOnCompleted(SearchCompleteAction.of(task));
+                .doOnCompleted(SearchCompleteAction.of(task))
+                .doOnUnsubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        task.close();
+                    }
+                });
     }
 
     public static class SearchTask {
@@ -99,7 +106,12 @@ public class WifiDeviceControl {
             String[] searchAt = System.getProperty("gateway.search", "255.255.255.255:38899").split(":");
             broadcastAddress = new InetSocketAddress(searchAt[0], Integer.parseInt(searchAt[1]));
             channel = DatagramChannel.open();
-            channel.socket().bind(new InetSocketAddress(38899));
+            try {
+                channel.socket().bind(new InetSocketAddress(38899));
+            } catch (IOException e) {
+                channel.close();
+                throw e;
+            }
             channel.configureBlocking(false);
             selector = Selector.open();
             buffer = ByteBuffer.allocate(512);
@@ -178,6 +190,7 @@ public class WifiDeviceControl {
         @Override
         public void call(Subscriber<? super WifiDeviceUdpBindResponse> subscriber) {
             if (devices == null || devices.isEmpty()) {
+                subscriber.onCompleted();
                 return;
             }
             for (FactoryInfo device : devices) {
