@@ -23,7 +23,7 @@ public enum AlarmStream implements TimerFunction {
      */
     public ActionType operation;
 
-    public String deviceName = "wifi推窗器";
+    public String deviceName = "wifi报警传感器";
     public String category;
     //唯一标识
     public String streamId;
