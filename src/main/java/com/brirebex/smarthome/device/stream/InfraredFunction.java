@@ -12,7 +12,7 @@ import java.util.Map;
 
 public enum InfraredFunction implements TimerFunction {
 
-    LEARN1("标准", "learn1", "学习", "", "", "1", "string", DeviceLabels.batteryState),
+    LEARN1("标准", "learn1", "学习", "", "", "1", "string", null),
 
     /**
      * Null key-value map: keyvalue() returns null for this constant and SENDCONTROL1.
