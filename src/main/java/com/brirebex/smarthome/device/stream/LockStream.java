@@ -17,7 +17,7 @@ public enum LockStream implements TimerFunction {
     STATE1("标准", "state1", "门动作",
             "/", "/", "1","string",
             DeviceValueMaps.lockState),
-    OPERATE1("标准", " operate1", " 操作",
+    OPERATE1("标准", "operate1", " 操作",
             "/", "/", "1","string",
             DeviceValueMaps.lockOperate);
 

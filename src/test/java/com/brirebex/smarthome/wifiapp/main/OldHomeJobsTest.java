@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.brirebex.smarthome.base.entity.http.SecondAddRequest;
+import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
@@ -29,6 +32,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -150,6 +154,29 @@ public class OldHomeJobsTest extends AppJobs {
         assertNotNull("the device tab lists the camera", name);
         TextView state = ((View) name.getParent()).findViewById(R.id.onlineStateTv);
         assertEquals(online, state.getText().toString());
+    }
+
+    /** A lock's row in the older device tab opens it remotely once the security password is typed. */
+    @Test
+    public void theOlderDeviceTabOpensALockRemotely() throws Exception {
+        SlotJobsTest.home("13800001709", SlotJobsTest.device(1709, "ATARZaA1001709", "Front lock"));
+        assertTrue(AppApplication.getInstance().getApiComponent().rxFromCachedApiService()
+                .secondAdd(AppApplication.getInstance().getToken(), new SecondAddRequest("1234", "secret70"))
+                .toBlocking().single().isSuccess());
+        Activity main = olderHome();
+        find(main, R.id.mydeviceLinear).performClick();
+        SlotJobsTest.until(() -> withText(devicePage(main), "Front lock") != null);
+        View row = withText(devicePage(main), "Front lock");
+        while (row.findViewById(R.id.deviceCtlRemoteOpenDoorLayout) == null) row = (View) row.getParent();
+        row.findViewById(R.id.deviceCtlRemoteOpenDoorLayout).performClick();
+        run(1000);
+        AdapterView<?> keypad = ShadowDialog.getLatestDialog().findViewById(R.id.keypad_grid);
+        for (int digit : new int[] {1, 2, 3, 4, 12}) {
+            keypad.performItemClick(null, digit - 1, digit - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SlotJobsTest.until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(1709, "operate1") != null);
+        assertEquals("1", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(1709, "operate1").value);
     }
 
     /** Started with no one logged in, the older home sends the user to log in on its first resume. */
