@@ -1217,7 +1217,8 @@ public enum UUIDA implements UUIDAStr {
                                     // This guard skips the whole timer, not just one field, when
                                     // the minute or hour is not all digits or the weekday field is
                                     // empty.
-                                    if (!TextUtils.isDigitsOnly(arr[1]) || !TextUtils.isDigitsOnly(arr[2])
+                                    if (TextUtils.isEmpty(arr[1]) || TextUtils.isEmpty(arr[2])
+                                            || !TextUtils.isDigitsOnly(arr[1]) || !TextUtils.isDigitsOnly(arr[2])
                                             || TextUtils.isEmpty(arr[5])) {
                                         continue;
                                     }
