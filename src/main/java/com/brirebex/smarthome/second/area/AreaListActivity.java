@@ -217,10 +217,10 @@ public class AreaListActivity extends BaseActivity {
     public void deleteArea2(int areaId, String encoded) {
         List<DeviceUUIDInfo> deviceUUIDInfos = baseAppDevicesInterface().getDevicesByGroup(encoded);
         if (deviceUUIDInfos == null || deviceUUIDInfos.isEmpty()) {
-            // For an empty area with id 0, only the success toast is shown. Nothing is removed
-            // locally or on the server.
+            // For an empty area with id 0, the area is removed locally only. Nothing is removed
+            // on the server.
             if (areaId == 0) {
-                showShortToast("删除成功！");
+                onDeleteSucceeded(encoded);
             } else {
                 String homeId = appApplication().getToken();
                 // Without a home id the delete stops without any toast.
@@ -249,6 +249,7 @@ public class AreaListActivity extends BaseActivity {
                     .updateDeviceZone(homeId, requestData)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilDestoryEvent())
                     .subscribe(
                             r -> onDeviceZonesCleared(deviceUUIDInfos, areaId, encoded, homeId, r),
                             err -> onUpdateZoneError(encoded, err));
