@@ -68,6 +68,7 @@ public abstract class SceneQuickAdapter extends BaseMultiItemQuickAdapter<Device
             }
         } else {
             helper.setImageResource(2131362878, SceneUtils2.getSceneIconRes(item.scene.picurl));
+            helper.setBackgroundColor(R.id.itemView, Color.parseColor("#FFFFFF"));
         }
         helper.setText(2131363494, item.scene.name);
         // Listeners are set again on every bind because rows are reused. They read isEdit when
