@@ -36,10 +36,11 @@ public abstract class ActionQuickAdapter extends BaseMultiItemQuickAdapter<Devic
     private void bindDeviceItem(BaseViewHolder helper, DeviceItem item) {
         // Every link of deviceInfo.uuidaInfo.uuida must be non-null, or binding throws.
         int logoResId = item.deviceInfo.uuidaInfo.uuida.deviceDrawableResId;
-        // With no positive resource id the logo is left untouched, so a recycled row keeps the
-        // previous device's image.
+        // With no positive resource id the logo is cleared.
         if (logoResId > 0) {
             helper.setImageResource(R.id.logoIv, logoResId);
+        } else {
+            helper.setImageDrawable(R.id.logoIv, null);
         }
 
         helper.setText(R.id.nameTv, item.deviceInfo.deviceName());
