@@ -129,7 +129,7 @@ public abstract class ActionNormalQuickAdapter extends BaseMultiItemQuickAdapter
             helper.setVisible(R.id.rollbackSelectIv, false);
             helper.getView(R.id.openView).setOnClickListener(ActionNormalQuickAdapter::ignoreOpenClick);
             helper.getView(R.id.closeView).setOnClickListener(ActionNormalQuickAdapter::ignoreCloseClick);
-            helper.getView(R.id.rollbackSelectIv).setOnClickListener(ActionNormalQuickAdapter::ignoreRollbackClick);
+            helper.getView(R.id.rollbackView).setOnClickListener(ActionNormalQuickAdapter::ignoreRollbackClick);
             helper.setGone(R.id.delayLayout, false);
             helper.setGone(R.id.delayLine, false);
             return;
