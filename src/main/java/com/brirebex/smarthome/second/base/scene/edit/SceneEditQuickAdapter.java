@@ -383,6 +383,7 @@ public abstract class SceneEditQuickAdapter extends BaseMultiItemQuickAdapter<De
         if (!deleteMode) return;
         setNewData(dataBeforeDelete);
         dataBeforeDelete = null;
+        pendingDeletes = null;
         deleteMode = false;
         notifyDataSetChanged();
     }
