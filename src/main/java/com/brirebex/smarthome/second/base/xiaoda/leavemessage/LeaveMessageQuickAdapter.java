@@ -84,9 +84,10 @@ public abstract class LeaveMessageQuickAdapter extends BaseMultiItemQuickAdapter
         ImageView ivVoice = helper.getView(R.id.iv_voice);
         helper.getView(R.id.itemView).setOnClickListener(v -> onAudioItemClick(ivVoice, item, v));
 
-        // A non-null tag marks an icon that playAnimation started. Only untagged icons are reset,
-        // so a tagged icon keeps animating even when its view is rebound to another item.
-        if (ivVoice.getTag() == null) {
+        // A non-null tag marks an icon that playAnimation started. An icon not tagged with this
+        // item's url is reset, so a rebound view does not keep another item's animation.
+        if (ivVoice.getTag() == null || !ivVoice.getTag().equals(item.message.url)) {
+            ivVoice.setTag(null);
             Drawable drawable = ivVoice.getDrawable();
             if (drawable instanceof AnimationDrawable) {
                 ((AnimationDrawable) drawable).stop();
@@ -105,7 +106,8 @@ public abstract class LeaveMessageQuickAdapter extends BaseMultiItemQuickAdapter
         ImageView ivVoice = helper.getView(R.id.iv_voice);
         helper.getView(R.id.itemView).setOnClickListener(v -> onRecordItemClick(ivVoice, item, v));
 
-        if (ivVoice.getTag() == null) {
+        if (ivVoice.getTag() == null || !ivVoice.getTag().equals(item.voiceMessage.url)) {
+            ivVoice.setTag(null);
             Drawable drawable = ivVoice.getDrawable();
             if (drawable instanceof AnimationDrawable) {
                 ((AnimationDrawable) drawable).stop();
@@ -128,14 +130,17 @@ public abstract class LeaveMessageQuickAdapter extends BaseMultiItemQuickAdapter
         // Playback state comes only from isPlaying(url), checked after the click. The subclass
         // must already report the new state when this runs.
         if (isPlaying(url)) {
+            if (animatingView != null && animatingView != iv) {
+                stopAnimation();
+            }
             iv.setTag(url);
             iv.setImageResource(R.drawable.im_chat_message_audio_icon_animation);
             Drawable drawable = iv.getDrawable();
             if (drawable instanceof AnimationDrawable) {
                 ((AnimationDrawable) drawable).start();
             }
-            // Only the most recently started icon is remembered. An icon started earlier is not
-            // stopped here.
+            // Only the most recently started icon is remembered. An icon started earlier is
+            // stopped above.
             animatingView = iv;
             currentUrl = url;
         } else {
