@@ -103,11 +103,12 @@ public class XiaoDaWiFiAdapter extends BaseMultiItemQuickAdapter<DeviceListItem,
      * 在列表中查找与指定的wifi列表名称相同的数据项
      */
     public WifiScanItem findWifiItem(ScanResult scanResult) {
-        // Matching is by SSID only. An empty SSID never matches, so each refresh adds such a
-        // network as a new entry.
-        if (scanResult == null || TextUtils.isEmpty(scanResult.SSID)) {
+        // Matching is by SSID. A network with an empty SSID is matched by BSSID among the
+        // entries that also have an empty SSID.
+        if (scanResult == null) {
             return null;
         }
+        boolean hidden = TextUtils.isEmpty(scanResult.SSID);
         for (DeviceListItem item : mData) {
             if (item == null || !(item instanceof WifiScanItem)) {
                 continue;
@@ -117,7 +118,8 @@ public class XiaoDaWiFiAdapter extends BaseMultiItemQuickAdapter<DeviceListItem,
             if (scan == null) {
                 continue;
             }
-            if (TextUtils.equals(scan.SSID, scanResult.SSID)) {
+            if (hidden ? (TextUtils.isEmpty(scan.SSID) && TextUtils.equals(scan.BSSID, scanResult.BSSID))
+                    : TextUtils.equals(scan.SSID, scanResult.SSID)) {
                 return i;
             }
         }
