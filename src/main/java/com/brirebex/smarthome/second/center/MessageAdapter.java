@@ -60,8 +60,10 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<DeviceListItem, Ba
             helper.setText(R.id.contentTv, messageModel.content);
             helper.setText(R.id.timeTv, DateMessageUtils.formatTime(
                     DateMessageUtils.FORMAT_SHORT_MINUTES, messageModel.time));
-            // A null or malformed json, or one without "code", lands in the empty catch and leaves
-            // name and colour as they were.
+            // Name and colour are reset first; a null or malformed json, or one without "code",
+            // lands in the empty catch and leaves them at these defaults.
+            helper.setText(R.id.deviceNameTv, "");
+            helper.setTextColor(R.id.contentTv, Color.parseColor("#666666"));
             try {
                 String json = messageModel.json;
                 JSONObject jsonObject = new JSONObject(json);
