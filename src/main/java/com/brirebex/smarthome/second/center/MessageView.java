@@ -88,7 +88,9 @@ public class MessageView extends LinearLayout {
     }
 
     private void onMessageItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-        MessageItem item = (MessageItem) baseAdapter.getItem(position);
+        Object clicked = baseAdapter.getItem(position);
+        if (!(clicked instanceof MessageItem)) return;
+        MessageItem item = (MessageItem) clicked;
         // Needs setCenterInterface to have been called first, or the listener is null.
         listener.toDeleteAllMessage(item.message, 2131886301, false, false);
     }

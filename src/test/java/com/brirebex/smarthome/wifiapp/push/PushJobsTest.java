@@ -85,6 +85,20 @@ public class PushJobsTest extends AppJobs {
         assertTrue(shows(decor(home), shareText("13800001314", "Old lamp")));
     }
 
+    @Test
+    public void tappingTheRowBelowTheMessagesKeepsThemListed() throws Exception {
+        Activity home = DeviceListJobsTest.homeWith("13800001316");
+        run(300);
+        sharePush("13800001317", "Desk lamp", "26-12-15 08:00:00");
+        run(1000);
+        find(home, R.id.centerTab4).performClick();
+        run(500);
+        RecyclerView list = (RecyclerView) rowOf(withText(decor(home), shareText("13800001317", "Desk lamp"))).getParent();
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        run(300);
+        assertTrue(shows(decor(home), shareText("13800001317", "Desk lamp")));
+    }
+
     static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
