@@ -58,7 +58,7 @@ public class SceneView extends LinearLayout {
             R.drawable.center_scene_guide1,
             R.drawable.center_scene_guide5,
             R.drawable.center_scene_guide3,
-            R.drawable.center_scene_guide5
+            R.drawable.center_scene_guide4
     };
 
     private String[] categoryNames = { "回家", "来宾", "影音", "用餐" };
