@@ -137,13 +137,14 @@ public class SceneActionInfraredActivity extends BaseActivity {
                 .compose(bindUntilDestoryEvent())
                 .subscribe(resultBean -> {
                     activity.onVirtualDevicesLoaded(resultBean);
-                }, SceneActionInfraredActivity::ignoreError);
+                }, activity::onLoadError);
     }
 
     /**
-     * Load failures are dropped; the list keeps whatever it already shows.
+     * Load failures show the network toast; the list keeps whatever it already shows.
      */
-    private static void ignoreError(Throwable error) {
+    private void onLoadError(Throwable error) {
+        toastHttpExceptionError();
     }
 
     private void onVirtualDevicesLoaded(GetVirtualDevListResponse resultBean) {
