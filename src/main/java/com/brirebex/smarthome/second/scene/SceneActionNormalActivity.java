@@ -269,7 +269,7 @@ public class SceneActionNormalActivity extends BaseActivity {
         };
         recyclerView.setAdapter(quickAdapter);
 
-        // This first fill uses default key titles. handleDeviceKeyList rebuilds the list once the
+        // This first fill uses default key titles. handleDeviceKeyList renews the titles once the
         // aliases arrive.
         List<DeviceListItem> deviceListItems = getDemoEntitys();
         if (deviceListItems != null) {
@@ -783,12 +783,23 @@ public class SceneActionNormalActivity extends BaseActivity {
                 }
             }
 
-            // setNewData replaces every row with rows rebuilt from deviceAction, not from what the
-            // adapter currently shows. This runs only on a successful response.
-            List<DeviceListItem> deviceListItems = getDemoEntitys();
-            if (deviceListItems != null) {
-                quickAdapter.setNewData(deviceListItems);
+            // setNewData keeps the rows the adapter currently shows and only renews the key titles
+            // of switch rows. This runs only on a successful response.
+            List<DeviceListItem> deviceListItems = new ArrayList<>(quickAdapter.getData());
+            for (int i = 0; i < deviceListItems.size(); i++) {
+                DeviceListItem row = deviceListItems.get(i);
+                if (row instanceof SceneFilterItem) {
+                    SceneFilterItem entity = (SceneFilterItem) row;
+                    if (TextUtils.equals(entity.name, UsbPlugSocket.PLUGSEAT1.streamid())
+                            || TextUtils.equals(entity.name, StandardDataPoint.SWITCH_USB1B.streamid())) {
+                        continue;
+                    }
+                    deviceListItems.set(i, new SceneFilterItem(entity.name, getSwitchItemTitle(entity.name),
+                            entity.detail, entity.enabled, entity.position,
+                            this.uuidA, getFilterType(entity.name)));
+                }
             }
+            quickAdapter.setNewData(deviceListItems);
         }
     }
 

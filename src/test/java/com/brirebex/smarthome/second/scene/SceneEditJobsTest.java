@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brirebex.smarthome.base.entity.http.SceneListResponse;
 import com.brirebex.smarthome.base.entity.http.SceneDetailResponse;
+import com.brirebex.smarthome.base.entity.http.SpeechDeviceKeyAddRequest;
 import com.google.gson.JsonObject;
 import cloud.CloudStub;
 import com.brirebex.smarthome.view.WeekSelectView;
@@ -28,10 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Collections;
 
 import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
 import rsd.main.lib.center.SceneListJobsTest;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.Child;
 import static com.brirebex.smarthome.second.scene.SceneCreateJobsTest.returnResult;
@@ -77,6 +81,34 @@ public class SceneEditJobsTest extends AppJobs {
         find(lamp.activity, R.id.submitView).performClick();
         returnResult(devices.activity, lamp);
         returnResult(detail, devices);
+    }
+
+    /** A key set before the device's key names arrive stays set when they do. */
+    @Test
+    public void aKeySetBeforeTheKeyNamesArriveIsKept() throws Exception {
+        Activity detail = newTimedScene("13800001280");
+        SpeechDeviceKeyAddRequest key = new SpeechDeviceKeyAddRequest();
+        key.deviceId = "lamp-1";
+        key.keyAlias = "Ceiling";
+        key.keyStreamid = "power1";
+        key.keyNum = 1;
+        assertTrue(AppApplication.getInstance().getApiComponent().rxGsonCachedApiService()
+                .speechDeviceKeyAdd(AppApplication.getInstance().getToken(), Collections.singletonList(key))
+                .toBlocking().single().isSuccess());
+        rowOfType(detail, R.id.sceneDetailRv, 18042509).findViewById(R.id.itemView).performClick();
+        Child devices = startedForResult(detail, SceneActionActivity.class);
+        run(300);
+        ((View) withText(devices.activity.getWindow().getDecorView(), "Lamp").getParent()).performClick();
+        // the page asks for the key names as it opens; they arrive only after the tap
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        Child lamp = startedForResult(devices.activity, SceneActionNormalActivity.class);
+        RxJavaHooks.reset();
+        rowOfType(lamp.activity, R.id.sceneActionNormalRv, 18052901).findViewById(R.id.openView).performClick();
+        io.triggerActions();
+        run(300);
+        find(lamp.activity, R.id.submitView).performClick();
+        assertTrue(lamp.activity.isFinishing());
     }
 
     @Test
