@@ -612,6 +612,12 @@ public class SceneActionVelleDexNewActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
+    }
+
     private void parseMusicList(DownloadMusicResponse response) {
         // A response without a music payload leaves the current list and title unchanged.
         if (response == null || response.music == null || TextUtils.isEmpty(response.music.music)) {
