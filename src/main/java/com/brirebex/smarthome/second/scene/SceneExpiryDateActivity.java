@@ -102,8 +102,8 @@ public class SceneExpiryDateActivity extends BaseActivity {
         // A missing weekvalid reads as 0, so no weekday is pre-selected.
         weekValid = extras.getInt("weekvalid");
 
-        // validWeekdays is only computed when both dates came in. Otherwise it stays null, and
-        // every weekday tap is rejected until a date is picked.
+        // validWeekdays is only computed here when both dates came in. When only the start date
+        // is missing, onCreate computes it after defaulting the start date.
         if (!TextUtils.isEmpty(endDate) && !TextUtils.isEmpty(startDate)) {
             int weekdayMask = DateTimeUtil.weekdayMask(DateTimeUtil.parseDateTime(startDate, "yyyy-MM-dd"),
                     DateTimeUtil.parseDateTime(endDate, "yyyy-MM-dd"));
@@ -125,8 +125,8 @@ public class SceneExpiryDateActivity extends BaseActivity {
 
                 // DatePicker months are 0-based, so month 2 becomes "03". Zero-padding keeps every
                 // date in yyyy-MM-dd form.
-                String monthStr = String.format(Locale.getDefault(), "%02d", month + 1);
-                String dayStr = String.format(Locale.getDefault(), "%02d", dayOfMonth);
+                String monthStr = String.format(Locale.US, "%02d", month + 1);
+                String dayStr = String.format(Locale.US, "%02d", dayOfMonth);
 
                 String startZ;
                 String endZ;
@@ -220,8 +220,13 @@ public class SceneExpiryDateActivity extends BaseActivity {
         // 开始日期
         if (TextUtils.isEmpty(startDate)) {
             // The start date defaults to today, but validWeekdays was built in initIntent before
-            // this. So with an end date given and no start date, validWeekdays is still null here.
+            // this. So with an end date given and no start date, validWeekdays is built here.
             startDate = DateTimeUtil.formatTime("yyyy-MM-dd");
+            if (!TextUtils.isEmpty(endDate)) {
+                int weekdayMask = DateTimeUtil.weekdayMask(DateTimeUtil.parseDateTime(startDate, "yyyy-MM-dd"),
+                        DateTimeUtil.parseDateTime(endDate, "yyyy-MM-dd"));
+                validWeekdays = SceneUtils2.decodeWeekDays(weekdayMask);
+            }
         }
         startDateTv.setText(startDate);
 
@@ -310,8 +315,8 @@ public class SceneExpiryDateActivity extends BaseActivity {
             int endMinute = endTimeWheel.getMinute();
             // The HH:mm format matches the pattern used to parse these values on entry, so a
             // result can be passed straight back into startEditForResult.
-            startTime = String.format(Locale.getDefault(), "%02d:%02d", startHour, startMinute);
-            endTime = String.format(Locale.getDefault(), "%02d:%02d", endHour, endMinute);
+            startTime = String.format(Locale.US, "%02d:%02d", startHour, startMinute);
+            endTime = String.format(Locale.US, "%02d:%02d", endHour, endMinute);
 
 
             // The keys match the ones startEditForResult writes, so the caller reads the result

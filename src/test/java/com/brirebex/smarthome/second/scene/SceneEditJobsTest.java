@@ -25,6 +25,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +148,22 @@ public class SceneEditJobsTest extends AppJobs {
         assertEquals(LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString(), saved.dateBeg);
         assertEquals(end.toString(), saved.dateEnd);
         assertEquals(127, saved.weekValid);
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void anEndDateIsPickedOnAnArabicPhone() throws Exception {
+        Activity detail = newTimedScene("13800001208");
+        touch(rowOfType(detail, R.id.sceneDetailRv, 18042510).findViewById(R.id.itemView));
+        Child expiry = startedForResult(detail, SceneExpiryDateActivity.class);
+        touch(find(expiry.activity, R.id.endDateLayout));
+        LocalDate end = LocalDate.now().plusDays(10);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(expiry.activity, R.id.submitView).performClick();
+        assertEquals(end.toString(), shadowOf(expiry.activity).getResultIntent().getStringExtra("dateend"));
     }
 
     @Test
