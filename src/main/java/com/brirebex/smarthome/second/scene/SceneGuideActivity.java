@@ -125,7 +125,7 @@ public class SceneGuideActivity extends BaseActivity {
             R.drawable.center_scene_guide1,
             R.drawable.center_scene_guide5,
             R.drawable.center_scene_guide3,
-            R.drawable.center_scene_guide5
+            R.drawable.center_scene_guide4
     };
 
     public String[] titles = {
