@@ -401,7 +401,7 @@ public class SceneUtils2 {
         }
 
         // 过滤已达到数目的遥控器
-        if (!oldResult.isEmpty()) {
+        if (!oldResult.isEmpty() || containsZ4Remote(all)) {
 
             List<DeviceUUIDInfo> infos = new ArrayList<>();
 
