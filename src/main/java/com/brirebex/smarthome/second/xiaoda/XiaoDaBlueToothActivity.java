@@ -166,6 +166,7 @@ public class XiaoDaBlueToothActivity extends BaseActivity{
             //发送成功但是不知设备是否在线
             Log.e("xiaoda", "发送成功但是不知设备是否在线");
         } else {
+            cancelRefreshWifiSrl();
             showShortToast("设备不在线，发送失败");
         }
     }
@@ -271,8 +272,8 @@ public class XiaoDaBlueToothActivity extends BaseActivity{
     }
 
     /**
-     * Called from both the message path and the error path. It does nothing when no refresh is
-     * showing.
+     * Called from the message path, a failed response and the error path. It does nothing when no
+     * refresh is showing.
      */
     private void cancelRefreshWifiSrl(){
         if(mSwipeRefreshLayout == null) return;
