@@ -249,7 +249,7 @@ public class XiaoDaClockFragment extends BaseFragment {
                         if (o2.useDate) {
                             int r = o1.weekOrDateStr.compareTo(o2.weekOrDateStr);
                             if (r == 0) {
-                                return o1.timeStr.compareTo(o2.timeEditStr);
+                                return o1.timeStr.compareTo(o2.timeStr);
                             } else {
                                 return r;
                             }
@@ -266,12 +266,12 @@ public class XiaoDaClockFragment extends BaseFragment {
                                 if (r1 == 0) {
                                     int r = o1.weekOrDateStr.compareTo(o2.weekOrDateStr);
                                     if (r == 0) {
-                                        return o1.timeStr.compareTo(o2.timeEditStr);
+                                        return o1.timeStr.compareTo(o2.timeStr);
                                     } else {
                                         return r;
                                     }
                                 } else {
-                                    return o1.timeStr.compareTo(o2.timeEditStr);
+                                    return o1.timeStr.compareTo(o2.timeStr);
                                 }
                             }
 

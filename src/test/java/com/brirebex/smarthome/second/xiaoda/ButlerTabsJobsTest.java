@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirebex.smarthome.base.event.MeldaDorEntityEvent;
@@ -112,6 +113,23 @@ public class ButlerTabsJobsTest extends AppJobs {
         ((ViewPager) find(hub, R.id.viewPagerChat)).setCurrentItem(3, false);
         tap(root, "Wake up");
         next(hub, VoiceClockEditActivity.class);
+    }
+
+    /** The list position of the row holding this view. */
+    static int row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+    }
+
+    @Test
+    public void clocksOfOneRepeatAreListedByTime() throws Exception {
+        Activity hub = hub("13800001148", 11481);
+        AppliancePaths.report("13800001148", 11481, "clock_list", "{\"lists\":["
+                + "{\"id\":7,\"open\":1,\"mark\":\"Late\",\"cron\":\"0 50 9 * * 1,2,3,4,5,6,7 *\",\"function\":1},"
+                + "{\"id\":8,\"open\":1,\"mark\":\"Early\",\"cron\":\"0 10 9 * * 1,2,3,4,5,6,7 *\",\"function\":1}]}");
+        View root = hub.getWindow().getDecorView();
+        until(() -> shows(root, "Early") && shows(root, "Late"));
+        assertTrue(row(withText(root, "Early")) < row(withText(root, "Late")));
     }
 
     @Test
