@@ -98,8 +98,8 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
      */
     private boolean touchStarted;
     /**
-     * True until the window gets FLAG_KEEP_SCREEN_ON on the first recording. After that the flag
-     * is not added again.
+     * True while the window does not have FLAG_KEEP_SCREEN_ON from recording. The flag is added
+     * when recording starts and cleared when it stops.
      */
     boolean keepScreenOn;
     /**
@@ -126,6 +126,7 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
      */
     private String playingUrl;
     private boolean playing;
+    private boolean preparing;
 
     static final String KEY_FEED_ID = "feedId";
     static final String KEY_UUID = "uuid";
@@ -212,7 +213,7 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setOnCompletionListener(mediaPlayer -> onPlayCompletion(url, mediaPlayer));
+            mediaPlayer.setOnCompletionListener(mediaPlayer -> onPlayCompletion(playingUrl, mediaPlayer));
 
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
@@ -299,6 +300,9 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
 
         // Same URL: pause or resume the existing player without preparing again.
         if (TextUtils.equals(playingUrl, url)) {
+            if (preparing) {
+                return true;
+            }
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 playing = false;
@@ -335,10 +339,13 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
                 mediaPlayer.prepareAsync();
                 checkVolume();
                 // Recorded right after prepareAsync, so a second tap on the same item before
-                // preparation ends goes to the pause/resume branch.
+                // preparation ends goes to the same-URL branch, which waits for preparation.
                 playingUrl = url;
+                preparing = true;
                 return true;
             } catch (Exception e) {
+                mediaPlayer.reset();
+                showShortToast("播放失败");
             }
         }
 
@@ -366,6 +373,7 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
     }
 
     private void onPlayPrepared(String url, MediaPlayer mediaPlayer) {
+        preparing = false;
         mediaPlayer.start();
         playingUrl = url;
         playing = true;
@@ -403,6 +411,14 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
             // nothing.
             recordActive = false;
             recorder.stop();
+            clearKeepScreenOn();
+        }
+    }
+
+    private void clearKeepScreenOn() {
+        if (!keepScreenOn && getActivity() != null) {
+            keepScreenOn = true;
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -590,6 +606,7 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
         }
         recordActive = false;
         recorder.stop();
+        clearKeepScreenOn();
         cancelTimer();
         recordLayout.setVisibility(View.GONE);
         final Drawable drawable = recordIcon.getDrawable();
@@ -633,6 +650,13 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
                     stopRecording();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (touchStarted) {
+                    stopRecorder();
+                    cancelTimer();
+                    recordLayout.setVisibility(View.GONE);
+                }
+                break;
         }
         // Every event is consumed so that the matching ACTION_UP reaches this listener.
         return true;
@@ -642,6 +666,7 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
         String token = AppApplication.getInstance().getToken();
         // Without a token no request is made.
         if (TextUtils.isEmpty(token)) {
+            setSwipeRefreshLayout(false);
             return;
         }
 
