@@ -113,6 +113,7 @@ public class XiaoDaQAFragment extends BaseFragment {
         //加载数据前，检查Token
         String token = AppApplication.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
+            setSwipeRefreshLayout(false);
             adapter.loadMoreEnd(true);
             return;
         }
@@ -171,6 +172,7 @@ public class XiaoDaQAFragment extends BaseFragment {
 
     private void handleError(Throwable error) {
         subscription = null;
+        page--;
         setSwipeRefreshLayout(false);
         adapter.loadMoreFail();
     }
