@@ -109,6 +109,8 @@ public class XiaoDaQANewFragment extends BaseFragment {
         //加载数据前，检查Token
         String token = AppApplication.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
+            page--;
+            setSwipeRefreshLayout(false);
             adapter.loadMoreEnd(true);
             return;
         }
