@@ -216,7 +216,7 @@ public class XiaoDaSetActivity extends BaseActivity {
             }
             if("stream_voice_get_comon_state".equals(stream.stream_id)){
                 List dps = stream.datapoints;
-                if(dps != null) {
+                if(dps != null && !dps.isEmpty()) {
                     // Only the first datapoint is read. Its value is JSON for XiaoDaCommonInfo.
                     TransmissionStringMessage.Datapoints dp = (TransmissionStringMessage.Datapoints) dps.get(0);
                     if (!TextUtils.isEmpty(dp.value)) {

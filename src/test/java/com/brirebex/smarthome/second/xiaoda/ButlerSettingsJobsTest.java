@@ -17,8 +17,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.brirebex.smarthome.api.ws.model.message.TransmissionMessage;
+import com.brirebex.smarthome.base.BusHelper;
 import com.brirebex.smarthome.base.ui.wheel.ScaleWheelView;
 import com.brirebex.smarthome.wifiapp.AppJobs;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -70,6 +73,23 @@ public class ButlerSettingsJobsTest extends AppJobs {
         withText(dialog.getWindow().getDecorView(), "连接").performClick();
         until(() -> VoicePaths.sent("13800001151", 11511, "connectwifi1") != null);
         assertEquals("Office+pw123", VoicePaths.sent("13800001151", 11511, "connectwifi1"));
+    }
+
+    @Test
+    public void theStateIsShownAfterAnEmptyReply() throws Exception {
+        Activity set = settings("13800001156", 11561);
+        // the hub's answer to the state query, as the socket brings it, with no datapoint
+        JsonObject wire = new JsonObject();
+        wire.addProperty("code", 1005);
+        wire.addProperty("data", "{\"code\":103,\"device\":{\"feed_id\":11561},"
+                + "\"streams\":[{\"stream_id\":\"stream_voice_get_comon_state\",\"datapoints\":[]}]}");
+        BusHelper.postEvent(TransmissionMessage.getTransmissionMessage(wire));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppliancePaths.report("13800001156", 11561, "stream_voice_get_comon_state",
+                "{\"nightMode\":{\"code\":1,\"starttime\":\"22:00\",\"endtime\":\"07:00\"}}");
+        TextView range = (TextView) find(set, R.id.nightModeTV);
+        until(() -> shows(range, "22:00~07:00"));
+        assertEquals("22:00~07:00", range.getText().toString());
     }
 
     @Test
