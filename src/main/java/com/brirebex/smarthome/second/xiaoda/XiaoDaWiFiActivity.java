@@ -252,6 +252,7 @@ public class XiaoDaWiFiActivity extends BaseActivity {
 		if(data.isSuccess()){
 			Log.e("xiaoda", "发送成功但是不知设备是否在线");
 		}else{
+			cancelRefreshWifiSrl();
 			showShortToast("设备不在线，发送失败");
 		}
 	}
