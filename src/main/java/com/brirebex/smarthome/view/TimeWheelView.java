@@ -636,15 +636,15 @@ public class TimeWheelView extends View {
 
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
-        leftWheel.resetScroll();
         rightWheel.resetScroll();
+        leftWheel.resetScroll();
         invalidate();
     }
 
     public void setItemHeight(int itemHeightTmp) {
         itemHeight = itemHeightTmp;
-        leftWheel.resetScroll();
         rightWheel.resetScroll();
+        leftWheel.resetScroll();
         updateMetrics();
         requestLayout();
         invalidate();
@@ -659,13 +659,14 @@ public class TimeWheelView extends View {
         this.textSize = textSize;
         leftTextPaint.setTextSize(textSize);
         rightTextPaint.setTextSize(textSize);
+        colonPaint.setTextSize(textSize);
         Paint.FontMetrics fontMetrics = leftTextPaint.getFontMetrics();
         // top is negative and bottom positive, so drawing at y - textOffset centers the glyph box
         // on y. For example, top -20 and bottom 5 give -7, putting the baseline at y + 7.
         textOffset = (int) ((fontMetrics.top + fontMetrics.bottom) / 2);
 
-        leftWheel.resetScroll();
         rightWheel.resetScroll();
+        leftWheel.resetScroll();
         updateMetrics();
         requestLayout();
         invalidate();
@@ -680,8 +681,8 @@ public class TimeWheelView extends View {
         // Forces an odd positive count so one row sits in the middle: 4 gives 5, 3 stays 3, and -4
         // gives 3.
         visibleItems = Math.abs(count / 2 * 2 + 1);
-        leftWheel.resetScroll();
         rightWheel.resetScroll();
+        leftWheel.resetScroll();
         requestLayout();
         invalidate();
     }
@@ -829,6 +830,7 @@ public class TimeWheelView extends View {
                     lastTouchY = event.getY();
                     // Touching down stops any fling or snap in progress.
                     forceFinished(true);
+                    scrolling = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     y = event.getY();
@@ -905,10 +907,15 @@ public class TimeWheelView extends View {
         }
 
         void setIndex(final int index, boolean animated) {
-            // The distance is measured from the raw offset. A jump without animation goes through
-            // moveOffset, so it is clamped and notifies at once. Animated moves notify as
-            // updateScroll advances.
-            int indexOffset = index * timeWheelView.rowHeight;
+            // The distance is measured from the raw offset, within the current lap when cyclic. A
+            // jump without animation goes through moveOffset, so it is clamped and notifies at
+            // once. Animated moves notify as updateScroll advances.
+            int rowHeight = timeWheelView.rowHeight;
+            int indexOffset = index * rowHeight;
+            if (timeWheelView.isCyclic() && rowHeight != 0) {
+                int nearest = (offset < 0 ? offset - rowHeight / 2 : offset + rowHeight / 2) / rowHeight;
+                indexOffset = (nearest + index - getCurrentIndex()) * rowHeight;
+            }
             indexOffset -= offset;
             if (indexOffset != 0) {
                 if (animated) {
