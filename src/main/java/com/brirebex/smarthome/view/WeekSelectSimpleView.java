@@ -58,20 +58,20 @@ public class WeekSelectSimpleView extends View {
 
     /**
      * Uses the radius from the previous measure pass. On the first pass weekDayRadius is still 0,
-     * so this yields the vertical padding plus 4.
+     * so weekdayMaxRadius is used instead.
      */
     public int getPrefHeight() {
         return getPaddingTop() + getPaddingBottom()
-                + (Math.round(weekDayRadius) * 2 + 4);
+                + (Math.round(weekDayRadius > 0 ? weekDayRadius : weekdayMaxRadius) * 2 + 4);
     }
 
     /**
-     * Seven diameters (14 radii) plus 28 px; before the first measure pass this is only the
-     * horizontal padding plus 28.
+     * Seven diameters (14 radii) plus 28 px; before the first measure pass weekdayMaxRadius is
+     * used as the radius.
      */
     public int getPrefWidth() {
         return getPaddingLeft() + getPaddingRight()
-                + (Math.round(weekDayRadius) * 14 + 28);
+                + (Math.round(weekDayRadius > 0 ? weekDayRadius : weekdayMaxRadius) * 14 + 28);
     }
 
     @Override
@@ -168,9 +168,10 @@ public class WeekSelectSimpleView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                // A tap counts only if it ends within 120 ms of ACTION_DOWN. ACTION_CANCEL is
-                // handled the same way, so a quick cancel also toggles a day.
-                if (System.currentTimeMillis() - lastTouchTime < 120) {
+                // A tap counts only if it ends within 120 ms of ACTION_DOWN. ACTION_CANCEL never
+                // toggles a day.
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && System.currentTimeMillis() - lastTouchTime < 120) {
                     float x = event.getX();
                     float y = event.getY();
 
