@@ -37,7 +37,7 @@ public class WeekSelectView extends View {
 
     /**
      * Each cache holds one line array per group index 0..3, in the x0,y0,x1,y1 layout used by
-     * Canvas.drawLines. Both are filled on first use and never rebuilt.
+     * Canvas.drawLines. Both are filled on first use and cleared on each measure pass.
      */
     float[][] unselectLinesCache;
     float[][] selectLinesCache;
@@ -70,7 +70,7 @@ public class WeekSelectView extends View {
 
     /**
      * Returns the highlighted outline for group i, built by buildSelectLines from the layout
-     * fields as they are at the first call.
+     * fields as they are at the first call after each measure pass.
      */
     private float[] getSelectLines(int i) {
         if (unselectLinesCache == null) {
@@ -211,7 +211,7 @@ public class WeekSelectView extends View {
                 break;
             }
             case 3: {
-                int length = (1 + 1) * 4;
+                int length = (3 + 2) * 4;
                 pts = new float[length];
                 // 上下边线
                 pts[12] = contentLeft2;
@@ -311,17 +311,16 @@ public class WeekSelectView extends View {
     }
 
     /**
-     * Bar height + gap + circle diameter + triangle + 4. It uses the radius from the previous
-     * measure pass, which is 0 on the first one.
+     * Bar height + gap + circle diameter + triangle + 4. It uses the maximum circle radius.
      */
     public int getPrefHeight() {
         return getPaddingTop() + getPaddingBottom()
-                + textBgHeight + padding + Math.round(weekDayRadius) * 2 + triangleHeight + 2 + 2;
+                + textBgHeight + padding + weekdayMaxRadius * 2 + triangleHeight + 2 + 2;
     }
 
     public int getPrefWidth() {
         return getPaddingLeft() + getPaddingRight()
-                + 14 * Math.round(weekDayRadius) + 28;
+                + 14 * weekdayMaxRadius + 28;
     }
 
     @Override
@@ -415,6 +414,8 @@ public class WeekSelectView extends View {
         // 249, so the bar ends 996 px from contentLeft2.
         segmentWidth = contentW / 4;
         textBgHeight2 = textBgHeight;
+        unselectLinesCache = null;
+        selectLinesCache = null;
 
         contentLeft2 = contentLeft;
         contentTop = getPaddingTop();
@@ -452,10 +453,11 @@ public class WeekSelectView extends View {
             case MotionEvent.ACTION_DOWN:
                 lastTouchTime = System.currentTimeMillis();
                 return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL: {
+            case MotionEvent.ACTION_CANCEL:
+                return true;
+            case MotionEvent.ACTION_UP: {
                 // A tap counts only if it ends within 120 ms of ACTION_DOWN. ACTION_CANCEL is
-                // handled the same way.
+                // ignored.
                 if (System.currentTimeMillis() - lastTouchTime < 120) {
                     float x = event.getX();
                     float y = event.getY();

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -164,6 +166,21 @@ public class SceneEditJobsTest extends AppJobs {
         shadowOf(Looper.getMainLooper()).idle();
         find(expiry.activity, R.id.submitView).performClick();
         assertEquals(end.toString(), shadowOf(expiry.activity).getResultIntent().getStringExtra("dateend"));
+    }
+
+    @Test
+    public void theTimeConditionsWeekdaysAreDrawn() throws Exception {
+        register("13800001207", "secret02");
+        SceneListJobsTest.bindLamp("13800001207");
+        Activity home = next(logIn("13800001207", "secret02"), RsdCenterActivity.class);
+        run(1000);
+        find(home, R.id.centerTab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home, R.id.main_center_add_scene).performClick();
+        Activity conditions = next(home, SceneConditionActivity.class);
+        ((View) withText(conditions.getWindow().getDecorView(), conditions.getString(R.string.scene_cond_timer)).getParent()).performClick();
+        View week = find(startedForResult(conditions, SceneCondTimeEditActivity.class).activity, R.id.weekSelectView);
+        week.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
