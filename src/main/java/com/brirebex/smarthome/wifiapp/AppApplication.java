@@ -657,12 +657,14 @@ public class AppApplication extends Application implements IPushHandle, SessionM
                 String s = stream.datapoints.get(0).value;
                 String loginName = getLoginName();
                 Log.e("AppApplication", "测试的数据" + loginName);
-                s.equals(loginName);
-                RxBusUtils.post2(new VideoCallEvent(String.valueOf(data.device.feed_id), "answer"));
+                if (s.equals(loginName)) {
+                    RxBusUtils.post2(new VideoCallEvent(String.valueOf(data.device.feed_id), "answer"));
+                }
                 return;
             } else if (streamId.equals("videoClose")) {
-                stream.datapoints.get(0).value.equals(getLoginName());
-                RxBusUtils.post2(new VideoCallEvent(String.valueOf(data.device.feed_id), "close"));
+                if (stream.datapoints.get(0).value.equals(getLoginName())) {
+                    RxBusUtils.post2(new VideoCallEvent(String.valueOf(data.device.feed_id), "close"));
+                }
                 return;
             }
         }
@@ -963,9 +965,10 @@ public class AppApplication extends Application implements IPushHandle, SessionM
 
     @Subscribe
     public void onEvent(UpgradeEvent event) {
-        // Any showing dialog is dismissed first. The dialog object is kept until OK clears it, so
-        // later events show it again instead of building a new one.
+        // Any showing dialog is dismissed first and dropped, so each event builds a new one on the
+        // screen in front with its own title.
         dismissUpgradeDialog();
+        upgradeDialog = null;
         // With no screen in front, the event is dropped, not queued.
         if (resumedActivity == null || isActivityGone(resumedActivity)) {
             return;
@@ -1649,8 +1652,9 @@ public class AppApplication extends Application implements IPushHandle, SessionM
             NotificationUtils.showNotification(7, context, "猫眼消息", "邀请您视频通话", true, resultIntent);
 
             long timeMillis = DateMessageUtils.parseTime(DateMessageUtils.FORMAT_DATETIME, dataMsg._t);
+            BrivaroDevice fenmenoDevice = getDeviceManager().findDevice(fenmenoBdyName);
             messageStore.insert(
-                    new MessageModel(System.currentTimeMillis(), 2, getDeviceManager().findDevice(fenmenoBdyName).name + "邀请您视频通话。", timeMillis, flag, getLoginName2())
+                    new MessageModel(System.currentTimeMillis(), 2, (fenmenoDevice != null ? fenmenoDevice.name : fenmenoBdyName) + "邀请您视频通话。", timeMillis, flag, getLoginName2())
             );
         }
     }

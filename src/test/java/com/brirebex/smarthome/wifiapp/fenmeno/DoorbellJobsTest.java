@@ -27,6 +27,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brirebex.smarthome.base.entity.http.SecondAddRequest;
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -45,6 +46,8 @@ import com.brirebex.smarthome.wifiapp.fenmeno.setting.FenmeNoDeviceSettingActivi
 import com.brirebex.smarthome.wifiapp.fenmeno.setting.alarm.FenmeNoDeviceAlarmsSettingActivity;
 import com.google.gson.JsonObject;
 
+import com.igexin.sdk.PushManager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +57,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import cloud.CatEyeCloud;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 
 import device.stream.SmartLockSteam;
@@ -273,6 +277,21 @@ public class DoorbellJobsTest extends AppJobs {
         SlotJobsTest.until(call::isFinishing);
         assertTrue(call.isFinishing());
         assertTrue(CatEyeCloud.get("SN1505").calls.isEmpty());
+    }
+
+    /** The doorbell's call push while the app is in the background is kept in the messages. */
+    @Test
+    public void aCallPushInTheBackgroundIsListedInMessages() throws Exception {
+        Activity home = DeviceListJobsTest.homeWith("13800045704", doorbell(45704, "SN45704", "13800045704"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        String time = new SimpleDateFormat("yy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - 1000);
+        PushManager.send("{\"code\":\"T0006\",\"_t\":\"" + time + "\",\"title\":\"doorbell\",\"content\":\"\","
+                + "\"device\":{\"uuid\":\"ATARW3A1SN45704\",\"directuser\":\"13800045704\"}}");
+        run(1000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        find(home, R.id.centerTab4).performClick();
+        run(500);
+        assertTrue(shows(home.getWindow().getDecorView(), "SN45704邀请您视频通话。"));
     }
 
     /** Clicks a view of the page until the screen it opens has started (the page needs the doorbell first). */
