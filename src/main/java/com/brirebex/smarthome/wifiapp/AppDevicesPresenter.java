@@ -305,7 +305,7 @@ public class AppDevicesPresenter implements DeviceRepository {
             return null;
         }
         GetAreaListResponse response2 = fetchAreaList(apiProvider.getGsonNonCachedApiService(), account);
-        if (!response.isSuccess()) {
+        if (!response2.isSuccess()) {
             Observable.just((Object) null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                 notifyLoadAreaError(o);
             });
@@ -607,7 +607,6 @@ public class AppDevicesPresenter implements DeviceRepository {
             DeviceVaildAccessInfo checkedItem = checkedAccessMap.get(uuid);
             if (checkedItem == null || !checkedItem.hasSameInfo(deviceUUIDInfo.deviceInfo)) {
                 DeviceVaildAccessInfo deviceVaildAccessInfo = new DeviceVaildAccessInfo(deviceUUIDInfo.deviceInfo);
-                validAccessList.add(deviceVaildAccessInfo);
                 int validState0 = deviceVaildAccessInfo.isVaildStateAndSet(date);
                 Log.e("BaseAppDevicesPresenter", "startDeviceVaildAccess vaildStateAndSet = " + validState0 + ", info = " + deviceVaildAccessInfo);
                 // State 2 reports the device in the unvalid event, keeps it watched and stores it
@@ -931,7 +930,7 @@ public class AppDevicesPresenter implements DeviceRepository {
             if (info.uuidaInfo != null && info.uuidaInfo.uuida != null && info.uuidaInfo.uuida.linkType == 7) {
                 setDeviceName(info.deviceInfo.feedId(), "" + info.deviceInfo.msgreceive());
             } else {//需要设备状态
-                Log.e("BaseQuickAdapter", info.uuidaInfo.uuid + ", " + info.deviceInfo.onLine());
+                Log.e("BaseQuickAdapter", (info.uuidaInfo == null ? null : info.uuidaInfo.uuid) + ", " + info.deviceInfo.onLine());
                 updateDeviceState(info.deviceInfo.feedId(), info.deviceInfo.onLine());
             }
         }
@@ -961,7 +960,7 @@ public class AppDevicesPresenter implements DeviceRepository {
         }
         for (DeviceUUIDInfo info : deviceInfos) {
             if (info != null && info.deviceInfo != null && deviceId.equals(info.deviceInfo.uuid())) {
-                return deviceInfos.remove(info);
+                return true;
             }
         }
         return false;
@@ -975,7 +974,7 @@ public class AppDevicesPresenter implements DeviceRepository {
         // A child device with a parent uses its parent's MQTT flag.
         if (info != null && info.deviceInfo.pFeedId() > 0L) {
             DeviceUUIDInfo pInfo = getDeviceByLongId(info.deviceInfo.pFeedId());
-            Boolean value = switchStates.get(pInfo.deviceInfo.uuid());
+            Boolean value = pInfo == null ? null : switchStates.get(pInfo.deviceInfo.uuid());
             return value != null && value;
         } else {
             Boolean value = switchStates.get(uuid);
