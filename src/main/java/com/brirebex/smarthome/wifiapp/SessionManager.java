@@ -21,10 +21,11 @@ public class SessionManager implements UserSession {
   }
 
   private SessionManager(int type) {
-    // 没有 break：最终总是使用 LoginResponseSession
+    // 按类型选择 Session 实现，其他类型使用 LoginResponseSession
     switch (type) {
       case 1:
         delegate = new TabletSession();
+        break;
       default:
         delegate = new LoginResponseSession();
     }
