@@ -119,8 +119,8 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
     }
 
     private void clearStreamSub() {
-        if (streamSub != null && streamSub.isUnsubscribed()) {
-            Log.e(TAG, "getDeviceStreamSub != null && getDeviceStreamSub.isUnsubscribed()");
+        if (streamSub != null && !streamSub.isUnsubscribed()) {
+            Log.e(TAG, "getDeviceStreamSub != null && !getDeviceStreamSub.isUnsubscribed()");
             streamSub.unsubscribe();
             streamSub = null;
         }
@@ -502,13 +502,13 @@ public abstract class AbstractDeviceTimerFragment extends BaseFragment
 
         /**
          * Removes only the first match. The break right after remove keeps the for-each iterator
-         * from advancing past the change, which would throw ConcurrentModificationException. Every
-         * item's info must be non-null here.
+         * from advancing past the change, which would throw ConcurrentModificationException. Rows
+         * without info are skipped.
          */
         public void removeItemById(int id) {
             if (items != null && !items.isEmpty()) {
                 for (UUIDA.DeviceSetTimerItemInfo item : items) {
-                    if (item.info.id() == id) {
+                    if (item.info != null && item.info.id() == id) {
                         items.remove(item);
                         notifyDataSetChanged();
                         break;
