@@ -532,6 +532,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
             if (!TextUtils.isEmpty(lastSoftVersion) && !lastSoftVersion.equals(data)) {
                 showSoftVersionChangedTip();
             }
+            lastSoftVersion = data;
         }
     }
 
