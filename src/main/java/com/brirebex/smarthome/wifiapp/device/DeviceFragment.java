@@ -140,15 +140,15 @@ public abstract class DeviceFragment extends BaseFragment implements BaseView {
     public abstract void onGetDeviceStreamNext(GetDeviceStreamResponse response);
 
     private void unsubscribeGetDeviceStreamSub() {
-        if (getDeviceStreamSub != null && getDeviceStreamSub.isUnsubscribed()) {
-            Log.e(TAG, "getDeviceStreamSub != null && getDeviceStreamSub.isUnsubscribed()");
+        if (getDeviceStreamSub != null && !getDeviceStreamSub.isUnsubscribed()) {
+            Log.e(TAG, "getDeviceStreamSub != null && !getDeviceStreamSub.isUnsubscribed()");
             getDeviceStreamSub.unsubscribe();
             getDeviceStreamSub = null;
         }
     }
 
     private void unsubscribeGetNBDeviceStatusSub() {
-        if (getNBDeviceStatusSub != null && getNBDeviceStatusSub.isUnsubscribed()) {
+        if (getNBDeviceStatusSub != null && !getNBDeviceStatusSub.isUnsubscribed()) {
             getNBDeviceStatusSub.unsubscribe();
             getNBDeviceStatusSub = null;
         }
