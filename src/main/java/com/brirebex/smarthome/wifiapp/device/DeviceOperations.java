@@ -168,6 +168,7 @@ public class DeviceOperations {
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setMessage("正在删除...");
+            progressDialog.show();
         }
     }
 
