@@ -355,9 +355,10 @@ public class DeviceSettingsPresenter {
 
     private void onSoftwareIssueResponse(DeviceSoftversionIssueResponse deviceSoftversionIssueResponse) {
         if (deviceSoftversionIssueResponse.isSuccess()){
-            // Records the current version line at the time the upgrade is issued. This makes
-            // versionHint non-empty, which arms the success toast in onSoftwareVersionChanged().
-            versionHint = formatInfoLine("设备程序版本号", feedId, "_soft_version");
+            // Records the current version at the time the upgrade is issued. A non-empty
+            // versionHint arms the success toast in onSoftwareVersionChanged().
+            DeviceRepository.PropertyValue currentVersion = cacheStore.getDeviceStatusValue(feedId, "_soft_version");
+            versionHint = currentVersion == null ? "" : currentVersion.value;
             showResMessage(R.string.check_update_running_device);
         } else {
             showResToast(R.string.server_error);
@@ -414,12 +415,14 @@ public class DeviceSettingsPresenter {
 
     private void onRenameResponse(String newName, BaseResponse baseResponse) {
         int msgId = baseResponse.isSuccess()? R.string.label_rename_success : R.string.label_rename_failure;
-        // The rename event is posted on both outcomes and carries the requested name, not a name
+        // The rename event is posted only on success and carries the requested name, not a name
         // read back from the server.
         showToast(activityRef.get().getResources().getString(msgId));
 
-        String deviceId = deviceUuidInfo.deviceInfo.deviceId();
-        RxBusUtils.post2(new DeviceRenameEvent(deviceId, newName));
+        if (baseResponse.isSuccess()) {
+            String deviceId = deviceUuidInfo.deviceInfo.deviceId();
+            RxBusUtils.post2(new DeviceRenameEvent(deviceId, newName));
+        }
     }
 
     private void onRenameError(Throwable throwable) {
@@ -952,6 +955,7 @@ public class DeviceSettingsPresenter {
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("正在删除...");
+        progressDialog.show();
     }
 
     private void confirmClearAllData(){
