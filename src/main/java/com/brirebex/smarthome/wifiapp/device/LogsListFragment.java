@@ -27,7 +27,7 @@ public abstract class LogsListFragment extends AbstractDeviceTimerFragment imple
     private MultiTypeAdapter<LogItem> wrapperAdapter;
 
     /**
-     * Keeps scroll events from issuing duplicate page requests. Only showLogs clears it.
+     * Keeps scroll events from issuing duplicate page requests. Cleared when a request completes or fails.
      */
     private boolean loading;
     /**
@@ -59,11 +59,13 @@ public abstract class LogsListFragment extends AbstractDeviceTimerFragment imple
     @Override
     public void showError(int dayOffset, int page, String code, String msg) {
         hideRefresh();
+        loading = false;
     }
 
     @Override
     public void showThrowable(int dayOffset, int page, Throwable e) {
         hideRefresh();
+        loading = false;
     }
 
     @Override
