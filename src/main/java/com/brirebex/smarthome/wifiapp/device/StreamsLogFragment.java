@@ -132,8 +132,8 @@ public abstract class StreamsLogFragment extends DeviceFragment implements Strea
     /**
      * Rebuilds the grouped rows from all of rawLogs. Each raw item yields one entry row, and a
      * DateItem header goes before it when its key is new. The key is time and message, or month
-     * and day for type 6. A header is skipped only when both key values have appeared before, each
-     * checked on its own. The result is appended to displayItems, so the caller clears it first.
+     * and day for type 6. A header is skipped only when both key values have appeared before
+     * together as a pair. The result is appended to displayItems, so the caller clears it first.
      */
     protected void buildDisplayItems(int type) {
         List<HolderItem> datas = new ArrayList<>();
@@ -161,7 +161,7 @@ public abstract class StreamsLogFragment extends DeviceFragment implements Strea
                 for (int i = 0; i < rawLogs2.size(); i++) {
                     if (TextUtils.equals(((TimedItem) rawLogs2.get(i)).time, item.time)
                             && TextUtils.equals(((TimedItem) rawLogs2.get(i)).message, item.message)) {
-                        if (!(longDataTemp.contains(item.time) && shortDataTemp.contains(item.message))) {
+                        if (!seenPair(longDataTemp, shortDataTemp, item.time, item.message)) {
                             datas.add(new DateItem(item.time, item.message, item.state));
                             shortDataTemp.add(item.message);
                             longDataTemp.add(item.time);
@@ -182,7 +182,7 @@ public abstract class StreamsLogFragment extends DeviceFragment implements Strea
                 for (int i = 0; i < rawLogs2.size(); i++) {
                     if (TextUtils.equals(((LockLogItem) rawLogs2.get(i)).month, item.month)
                             && TextUtils.equals(((LockLogItem) rawLogs2.get(i)).day, item.day)) {
-                        if (!(longDataTemp.contains(item.month) && shortDataTemp.contains((item.day)))) {
+                        if (!seenPair(longDataTemp, shortDataTemp, item.month, item.day)) {
                             datas.add(new DateItem(item.month, item.day, item.week));
                             shortDataTemp.add(item.day);
                             longDataTemp.add(item.month);
@@ -233,6 +233,15 @@ public abstract class StreamsLogFragment extends DeviceFragment implements Strea
         adapter.setDatas(displayItems);
     }
 
+
+    private static boolean seenPair(List<String> longs, List<String> shorts, String l, String s) {
+        for (int i = 0; i < longs.size(); i++) {
+            if (TextUtils.equals(longs.get(i), l) && TextUtils.equals(shorts.get(i), s)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private static void bindItem(BaseViewHolder viewHolder, HolderItem holderItem) {
         holderItem.bindView(viewHolder);
