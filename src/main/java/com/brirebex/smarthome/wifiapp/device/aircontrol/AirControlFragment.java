@@ -152,6 +152,7 @@ public class AirControlFragment extends DeviceFragment implements AirControlView
             }
         }
         else if(TextUtils.equals(streamId, "mode")) {
+            floorHeatMode = false;
             if(TextUtils.equals(currentValue, "0")) {
                 if (UUIDA.ATARWLA3 == UUIDA.getUuidA(uuid)){
                     modeText.setText("空调制冷");
@@ -171,7 +172,7 @@ public class AirControlFragment extends DeviceFragment implements AirControlView
             else if(TextUtils.equals(currentValue, "2")) {
                 if (UUIDA.ATARWLA3 == UUIDA.getUuidA(uuid)){
                     // This flag blocks fan speed changes in cycleFanSpeed. It is set only here and
-                    // cleared only at the start of cycleMode.
+                    // cleared on every mode update and at the start of cycleMode.
                     floorHeatMode = true;
                     modeText.setText("地暖制热");
                     modeIcon.setImageResource(R.drawable.pic_icon_floor_heat);

@@ -9,11 +9,14 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import rsd.main.lib.R;
 
@@ -43,5 +46,22 @@ public class AirControlJobsTest extends AppJobs {
         assertEquals("1", value("fan_set"));
         click(screen, R.id.lockButton, R.id.lockTextView, "已锁");
         assertEquals("1", value("is_key_lock"));
+    }
+
+    /** A unit in floor heating that is turned to cooling from another phone takes fan speeds again. */
+    @Test
+    public void theFanIsSetOnceFloorHeatingIsLeftElsewhere() throws Exception {
+        Activity screen = open(home("13800045703", device(45703, "ATARWLA3045703", "Floor AC")), "ATARWLA3045703");
+        click(screen, R.id.modeButton, R.id.modeTextView, "空调制冷");
+        click(screen, R.id.modeButton, R.id.modeTextView, "空调制热");
+        click(screen, R.id.modeButton, R.id.modeTextView, "地暖制热");
+        // the other phone's command; the device reports its new mode
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().deviceControl(
+                AppApplication.getInstance().getToken(), new DeviceControlRequest(45703L,
+                        Collections.singletonList(new DeviceControlRequest.Command("mode", "0"))))
+                .toBlocking().single();
+        TextView mode = (TextView) find(screen, R.id.modeTextView);
+        until(() -> "空调制冷".contentEquals(mode.getText()));
+        click(screen, R.id.fanButton, R.id.fanTextView, "低风");
     }
 }
