@@ -113,7 +113,7 @@ public class AirControlCenterFragment extends DeviceFragment implements AirContr
     @Subscribe
     public void onEvent(AccNamesChangeEvent event) {
         // Events carry a feedId; events for other feeds are ignored.
-        if (event != null && event.feedId == presenter.getFeedId()) {
+        if (event != null && presenter != null && event.feedId == presenter.getFeedId()) {
             if (adapter != null) {
                 adapter.setNames(event.namesMap);
             }
@@ -122,7 +122,7 @@ public class AirControlCenterFragment extends DeviceFragment implements AirContr
 
     @Subscribe
     public void onEvent(AccChangeEvent event) {
-        if (event != null && event.accItemInfo != null && event.feedId == presenter.getFeedId()) {
+        if (event != null && event.accItemInfo != null && presenter != null && event.feedId == presenter.getFeedId()) {
             if (adapter != null) {
                 AccItemInfo accItemInfo = event.accItemInfo;
                 adapter.updateItem(accItemInfo.stateKey, accItemInfo.data);
