@@ -354,6 +354,10 @@ public class AirControlCenterItemActivity extends BaseActivity {
     protected void onDestroy() {
         // Dismissing first keeps a still-showing dialog from outliving the activity window.
         dismissRenameDialog();
+        if (inputDialog != null && inputDialog.isShowing()) {
+            inputDialog.dismiss();
+            inputDialog = null;
+        }
         RxBusUtils.unregister2(this);
         super.onDestroy();
     }
@@ -663,7 +667,7 @@ public class AirControlCenterItemActivity extends BaseActivity {
         if (TextUtils.isEmpty(appId)) {
             return;
         }
-        // A failed fetch passes null. The request then carries only this accessory's name.
+        // A null map yields a request that carries only this accessory's name.
         if (names == null) {
             names = new HashMap<>();
         }
@@ -796,7 +800,7 @@ public class AirControlCenterItemActivity extends BaseActivity {
             baseAppDevicesInterface().saveStreamNames(deviceUuid, map);//设置昵称表
             callback.call(map);
         } else {
-            callback.call(null);
+            showShortToast("保存失败");
         }
     }
 
