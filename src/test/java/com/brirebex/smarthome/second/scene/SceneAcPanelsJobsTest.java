@@ -76,6 +76,20 @@ public class SceneAcPanelsJobsTest extends AppJobs {
         }
     }
 
+    /** A unit that has reported no mode yet: its mode list opens, and the mode picked is saved. */
+    @Test
+    public void aCentralAcUnitWithNoModeTakesAPickedMode() throws Exception {
+        Activity detail = SceneEditJobsTest.newTimedScene("13800045702",
+                SceneActionKindsJobsTest.device(45702, "ATARWLA4045702", "Den AC"));
+        Child devices = SceneActionKindsJobsTest.pickDevice(detail, "Den AC");
+        Child panel = startedForResult(devices.activity, BrasaTiaSceneActivity.class);
+        SceneActionKindsJobsTest.pick(panel, R.id.switchLayout, 0); // 开
+        SceneActionKindsJobsTest.pick(panel, R.id.modeLayout, 1); // 除湿
+        touch(find(panel.activity, R.id.saveBtn));
+        String action = SceneActionKindsJobsTest.savedAction(detail, devices, panel, "Dry den").action;
+        assertTrue(action, action.contains("\"stream_id\":\"mode\",\"current_value\":\"2\""));
+    }
+
     /** Whether the screen's top bar shows this title. */
     private static boolean titled(View view, String title) {
         if (view instanceof QMUIQQFaceView && title.contentEquals(((QMUIQQFaceView) view).getText())) {

@@ -282,7 +282,7 @@ public class BrasaTiaSceneActivity extends BaseActivity {
         if (id == R.id.modeLayout) {//模式
             // Mode codes are powers of two, and the picker index is their log2. For example, 8
             // becomes index 3.
-            KKACConfigActivity.startForResult(this, 5, "模式", 14, (int) (Math.log(mode) / Math.log(2)));
+            KKACConfigActivity.startForResult(this, 5, "模式", 14, (mode > 0) ? (int) (Math.log(mode) / Math.log(2)) : 0);
         } else if (id == R.id.switchLayout) {//切换
             // Index 0 means on and 1 means off, matching the mapping in onActivityResult.
             KKACConfigActivity.startForResult(this, 5, "开关", 0, (!TextUtils.equals(power, "1")) ? 1 : 0);
