@@ -336,7 +336,7 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // One command is sent per drag, on release. For example, ending at progress 10
                 // sends "26".
-                if (changed) {
+                if (changed && isDeviceOnline()) {
                     int temp = lastProgress + 16;
                     controller.setTemperature(String.valueOf(temp));
                 }
