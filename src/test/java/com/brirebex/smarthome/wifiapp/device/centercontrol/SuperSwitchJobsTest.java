@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,6 +82,32 @@ public class SuperSwitchJobsTest extends AppJobs {
         until(() -> list.getChildCount() == 2);
         assertTrue(shows(list.getChildAt(0), "Pay rent"));
         assertTrue(shows(list.getChildAt(1), "Buy milk"));
+    }
+
+    /** A to-do whose text alone is changed keeps the time it had. */
+    @Test
+    public void anEditedToDoKeepsItsTime() throws Exception {
+        register("13800045701", "secret70");
+        CloudStub.bindDevice("13800045701", device(45701, "ATARWAD1045701", "Super"));
+        AppApplication.getInstance().initPushManager();
+        RsdCenterActivity home = (RsdCenterActivity) next(logIn("13800045701", "secret70"), RsdCenterActivity.class);
+        run(1000);
+        // a year earlier
+        add(open(home, "ATARWAD1045701"), "Pay rent", -1);
+        Activity one = open(home, "ATARWAD1045701");
+        RecyclerView list = (RecyclerView) find(one, R.id.todoRecyclerView);
+        until(() -> list.getChildCount() == 1);
+        String time = ((TextView) list.getChildAt(0).findViewById(R.id.timeTv)).getText().toString();
+        list.getChildAt(0).performClick();
+        Activity todo = next(one, TodoActivity.class);
+        run(300);
+        ((EditText) find(todo, R.id.todoTv)).setText("Pay the rent");
+        find(todo, R.id.save).performClick();
+        until(todo::isFinishing);
+
+        Activity two = open(home, "ATARWAD1045701");
+        until(() -> shows(find(two, R.id.todoRecyclerView), "Pay the rent"));
+        assertTrue(shows(find(two, R.id.todoRecyclerView), time));
     }
 
     /** Adds a to-do from the switch's screen, its year moved by years from now. */

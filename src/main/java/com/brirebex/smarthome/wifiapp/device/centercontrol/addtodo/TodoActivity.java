@@ -124,6 +124,7 @@ public class TodoActivity extends BaseActivity implements MusicView {
       if (todoList != null && todoList.size() > 0) {
         todoTv.setText(todoList.get(position).getDetail());
         timeTv.setText(DateUtils.formatMillis(DateUtils.parseDate(todoList.get(position).getTime())));
+        selectedTime = new Date(DateUtils.parseDate(todoList.get(position).getTime()));
       }
     }
   }
@@ -144,7 +145,8 @@ public class TodoActivity extends BaseActivity implements MusicView {
     setContentView(R.layout.activity_todo);
     ButterKnife.bind(this);
     topBar.setTitle("待办事项");
-    // The picker starts from the current time until the user chooses another.
+    // The picker starts from the current time, or the edited item's time, until the user chooses
+    // another.
     selectedTime = new Date();
     initView();
   }
@@ -210,6 +212,7 @@ public class TodoActivity extends BaseActivity implements MusicView {
           todoList.remove(position);
         }
         todoList.add(new ToDoWorkItemEntity(DateUtils.formatDate(selectedTime), todoTv.getText().toString()));
+        position = todoList.size() - 1;
         // The whole list is uploaded. Success sends the change notice, and that reply closes the
         // screen.
         presenter.uploadTodoList(deviceId, todoList);
@@ -230,8 +233,12 @@ public class TodoActivity extends BaseActivity implements MusicView {
 
   private void onDeleteConfirmed(QMUIDialog dialog, int index) {
     dialog.dismiss();
-    // Reachable only with position != -1, since delete stays hidden for new items.
-    todoList.remove(position);
+    // Delete stays hidden for new items, so position is -1 here only when an earlier delete's
+    // upload failed; the retry then uploads the list as it is.
+    if (position != -1) {
+      todoList.remove(position);
+      position = -1;
+    }
     presenter.uploadTodoList(deviceId, todoList);
   }
 
@@ -265,7 +272,7 @@ public class TodoActivity extends BaseActivity implements MusicView {
   }
 
   @Override public void onUploadError(Throwable throwable) {
-
+    showShortToast("网络异常，请重试");
   }
 
   @Override public void onControlSuccess() {
