@@ -1350,9 +1350,10 @@ public class ClothingCareActivity extends BaseActivity implements IrStudyView {
                 Date startDate = DateFormats.parse(splitStrings[4], "yyyyMMddHHmm");
                 Date endDate = new Date(startDate.getTime() + Integer.valueOf(splitStrings[3]) * 60 * 1000);
 
-                // Only the day of the month is compared. A different day is shown as tomorrow,
-                // which holds while durations stay under 24 hours.
-                if (TextUtils.equals(DateFormats.format(startDate, "dd"), DateFormats.format(endDate, "dd"))) {
+                // Only the day of the month of the end and of the current date is compared. A
+                // different day is shown as tomorrow, which holds while the end stays within 24
+                // hours of now.
+                if (TextUtils.equals(DateFormats.format(new Date(), "dd"), DateFormats.format(endDate, "dd"))) {
                     return String.format("预计今日%s完成", DateFormats.format(endDate, "HH:mm"));
                 } else {
                     return String.format("预计明日%s完成", DateFormats.format(endDate, "HH:mm"));
