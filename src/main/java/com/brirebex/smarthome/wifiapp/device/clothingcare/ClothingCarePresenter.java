@@ -48,6 +48,7 @@ class ClothingCarePresenter extends DevicePresenter {
      * Mirrors onControlResponse so the loading indicator is cleared on failure too.
      */
     private void onControlError(Throwable e) {
+        Log.e("ClothingCarePresenter", "control request failed", e);
         view.dismissLoading();
         view.showMessage(null);
     }
