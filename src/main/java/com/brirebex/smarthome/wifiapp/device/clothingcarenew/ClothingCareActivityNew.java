@@ -1261,6 +1261,7 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
 
         if (!initIntent()) {
             finish();
+            return;
         }
 
         // Injection must happen before anything touches deviceControl, such as the snapshot
@@ -1314,6 +1315,7 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
         updateStreamValue(streamId, value);
         updateModeSelection();
         refreshState();
+        refreshAlarm();
     }
 
     @Subscribe

@@ -52,6 +52,18 @@ public class ClothingCareJobsTest extends AppJobs {
                 ClothingCareActivityNew.class), 8097L);
     }
 
+    /** A fault the new care reports while its screen is open shows in the alarm banner. */
+    @Test
+    public void aReportedFaultShowsOnTheNewClothingCare() throws Exception {
+        Activity screen = open(home("13800000880", device(8080, "ATARWDA2000880", "Care 3")), "ATARWDA2000880",
+                ClothingCareActivityNew.class);
+        TextView alarm = (TextView) find(screen, R.id.alarmTv);
+        AppliancePaths.report("13800000880", 8080, "alarm", "E1");
+        until(() -> "压缩机故障".contentEquals(alarm.getText()));
+        assertEquals(View.VISIBLE, find(screen, R.id.alarmLayout).getVisibility());
+        assertEquals("压缩机故障", alarm.getText().toString());
+    }
+
     /** With its door reported open the care does not start: the screen asks to close it and sends nothing. */
     @Test
     public void anOpenDoorStopsTheStart() throws Exception {
