@@ -506,6 +506,12 @@ public class VoiceClockEditActivity extends BaseActivity {
         }
     }
     
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+    
     /**
      * 在这里保存自定义数据
      */
