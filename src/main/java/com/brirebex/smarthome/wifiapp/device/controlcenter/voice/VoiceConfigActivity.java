@@ -583,7 +583,7 @@ public class VoiceConfigActivity extends BaseActivity {
                 showStepView(STEP_1_RESET_SCENES, true);
                 showStepView(STEP_2_REMOVE_DEVICES, true);
                 hideStepView(STEP_3_ADD_DEVICES);
-                stepConfigSuccess();
+                stepConfiging();
                 break;
             }
         }
