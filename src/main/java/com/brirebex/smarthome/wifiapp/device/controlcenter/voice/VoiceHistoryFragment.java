@@ -228,7 +228,7 @@ public class VoiceHistoryFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.voice_history_fragment, container, false);
         ButterKnife.bind(this, view);
 
-        // Subscribes onEvent to bus messages; paired with the unregister in onDestroy.
+        // Subscribes onEvent to bus messages; paired with the unregister in onDestroyView.
         RxBus.get().register(this);
 
         initView();
@@ -237,9 +237,9 @@ public class VoiceHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         RxBus.get().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Subscribe
@@ -331,6 +331,9 @@ public class VoiceHistoryFragment extends BaseFragment {
                         if (adapter.isLoadMoreEnable()) {
                             adapter.setHasMore(true);
                         }
+                        if (page > 0) {
+                            page--;
+                        }
                         showShortToast("设备不在线，发送失败");
                     }
                     responseCall.call(deviceControlResponse);
@@ -341,6 +344,9 @@ public class VoiceHistoryFragment extends BaseFragment {
                     }
                     if (adapter.isLoadMoreEnable()) {
                         adapter.setHasMore(true);
+                    }
+                    if (page > 0) {
+                        page--;
                     }
                     showShortToast("请检查网络，发送失败");
                 });
