@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -100,7 +101,11 @@ public class VoiceMusicCollectFragment extends BaseFragment {
                 () -> mCommands,
                 response -> {
                     Log.e("VoiceMusicHistory", "response:" + response);
-                    response.isSuccess();
+                    if (response.isSuccess()) {
+                        getCollectList();
+                    } else if (getContext() != null) {
+                        Toast.makeText(getContext(), "操作失败", Toast.LENGTH_SHORT).show();
+                    }
                 },
                 throwable -> {//失败
                     Log.e("VoiceMusicHistory", "", throwable);
@@ -169,6 +174,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
     }
     @Override
     public void onDestroy() {
+        dismissCancelCollectDailog();
         RxBusUtils.unregister2(this);
         super.onDestroy();
     }
