@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -255,6 +256,21 @@ public class VoiceJobsTest extends AppJobs {
         touch(find(main, R.id.voice_music_icon3));
         touch(find(main, R.id.ll_musichistory));
         next(main, VoiceMyMusicHistory.class);
+    }
+
+    /** A song over an hour long gets its whole length on the player's bar. */
+    @Test
+    public void anHourLongSongGetsItsWholeLength() throws Exception {
+        Activity main = speaker("13800001123");
+        find(main, R.id.voice_music_main_play).performClick();
+        Activity music = next(main, VoiceMusicPlayActivity.class);
+        run(500);
+        AppliancePaths.report("13800001123", 11101, "stream_voice_music_current",
+                "{\"songName\":\"Long Talk\",\"singerName\":\"Lin\",\"playState\":0,\"playDuration\":3723000,\"playMode\":1}");
+        TextView total = (TextView) find(music, R.id.music_time_tv);
+        until(() -> shows(total, "01:02:03"));
+        assertEquals("01:02:03", total.getText().toString());
+        assertEquals(3723, ((SeekBar) find(music, R.id.voice_seek_bar)).getMax());
     }
 
     /** The speaker's history and collection screen (no tile of its function page opens it; its own launcher does). */

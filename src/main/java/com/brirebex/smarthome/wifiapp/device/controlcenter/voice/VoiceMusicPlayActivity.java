@@ -122,8 +122,7 @@ public class VoiceMusicPlayActivity extends BaseActivity {
                 }
                 break;
             case R.id.music_collect:
-                // currentSong starts non-null but takes the parse result in onEvent, so it can
-                // become null there.
+                // currentSong starts non-null and onEvent replaces it only with a parsed song.
                 if (currentSong == null) {
                     return;
                 }
@@ -306,11 +305,12 @@ public class VoiceMusicPlayActivity extends BaseActivity {
                         continue;
                     }
 
-                    currentSong = JsonUtil.fromJson2(mess, SongPlayInfo.class);
+                    SongPlayInfo parsed = JsonUtil.fromJson2(mess, SongPlayInfo.class);
 
-                    if (currentSong == null) {
+                    if (parsed == null) {
                         continue;
                     }
+                    currentSong = parsed;
 
                     voiceSongName.setText(currentSong.getSongName());
                     voiceSongerName.setText(currentSong.getSingerName());
@@ -350,12 +350,10 @@ public class VoiceMusicPlayActivity extends BaseActivity {
                         voiceSeekBar.setProgress(0);
                     } else {
                         // Seconds come from the formatted text, e.g. "03:25" gives 3*60+25 = 205.
-                        String[] raws = totalTime.split(":");
-                        initTotals = Integer.parseInt(raws[0].trim()) * 60 + Integer.parseInt(raws[1].trim());
+                        initTotals = parseSeconds(totalTime);
                         voiceSeekBar.setMax(initTotals);
 
-                        raws = currentTime.split(":");
-                        initProcess = Integer.parseInt(raws[0].trim()) * 60 + Integer.parseInt(raws[1].trim());
+                        initProcess = parseSeconds(currentTime);
                         if (initProcess <= 0) {
                             initProcess = 0;
                         } else {
@@ -422,6 +420,17 @@ public class VoiceMusicPlayActivity extends BaseActivity {
             handler.removeCallbacks(runnable);
             handler = null;
         }
+    }
+
+    /**
+     * mm:ss或hh:mm:ss转成秒数
+     */
+    private int parseSeconds(String text) {
+        int total = 0;
+        for (String part : text.split(":")) {
+            total = total * 60 + Integer.parseInt(part.trim());
+        }
+        return total;
     }
 
     /**
