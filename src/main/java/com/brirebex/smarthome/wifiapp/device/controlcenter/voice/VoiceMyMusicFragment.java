@@ -69,7 +69,7 @@ public class VoiceMyMusicFragment extends Fragment {
         list_title.add("分类");
         list_title.add("我的");
 
-        final MainViewPagerAdapter viewPagerAdapter = new MainViewPagerAdapter(getActivity().getSupportFragmentManager());
+        final MainViewPagerAdapter viewPagerAdapter = new MainViewPagerAdapter(getChildFragmentManager());
         viewPagerAdapter.setFragments(list_fragment);
         device_voice_viewpager_mymusic.setAdapter(viewPagerAdapter);
         device_voice_viewpager_mymusic.setOffscreenPageLimit(2);
