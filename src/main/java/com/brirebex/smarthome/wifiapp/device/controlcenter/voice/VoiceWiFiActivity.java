@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.BaseActivity;
@@ -121,9 +122,9 @@ public class VoiceWiFiActivity extends BaseActivity {
                 android.R.color.holo_red_light);
         mSwipeRefreshLayout.setOnRefreshListener(() -> onRefresh());
         // This only asks the device to publish its list. The spinner stays on until onEvent
-        // delivers data or the request throws.
-        getwifiList();
+        // delivers data, the request throws or no request can be sent.
         mSwipeRefreshLayout.setRefreshing(true);
+        getwifiList();
     }
 
     private void connectWifi(String s) {
@@ -134,14 +135,19 @@ public class VoiceWiFiActivity extends BaseActivity {
                 new DeviceControlRequest.Command("connectwifi1", s)
         );
         baseAppDevicesInterface().controlDevice(feedId, mUUID, () -> commandList, response -> {
-            response.isSuccess();
+            if (!response.isSuccess()) {
+                showShortToast("设备不在线，发送失败");
+            }
         }, throwable -> {
-
+            showShortToast("请检查网络，发送失败");
         });
     }
 
     private void getwifiList() {
-        if (mDeviceUUIDInfo == null || mDeviceUUIDInfo.deviceInfo == null) return;
+        if (mDeviceUUIDInfo == null || mDeviceUUIDInfo.deviceInfo == null) {
+            cancelRefreshWifiSrl();
+            return;
+        }
         long feedId = mDeviceUUIDInfo.deviceInfo.feedId();
         List<DeviceControlRequest.Command> commandList = new ArrayList<>();
         commandList.add(
@@ -178,9 +184,16 @@ public class VoiceWiFiActivity extends BaseActivity {
                             TransmissionStringMessage.Datapoints datapoints = streams.datapoints.get(j);
                             if (datapoints == null) continue;
                             String json = datapoints.value;
+                            if (TextUtils.isEmpty(json)) continue;
                             // Each datapoint replaces the whole list and the current SSID, so the
                             // last datapoint in a message wins.
-                            WifiResultEntity wifiResultEntity = new Gson().fromJson(json.toString(), WifiResultEntity.class);
+                            WifiResultEntity wifiResultEntity;
+                            try {
+                                wifiResultEntity = new Gson().fromJson(json.toString(), WifiResultEntity.class);
+                            } catch (JsonParseException e) {
+                                continue;
+                            }
+                            if (wifiResultEntity == null) continue;
                             mSSID = wifiResultEntity.getSsid();
                             setDatas(wifiResultEntity.getmList());
                             cancelRefreshWifiSrl();
