@@ -37,6 +37,7 @@ import com.brirebex.smarthome.wifiapp.device.DeviceFragment;
 import app.feed.component.SlotPresenter;
 import app.feed.component.SlotView;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -286,7 +287,7 @@ public class ControlCenterZigbeeFragment extends DeviceFragment implements SlotV
             addDeviceStateTv.setText(R.string.device_controlcenter_zigbee_joinnetworking);
             showShortToast(R.string.device_controlcenter_zigbee_command_joinnetwork_tip);
         } else {
-            UUIDA deviceUuid = this.deviceUuidInfo.uuidaInfo.uuida;
+            UUIDA deviceUuid = this.deviceUuidInfo.uuidaInfo==null ? null : this.deviceUuidInfo.uuidaInfo.uuida;
             if (deviceUuid == UUIDA.ATARWSA2) {
                 if(bindUUIDA != null && bindUUIDA.linkType == 5) {
                     // Clears any pending confirmation so the uuid report from this join can open a
@@ -631,14 +632,14 @@ public class ControlCenterZigbeeFragment extends DeviceFragment implements SlotV
 
         List<SubDeviceListChangeMessage.Sub> list = subDeviceList.getItems();
         if (list != null && !list.isEmpty()) {
-            for (SubDeviceListChangeMessage.Sub sub : list) {
+            for (Iterator<SubDeviceListChangeMessage.Sub> it = list.iterator(); it.hasNext(); ) {
+                SubDeviceListChangeMessage.Sub sub = it.next();
                 if (sub.feed_id == message.feed_id) {
                     //有缓存 先清除
-                    list.remove(sub);
-                    // Break right after the removal: continuing the for-each after remove() would
-                    // throw ConcurrentModificationException, so at most one cached entry with this
-                    // feed_id is dropped before the new subs are appended.
-                    break;
+                    it.remove();
+                    // Removing through the iterator avoids ConcurrentModificationException, so
+                    // every cached entry with this feed_id is dropped before the new subs are
+                    // appended.
                 }
             }
         }
