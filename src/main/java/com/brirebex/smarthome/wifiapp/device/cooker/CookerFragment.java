@@ -564,14 +564,14 @@ public class CookerFragment extends DeviceFragment implements CookerView {
                 num1500Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num1800Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num2100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
-                num100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
-                num300Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num600Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num900Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1200Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1500Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1800Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num2100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
+                num300Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num600Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num900Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1200Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1500Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1800Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num2100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
                 break;
             case 2:
                 num100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
@@ -582,14 +582,14 @@ public class CookerFragment extends DeviceFragment implements CookerView {
                 num1500Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num1800Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num2100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
-                num100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num300Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
-                num600Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num900Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1200Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1500Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1800Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num2100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num300Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
+                num600Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num900Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1200Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1500Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1800Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num2100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
                 break;
             case 3:
                 num100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
@@ -600,14 +600,14 @@ public class CookerFragment extends DeviceFragment implements CookerView {
                 num1500Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num1800Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num2100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
-                num100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num300Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num600Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
-                num900Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1200Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1500Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1800Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num2100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num300Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num600Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
+                num900Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1200Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1500Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1800Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num2100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
                 break;
             case 4:
                 num100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
@@ -618,14 +618,14 @@ public class CookerFragment extends DeviceFragment implements CookerView {
                 num1500Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num1800Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num2100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
-                num100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num300Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num600Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num900Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
-                num1200Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1500Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1800Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num2100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num300Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num600Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num900Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
+                num1200Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1500Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1800Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num2100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
                 break;
             case 5:
                 num100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
@@ -636,14 +636,14 @@ public class CookerFragment extends DeviceFragment implements CookerView {
                 num1500Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num1800Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num2100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
-                num100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num300Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num600Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num900Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1200Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
-                num1500Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1800Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num2100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num300Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num600Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num900Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1200Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
+                num1500Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1800Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num2100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
                 break;
             case 6:
                 num100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
@@ -654,14 +654,14 @@ public class CookerFragment extends DeviceFragment implements CookerView {
                 num1500Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_notice_));
                 num1800Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num2100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
-                num100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num300Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num600Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num900Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1200Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1500Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
-                num1800Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num2100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num300Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num600Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num900Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1200Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1500Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
+                num1800Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num2100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
                 break;
             case 7:
                 num100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
@@ -672,14 +672,14 @@ public class CookerFragment extends DeviceFragment implements CookerView {
                 num1500Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num1800Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_notice_));
                 num2100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
-                num100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num300Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num600Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num900Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1200Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1500Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1800Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
-                num2100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num300Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num600Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num900Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1200Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1500Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1800Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
+                num2100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
                 break;
             case 8:
                 num100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
@@ -690,14 +690,14 @@ public class CookerFragment extends DeviceFragment implements CookerView {
                 num1500Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num1800Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
                 num2100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_notice_));
-                num100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num300Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num600Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num900Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1200Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1500Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num1800Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-                num2100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
+                num100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num300Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num600Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num900Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1200Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1500Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num1800Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+                num2100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_sel_bg_icon));
                 break;
         }
     }
@@ -715,14 +715,14 @@ public class CookerFragment extends DeviceFragment implements CookerView {
         num1500Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
         num1800Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
         num2100Tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_level_normal));
-        num100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-        num300Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-        num600Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-        num900Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-        num1200Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-        num1500Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-        num1800Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
-        num2100Tv.setCompoundDrawables(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+        num100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+        num300Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+        num600Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+        num900Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+        num1200Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+        num1500Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+        num1800Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
+        num2100Tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ContextCompat.getDrawable(getActivity(), R.drawable.camera_cooker_level_bg_icon));
     }
 
     /**
