@@ -108,6 +108,7 @@ public class CurtainActivity extends RsdRxSupportActivity implements CurtainView
     // initIntent also fills feedId, uuid, uuidA and deviceInfo, which the rest of onCreate reads.
     if (!initIntent()) {
       finish();
+      return;
     }
 
     initInject(feedId, uuid);
