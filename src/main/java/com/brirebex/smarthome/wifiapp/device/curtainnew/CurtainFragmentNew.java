@@ -54,8 +54,8 @@ public class CurtainFragmentNew extends DeviceFragment implements CurtainView {
      */
     private int progress;
     /**
-     * Set from currentFraction() after animation steps. It is also set to value × 0.009 when a
-     * stream value arrives.
+     * Set from currentFraction() after animation steps. It is also set to the left panel's
+     * current scale when a stream value arrives.
      */
     private float fraction;
     private AnimatorSet openAnimator, closeAnimator;
@@ -170,6 +170,10 @@ public class CurtainFragmentNew extends DeviceFragment implements CurtainView {
         //开始时的缩放比例
         float startScale = currentFraction();
         // Moves toward the open end. Passing isFormCtrol as true jumps there with duration 0.
+        // A target of 0 becomes 0.1, so the panels never shrink below scale 0.1.
+        if (finalScale == 0) {
+            finalScale = 0.1f;
+        }
         float difference;
         if (startScale > finalScale) {
             difference = startScale - finalScale;
@@ -178,12 +182,8 @@ public class CurtainFragmentNew extends DeviceFragment implements CurtainView {
         } else {
             difference = startScale;
         }
-        // A target of 0 becomes 0.1, so the panels never shrink below scale 0.1.
-        if (finalScale == 0) {
-            finalScale = 0.1f;
-        }
-        // The distance was computed before the 0 → 0.1 substitution. Going from scale 1 to target
-        // 0 therefore gives 1 × 5000 / 0.9 ≈ 5555 ms.
+        // The distance is computed after the 0 → 0.1 substitution. Going from scale 1 to target
+        // 0 therefore gives 0.9 × 5000 / 0.9 = 5000 ms.
         int duration = (int) (difference * 5000 / 0.9f);
 
         AnimatorSet animatorSet = new AnimatorSet();
@@ -229,9 +229,9 @@ public class CurtainFragmentNew extends DeviceFragment implements CurtainView {
         int value = Integer.parseInt(progress);
         value = value == -1 ? 0 : value;
         float scale = value * 0.01f;
-        if (scale > fraction) {//升起 90
+        if (1 - scale * 0.9f < leftImage.getScaleX()) {//升起 90
             animateToPosition(false, 1 - scale * 0.9f);
-        } else if (scale < fraction) {//放下
+        } else if (1 - scale * 0.9f > leftImage.getScaleX()) {//放下
             animateToPercent(1 - scale * 0.9f);
         } else {
             cancelAnimations();
@@ -464,9 +464,9 @@ public class CurtainFragmentNew extends DeviceFragment implements CurtainView {
                 // current_value must be an integer string; otherwise parseInt throws.
                 progress = Integer.parseInt(stream.current_value);
                 seekBar.setProgress(Integer.parseInt(stream.current_value));
-                // For example, 50 gives 0.45. With fraction set this way first, any positive value
-                // takes syncProgress's animateToPosition path, and 0 only cancels.
-                fraction = 0.01f * Integer.parseInt(stream.current_value) * 0.9f; //跟随 90%图片比例
+                // The animation starts from the panels' current scale and moves to the reported
+                // percentage.
+                fraction = leftImage.getScaleX(); //跟随 90%图片比例
                 syncProgress(stream.current_value);
             }
         }
