@@ -244,7 +244,7 @@ public class DoorLockFragment extends DeviceFragment implements
 
     private void sendSecondCheckCode(View dialog, byte[] pwdEncrypt, String pwd) {
         showShortToast(R.string.device_second_check_waitting);
-        Log.e("showNumberCodeDialog", "codeStr:" + pwd);
+        Log.e("showNumberCodeDialog", "codeStr entered");
         mDoorLockPresenter.checkSecond(pwd);
     }
 
