@@ -339,9 +339,9 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
                 workMode, "setscene1", scene1,
                 sceneNames,
                 1);
-        // Returning false leaves the long press unconsumed, so the click listener can also run
+        // Returning true consumes the long press, so the click listener does not also run
         // when the finger lifts and send controlScene.
-        return false;
+        return true;
     }
 
     private boolean onScene2LongClick(View v) {
@@ -360,7 +360,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
                 workMode, "setscene2", scene2,
                 sceneNames,
                 1);
-        return false;
+        return true;
     }
 
     private boolean onScene3LongClick(View v) {
@@ -379,7 +379,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
                 workMode, "setscene3", scene3,
                 sceneNames,
                 1);
-        return false;
+        return true;
     }
 
     private boolean onScene4LongClick(View v) {
@@ -398,7 +398,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
                 workMode, "setscene4", scene4,
                 sceneNames,
                 1);
-        return false;
+        return true;
     }
 
 

@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.device.duallight.edit.DualLightEditActivity;
 
 import org.junit.Test;
+
+import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 
 import cloud.AppliancePaths;
@@ -89,6 +93,24 @@ public class DualLightJobsTest extends AppJobs {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertEquals("Evening", title.getText().toString());
+    }
+
+    /** A finger held on a scene opens its editor and sets no scene on the light. */
+    @Test
+    public void holdingASceneSetsNoScene() throws Exception {
+        Activity screen = open(home("13800000844", device(8042, "ATARZeA5000844", "Dual")), "ATARZeA5000844",
+                DualLightActivity.class);
+        click(screen, R.id.powerOnIv);
+        until(() -> "1".equals(value("power1")));
+        View scene = find(screen, R.id.themeIv1);
+        float x = scene.getWidth() / 2f, y = scene.getHeight() / 2f;
+        scene.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        scene.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        next(screen, DualLightEditActivity.class);
+        run(1000);
+        assertEquals(null, value("scene"));
     }
 
     private static View edit(View view) {
