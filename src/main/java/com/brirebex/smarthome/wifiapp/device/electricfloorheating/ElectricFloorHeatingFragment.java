@@ -48,6 +48,8 @@ public class ElectricFloorHeatingFragment extends DeviceFragment implements Devi
         fragment.uuid = uuid;
 
         Bundle args = new Bundle();
+        args.putLong("feedId", feedId);
+        args.putString("uuid", uuid);
         fragment.setArguments(args);
         return fragment;
     }
@@ -174,6 +176,11 @@ public class ElectricFloorHeatingFragment extends DeviceFragment implements Devi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            feedId = args.getLong("feedId", feedId);
+            uuid = args.getString("uuid", uuid);
+        }
         RxBusUtils.register2(this);
         syncInitialState();
 
