@@ -23,6 +23,8 @@ public class FourSeriesScreenFragment extends DeviceFragment {
     public static FourSeriesScreenFragment newInstance(long feedId, String uuid) {
 
         Bundle arguments = new Bundle();
+        arguments.putLong("feedId", feedId);
+        arguments.putString("uuid", uuid);
 
         FourSeriesScreenFragment fragment = new FourSeriesScreenFragment();
         fragment.feedId = feedId;
@@ -118,6 +120,11 @@ public class FourSeriesScreenFragment extends DeviceFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            feedId = arguments.getLong("feedId");
+            uuid = arguments.getString("uuid");
+        }
     }
 
     @Override
