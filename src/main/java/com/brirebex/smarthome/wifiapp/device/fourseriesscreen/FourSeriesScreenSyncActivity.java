@@ -861,6 +861,7 @@ public class FourSeriesScreenSyncActivity extends RsdRxSupportActivity {
 
         if (!initIntent()) {
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_four_series_screen_sync);
