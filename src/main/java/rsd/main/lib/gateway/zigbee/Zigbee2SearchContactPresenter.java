@@ -344,6 +344,7 @@ public class Zigbee2SearchContactPresenter implements Zigbee2SearchContact.Prese
 			try {
 				openClient(client);
 			} catch (IOException e) {
+				closeClient(client);
 				emitter.onError(e);
 				return;
 			}
