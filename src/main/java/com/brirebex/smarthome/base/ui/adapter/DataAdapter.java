@@ -279,8 +279,9 @@ public class DataAdapter<T> {
             if (adapter != null) {
                 if (count == 0) {
                     adapter.notifyDataSetChanged();
+                } else {
+                    adapter.notifyItemRangeInserted(count, models.size());
                 }
-                adapter.notifyItemRangeInserted(count, models.size());
             }
         }
     }
