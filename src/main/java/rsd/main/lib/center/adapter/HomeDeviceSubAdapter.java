@@ -113,10 +113,13 @@ public abstract class HomeDeviceSubAdapter extends RecyclerView.Adapter< Recycle
         if(payloads.isEmpty()){
             onBindViewHolder(holder,position);
         }else{
-            // Only the first payload is read, and it must be a Bundle. Each key present triggers
+            // Every payload must be a Bundle; their keys are merged. Each key present triggers
             // its matching setter. Unknown keys are ignored, and keys that share a view (such as
             // status and pfk_status) map to one setter.
-            Bundle payload = (Bundle) payloads.get(0);
+            Bundle payload = new Bundle();
+            for(Object p : payloads){
+                payload.putAll((Bundle) p);
+            }
             HomeDeviceItem itemData = getItem(position);
             if (itemData instanceof HomeDeviceItemDevice
                     && holder instanceof DeviceViewHolder) {
