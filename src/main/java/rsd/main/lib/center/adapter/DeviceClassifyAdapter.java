@@ -656,10 +656,13 @@ public abstract class DeviceClassifyAdapter extends RecyclerView.Adapter<Recycle
             onBindViewHolder(holder, position);
             return;
         }
-        // Only the first queued payload is read, and it is cast to Bundle, so every payload passed
-        // to notifyItemChanged or notifyItemRangeChanged must be a Bundle. Only its keys steer the
+        // Every queued payload is cast to Bundle and their keys are merged, so every payload passed
+        // to notifyItemChanged or notifyItemRangeChanged must be a Bundle. Only the keys steer the
         // switch below; the boolean and string values put in them are never read.
-        Bundle payload = (Bundle) payloads.get(0);
+        Bundle payload = new Bundle();
+        for (Object p : payloads) {
+            payload.putAll((Bundle) p);
+        }
         HomeDeviceItem item = getItem(position);
         if (!(item instanceof HomeDeviceItemDevice)) {
             return;
