@@ -121,6 +121,20 @@ public class LanSubDeviceJobsTest extends LanGatewayJobs {
     }
 
     @Test
+    public void aRollerShutterShowsWhatItReportsItself() throws Exception {
+        String roller = "ATARZcA10000000000000064";
+        gateway.addSubDevice(roller, "Shop shutter", "work1", "2");
+        Activity page = page(offlineHome(), "Shop shutter");
+        String open = page.getString(R.string.device_roller_shutters_state_open);
+        String closed = page.getString(R.string.device_roller_shutters_state_close);
+        until(() -> closed.equals(text(page, R.id.stateTv)));
+        // its own remote opens it: the page follows the shutter's report
+        gateway.reportItself(roller, "work1", "1");
+        until(() -> open.equals(text(page, R.id.stateTv)));
+        assertEquals(open, text(page, R.id.stateTv));
+    }
+
+    @Test
     public void aPlugIsTurnedOnAndShowsWhatItReports() throws Exception {
         String plug = "ATARZ1A10000000000000071";
         gateway.addSubDevice(plug, "Desk plug", "plugseat1", "2");

@@ -78,8 +78,7 @@ public class OfflineRollerShuttersFragment extends OfflineDeviceFragment impleme
         //首次获取需要展示的样子
         View deviceLayout = view.findViewById(ResourceIds.deviceLayout);
         // Runs once after the first layout, then removes itself. A state is drawn here only if it
-        // arrived before this point. Later stream values are just stored in streamState, so
-        // otherwise the picture changes only on clicks.
+        // arrived before this point. Later stream values are shown by onSteamInfoChange.
         deviceLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -166,12 +165,19 @@ public class OfflineRollerShuttersFragment extends OfflineDeviceFragment impleme
 
     @Override
     public void onSteamInfoChange(String streamId, String msg) {
-        // Only records the value; the first-layout listener is what reads it.
+        // Records the value for the first-layout listener, and shows it at once when the view
+        // exists.
         this.streamState = msg;
+        if (stateText == null) {
+            return;
+        }
         // 卷帘门动作: 开 1, 关 2, 停止 3
         if ("1".equals(msg)) {
+            showOpened();
         } else if ("2".equals(msg)) {
+            showClosed();
         } else if ("3".equals(msg)) {
+            showPaused();
         }
     }
 
