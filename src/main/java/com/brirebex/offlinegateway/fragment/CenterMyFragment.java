@@ -124,7 +124,7 @@ public class CenterMyFragment extends RsdRxSupportFragment {
 
     @Subscribe
     public void onEvent(DeviceSubEvent event) {
-        Log.e("dev", "设备快照11:" + event.deviceStreamResponse.toString());
+        Log.e("dev", "设备快照11:" + event.deviceStreamResponse);
         DeviceStreamResponse response = event.deviceStreamResponse;
         if (response != null && response.streams != null) {
             // Only snapshots for the device stored as "offline_uuid" update the cached values.
@@ -138,7 +138,7 @@ public class CenterMyFragment extends RsdRxSupportFragment {
 
     @Subscribe
     public void onEvent(DeviceStatusReportEvent event) {
-        Log.e("dev", "设备上报:" + event.statusReportResponse.toString());
+        Log.e("dev", "设备上报:" + event.statusReportResponse);
         StatusReportResponse response = event.statusReportResponse;
         if (response != null) {
             Device device = response.device;
