@@ -318,9 +318,15 @@ public class DeviceDetailsPresenter extends DevicePresenter implements DeviceDet
 
                     String str = builder.getEditText().getText().toString();
 
-                    // Empty text is rejected before parsing. For example, "16" is accepted, while
-                    // "0" and "17" show the hint again.
-                    if (!TextUtils.isEmpty(str) && Integer.parseInt(str) >= 1 && Integer.parseInt(str) <= 16) {
+                    // Empty text, or a number too long for an int, is rejected. For example, "16"
+                    // is accepted, while "0" and "17" show the hint again.
+                    int channel;
+                    try {
+                        channel = Integer.parseInt(str);
+                    } catch (NumberFormatException e) {
+                        channel = 0;
+                    }
+                    if (!TextUtils.isEmpty(str) && channel >= 1 && channel <= 16) {
                         //保存操作
                         ChangeChannel(str);
 
