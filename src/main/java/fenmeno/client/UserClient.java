@@ -186,7 +186,7 @@ public class UserClient implements ICVSSListener {
     }
 
     @Override
-    public String toString() {
+    public synchronized String toString() {
         // Only the login flag and user name are printed. appKey and password are kept out because
         // this string goes into the login logs.
         return "ICVSSUserClient{" +
@@ -626,9 +626,9 @@ public class UserClient implements ICVSSListener {
         // The device list and online list are read from the same message. Devices are built first
         // so that online entries can be attached by bid.
         final JSONArray bdyList = json.optJSONArray("bdylist");
-        final int bdyCount = bdyList.length();
+        final int bdyCount = bdyList != null ? bdyList.length() : 0;
         final JSONArray onlines = json.optJSONArray("onlines");
-        final int onlinesCount = onlines.length();
+        final int onlinesCount = onlines != null ? onlines.length() : 0;
 
         final List<BrivaroDevice> lst_eq = new ArrayList<>();
 
