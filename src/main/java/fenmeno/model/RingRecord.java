@@ -37,11 +37,10 @@ public class RingRecord {
     }
 
     /**
-     * Returns null when bindingId is null or empty; otherwise a new one-element list holding fid,
-     * which may itself be null.
+     * Returns null when fid is null or empty; otherwise a new one-element list holding fid.
      */
     public List<String> getFidList() {
-        if (TextUtils.isEmpty(bindingId)) {
+        if (TextUtils.isEmpty(fid)) {
             return null;
         }
         ArrayList<String> list = new ArrayList<>();
