@@ -122,7 +122,7 @@ public class VoiceWiFiActivity extends BaseActivity {
                 android.R.color.holo_red_light);
         mSwipeRefreshLayout.setOnRefreshListener(() -> onRefresh());
         // This only asks the device to publish its list. The spinner stays on until onEvent
-        // delivers data, the request throws or no request can be sent.
+        // delivers data, the request fails or no request can be sent.
         mSwipeRefreshLayout.setRefreshing(true);
         getwifiList();
     }
@@ -160,6 +160,7 @@ public class VoiceWiFiActivity extends BaseActivity {
             if (response.isSuccess()) {
                 Log.e("jdoe", "发送成功但是不知设备是否在线");
             } else {
+                cancelRefreshWifiSrl();
                 showShortToast("设备不在线，发送失败");
             }
         }, throwable -> {
