@@ -292,7 +292,7 @@ public class XiaoDaUpdateActivity extends BaseActivity {
         for (int i = 0, len = msg.data.streams.size(); i < len; i++) {
             TransmissionStringMessage.Streams mstream = msg.data.streams.get(i);
             if (mstream != null && "stream_voice_get_comon_state".equals(mstream.stream_id)
-                    && mstream.datapoints != null) {
+                    && mstream.datapoints != null && !mstream.datapoints.isEmpty()) {
                 // Only the first datapoint is read.
                 TransmissionStringMessage.Datapoints datapoints = mstream.datapoints.get(0);
                 String value = datapoints.value;
