@@ -364,7 +364,7 @@ public class VoiceSetActivity extends BaseActivity {
         }
       } else if ("stream_voice_get_comon_state".equals(streams.stream_id)) {
         List<TransmissionStringMessage.Datapoints> datapointsList = streams.datapoints;
-        if (datapointsList == null) {
+        if (datapointsList == null || datapointsList.isEmpty()) {
           continue;
         }
         TransmissionStringMessage.Datapoints datapoints = datapointsList.get(0);
