@@ -233,8 +233,8 @@ public class SceneExpiryDateActivity extends OfflineBaseActivity {
 
             // Zero padding gives the same HH:mm form that is parsed on entry. For example, hour 8
             // and minute 5 become "08:05".
-            timebegin = String.format(Locale.getDefault(), "%02d:%02d", startHour1, startMinute1);
-            timeend = String.format(Locale.getDefault(), "%02d:%02d", endHour1, endMinute1);
+            timebegin = String.format(Locale.US, "%02d:%02d", startHour1, startMinute1);
+            timeend = String.format(Locale.US, "%02d:%02d", endHour1, endMinute1);
 
             Intent data = new Intent();
             data.putExtra(EXTRA_ARRAYINDEX, arrayIndex);
@@ -262,8 +262,8 @@ public class SceneExpiryDateActivity extends OfflineBaseActivity {
         if (mDateDailog == null) {
             mDateDailog = new DatePickerDialog(SceneExpiryDateActivity.this, (view, year, month, dayOfMonth) -> {
                 // DatePicker months are 0-based. Month 0, day 5 becomes "-01-05".
-                String monthStr = String.format(Locale.getDefault(), "%02d", month + 1);
-                String dayStr = String.format(Locale.getDefault(), "%02d", dayOfMonth);
+                String monthStr = String.format(Locale.US, "%02d", month + 1);
+                String dayStr = String.format(Locale.US, "%02d", dayOfMonth);
 
                 String newStartDate = year + "-" + monthStr + "-" + dayStr;
                 String newEndDate = dateend;
