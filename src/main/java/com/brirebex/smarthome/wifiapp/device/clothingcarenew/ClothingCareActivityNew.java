@@ -1113,8 +1113,8 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
 
     /**
      * The finish time is field 4 (start) plus field 3 (minutes). The wording depends on whether
-     * the day of month changes. For example, a start at 22:00 plus 180 minutes finishes at 01:00
-     * and reads "预计明日01:00完成".
+     * the finish falls on today's day of month. For example, a start at 22:00 plus 180 minutes
+     * finishes at 01:00 and reads "预计明日01:00完成" until midnight.
      */
     private String getReservationText() {
         String timeText = "预约中";
@@ -1124,7 +1124,7 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
                 if (temp.length == 5) {
                     Date startDate = DateFormats.parse(temp[4], "yyyyMMddHHmm");
                     Date finishDate = new Date(startDate.getTime() + Integer.parseInt(temp[3])*60*1000);
-                    if (TextUtils.equals(DateFormats.format(startDate, "dd"), DateFormats.format(finishDate, "dd"))) {//今天
+                    if (TextUtils.equals(DateFormats.format(new Date(), "dd"), DateFormats.format(finishDate, "dd"))) {//今天
                         timeText = String.format("预计今日%s完成", DateFormats.format(finishDate, "HH:mm"));
                     } else {
                         timeText = String.format("预计明日%s完成", DateFormats.format(finishDate, "HH:mm"));
