@@ -442,10 +442,11 @@ public class RsdDeviceUtil {
                                     // example, a start at 23:00 with "90" ends at 00:30.
                                     Date dateEnd = new Date(date.getTime() + Integer.valueOf(strings[3]) * 60 * 1000);
 
-                                    // Only the day-of-month of start and end is compared, so any
-                                    // end that falls on a different day shows the next-day text.
-                                    // In the example above, 23:00 + 90 min shows "预计明日\n00:30完成".
-                                    if (TextUtils.equals(DateFormats.format(date, "dd"), DateFormats.format(dateEnd, "dd"))) {
+                                    // Only the day-of-month of now and end is compared, so any
+                                    // end that falls on another day shows the next-day text.
+                                    // In the example above, 23:00 + 90 min shows "预计明日\n00:30完成"
+                                    // until midnight.
+                                    if (TextUtils.equals(DateFormats.format(new Date(), "dd"), DateFormats.format(dateEnd, "dd"))) {
                                         return String.format("预计今日\n%s完成", DateFormats.format(dateEnd, "HH:mm"));
                                     } else {
                                         return String.format("预计明日\n%s完成", DateFormats.format(dateEnd, "HH:mm"));
