@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -161,10 +162,12 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
                 new DeviceControlRequest.Command("ctrl_music", JsonUtil.toJson2(musicCtrl));
         list.add(deviceControlRequest);
 
-        // The result is only logged. The refresh spinner is not touched here.
+        // A failed response is shown as a toast. The refresh spinner is not touched here.
         baseAppDevicesInterface().controlDevice(feedId, mUUID, () -> list, response -> {
             Log.e("VoiceMusicHistory", "response:" + response);
-            response.isSuccess();
+            if (!response.isSuccess() && getContext() != null) {
+                Toast.makeText(getContext(), "操作失败", Toast.LENGTH_SHORT).show();
+            }
         }, throwable -> {
             Log.e("VoiceMusicHistory", "", throwable);
         });
