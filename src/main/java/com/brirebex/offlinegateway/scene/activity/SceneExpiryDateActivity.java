@@ -106,14 +106,20 @@ public class SceneExpiryDateActivity extends OfflineBaseActivity {
         dateend = bundle.getString(EXTRA_DATEEND);
         weekvalid = bundle.getInt(EXTRA_WEEKVALID);
 
-        // validSelectWeeks is set only when both dates are present. While it is null, every
-        // weekday tap is refused.
+        computeValidSelectWeeks();
+
+        return true;
+    }
+
+    /**
+     * validSelectWeeks is set only when both dates are present. While it is null, every weekday
+     * tap is refused. onCreate calls this again after defaulting a missing start date.
+     */
+    private void computeValidSelectWeeks() {
         if (!TextUtils.isEmpty(dateend) && !TextUtils.isEmpty(datebeg)) {
             int interval = DateTimeUtil.weekdayMask(DateTimeUtil.parseDateTime(datebeg, "yyyy-MM-dd"), DateTimeUtil.parseDateTime(dateend, "yyyy-MM-dd"));
             validSelectWeeks = SceneUtils.getWeekSelects(interval);
         }
-
-        return true;
     }
 
     @Override
@@ -136,10 +142,7 @@ public class SceneExpiryDateActivity extends OfflineBaseActivity {
         // dates. The range checks compare these strings directly.
         if (TextUtils.isEmpty(datebeg)) {
             datebeg = DateTimeUtil.formatTime("yyyy-MM-dd");
-            if (!TextUtils.isEmpty(dateend)) {
-                int interval = DateTimeUtil.weekdayMask(DateTimeUtil.parseDateTime(datebeg, "yyyy-MM-dd"), DateTimeUtil.parseDateTime(dateend, "yyyy-MM-dd"));
-                validSelectWeeks = SceneUtils.getWeekSelects(interval);
-            }
+            computeValidSelectWeeks();
         }
         startDateTv.setText(datebeg);
 

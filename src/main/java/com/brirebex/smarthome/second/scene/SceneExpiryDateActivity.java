@@ -102,15 +102,21 @@ public class SceneExpiryDateActivity extends BaseActivity {
         // A missing weekvalid reads as 0, so no weekday is pre-selected.
         weekValid = extras.getInt("weekvalid");
 
-        // validWeekdays is only computed here when both dates came in. When only the start date
-        // is missing, onCreate computes it after defaulting the start date.
+        computeValidWeekdays();
+
+        return true;
+    }
+
+    /**
+     * validWeekdays is only computed when both dates are known. initIntent calls this with the
+     * dates that came in, and onCreate again after defaulting a missing start date.
+     */
+    private void computeValidWeekdays() {
         if (!TextUtils.isEmpty(endDate) && !TextUtils.isEmpty(startDate)) {
             int weekdayMask = DateTimeUtil.weekdayMask(DateTimeUtil.parseDateTime(startDate, "yyyy-MM-dd"),
                     DateTimeUtil.parseDateTime(endDate, "yyyy-MM-dd"));
             validWeekdays = SceneUtils2.decodeWeekDays(weekdayMask);
         }
-
-        return true;
     }
 
     private void showSelectDateDailog(boolean start) {
@@ -222,11 +228,7 @@ public class SceneExpiryDateActivity extends BaseActivity {
             // The start date defaults to today, but validWeekdays was built in initIntent before
             // this. So with an end date given and no start date, validWeekdays is built here.
             startDate = DateTimeUtil.formatTime("yyyy-MM-dd");
-            if (!TextUtils.isEmpty(endDate)) {
-                int weekdayMask = DateTimeUtil.weekdayMask(DateTimeUtil.parseDateTime(startDate, "yyyy-MM-dd"),
-                        DateTimeUtil.parseDateTime(endDate, "yyyy-MM-dd"));
-                validWeekdays = SceneUtils2.decodeWeekDays(weekdayMask);
-            }
+            computeValidWeekdays();
         }
         startDateTv.setText(startDate);
 
