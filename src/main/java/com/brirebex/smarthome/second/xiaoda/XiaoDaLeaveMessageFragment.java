@@ -598,11 +598,28 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
      * later call a no-op.
      */
     private void stopRecording() {
-        if (recorder == null) {
+        if (!endRecording()) {
             return;
         }
+        // Under one counted second nothing is uploaded, though the file stays on disk.
+        if (recordSeconds < 1) {
+            showLongToast("录音时间过短，不记录");
+        } else {
+            File file = new File(recordPath);
+            uploadAudio(file, file.getName(), recordSeconds);
+        }
+    }
+
+    /**
+     * Stops a running recording and hides its panel, for a release and for a cancelled press
+     * alike. Returns false when no recording was running.
+     */
+    private boolean endRecording() {
+        if (recorder == null) {
+            return false;
+        }
         if (!recordActive) {
-            return;
+            return false;
         }
         recordActive = false;
         recorder.stop();
@@ -613,13 +630,7 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
         if (drawable instanceof AnimationDrawable) {
             ((AnimationDrawable) drawable).stop();
         }
-        // Under one counted second nothing is uploaded, though the file stays on disk.
-        if (recordSeconds < 1) {
-            showLongToast("录音时间过短，不记录");
-        } else {
-            File file = new File(recordPath);
-            uploadAudio(file, file.getName(), recordSeconds);
-        }
+        return true;
     }
 
     private boolean checkPermissions() {
@@ -652,9 +663,7 @@ public class XiaoDaLeaveMessageFragment extends BaseFragment {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (touchStarted) {
-                    stopRecorder();
-                    cancelTimer();
-                    recordLayout.setVisibility(View.GONE);
+                    endRecording();
                 }
                 break;
         }
