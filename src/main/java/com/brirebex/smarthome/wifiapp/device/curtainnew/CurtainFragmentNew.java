@@ -229,10 +229,11 @@ public class CurtainFragmentNew extends DeviceFragment implements CurtainView {
         int value = Integer.parseInt(progress);
         value = value == -1 ? 0 : value;
         float scale = value * 0.01f;
-        if (1 - scale * 0.9f < leftImage.getScaleX()) {//升起 90
-            animateToPosition(false, 1 - scale * 0.9f);
-        } else if (1 - scale * 0.9f > leftImage.getScaleX()) {//放下
-            animateToPercent(1 - scale * 0.9f);
+        float target = 1 - scale * 0.9f;
+        if (target < leftImage.getScaleX()) {//升起 90
+            animateToPosition(false, target);
+        } else if (target > leftImage.getScaleX()) {//放下
+            animateToPercent(target);
         } else {
             cancelAnimations();
         }

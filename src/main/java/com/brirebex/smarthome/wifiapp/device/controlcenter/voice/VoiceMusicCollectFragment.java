@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -104,7 +103,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
                     if (response.isSuccess()) {
                         getCollectList();
                     } else if (getContext() != null) {
-                        Toast.makeText(getContext(), "操作失败", Toast.LENGTH_SHORT).show();
+                        showShortToast("操作失败");
                     }
                 },
                 throwable -> {//失败

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -166,7 +165,7 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
         baseAppDevicesInterface().controlDevice(feedId, mUUID, () -> list, response -> {
             Log.e("VoiceMusicHistory", "response:" + response);
             if (!response.isSuccess() && getContext() != null) {
-                Toast.makeText(getContext(), "操作失败", Toast.LENGTH_SHORT).show();
+                showShortToast("操作失败");
             }
         }, throwable -> {
             Log.e("VoiceMusicHistory", "", throwable);
