@@ -305,7 +305,8 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
      * Removing through the iterator avoids ConcurrentModificationException.
      */
     private void removeDevicesFromCache(List<String> virIds) {
-        synchronized (getActivity()) {
+        Object lock = getActivity();
+        synchronized (lock != null ? lock : InfraredDetailsFragment.class) {
             List<VirtualDeviceInfo> list = IrcDevListContract.virtualDeviceList;
 
             if (CollectionUtils.isEmpty(list)) {
