@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.brirebex.smarthome.base.BaseActivity;
@@ -76,8 +77,13 @@ public class ClockRecordsActivity extends BaseActivity {
 
         // The fragment receives uuid and feedId through its arguments and reads them back in its
         // onCreateView.
-        recordsFragment = ClockRecordsFragment.newInstance(uuid, feedId);
-        FragmentHelper.addFragment(getSupportFragmentManager(), recordsFragment, R.id.fragment_container);
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (existing instanceof ClockRecordsFragment) {
+            recordsFragment = (ClockRecordsFragment) existing;
+        } else {
+            recordsFragment = ClockRecordsFragment.newInstance(uuid, feedId);
+            FragmentHelper.addFragment(getSupportFragmentManager(), recordsFragment, R.id.fragment_container);
+        }
     }
 
     @Override
