@@ -67,9 +67,11 @@ public class GatewayIO485Fragment extends DeviceFragment implements GatewayJoinV
     public static GatewayIO485Fragment newInstance(long feedId, String deviceId) {
         Bundle args = new Bundle();
         GatewayIO485Fragment fragment = new GatewayIO485Fragment();
-        // feedId and deviceId are kept in fields, and the Bundle stays empty.
+        // feedId and deviceId are kept in fields and also in the Bundle so they survive recreation.
         fragment.feedId = feedId;
         fragment.deviceId = deviceId;
+        args.putLong("feed_id", feedId);
+        args.putString("device_id", deviceId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -101,6 +103,11 @@ public class GatewayIO485Fragment extends DeviceFragment implements GatewayJoinV
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("feed_id")) {
+            feedId = args.getLong("feed_id");
+            deviceId = args.getString("device_id");
+        }
         super.onViewCreated(view, savedInstanceState);
         RxBusUtils.register2(this);
 

@@ -114,6 +114,24 @@ public class GatewayJobsTest extends AppJobs {
         assertEquals(one, count.getText().toString());
     }
 
+    /** The IO/485 gateway's screen, rebuilt as after a rotation, still counts the sub-device that joins. */
+    @Test
+    public void theIoGatewayRebuiltStillCountsTheSubDeviceThatJoins() throws Exception {
+        home("13800000983", device(9083, "ATARWZAa0009083", "IO gateway"));
+        Intent intent = new Intent(AppApplication.getInstance(), DeviceActivity.class)
+                .putExtra("feedId", 9083L).putExtra("uuid", "ATARWZAa0009083");
+        Activity gateway = Robolectric.buildActivity(DeviceActivity.class, intent).setup().recreate().get();
+        run(1000);
+        find(gateway, R.id.tv_search).performClick();
+        run(300);
+        pick(gateway, "声光报警器");
+        SensorPaths.subDeviceJoins("13800000983", 9083, device(9084, "ATART5A20009084", "Siren"), "声光报警器");
+        String one = gateway.getString(R.string.main_fragment_gateway_network_size_hint, "1");
+        TextView count = (TextView) find(gateway, R.id.tv_device_count);
+        until(() -> one.contentEquals(count.getText()));
+        assertEquals(one, count.getText().toString());
+    }
+
     /** The TY gateway's Zigbee page searches; the sub-device that joins is counted. */
     @Test
     public void theTyGatewayLetsAZigbeeSubDeviceJoin() throws Exception {
