@@ -32,7 +32,7 @@ class TriggerOptionBinder extends OnBindView<BottomDialog> {
         view31.findViewById(R.id.img_dialogx_menu_icon).setVisibility(View.GONE);
         view32.findViewById(R.id.img_dialogx_menu_icon).setVisibility(View.GONE);
         ((TextView) view10.findViewById(R.id.txt_dialogx_menu_text)).setText("IO1");
-        ((TextView) view20.findViewById(R.id.txt_dialogx_menu_text)).setText("I02");
+        ((TextView) view20.findViewById(R.id.txt_dialogx_menu_text)).setText("IO2");
         ((TextView) view30.findViewById(R.id.txt_dialogx_menu_text)).setText("按下");
         ((TextView) view31.findViewById(R.id.txt_dialogx_menu_text)).setText("单击");
         ((TextView) view32.findViewById(R.id.txt_dialogx_menu_text)).setText("双击");
