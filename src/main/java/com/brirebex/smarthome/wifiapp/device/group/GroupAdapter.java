@@ -110,6 +110,8 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         });
       } else {
         viewHolder.selectIcon.setVisibility(View.GONE);
+        viewHolder.itemView.setOnClickListener(null);
+        viewHolder.itemView.setClickable(false);
       }
     }
   }
