@@ -199,7 +199,7 @@ public class IrcACActivity extends BaseActivity {
     private void encodeKeyData(int keyIndex, Integer keyCode) {
         // Encodes the current airState with cmdIndex and cmdData into a frame. The frame is stored
         // on the entry that onKeyLearned created for keyIndex.
-        byte[] irKey = new byte[0];
+        byte[] irKey = null;
         try {
             irKey = IrFrameCodec.buildFrame(airState, cmdIndex, cmdData);
         } catch (Exception e) {
@@ -321,7 +321,23 @@ public class IrcACActivity extends BaseActivity {
             if (airState != null) {
                 // Same inversion as for a decoded frame: AIR power 0 gives powerState 1 (off).
                 powerState = airState.getPower() == 0 ? 1 : 0;
-                mode = airState.getMode() - 1;
+                switch (airState.getMode()) {
+                    case 1:
+                        mode = 2;
+                        break;
+                    case 2:
+                        mode = 0;
+                        break;
+                    case 3:
+                        mode = 4;
+                        break;
+                    case 4:
+                        mode = 3;
+                        break;
+                    case 5:
+                        mode = 1;
+                        break;
+                }
                 windDirection = airState.getWindDir() - 1;
                 windSpeed = airState.getWindRate() - 1;
                 temperature = airState.getTemp();
