@@ -88,6 +88,8 @@ public class IrcDevControlActivity extends BaseActivity {
 
     Subscription saveSubscription;
 
+    Subscription cmdSubscription;
+
     /**
      * Opens the control screen in plain mode, neither editing nor adding a scene.
      */
@@ -290,7 +292,7 @@ public class IrcDevControlActivity extends BaseActivity {
         controlHelper = new IrCodeLookup();
         // Each row found applies cmdData to the fragment through applyCmd; errors are only
         // printed.
-        Database.getDatabase().createQuery(IrBaseCmd.tableName(),
+        cmdSubscription = Database.getDatabase().createQuery(IrBaseCmd.tableName(),
                 "select cmddata from irbasecmd where devtype = ? and cmdindex = ?",
                 "" + irType, "" + cmdIndex)
                 .mapToOne(this::readCmd)
@@ -334,6 +336,7 @@ public class IrcDevControlActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         BusHelper.unregister2(this);
+        RxHelper.unsubscribeQuietly(cmdSubscription);
         super.onDestroy();
     }
 
