@@ -546,7 +546,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListContra
      * 取消订阅
      */
     private void unsubscribeDeviceStream() {
-        if (streamSubscription != null && streamSubscription.isUnsubscribed()) {
+        if (streamSubscription != null && !streamSubscription.isUnsubscribed()) {
             Log.e("IrcDevListActivity", "getDeviceStreamSub != null && getDeviceStreamSub.isUnsubscribed()");
             streamSubscription.unsubscribe();
             streamSubscription = null;
