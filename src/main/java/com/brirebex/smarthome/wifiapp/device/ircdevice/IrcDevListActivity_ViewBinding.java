@@ -34,6 +34,7 @@ public class IrcDevListActivity_ViewBinding<T extends IrcDevListActivity> implem
     target.mRefreshLayout = null;
     target.recyclerView = null;
     target.fab = null;
+    target.topBar = null;
 
     this.target = null;
   }
