@@ -201,8 +201,7 @@ public class IrcDevPresenter {
 
 
         IrcDevPresenter _this = this;
-        // A no-data response completes the stream with no value, so neither the success nor the
-        // error callback runs.
+        // A no-data response yields an empty key map, so the success callback still runs.
         cachedApi.getVirDevKeyData(request)
                 .flatMap(IrcDevPresenter::toKeyMapObservable)
                 .subscribeOn(Schedulers.io())
@@ -245,7 +244,7 @@ public class IrcDevPresenter {
 
         return cachedApi.deleteVirDev(firstReq).map((baseResponse) -> {
             return toDeleteResponse(firstReq, baseResponse);
-        });
+        }).onErrorReturn(throwable -> null);
     }
 
     private static DelVirtualDevResponse toDeleteResponse(DelVirtualDevRequest firstReq, BaseResponse baseResponse) {
@@ -313,7 +312,7 @@ public class IrcDevPresenter {
 
     /**
      * Example: cmdindex 1 becomes key 0. Success yields one map, which is empty if there are no
-     * keys. hasNoData yields no items, and any other failure becomes an error.
+     * keys. hasNoData yields one empty map, and any other failure becomes an error.
      */
     private static Observable<?> toKeyMapObservable(GetVirDevKeyDataListResponse result) {
         if (result.isSuccess()) {
@@ -332,7 +331,7 @@ public class IrcDevPresenter {
             return rx.Observable.just(keyMap);
 
         } else if (result.hasNoData()) {
-            return rx.Observable.empty();
+            return rx.Observable.just(new ArrayMap<>());
 
         }
 
