@@ -38,6 +38,7 @@ import rsd.main.lib.R2;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Brand list for one IR device type, shown as letter header rows (view type 1) and brand rows
@@ -56,6 +57,8 @@ public class SelectBrandActivity extends BaseIrActivity {
     String deviceUuid;
 
     IndexSideBar indexHelper;
+
+    Subscription brandSubscription;
 
     @Override
     protected void onCreate(Bundle saveInstanceState) {
@@ -82,7 +85,7 @@ public class SelectBrandActivity extends BaseIrActivity {
         // Query arguments are strings, hence "" + irType. Rows become brands, and buildIndex turns
         // them into the indexed item list. The result is added on the main thread after a 50 ms
         // delay.
-        IrDbFactory.getIrDbModule()
+        brandSubscription = IrDbFactory.getIrDbModule()
                 .getIrDb()
                 .createQuery(IrBaseBrand.tableName(), IrBaseBrand.QUERY_BRANDLIST, "" + irType)
                 .mapToList(cursor -> activity.brandFromCursor(cursor))
@@ -101,6 +104,9 @@ public class SelectBrandActivity extends BaseIrActivity {
     @Override
     protected void onDestroy() {
         RxBusUtils.unregister2(this);
+        if (brandSubscription != null) {
+            brandSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
