@@ -402,6 +402,7 @@ public class SideIndexBar {
       }
 
       if (brandIndexPositions == null) brandIndexPositions = new ArrayList<>();
+      else brandIndexPositions.clear();
 
       for (Integer index : brandIndexMap.values()) {
         brandIndexPositions.add(index);
