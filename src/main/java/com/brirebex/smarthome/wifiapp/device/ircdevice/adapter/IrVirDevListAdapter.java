@@ -215,7 +215,7 @@ public class IrVirDevListAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
         // Selection state is dropped when the adapter leaves its RecyclerView.
         if (selectedPositions != null) {
             selectedPositions.clear();
-            selectedPositions = null;
+            selectedPositions = new SparseBooleanArray();
         }
     }
 
