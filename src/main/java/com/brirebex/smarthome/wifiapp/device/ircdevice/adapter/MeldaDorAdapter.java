@@ -109,10 +109,10 @@ public class MeldaDorAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        // Guarded because the map is set to null here, so a second call does not clear it again.
+        // Guarded in case the map is null; a fresh empty map is kept so later calls still work.
         if (selectedItems != null) {
             selectedItems.clear();
-            selectedItems = null;
+            selectedItems = new SparseBooleanArray();
         }
     }
 
