@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import app.json.IoUtils;
 import rx.schedulers.Schedulers;
 
 public class DatabaseModule {
@@ -23,11 +24,13 @@ public class DatabaseModule {
         // The copy runs only when no file exists yet, so a database already on the device is never
         // replaced by the bundled one.
         if (!dbFile.exists()) {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 // copy the bundled database out of the raw resources on first use
-                InputStream is = app.getResources().openRawResource(R.raw.irdb);
+                is = app.getResources().openRawResource(R.raw.irdb);
                 dbFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(dbFile);
+                fos = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[1024];
                 int len = 0;
 
@@ -39,8 +42,14 @@ public class DatabaseModule {
                 fos.close();
                 is.close();
             } catch (IOException e) {
-                // Failures are only printed, and the open helper is still returned below.
+                // Failures are printed and the partial file is removed; the open helper is still
+                // returned below.
                 e.printStackTrace();
+                IoUtils.closeQuietly(fos);
+                dbFile.delete();
+            } finally {
+                IoUtils.closeQuietly(fos);
+                IoUtils.closeQuietly(is);
             }
         }
         return new IrDbOpenHelper(app);
