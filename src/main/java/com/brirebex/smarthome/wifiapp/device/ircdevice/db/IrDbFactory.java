@@ -133,6 +133,8 @@ public class IrDbFactory {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                IoUtils.closeQuietly(fos);
+                dbfile.delete();
             } finally {
                 IoUtils.closeQuietly(fos);
                 IoUtils.closeQuietly(is);
