@@ -326,7 +326,7 @@ public class AirMeldaDorControlFragment extends BaseIrControlFragment {
                     // The power flag is byte 8 of the stripped packet. Shorter or unparsable data
                     // reports 0 (off) and leaves mPower unchanged.
                     power = bs != null && bs.length > 8 ? bs[8] : 0;
-                    airDevice.mPower = power;
+                    if (bs != null && bs.length > 8) airDevice.mPower = power;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
