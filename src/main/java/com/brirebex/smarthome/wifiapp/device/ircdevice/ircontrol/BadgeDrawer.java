@@ -18,6 +18,10 @@ import com.brirebex.smarthome.base.AppContext;
 
 import app.util.DensityUtils;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import rx.functions.Action1;
 import rx.functions.Action3;
 
@@ -35,6 +39,8 @@ public class BadgeDrawer {
     private int badgeSpacing = defaultPadding;
 
     private Action3<Integer, Integer, String> callback3;
+
+    private final Set<Bitmap> badgeBitmaps = Collections.newSetFromMap(new WeakHashMap<Bitmap, Boolean>());
 
     /**
      * Clears the callback before recycling so the drawable stops pointing at its view. Bitmaps
@@ -71,11 +77,12 @@ public class BadgeDrawer {
                 height = (int) hh;
             }
         }
-        if (width <= 0 && height <= 0) {
+        if (width <= 0 || height <= 0) {
             return;
         }
         // 新建画布BitmapDrawable
         Bitmap newDrawable = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        badgeBitmaps.add(newDrawable);
 
         Canvas canvas = new Canvas(newDrawable);
         // 获取原来的BitmapDrawable StateListDrawable LayerDrawable
@@ -122,7 +129,6 @@ public class BadgeDrawer {
 
         if (originalDrawable instanceof StateListDrawable) {
             StateListDrawable state = (StateListDrawable) originalDrawable; //强制类型转换
-            state.setCallback(null); //将Drawable的callback置为空
             DrawableContainer.DrawableContainerState containerState = (DrawableContainer.DrawableContainerState) state.getConstantState();
             StateListDrawable newSelector = new StateListDrawable();
 
@@ -132,6 +138,7 @@ public class BadgeDrawer {
                 // Children are read as pressed, selected, normal. With fewer than three, the
                 // background is left unchanged.
                 if (children.length >= 3) {
+                    state.setCallback(null); //将Drawable的callback置为空
                     // 设置按下背景
 
                     newSelector.addState(new int[]{android.R.attr.state_pressed}, children[0]);
@@ -164,7 +171,8 @@ public class BadgeDrawer {
             view.setBackground(bitmapDrawable);
         }
         // 销毁原图
-        if (originalDrawable instanceof BitmapDrawable) {
+        if (originalDrawable instanceof BitmapDrawable
+                && badgeBitmaps.contains(((BitmapDrawable) originalDrawable).getBitmap())) {
             recycleBitmap(originalDrawable);
         }
     }
