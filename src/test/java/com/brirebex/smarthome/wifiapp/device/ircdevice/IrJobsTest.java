@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import com.brirebex.smarthome.base.entity.http.AddVirDevKeyDataRequest;
 import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
+import com.brirebex.smarthome.base.entity.http.GetDeviceStreamsLogsRequest;
 import com.brirebex.smarthome.base.entity.http.GetVirtualDevListRequest;
 import com.brirebex.smarthome.base.entity.http.SceneListResponse;
 import com.brirebex.smarthome.base.entity.kk.BrandRemoteRel;
@@ -113,12 +114,27 @@ public class IrJobsTest extends AppJobs {
         java.util.Set<String> codes = new java.util.HashSet<>();
         for (int key : new int[]{R.id.ir_switch, R.id.volume_add, R.id.channel_minus}) {
             String before = sent(10003);
+            run(100); // taps within 100 ms of the last are dropped as a double tap
             touch(find(control, key));
             until(() -> sent(10003) != null && !sent(10003).equals(before));
             assertTrue(sent(10003), sent(10003).startsWith("fafbfcfe"));
             codes.add(sent(10003));
         }
         assertEquals(3, codes.size());
+    }
+
+    /** A key tapped twice at once (a double tap) sends its code to the blaster once. */
+    @Test
+    public void aDoubleTapSendsOnce() throws Exception {
+        Activity list = list("13800001010", 10010, "ATARW2A1001010");
+        Activity control = keep(match(list, 0, "海信"));
+        ShadowDialog.getLatestDialog().dismiss();
+        run(300);
+        int before = logged(10010);
+        touch(find(control, R.id.ir_switch));
+        touch(find(control, R.id.ir_switch));
+        run(1500);
+        assertEquals(before + 1, logged(10010));
     }
 
     /** The matched AC remote: power on, then mode, fan speed and temperature each send the new state and the panel shows 26°. */
@@ -131,6 +147,7 @@ public class IrJobsTest extends AppJobs {
         int[][] keys = {{R.id.powerState, 8, 1}, {R.id.modeState, 10, 2}, {R.id.windRateState, 5, 2}, {R.id.tempUp, 4, 26}};
         for (int[] key : keys) {
             String before = sent(10004);
+            run(100); // taps within 100 ms of the last are dropped as a double tap
             touch(find(control, key[0]));
             until(() -> sent(10004) != null && !sent(10004).equals(before));
             String frame = sent(10004);
@@ -387,6 +404,13 @@ public class IrJobsTest extends AppJobs {
         Activity control = next(match, IrcDevControlActivity.class);
         run(800);
         return control;
+    }
+
+    /** How many controls the device carried out (its log on /stream/logs/list). */
+    static int logged(long feedId) {
+        return AppApplication.getInstance().getApiComponent().rxFromCachedApiService().getDeviceStreamsLogsList(
+                new GetDeviceStreamsLogsRequest(String.valueOf(feedId), AppApplication.getInstance().getToken(), "1", "100"))
+                .toBlocking().single().resultlist.size();
     }
 
     /** The last IR code the blaster reported on sendcontrol1. */

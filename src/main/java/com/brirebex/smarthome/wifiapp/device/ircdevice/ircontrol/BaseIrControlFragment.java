@@ -132,11 +132,12 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
             @Override
             public void onClick(View view) {
                 // A tap less than 100 ms after lastClickTime is dropped and moves lastClickTime
-                // forward. Any other tap runs the base vibration handler and passes the view id to
-                // onIndexTapped.
+                // forward. Any other tap records its time, runs the base vibration handler and
+                // passes the view id to onIndexTapped.
                 if (System.currentTimeMillis() - BaseIrControlFragment.this.lastClickTime < 100) {
                     BaseIrControlFragment.this.lastClickTime = System.currentTimeMillis();
                 } else {
+                    BaseIrControlFragment.this.lastClickTime = System.currentTimeMillis();
                     super.onClick(view);
                     onIndexTapped(view.getId());
                 }
