@@ -163,7 +163,7 @@ public class IrButtonBadger {
             }
 
 
-            if (w <= 0 && h <= 0) {
+            if (w <= 0 || h <= 0) {
                 return;
             }
 
@@ -252,9 +252,12 @@ public class IrButtonBadger {
                 v.setBackground(new BitmapDrawable(BaseContext.getResources2(), bitmap));
             }
 
-            // A plain bitmap background is no longer attached after the replacement, so its bitmap
-            // is freed.
-            if (backgroundDrawable instanceof BitmapDrawable) {
+            // A plain bitmap background is no longer attached after the replacement, so a mutable
+            // bitmap, such as an earlier badge, is freed. Immutable resource bitmaps may be shared
+            // and are kept.
+            if (backgroundDrawable instanceof BitmapDrawable
+                    && ((BitmapDrawable) backgroundDrawable).getBitmap() != null
+                    && ((BitmapDrawable) backgroundDrawable).getBitmap().isMutable()) {
                 recycleDrawable(backgroundDrawable);
             }
 
