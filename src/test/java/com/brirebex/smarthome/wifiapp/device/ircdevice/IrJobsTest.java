@@ -229,6 +229,7 @@ public class IrJobsTest extends AppJobs {
         touch(find(projector, R.id.power));
         until(() -> sent(10009) != null);
         assertEquals("fafbfcfe0a0b0c0d0e0f", sent(10009));
+        run(100); // taps within 100 ms of the last are dropped as a double tap
         touch(find(projector, R.id.zoom_in));
         until(() -> "fafbfcfe1a1b1c1d1e1f".equals(sent(10009)));
         assertEquals("fafbfcfe1a1b1c1d1e1f", sent(10009));

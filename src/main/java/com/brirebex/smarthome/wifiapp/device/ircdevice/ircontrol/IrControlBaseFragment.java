@@ -339,12 +339,13 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
             @Override
             public void onClick(View view) {
 
-                // A click within 100 ms of lastClickTime is dropped, and only a dropped click
+                // A click within 100 ms of lastClickTime is dropped, and every click
                 // moves the timestamp. lastClickTime starts when the fragment is constructed.
                 if(System.currentTimeMillis() - IrControlBaseFragment.this.lastClickTime < 100) {
                     IrControlBaseFragment.this.lastClickTime = System.currentTimeMillis();
                     return;
                 }
+                IrControlBaseFragment.this.lastClickTime = System.currentTimeMillis();
 
                 super.onClick(view);
                 onKeyClick(view.getId());
