@@ -116,7 +116,7 @@ public class IrKeyCodes {
                 id = acKeyCodes.indexOf(keyCode);
                 break;
             case 2:
-                id = codeIndexMap.get(keyCode);
+                id = codeIndexMap.containsKey(keyCode) ? codeIndexMap.get(keyCode) : -1;
             default:
         }
         return id;
