@@ -686,12 +686,13 @@ public abstract class IrDevMatchBaseFragment extends LikeMiMatchAnimFragment imp
     }
 
     private void onLoadError(Throwable err) {
-        // Only BrandLookupException, raised when no brand row matched, shows the no-result toast
-        // and hides the loading dialog.
-        if (err instanceof BrandNotFoundException) {
-            showShortToast(getString(R.string.ircdev_match_result_0));
-            hideLoadingOnUi();
+        // BrandNotFoundException is raised when no brand row matched; other errors are logged.
+        // Every error shows the no-result toast and hides the loading dialog.
+        if (!(err instanceof BrandNotFoundException)) {
+            Logger.logError("irc", String.valueOf(err));
         }
+        showShortToast(getString(R.string.ircdev_match_result_0));
+        hideLoadingOnUi();
     }
 
     private IrBaseBrand readBrand(Cursor c) {
