@@ -20,7 +20,7 @@ final class IrTemplateItemDrawableAction implements Action1<Drawable> {
     }
 
     @Override
-    public void call(Object value) {
+    public void call(Drawable value) {
         fragment.setDrawable((Drawable) value);
     }
 }
