@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy;
 import rx.functions.Action0;
 
 /**
- * Lets setupPageTouchInterceptor run as a scheduled Action0, holding the activity until it runs.
+ * Lets installSwipeGuard run as a scheduled Action0, holding the activity until it runs.
  */
 final class SetupTouchListenerAction implements Action0 {
   private final SelectIrTemplateActivity activity;
@@ -18,6 +18,6 @@ final class SetupTouchListenerAction implements Action0 {
 
   @Override
   public void call() {
-    activity.setupPageTouchInterceptor();
+    activity.installSwipeGuard();
   }
 }
