@@ -17,7 +17,7 @@ final class TimerTickAction implements Action1<Long> {
     }
 
     @Override
-    public void call(Object value) {
+    public void call(Long value) {
         dialog.onTick((Long) value);
     }
 }
