@@ -88,11 +88,14 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
 
         if (keyIndex == 0) {
             // 学习遥控按键
+            learnDialog.showTimer(getFragmentManager());
             meldaDorInfo.startLearning(irCodeResponse -> {
                 handleControlResponse(irCodeResponse);
-            }, Throwable::printStackTrace);
-
-            learnDialog.showTimer(getFragmentManager());
+            }, throwable -> {
+                throwable.printStackTrace();
+                learnDialog.dismissTimer();
+                showShortToast(R.string.device_ir_learn_error);
+            });
 
         } else if (keyIndex == 1) {
             if (keyMap.containsKey(learnDialog.resultCode)) {
@@ -230,7 +233,8 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
                 IrcDeviceKeyInfo irKeyInfo = vrPresenter.getKeyInfo(keyIndex);
                 if (irKeyInfo != null) {
                     cmdData = irKeyInfo.cmddata;
-                } else if (keyMap != null && keyMap.containsKey(keyIndex)) {
+                }
+                if (TextUtils.isEmpty(cmdData) && keyMap != null && keyMap.containsKey(keyIndex)) {
                     cmdData = keyMap.get(keyIndex).code;
                 }
                 if (!TextUtils.isEmpty(cmdData)) {
