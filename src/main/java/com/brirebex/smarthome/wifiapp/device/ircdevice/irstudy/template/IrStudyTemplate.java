@@ -401,10 +401,14 @@ public abstract class IrStudyTemplate extends AppFragment implements IrStudyTemp
         switch (which) {
             case 0:
                 //发送红外学习命令
-                meldaDorApi.startLearning(resp -> showControlError((DeviceControlResponse) resp)
-                        , throwable -> ((Throwable) throwable).printStackTrace());
                 // The countdown runs while the device waits for a code; onLearnResult stops it.
                 learnDialog.showTimer(getFragmentManager());
+                meldaDorApi.startLearning(resp -> showControlError((DeviceControlResponse) resp)
+                        , throwable -> {
+                            ((Throwable) throwable).printStackTrace();
+                            learnDialog.dismissTimer();
+                            showShortToastRes(R.string.device_ir_learn_error);
+                        });
                 break;
             case 1:
                 //发送已学习的红外数据
