@@ -171,9 +171,9 @@ public class Template1Fragment extends BaseTemplateFragment {
             // Polls every 250 ms until the first item has a width and layout is idle. After 2 s
             // the timeout error is only printed. The refresh runs 120 ms later on the main thread
             // and stops with the fragment.
-            Observable.interval(250, TimeUnit.MILLISECONDS)
-                    .timeout(2, TimeUnit.SECONDS)
+            Observable.interval(250, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .takeFirst(time -> checkItemSize(time))
+                    .timeout(2, TimeUnit.SECONDS)
                     .map(time -> getReadyAdapter(time))
                     .delay(120, TimeUnit.MILLISECONDS)
                     .compose(this.bindUntilDestoryEvent())
