@@ -156,15 +156,21 @@ public class Template3Fragment extends TvMeldaDorControlFragment implements Meld
 
         learnButton.setOnClickListener(clickListener);
 
-        templateFragment = new TempLateFragment();
+        templateFragment = (TempLateFragment) getChildFragmentManager().findFragmentByTag("templateFragment");
+        boolean restored = templateFragment != null;
+        if (!restored) {
+            templateFragment = new TempLateFragment();
+        }
         // isTemplateReady and controlListener are copied only now. Later showProgress or
         // bindPresenter calls update this fragment but never reach the child.
         templateFragment.showProgress(isTemplateReady);
         templateFragment.bindPresenter(controlListener);
 
         // Added with a tag and no container.
-        getChildFragmentManager().beginTransaction()
-                .add(templateFragment, "templateFragment").commit();
+        if (!restored) {
+            getChildFragmentManager().beginTransaction()
+                    .add(templateFragment, "templateFragment").commit();
+        }
 
     }
 
