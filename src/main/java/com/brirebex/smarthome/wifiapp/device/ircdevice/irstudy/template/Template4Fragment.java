@@ -86,14 +86,20 @@ public class Template4Fragment extends ProjectorDeviceControlFragment implements
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        templateFragment = new TempLateFragment();
+        templateFragment = (TempLateFragment) getChildFragmentManager().findFragmentByTag("templateFragment4");
+        boolean isNewTemplate = templateFragment == null;
+        if (isNewTemplate) {
+            templateFragment = new TempLateFragment();
+        }
         // isTemplateReady and controlListener are copied now. Later showProgress or bindPresenter
         // calls do not reach the child.
         templateFragment.showProgress(isTemplateReady);
         templateFragment.bindPresenter(controlListener);
 
-        getChildFragmentManager().beginTransaction()
-                .add(templateFragment, "templateFragment4").commit();
+        if (isNewTemplate) {
+            getChildFragmentManager().beginTransaction()
+                    .add(templateFragment, "templateFragment4").commit();
+        }
 
         // Set after the child is added. A toDeviceKey call before this point uses the earlier
         // irType.
