@@ -77,6 +77,7 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
     }
 
     public void showAddKeyDialog(int type) {
+        renaming = false;
         inputDialog.showOrUpdate(AppContext.get().getString(R.string.add_a_virtual_devicename),
                 AppContext.get().getString(R.string.please_input_word), AddKeyAction.create(this, type));
         inputDialog.dialog.setCancelable(false);
@@ -153,6 +154,7 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
         }
         if (renaming) {
             ToastUtils.showToast(AppContext.getString(R.string.reanme_a_virtual_devicename_success));
+            renaming = false;
         }
         BusHelper.post2("rxbus_irdev", new EmptyEvent6());
     }
@@ -268,7 +270,7 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
     }
 
     public void sendKey(int keyIndex) {
-        final IrcDeviceKeyInfo keyInfo = keyInfos.get(keyIndex);
+        final IrcDeviceKeyInfo keyInfo = getKeyInfo(keyIndex);
         String cmddata;
         // A key without stored info sends nothing, because sendCommand skips empty data.
         if (keyInfo == null) {
