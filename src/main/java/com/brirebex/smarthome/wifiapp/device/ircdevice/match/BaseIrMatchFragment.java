@@ -129,7 +129,7 @@ public abstract class BaseIrMatchFragment extends MatchBaseFragment implements I
                 // progress unchanged.
                 int index = cmdIndexList.indexOf(cmdIndex);
                 if (index >= 0) {
-                    currentIndex = index;
+                    currentIndex = index + 1;
                     matchText.setText(buildProgressText());
                 }
             }
@@ -593,13 +593,14 @@ public abstract class BaseIrMatchFragment extends MatchBaseFragment implements I
     }
 
     /**
-     * Only a missing brand shows the toast and closes the dialog.
+     * Any loading error shows the toast and closes the dialog.
      */
     void onLoadError(Throwable throwable) {
-        if (throwable instanceof BrandNotFoundException) {
-            showShortToast(getString(R.string.not_find_irdata));
-            dismissDialogOnUiThread();
+        if (!(throwable instanceof BrandNotFoundException)) {
+            throwable.printStackTrace();
         }
+        showShortToast(getString(R.string.not_find_irdata));
+        dismissDialogOnUiThread();
     }
 
     void dismissProgress() {
