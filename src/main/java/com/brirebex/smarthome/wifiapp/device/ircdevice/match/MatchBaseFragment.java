@@ -70,7 +70,7 @@ public abstract class MatchBaseFragment extends AppFragment {
         ValueAnimator animator = ObjectAnimator.ofObject(FractionEvaluator.getInstance(), start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             float startY = 0;
-            int startMargin = 0;
+            int startMargin = Integer.MIN_VALUE;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -126,7 +126,7 @@ public abstract class MatchBaseFragment extends AppFragment {
                 // The margin is captured once. Subtracting value widens the margins on an upward
                 // shift and narrows them on a downward one. Left equals right, so the card stays
                 // centred.
-                if (startMargin == 0) {
+                if (startMargin == Integer.MIN_VALUE) {
                     startMargin = layoutParams.leftMargin;
                 }
                 layoutParams.leftMargin = (int) (startMargin - value);
