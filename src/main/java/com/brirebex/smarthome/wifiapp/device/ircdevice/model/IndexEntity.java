@@ -23,7 +23,7 @@ public class IndexEntity implements Comparable<IndexEntity> {
         boolean r = false;
         if (obj != null && obj instanceof IndexEntity) {
             IndexEntity obj2 = (IndexEntity) obj;
-            if (getString(name).equals(obj2.getName()) && getString(firstName).equals(obj2.getFirstName())) {
+            if (getString(name).equals(getString(obj2.getName())) && getString(firstName).equals(getString(obj2.getFirstName()))) {
                 r = true;
             }
         }
