@@ -201,6 +201,11 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
 
         RxBusUtils.unregister2(this);
 
+        if (editDialog != null && editDialog.isShowing()) {
+            editDialog.dismiss();
+        }
+        editDialog = null;
+
         super.onDestroy();
     }
     @Subscribe
