@@ -200,7 +200,7 @@ public class MiniPadActivity extends RsdRxSupportActivity implements MiniPadView
 
         presenter = new DeviceSettingsPresenter(this, feedId, deviceUuid);
         //获取设备状态快照
-        deviceStreamSource.getDeviceStream().subscribe(response 
+        deviceStreamSource.getDeviceStream().compose(bindUntilDestroyEvent()).subscribe(response 
                         -> updateStreams(response), e -> logSnapshotError(e));
 
         // initView runs after the snapshot request, so controlFragment is still null if that
