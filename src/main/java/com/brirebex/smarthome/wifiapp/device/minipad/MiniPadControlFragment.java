@@ -114,6 +114,10 @@ public class MiniPadControlFragment extends BaseFragment implements PowerControl
     @Override
     public void onDestroy() {
         RxBusUtils.unregister2(this);
+        if (renameDialog != null && renameDialog.isShowing()) {
+            renameDialog.dismiss();
+        }
+        renameDialog = null;
         super.onDestroy();
     }
 
