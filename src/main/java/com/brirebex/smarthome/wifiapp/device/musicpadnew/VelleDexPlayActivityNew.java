@@ -380,7 +380,10 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
         commands.add(commandSetting);
         // The command goes to the feedId and uuid this screen was opened with, not to the new feed
         // id.
-        baseAppDevicesInterface().controlDevice(feedId, uuid, () -> provideCommands(commands), VelleDexPlayActivityNew::onControlResponse, VelleDexPlayActivityNew::onControlError);
+        baseAppDevicesInterface().controlDevice(feedId, uuid, () -> provideCommands(commands), VelleDexPlayActivityNew::onControlResponse, t -> {
+            onControlError(t);
+            showShortToast("配置feedId失败");
+        });
     }
     private static void onControlResponse(DeviceControlResponse response) {
     }
@@ -473,6 +476,9 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
     @Override
     protected void onDestroy() {
         RxBusUtils.unregister2(this);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
