@@ -129,23 +129,23 @@ public class VelleDexPresenter extends DevicePresenter {
 
     }
 
-    private static void onPauseError(Throwable error) {
-
+    private void onPauseError(Throwable error) {
+        view.onFail(error.getMessage());
     }
 
-    private static void onPlayError(Throwable error) {
-
+    private void onPlayError(Throwable error) {
+        view.onFail(error.getMessage());
     }
 
-    private static void onVolumeError(Throwable error) {
-
+    private void onVolumeError(Throwable error) {
+        view.onFail(error.getMessage());
     }
 
 
     /**
      * Network work runs on the io scheduler and results arrive on the main thread. The
      * subscription ends with the view's destroy event, so no callback reaches a destroyed view.
-     * Errors are only printed.
+     * Errors are printed and passed to the view's onFail.
      */
     public void checkMusic(String id) {
 
@@ -157,6 +157,7 @@ public class VelleDexPresenter extends DevicePresenter {
                         response -> handleCheckMusicResponse(response)
                         , error -> {
                             error.printStackTrace();
+                            view.onFail(error.getMessage());
                         });
     }
 
@@ -172,8 +173,8 @@ public class VelleDexPresenter extends DevicePresenter {
                         , error -> onDownloadError(error));
     }
 
-    private static void onDownloadError(Throwable error) {
-
+    private void onDownloadError(Throwable error) {
+        view.onFail(error.getMessage());
     }
 
 
