@@ -243,9 +243,9 @@ public class NewAirControlActivity extends BaseActivity implements VelleDexView 
                 // any value above 3 becomes 1. In manual mode both bytes are 4: 0x0404 = 1028.
                 StringBuilder builder = new StringBuilder();
                 if (autoMode) {
-                    int mode = selectedFanSpeed > 3 ? 1 : selectedFanSpeed;
+                    int mode = selectedFanMode > 3 ? 1 : selectedFanMode;
                     builder.append(toBinaryBits(mode, 8));
-                    mode = selectedFanMode > 3 ? 1 : selectedFanMode;
+                    mode = selectedFanSpeed > 3 ? 1 : selectedFanSpeed;
                     builder.append(toBinaryBits(mode, 8));
                 } else {
                     builder.append(toBinaryBits(4, 8));
@@ -726,10 +726,10 @@ public class NewAirControlActivity extends BaseActivity implements VelleDexView 
         switch (type) {
             case MODE_TYPE: {
                 // Offers 5 to 80 inclusive. The entry equal to varSetValue is preselected, which
-                // requires varSetValue to be numeric.
+                // requires varSetValue to be numeric; before any var_set report none is.
                 for (int i = 5; i < 81; i++) {
                     ToiletLidDialogBean setBean = new ToiletLidDialogBean(String.valueOf(i),
-                            Integer.parseInt(varSetValue) == i);
+                            varSetValue != null && Integer.parseInt(varSetValue) == i);
                     list.add(setBean);
                 }
                 break;
