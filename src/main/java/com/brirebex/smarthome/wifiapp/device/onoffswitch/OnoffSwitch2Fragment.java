@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
@@ -50,6 +51,7 @@ public class OnoffSwitch2Fragment extends DeviceFragment implements SwitchLinkVi
 
     OnoffSwitch2Presenter presenter;
     private AlertDialog nameDialog;
+    private Unbinder unbinder;
     public UUIDA uuidA;
     public String deviceId;
     public String uuid;
@@ -89,6 +91,10 @@ public class OnoffSwitch2Fragment extends DeviceFragment implements SwitchLinkVi
     private void setSwitchState(int count, boolean on) {
 
         final int res = on ? 2131233198 : 2131233197;
+
+        if (deviceIv1 == null || deviceIv2 == null) {
+            return;
+        }
 
         switch (count) {
             default:
@@ -150,7 +156,7 @@ public class OnoffSwitch2Fragment extends DeviceFragment implements SwitchLinkVi
             uuidA = UUIDA.getUuidA(uuid);
         }
         View view = inflater.inflate(R.layout.device_fragment_switches_2, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -340,6 +346,19 @@ public class OnoffSwitch2Fragment extends DeviceFragment implements SwitchLinkVi
     }
 
     @Override
+    public void onDestroyView() {
+        if (nameDialog != null && nameDialog.isShowing()) {
+            nameDialog.dismiss();
+        }
+        nameDialog = null;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         RxBusUtils.unregister2(this);
         super.onDestroy();
@@ -364,7 +383,7 @@ public class OnoffSwitch2Fragment extends DeviceFragment implements SwitchLinkVi
         // Base handling always runs first; the animation and toast run only for touch switches.
         super.onEventSteamInfoChange(stream_id, body);
 
-        if (!isTouchSwitch()) {
+        if (!isTouchSwitch() || deviceIv1 == null || deviceIv2 == null) {
             return;
         }
 
