@@ -64,6 +64,7 @@ class ClothingCarePresenter extends DevicePresenter {
     }
 
     private void onControlError(Throwable e) {
+        Log.e("ClothingCarePresenter", "control failed", e);
         view.dismissLoading();
 
         // An error always reaches the view with a null message.
