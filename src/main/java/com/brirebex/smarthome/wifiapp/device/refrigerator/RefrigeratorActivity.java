@@ -488,9 +488,10 @@ public class RefrigeratorActivity extends BaseActivity implements DeviceControlV
             }
         }
 
-        // The off label is shown bare. Other values get a unit, e.g. "4" becomes "4 ℃".
-        storageTemp.setText(TextUtils.equals("关闭", storageTempValue) ? storageTempValue : storageTempValue + " ℃");
-        freezeTemp.setText(freezeTempValue + " ℃");
+        // The off label is shown bare and a missing value shows nothing. Other values get a unit,
+        // e.g. "4" becomes "4 ℃".
+        storageTemp.setText(storageTempValue == null ? "" : TextUtils.equals("关闭", storageTempValue) ? storageTempValue : storageTempValue + " ℃");
+        freezeTemp.setText(freezeTempValue == null ? "" : freezeTempValue + " ℃");
 
         String errorMessage = getErrorMessage();
         errorLayout.setVisibility(TextUtils.isEmpty(errorMessage) ? View.GONE : View.VISIBLE);
@@ -514,6 +515,7 @@ public class RefrigeratorActivity extends BaseActivity implements DeviceControlV
         super.onCreate(savedInstanceState);
         if (!initIntent()) {
             finish();
+            return;
         }
 
         initInject(feedId, uuid);
