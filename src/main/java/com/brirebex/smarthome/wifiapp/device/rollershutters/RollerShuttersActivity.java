@@ -163,6 +163,7 @@ public class RollerShuttersActivity extends RsdRxSupportActivity implements Roll
 
         if (!initIntent()) {
             finish();
+            return;
         }
 
         // Must run before presenter is used below, because the generated component is what assigns
@@ -231,6 +232,9 @@ public class RollerShuttersActivity extends RsdRxSupportActivity implements Roll
             if (stream == null || TextUtils.isEmpty(stream.stream_id) || stream.datapoints == null) {
                 continue;
             }
+            if (!stream.stream_id.equals(CurtainControl.WORK1.streamid())) {
+                continue;
+            }
 
             // The value comes from the repository by feed and stream id. The message's datapoints
             // are only checked for null.
@@ -239,8 +243,8 @@ public class RollerShuttersActivity extends RsdRxSupportActivity implements Roll
                 continue;
             }
 
-            // handleStreamValue never reads its first argument, so any stream with a stored value
-            // drives the displayed state.
+            // handleStreamValue never reads its first argument. Only the WORK1 stream reaches it,
+            // as in the snapshot.
             handleStreamValue(propertyValue.name, propertyValue.value);
         }
     }
