@@ -500,7 +500,7 @@ public class SensorCommonFragment extends DeviceFragment implements DeviceCompon
     }
 
     /**
-     * deviceId and uuid are stored on the fields directly, and the Bundle carries neither. uuid
+     * deviceId and uuid are stored on the fields and in the Bundle, from which onCreate restores them. uuid
      * must be set before any stream data arrives, because createItem and loadItems both branch on
      * it.
      */
@@ -511,9 +511,21 @@ public class SensorCommonFragment extends DeviceFragment implements DeviceCompon
         fragment.uuid = uuid;
 
         Bundle args = new Bundle();
+        args.putLong("deviceId", deviceId);
+        args.putString("uuid", uuid);
 
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            deviceId = args.getLong("deviceId", deviceId);
+            uuid = args.getString("uuid", uuid);
+        }
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -775,10 +787,8 @@ public class SensorCommonFragment extends DeviceFragment implements DeviceCompon
 
         }
 
-        // The adapter is notified only when at least one row was added.
-        if(!items.isEmpty()){
-            adapter.notifyDataSetChanged();
-        }
+        // The adapter is notified after every rebuild, including one that leaves no rows.
+        adapter.notifyDataSetChanged();
     }
 
     /**
