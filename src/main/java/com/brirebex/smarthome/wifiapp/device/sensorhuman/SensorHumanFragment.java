@@ -264,6 +264,7 @@ public class SensorHumanFragment extends StreamsLogFragment implements AirContro
                             || deviceUuid ==UUIDA.ATART3A3
                             || deviceUuid ==UUIDA.ATART3A4
                             || deviceUuid ==UUIDA.ATART5A2
+                            || deviceUuid ==UUIDA.ATART5A3
                             || deviceUuid ==UUIDA.ATART2A7
                             ){//报警
                         stateTV.setText("报警");//报警
@@ -292,6 +293,7 @@ public class SensorHumanFragment extends StreamsLogFragment implements AirContro
                             || deviceUuid ==UUIDA.ATART3A3
                             || deviceUuid ==UUIDA.ATART3A4
                             || deviceUuid ==UUIDA.ATART5A2
+                            || deviceUuid ==UUIDA.ATART5A3
                             || deviceUuid ==UUIDA.ATART2A7
                             ){//正常
                         stateTV.setText("正常");//正常

@@ -67,6 +67,15 @@ public class SensorJobsTest extends AppJobs {
     }
 
     @Test
+    public void theWaterSensorShowsItsAlarm() throws Exception {
+        Activity screen = open(home("13800047303", device(47303, "ATART5A3047303", "Water")), "ATART5A3047303");
+        TextView state = (TextView) find(screen, R.id.light_state);
+        SensorPaths.report("13800047303", 47303, DoorActionSteam.STATE1.streamid(), "1");
+        until(() -> "报警".contentEquals(state.getText()));
+        assertEquals("报警", state.getText().toString());
+    }
+
+    @Test
     public void theGasSensorShowsALeakAndItsLevel() throws Exception {
         Activity screen = open(home("13800000902", device(9002, "ATARW8A1000902", "Gas")), "ATARW8A1000902");
         SensorPaths.report("13800000902", 9002, GasStream.CONCENTRATION1.streamid(), "7");
