@@ -128,26 +128,29 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
 
     /**
      * Draws the three series as filled cubic lines. Each value list pairs by index with its
-     * datetime list. None of the six lists may be empty, because Collections.max and min throw
-     * NoSuchElementException on an empty list.
+     * datetime list. An empty series is left out of the ranges, and nothing is drawn when all
+     * three are empty.
      */
     private void drawChart(final List<Float> pm1Values, final List<Long> pm1Datetimes,
                            final List<Float> pm25Values, final List<Long> pm25Datetimes,
                            final List<Float> pm10Values, final List<Long> pm10Datetimes) {
+        if (pm1Datetimes.isEmpty() && pm25Datetimes.isEmpty() && pm10Datetimes.isEmpty()) {
+            return;
+        }
         long temperatureMaxTime = 0;
-        temperatureMaxTime = Collections.max(pm1Datetimes);
+        temperatureMaxTime = pm1Datetimes.isEmpty() ? Long.MIN_VALUE : Collections.max(pm1Datetimes);
         long temperatureMinTime = 0;
-        temperatureMinTime = Collections.min(pm1Datetimes);
+        temperatureMinTime = pm1Datetimes.isEmpty() ? Long.MAX_VALUE : Collections.min(pm1Datetimes);
 
         long humidityMaxTime = 0;
-        humidityMaxTime = Collections.max(pm25Datetimes);
+        humidityMaxTime = pm25Datetimes.isEmpty() ? Long.MIN_VALUE : Collections.max(pm25Datetimes);
         long humidityMinTime = 0;
-        humidityMinTime = Collections.min(pm25Datetimes);
+        humidityMinTime = pm25Datetimes.isEmpty() ? Long.MAX_VALUE : Collections.min(pm25Datetimes);
 
         long pmMaxTime = 0;
-        pmMaxTime = Collections.max(pm10Datetimes);
+        pmMaxTime = pm10Datetimes.isEmpty() ? Long.MIN_VALUE : Collections.max(pm10Datetimes);
         long pmMinTime = 0;
-        pmMinTime = Collections.min(pm10Datetimes);
+        pmMinTime = pm10Datetimes.isEmpty() ? Long.MAX_VALUE : Collections.min(pm10Datetimes);
 
         long maxTime = temperatureMaxTime > humidityMaxTime ? temperatureMaxTime : humidityMaxTime;
         long minTime = temperatureMinTime > humidityMinTime ? humidityMinTime : temperatureMinTime;
@@ -159,19 +162,19 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
         int minValue = (int) ((minTime - baseTime) / 1000L);
 
         float temperatureMax = 0;
-        temperatureMax = Collections.max(pm1Values);
+        temperatureMax = pm1Values.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm1Values);
         float temperatureMin = 0;
-        temperatureMin = Collections.min(pm1Values);
+        temperatureMin = pm1Values.isEmpty() ? Float.MAX_VALUE : Collections.min(pm1Values);
 
         float humidityMax = 0;
-        humidityMax = Collections.max(pm25Values);
+        humidityMax = pm25Values.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm25Values);
         float humidityMin = 0;
-        humidityMin = Collections.min(pm25Values);
+        humidityMin = pm25Values.isEmpty() ? Float.MAX_VALUE : Collections.min(pm25Values);
 
         float pmMax = 0;
-        pmMax = Collections.max(pm10Values);
+        pmMax = pm10Values.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm10Values);
         float pmMin = 0;
-        pmMin = Collections.min(pm10Values);
+        pmMin = pm10Values.isEmpty() ? Float.MAX_VALUE : Collections.min(pm10Values);
 
         float mMax = temperatureMax > humidityMax ? temperatureMax : humidityMax;
         float mMin = temperatureMin > humidityMin ? humidityMin : temperatureMin;
@@ -428,6 +431,9 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
      */
     private void loadHistory(long rangeInMillis) {
         SensorPmChartFragment that = this;
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
 
         subscription = repository.queryLogs(String.valueOf(sensorTempPresenter.getFeedId()), rangeInMillis)
                 .compose(that.bindUntilDestoryEvent())
@@ -491,14 +497,18 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
         }
         DeviceRepository.PropertyValue propertyValue2 = baseAppDevicesInterface().getDeviceStatusValue(sensorTempPresenter.getFeedId(), EnvironmentSensor.PM25.streamid());
         if (propertyValue2 != null) {
-            // PM2.5 must parse as an integer. "035" shows as 35, while "35.5" or a missing value
-            // falls back to showing 21.
+            // PM2.5 status needs an integer. "035" shows as 35, "35.5" is shown as text without a
+            // status, and a missing value falls back to showing 21.
             try {
                 int i = Integer.parseInt(propertyValue2.value);
                 onSteamInfoChange(propertyValue2.name, String.valueOf(i));
             } catch (Exception ignored) {
                 ignoreError(ignored);
-                showPm25Status(21);
+                if (TextUtils.isEmpty(propertyValue2.value)) {
+                    showPm25Status(21);
+                } else {
+                    pm25Tv.setText(propertyValue2.value);
+                }
             }
         } else {
             showPm25Status(21);
@@ -601,13 +611,13 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
     @Override
     public void onLogListLoaded(List<GetDeviceStreamsLogsResponse.Resultlist> resultlist) {
         if (resultlist == null || resultlist.isEmpty()) {
-            return;
+            resultlist = Collections.emptyList();
         }
         GetDeviceStreamsLogsResponse.Resultlist resultlist1;
         for (int i = 0; i < resultlist.size(); i++) {
             resultlist1 = resultlist.get(i);
             if (resultlist1 == null || TextUtils.isEmpty(resultlist1.c)) {
-                return;
+                continue;
             }
             long datetime = DateMessageUtils.parseTime(DateMessageUtils.FORMAT_COMPACT_DATETIME, resultlist1.t);
             SensorTempSqlLogInfo userClass = new SensorTempSqlLogInfo(resultlist1.f_i, datetime, resultlist1.c);
