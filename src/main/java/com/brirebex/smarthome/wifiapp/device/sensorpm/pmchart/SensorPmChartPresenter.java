@@ -74,7 +74,9 @@ class SensorPmChartPresenter extends DevicePresenter {
         }
     }
 
-    private static void handleError(Throwable throwable) { }
+    private static void handleError(Throwable throwable) {
+        Log.e(TAG, "Failed to load device stream logs", throwable);
+    }
 
 
     public static final String TAG = "com.brirebex.smarthome.wifiapp.device.sensorpm.pmchart.f";
