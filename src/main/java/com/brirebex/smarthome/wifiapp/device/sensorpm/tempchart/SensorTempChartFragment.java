@@ -116,6 +116,7 @@ public class SensorTempChartFragment extends DeviceFragment implements DeviceStr
     private void initData() {
 
         String currentDate = DateMessageUtils.formatTime(DateMessageUtils.FORMAT_COMPACT_DATE, startTime);
+        dayIndex = 1;
         presenter.loadLogs(currentDate, String.valueOf(dayOffset));
         sensorTempSqlLogInfos = new ArrayList<>();
         // Must be assigned before loadLogs below, which queries it.
@@ -230,6 +231,7 @@ public class SensorTempChartFragment extends DeviceFragment implements DeviceStr
 
 
     private static void onLoadError(Throwable e) {
+        Log.e(TAG, "local log query failed", e);
     }
 
     /**
@@ -423,7 +425,7 @@ public class SensorTempChartFragment extends DeviceFragment implements DeviceStr
         /**
          * 湿度点处理
          */
-        float hpk = tempGap / (maxValueHum - minValueHum);
+        float hpk = (tempGap > 0 && maxValueHum > minValueHum) ? tempGap / (maxValueHum - minValueHum) : 1f;
 
         // This becomes the humidity offset. With the example numbers it is 40*0.4 - 0.25*8 = 14,
         // so humidity 40 plots at 2 and 60 at 10, matching temperature 20 at 2 and 28 at 10.
@@ -786,9 +788,9 @@ public class SensorTempChartFragment extends DeviceFragment implements DeviceStr
 
         }else if (id.equals("voltage")){
             // "1" shows the voltage label and "2" hides it. Any other value leaves it unchanged.
-            if(value.equals("1")){
+            if("1".equals(value)){
                 vlotageState.setVisibility(View.VISIBLE);
-            }else if (value.equals("2")){
+            }else if ("2".equals(value)){
                 vlotageState.setVisibility(View.INVISIBLE);
             }
         }
