@@ -105,6 +105,8 @@ public class SensorTempFragment extends AbstractDeviceTimerFragment
 
     private void initData() {
         String currentDate = MessageUtils.formatTime(MessageUtils.compactDatePattern, currentTime);
+        dayIndex = 1;
+        hasData = false;
         mDataSource.loadLogs(currentDate, String.valueOf(pageNo));
         sensorTempSqlLogInfos = new ArrayList<>();
         sqlLogStore = AppApplication.getInstance().getDataStoreB();
@@ -132,8 +134,8 @@ public class SensorTempFragment extends AbstractDeviceTimerFragment
                     public void onNext(List<SensorTempSqlLogInfo> sensorTempSqlLogInfos2) {
                         Log.e("=", "onNext: >>>>>" + sensorTempSqlLogInfos2.size() + sensorTempSqlLogInfos2.toString());
                         if (sensorTempSqlLogInfos2.size() > 0) {
-                            // Only ever set to true. Once any query has returned rows, showLogs
-                            // skips its reload.
+                            // Set to true here and reset only when the view is created. Once any
+                            // query has returned rows, showLogs skips its reload.
                             hasData = true;
                         }
                         for (int j = 0; j < sensorTempSqlLogInfos2.size(); j++) {
@@ -167,9 +169,9 @@ public class SensorTempFragment extends AbstractDeviceTimerFragment
 
     private void drawChart(List<Float> temperatureList, List<Float> humidityList) {
         List<Line> lines1 = new ArrayList<>();
-        // Extremes start at 0 and 100, so readings outside 0..100 never replace the opposite
-        // bound. For example, all-negative temperatures leave max1 at 0.
-        float max1 = 0.0f, min1 = 100.0f;//温度
+        // Temperature extremes start at the float limits. Humidity extremes start at 0 and 100,
+        // so humidity readings outside 0..100 never replace the opposite bound.
+        float max1 = -Float.MAX_VALUE, min1 = Float.MAX_VALUE;//温度
         float max2 = 0.0f, min2 = 100.0f;//湿度
         float avg1, avg2;
         float sum1 = 0, sum2 = 0;
