@@ -43,6 +43,7 @@ public class SixSeriesScreenLayoutAddFragment extends RsdRxSupportFragment {
     long feedId;
     String uuid;
     SpadX6Profile profile;
+    List<SpadX6Profile.Page> previousPages;
 
     /**
      * onViewCreated reads these arguments back under the same keys, so a key changed here must be
@@ -147,6 +148,7 @@ public class SixSeriesScreenLayoutAddFragment extends RsdRxSupportFragment {
         pageNew.ptype = 1;
 
         dataList.add(pageNew);
+        previousPages = profile.pages;
         profile.pages = dataList;
 
         saveProfile(profile);
@@ -172,6 +174,7 @@ public class SixSeriesScreenLayoutAddFragment extends RsdRxSupportFragment {
     }
 
     private void onSaveError(Throwable throwable) {
+        profile.pages = previousPages;
         ToastUtils.show(getActivity(), "网络异常");
     }
 
@@ -184,6 +187,7 @@ public class SixSeriesScreenLayoutAddFragment extends RsdRxSupportFragment {
             getActivity().finish();
 
         } else {
+            profile.pages = previousPages;
             // The server message is appended after a full-width comma, and only when it is
             // non-empty.
             String msg = "";
