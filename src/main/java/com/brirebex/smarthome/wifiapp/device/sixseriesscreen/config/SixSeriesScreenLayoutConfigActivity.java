@@ -246,6 +246,7 @@ public class SixSeriesScreenLayoutConfigActivity extends RsdRxSupportActivity {
 
         if (!initIntent()) {
             finish();
+            return;
         }
         ActivityTracker.add(this);
         StatusBarHelper.setupStatusBar(this);
