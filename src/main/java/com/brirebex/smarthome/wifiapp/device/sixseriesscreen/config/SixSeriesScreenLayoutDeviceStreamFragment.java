@@ -289,6 +289,9 @@ public class SixSeriesScreenLayoutDeviceStreamFragment extends RsdRxSupportFragm
         SpadX6Profile.Act act;
         UUIDA deviceUuid = UUIDA.getUuidA(currentUuid);
         DeviceUUIDInfo info = AppApplication.getInstance().getDeviceCache().findByUuid(currentUuid);
+        if (info == null || info.deviceInfo == null) {
+            return;
+        }
         // Fixed-stream devices get a single command carrying the chosen value. All others get two
         // commands on the chosen stream: cn 1 sends "1" named "打开" and cn 2 sends "2" named "关闭".
         // The item's own value is not used on that path.
@@ -331,7 +334,7 @@ public class SixSeriesScreenLayoutDeviceStreamFragment extends RsdRxSupportFragm
         }
         SpadX6Profile.Stat stat = new SpadX6Profile.Stat();
         stat.fid = info.deviceInfo.feedId();
-        stat.sid = "power1";
+        stat.sid = stmid;
         boolean ifReplace = false;
         SpadX6Profile.Tap tap = new SpadX6Profile.Tap();
         tap.tn = currentTn;
