@@ -427,6 +427,10 @@ public class SixSeriesScreenControlFragment extends BaseFragment implements Acti
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
         super.onDestroy();
     }
 }
