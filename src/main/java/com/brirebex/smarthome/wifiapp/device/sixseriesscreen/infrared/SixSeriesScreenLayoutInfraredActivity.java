@@ -103,8 +103,10 @@ public class SixSeriesScreenLayoutInfraredActivity extends BaseActivity {
         // Reuses a fragment already in the container, such as one restored after recreation, so a
         // second copy is not created.
         InfraredDetailsFragment infraredDetailsFragment = (InfraredDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-        if (infraredDetailsFragment == null) infraredDetailsFragment = InfraredDetailsFragment.newInstance(uuid, feedId, false);
-        if (infraredDetailsFragment != null) FragmentHelper.addFragment(getSupportFragmentManager(), infraredDetailsFragment, R.id.container);
+        if (infraredDetailsFragment == null) {
+            infraredDetailsFragment = InfraredDetailsFragment.newInstance(uuid, feedId, false);
+            if (infraredDetailsFragment != null) FragmentHelper.addFragment(getSupportFragmentManager(), infraredDetailsFragment, R.id.container);
+        }
 
     }
 
