@@ -14,6 +14,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,8 @@ import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.sixseriesscreen.synccmd.SixSeriesScreenSyncCmdActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import cloud.AppliancePaths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,10 +57,9 @@ public class SixSeriesSyncCmdJobsTest extends AppJobs {
         return null;
     }
 
-    @Test
-    public void theCommandWordsChosenAreSyncedToTheScreen() throws Exception {
-        RsdCenterActivity home = home("13800000766", device(7661, "ATARWBA8000766", "Screen"));
-        assertTrue(home.toDeviceAct("ATARWBA8000766"));
+    /** Opens the sync screen from the screen's top-bar menu. */
+    private static Activity syncScreen(RsdCenterActivity home, String uuid) throws Exception {
+        assertTrue(home.toDeviceAct(uuid));
         Activity screen = next(home, SixSeriesScreenActivity.class);
         run(1000);
         find(screen, R.id.qmui_topbar_more_horiz).performClick();
@@ -70,6 +72,12 @@ public class SixSeriesSyncCmdJobsTest extends AppJobs {
         run(800);
         Activity sync = next(screen, SixSeriesScreenSyncCmdActivity.class);
         run(500);
+        return sync;
+    }
+
+    @Test
+    public void theCommandWordsChosenAreSyncedToTheScreen() throws Exception {
+        Activity sync = syncScreen(home("13800000766", device(7661, "ATARWBA8000766", "Screen")), "ATARWBA8000766");
         RecyclerView list = (RecyclerView) find(sync, R.id.recycle_view);
         assertTrue(shows(list, "打开大灯"));
         list.getChildAt(0).performClick();
@@ -77,8 +85,10 @@ public class SixSeriesSyncCmdJobsTest extends AppJobs {
         touch(find(sync, R.id.btn_sync));
         until(() -> "同步成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("同步成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
-        // the screen fetches the model from where the value it was sent points
-        PropertyValue sent = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(7661L, "custom_cmds");
+        // the words chosen are kept by name; the screen fetches the model from where the value it was sent points
+        String kept = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(7661L, "custom_cmds").value;
+        assertTrue(kept, kept.startsWith("关闭大灯,打开筒灯,"));
+        PropertyValue sent = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(7661L, "sendCustomCmdsBin");
         JsonObject model = JsonParser.parseString(new String(Base64.decode(sent.value, Base64.NO_WRAP), StandardCharsets.UTF_8)).getAsJsonObject();
         String words;
         try (InputStream in = new URL(model.get("path").getAsString()).openStream()) {
@@ -86,5 +96,22 @@ public class SixSeriesSyncCmdJobsTest extends AppJobs {
         }
         assertFalse(words.contains("\"打开大灯\""));
         assertTrue(words.contains("\"关闭大灯\""));
+    }
+
+    /** The words kept on the screen are the ones checked when the sync screen opens. */
+    @Test
+    public void theKeptWordsAreCheckedWhenTheSyncScreenOpens() throws Exception {
+        RsdCenterActivity home = home("13800000767", device(7671, "ATARWBA8000767", "Screen"));
+        AppliancePaths.report("13800000767", 7671, "custom_cmds", "关闭大灯,打开筒灯");
+        run(500);
+        RecyclerView list = (RecyclerView) find(syncScreen(home, "ATARWBA8000767"), R.id.recycle_view);
+        assertEquals(R.drawable.wifiapp_non_check, checkOf(list, 0));
+        assertEquals(R.drawable.wifiapp_check, checkOf(list, 1));
+        assertEquals(R.drawable.wifiapp_check, checkOf(list, 2));
+        assertEquals(R.drawable.wifiapp_non_check, checkOf(list, 3));
+    }
+
+    private static int checkOf(RecyclerView list, int row) {
+        return shadowOf(((ImageView) list.getChildAt(row).findViewById(R.id.right_iv)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -85,6 +85,8 @@ public class SixSeriesScreenSyncCmdActivity extends RsdRxSupportActivity {
 
     private boolean started = false;
 
+    private String syncingCmds = "";
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -230,6 +232,7 @@ public class SixSeriesScreenSyncCmdActivity extends RsdRxSupportActivity {
     }
 
     private void syncCommands(String values) {
+        syncingCmds = values;
         WaitDialog.show("同步中...");
         createCskModelObservable(values)
                 .subscribeOn(Schedulers.io())
@@ -300,13 +303,13 @@ public class SixSeriesScreenSyncCmdActivity extends RsdRxSupportActivity {
 
         // 2. 更新设备数据流
         service = AppApplication.getInstance().getUserApi().getGsonNonCachedApiService();
-        baseResponse = sendDevUpdateStream(service, "103", feedId, deviceInfo.deviceInfo.accessKey(), "custom_cmds", data);
+        baseResponse = sendDevUpdateStream(service, "103", feedId, deviceInfo.deviceInfo.accessKey(), "custom_cmds", syncingCmds);
         if (!baseResponse.isSuccess()) {
             return new Pair<>(false, baseResponse.msg);
         }
 
         // 3. 更新本地属性
-        AppApplication.getInstance().getDeviceCache().sendCommand(feedId, "custom_cmds", data, null, null);
+        AppApplication.getInstance().getDeviceCache().sendCommand(feedId, "custom_cmds", syncingCmds, null, null);
         return new Pair<>(true, "");
     }
 
@@ -384,9 +387,7 @@ public class SixSeriesScreenSyncCmdActivity extends RsdRxSupportActivity {
 
         for (String cmd : allCmds) {
             CmdItem item = new CmdItem(cmd);
-            if (selectedCmds != null && selectedCmds.contains(cmd)) {
-                item.selected = true;
-            }
+            item.selected = selectedCmds == null || selectedCmds.contains(cmd);
             items.add(item);
         }
         adapter.notifyDataSetChanged();
