@@ -718,6 +718,7 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
 
         if (!initIntent()) {
             finish();
+            return;
         }
         initInject(feedId, uuid);
         ActivityTracker.add(this);
