@@ -110,7 +110,7 @@ public class Switches4Fragment extends StreamsLogFragment implements SwitchView 
     /**
      * One settings row, holding a label and the text of its current value.
      */
-    private class SwitchItem {
+    private static class SwitchItem {
         private String label;
         private String value;
 
@@ -690,6 +690,9 @@ public class Switches4Fragment extends StreamsLogFragment implements SwitchView 
      * list. Example: delaytime 1500 shows "1.5秒".
      */
     private void updateItems() {
+        if (adapter == null) {
+            return;
+        }
 
         List<SwitchItem> items = new ArrayList<>();
         if (mode == 0) {
