@@ -151,8 +151,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
         deviceTv5.setOnLongClickListener(this::onItemLongClick);
         deviceTv6.setOnLongClickListener(this::onItemLongClick);
 
-        // Points 5 and 6 are passed to updatePowerState as well, but it only redraws icons for
-        // points 1 to 4.
+        // Points 5 and 6 are passed to updatePowerState as well.
         updatePowerState(1, presenter15.isPowerOn(1));
         updatePowerState(2, presenter15.isPowerOn(2));
         updatePowerState(3, presenter15.isPowerOn(3));
@@ -211,7 +210,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     @Override
     public void onSteamInfoChange(String streamId, String current_value) {
         // current_value is not used; the icon state is re-read from the presenter. Only POWER1 to
-        // POWER4 are matched, and other ids are ignored.
+        // POWER6 are matched, and other ids are ignored.
         if (TextUtils.isEmpty(streamId)) return;
 
         if (streamId.equals(SwitchPoint.POWER1.streamid())) {
@@ -222,6 +221,10 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
             updatePowerState(3, presenter15.isPowerOn(3));
         } else if (streamId.equals(SwitchPoint.POWER4.streamid())) {
             updatePowerState(4, presenter15.isPowerOn(4));
+        } else if (streamId.equals(SwitchPoint.POWER5.streamid())) {
+            updatePowerState(5, presenter15.isPowerOn(5));
+        } else if (streamId.equals(SwitchPoint.POWER6.streamid())) {
+            updatePowerState(6, presenter15.isPowerOn(6));
         }
     }
 
@@ -367,7 +370,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     }
 
     /**
-     * Only points 1 to 4 change here. The tag stores the on/off Boolean next to the icon.
+     * Points 1 to 6 change here. The tag stores the on/off Boolean next to the icon.
      */
     private void updatePowerState(int point, boolean isOn) {
         if (point == 1) {
@@ -382,6 +385,12 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
         } else if (point == 4) {
             deviceIv4.setTag(isOn);
             deviceIv4.setImageResource(isOn ? R.drawable.btn_main_power_on : R.drawable.btn_main_power_off);
+        } else if (point == 5) {
+            deviceIv5.setTag(isOn);
+            deviceIv5.setImageResource(isOn ? R.drawable.btn_main_power_on : R.drawable.btn_main_power_off);
+        } else if (point == 6) {
+            deviceIv6.setTag(isOn);
+            deviceIv6.setImageResource(isOn ? R.drawable.btn_main_power_on : R.drawable.btn_main_power_off);
         }
     }
 
