@@ -258,6 +258,7 @@ class Switches6Presenter extends StreamsLogPresenter{
             mRxGsonCachedApiService.deviceControl(token, request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(mView.bindUntilDestroyEvent())
                     .subscribe(
                             response -> handleSetActionResponse(key, value, channel, actionName, response),
                             throwable -> onDeviceControlError(throwable));
