@@ -245,6 +245,9 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
 
     @SuppressLint("SetTextI18n")
     private void updateStatus(String streamId, String currentValue) {
+        if (currentValue == null) {
+            return;
+        }
 
         if (streamId.equals("state")) {
             // "1" means nobody is present and "2" means someone is. Other values keep the current
@@ -622,6 +625,7 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
 
     public void startModeAnimation() {
         if (modeIcon != null) {
+            stopModeAnimation();
             // Fades the icon to 20% alpha and back within each 2000 ms cycle, repeating until
             // cancelled.
             modeAnimator = ObjectAnimator.ofFloat(modeIcon, "alpha", 1f, 0.2f, 1);
