@@ -243,9 +243,10 @@ public class TYGatewayBleFragment extends RsdRxSupportFragment implements TYGate
     @Override
     public void onDataComplete(List<GatewayDetailsItemSub> data) {
         if (adapter != null) {
-            // Non-null data is appended to devices, while null clears foundDevices. The adapter
-            // always gets data exactly as passed.
+            // Non-null data replaces the contents of devices, while null clears foundDevices. The
+            // adapter always gets data exactly as passed.
             if (data != null) {
+                devices.clear();
                 devices.addAll(data);
             } else {
                 foundDevices.clear();
