@@ -475,12 +475,12 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
             case "群组管理":
                 // Request code 1 routes the group screen's result to onActivityResult. The boolean
                 // selects edit (false) or create (true).
-                if (uuidA != UUIDA.ATARTQA1) {
+                if (uuidA == UUIDA.ATARQQAA || uuidA == UUIDA.ATARTQA1) {
                     GroupActivity.launch(this, feedId, uuid, false, 1);
                 }
                 break;
             case "创建群组":
-                if (uuidA != UUIDA.ATARTaB1) {
+                if (uuidA == UUIDA.ATARTaB1 || isMaster()) {
                     GroupActivity.launch(this, feedId, uuid, true, 1);
                 }
                 break;
@@ -695,6 +695,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
 
         if (!initIntent()) {
             finish();
+            return;
         }
 
         // The presenter comes from this injection and is used by every control callback below.
