@@ -28,6 +28,8 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import cloud.AppliancePaths;
+
 import org.junit.Test;
 
 import app.stream.TyLightProtocol;
@@ -200,5 +202,18 @@ public class SceneActionKindsJobsTest extends AppJobs {
         SceneDetailResponse.Task task = savedAction(detail, devices, light, "Dim");
         assertEquals("ATARZeC2041403", task.uuid);
         assertTrue(task.action, task.action.contains("\"stream_id\":\"percent\",\"current_value\":\"40\""));
+    }
+
+    /** A colour-temperature light's action keeps the temperature the light reports when its bar is not moved. */
+    @Test
+    public void theLightsOwnColourTemperatureIsTheAction() throws Exception {
+        Activity detail = SceneEditJobsTest.newTimedScene("13800041409", device(41409, "ATARZeC3041409", "Warm light"));
+        AppliancePaths.report("13800041409", 41409, "ColourTemperature", "4200");
+        run(500);
+        Child devices = pickDevice(detail, "Warm light");
+        Child light = startedForResult(devices.activity, PFKLightNewActivity.class);
+        touch(find(light.activity, R.id.submit));
+        SceneDetailResponse.Task task = savedAction(detail, devices, light, "Warm");
+        assertTrue(task.action, task.action.contains("\"stream_id\":\"ColourTemperature\",\"current_value\":\"4200\""));
     }
 }

@@ -418,7 +418,11 @@ public class PFKLightNewActivity extends BaseActivity {
 
         DeviceRepository.PropertyValue colour_temperature = baseAppDevicesInterface().getDeviceStatusValue(feedId, LightStream.COLOUR_TEMPERATURE.streamid());
         if (colour_temperature != null) {
-
+            // stored colour temperature is offset by maxColourTemp
+            if (UUIDA.ATARZeC3 == deviceType) {
+                colourTemp = (int) Float.parseFloat(colour_temperature.value) - maxColourTemp;
+                lastColourTemp = colourTemp;
+            }
             applyStreamValue(colour_temperature.name, colour_temperature.value);
         }
     }
