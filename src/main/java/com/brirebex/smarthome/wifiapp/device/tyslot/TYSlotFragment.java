@@ -345,6 +345,10 @@ public class TYSlotFragment extends DeviceFragment implements SlotView {
     public void onDestroy() {
         // Unregistered before the base teardown so no further bus event is delivered during it.
         RxBusUtils.unregister2(this);
+        if (nameDialog != null && nameDialog.isShowing()) {
+            nameDialog.dismiss();
+        }
+        nameDialog = null;
         super.onDestroy();
     }
 
