@@ -375,9 +375,9 @@ public class TYSlotPowerDetailActivity extends BaseActivity implements TYSlotPow
         if (statisticList.size() >= 10) {
             float showYAxis = (float) (statisticList.size() / 2.0);
             TYStatistic bean = statisticList.get((int) showYAxis);
-            String powerStr = bean.statistic;
 
-            pointMaxRight = (float) Double.parseDouble(powerStr);
+            pointMaxRight = (float) (Integer.parseInt(bean.time.substring(4, 6))
+                    + Integer.parseInt(bean.time.substring(6, 8)) * 0.01);
         } else {
             pointMaxRight = xAxisMax;
         }
