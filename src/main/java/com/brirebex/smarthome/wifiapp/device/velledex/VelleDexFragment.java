@@ -307,7 +307,9 @@ public class VelleDexFragment extends DeviceFragment implements VelleDexContract
         // This empties the list the adapter already holds, then replaces the field. If parsing
         // returns null, the adapter keeps the emptied list and musicList stays null, so
         // refreshPlayState skips row marking.
-        musicList.clear();
+        if (musicList != null) {
+            musicList.clear();
+        }
         musicList = JsonUtils.listFromJsonString(MusicInfo.class, music);
 
         if (musicList != null) {
