@@ -219,6 +219,9 @@ public class VelleDexPlayActivity extends BaseActivity implements VelleDexView {
 
     @Override protected void onDestroy() {
         RxBusUtils.unregister2(this);
+        if (playHandler != null) {
+            playHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
