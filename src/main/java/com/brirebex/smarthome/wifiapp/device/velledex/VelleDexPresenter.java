@@ -108,6 +108,7 @@ public class VelleDexPresenter extends DevicePresenter {
 
 
     private static void logPauseError(Throwable e) {
+        Log.e(TAG, "pauseMusic failed", e);
     }
 
 
@@ -120,6 +121,7 @@ public class VelleDexPresenter extends DevicePresenter {
     }
 
     private static void logPlayError(Throwable e) {
+        Log.e(TAG, "playMusic failed", e);
     }
 
 
@@ -131,6 +133,7 @@ public class VelleDexPresenter extends DevicePresenter {
     }
 
     private static void logChangeVoiceError(Throwable e) {
+        Log.e(TAG, "changeVoice failed", e);
     }
 
     private static DeviceControlRequest.Command buildStartCommand() {
@@ -150,14 +153,20 @@ public class VelleDexPresenter extends DevicePresenter {
     }
 
     public void pauseMusic() {
-        control(VelleDexPresenter::buildPauseCommand, this::handlePauseResponse, VelleDexPresenter::logPauseError);
+        control(VelleDexPresenter::buildPauseCommand, this::handlePauseResponse, e -> {
+            logPauseError(e);
+            view.onFail(e.getMessage());
+        });
     }
 
     /**
      * The songid is captured by the lambda, so the command is built only when control asks for it.
      */
     public void playMusic(String songid) {
-        control(() -> buildPlayCommand(songid), this::handlePlayResponse, VelleDexPresenter::logPlayError);
+        control(() -> buildPlayCommand(songid), this::handlePlayResponse, e -> {
+            logPlayError(e);
+            view.onFail(e.getMessage());
+        });
     }
 
     private void handlePauseResponse(DeviceControlResponse response) {
@@ -180,7 +189,10 @@ public class VelleDexPresenter extends DevicePresenter {
      * A successful volume change is reported through onVolumeSet.
      */
     public void changeVoice(int voiceLevel) {
-        control(() -> buildChangeVoiceCommand(voiceLevel), this::handleChangeVoiceResponse, VelleDexPresenter::logChangeVoiceError);
+        control(() -> buildChangeVoiceCommand(voiceLevel), this::handleChangeVoiceResponse, e -> {
+            logChangeVoiceError(e);
+            view.onFail(e.getMessage());
+        });
     }
 
     private void handleChangeVoiceResponse(DeviceControlResponse response) {
