@@ -94,7 +94,7 @@ public class VoiceAssistantFragment extends DeviceFragment implements DeviceLogg
     private int language;
 
     /**
-     * The device id and name are stored in fields. The arguments bundle carries nothing.
+     * The device id and name are stored in fields and carried in the arguments bundle.
      */
     public static VoiceAssistantFragment newInstance(long deviceId, String deviceName) {
         Bundle args = new Bundle();
@@ -102,6 +102,8 @@ public class VoiceAssistantFragment extends DeviceFragment implements DeviceLogg
         VoiceAssistantFragment fragment = new VoiceAssistantFragment();
         fragment.deviceId = deviceId;
         fragment.deviceName = deviceName;
+        args.putLong("device_id", deviceId);
+        args.putString("device_name", deviceName);
 
         fragment.setArguments(args);
         return fragment;
@@ -174,6 +176,11 @@ public class VoiceAssistantFragment extends DeviceFragment implements DeviceLogg
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("device_id")) {
+            deviceId = args.getLong("device_id");
+            deviceName = args.getString("device_name");
+        }
         // Registered here and unregistered in onDestroy, so bus events can reach this fragment
         // only between those two calls.
         RxBusUtils.register(this);
