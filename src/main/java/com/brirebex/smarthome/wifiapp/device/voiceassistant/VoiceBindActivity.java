@@ -49,6 +49,7 @@ public class VoiceBindActivity extends RsdRxSupportActivity {
         super.onCreate(savedInstanceState);
         if (!initIntent()) {
             finish();
+            return;
         }
         ActivityTracker.register(this);
         StatusBarHelper.apply(this);
