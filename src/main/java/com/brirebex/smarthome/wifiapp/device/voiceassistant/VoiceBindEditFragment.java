@@ -68,13 +68,20 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
     private boolean dataLoaded = false;
 
     /**
-     * Everything is passed through fields and the arguments Bundle stays empty, so these values
-     * exist only on the instance built here. cmd must not be null, because the title and both
-     * result paths read from it.
+     * The values are also stored in the arguments Bundle and read back in onCreate, so they
+     * survive recreation. cmd must not be null, because its id and word are read here.
      */
     public static VoiceBindEditFragment newInstance(long ownerId, String deviceUuid, int cmdType,
                                                      VoiceBindCmd cmd, List<VoiceBindTarget.SubTarget> subTargets) {
         Bundle args = new Bundle();
+        args.putLong("owner_id", ownerId);
+        args.putString("device_uuid", deviceUuid);
+        args.putInt("cmd_type", cmdType);
+        args.putString("cmd_id", cmd.cmdId);
+        args.putString("cmd_word", cmd.cmdWord);
+        if (subTargets != null) {
+            args.putParcelableArrayList("sub_targets", new ArrayList<>(subTargets));
+        }
         VoiceBindEditFragment fragment = new VoiceBindEditFragment();
         fragment.setArguments(args);
         fragment.ownerId = ownerId;
@@ -83,6 +90,19 @@ public class VoiceBindEditFragment extends RsdRxSupportFragment {
         fragment.cmd = cmd;
         fragment.subTargets = subTargets;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            ownerId = args.getLong("owner_id");
+            deviceUuid = args.getString("device_uuid");
+            cmdType = args.getInt("cmd_type");
+            cmd = new VoiceBindCmd(args.getString("cmd_id"), args.getString("cmd_word"));
+            subTargets = args.getParcelableArrayList("sub_targets");
+        }
     }
 
     @Nullable

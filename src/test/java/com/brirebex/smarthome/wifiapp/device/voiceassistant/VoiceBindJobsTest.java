@@ -17,6 +17,8 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cloud.CloudStub;
 import rsd.main.lib.center.RsdCenterActivity;
@@ -58,5 +60,24 @@ public class VoiceBindJobsTest extends AppJobs {
             bound |= s.stream_id.equals("vb_light") && s.current_value.contains("ATARZ4A1000791");
         }
         assertTrue(bound);
+    }
+
+    /** A command's target list, turned with the phone, comes back. */
+    @Test
+    public void aCommandsTargetListSurvivesTurningThePhone() throws Exception {
+        register("13800000792", "secret71");
+        CloudStub.bindDevice("13800000792", device(7921, "ATARWBAc000792", "Panel"));
+        RsdCenterActivity home = (RsdCenterActivity) next(logIn("13800000792", "secret71"), RsdCenterActivity.class);
+        run(1000);
+        Activity panel = open(home, "ATARWBAc000792");
+        menu(panel, "语音命令词");
+        ActivityController<VoiceBindActivity> bind = Robolectric.buildActivity(VoiceBindActivity.class,
+                shadowOf(panel).getNextStartedActivity()).setup();
+        run(500);
+        rowOf(withText(bind.get().getWindow().getDecorView(), "灯光")).performClick();
+        run(500);
+        bind.recreate();
+        run(500);
+        assertTrue(shows(bind.get().getWindow().getDecorView(), "确定"));
     }
 }
