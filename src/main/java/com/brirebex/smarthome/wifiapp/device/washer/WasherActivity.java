@@ -334,7 +334,7 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
     private String previousValue(List<String> list, String value){
         String newValue = "";
         int i = list.indexOf(value);
-        if (list.size() > 0){
+        if (list.size() > 0 && i > 0){
             newValue = list.get(i - 1);
         }
         return newValue;
@@ -393,7 +393,7 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
             value = "暂停";
         }else  if (TextUtils.equals("2", runStatus)){
             modeControlText = "暂停";
-            switch (washingStatus) {
+            switch (String.valueOf(washingStatus)) {
                 case "0":
                     value = "预约等待";
                     break;
@@ -698,7 +698,7 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
                 add(new WasherModeListEntity("1", "快洗", "15", false));
                 add(new WasherModeListEntity("26", "童装", "83", false));
                 add(new WasherModeListEntity("3", "大件", "86", false));
-                add(new WasherModeListEntity("2", "羊毛洗", "45", false));
+                add(new WasherModeListEntity("2", "羊毛", "45", false));
                 add(new WasherModeListEntity("20", "空气洗", "35", false));
                 add(new WasherModeListEntity("7", "单烘干", "120", false));
                 add(new WasherModeListEntity("4", "真丝洗", "48", false));
@@ -714,7 +714,7 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
                 add(new WasherModeListEntity("27", "快洗烘60", "60", false));
                 add(new WasherModeListEntity("9", "单脱", "11", false));
                 add(new WasherModeListEntity("10", "漂+脱", "19", false));
-                add(new WasherModeListEntity("11", "简清洁", "96", false));
+                add(new WasherModeListEntity("11", "筒清洁", "96", false));
                 add(new WasherModeListEntity("21", "蒸汽除菌", "153", false));
             }
         };
@@ -729,7 +729,7 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
                         "洗涤时间", "漂洗次数", "洗涤脱水转速", "烘干程序", "夜洗")));
                 add(new WasherWorkModeListEntity("童装", Arrays.asList("顽渍净", "洗涤温度", "洗涤时间", "漂洗次数", "洗涤脱水转速", "烘干程序", "夜洗")));
                 add(new WasherWorkModeListEntity("大件", Arrays.asList("顽渍净", "洗涤温度", "洗涤时间", "漂洗次数", "洗涤脱水转速", "烘干程序", "夜洗")));
-                add(new WasherWorkModeListEntity("羊毛洗", Arrays.asList("顽渍净", "洗涤温度", "洗涤时间", "漂洗次数", "洗涤脱水转速", "夜洗")));
+                add(new WasherWorkModeListEntity("羊毛", Arrays.asList("顽渍净", "洗涤温度", "洗涤时间", "漂洗次数", "洗涤脱水转速", "夜洗")));
                 add(new WasherWorkModeListEntity("空气洗", Collections.singletonList("烘干程序")));
                 add(new WasherWorkModeListEntity("单烘干", Collections.singletonList("烘干程序")));
                 add(new WasherWorkModeListEntity("真丝洗", Arrays.asList("顽渍净", "洗涤温度", "洗涤时间", "漂洗次数", "洗涤脱水转速", "夜洗")));

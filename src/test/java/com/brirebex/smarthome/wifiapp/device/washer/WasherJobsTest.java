@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,5 +49,18 @@ public class WasherJobsTest extends AppJobs {
         View state = find(screen, R.id.modeStateLayout);
         touch(state);
         assertTrue(shows(state, "快洗"));
+    }
+
+    /** Running before it has reported a wash stage: the screen stays and offers its pause key. */
+    @Test
+    public void aRunningWasherWithNoStageYetOffersPause() throws Exception {
+        Activity screen = open(home("13800000896", device(8096, "ATARWEA3000896", "Washer")), "ATARWEA3000896",
+                WasherActivity.class);
+        touch(find(screen, R.id.openIv));
+        until(() -> find(screen, R.id.openLayout).getVisibility() == View.VISIBLE);
+        SensorPaths.report("13800000896", 8096, "wash_stat", "2");
+        TextView control = (TextView) find(screen, R.id.modeControlTv);
+        until(() -> "暂停".contentEquals(control.getText()));
+        assertEquals("暂停", control.getText().toString());
     }
 }
