@@ -59,8 +59,9 @@ class WasherPresenter extends DevicePresenter {
      */
     private void onControlError(Throwable t) {
         // Loading is dismissed before the message is shown.
+        Log.e("ClothingCarePresenter", "control error", t);
         view.dismissLoading();
-        view.showMessage(null);
+        view.showMessage(t.getMessage());
     }
 
     private static DeviceControlRequest.Command buildCommand(String code, String value) {
