@@ -149,7 +149,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
                 timerId= bundle.getInt("deviceSetTimerId");
                 deviceSetTimer = baseAppDevicesInterface().getDeviceSetTimer(deviceUuidInfo.deviceInfo.feedId(),timerId);
 
-                if (null == deviceUuidInfo) return false;
+                if (null == deviceSetTimer) return false;
             }
 
             //构造定时器明细数据
@@ -515,6 +515,12 @@ public class DeviceSetTimerActivity extends BaseActivity {
         if ( loadingDialog!= null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
     }
 
     /**
