@@ -832,7 +832,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
             if (activateDevice(event.device)) {
                 return;
             }
-        } else if (!TextUtils.isEmpty(event.devName)) {
+        } else if (!TextUtils.isEmpty(event.devName) || !TextUtils.isEmpty(event.bdyName)) {
             if (!TextUtils.isEmpty(event.devName)) {
                 if (checkDeviceAdmin(event.devName)) {
                     return;
