@@ -692,8 +692,8 @@ public class FenmeNoCallActivity extends BaseActivity {
     //获取音频权限的方法
     @AfterPermissionGranted(1004)
     void hasGetAudioPer() {
-        //用户拒绝了音频请求
-        if (!EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
+        //已获得音频权限
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             if (!audioManager.isWiredHeadsetOn()) {
                 enableSpeakerphone();
