@@ -472,6 +472,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         deleteDialog.setCancelable(true);
         deleteDialog.setCanceledOnTouchOutside(false);
         deleteDialog.setMessage("正在删除...");
+        deleteDialog.show();
     }
 
     private void hideDeleteProgress() {
@@ -795,6 +796,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         } else if (device == null) {
             refreshDevice();
         } else {
+            hideLoading();
             requestDetail();
         }
     }
