@@ -49,11 +49,9 @@ public class AlarmRecordAdapter extends SelectableAdapter<AlarmRecordAdapter.Ala
             return;
         }
         viewHolder.timeText.setText(dateFormat.format(record.getCreateDate()));
-        // Without a provider only the time is bound, and the thumbnail view is left as it was.
-        if (pathProvider != null) {
-            String data = pathProvider.providePath(record);
-            loadImage(data, viewHolder.thumbnail);
-        }
+        // Without a provider only the time is bound, and the thumbnail view is cleared.
+        String data = pathProvider != null ? pathProvider.providePath(record) : null;
+        loadImage(data, viewHolder.thumbnail);
     }
 
     @Override
@@ -67,8 +65,10 @@ public class AlarmRecordAdapter extends SelectableAdapter<AlarmRecordAdapter.Ala
     }
 
     private void loadImage(String record, ImageView imageView) {
-        // A null or empty source skips loading entirely.
+        // A null or empty source skips loading and clears the view.
         if (TextUtils.isEmpty(record)) {
+            Glide.with(imageView.getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
             return;
         }
 
