@@ -135,6 +135,17 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         RxBusUtils.unregister2(this);
+        final AsyncTask task = this.currentTask;
+        this.currentTask = null;
+        if (task != null) {
+            task.cancel(true);
+        }
+        final ProgressDialog taskProgressDialog = this.taskProgressDialog;
+        if (taskProgressDialog != null && taskProgressDialog.isShowing()) {
+            taskProgressDialog.dismiss();
+        }
+        this.taskProgressDialog = null;
+        dismissLoadingDialog();
         super.onDestroy();
     }
 
