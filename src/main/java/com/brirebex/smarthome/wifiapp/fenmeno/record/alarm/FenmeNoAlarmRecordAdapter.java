@@ -45,12 +45,14 @@ public class FenmeNoAlarmRecordAdapter extends FenmeNoMutliSelectAdapter<AlarmMe
 
 
     /**
-     * A null or empty path returns without touching the ImageView, so it keeps whatever image it
+     * A null or empty path clears the ImageView, so it does not keep whatever image it
      * already showed.
      */
     private void loadImage(String imagePath, ImageView imageView) {
-        if (TextUtils.isEmpty(imagePath))
+        if (TextUtils.isEmpty(imagePath)) {
+            Glide.with(imageView.getContext()).clear(imageView);
             return;
+        }
         // Only the https branch catches loader exceptions. They are logged and not rethrown.
         if (imagePath.startsWith("https")) {
             try {
