@@ -349,6 +349,10 @@ public class FenmeNoCaptrueActivity extends BaseActivity {
                      @Tag("fenmeno")}
     )
     public void onEvent(ImagesDeletedEvent event) {
+        if (event.files == null) {
+            showShortToast("删除失败");
+            return;
+        }
         showShortToast("删除成功");
         if (adapter == null) {
             return;
