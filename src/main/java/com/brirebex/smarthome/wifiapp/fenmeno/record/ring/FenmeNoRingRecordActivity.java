@@ -270,6 +270,9 @@ public class FenmeNoRingRecordActivity extends BaseActivity {
             @Nullable BrivaroDevice device
     ) {
         Intent intent = createIntent(context, networkId, userName, device);
+        if (intent == null) {
+            return;
+        }
         context.startActivity(intent);
     }
 
@@ -310,6 +313,7 @@ public class FenmeNoRingRecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         RxBusUtils.unregister2(this);
+        dismissProgress();
 
         super.onDestroy();
     }
