@@ -353,8 +353,9 @@ public class CatEyeCloud {
             d.volume = value;
         }
         if (method != null) {
-            // the app's clients read 0 as "set" here
-            reply(c, message(method).put("from", bid).put("to", c.user).put("result", d.online ? 0 : 1));
+            // the doorbell answers 1 for "set" (the SDK's Set*Event.isSuccess); the R700 model answers 0
+            int set = method.contains("r700") ? 0 : 1;
+            reply(c, message(method).put("from", bid).put("to", c.user).put("result", d.online ? set : 1 - set));
         }
     }
 

@@ -514,7 +514,7 @@ public class FenmeNoDeviceSettingActivity extends BaseActivity {
         // ATARW3A2 reports success as code 0, while other models use isSuccess(). On success the
         // detail is fetched again so the labels show the new value.
         if (deviceUuidInfo.getUUIDA() != UUIDA.ATARW3A2) {
-            if (event.result == 0) {
+            if (event.isSuccess()) {
                 showShortToast("设置成功");
                 requestDeviceStatus();
             } else {
