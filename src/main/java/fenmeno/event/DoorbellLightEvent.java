@@ -16,4 +16,12 @@ public class DoorbellLightEvent {
         this.result = result;
         this.targetId = targetId;
     }
+
+    /**
+     * 1 is success, as the cat-eye server answers a setting (the ATARW3A2 replies, read as
+     * result == 0 by the screens, are the exception).
+     */
+    public boolean isSuccess() {
+        return result == 1;
+    }
 }

@@ -224,6 +224,21 @@ public class DoorbellJobsTest extends AppJobs {
         assertEquals(0, CatEyeCloud.get("SN1504").alarmEnable);
     }
 
+    @Test
+    public void theTopAlarmLevelIsPickedInTheAlarmSettings() throws Exception {
+        Activity page = pageWithDetail("13800001510", "SN1510");
+        shadowOf(page).clickMenuItem(R.id.action_setting);
+        Activity settings = next(page, FenmeNoDeviceSettingActivity.class);
+        run(300);
+        touch(find(settings, R.id.alarm_setting_view));
+        Activity alarms = next(settings, FenmeNoDeviceAlarmsSettingActivity.class);
+        TextView level = (TextView) find(alarms, R.id.textView_level);
+        SlotJobsTest.until(() -> level.getText().toString().endsWith("级"));
+        touch(find(alarms, R.id.layout_level));
+        ((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "7级").getParent()).performClick();
+        assertEquals("7级", level.getText().toString());
+    }
+
     /** Presses (true) or lets go of (false) a push-to-talk button. */
     static void press(View button, boolean down) {
         long now = SystemClock.uptimeMillis();

@@ -304,6 +304,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     RxBusUtils.unregister2(this);
+    dismissLoading();
     super.onDestroy();
   }
 
@@ -417,7 +418,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
       return;
     }
     if (deviceInfo.getUUIDA() != UUIDA.ATARW3A2) {
-      if (event.result == 0) {
+      if (event.isSuccess()) {
         showShortToast("设置成功");
         reloadDevice();
       } else {
@@ -452,7 +453,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
   @Subscribe(tags = { @Tag("fenmeno") }) public void onEvent(DoorbellLightEvent event) {
     if (!isReady()) return;
     if (deviceInfo.getUUIDA() != UUIDA.ATARW3A2) {
-      if (event.result == 0) {
+      if (event.isSuccess()) {
         showShortToast("设置成功");
         reloadDevice();
       } else {
@@ -1268,7 +1269,7 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
    */
   private int levelToValue(int which) {
     if (deviceInfo.getUUIDA() != UUIDA.ATARW3A2) {
-      if (which < 6) {
+      if (which < 7) {
         return which + 1;
       } else {
         return 1;
