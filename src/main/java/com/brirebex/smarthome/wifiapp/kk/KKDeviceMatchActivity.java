@@ -415,7 +415,7 @@ public class KKDeviceMatchActivity extends BaseActivity {
                     controlCode = KKUtils.decStringToHexString(controller.frequency, pulse, pulseArray);
                 }
             } else {
-                VoiceMasterIrCommonEntity entity = new VoiceMasterIrCommonEntity(uuidInfo.getDeviceId(), 2
+                VoiceMasterIrCommonEntity entity = new VoiceMasterIrCommonEntity(uuidInfo == null ? null : uuidInfo.getDeviceId(), 2
                         , controller.id, realKey);
                 controlCode = JsonUtil.toJson2(entity);
                 Log.e("KKDeviceMatch", "json = " + controlCode);
@@ -501,7 +501,7 @@ public class KKDeviceMatchActivity extends BaseActivity {
                     }
                 }
 
-                VoiceMasterIrACEntity entity = new VoiceMasterIrACEntity(uuidInfo.getDeviceId(), 2
+                VoiceMasterIrACEntity entity = new VoiceMasterIrACEntity(uuidInfo == null ? null : uuidInfo.getDeviceId(), 2
                         , controller.id, power, temp, model, direct, wind);
                 controlCode = JsonUtil.toJson2(entity);
                 Log.e("KKDeviceMatch", "json = " + controlCode);
