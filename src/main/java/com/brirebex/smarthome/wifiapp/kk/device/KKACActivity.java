@@ -608,6 +608,7 @@ public class KKACActivity extends BaseActivity {
                 .fromCallable(this::uploadAllCodes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         pair -> onUploadResult(pair),
                         throwable -> onUploadAllError(throwable)
@@ -795,8 +796,7 @@ public class KKACActivity extends BaseActivity {
      * Any failure, including a missing asset, goes to onError and is only logged.
      */
     private static void readRemoteControllerFromAssets(Context c, int rid, Emitter<RemoteController> emitter) {
-        try {
-            final InputStream inputStream = c.getAssets().open("kk/IrRemoteController.xml");
+        try (final InputStream inputStream = c.getAssets().open("kk/IrRemoteController.xml")) {
             final RemoteController remoteController = KKService
                     .readRemoteController(inputStream, rid);
             emitter.onNext(remoteController);
@@ -1053,6 +1053,9 @@ public class KKACActivity extends BaseActivity {
     }
 
     public void showRenameDialog(Action2<DialogInterface, CharSequence> onConfirmAction) {
+        if (inputDialog == null) {
+            inputDialog = new InputDialogHelper(this);
+        }
         inputDialog.showOrUpdate(
                 AppContext.getResources2().getString(R.string.rename),
                 AppContext.getResources2().getString(R.string.please_input_word),
@@ -1186,9 +1189,17 @@ public class KKACActivity extends BaseActivity {
             appComponent().apiService().addVirDev(addVirtualDevRequest)
                     .compose(RxUtils.schedulerTransformer())
                     .subscribe(addVirtualDevResponse -> onAddVirtualDevResult(dialog, addVirtualDevRequest, addVirtualDevResponse),
-                            throwable -> throwable.printStackTrace());
+                            throwable -> onAddVirtualDevError(dialog, throwable));
 
         }
+    }
+
+    private void onAddVirtualDevError(DialogInterface dialog, Throwable throwable) {
+        throwable.printStackTrace();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        ToastUtils.showToast(KKACActivity.this, AppContext.getString2(R.string.rename_fail));
     }
 
     private void onAddVirtualDevResult(DialogInterface dialog, AddVirtualDevRequest addVirtualDevRequest, AddVirtualDevResponse addVirtualDevResponse) {
@@ -1340,7 +1351,8 @@ public class KKACActivity extends BaseActivity {
      */
     private String buildVoiceMasterJson() {
         if (remoteController == null) return null;
-        VoiceMasterIrACEntity acEntity = new VoiceMasterIrACEntity(deviceUuidInfo.getDeviceId(), 2, remoteController.id, power, temperature, mode, windDirection, windSpeed);
+        String deviceId = deviceUuidInfo != null ? deviceUuidInfo.getDeviceId() : null;
+        VoiceMasterIrACEntity acEntity = new VoiceMasterIrACEntity(deviceId, 2, remoteController.id, power, temperature, mode, windDirection, windSpeed);
         String json = JsonUtils.toJson2(acEntity);
         Log.e("KKAC", "json = "+json);
         return json;
