@@ -668,7 +668,7 @@ public class KKACActivityNew extends BaseActivity {
 
         topBar.addLeftImageButton(R.drawable.ic_return, R.id.topbar_left_imgbtn)
                 .setOnClickListener(v -> onBackPressed());
-        topBar.setTitle(TextUtils.isEmpty(meldaDor.devName) ? "设备" : meldaDor.devName);
+        topBar.setTitle(meldaDor == null || TextUtils.isEmpty(meldaDor.devName) ? "设备" : meldaDor.devName);
         if (function == 2) {// 红外控制接口
             setTitle(controlName);
             applyRemoteController(remoteController);
@@ -691,7 +691,7 @@ public class KKACActivityNew extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick({R.id.switchLayout, R.id.modeLayout, R.id.windSpeedLayout, R.id.windDirectionLayout, R.id.tempLayout, R.id.learnTv})
+    @OnClick({R.id.switchLayout, R.id.modeLayout, R.id.windSpeedLayout, R.id.windDirectionLayout, R.id.tempLayout, R.id.saveBtn})
     public void onViewClicked(View view) {
         // Clicks are ignored until the library holds a state, for example while the remote
         // controller is still loading or after it failed to load.
@@ -802,9 +802,6 @@ public class KKACActivityNew extends BaseActivity {
      */
     private void refreshAcState() {
         acPower = acManager.getPowerState();
-        acMode = acManager.getCurModelType();
-        acWindDirection = acManager.getCurUDDirect();
-        acWindSpeed = acManager.getCurWindSpeed();
         acTemp = acManager.getCurTemp();
         if (acManager.getPowerState() == 1) {
             powerTv.setText("关");
@@ -850,6 +847,9 @@ public class KKACActivityNew extends BaseActivity {
             // delay seek bar.
             devDelaySeekBar.setProgress(delay);
         }
+        acMode = acManager.getCurModelType();
+        acWindDirection = acManager.getCurUDDirect();
+        acWindSpeed = acManager.getCurWindSpeed();
     }
 
     private void updateModeText() {
