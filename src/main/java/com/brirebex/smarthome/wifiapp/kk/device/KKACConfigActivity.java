@@ -109,9 +109,9 @@ public class KKACConfigActivity extends BaseActivity {
     }
 
     private void loadCustomItems() {
-        // With three or fewer names the list stays empty and nothing is marked. itemNames comes
+        // With no names the list stays empty and nothing is marked. itemNames comes
         // only from the "items" extra that startWithItems adds.
-        if (itemNames.size() > 3) {
+        if (itemNames.size() > 0) {
             for (String name : itemNames) {
                 IrACEntity acEntity = new IrACEntity(name);
                 entities.add(acEntity);
