@@ -430,10 +430,9 @@ public class KKCommonDeviceActivity extends BaseActivity {
     }
 
     private static void loadRemoteData(Context context, int id, Emitter emitter) {
-        try {
-            InputStream controllerStream = context.getAssets().open("kk/IrRemoteController.xml");
+        try (InputStream controllerStream = context.getAssets().open("kk/IrRemoteController.xml");
+             InputStream keyStream = context.getAssets().open("kk/IrKey.xml")) {
             RemoteController controller = KKService.readRemoteController(controllerStream, id);
-            InputStream keyStream = context.getAssets().open("kk/IrKey.xml");
             SparseArray<Key> keyMap = KKService.readKey(keyStream);
             emitter.onNext(new Pair(controller, keyMap));
             emitter.onCompleted();
@@ -640,10 +639,11 @@ public class KKCommonDeviceActivity extends BaseActivity {
         deleteProgressDialog.setCancelable(true);
         deleteProgressDialog.setCanceledOnTouchOutside(false);
         deleteProgressDialog.setMessage("正在删除...");
+        deleteProgressDialog.show();
     }
 
     private void dismissDeleteDialog() {
-        if (deleteDialog != null && !deleteDialog.isShowing()) {
+        if (deleteDialog != null && deleteDialog.isShowing()) {
             deleteDialog.dismiss();
             deleteDialog = null;
         }
