@@ -49,6 +49,7 @@ public class SwitchesLinkageActivity extends RsdRxSupportActivity {
 
         if (!initIntent()) {
             finish();
+            return;
         }
 
         ActivityTracker.add(this);
