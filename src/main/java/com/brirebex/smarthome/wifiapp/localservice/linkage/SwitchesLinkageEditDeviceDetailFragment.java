@@ -589,9 +589,18 @@ public class SwitchesLinkageEditDeviceDetailFragment extends RsdRxSupportFragmen
     }
 
     private void loadDeviceState() {
-        // With no cached device, this returns before setting the defaults or the scene names.
+        // Defaults for a new action: on, control mode, both levels at 57 (the middle of the
+        // slider), first scene.
+        this.powerState = "1";
+        this.sceneMode = 0;
+        this.brightness1 = 57;
+        this.brightness2 = 57;
+        this.sceneIndex = 1;
+
+        // With no cached device, this returns after the defaults, with no scene names.
         DeviceUUIDInfo info = AppApplication.getInstance().getDeviceCache().getDeviceByAddress(mode.targetId);
         if (info == null) {
+            this.sceneNames = new ArrayList<>();
             return;
         }
         long feedId = info.deviceInfo.feedId();
@@ -604,20 +613,13 @@ public class SwitchesLinkageEditDeviceDetailFragment extends RsdRxSupportFragmen
         } else {
             workMode = 0;
         }
-        // Defaults for a new action: on, control mode, both levels at 57 (the middle of the
-        // slider), first scene.
-        this.powerState = "1";
-        this.sceneMode = 0;
-        this.brightness1 = 57;
-        this.brightness2 = 57;
-        this.sceneIndex = 1;
 
         this.sceneNames = loadSceneNames(feedId);
     }
 
     private List<CharSequence> loadSceneNames(long feedId) {
-        // Builds up to four scene names in slot order. A missing property adds nothing, and any
-        // exception while reading a value adds that slot's built-in name instead.
+        // Builds four scene names in slot order. A missing property, or any exception while
+        // reading a value, adds that slot's built-in name instead.
         List<CharSequence> list = new ArrayList<>();
         DeviceRepository.PropertyValue propertyValue = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(feedId, "setscene1");
         if (propertyValue != null) {
@@ -629,6 +631,8 @@ public class SwitchesLinkageEditDeviceDetailFragment extends RsdRxSupportFragmen
                 list.add("睡眠");
                 e.printStackTrace();
             }
+        } else {
+            list.add("睡眠");
         }
 
         propertyValue = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(feedId, "setscene2");
@@ -641,6 +645,8 @@ public class SwitchesLinkageEditDeviceDetailFragment extends RsdRxSupportFragmen
                 list.add("起床");
                 e.printStackTrace();
             }
+        } else {
+            list.add("起床");
         }
 
         propertyValue = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(feedId, "setscene3");
@@ -653,6 +659,8 @@ public class SwitchesLinkageEditDeviceDetailFragment extends RsdRxSupportFragmen
                 list.add("阅读");
                 e.printStackTrace();
             }
+        } else {
+            list.add("阅读");
         }
 
         propertyValue = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(feedId, "setscene4");
@@ -665,6 +673,8 @@ public class SwitchesLinkageEditDeviceDetailFragment extends RsdRxSupportFragmen
                 list.add("休闲");
                 e.printStackTrace();
             }
+        } else {
+            list.add("休闲");
         }
 
         return list;
