@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -85,7 +86,12 @@ public class SwitchesLinkageEditDeviceFragment extends RsdRxSupportFragment {
         Observable.fromCallable(() -> loadDevices())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(items -> showDevices(items), throwable -> onLoadError(throwable));
+                .subscribe(items -> showDevices(items), throwable -> {
+                    onLoadError(throwable);
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "加载设备失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
     private static void onLoadError(Throwable throwable) {
