@@ -198,8 +198,13 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
     public static SwitchesLinkageEditFragment newInstance(long feedId, String sceneName,String streamKey,
                                                      int mode,
                                                      int buttonType) {
-        // The values are stored in fields directly; the arguments Bundle stays empty.
+        // The values are stored in fields and in the arguments Bundle, which onCreate reads back.
         Bundle args = new Bundle();
+        args.putLong("feedId", feedId);
+        args.putString("sceneName", sceneName);
+        args.putString("streamKey", streamKey);
+        args.putInt("mode", mode);
+        args.putInt("buttonType", buttonType);
         SwitchesLinkageEditFragment fragment = new SwitchesLinkageEditFragment();
         fragment.setArguments(args);
         fragment.feedId = feedId;
@@ -213,6 +218,19 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
 
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("feedId")) {
+            feedId = args.getLong("feedId");
+            sceneName = args.getString("sceneName");
+            streamKey = args.getString("streamKey");
+            mode = args.getInt("mode");
+            buttonType = args.getInt("buttonType");
+        }
+    }
+
+    @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable final ViewGroup container,
@@ -222,7 +240,8 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
 
     private void onSaveError(Throwable throwable) {
         saving = false;
-        ToastUtils.showErrorRes(getActivity(), R.string.device_send_command_error);
+        if (getActivity() != null)
+            ToastUtils.showErrorRes(getActivity(), R.string.device_send_command_error);
     }
 
     /**
@@ -237,14 +256,16 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
                     streamKey,
                     json,
                     response);
-            ToastUtils.showSuccess(getActivity(), "保存成功");
+            if (getActivity() != null)
+                ToastUtils.showSuccess(getActivity(), "保存成功");
             // 发送通知
             RxBusUtils.post2(new LinkageModeRefreshEvent(feedId,
                    mode));
             // 返回上个页面
-            getActivity().finish();
+            if (getActivity() != null)
+                getActivity().finish();
 
-        } else {
+        } else if (getActivity() != null) {
             ToastUtils.showError(getActivity(), "保存失败，" + response.msg);
         }
     }
@@ -336,6 +357,10 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
                     return;
                 }
                 if(data4.getUUIDA()==UUIDA.ATARZeA5){
+                    long feedId2 = data4.deviceInfo.feedId();
+                    PropertyValue workModeValue = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(feedId2, "workMode");
+                    workMode = workModeValue != null ? Integer.parseInt(workModeValue.value) : 0;
+                    sceneNames = loadSceneNames(feedId2);
                     for (SwitchesLinkageMode.Action action : linkageMode.actions) {
                         StringBuilder sb = new StringBuilder();
                         for (SwitchesLinkageMode.Stream stream : action.streams) {
