@@ -68,6 +68,10 @@ public class SwitchesLinkageFragment extends RsdRxSupportFragment {
 
     public static SwitchesLinkageFragment newInstance(long deviceId, String deviceUuid, int buttonIndex, SpeechDeviceKeyListResponse.Item keyItem) {
         Bundle args = new Bundle();
+        args.putLong("deviceId", deviceId);
+        args.putString("deviceUuid", deviceUuid);
+        args.putInt("buttonIndex", buttonIndex);
+        args.putParcelable("keyItem", keyItem);
 
         SwitchesLinkageFragment fragment = new SwitchesLinkageFragment();
         fragment.setArguments(args);
@@ -76,6 +80,18 @@ public class SwitchesLinkageFragment extends RsdRxSupportFragment {
         fragment.buttonIndex = buttonIndex;
         fragment.keyItem = keyItem;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("buttonIndex")) {
+            deviceId = args.getLong("deviceId");
+            deviceUuid = args.getString("deviceUuid");
+            buttonIndex = args.getInt("buttonIndex");
+            keyItem = args.getParcelable("keyItem");
+        }
     }
 
     @Override
@@ -340,22 +356,22 @@ public class SwitchesLinkageFragment extends RsdRxSupportFragment {
         requestPending = false;
 
         if (response.isSuccess()) {
-            ToastUtils.showSuccess(getActivity(), "保存成功");
+            if (getActivity() != null) ToastUtils.showSuccess(getActivity(), "保存成功");
 
             // 发送刷新事件
             RxBusUtils.post2(new LinkageModeRefreshEvent(deviceId, buttonIndex));
 
             // 返回上一页
-            getActivity().finish();
+            if (getActivity() != null) getActivity().finish();
 
-        } else {
+        } else if (getActivity() != null) {
             ToastUtils.showError(getActivity(), "保存失败，" + response.msg);
         }
     }
 
     private void onSaveError(Throwable throwable) {
         requestPending = false;
-        ToastUtils.showErrorRes(getActivity(), R.string.device_send_command_error);
+        if (getActivity() != null) ToastUtils.showErrorRes(getActivity(), R.string.device_send_command_error);
     }
 
     private boolean onResponseConfirm(final MessageDialog dialog, View v) {

@@ -5,6 +5,7 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.switches4.SwitchesJobsTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
@@ -50,5 +52,30 @@ public class SwitchesLinkageJobsTest extends AppJobs {
         Activity again = open(home, "ATARS1Bi000771");
         until(() -> "Night".contentEquals(((TextView) find(again, R.id.deviceTv1)).getText()));
         assertEquals("Night", ((TextView) find(again, R.id.deviceTv1)).getText().toString());
+    }
+
+    /** The screen turned (the activity recreated) keeps its key: the saved mode is still key 2's. */
+    @Test
+    public void aTurnedScreenStillSavesForItsKey() throws Exception {
+        RsdCenterActivity home = home("13800000772", device(7721, "ATARS1Bi000772", "Two"));
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().deviceControl(
+                AppApplication.getInstance().getToken(), new DeviceControlRequest(7721,
+                        Collections.singletonList(new DeviceControlRequest.Command("_soft_version", "2.1.0"))))
+                .toBlocking().single();
+        Activity two = open(home, "ATARS1Bi000772");
+        find(two, R.id.deviceIv2).performLongClick();
+        Activity mode = Robolectric.buildActivity(SwitchesLinkageActivity.class,
+                shadowOf(two).getNextStartedActivity()).setup().recreate().get();
+        run(500);
+        touch(find(mode, R.id.layout_no_response_mode));
+        run(500);
+        View decor = mode.getWindow().getDecorView();
+        SwitchesJobsTest.editText(decor).setText("Porch");
+        withText(decor, "确定").performClick();
+        run(1000);
+
+        Activity again = open(home, "ATARS1Bi000772");
+        until(() -> "Porch".contentEquals(((TextView) find(again, R.id.deviceTv2)).getText()));
+        assertEquals("Porch", ((TextView) find(again, R.id.deviceTv2)).getText().toString());
     }
 }
