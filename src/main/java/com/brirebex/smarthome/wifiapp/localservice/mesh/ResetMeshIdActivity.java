@@ -110,12 +110,12 @@ public class ResetMeshIdActivity extends RsdRxSupportActivity {
                 .fromCallable(this::loadDevices)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showDevices, ResetMeshIdActivity::onLoadError)
+                .subscribe(this::showDevices, this::onLoadError)
         ;
     }
 
-    private static void onLoadError(Throwable throwable) {
-
+    private void onLoadError(Throwable throwable) {
+        ToastUtils.show(this, "加载设备失败");
     }
 
     /**
@@ -125,6 +125,7 @@ public class ResetMeshIdActivity extends RsdRxSupportActivity {
         this.devices.clear();
         this.devices.addAll(devices);
         adapter.notifyDataSetChanged();
+        updateSelectAllButton(true);
     }
 
     private List<DeviceItem> loadDevices() throws Exception {
