@@ -318,7 +318,8 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
         final String finalUserId = userId;
         final String finalServerIp = serverIp;
         Observable.from(selectedItems)
-                .flatMap(item -> buildSyncRequest(finalUserId, finalServerIp, clientUuid, item))
+                .flatMap(item -> buildSyncRequest(finalUserId, finalServerIp, clientUuid, item)
+                        .onErrorResumeNext(Observable.<DeviceControlResponse>empty()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> countSyncSuccess(response), error -> ignoreSyncError(error), () -> showSyncResult());
@@ -400,7 +401,8 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
         final String clientUuid = AppApplication.getInstance().getClientId();
         WaitDialog.show("场景数据同步中");//场景数据同步中
         Observable.from(selectedItems)
-                .flatMap(item -> buildSceneSyncRequest(clientUuid, item))
+                .flatMap(item -> buildSceneSyncRequest(clientUuid, item)
+                        .onErrorResumeNext(Observable.<DeviceControlResponse>empty()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> countSceneSuccess(response), error -> ignoreSceneSyncError(error), () -> showSceneSyncResult());
@@ -484,7 +486,8 @@ public class SyncMqttDataActivity extends RsdRxSupportActivity {
         final String clientUuid = AppApplication.getInstance().getClientId();
         WaitDialog.show("场景数据清除中");//场景数据清除中
         Observable.from(selectedItems)
-                .flatMap(item -> buildClearRequest(clientUuid, item))
+                .flatMap(item -> buildClearRequest(clientUuid, item)
+                        .onErrorResumeNext(Observable.<DeviceControlResponse>empty()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> countClearSuccess(response), error -> ignoreClearError(error), () -> showClearResult());
