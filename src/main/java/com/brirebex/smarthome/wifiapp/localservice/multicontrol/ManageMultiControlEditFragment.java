@@ -432,7 +432,7 @@ public class ManageMultiControlEditFragment extends RsdRxSupportFragment {
     private void applyKeyAliases(List<SpeechDeviceKeyListResponse> responses) {
         for (SpeechDeviceKeyListResponse response : responses) {
 
-            if (response.isSuccess() || (response.resultlist != null && !response.resultlist.isEmpty())) {
+            if (response.resultlist != null && (response.isSuccess() || !response.resultlist.isEmpty())) {
 
                 for (SpeechDeviceKeyListResponse.Item result : response.resultlist) {
 
@@ -602,6 +602,7 @@ public class ManageMultiControlEditFragment extends RsdRxSupportFragment {
                                 if (TextUtils.equals(source.sceneId, editingScene.sceneId)
                                         && TextUtils.equals(source.streamId, item.streamId)) {
                                     exists = true;
+                                    targetScenes.add(source);
                                     break;
                                 }
                             }
@@ -697,7 +698,7 @@ public class ManageMultiControlEditFragment extends RsdRxSupportFragment {
                         AppApplication.getInstance().getDeviceCache()
                                 .getDeviceByUuid(tooLargeSceneDeviceId);
 
-                ToastUtils.showError(getActivity(), device.deviceName() + "的单联多控数量超过限制");
+                ToastUtils.showError(getActivity(), (device != null ? device.deviceName() : tooLargeSceneDeviceId) + "的单联多控数量超过限制");
                 return;
             }
 
@@ -750,6 +751,9 @@ public class ManageMultiControlEditFragment extends RsdRxSupportFragment {
             int successCount = 0;
             String errorMsg = null;
             for (DeviceControlResponse response : baseResponses) {
+                if (response == null) {
+                    continue;
+                }
                 if (response.isSuccess()) {
                     successCount++;
                 } else {
