@@ -365,15 +365,16 @@ public class MainActivity extends NoAuthActivity implements UpdateContract.View2
     }
 
     /**
-     * Fills the adapter with fresh fragments and opens page 1 (scenes) without animation;
-     * selectTab(1) sets the bar for that starting page.
+     * Fills the adapter with fresh fragments and opens page 0 (devices) when showDeviceList is set,
+     * else page 1 (scenes), without animation; selectTab sets the bar for that starting page.
      */
     void setFragmentsAndShow(MainViewPagerAdapter adapter) {
         ArrayList<Fragment> fragments = FragmentFactory.createFragments();
         adapter.setFragments(fragments);
         adapter.notifyDataSetChanged();
-        mViewPager.setCurrentItem(1, false);
-        selectTab(1);
+        int startPage = showDeviceList ? 0 : 1;
+        mViewPager.setCurrentItem(startPage, false);
+        selectTab(startPage);
     }
 
     /**
