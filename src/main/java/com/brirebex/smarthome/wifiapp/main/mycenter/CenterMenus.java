@@ -148,7 +148,7 @@ public class CenterMenus {
 
     static public ArrayList<Fragment> getShareFragments(){
         ArrayList<Fragment>  fragments = new ArrayList<>();
-        List<String> titles = getSuggestionTitles();
+        List<String> titles = getShareTitles();
         // titles.get(0) goes to the send fragment and titles.get(1) to the receive fragment.
         fragments.add(DeviceMySharedFragment.newInstance(titles.get(0)));
         fragments.add(DeviceBeSharedFragment.newInstance(titles.get(1)));
