@@ -272,8 +272,12 @@ public class ChangePhoneNumberActivity extends BaseActivity {
     private void onChangePhoneResponse(String phoneNumber, BaseResponse baseResponse) {
         dismissLoading();
 
-        //广播登出
-        RxBusUtils.postTagged("app", new LogoutEvent(phoneNumber));
+        if (baseResponse.isSuccess()) {
+            //广播登出
+            RxBusUtils.postTagged("app", new LogoutEvent(phoneNumber));
+        } else {
+            showShortToast("更换手机号失败");
+        }
 
     }
 
@@ -344,6 +348,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
         cancelSendCodeSubscription();
         cancelVerifyCodeSubscriptions();
         cancelChangePhoneSubscription();
+        dismissLoading();
     }
 
     private void cancelCheckPhoneSubscription() {

@@ -23,6 +23,7 @@ import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +79,23 @@ public class ProfileJobsTest extends AppJobs {
         next(change, LoginActivity.class);
         next(logIn("13800000417", "secret407"), RsdCenterActivity.class);
         assertEquals("Road 1", AppApplication.getInstance().getUser().getAddress());
+    }
+
+    @Test
+    public void aWrongCodeLeavesTheUserLoggedIn() throws Exception {
+        register("13800000410", "secret410");
+        next(logIn("13800000410", "secret410"), RsdCenterActivity.class);
+        Activity change = Robolectric.buildActivity(ChangePhoneNumberActivity.class).setup().get();
+        ((EditText) find(change, R.id.username_et)).setText("13800000420");
+        find(change, R.id.send_verifyCode_tv).performClick();
+        run(1500);
+        String code = CloudStub.lastCode("13800000420");
+        // the code with its last digit one off
+        ((EditText) find(change, R.id.verifyCode_et)).setText(code.substring(0, 5) + (code.charAt(5) - '0' + 1) % 10);
+        touch(withText(change.getWindow().getDecorView(), "提交"));
+        run(1500);
+        assertEquals("更换手机号失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppApplication.getInstance().isLoggedIn());
     }
 
     @Test
