@@ -133,9 +133,8 @@ public class MessageUtils {
                     @Override
                     public int compare(MessageModel e1, MessageModel e2) {
                         // Sorts in descending time order, so the newest message comes first.
-                        return (e1.time -
-                                e2.time) > 0 ? -1
-                                : 1;
+                        return e1.time == e2.time ? 0
+                                : (e1.time > e2.time ? -1 : 1);
                     }
                 });
                 for (int i = 0; i < orig.size(); i++) {
