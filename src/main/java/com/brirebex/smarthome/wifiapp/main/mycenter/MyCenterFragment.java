@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.base.BaseActivity;
@@ -49,6 +50,8 @@ public class MyCenterFragment extends Fragment{
     ImageView userIV;
 
     ItemAdapter<Integer> adapter;
+
+    private Unbinder unbinder;
 
     /**
      * Stores the title under the "title" key in the argument bundle before returning the fragment.
@@ -108,7 +111,7 @@ public class MyCenterFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mycenter, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -254,6 +257,15 @@ public class MyCenterFragment extends Fragment{
     public void onResume() {
         super.onResume();
         refreshUserInfo();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
