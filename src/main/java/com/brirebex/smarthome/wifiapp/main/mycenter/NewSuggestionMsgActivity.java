@@ -2,6 +2,7 @@ package com.brirebex.smarthome.wifiapp.main.mycenter;
 
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,7 +57,10 @@ public class NewSuggestionMsgActivity extends BaseActivity {
         String userId = user.getMobilephone();
         appComponent().apiService().getReplyList(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(super.bindUntilEvent(a_2.DESTROY))
-                .subscribe(replyListResponse -> onRepliesLoaded(replyListResponse), e -> onLoadError(e));
+                .subscribe(replyListResponse -> onRepliesLoaded(replyListResponse), e -> {
+                    onLoadError(e);
+                    Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                });
     }
 
     private void onRepliesLoaded(ReplyListResponse replyListResponse) {
