@@ -306,8 +306,8 @@ public class PersonalInformationActivity extends BaseActivity {
 
     /**
      * Rows 10 and 11 recompute bound and followed as a side effect of binding, and onItemClick
-     * reads those flags, so a row's click choice follows its last bind. bound is only ever set
-     * true here; onUnbindResponse is what sets it back to false.
+     * reads those flags, so a row's click choice follows its last bind. bound is reset here and
+     * set true only while a "501" binding is present.
      */
     private void bindItem(BaseViewHolder baseViewHolder, Integer o) {
         int position = baseViewHolder.getAdapterPosition();
@@ -350,6 +350,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     value = user.getAddress();
                     break;
                 case 10:
+                    bound = false;
                     value = "未绑定";
                     if (user.getBinding() != null && user.getBinding().size() != 0) {
                         for (int i = 0; i < user.getBinding().size(); i++) {
@@ -703,8 +704,7 @@ public class PersonalInformationActivity extends BaseActivity {
             ToastUtils.showError(this, "未获取图册文件！");
             return;
         }
-        // A read failure only shows a toast. The crop intent below still starts on whatever
-        // tempFile already holds.
+        // A read failure shows a toast and stops before the crop intent is started.
         try {
             ParcelFileDescriptor pd = this.getContentResolver().openFileDescriptor(uri, "r");
             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(pd.getFileDescriptor());
@@ -715,6 +715,7 @@ public class PersonalInformationActivity extends BaseActivity {
             }
         } catch (Exception e) {
             ToastUtils.showError(this, "获取图册文件出错！");
+            return;
         }
         Intent intent = FileNameUtils.getCropIntent(this, tempFile);
         if (intent.resolveActivity(getPackageManager()) == null) {
@@ -767,7 +768,9 @@ public class PersonalInformationActivity extends BaseActivity {
                         index = i;
                     }
                 }
-                user.getBinding().remove(index);
+                if (index >= 0) {
+                    user.getBinding().remove(index);
+                }
                 bound = false;
                 AppApplication.getInstance().setUser(user);
                 user = AppApplication.getInstance().getUser();
