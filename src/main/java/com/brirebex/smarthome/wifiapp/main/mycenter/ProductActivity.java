@@ -81,7 +81,7 @@ public class ProductActivity extends BaseActivity {
         super.onDestroy();
         if (productWV != null) {
             long timeout = ViewConfiguration.getZoomControlsTimeout();
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 public void run() {
                     Message message = new Message();
@@ -89,6 +89,7 @@ public class ProductActivity extends BaseActivity {
                     if (handler != null) {
                         handler.sendMessage(message);
                     }
+                    timer.cancel();
                 }
             };
 
