@@ -81,11 +81,14 @@ public class ProductFragment extends BaseFragment {
         super.onDestroyView();
         if (productWV != null) {
             long timeout = ViewConfiguration.getZoomControlsTimeout();
-            Timer timer = new Timer();
+            final WebView oldWV = productWV;
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 public void run() {
+                    timer.cancel();
                     Message message = new Message();
                     message.what = 1;
+                    message.obj = oldWV;
                     if (handler != null) {
                         handler.sendMessage(message);
                     }
@@ -127,8 +130,8 @@ public class ProductFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                if (null != productWV) {
-                    productWV.destroy();
+                if (msg.obj instanceof WebView) {
+                    ((WebView) msg.obj).destroy();
                 }
             }
             if (msg.what == 0) {
