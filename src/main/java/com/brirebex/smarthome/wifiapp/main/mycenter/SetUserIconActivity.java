@@ -184,9 +184,8 @@ public class SetUserIconActivity extends BaseActivity {
         if(app == null) return;
         final String uid = String.valueOf(app.getUserId());
         final User user = app.getUser();
-        // The in-memory user gets the new URL before the server answers. It is persisted with
-        // saveUser only when the update succeeds.
-        user.setIcon(imgUrl);
+        // The in-memory user gets the new URL only when the server reports success. It is
+        // persisted with saveUser only when the update succeeds.
 
         appComponent()
                 .getRxFromCachedApiService()
@@ -194,7 +193,10 @@ public class SetUserIconActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(baseResponse -> handleUserInfoResponse(app, user, baseResponse), this::handleUserInfoError);
+                .subscribe(baseResponse -> {
+                    if (baseResponse.isSuccess()) user.setIcon(imgUrl);
+                    handleUserInfoResponse(app, user, baseResponse);
+                }, this::handleUserInfoError);
 
     }
     /**
