@@ -130,6 +130,7 @@ public class SettingAlarmActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         if(mediaPlayer != null){
             mediaPlayer.stop();
@@ -166,8 +167,8 @@ public class SettingAlarmActivity extends BaseActivity {
         // The last argument is checked against the same row positions that bindItem uses.
         if (integer1 == 0) {
             showDialog();
-            // The toggle is applied locally before the request. If the request fails, the new
-            // value is kept in memory but never written to preferences.
+            // The toggle is applied locally before the request. If the request fails, the
+            // stored values are loaded back from preferences.
             if(soundEnabled == 0){
                 soundEnabled = 1;
             }else {
@@ -256,11 +257,11 @@ public class SettingAlarmActivity extends BaseActivity {
 
     //更新扩展信息
     private void handleUpdateExtResponse(boolean playMusic,UpdateMemberExtResponse updateMemberExtResponse) {
+        // The progress dialog is closed for every reply.
+        dismissDialog();
         if (updateMemberExtResponse.isSuccess()) {
             Log.i("=", updateMemberExtResponse.toString());
             if (updateMemberExtResponse.ext != null) {
-                // The progress dialog closes only when the reply succeeds with a non-null ext.
-                dismissDialog();
                 soundEnabled = updateMemberExtResponse.ext.issound;
                 shockEnabled = updateMemberExtResponse.ext.isshock;
                 noticeSound = updateMemberExtResponse.ext.noticesound;
@@ -334,8 +335,12 @@ public class SettingAlarmActivity extends BaseActivity {
         }
     }
 
-    private static void ignoreUpdateError(Throwable throwable) {
-        // errors are ignored
+    private void handleUpdateError(Throwable throwable) {
+        dismissDialog();
+        soundEnabled = (int) PreferenceUtils.get(this, "isSound", 1);
+        shockEnabled = (int) PreferenceUtils.get(this, "isShock", 1);
+        noticeSound = (String) PreferenceUtils.get(this, "noticeSound", "三全音");
+        adapter.notifyDataSetChanged();
     }
 
     private static void ignoreFindError(Throwable throwable) {
@@ -353,7 +358,7 @@ public class SettingAlarmActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<UpdateMemberExtResponse>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(response ->handleUpdateExtResponse(playMusic,response), SettingAlarmActivity::ignoreUpdateError);
+                .subscribe(response ->handleUpdateExtResponse(playMusic,response), this::handleUpdateError);
     }
 
 
