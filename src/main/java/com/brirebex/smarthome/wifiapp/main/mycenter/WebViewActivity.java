@@ -102,9 +102,10 @@ public class WebViewActivity extends BaseActivity {
       // emptied right away. The Timer thread only posts a message, so destroy runs on
       // messageHandler's thread.
       long timeout = ViewConfiguration.getZoomControlsTimeout() + 1000;// 延时销毁webview
-      Timer timer = new Timer();
+      final Timer timer = new Timer();
       timer.schedule(new TimerTask() {
         @Override public void run() {
+          timer.cancel();
           Message message = new Message();
           message.what = 1;
           if (messageHandler != null) {
