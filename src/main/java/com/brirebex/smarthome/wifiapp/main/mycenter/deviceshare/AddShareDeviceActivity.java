@@ -95,6 +95,7 @@ public class AddShareDeviceActivity extends BaseActivity {
         // onDeviceChecked and the select-all menu keep the two in step.
         final int position = holder.getPosition();
 
+        holder.setOnCheckedChangeListener(R.id.chooseCB, null);
         holder.setChecked(R.id.chooseCB, dataAdapter.isSelected(position));
 
         //文字
@@ -117,6 +118,12 @@ public class AddShareDeviceActivity extends BaseActivity {
     }
 
     void onDeviceChecked(DeviceUUIDInfo item, CompoundButton compoundButton, boolean checked) {
+
+        List<DeviceUUIDInfo> dataList = dataAdapter.getData();
+        int index = dataList == null ? -1 : dataList.indexOf(item);
+        if (index >= 0) {
+            dataAdapter.setSelected(index, checked);
+        }
 
         if (checked) {
 
