@@ -283,8 +283,10 @@ public class AddSharePermissConfigActivity extends BaseActivity {
 
     void refreshRepeatDesc() {
 
-        if (dayMask != 0x7F)
-            repeatDescTv.setText(WeekdayHelper.formatWeekdays(dayMask));
+        int mask = (weekValid != -1) ? weekValid : dayMask;
+
+        if (mask != 0x7F)
+            repeatDescTv.setText(WeekdayHelper.formatWeekdays(mask));
         else
             repeatDescTv.setText("每天");
     }
