@@ -108,11 +108,24 @@ public class ShareReceiveFragment extends AppFragment {
 
         SceneService sceneService = getAppComponent().sceneService();
         DeviceDisbindRequest deviceDisbindRequest = new DeviceDisbindRequest(deviceId);
-        // position and deviceId are captured at request time and used unchanged when the response
+        // deviceId is captured at request time, and the row is looked up by it when the response
         // arrives.
         sceneService.unbindDevice(getAppApplication().getToken(), deviceDisbindRequest)
                 .compose(RxHelper.ioToMainTransformer())
-                .subscribe(response -> onDeleteResponse(position, deviceId, response), Throwable::printStackTrace);
+                .subscribe(response -> onDeleteResponse(position, deviceId, response), throwable -> {
+                    throwable.printStackTrace();
+                    showShortToast(BaseContext.getString(R.string.delete_failure));
+                });
+    }
+
+    private int indexOfDevice(String deviceId) {
+        List<DeviceUUIDInfo> list = deviceData.getData();
+        for (int i = 0; i < list.size(); i++) {
+            if (android.text.TextUtils.equals(deviceId, list.get(i).deviceInfo.deviceId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     void onDeleteResponse(int position, String deviceId, DeviceDisbindResponse response) {
@@ -126,7 +139,10 @@ public class ShareReceiveFragment extends AppFragment {
         }
         // Row removal, the toast and DeviceDisbindEvent happen only while the adapter data exists.
         if (deviceData != null) {
-            deviceData.remove(position);
+            int index = indexOfDevice(deviceId);
+            if (index >= 0) {
+                deviceData.remove(index);
+            }
             showShortToast(BaseContext.getString(R.string.delete_success));
             BusHelper.postEvent(new DeviceDisbindEvent(deviceId));
         }
@@ -195,8 +211,8 @@ public class ShareReceiveFragment extends AppFragment {
     }
 
     void onEditClick(ViewHolder viewHolder) {
-        // The position read at click time both selects the deviceId and is the row removed after a
-        // successful response.
+        // The position read at click time selects the deviceId; the row removed after a successful
+        // response is found again by that deviceId.
         int position = viewHolder.getPosition();
         String deviceId = deviceData.getData().get(position).deviceInfo.deviceId();
         deleteDevice(position, deviceId);
