@@ -156,7 +156,7 @@ public class ShareSendFragment extends AppFragment {
         // Example: "<datebegin>~<dateend> 08:00~18:00". Unlike the received tab, no weekdays are
         // shown.
         String sharePeriod = datebegin + "~" + dateend + " " + timebegin + "~" + timeend;
-        if (sharePeriod != null) viewHolder.setText(R.id.timeTv, sharePeriod);
+        if (datebegin != null && dateend != null && timebegin != null && timeend != null) viewHolder.setText(R.id.timeTv, sharePeriod);
     }
 
     void bindShareItem(ViewHolder viewHolder, DeviceMyShareResponse.ShareItem shareItem) {
@@ -188,6 +188,8 @@ public class ShareSendFragment extends AppFragment {
             rv.setLayoutManager(new LinearLayoutManager(l()));
             rv.setAdapter(subDeviceAdapter);
             rv.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.findView(R.id.shareRV).setVisibility(View.GONE);
         }
 
         com.f.a.c.a_2.b(viewHolder.findView(R.id.editIV))
