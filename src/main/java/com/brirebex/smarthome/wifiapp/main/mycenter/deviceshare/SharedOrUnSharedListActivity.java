@@ -80,8 +80,8 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
                 .layoutId(R.layout.main_sharelist_item)
                 .dataSource(dataSource).build(SharedListItemAction.create(this));
 
-        recyclerView.a(new DividerDecoration.Builder(this).colorProvider(SharedListSpanProvider.getInstance())
-                .sizeProvider(SharedListItemTypeProvider.getInstance()).build());
+        recyclerView.addItemDecoration(new DividerDecoration.Builder(this).colorProvider(SharedListSpanProvider.get())
+                .sizeProvider(SharedListItemTypeProvider.get()).build());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
@@ -117,9 +117,9 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         ///获取数据
         shareDevices = new ArrayList<>();
         // The list is copied before the factory slot is cleared, so clearing the slot cannot empty
-        // this screen's data. A null result makes addAll throw NullPointerException.
+        // this screen's data. A null result leaves the list empty.
         List<DeviceMyShareResponse.ShareDeviceInfo> bean = ShareBeanFactory.getShareDevices();
-        shareDevices.addAll(bean);
+        if (bean != null) shareDevices.addAll(bean);
         // Cleared so the static holder no longer refers to the list once this screen has copied
         // it.
         ShareBeanFactory.setShareDevices(null); ///清理数据
@@ -169,7 +169,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
             // Flipping the flag and refreshing all rows shows or hides every check box, since
             // bindItem reads editMode.
             editMode = !editMode;
-            recyclerView.getAdapter().e();
+            recyclerView.getAdapter().notifyDataSetChanged();
             return true;
 
         } else if (action == 2) {
