@@ -622,7 +622,7 @@ public class MyDeviceFragment extends AppFragment {
      */
     public void bindDeviceItem(ViewHolder holder, DeviceUUIDInfo data) {
         holder.setVisible(R.id.headerLayout, holder.getItemViewType() == 0);
-        if (data != null && data.uuidaInfo != null && data.deviceInfo != null) {
+        if (data != null && data.uuidaInfo != null && data.uuidaInfo.uuida != null && data.deviceInfo != null) {
             //连接类型
             if (data.uuidaInfo.uuida.sourceLinkType == 1) {
                 holder.setVisible(R.id.deviceTypeTv, true);
