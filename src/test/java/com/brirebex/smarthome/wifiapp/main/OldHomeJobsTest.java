@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.base.entity.http.SecondAddRequest;
@@ -23,15 +24,19 @@ import com.brirebex.smarthome.wifiapp.smartcamera.BindCameraAndConfigNetActivity
 import com.brirebex.smarthome.wifiapp.main.mycenter.MessageActivity;
 import com.brirebex.smarthome.wifiapp.main.mycenter.PersonalInformationActivity;
 import com.brirebex.smarthome.wifiapp.main.mydevice.MyDeviceFragment;
+import com.brirebex.smarthome.wifiapp.main.mydevice.MySeriesDeviceListActivity;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 import com.brirebex.smarthome.wifiapp.welcome.WelcomeActivity;
 import com.brirebex.smarthome.wifiapp.zxing.activity.CaptureActivity;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,6 +182,32 @@ public class OldHomeJobsTest extends AppJobs {
         }
         SlotJobsTest.until(() -> AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(1709, "operate1") != null);
         assertEquals("1", AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(1709, "operate1").value);
+    }
+
+    /** The device tab's series grid opens a series' own list, which stays one list when the screen is turned. */
+    @Test
+    public void aSeriesListStaysOneListWhenTurned() throws Exception {
+        SlotJobsTest.home("13800001704", SlotJobsTest.device(1704, "ATARW1A1001704", "Desk plug"));
+        Activity main = olderHome();
+        find(main, R.id.mydeviceLinear).performClick();
+        slide(main);
+        Toolbar bar = devicePage(main).findViewById(R.id.mToolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        }
+        run(300);
+        RecyclerView series = devicePage(main).findViewById(R.id.deviceSeriesRv);
+        series.getChildAt(0).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        ActivityController<MySeriesDeviceListActivity> controller =
+                Robolectric.buildActivity(MySeriesDeviceListActivity.class, list).setup();
+        controller.recreate();
+        run(300);
+        int lists = 0;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyDeviceFragment) lists++;
+        }
+        assertEquals(1, lists);
     }
 
     /** Started with no one logged in, the older home sends the user to log in on its first resume. */

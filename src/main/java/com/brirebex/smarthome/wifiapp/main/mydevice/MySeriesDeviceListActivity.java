@@ -70,8 +70,10 @@ public class MySeriesDeviceListActivity extends BaseActivity {
         showNoUpdate();
         setContentView(R.layout.activity_my_series_device_list);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.myFragmet, MyDeviceFragment.newInstance(title, deviceSeries, true));
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.myFragmet, MyDeviceFragment.newInstance(title, deviceSeries, true));
+            ft.commit();
+        }
     }
 }
