@@ -19,6 +19,7 @@ public class BleDeviceNameAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
         // Row height is fixed at 50dp. Example: a 1080px screen at 3x density gives a width of
         // (1080 - 225) / 4 = 213px, with integer division dropping the remainder.
+        context = helper.itemView.getContext();
         helper.itemView.getLayoutParams().height = Utils.dip2px(context,50);
         // four items share the screen width minus the side margins
         helper.itemView.getLayoutParams().width=  (DimensionUtils.getScreenWidth() - Utils.dip2px(context, 75)) /4;
