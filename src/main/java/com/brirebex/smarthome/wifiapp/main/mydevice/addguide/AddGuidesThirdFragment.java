@@ -393,6 +393,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().bindChairDevice(AppApplication.getInstance().getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .subscribe(response -> onChairBindResponse(response)
                         , error -> onChairBindError(error)
                 );
@@ -445,6 +446,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         AppApplication.getInstance().getApiComponent().getApiService().bindDevice(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .subscribe(response -> onPadBindResponse(deviceId, uuid, response)
                         , error -> onBindDeviceError(error));
     }
