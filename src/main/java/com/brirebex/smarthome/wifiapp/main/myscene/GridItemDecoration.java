@@ -21,7 +21,7 @@ class GridItemDecoration {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view);
-            outRect.set(position > 0 && position <= columnCount ? spacing : 0, 0, 0, 0);
+            outRect.set(position >= 0 && position <= columnCount ? spacing : 0, 0, 0, 0);
         }
     };
 
