@@ -493,8 +493,10 @@ public class MySceneFragment extends BaseSceneFragment {
 
     @Override
     public void onSceneDeleted(boolean result, String sceneId) {
-        sceneAdapter.removeMatching((Object item, String id) -> item instanceof NewScene
-                ? TextUtils.equals(((NewScene) item).id, id) : false, sceneId);
+        if (result) {
+            sceneAdapter.removeMatching((Object item, String id) -> item instanceof NewScene
+                    ? TextUtils.equals(((NewScene) item).id, id) : false, sceneId);
+        }
     }
 
     @Override
@@ -764,7 +766,7 @@ public class MySceneFragment extends BaseSceneFragment {
             // This places the placeholder where getItemViewType reports type 2. Example: 7 devices
             // with columnCount 4 give 8 entries, and the placeholder is at index 4. Equal counts
             // get no placeholder.
-            if (subAdapter.size() > columnCount) {
+            if (columnCount > 1 && subAdapter.size() > columnCount) {
                 subAdapter.add(new DeviceUUIDInfo(), columnCount);
             }
         }
@@ -780,6 +782,7 @@ public class MySceneFragment extends BaseSceneFragment {
             deviceRV.setAlpha(0.0F);
             // There is one field for every bind, so a later first-row bind replaces the
             // subscription held here.
+            RxHelper.unsubscribeQuietly(measureSubscription);
             measureSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(deviceRV)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aVoid -> onRecyclerMeasured(deviceRV, aVoid));
