@@ -39,8 +39,8 @@ public class RecyclerViewTouchHandler {
     public WeakReference<View> viewRef;
 
     /**
-     * Overwritten only when a touch resolves to an item. A touch on empty space leaves the
-     * previous holder in place.
+     * Set at the start of every touch, and overwritten later in the gesture only when it resolves
+     * to an item. A touch that starts on empty space clears it.
      */
     RecyclerView.ViewHolder pressedItem;
     Action1<RecyclerView.ViewHolder> longPressAction;
@@ -129,7 +129,7 @@ public class RecyclerViewTouchHandler {
                         }
                     }
 
-                    if (current != null) {
+                    if (current != null || action == MotionEvent.ACTION_DOWN) {
                         pressedItem = current;
                     }
 
