@@ -53,14 +53,14 @@ public class EzDayRecordFile {
     }
 
     /**
-     * Equal when time and file count give the same hashCode and every file in this day has a file
-     * id also present in obj. If obj has no files, a matching hashCode alone is enough.
+     * Equal when time and file count match and every file in this day has a file
+     * id also present in obj. If obj has no files, a matching time and count alone is enough.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof EzDayRecordFile) {
             EzDayRecordFile ezDayRecordFile = (EzDayRecordFile) obj;
-            if (ezDayRecordFile.hashCode() == hashCode()) {
+            if (ezDayRecordFile.time == time && ezDayRecordFile.recordCount() == recordCount()) {
 
                 if (CollectionUtils.isNotEmpty(ezDayRecordFile.ezCloudRecordFiles)) {
                     List<EZCloudRecordFile> list = differentList(ezCloudRecordFiles, ezDayRecordFile.ezCloudRecordFiles);
