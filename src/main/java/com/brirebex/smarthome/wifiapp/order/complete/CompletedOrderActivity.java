@@ -213,6 +213,7 @@ public class CompletedOrderActivity extends BaseActivity implements CardPackView
         ActivityTracker.add(this);
         if (!initIntent()) {
             finish();
+            return;
         }
         StatusBarHelper.init(this);
         // The layout must be set before ButterKnife.bind, and binding must finish before initView
