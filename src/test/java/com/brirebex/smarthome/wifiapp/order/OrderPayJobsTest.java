@@ -2,6 +2,7 @@ package com.brirebex.smarthome.wifiapp.order;
 
 import static com.brirebex.smarthome.wifiapp.order.OrderJobsTest.rowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,15 @@ public class OrderPayJobsTest extends AppJobs {
         View card = cards(home).getWindow().getDecorView();
         until(() -> shows(card, twoYears));
         assertTrue("the paid one-year pack adds its year", shows(card, twoYears));
+    }
+
+    @Test
+    public void comingBackToThePacksBeforeAnOrderShowsNoPayError() throws Exception {
+        ActivityController<NBPackActivity> controller = packScreen("13800001335", 1335);
+        ShadowToast.reset();
+        controller.pause().resume();
+        run(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

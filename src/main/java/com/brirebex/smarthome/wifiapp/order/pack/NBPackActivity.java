@@ -143,6 +143,7 @@ public class NBPackActivity extends BaseActivity implements PayOrderView {
 
         if (!initIntent()) {
             finish();
+            return;
         }
 
         StatusBarHelper.setupStatusBar(this);
@@ -265,10 +266,10 @@ public class NBPackActivity extends BaseActivity implements PayOrderView {
     @Override
     protected void onResume() {
         super.onResume();
-        // Returning from the background (for example, from WeChat) re-queries the pay result,
-        // except when the user came back from the protocol page. paused is never reset, so every
-        // later resume queries too.
-        if (paused && !protocolClicked) presenter.requestPayResult(outTradeNo);
+        // Returning from the background (for example, from WeChat) re-queries the pay result when
+        // there is an order, except when the user came back from the protocol page. paused is
+        // never reset, so every later resume queries too.
+        if (paused && !protocolClicked && !TextUtils.isEmpty(outTradeNo)) presenter.requestPayResult(outTradeNo);
         protocolClicked = false;
         // Re-enables order creation after any return to the screen.
         orderRequestAllowed = true;
