@@ -107,7 +107,7 @@ public abstract class RecordItemAdapter extends RecyclerView.Adapter<RecyclerVie
         RecordListResponse.Record record = getRecord(position);
         if (holder instanceof ItemViewHolder) {
             // Any failure while binding, such as an unparsable expiry, is caught so one record
-            // cannot stop the list. The row's remaining fields then stay as they were.
+            // cannot stop the list. The row's status, price and action are then cleared.
             try {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 itemViewHolder.icon.setImageResource(DeviceAddIconUtil.INSTANCE.getDeviceAddIconId(record.getUuid(), record.getDevice_name()));
@@ -143,6 +143,11 @@ public abstract class RecordItemAdapter extends RecyclerView.Adapter<RecyclerVie
                 itemViewHolder.actionButton.setOnClickListener(view -> onActionClicked(record, isPayable, view));
             } catch (Exception e) {
                 e.printStackTrace();
+                ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+                itemViewHolder.statusText.setText("");
+                itemViewHolder.actionButton.setText("");
+                itemViewHolder.priceText.setText("");
+                itemViewHolder.actionButton.setOnClickListener(null);
             }
         }
     }
