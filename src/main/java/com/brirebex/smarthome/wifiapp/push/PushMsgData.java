@@ -80,6 +80,8 @@ public class PushMsgData {
                 break;
             case PushConstant.CODE_OPEN_CAMERA:
                 JSONObject jsonObject = json.optJSONObject("device");
+                // A missing "device" object leaves uuid and sub null.
+                if (jsonObject == null) return;
                 // uuid is stored on this object even when no sub message is built below.
                 uuid = jsonObject.optString("uuid");
 
