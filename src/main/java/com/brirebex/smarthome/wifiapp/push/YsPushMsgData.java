@@ -45,9 +45,9 @@ public class YsPushMsgData {
 
             String code = pushMsgData != null ? pushMsgData.code : null;
             if (pushMsgData != null) {
-                // content is read from the raw object because this class has no content field. It
-                // must be a JSON object, since getAsJsonObject throws on other element types.
-                JsonObject content = jobj != null && jobj.has("content") ? jobj.get("content").getAsJsonObject() : null;
+                // content is read from the raw object because this class has no content field. A
+                // content that is not a JSON object is treated as absent.
+                JsonObject content = jobj != null && jobj.has("content") && jobj.get("content").isJsonObject() ? jobj.get("content").getAsJsonObject() : null;
 
                 // Only this code fills data; every other code leaves it null.
                 if(TextUtils.equals(code,"T1101")) {//萤石云推送的消息

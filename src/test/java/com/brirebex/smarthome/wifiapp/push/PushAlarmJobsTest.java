@@ -79,4 +79,14 @@ public class PushAlarmJobsTest extends AppJobs {
         find(again, R.id.centerTab4).performClick();
         until(() -> shows(decor(again), "Logged in on another phone"));
     }
+
+    @Test
+    public void aCameraPushWithPlainContentIsNotified() throws Exception {
+        DeviceListJobsTest.homeWith("13800001349");
+        PushManager.send("{\"code\":\"T1102\",\"_t\":\"26-12-15 08:00:00\",\"msg\":\"motion\","
+                + "\"desc\":\"Camera saw motion\",\"content\":\"\"}");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> shadowOf(manager).getNotification(1101 + "26-12-15 08:00:00".hashCode()) != null);
+        assertEquals("Camera saw motion", shadowOf(shadowOf(manager).getNotification(1101 + "26-12-15 08:00:00".hashCode())).getContentText().toString());
+    }
 }
