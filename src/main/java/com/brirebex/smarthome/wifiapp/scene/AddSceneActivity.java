@@ -665,9 +665,10 @@ public class AddSceneActivity extends BaseActivity {
             }
             RecyclerView recyclerView = (RecyclerView) viewParent;
 
-            // Each bind creates a fresh condList and replaces the field. setupActionAdapter
-            // instead keeps an existing actionList.
-            condList = new DataAdapter<>();
+            // An existing condList is kept across binds, as setupActionAdapter keeps actionList.
+            if (condList == null) {
+                condList = new DataAdapter<>();
+            }
 
             MultiTypeAdapter<Object> itemAdapter = new MultiTypeAdapter.Builder<Object>()
                     .dataAdapter(condList)
