@@ -191,6 +191,9 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         BusHelper.unregister2(this);
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
     }
 
     private void setupList() {
@@ -557,7 +560,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             this.name = name;
             this.value = value;
 
-            if (this.operation != -1) {
+            if (operation != -1) {
                 this.operation = operation;
             }
 
@@ -728,7 +731,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                 stateIv.setOnClickListener(v -> {
                     if (selection.isSelected(holder.getAdapterPosition())) {
                         v.setSelected(!v.isSelected());
-                        item.value = "1";
+                        item.value = v.isSelected() ? "1" : "2";
                     }
                 });
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirebex.smarthome.base.entity.scene.SceneCond;
 import com.brirebex.smarthome.base.entity.scene.NewScene;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
@@ -44,6 +45,32 @@ public class SceneOldEditorJobsTest extends AppJobs {
 
     static View row(Activity activity, int list, int position) {
         return ((RecyclerView) find(activity, list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aSwitchConditionIsTakenAsEqualTo() throws Exception {
+        register("13800001215", "secret02");
+        SceneListJobsTest.bindLamp("13800001215");
+        next(logIn("13800001215", "secret02"), RsdCenterActivity.class);
+        run(500);
+        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
+        run(800);
+        row(add, R.id.addsceneRV, 1).findViewById(R.id.addCondIv).performClick();
+        Activity kinds = next(add, SceneCondSelectActivity.class);
+        run(300);
+        ((View) withText(kinds.getWindow().getDecorView(), kinds.getString(R.string.main_scene_cond_device)).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity devices = next(kinds, SceneCondSelectActivity.class);
+        run(300);
+        ((View) withText(devices.getWindow().getDecorView(), "Lamp").getParent()).performClick();
+        Activity lamp = next(devices, SceneDeviceConfigCondActivity.class);
+        run(600);
+        ((RecyclerView) row(lamp, R.id.addsceneRV, 1).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(lamp, R.id.submitTV).performClick();
+        run(300);
+        SceneCond taken = add.condList.findFirst((item, none) -> item instanceof SceneCond, null);
+        assertEquals(SceneCond.OPERATION_EQUAL, taken.operation);
     }
 
     @Test
