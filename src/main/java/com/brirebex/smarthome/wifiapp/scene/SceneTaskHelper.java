@@ -77,8 +77,7 @@ public class SceneTaskHelper {
      * 设备打开控制页面
      */
     private void openDeviceControl(String streamid, String sceneid, String sceneTaskId, long feedId, VirtualDeviceInfo virtualDeviceInfo) {
-        // Null means no id in the server list matched, whether the device was deleted or the
-        // response failed.
+        // Null means no id in the server list matched, so the device was deleted.
         if (virtualDeviceInfo == null) {//设备已经删除
                 ToastUtils.showToast("虚拟设备已删除,请重新添加");
         } else {//设备存在,打开设备控制页
@@ -133,8 +132,8 @@ public class SceneTaskHelper {
     private ProgressDialog progressDialog;
 
     /**
-     * Returns null when the response is unsuccessful, the list is empty or no id matches. It
-     * dismisses the dialog in every case.
+     * Throws when the response is unsuccessful, and returns null when the list is empty or no id
+     * matches. It dismisses the dialog in every case.
      */
     VirtualDeviceInfo findDeviceById(String id, GetVirtualDevListResponse response) {
         progressDialog.dismiss();
@@ -147,6 +146,8 @@ public class SceneTaskHelper {
                     }
                 }
             }
+        } else {
+            throw new IllegalStateException(response.code);
         }
 
         return null;
