@@ -455,6 +455,12 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
             if (!TextUtils.isEmpty(endDate)) {
                 getHolder(1).setText(R.id.timePeriodTv, endDate);
             }
+            if (!TextUtils.isEmpty(beginDate) && !TextUtils.isEmpty(endDate)) {
+                validWeeks = WeekdayHelper.toWeekdayList(DateUtils.getDayBitmask(
+                        DateUtils.parseLocalDate(beginDate, "yyyy-MM-dd"),
+                        DateUtils.parseLocalDate(endDate, "yyyy-MM-dd")
+                ));
+            }
             if (!ListUtils.isEmpty(weekValid)) {
                 RecyclerView weekSelctedRV = (RecyclerView) getHolder(2).getView(R.id.weekSelctedRv);
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.base.entity.scene.SceneCond;
 import com.brirebex.smarthome.base.entity.scene.NewScene;
+import com.brirebex.smarthome.base.entity.scene.SceneTimeCond;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
@@ -141,6 +142,41 @@ public class SceneOldEditorJobsTest extends AppJobs {
         assertEquals(AppApplication.getInstance().getString(R.string.main_update_a_scene_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppApplication.getInstance().getAppComponent().sceneService()
                 .getSceneList(AppApplication.getInstance().getToken()).toBlocking().single().resultlist.get(0).doflag);
+    }
+
+    @Test
+    public void aTimeWindowsWeekdayIsTakenOffWhenReopened() throws Exception {
+        register("13800001214", "secret02");
+        next(logIn("13800001214", "secret02"), RsdCenterActivity.class);
+        run(500);
+        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
+        run(800);
+        row(add, R.id.addsceneRV, 1).findViewById(R.id.addCondIv).performClick();
+        Activity kinds = next(add, SceneCondSelectActivity.class);
+        run(300);
+        ((View) withText(kinds.getWindow().getDecorView(), kinds.getString(R.string.main_scene_cond_time)).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity window = next(kinds, SceneTimeCondSelctActivity.class);
+        run(600);
+        row(window, R.id.recyclerView, 1).performClick();
+        LocalDate end = LocalDate.now().plusDays(10);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(find(window, R.id.submitTV));
+        run(300);
+
+        int at = add.condList.findIndex((item, none) -> item instanceof SceneTimeCond, null);
+        ((RecyclerView) row(add, R.id.addsceneRV, 2).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(at).itemView.performClick();
+        Activity again = next(add, SceneTimeCondSelctActivity.class);
+        run(600);
+        touch(((RecyclerView) row(again, R.id.recyclerView, 2).findViewById(R.id.weekSelctedRv))
+                .findViewHolderForAdapterPosition(0).itemView);
+        touch(find(again, R.id.submitTV));
+        run(300);
+        SceneTimeCond taken = add.condList.findFirst((item, none) -> item instanceof SceneTimeCond, null);
+        assertEquals(125, taken.weekvalid);
     }
 
     @Test
