@@ -473,6 +473,8 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
             defaultHour = ParseUtils.parseIntOrDefault(s[2], defaultHour);
 
             defaultMinute = ParseUtils.parseIntOrDefault(s[1], defaultMinute);
+            hour = defaultHour;
+            minute = defaultMinute;
 
             TextView view = (TextView) getTimeHolder(0).findViewById(R.id.timeSetTv);
             if (view != null) {
@@ -488,7 +490,8 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     selectedDays.addAll(Arrays.asList(0, 1, 2, 3, 4, 5, 6));
                     break;
                 case SINGLE_VALUE:
-                    selectedDays.add(ParseUtils.parseIntOrDefault(week, -1));
+                    int singleDay = ParseUtils.parseIntOrDefault(week, -1);
+                    selectedDays.add(singleDay == 1 ? 6 : (singleDay > 1 ? singleDay - 2 : -1));
                     break;
 
                 case BETWWEN:

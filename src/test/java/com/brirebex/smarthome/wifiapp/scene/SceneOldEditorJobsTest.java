@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -206,5 +207,38 @@ public class SceneOldEditorJobsTest extends AppJobs {
         // ButterKnife takes the next click (in the next test too) once the looper has turned
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppApplication.getInstance().getString(R.string.add_scene_actionlist_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCronConditionReopensWithItsTimeAndDay() throws Exception {
+        register("13800001213", "secret02");
+        next(logIn("13800001213", "secret02"), RsdCenterActivity.class);
+        run(500);
+        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
+        run(800);
+        row(add, R.id.addsceneRV, 1).findViewById(R.id.addCondIv).performClick();
+        Activity kinds = next(add, SceneCondSelectActivity.class);
+        run(300);
+        ((View) withText(kinds.getWindow().getDecorView(), kinds.getString(R.string.main_scene_cond_timeset)).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity cron = next(kinds, SceneTimeSetSelctActivity.class);
+        run(600);
+        row(cron, R.id.recyclerView, 0).findViewById(R.id.timeSetTv).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(7, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(((RecyclerView) row(cron, R.id.recyclerView, 1).findViewById(R.id.weekSelctedRv))
+                .findViewHolderForAdapterPosition(0).itemView);
+        find(cron, R.id.submitTV).performClick();
+        run(300);
+        assertEquals("* 30 7 ? * 2 *", add.timePointExec);
+
+        int at = add.condList.findIndex((item, none) -> item instanceof String, null);
+        ((RecyclerView) row(add, R.id.addsceneRV, 2).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(at).itemView.performClick();
+        Activity again = next(add, SceneTimeSetSelctActivity.class);
+        run(600);
+        find(again, R.id.submitTV).performClick();
+        run(300);
+        assertEquals("* 30 7 ? * 2 *", add.timePointExec);
     }
 }
