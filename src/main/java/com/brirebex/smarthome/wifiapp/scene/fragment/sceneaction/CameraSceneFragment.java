@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.brirebex.smarthome.base.entity.scene.SceneTask;
@@ -45,6 +46,8 @@ public class CameraSceneFragment extends BaseSceneActionFragment {
     RelativeLayout addPresentcodeRL;
 
     SimplePlayFragment cameraFragment;
+
+    Unbinder unbinder;
 
     String deviceUuid;
     DeviceUUIDInfo deviceUUIDInfo;
@@ -115,7 +118,9 @@ public class CameraSceneFragment extends BaseSceneActionFragment {
 
                 // cameraFragment is only assigned in onActivityCreated, and only when device info
                 // was found.
-                cameraFragment.setDefaultPreset();
+                if (cameraFragment != null) {
+                    cameraFragment.setDefaultPreset();
+                }
 
                 break;
         }
@@ -124,8 +129,17 @@ public class CameraSceneFragment extends BaseSceneActionFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_addscene_camera_config_act, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
