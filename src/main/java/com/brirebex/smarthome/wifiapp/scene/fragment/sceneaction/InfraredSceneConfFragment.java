@@ -235,6 +235,9 @@ public class InfraredSceneConfFragment extends BaseSceneActionFragment implement
 
             List<Integer> vrDaviceBtns = new ArrayList<>();
             List<Integer> delays = new ArrayList<>();
+            if (actions != null) {
+                actions.clear();
+            }
 
             for (Integer integer : arrayList) {
                 SceneTask.Action action = new SceneTask.Action();
