@@ -91,6 +91,7 @@ public class SlidingWindowSceneConfigFragment extends BaseSceneActionFragment {
 
                         mPushOffIv.setSelected(!isOn);
                         mPushOnIv.setSelected(isOn);
+                        updateStateTitle();
                     }
                 }
             }
