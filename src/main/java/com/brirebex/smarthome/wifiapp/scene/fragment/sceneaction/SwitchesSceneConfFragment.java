@@ -148,7 +148,7 @@ public class SwitchesSceneConfFragment extends BaseSceneActionFragment {
 
         // The switch view at position index maps to stream index. The stream list therefore needs
         // at least as many entries as there are views.
-        final List<StreamInfo> steams = uuida.steams;
+        final List<StreamInfo> steams = uuida != null ? uuida.steams : null;
         for (int index = 0; index < count; index++) {
 
             SceneTask.Action action = new SceneTask.Action();
