@@ -681,10 +681,13 @@ public class VelleDexSceneConfFragment extends BaseSceneActionFragment {
                         playMode = playingSongId;
                         selectPlayModeTv.setText(playModeNames.get(playMode));
 
-                        // The device delay is taken from the last stored action.
-                        SceneTask.Action deviceDelay = actions.get(actions.size() - 1);
-                        int delay = deviceDelay.delay;
-                        devDelaySeekBar.setProgress(delay);
+                        // The device delay is taken from the stored PLAY_MUSIC action.
+                        SceneTask.Action deviceDelay = ListUtils.find(actions,
+                                item -> TextUtils.equals(item.stream_id, MusicFunction.PLAY_MUSIC.streamid()));
+                        if (deviceDelay != null) {
+                            int delay = deviceDelay.delay;
+                            devDelaySeekBar.setProgress(delay);
+                        }
                     }
                 }
             }
