@@ -59,7 +59,7 @@ public class SensorCondSelectFragment extends BaseSelectFragment<DeviceUUIDInfo>
 	 */
 	Boolean isExcluded(DeviceUUIDInfo info) {
 		// Compares deviceId() against exclude_devids_list taken from the intent.
-		return excludeDevIds.contains(info.deviceInfo.deviceId());
+		return info.deviceInfo != null && excludeDevIds.contains(info.deviceInfo.deviceId());
 	}
 
 	@Override
@@ -81,6 +81,8 @@ public class SensorCondSelectFragment extends BaseSelectFragment<DeviceUUIDInfo>
 	@Override
 	void bindItem(ViewHolder viewHolder, DeviceUUIDInfo info) {
 		// 设置图标和名称
+		viewHolder.setImageResource(R.id.devicetypeIV, 0);
+		viewHolder.setText(R.id.devicetypeTV, "");
 		if ((info.uuidaInfo != null) && (info.uuidaInfo.uuida != null)) {
 			int sceneIconResId = info.uuidaInfo.uuida.sceneIconResId;
 			if (sceneIconResId > 0) {
