@@ -126,7 +126,7 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
     private void onSaveClick(Void aVoid) {
         // Only the counts are compared, because the map is keyed by uuid while selectedDeviceIds
         // holds device ids.
-        if (permissionMap.size() < selectedDeviceIds.size()) {
+        if (selectedDeviceIds != null && permissionMap.size() < selectedDeviceIds.size()) {
             Logger.log("用户没有配置完全权限，使用默认设置。");
             // Checked devices without their own settings get default permissions. With 3 selected,
             // 1 configured and 1 other checked, the map reaches 2 of 3, so saving is blocked.
