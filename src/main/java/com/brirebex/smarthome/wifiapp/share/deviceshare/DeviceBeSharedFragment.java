@@ -149,7 +149,10 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
         final DeviceDisbindRequest request = new DeviceDisbindRequest(deviceId);
         apiService.deviceDisbind(AppApplication.getInstance().getToken(), request)
                 .compose(RxUtils.schedulerTransformer())
-                .subscribe(s -> onDisbindResult(position, deviceId, s), Throwable::printStackTrace);
+                .subscribe(s -> onDisbindResult(position, deviceId, s), throwable -> {
+                    throwable.printStackTrace();
+                    showShortToast(AppContext.getString(R.string.delete_failure));
+                });
     }
 
     private void onDisbindResult(int position, String deviceId, DeviceDisbindResponse s) {
