@@ -84,6 +84,7 @@ public class DeviceMySharedFragment extends BaseSharedFragment<DeviceMyShareResp
      */
     private void loadShareList() {
         cachedApiService.deviceMyShareList(appApplication.getToken())
+                .compose(bindUntilDestoryEvent())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleShareListResponse, Throwable::printStackTrace);
@@ -181,6 +182,9 @@ public class DeviceMySharedFragment extends BaseSharedFragment<DeviceMyShareResp
                 childRootView.addView(subView);
             }
             holder.setVisible(R.id.shared_item_operate_icon_tv, count > 3);
+        } else {
+            ((LinearLayout) holder.getView(R.id.deviceItemViewContainer)).removeAllViews();
+            holder.setVisible(R.id.shared_item_operate_icon_tv, false);
         }
     }
 
