@@ -139,8 +139,8 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
 
 
     /**
-     * Reads scene slots 1 to 4 in order. An absent slot adds nothing, so the list can hold fewer
-     * than four names. A slot whose title cannot be parsed gets its default name instead.
+     * Reads scene slots 1 to 4 in order, always four names. An absent slot, or one whose title
+     * cannot be parsed, gets its default name instead.
      */
     private List<CharSequence> loadSceneNames(long feedId) {
 
@@ -155,6 +155,8 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
                     sceneNames.add("睡眠");
                     e.printStackTrace();
                 }
+            } else {
+                sceneNames.add("睡眠");
             }
             PropertyValue setScene2 = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(feedId, "setscene2");
             if (setScene2 != null) {
@@ -165,6 +167,8 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
                     sceneNames.add("起床");
                     e.printStackTrace();
                 }
+            } else {
+                sceneNames.add("起床");
             }
             PropertyValue setScene3 = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(feedId, "setscene3");
             if (setScene3 != null) {
@@ -175,6 +179,8 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
                     sceneNames.add("阅读");
                     e.printStackTrace();
                 }
+            } else {
+                sceneNames.add("阅读");
             }
             PropertyValue setScene4 = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(feedId, "setscene4");
             if (setScene4 != null) {
@@ -185,6 +191,8 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
                     sceneNames.add("休闲");
                     e.printStackTrace();
                 }
+            } else {
+                sceneNames.add("休闲");
             }
 
 
