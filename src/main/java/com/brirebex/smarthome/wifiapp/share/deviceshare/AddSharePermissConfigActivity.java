@@ -378,11 +378,13 @@ public class AddSharePermissConfigActivity extends BaseActivity {
     }
 
     /**
-     * Describes dayCount only; called after the date range changes.
+     * Describes what save stores: repeatWeek once chosen, else dayCount; called after the date
+     * range changes.
      */
     void refreshRepeatDesc() {
-        if (dayCount != 0b01111111) {
-            repeatDescTv.setText(WeekdayUtils.formatDays(dayCount));
+        int days = repeatWeek != -1 ? repeatWeek : dayCount;
+        if (days != 0b01111111) {
+            repeatDescTv.setText(WeekdayUtils.formatDays(days));
         } else {
             repeatDescTv.setText("每天");
         }

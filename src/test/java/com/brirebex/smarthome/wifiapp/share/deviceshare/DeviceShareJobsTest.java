@@ -128,6 +128,32 @@ public class DeviceShareJobsTest extends AppJobs {
         assertFalse(weekdays, weekdays.contains("日"));
     }
 
+    /** Weekdays chosen, then the dates confirmed: the repeat row still shows the weekdays that save keeps. */
+    @Test
+    public void theRepeatRowKeepsTheChosenDaysWhenTheDatesChange() throws Exception {
+        Activity add = addShare(ownerHome("13800001308", "13800001309"), "13800001309");
+        find(add, R.id.deviceTv).performClick();
+        Activity pick = next(add, AddShareDeviceActivity.class);
+        rowOf(withText(decor(pick), "Hall switch")).findViewById(R.id.selectCB).performClick();
+        idle();
+        find(pick, R.id.saveTV).performClick();
+        Activity select = next(pick, AddShareSelectDeviceActivity.class);
+        rowOf(withText(decor(select), "Hall switch")).performClick();
+        Activity config = next(select, AddSharePermissConfigActivity.class);
+        find(config, R.id.repeatFL).performClick();
+        idle();
+        Activity week = next(config, AddRepeatWeekActivity.class);
+        ((RecyclerView) find(week, R.id.recyclerView)).getChildAt(6).findViewById(R.id.appCompatCheckBox).performClick();
+        find(week, R.id.submitTV).performClick();
+        idle();
+        String chosen = ((TextView) find(config, R.id.repeatDescTv)).getText().toString();
+        find(config, R.id.shareDateFL).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(chosen, ((TextView) find(config, R.id.repeatDescTv)).getText().toString());
+    }
+
     /** Shares the switch to a phone with the app's own client, as the share screen sends it. */
     static void share(String phone) {
         DeviceShareRequest request = new DeviceShareRequest();
