@@ -161,7 +161,7 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
             // Only when selectionState exists are the row, the cached device and the disbind event
             // updated.
             if (selectionState != null) {
-                selectionState.remove(position);
+                selectionState.removeMatching((Object item, String id) -> id.equals(((DeviceUUIDInfo) item).deviceInfo.deviceId()), deviceId);
                 showShortToast(AppContext.getString(R.string.delete_success));
                 AppApplication.getInstance().getDeviceCache().removeDevice(deviceId);
                 RxBusUtils.post2(new DeviceDisbindEvent(deviceId));
