@@ -413,7 +413,7 @@ public class InfraredDetailsFragment extends BaseFragment implements IrcDevListC
     }
 
     private void unsubscribeGetDeviceStreamSub() {
-        if (getDeviceStreamSub != null && getDeviceStreamSub.isUnsubscribed()) {
+        if (getDeviceStreamSub != null && !getDeviceStreamSub.isUnsubscribed()) {
             Log.e("xu", "getDeviceStreamSub != null && getDeviceStreamSub.isUnsubscribed()");
             getDeviceStreamSub.unsubscribe();
             getDeviceStreamSub = null;
