@@ -123,6 +123,7 @@ public class SixSeriesScreenLayoutInfraredActivity extends BaseActivity {
 
         if (!initIntent()) {
             finish();
+            return;
         }
 
         ActivityTracker.add(this);
