@@ -299,13 +299,13 @@ public abstract class BaseIrControlFragment extends AppFragment implements IrcDe
     }
 
     void pollLearnedCode(Boolean pollEnabled) {
-        // Polls every 250 ms until measureAdapter records a non-zero item size. After another 120
-        // ms it applies codes on the main thread. The irType 2 remotes and an empty or null
-        // codeMap skip this.
+        // Polls every 250 ms on the main thread until measureAdapter records a non-zero item
+        // size; after 2 s the timeout error is only printed. After another 120 ms it applies codes
+        // on the main thread. The irType 2 remotes and an empty or null codeMap skip this.
         if (pollEnabled && !ListUtils.isEmpty(codeMap) && irType != 2) {
-            Observable.interval(250, TimeUnit.MILLISECONDS)
-                    .timeout(2, TimeUnit.SECONDS)
+            Observable.interval(250, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .takeFirst(poll -> measureAdapter(poll))
+                    .timeout(2, TimeUnit.SECONDS)
                     .map(poll -> getReadyAdapter(poll))
                     .delay(120, TimeUnit.MILLISECONDS)
                     .compose(this.bindUntilDestroy())
