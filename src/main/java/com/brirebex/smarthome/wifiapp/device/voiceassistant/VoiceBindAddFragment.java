@@ -57,6 +57,9 @@ public class VoiceBindAddFragment extends RsdRxSupportFragment {
 
     public static VoiceBindAddFragment newInstance(long feedId, String uuid, int cmdType) {
         Bundle args = new Bundle();
+        args.putLong("feed_id", feedId);
+        args.putString("uuid", uuid);
+        args.putInt("cmd_type", cmdType);
         VoiceBindAddFragment fragment = new VoiceBindAddFragment();
         fragment.setArguments(args);
 
@@ -65,6 +68,18 @@ public class VoiceBindAddFragment extends RsdRxSupportFragment {
         fragment.cmdType = cmdType;
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Read back from the arguments, so a recreated fragment keeps its device and list.
+        Bundle args = getArguments();
+        if (args != null) {
+            feedId = args.getLong("feed_id");
+            uuid = args.getString("uuid");
+            cmdType = args.getInt("cmd_type");
+        }
     }
 
     @Override
