@@ -40,6 +40,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.Subscription;
 
+import com.brirebex.smarthome.base.notify.RxHelper;
+
 /**
  * Brand list for one IR device type, shown as letter header rows (view type 1) and brand rows
  * (view type 0). Picking a brand opens SelectModeActivity.
@@ -104,9 +106,7 @@ public class SelectBrandActivity extends BaseIrActivity {
     @Override
     protected void onDestroy() {
         RxBusUtils.unregister2(this);
-        if (brandSubscription != null) {
-            brandSubscription.unsubscribe();
-        }
+        RxHelper.unsubscribeQuietly(brandSubscription);
         super.onDestroy();
     }
 

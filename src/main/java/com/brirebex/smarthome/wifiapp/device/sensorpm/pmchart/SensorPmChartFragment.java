@@ -53,6 +53,8 @@ import rsd.main.lib.R;
 
 import rx.Subscription;
 
+import com.brirebex.smarthome.base.notify.RxHelper;
+
 /**
  * Shows current PM1, PM2.5 and PM10 readings and a chart of their history. History is fetched
  * remotely one day at a time, written to the local log cache, and charted from that cache.
@@ -431,9 +433,7 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
      */
     private void loadHistory(long rangeInMillis) {
         SensorPmChartFragment that = this;
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
-        }
+        RxHelper.unsubscribeQuietly(subscription);
 
         subscription = repository.queryLogs(String.valueOf(sensorTempPresenter.getFeedId()), rangeInMillis)
                 .compose(that.bindUntilDestoryEvent())

@@ -118,16 +118,6 @@ public class ShareReceiveFragment extends AppFragment {
                 });
     }
 
-    private int indexOfDevice(String deviceId) {
-        List<DeviceUUIDInfo> list = deviceData.getData();
-        for (int i = 0; i < list.size(); i++) {
-            if (android.text.TextUtils.equals(deviceId, list.get(i).deviceInfo.deviceId())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     void onDeleteResponse(int position, String deviceId, DeviceDisbindResponse response) {
         // Response code "4107" is handled like a successful unbind: the row is still removed and
         // the event is posted.
@@ -139,10 +129,7 @@ public class ShareReceiveFragment extends AppFragment {
         }
         // Row removal, the toast and DeviceDisbindEvent happen only while the adapter data exists.
         if (deviceData != null) {
-            int index = indexOfDevice(deviceId);
-            if (index >= 0) {
-                deviceData.remove(index);
-            }
+            deviceData.removeMatching((Object item, String id) -> id.equals(((DeviceUUIDInfo) item).deviceInfo.deviceId()), deviceId);
             showShortToast(BaseContext.getString(R.string.delete_success));
             BusHelper.postEvent(new DeviceDisbindEvent(deviceId));
         }
