@@ -141,6 +141,9 @@ public class DoubleDateTimePicketFragment extends BaseDialogFragment {
     private void onEndTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         String newDate = formatTime(hourOfDay, minute);
         String startValue = startDateDscTv.getText().toString();
+        if (startValue.length() > 5) {
+            startValue = startValue.substring(0, 5);
+        }
 
         if (newDate.compareTo(startValue) < 0) {
             ToastUtils.showShortToast(getString(R.string.date_range_limit));
@@ -335,8 +338,9 @@ public class DoubleDateTimePicketFragment extends BaseDialogFragment {
                     String date = formatDate(parts[0], parts[1], parts[2]);
                     startDateDscTv.setText(date);
 
-                    // Only the month number is advanced; year and day are kept as they are.
-                    String endDate = formatDate(parts[0], parts[1] + 1, parts[2]);
+                    // Advanced by one month; the day is clamped to the last day of a shorter month.
+                    LocalDate next = LocalDate.of(parts[0], parts[1], parts[2]).plusMonths(1);
+                    String endDate = formatDate(next.getYear(), next.getMonthValue(), next.getDayOfMonth());
                     endDateDescTv.setText(endDate);
 
                 } else {
