@@ -39,11 +39,12 @@ public class ShareDevicePresenter {
     }
 
     /**
-     * Errors only hide the loading indicator; no error message reaches the view, and the subscribe
+     * Errors hide the loading indicator and report the failure to the view; the subscribe
      * error handler only prints the trace.
      */
     private void onShareError(Throwable error) {
         view.dismissLoading();
+        view.showShareError("-1", error.getMessage());
     }
 
 
