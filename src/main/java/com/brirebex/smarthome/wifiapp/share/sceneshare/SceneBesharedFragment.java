@@ -107,6 +107,11 @@ public class SceneBesharedFragment extends BaseSharedFragment<SceneBeSharedRespo
         }
     }
 
+    private void onSceneDataLoadFailed(Throwable throwable) {
+        throwable.printStackTrace();
+        showShortToast("加载被分享场景失败");
+    }
+
     /**
      * Holders that are not BaseViewHolder are ignored.
      */
@@ -119,7 +124,7 @@ public class SceneBesharedFragment extends BaseSharedFragment<SceneBeSharedRespo
 
     private void obtainData() {
         String hostAccountId = AppApplication.getInstance().getToken();
-        baseAppComponent().getRxFromCachedApiService().searchBesharedScene(hostAccountId).compose(RxUtils.schedulerTransformer()).subscribe(this::onSceneDataLoaded, Throwable::printStackTrace);
+        baseAppComponent().getRxFromCachedApiService().searchBesharedScene(hostAccountId).compose(RxUtils.schedulerTransformer()).subscribe(this::onSceneDataLoaded, this::onSceneDataLoadFailed);
 
         selectionState.setSelectionListener(SceneBesharedFragment::updateSelectState);
         final View btnSelectAll = ViewUtils.findChildView(bottomDeleteLayout, R.id.btnSelectAll);
