@@ -88,7 +88,7 @@ public class SceneMysharedFragment extends BaseSharedFragment<SceneMySharedRespo
     private void obtainData() {
         //数据请求
         String mHostId = AppApplication.getInstance().getToken();
-        baseAppComponent().getRxFromCachedApiService().searchMyshareScene(mHostId).compose(RxUtils.schedulerTransformer()).subscribe(this::onSharedScenesLoaded, Throwable::printStackTrace);
+        baseAppComponent().getRxFromCachedApiService().searchMyshareScene(mHostId).compose(bindUntilDestoryEvent()).compose(RxUtils.schedulerTransformer()).subscribe(this::onSharedScenesLoaded, Throwable::printStackTrace);
     }
 
     @Override
@@ -110,6 +110,9 @@ public class SceneMysharedFragment extends BaseSharedFragment<SceneMySharedRespo
                 mShareAccounLayout.addView(createMemberView(members, i));
             }
             holder.setVisible(R.id.textView_right, size > 3);
+        } else {
+            ((LinearLayout) holder.getView(R.id.share_account_layout)).removeAllViews();
+            holder.setVisible(R.id.textView_right, false);
         }
         holder.setImageResource(R.id.sceneImage, SceneUtils2.getSceneIconRes(item.picurl));
     }
@@ -117,8 +120,8 @@ public class SceneMysharedFragment extends BaseSharedFragment<SceneMySharedRespo
     @Override
     public void onItemClick(ViewGroup parent, View view, SceneMySharedResponse.SharedSceneBean item, Integer integer) {
         List<SceneMySharedResponse.MembersBean> members = item.members;
-        // Copied into an ArrayList for startSharedMembers; a null member list throws here.
-        ArrayList<SceneMySharedResponse.MembersBean> membersRef = new ArrayList<>(members);
+        // Copied into an ArrayList for startSharedMembers; a null member list becomes an empty one.
+        ArrayList<SceneMySharedResponse.MembersBean> membersRef = members == null ? new ArrayList<>() : new ArrayList<>(members);
         SharedOrUnSharedListActivity.startSharedMembers(getActivity(), item.sceneId, membersRef);
     }
 
