@@ -693,6 +693,13 @@ public abstract class BaseVideoUiFragment extends BaseCameraStateFragment {
     // Stops the poller, clears listeners held by views and cancels a pending toast before the base
     // teardown.
     RxUtils.unsubscribeQuietly(correctCenterHeightSubscri);
+    if (handlerVideo != null) {
+      handlerVideo.removeCallbacks(taskVideo);
+    }
+    if (soundPool != null) {
+      soundPool.release();
+      soundPool = null;
+    }
     if (setPresentPointBtns != null && setPresentPointBtns.length > 0) {
       for (View v : setPresentPointBtns) {
         if (v != null) {
