@@ -337,10 +337,10 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
             });
 
             // Polls findSuccess once a second, starting at once. The chain ends when findSuccess
-            // is set, when the tick count reaches CAMERA_SEARCH_TIMEOUT, or when the activity is
-            // destroyed.
+            // is set, when the tick count reaches CAMERA_SEARCH_TIMEOUT in seconds, or when the
+            // activity is destroyed.
             findYsCameraSubscri = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                    .takeUntil(aLong -> findSuccess || aLong >= CAMERA_SEARCH_TIMEOUT)
+                    .takeUntil(aLong -> findSuccess || aLong >= TimeUnit.MILLISECONDS.toSeconds(CAMERA_SEARCH_TIMEOUT))
                     .compose(RxUtils.schedulerTransformer())
                     .compose(BindCameraAndConfigNetActivity.this.bindUntilDestoryEvent())
                     .subscribe(aLong -> {
@@ -361,7 +361,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
                             } else {
                                 gotoThirdBindView();
                             }
-                        } else if (aLong >= CAMERA_SEARCH_TIMEOUT) {
+                        } else if (aLong >= TimeUnit.MILLISECONDS.toSeconds(CAMERA_SEARCH_TIMEOUT)) {
                             RxUtils.runInBackground(0L, () -> {
                                 EZOpenSDK ezOpenSDK = EZOpenSDK.getInstance();
                                 EzUtils.safeCloseWifiConfig();
@@ -416,7 +416,8 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
     }
 
     /**
-     * 150 * 1000 = 150000, compared against the tick count of the search interval.
+     * 150 * 1000 = 150000 milliseconds, converted to seconds before it is compared against the
+     * tick count of the search interval.
      */
     public static final long CAMERA_SEARCH_TIMEOUT = 150 * 1000;
     /**
@@ -426,7 +427,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
     /**
      * Written from the SDK discovery callback and read by the interval subscriber.
      */
-    boolean findSuccess = false;
+    volatile boolean findSuccess = false;
 
     void startConfigForYs(String ssid, String pwd) {
         EZOpenSDK ezOpenSDK = EZOpenSDK.getInstance();

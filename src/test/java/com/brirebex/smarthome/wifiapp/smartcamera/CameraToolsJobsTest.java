@@ -26,6 +26,7 @@ import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.util.LocalInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
@@ -39,6 +40,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cloud.CameraPaths;
 import com.brirebex.smarthome.wifiapp.main.myscene.ThirdDeviceCallActivity;
@@ -47,9 +49,18 @@ import rsd.main.lib.adddevice.RsdAddDeviceAcitivity;
 import rsd.main.lib.center.DeviceListJobsTest;
 import rsd.main.lib.center.RsdCenterActivity;
 import rsd.main.lib.R;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** Cameras: playback by day (listing and playing clips), settings, adding, local files, the cloud service, the call push. */
 public class CameraToolsJobsTest extends AppJobs {
+
+    private final TestScheduler clock = new TestScheduler();
+
+    @After
+    public void realClock() {
+        RxJavaHooks.reset();
+    }
 
     /** Waits (5 s at most) while the looper runs until the condition holds. */
     private static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
@@ -254,6 +265,28 @@ public class CameraToolsJobsTest extends AppJobs {
         assertEquals("13800001424", CameraPaths.owner("DF1420004"));
         assertTrue("the home list has it", until(() ->
                 AppApplication.getInstance().getDeviceCache().getDeviceByUuid("ATARW4A2DF1420004") != null));
+    }
+
+    @Test
+    public void aCameraThatNeverJoinsTheWifiIsOfferedToBeAddedAnywayAfterTheSearch() throws Exception {
+        EZOpenSDK.cameraInPairing("DF1420013", "HQPMKB6H", "Home", "wifi1234");
+        Activity add = scannedFromAdd("13800001433", "ys DF1420013 HQPMKB6H CS-C2");
+
+        Activity config = next(add, BindCameraAndConfigNetActivity.class);
+        ((EditText) find(config, R.id.ssidEt)).setText("Home");
+        ((EditText) find(config, R.id.pwdEt)).setText("wifi12345");
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        touch(find(config, R.id.startBtn));
+        run(300);
+        // the search ticks once a second; a few at a time, as the main looper takes them
+        for (int t = 0; t < 300 && !shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仍然添加"); t += 5) {
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            run(50);
+        }
+        assertTrue("offered after the search's 150 s", shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仍然添加"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(200);
+        next(config, DeviceBindThirdpartActivity.class);
     }
 
     @Test
