@@ -269,7 +269,14 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
         }
         ysApiManager.getOnlineEzdeviceInfo(openidPair, deviceSerial)
                 .compose(bindUntilDestoryEvent())
-                .subscribe(action1, Throwable::printStackTrace);
+                .subscribe(action1, throwable -> {
+                    ((Throwable) throwable).printStackTrace();
+                    RxUtils.runOnMainThread(20, () -> {
+                        if (isDetached()) return;
+                        if (mVideoPlayPb != null) mVideoPlayPb.setVisibility(View.GONE);
+                        showShortToast("获取设备信息失败");
+                    });
+                });
         // Runs immediately, before the device info request returns, so the video frame is attached
         // before connectCamera.
         initVideoView(ysCameraConnAction);
