@@ -97,6 +97,8 @@ public class YsPlayCallbackActivity extends BaseActivity {
 
     private ConnectableObservable<List<EzDayRecordFile>> recordObservable;
     Subscription recordSubscription;
+    private Subscription localSubscription;
+    private Subscription sdkSubscription;
 
     // 播放状态: 3 和 6 视为正在播放, 4 为暂停
     private int playState;
@@ -392,7 +394,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
         Observable<List<EzDayRecordFile>> localSource = manager.listRecords(deviceSerial, cameraNo, false);
         Observable<List<EzDayRecordFile>> sdkSource = manager.listRecords(deviceSerial, cameraNo, true);
 
-        localSource.subscribe(YsPlayListAction.create(this),
+        localSubscription = localSource.subscribe(YsPlayListAction.create(this),
                 YsPlayErrorAction.create(this));
 
         manager.getRecordManager().setOnDayRecordListener(YsPlayDayRecordAction.create(this));
@@ -400,7 +402,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
         // connect() is called only in onRecordsFetched, so the second source waits until the first
         // list has been handled.
         recordObservable = sdkSource.publish();
-        recordObservable.subscribe(YsPlayRecordListAction.create(this),
+        sdkSubscription = recordObservable.subscribe(YsPlayRecordListAction.create(this),
                 YsPlayThrowableLogAction.get());
 
     }
@@ -499,6 +501,17 @@ public class YsPlayCallbackActivity extends BaseActivity {
         super.onDestroy();
         if (verifyCodeDialog != null) {
             verifyCodeDialog.setShowing(false);
+        }
+
+        RxHelper.unsubscribeQuietly(recordSubscription);
+        RxHelper.unsubscribeQuietly(localSubscription);
+        RxHelper.unsubscribeQuietly(sdkSubscription);
+        getAppComponent().getDeviceCacheManager().getRecordManager().setOnDayRecordListener(null);
+
+        if (player != null) {
+            player.setHandler(null);
+            player.stopPlayback();
+            player.release();
         }
 
         if (playHandler != null) {
@@ -718,6 +731,8 @@ public class YsPlayCallbackActivity extends BaseActivity {
         } else if (!recordAdapter.getData().containsAll(dayRecordFiles)) {
             recordAdapter.setLoadingMore(false);
             recordAdapter.addData(dayRecordFiles, true);
+        } else {
+            recordAdapter.setLoadingMore(false);
         }
     }
 
