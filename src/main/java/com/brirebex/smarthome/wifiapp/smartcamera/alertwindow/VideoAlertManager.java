@@ -713,15 +713,16 @@ public class VideoAlertManager {
 
         // 添加屏幕锁屏，开屏的监听
         ScreenOnOffHelper helper = ScreenOnOffHelper.getInstance();
-        // screenListener is assigned only when onScreenChanged fires; dismiss removes whatever it
+        // screenListener is assigned when the listener is added; dismiss removes whatever it
         // holds then.
-        helper.addScreenListener(new ScreenOnOffHelper.ScreenListener() {
+        screenListener = new ScreenOnOffHelper.ScreenListener() {
 
             @Override
             public void onScreenChanged(boolean screenOn) {
                 screenListener = this;
             }
-        });
+        };
+        helper.addScreenListener(screenListener);
         helper.registerBroadCast(AppContext.getContext());
     }
 
