@@ -126,10 +126,12 @@ public class CameraBinder {
     }
 
     /**
-     * Only BaseException is handled; any other error is dropped without feedback.
+     * BaseException codes are handled below; any other error is shown to the user as a toast.
      */
     void onProbeError(DeviceCacheManager cacheManager, AppApplication appDelegate, String serialCode, Throwable throwable) {
         if (!(throwable instanceof BaseException)) {
+            String message = throwable.getMessage();
+            ToastUtils.showToast(TextUtils.isEmpty(message) ? throwable.toString() : message);
             return;
         }
         int i = ((BaseException) throwable).getErrorCode();
