@@ -110,7 +110,11 @@ public class CloudRecordFileManager {
     }
 
     private String formatTime(Calendar calendar, int hour, int minute, int second) {
-        return DATE_FORMAT.format(calendar.getTime()) + " " + twoDigits(hour) + ":" + twoDigits(minute) + ":" + twoDigits(second);
+        String date;
+        synchronized (DATE_FORMAT) {
+            date = DATE_FORMAT.format(calendar.getTime());
+        }
+        return date + " " + twoDigits(hour) + ":" + twoDigits(minute) + ":" + twoDigits(second);
     }
 
     private List<EZCloudRecordFile> fetchRecordsFromNetwork(String serial, int channel, Calendar calendar) {
@@ -267,7 +271,7 @@ public class CloudRecordFileManager {
 
                 if (!TextUtils.isEmpty(encrypt)) {
                     File file = CacheFileUtils.getCacheFile(BaseContext.getAppContext(), ".yscloundFile/" + serial + "_file_" + Utils.date2String(calendar.getTime()));
-                    BufferedSink bufferedSink;
+                    BufferedSink bufferedSink = null;
                     try {
                         bufferedSink = Okio.buffer(Okio.sink(file));//写入到文件
                         bufferedSink.writeUtf8(encrypt);
@@ -275,6 +279,13 @@ public class CloudRecordFileManager {
                         bufferedSink.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (bufferedSink != null) {
+                            try {
+                                bufferedSink.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 }
             }
@@ -416,7 +427,16 @@ public class CloudRecordFileManager {
         Calendar open = Calendar.getInstance();
         open.setTimeInMillis(startTimeInMillis);
 
-        int offset = (current.get(Calendar.YEAR) - open.get(Calendar.YEAR)) * 365 + (current.get(Calendar.DAY_OF_YEAR) - open.get(Calendar.DAY_OF_YEAR)) + 1;
+        int offset = (current.get(Calendar.DAY_OF_YEAR) - open.get(Calendar.DAY_OF_YEAR)) + 1;
+        Calendar yearCursor = (Calendar) open.clone();
+        while (yearCursor.get(Calendar.YEAR) < current.get(Calendar.YEAR)) {
+            offset += yearCursor.getActualMaximum(Calendar.DAY_OF_YEAR);
+            yearCursor.add(Calendar.YEAR, 1);
+        }
+        while (yearCursor.get(Calendar.YEAR) > current.get(Calendar.YEAR)) {
+            yearCursor.add(Calendar.YEAR, -1);
+            offset -= yearCursor.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
 
         int count = current.before(open) ? -offset : offset;
 
