@@ -24,9 +24,9 @@
 // Each camera keeps its presets by channel: /api/lapp/device/preset/add keeps where it points as the
 // lowest free index of 1 to 12 and gives that index (all 12 taken: 60008), /move turns the camera to
 // a kept index (already there: 60010), /clear forgets one; an index not kept is refused with 60011,
-// an offline camera with 20007. The app's move carries no access token: a move names the camera by
-// its serial alone, which must be one a user added (else 20002); with a token, as for add and clear,
-// the camera must be the token user's.
+// an offline camera with 20007. A move without an access token names the camera by its serial
+// alone, which must be one a user added (else 20002); with a token, as for add and clear, the camera
+// must be the token user's.
 // Not the product's code.
 package cloud;
 

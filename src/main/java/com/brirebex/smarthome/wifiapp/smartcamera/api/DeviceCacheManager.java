@@ -329,6 +329,7 @@ public class DeviceCacheManager {
    * */
   public void moveToPreset(String deviceSerial, int channelNo, int index) {
     Map<String, String> params = new ParamsBuilder()
+        .addAccessToken()
         .add("deviceSerial", deviceSerial)
         .add("channelNo", "" + channelNo)
         .add("index", "" + index)
@@ -692,10 +693,11 @@ public class DeviceCacheManager {
           .compose(RxHelper.ioToMainTransformer())
           .subscribe(onResult, ErrorHandlerAction.create(onNoDevice));
     } else {
-      // When the SDK is not ready yet, it is polled every 250 ms starting at once; takeWhile
-      // decides when the polling stops.
+      // When the SDK is not ready yet, it is polled every 250 ms starting at once; skipWhile and
+      // take(1) decide when the polling stops.
       Observable.interval(0L, 250L, TimeUnit.MILLISECONDS)
-          .takeWhile(LongToResultFunc.get())
+          .skipWhile(LongToResultFunc.get())
+          .take(1)
           .compose(RxHelper.ioToMainTransformer())
           .subscribe(RetryAction.create(this, mobile, onResult, onNoDevice), PrintStackTraceAction.get());
     }
@@ -773,6 +775,7 @@ public class DeviceCacheManager {
           }
         }
       } else {
+        response.close();
         apiResult = null;
       }
     } catch (IOException e) {
