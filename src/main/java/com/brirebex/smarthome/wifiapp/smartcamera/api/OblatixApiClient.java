@@ -42,10 +42,14 @@ public class OblatixApiClient {
                 .post(body)
                 .build();
         Response response = httpClient.newCall(request).execute();
-        if (response.isSuccessful()) {
-            return response.body().string();
+        try {
+            if (response.isSuccessful()) {
+                return response.body().string();
+            }
+            return response.message();
+        } finally {
+            response.close();
         }
-        return response.message();
     }
 
     /**
