@@ -25,7 +25,7 @@ public class ShareRequestBuilder {
         JsonObject shareTimeJson=new JsonObject();
 
         String startTime = "00:00";
-        String endTime = "59:59";
+        String endTime = "23:59";
         if (!TextUtils.isEmpty(item.timebegin)){
             startTime = item.timebegin;
             // Only the first five characters are kept, so "08:30:00" becomes "08:30".
