@@ -164,6 +164,14 @@ public class SetWifiPasswordActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void showHowReset(View view) {
         startActivity(new Intent(this, HowResetActivity.class));
     }
