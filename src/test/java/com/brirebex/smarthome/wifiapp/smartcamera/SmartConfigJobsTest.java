@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -27,6 +28,7 @@ import com.hichip.HiSmartWifiSet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -53,12 +55,19 @@ public class SmartConfigJobsTest extends AppJobs {
 
     /** The password screen on this Wi-Fi: the password typed, next, the camera said to be waiting. */
     private static Activity configuring(String ssid, String password) {
+        return configuringScreen(ssid, password).get();
+    }
+
+    /** As configuring, with the config screen's controller, to leave it. */
+    private static ActivityController<SmartConfigActivity> configuringScreen(String ssid, String password) {
         onWifi(ssid);
         Activity set = Robolectric.buildActivity(SetWifiPasswordActivity.class).setup().get();
         assertEquals(ssid, ((EditText) find(set, R.id.wifi_ssid_et)).getText().toString());
         ((EditText) find(set, R.id.wifi_password_et)).setText(password);
         withText(set.getWindow().getDecorView(), "下一步").performClick();
-        Activity config = next(set, SmartConfigActivity.class);
+        Intent started = shadowOf(set).getNextStartedActivity();
+        assertEquals(SmartConfigActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<SmartConfigActivity> config = Robolectric.buildActivity(SmartConfigActivity.class, started).setup();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return config;
@@ -84,6 +93,15 @@ public class SmartConfigJobsTest extends AppJobs {
         withText(config.getWindow().getDecorView(), "完成").performClick();
         assertTrue(config.isFinishing());
         assertEquals(1, shadowOf(config).getResultCode());
+    }
+
+    @Test
+    public void leavingTheConfigScreenStopsSendingTheWifi() {
+        ActivityController<SmartConfigActivity> config = configuringScreen("Home-14j", "pass1410");
+        assertTrue(HiSmartWifiSet.running);
+
+        config.pause().stop().destroy();
+        assertFalse(HiSmartWifiSet.running);
     }
 
     @Test

@@ -161,6 +161,7 @@ public class SmartConfigActivity extends BaseActivity {
     @Override
         protected void onDestroy() {
         super.onDestroy();
+        HiSmartWifiSet.HiStopSmartConnection();
         if (handler != null) {
             // Drops pending progress messages so updateProgress cannot touch views after destroy.
             handler.removeCallbacksAndMessages(null);
