@@ -280,7 +280,7 @@ public class AlertWindow {
                 }
 
                 ScreenStateMonitor screenMonitor = ScreenStateMonitor.getInstance();
-                screenMonitor.addListener(new ScreenStateMonitor.ScreenStateListener() {
+                screenMonitor.addListener(playerCallback = new ScreenStateMonitor.ScreenStateListener() {
                     @Override
                     public void onScreenStateChanged(boolean screenState) {
                         playerCallback = this;
@@ -345,9 +345,11 @@ public class AlertWindow {
 
         if (layoutParams == null) {
             layoutParams = new WindowManager.LayoutParams();
-            // API 19 and later use TYPE_TOAST, older versions TYPE_PHONE. Not focusable, so key
-            // input stays with the app beneath.
-            if (Build.VERSION.SDK_INT >= 19) {
+            // API 26 and later use TYPE_APPLICATION_OVERLAY, API 19 to 24 TYPE_TOAST, others
+            // TYPE_PHONE. Not focusable, so key input stays with the app beneath.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
