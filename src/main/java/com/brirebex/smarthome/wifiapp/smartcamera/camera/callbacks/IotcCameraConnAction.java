@@ -863,6 +863,7 @@ public class IotcCameraConnAction implements CameraController {
     }
 
     void schedulePlayback() {
+        disconnectAction = null;
         RxHelper.runDelayed(20L, this::reconnect);
     }
 
@@ -994,7 +995,7 @@ public class IotcCameraConnAction implements CameraController {
      * @param command 控制命令类型，为5时不发送
      */
     public void ptzControl(int command) {
-        if (monitorView == null) {
+        if (monitorView == null || camera == null) {
             return;
         }
         if (command == 5) {
@@ -1137,7 +1138,7 @@ public class IotcCameraConnAction implements CameraController {
     }
 
     Boolean isPaused(Long aLong) {
-        return !paused && videoWidth > 0;
+        return paused || videoWidth > 0;
     }
 
     private void bindSurface() {
