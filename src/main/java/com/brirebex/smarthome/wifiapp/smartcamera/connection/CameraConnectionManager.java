@@ -99,7 +99,7 @@ public class CameraConnectionManager {
      */
     private int sessionId = 0;
     /**
-     * Set only when a load actually runs, in refreshNow.
+     * Set when a load is posted in refreshCameras and again when it runs, in refreshNow.
      */
     private long lastRefreshTime = 0;
 
@@ -190,6 +190,8 @@ public class CameraConnectionManager {
                     if (iotCamera != null) {
                         iotCamera.unregisterIOTCListener(iotCamera);
                     }
+                    cameraController.disconnectSafely();
+                    subscribedUids.remove(uid);
 
                     //密码变更后用新的摄像机信息重新创建连接控制器
                     sessionsByUid.put(uid, IotcCameraConnAction.getInstance(cameraModel));
@@ -263,9 +265,8 @@ public class CameraConnectionManager {
             int end = 2;
             while (end <= cameraSize) {
 
-                // sendList is a view of cameras, so the backing list must not be changed
-                // structurally until this batch has posted its cameras.
-                final List<CameraModel> sendList = cameras.subList(start, end);
+                // sendList is a copy of this batch, so later changes to cameras do not reach it.
+                final List<CameraModel> sendList = new ArrayList<>(cameras.subList(start, end));
                 Observable.just(1)
                         .subscribeOn(Schedulers.io())
                         .subscribe(CameraBatchAction.create(this, sendList, index
@@ -397,7 +398,10 @@ public class CameraConnectionManager {
     void connectBatch(final List<CameraModel> cameras, int[] indexr, Integer integer) {
         // Batch numbers come from the shared counter incremented before use, so the first batch is
         // 1. The emitted Integer is not used.
-        int batchIndex = ++indexr[0];
+        int batchIndex;
+        synchronized (indexr) {
+            batchIndex = ++indexr[0];
+        }
         new CameraBatchTask(cameras, batchIndex).run();
     }
 
@@ -458,10 +462,11 @@ public class CameraConnectionManager {
 
     public void refreshCameras() {
         long now = System.currentTimeMillis();
-        // Calls within 800 ms of the last load are dropped. Otherwise the load runs 200 ms later
-        // on the main thread.
+        // Calls within 800 ms of the last posted or run load are dropped. Otherwise the load runs
+        // 200 ms later on the main thread.
         if (now - lastRefreshTime > 800) {
             if (mainHandler != null) {
+                lastRefreshTime = now;
                 mainHandler.postDelayed(RefreshAction.create(this), 200);
             } else {
                 lastRefreshTime = System.currentTimeMillis();
