@@ -60,8 +60,8 @@ public class PasswordDialog implements View.OnClickListener {
         activityRef = new WeakReference<>(activity);
         this.deviceId = deviceId;
         this.cameraModel = model;
-        // Controller is looked up once here; if it is null, sendPasswordChange shows the progress
-        // dialog but sends nothing.
+        // Controller is looked up once here; if it is null, sendPasswordChange closes the progress
+        // dialog again and sends nothing.
         this.cameraController = IotcCameraConnAction.getInstance(model);
         this.apiService = AppApplication.getInstance().getAppComponent().mainService();
     }
@@ -101,6 +101,9 @@ public class PasswordDialog implements View.OnClickListener {
             String pwdOld = textOf(oldPasswordEdit);
             String pwdNew = textOf(newPasswordEdit);
             controller.changePassword(pwdOld, pwdNew, changedListener);
+        } else {
+            ToastUtils.showToast("更改失败");
+            dismissProgress();
         }
     }
 
@@ -180,6 +183,7 @@ public class PasswordDialog implements View.OnClickListener {
 
         if (baseResponse.isSuccess()) {
             BusHelper.postEvent(new PasswordChangedEvent());
+            if (dialog != null) dialog.dismiss();
             if (getActivity() != null && !getActivity().isFinishing()) {
                 getActivity().finish();
             }
