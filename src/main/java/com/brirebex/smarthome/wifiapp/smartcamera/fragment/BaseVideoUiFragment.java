@@ -238,6 +238,16 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacks(timerTask);
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -268,7 +278,7 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
         if (point <= 0 || presentPointLL.getVisibility() == View.GONE) {
             if (bottom > 0) {
                 presentPointLL.measure(0, 0);
-                point = bottomLL.getTop() - presentPointLL.getMeasuredHeight() + point;
+                point = bottomLL.getTop() - presentPointLL.getMeasuredHeight();
             }
         }
 
@@ -643,8 +653,7 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
      * 播放拍照声音
      */
     protected void playSnapSound() {
-        // The first call from either play method creates the pool, and only that method's load
-        // listener is ever set on it.
+        // The first call from either play method creates the pool and sets its load listener.
         if (soundPool == null) {
             // SoundPool.Builder needs API 21; older devices use the constructor with 10 streams on
             // the system stream.
@@ -654,7 +663,7 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
                 soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             }
             snapSoundId = soundPool.load(getActivity(), R.raw.paizhao, 5);
-            soundPool.setOnLoadCompleteListener(this::onSnapSoundLoaded);
+            soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> { onSnapSoundLoaded(pool, sampleId, status); onRecordSoundLoaded(pool, sampleId, status); });
         } else {
             // The first request only starts loading; later calls play the sample directly.
             if (!snapSoundLoaded && snapSoundId == -1) {
@@ -677,7 +686,7 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
                 soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             }
             recordSoundId = soundPool.load(getActivity(), R.raw.record, 5);
-            soundPool.setOnLoadCompleteListener(this::onRecordSoundLoaded);
+            soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> { onSnapSoundLoaded(pool, sampleId, status); onRecordSoundLoaded(pool, sampleId, status); });
         } else {
             if (!recordSoundLoaded && recordSoundId == -1) {
                 recordSoundId = soundPool.load(getActivity(), R.raw.record, 5);
