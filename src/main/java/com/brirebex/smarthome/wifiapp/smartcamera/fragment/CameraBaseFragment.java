@@ -105,7 +105,7 @@ public abstract class CameraBaseFragment extends AppFragment {
                 if (grantResults.length > 0) {
                     boolean every = true;
                     for (int grant : grantResults) {
-                        every = grant == PackageManager.PERMISSION_GRANTED;
+                        every = every && grant == PackageManager.PERMISSION_GRANTED;
                     }
                     precondition = every;
                 }
@@ -119,7 +119,7 @@ public abstract class CameraBaseFragment extends AppFragment {
                 if (grantResults.length > 0) {
                     boolean every = true;
                     for (int grant : grantResults) {
-                        every = grant == PackageManager.PERMISSION_GRANTED;
+                        every = every && grant == PackageManager.PERMISSION_GRANTED;
                     }
                     precondition = every;
                 }
@@ -133,7 +133,7 @@ public abstract class CameraBaseFragment extends AppFragment {
                 if (grantResults.length > 0) {
                     boolean every = true;
                     for (int grant : grantResults) {
-                        every = grant == PackageManager.PERMISSION_GRANTED;
+                        every = every && grant == PackageManager.PERMISSION_GRANTED;
                     }
                     precondition = every;
                 }
