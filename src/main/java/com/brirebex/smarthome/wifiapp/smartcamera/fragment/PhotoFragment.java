@@ -136,6 +136,9 @@ public class PhotoFragment extends AppFragment {
         loaderManager.a(id, null, getLoaderCallbacks());
 
         // Reload the photo list whenever a media scan finishes.
+        if (mediaScanner != null && mediaScanner.isConnected()) {
+            mediaScanner.disconnect();
+        }
         mediaScanner = new MediaScannerConnection(getActivity(), new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
