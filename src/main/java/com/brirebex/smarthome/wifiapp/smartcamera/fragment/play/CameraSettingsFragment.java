@@ -142,7 +142,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
                 recordModePref.setSummary("不可用");
             }
             setEnabledByPermission(recordEnablePref, "recordmodel_control_enable");
-            setEnabledByPermission(recordModePref, "recordmodel_control_enable");
+            if (flag) setEnabledByPermission(recordModePref, "recordmodel_control_enable");
         }
 
         @Override
@@ -169,7 +169,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
                 motionSensitivityPref.setSummary("不可用");
             }
             setEnabledByPermission(motionDetectPref, "motiondetect_control_enable");
-            setEnabledByPermission(motionSensitivityPref, "motiondetect_control_enable");
+            if (flag) setEnabledByPermission(motionSensitivityPref, "motiondetect_control_enable");
         }
 
         @Override
