@@ -343,8 +343,8 @@ public class SimplePlayFragment extends CameraBaseFragment {
                 direction = 8;
             }
 
-            // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Press starts a move and release stops
-            // it.
+            // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Press starts a move;
+            // release or cancel stops it.
             switch (MotionEventCompat.getActionMasked(event)) {
                 case 0://摁下
                     if (direction > 0) {
@@ -357,6 +357,7 @@ public class SimplePlayFragment extends CameraBaseFragment {
                     v.setPressed(true);
                     break;
                 case 1://抬起
+                case 3://取消
                     if (direction > 0) {
                         if (devType == 1001) {
                             sendPtzControl(direction, false);
@@ -463,7 +464,7 @@ public class SimplePlayFragment extends CameraBaseFragment {
         Toolbar toolbar = activity.getToolbar();
         if (toolbar != null) {
 
-            RxToolbar.navigationClicks(toolbar).subscribe(ActivityVoidAction.create(this, activity));
+            RxToolbar.navigationClicks(toolbar).compose(this.bindUntilDestoryEvent()).subscribe(ActivityVoidAction.create(this, activity));
         }
         // Runs after onViewCreated, so the views the load needs are already bound.
         this.loadCamera();
