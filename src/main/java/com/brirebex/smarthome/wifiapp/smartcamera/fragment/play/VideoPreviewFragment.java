@@ -632,7 +632,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
             if (toolbar != null && !toolbar.isShown()) {
                 int offset = DensityUtils.dp2px(getActivity(), 56.0F);
                 ViewCompat.setTranslationY((View) toolbar, (float) -offset);
-                ViewCompat.animate(toolbar).translationY(offset).setDuration(250L).withStartAction(ToolbarUpdateRunnable.create(toolbar)).start();
+                ViewCompat.animate(toolbar).translationY(0).setDuration(250L).withStartAction(ToolbarUpdateRunnable.create(toolbar)).start();
                 // A previous hide timer is cancelled so it cannot hide the toolbar that was just
                 // shown.
                 if (toolbarHideSubscription != null && !toolbarHideSubscription.isUnsubscribed()) {
@@ -871,7 +871,7 @@ public class VideoPreviewFragment extends BaseVideoUiFragment {
                                 .create();
                     }
                     Window win = permissionDialog.getWindow();
-                    if (win != null && win.isActive()) {
+                    if (win != null) {
                         win.setGravity(Gravity.BOTTOM | Gravity.START);
                     }
                     permissionDialog.show();
