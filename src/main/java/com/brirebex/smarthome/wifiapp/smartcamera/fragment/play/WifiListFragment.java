@@ -104,6 +104,8 @@ public class WifiListFragment extends AppFragment {
 
                 if (wifiList.get(position).isNeedPwd()) {
                     h.lockImage.setImageResource(R.drawable.wifi_lock);
+                } else {
+                    h.lockImage.setImageDrawable(null);
                 }
                 // The SSID arrives as raw bytes. The decoded text must equal connectedSsid exactly
                 // to get the connected suffix.
