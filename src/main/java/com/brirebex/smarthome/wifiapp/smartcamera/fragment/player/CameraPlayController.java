@@ -206,6 +206,7 @@ public class CameraPlayController implements CameraController {
                 player = EZOpenSDK.getInstance().createPlayer(cameraInfo.getDeviceSerial(), cameraInfo.getCameraNo());
             }
             if (player == null || ezDeviceInfo == null) {
+                playState = 0;
                 return;
             }
             // When getIsEncrypt() is 1, the verify code stored in SettingsCache under the device
@@ -219,11 +220,15 @@ public class CameraPlayController implements CameraController {
         } else if (playUrl != null) {
             player = EZOpenSDK.getInstance().createPlayerWithUrl(playUrl);
             if (player == null) {
+                playState = 0;
                 return;
             }
             player.setHandler(handler);
             player.setSurfaceHold(surfaceHolder);
             player.startRealPlay();
+        } else {
+            playState = 0;
+            return;
         }
         notifyProgress(0);
     }
@@ -312,7 +317,7 @@ public class CameraPlayController implements CameraController {
             }
             surfaceHolder = holder;
             if (!ListUtils.isEmpty(surfaceCallbacks)) {
-                for (SurfaceHolder.Callback callback : surfaceCallbacks) {
+                for (SurfaceHolder.Callback callback : new ArrayList<>(surfaceCallbacks)) {
                     callback.surfaceCreated(holder);
                 }
             }
@@ -325,7 +330,7 @@ public class CameraPlayController implements CameraController {
             }
             surfaceHolder = null;
             if (!ListUtils.isEmpty(surfaceCallbacks)) {
-                for (SurfaceHolder.Callback callback : surfaceCallbacks) {
+                for (SurfaceHolder.Callback callback : new ArrayList<>(surfaceCallbacks)) {
                     callback.surfaceDestroyed(holder);
                 }
             }
@@ -564,13 +569,14 @@ public class CameraPlayController implements CameraController {
     }
 
     /**
-     * Releases the player but keeps the reference. Clears queued 202 to 205 messages and drops the
+     * Releases the player and clears the reference. Clears queued 202 to 205 messages and drops the
      * handler, so the next init builds a new one.
      */
     @Override
     public void disconnectSafely() {
         if (player != null) {
             player.release();
+            player = null;
         }
         if (handler != null) {
             handler.removeMessages(202);
