@@ -331,7 +331,6 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 toggleMonitor();
             }
             EZPlayer player = playerController.getPlayer();
-            player.startVoiceTalk();//开启对讲
             if (!speaking) {
                 setPresentPointSelected(1, true);
                 showShortToast("开始对讲!");
@@ -345,6 +344,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 speaking = false;
                 // Listening returns only if it was paused for talk.
                 listening = voiceTalkPaused ? true : false;
+                voiceTalkPaused = false;
                 playerController.setSoundOpen(listening);
             }
         }
