@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
 
+import okio.BufferedSource;
 import okio.Okio;
 import rx.functions.Action0;
 
@@ -104,15 +105,15 @@ public class CameraUtils {
      * 其余情况显示日期字符串
      */
     public static String formatDayLabel(long timeInMillis) {
-        int[] curDate = DateUtils.currentDateParts();
         org.threeten.bp.ZonedDateTime dateTime = DateUtils.toShanghaiDateTime(timeInMillis);
-        int day = dateTime.getDayOfMonth();
         String dayStr;
-        // The pre-increment makes the second test match only when curDate[2] is exactly day + 1.
+        org.threeten.bp.LocalDate today = DateUtils.toShanghaiDateTime(System.currentTimeMillis()).toLocalDate();
+        org.threeten.bp.LocalDate date = dateTime.toLocalDate();
+        // The second test matches only when the date is exactly the day before today.
         // Every other value falls through to a yyyy-MM-dd string.
-        if (curDate[2] == day) {
+        if (date.equals(today)) {
             dayStr = "今天";
-        } else if (curDate[2] == ++day) {
+        } else if (date.plusDays(1).equals(today)) {
             dayStr = "昨天";
         } else {
             dayStr = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd").format(dateTime);
@@ -163,8 +164,8 @@ public class CameraUtils {
             public void onResourceReady(File source, Transition<? super File> transition) {
                 Bitmap retVal = null;
                 byte[] imageBytes;
-                try {
-                    imageBytes = Okio.buffer(Okio.source(source)).readByteArray();
+                try (BufferedSource buffered = Okio.buffer(Okio.source(source))) {
+                    imageBytes = buffered.readByteArray();
                 } catch (IOException e) {
                     imageBytes = null;
                 }
@@ -193,6 +194,11 @@ public class CameraUtils {
                 } else {
                     view.setImageResource(errorRes);
                 }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                view.setImageResource(errorRes);
             }
 
             @Override
