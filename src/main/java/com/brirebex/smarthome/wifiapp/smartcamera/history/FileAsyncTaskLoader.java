@@ -138,6 +138,9 @@ public class FileAsyncTaskLoader extends AsyncTaskLoader<List<FileItem>> {
         String videoPath = video.filePath;
         //不存在才开始提取视频缩略图
         String thumbPath = video.thumbFilePath;
+        if (thumbPath == null) {
+            return;
+        }
         // A thumbnail that already exists is reused, so later loads skip decoding that video.
         if (!FileUtil.fileExists(thumbPath)) {
             if (DeviceUtils.isApiAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
