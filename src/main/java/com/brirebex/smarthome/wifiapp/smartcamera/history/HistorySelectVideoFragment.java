@@ -247,8 +247,8 @@ public class HistorySelectVideoFragment extends BaseFragment {
 
 
     /**
-     * Image items load the file itself. Video items load thumbFilePath and are left unbound when
-     * it is empty.
+     * Image items load the file itself. Video items load thumbFilePath and show the placeholder
+     * when it is empty.
      */
     private void bindViewHolder(BaseViewHolder holder, FileItem item) {
         if (item == null) return;
@@ -266,7 +266,11 @@ public class HistorySelectVideoFragment extends BaseFragment {
                     .into(view);
         } else if (type == TYPE_VIDEO) {//缩略图
             thumbFilePath = item.thumbFilePath;
-            if (TextUtils.isEmpty(thumbFilePath)) return;
+            if (TextUtils.isEmpty(thumbFilePath)) {
+                Glide.with(this).clear(view);
+                view.setImageResource(R.mipmap.place_holder);
+                return;
+            }
             Glide.with(this)
                     .load(new File(thumbFilePath))
                     .placeholder(R.mipmap.place_holder)
