@@ -118,7 +118,9 @@ public class AlertTouchListener implements View.OnTouchListener {
                             doVibrateAction(v.getContext());
                         }
                     };
-                    mTimer.schedule(timerTask, DEFAULT_LONG_PRESS_TIMEOUT);
+                    if (!destoryStatus) {
+                        mTimer.schedule(timerTask, DEFAULT_LONG_PRESS_TIMEOUT);
+                    }
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (null != mVelocityTracker) {
@@ -129,7 +131,9 @@ public class AlertTouchListener implements View.OnTouchListener {
                         clicking = true; //is clicking
                         mDraging = false;
                     }
-                    isFling();
+                    if (null != mVelocityTracker) {
+                        isFling();
+                    }
                     // A press of 500 ms or more moves the window only while a single pointer is
                     // down.
                     boolean longPressing = timeELapse >= DEFAULT_LONG_PRESS_TIMEOUT && event.getPointerCount() == 1;
@@ -224,5 +228,6 @@ public class AlertTouchListener implements View.OnTouchListener {
      */
     public void shouldDestroy() {
         this.destoryStatus = true;
+        mTimer.cancel();
     }
 }
