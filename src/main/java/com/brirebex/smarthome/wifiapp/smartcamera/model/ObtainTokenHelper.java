@@ -89,6 +89,7 @@ public class ObtainTokenHelper {
         if (response.isSuccessful()) {
             return response.body().string();
         }
+        response.close();
         return null;
     }
 
@@ -113,6 +114,7 @@ public class ObtainTokenHelper {
         if (response.isSuccessful()) {
             return response.body().string();
         }
+        response.close();
         return null;
     }
 
