@@ -58,6 +58,7 @@ public class ObtainTokenHelper {
         if (response.isSuccessful()) {
             return response.body().string();
         }
+        response.close();
         return null;
     }
 
@@ -111,6 +112,7 @@ public class ObtainTokenHelper {
         if (response.isSuccessful()) {
             return response.body().string();
         }
+        response.close();
         return null;
     }
 
