@@ -186,8 +186,8 @@ public class YsApiManager {
                     }
                 }
                 , throwable -> {
-                    // Only error codes 110011 and 10011 react, and only when context is an
-                    // Activity; they open the service dialog. All other errors are dropped.
+                    // Error codes 110011 and 10011, when context is an Activity, open the
+                    // service dialog. All other errors call iMessageCallBack with false.
                     // getToken passes a null context, so it never shows the dialog.
                     if (throwable instanceof BaseException) {
                         BaseException e = ((BaseException) throwable);
@@ -197,7 +197,11 @@ public class YsApiManager {
                                 && context instanceof Activity) {
                             showOpenYsServiceDialog(((Activity) context)
                                     , userMobile, iMessageCallBackFaild);
+                            return;
                         }
+                    }
+                    if (iMessageCallBack != null) {
+                        iMessageCallBack.call(false);
                     }
                 });
     }
@@ -252,11 +256,11 @@ public class YsApiManager {
                             consumer1.call();
                     });
         else {
-            // Polls every 250 ms, starting at once, for as long as the SDK instance is null. The
+            // Polls every 250 ms, starting at once, until the SDK instance is set. The
             // device list is requested only from an emission whose own check finds the instance
             // set.
             Observable.interval(0, 250, TimeUnit.MILLISECONDS)
-                    .takeWhile(aLong1 -> EZOpenSDK.getInstance() == null)
+                    .takeUntil(aLong1 -> EZOpenSDK.getInstance() != null)
                     .compose(RxUtils.schedulerTransformer())
                     .subscribe(aLong -> {
                         if (EZOpenSDK.getInstance() != null)
@@ -286,13 +290,17 @@ public class YsApiManager {
         getDeviceList(userMobile, list -> {
             // The cache is written only when the list call succeeds. A failure leaves the previous
             // entry in place.
-            userDevicesMap.put(userMobile, list);
+            synchronized (userDevicesMap) {
+                userDevicesMap.put(userMobile, list);
+            }
 
         });
     }
 
     public List<DeviceUUIDInfo> getDeviceListFromCache(String userMobile) {
-        return userDevicesMap.get(userMobile);
+        synchronized (userDevicesMap) {
+            return userDevicesMap.get(userMobile);
+        }
     }
 
     public void removdeYsDevice(String deviceSerial, Action0 consumer
@@ -383,8 +391,8 @@ public class YsApiManager {
                                     return;
                                 }
                                 // Falls back to the numeric code when the SDK gives no
-                                // description. Throwables that are not BaseException reach neither
-                                // callback.
+                                // description. Throwables that are not BaseException are
+                                // reported as an unknown error.
                                 String errorDesc = e.getErrorInfo().description;
                                 if (TextUtils.isEmpty(errorDesc)) {
                                     errorDesc = "ErrorCode: " + e.getErrorCode();
@@ -392,6 +400,8 @@ public class YsApiManager {
                                 if (consumerDesc != null) {
                                     consumerDesc.call(errorDesc);
                                 }
+                            } else if (consumerDesc != null) {
+                                consumerDesc.call("未知错误");
                             }
                         });
     }
@@ -447,6 +457,7 @@ public class YsApiManager {
 
     public Observable<DeviceUUIDInfo> getOnlineEzdeviceInfo(String userMobile, String deviceSerial) {
         Observable<DeviceUUIDInfo> fromDb = Observable.fromCallable(() -> {
+            synchronized (userDevicesMap) {
             if (!CollectionUtils.isMapEmpty(userDevicesMap)) {
                 // Looks only in the list cached for this user. An empty cache or an unknown user
                 // gives null.
@@ -461,6 +472,7 @@ public class YsApiManager {
                 });
             }
             return null;
+            }
         });
         Observable<DeviceUUIDInfo> fromNetwork =
                 getDeviceListObservable(userMobile)
@@ -517,8 +529,10 @@ public class YsApiManager {
     public void logout() {
         // Logout empties the device cache, the stored user name and the LocalInfo token. The SDK
         // logout is scheduled through RxUtils and runs only when LocalInfo exists.
-        if (!CollectionUtils.isMapEmpty(userDevicesMap)) {
-            userDevicesMap.clear();
+        synchronized (userDevicesMap) {
+            if (!CollectionUtils.isMapEmpty(userDevicesMap)) {
+                userDevicesMap.clear();
+            }
         }
         DataManager.getInstance().setUserName("");
         LocalInfo instance = LocalInfo.getInstance();
@@ -577,7 +591,7 @@ public class YsApiManager {
         Map<String, String> parms = new ParamsBuilder()
                 .addToken()
                 .add("pageStart", "0")
-                .add("paseSize", "10")
+                .add("pageSize", "10")
                 .build();
         return ysApiObservables.getJsonObjObser("/api/lapp/friend/list"
                 , parms)
@@ -593,18 +607,16 @@ public class YsApiManager {
     }
 
     public Observable<String> addFriend(String phone) {
-        Map<String, String> params = new ParamsBuilder()
-                .addToken()
-                .add("phone", phone)
-                .build();
-
         String accesToken = EzUtils.getAccesToken();
         if (accesToken == null) {
             getTokenAndRetObservable(AppApplication.getInstance().getLoginName());
         }
-        Observable<String> netWorkObse = ysApiObservables
+        Observable<String> netWorkObse = Observable.defer(() -> ysApiObservables
                 .getJsonObjObser("/api/lapp/friend/add"
-                        , params)
+                        , new ParamsBuilder()
+                                .addToken()
+                                .add("phone", phone)
+                                .build()))
                 .flatMap(jsonObject -> {
                     String stringCode = jsonObject.get("code").getAsString();
                     if (TextUtils.equals("200", stringCode)) {//添加成功
@@ -683,7 +695,9 @@ public class YsApiManager {
             result = getDeviceListObservable(finalUserMobile)
                     .compose(RxUtils.schedulerTransformer())
                     .flatMap((Func1<List<DeviceUUIDInfo>, Observable<YsDeviceInfo>>) deviceUUIDInfos -> {
-                        userDevicesMap.put(finalUserMobile, deviceUUIDInfos);
+                        synchronized (userDevicesMap) {
+                            userDevicesMap.put(finalUserMobile, deviceUUIDInfos);
+                        }
                         return Observable.just(getEZDeviceInfo(finalUserMobile
                                 , finalDeviceSerial));
                     })
@@ -736,6 +750,7 @@ public class YsApiManager {
 
     public void commitPresentCode(String deviceSerial, int channelNo, int index) {
         Map<String, String> params = new ParamsBuilder()
+                .addToken()
                 .add("deviceSerial", deviceSerial)
                 .add("channelNo", channelNo + "")
                 .add("index", index + "")
