@@ -67,6 +67,7 @@ public class YsApiObservables {
         } else {
             // On a non-2xx status the status message is returned instead of the body, and the
             // caller still parses it as JSON.
+            response.body().close();
             return response.message();
         }
     }
