@@ -201,7 +201,7 @@ public class YsCameraConnAction implements ICameraBaseConnectAction {
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
             if (!CheckUitls.isEmpty(exCallbacks)) {
-                for (SurfaceHolder.Callback callback : exCallbacks) {
+                for (SurfaceHolder.Callback callback : new ArrayList<>(exCallbacks)) {
                     callback.surfaceChanged(holder, format, width, height);
                 }
             }
@@ -232,7 +232,7 @@ public class YsCameraConnAction implements ICameraBaseConnectAction {
             }
             mRealPlaySh = null;
             if (!CheckUitls.isEmpty(exCallbacks)) {
-                for (SurfaceHolder.Callback callback : exCallbacks) {
+                for (SurfaceHolder.Callback callback : new ArrayList<>(exCallbacks)) {
                     callback.surfaceDestroyed(holder);
                 }
             }
@@ -284,7 +284,7 @@ public class YsCameraConnAction implements ICameraBaseConnectAction {
                 mEZPlayer = EzUtils.createPlayer(mCameraInfo.getDeviceSerial(), mCameraInfo.getCameraNo());
             }
             if (mEZPlayer == null) {
-
+                mStatus = 2;
                 return;
             }
             if (mDeviceInfo == null) {
@@ -305,6 +305,7 @@ public class YsCameraConnAction implements ICameraBaseConnectAction {
 
             mEZPlayer = EzUtils.createPlayerWithUrl(mRtspUrl);
             if (mEZPlayer == null) {
+                mStatus = 2;
                 return;
             }
             mEZPlayer.setHandler(mHandler);
@@ -367,9 +368,8 @@ public class YsCameraConnAction implements ICameraBaseConnectAction {
 
     @Override
     public void initialForCamera() {
-        mLocalInfo = LocalInfo.getInstance();
-
         initData();
+        mLocalInfo = LocalInfo.getInstance();
         initview();
 
         // A handler that already exists is kept. disconnectCamera sets it to null, so the next
@@ -498,14 +498,11 @@ public class YsCameraConnAction implements ICameraBaseConnectAction {
         if (mFrameLayout != null) {
             mFrameLayout.removeAllViews();
         }
-        // holderCallback is set to null on both paths, so surface events stop reaching this
+        // holderCallback is removed from the holder, so surface events stop reaching this
         // action.
         if (mRealPlaySh != null && holderCallback != null) {
             mRealPlaySh.removeCallback(holderCallback);
-            holderCallback = null;
             mRealPlaySh = null;
-        } else if (holderCallback != null) {
-            holderCallback = null;
         }
         if (mEZPlayer != null) {
             // The handler is detached before stop and release, so no further player messages reach
