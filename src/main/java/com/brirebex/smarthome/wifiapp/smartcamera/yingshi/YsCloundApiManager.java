@@ -82,7 +82,9 @@ public class YsCloundApiManager {
      */
     private String getSearchTime(Calendar calendar, int hourOfDay, int minute, int second) {
         // Example: hour 9, minute 5, second 0 gives the date followed by " 09:05:00".
-        return yyyy_MM_ddFormat.format(calendar.getTime()) + " " + getTimeStr(hourOfDay) + ":" + getTimeStr(minute) + ":" + getTimeStr(second);
+        synchronized (yyyy_MM_ddFormat) {
+            return yyyy_MM_ddFormat.format(calendar.getTime()) + " " + getTimeStr(hourOfDay) + ":" + getTimeStr(minute) + ":" + getTimeStr(second);
+        }
     }
 
     /**
@@ -202,7 +204,7 @@ public class YsCloundApiManager {
                                     BufferedSink sink = Okio.buffer(Okio.sink(file));
                                     sink.writeUtf8(encryptStr);
                                     sink.flush();
-                                    sink.flush();
+                                    sink.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -227,6 +229,8 @@ public class YsCloundApiManager {
         File cacheFile = FileUtil.getCacheFile(AppContext.getContext(), ".yscloundFile/" + deviceSerial + "_file_" + Utils.date2String(searchCalendar.getTime()));
 
         Observable<JsonObject> readFileObserver = Observable.fromCallable(() -> {
+            if (!cacheFile.exists())
+                return null;
             BufferedSource bsource = Okio.buffer(Okio.source(cacheFile));
 
             byte[] buffer = new byte[1024];
@@ -381,11 +385,18 @@ public class YsCloundApiManager {
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTimeInMillis(startTime);
 
-            // Days from startTime to now, counting both ends. Each year counts as 365 days.
+            // Days from startTime to now, counting both ends. Each year counts as 365 days, plus one
+            // for each leap year from the start year up to the year before now.
             // Example: start on day-of-year 30 and now on day 32 of the same year gives 32 - 30 +
             // 1 = 3.
             int dayCount = (now.get(Calendar.YEAR) - startCalendar.get(Calendar.YEAR)) * 365
                     + (now.get(Calendar.DAY_OF_YEAR) - startCalendar.get(Calendar.DAY_OF_YEAR)) + 1;
+            Calendar yearCalendar = (Calendar) startCalendar.clone();
+            for (int y = startCalendar.get(Calendar.YEAR); y < now.get(Calendar.YEAR); y++) {
+                yearCalendar.set(Calendar.DAY_OF_YEAR, 1);
+                yearCalendar.set(Calendar.YEAR, y);
+                dayCount += yearCalendar.getActualMaximum(Calendar.DAY_OF_YEAR) - 365;
+            }
 
             //处理异常情况
             if (now.before(startCalendar)) {
