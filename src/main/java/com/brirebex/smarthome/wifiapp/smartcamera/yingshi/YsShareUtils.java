@@ -43,7 +43,7 @@ public class YsShareUtils {
 
         // Same rule as the start time: the default is used only when timeend is empty, and longer
         // values are cut to five characters.
-        String shareEnd = "59:59";
+        String shareEnd = "23:59";
         if (!TextUtils.isEmpty(requestBody.timeend)) {
             shareEnd = requestBody.timeend;
             if (shareEnd.length() > 5) {
@@ -63,7 +63,9 @@ public class YsShareUtils {
                 sb.append(i).append(',');
         }
         //删除末位的','
-        sb.deleteCharAt(sb.length() - 1);
+        if (sb.length() > 0) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         shareObject.addProperty("sharePeriod", sb.toString());
 
         specObject.addProperty("deviceSerial", selectedDeviceInfo.getDeviceSerial());
