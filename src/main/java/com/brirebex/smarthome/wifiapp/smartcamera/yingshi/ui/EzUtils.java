@@ -150,7 +150,10 @@ public class EzUtils {
 
     private static EZPlayer safeCreateEzPlayer(String source, int channelNo, boolean byUrl) {
         LogUtil.i("OblatixAPI", "Enter createPlayer, ");
-        // Both public creators end here; createPlayerWithUrl passes channel 0.
+        // Both public creators end here; URL sources use the SDK's URL creator.
+        if (byUrl) {
+            return EZOpenSDK.getInstance().createPlayerWithUrl(source);
+        }
         return EZOpenSDK.getInstance().createPlayer(source, channelNo);
     }
 
@@ -170,11 +173,11 @@ public class EzUtils {
     public static String getDateText(long cloudSearchBeginTim) {
         // Today and yesterday get a word; other times are formatted as yyyy-MM-dd after conversion
         // to Shanghai time.
-        int[] currentTime = DateTimeUtil.currentTimeParts();
         ZonedDateTime calendar = DateTimeUtil.toShanghaiDateTime(cloudSearchBeginTim);
-        if (currentTime[2] == calendar.getDayOfMonth()) {
+        ZonedDateTime now = DateTimeUtil.toShanghaiDateTime(System.currentTimeMillis());
+        if (now.toLocalDate().equals(calendar.toLocalDate())) {
             return "今天";
-        } else if (currentTime[2] - 1 == calendar.getDayOfMonth()) {
+        } else if (now.toLocalDate().minusDays(1).equals(calendar.toLocalDate())) {
             return "昨天";
         } else {
             return DateTimeFormatter.ofPattern("yyyy-MM-dd").format(calendar);
