@@ -29,6 +29,7 @@ import com.videogo.util.LocalInfo;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -161,6 +162,23 @@ public class CameraToolsJobsTest extends AppJobs {
     }
 
     @Test
+    public void aClipPausedByItsKeyStaysPausedWhenThePlaybackScreenComesBack() throws Exception {
+        CameraPaths.cloudRecorded("CB1420016", yesterdayAt(8, 15), yesterdayAt(8, 20));
+        startedAndLoggedIn("13800001436");
+        Intent intent = new Intent(AppApplication.getInstance(), YsPlayCallbackActivity.class)
+                .putExtra("UUID", "ATARW4A6CB1420016").putExtra("EZDEVINFO", ezviz("CB1420016"));
+        ActivityController<YsPlayCallbackActivity> screen = Robolectric.buildActivity(YsPlayCallbackActivity.class, intent).setup();
+        View list = find(screen.get(), R.id.historyRecordRV);
+        assertTrue(until(() -> shows(list, "08:15")));
+        ((View) withText(list, "08:15").getParent()).performClick();
+        assertTrue(until(() -> EZPlayer.playingBack("CB1420016")));
+        touch(find(screen.get(), R.id.playPauseIv));
+
+        screen.pause().resume();
+        assertFalse("still paused", EZPlayer.playingBack("CB1420016"));
+    }
+
+    @Test
     public void aClipTheCloudNoLongerKeepsFailsToPlay() throws Exception {
         CameraPaths.cloudRecorded("CB1420009", yesterdayAt(8, 15), yesterdayAt(8, 20));
         startedAndLoggedIn("13800001429");
@@ -171,7 +189,7 @@ public class CameraToolsJobsTest extends AppJobs {
         CameraPaths.cloudCleared("CB1420009");
         ((View) withText(list, "08:15").getParent()).performClick();
         assertTrue(until(() -> play.getString(R.string.err_play_failed).equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(View.VISIBLE, find(play, R.id.h_5_media_header_hint_bc).getVisibility());
+        assertEquals(View.GONE, find(play, R.id.h_5_media_header_hint_bc).getVisibility());
     }
 
     @Test

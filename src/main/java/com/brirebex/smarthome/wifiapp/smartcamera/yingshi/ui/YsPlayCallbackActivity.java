@@ -118,6 +118,8 @@ public class YsPlayCallbackActivity extends BaseActivity {
     private ItemList<EzDayRecordFile> recordAdapterP;
     private MvpRecyclerAdapter<EzDayRecordFile> recordAdapter;
     Subscription loadMoreRecordSubscri;
+    Subscription loadRecordSubscri, loadWithNetSubscri;
+    private boolean pausedInBackground;
     private ConnectableObservable<List<EzDayRecordFile>> loadWithNetPublish;
 
     int itemWidth, itemHeight, extraPx;
@@ -143,6 +145,8 @@ public class YsPlayCallbackActivity extends BaseActivity {
                         mYsUIHelper.handlerPlayFailed(errorInfo);
                     }
                     playStatus = 2;
+                    loadingTV.setVisibility(View.GONE);
+                    updatePlayerUi();
                     break;
                 case 201:
                 case 380061:
@@ -183,7 +187,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
                 ysApiManager.searchRecentThreeDayFileByClound(deviceSerial, cameraNo, false);
         Observable<List<EzDayRecordFile>> withNetObservable =
                 ysApiManager.searchRecentThreeDayFileByClound(deviceSerial, cameraNo, true);
-        cloudRecordObservable.subscribe(recordFiles -> {
+        loadRecordSubscri = cloudRecordObservable.subscribe(recordFiles -> {
             showLoadingView(false);
             if (CollectionUtils.notEmpty(recordFiles)) {
                 // Old day groups are cleared only when the new result has items. An empty or null
@@ -202,19 +206,24 @@ public class YsPlayCallbackActivity extends BaseActivity {
             if (loadWithNetPublish != null) {
                 // Starts the published search. It does nothing on its own until connect() is
                 // called here, after the first list has been shown.
-                loadWithNetPublish.connect();
+                loadWithNetSubscri = loadWithNetPublish.connect();
             }
         }, throwable -> {
+            showLoadingView(false);
+            if (swipeRefreshLayout != null)
+                swipeRefreshLayout.setRefreshing(false);
             if (throwable instanceof BaseException) {
                 BaseException baseException = ((BaseException) throwable);
                 int errCode = baseException.getErrorCode();
-                // Only this error code hides the loading view and shows the empty view. Any other
-                // error leaves the loading view visible.
+                // Only this error code shows a message and the empty view.
                 if (errCode == 380142) {
                     showShortToast(throwable.getMessage());
                     showLoadingView(false);
                     recordAdapter.getEmptyView().setVisibility(View.VISIBLE);
                 }
+            }
+            if (loadWithNetPublish != null) {
+                loadWithNetSubscri = loadWithNetPublish.connect();
             }
         });
 
@@ -268,8 +277,8 @@ public class YsPlayCallbackActivity extends BaseActivity {
             recordAdapter.setLoadEnabled(true);
         });
 
-        // publish() holds the search back until connect() is called in the first search's success
-        // handler.
+        // publish() holds the search back until connect() is called in the first search's
+        // handlers.
         loadWithNetPublish = withNetObservable.publish();
         loadWithNetPublish.subscribe(recordFiles -> {
             showLoadingView(false);
@@ -301,15 +310,15 @@ public class YsPlayCallbackActivity extends BaseActivity {
                             recordAdapter.setLoadingMore(false);
                             recordAdapter.setHasMore(false);
                         } else {
-                            // If every returned file is already in the list, the page is not added
-                            // and the loading-more flag stays set.
+                            // If every returned file is already in the list, the page is not added.
+                            recordAdapter.setLoadingMore(false);
                             if (!recordAdapter.getItems().containsAll(recordFiles)) {
-                                recordAdapter.setLoadingMore(false);
                                 recordAdapter.addItems(recordFiles, true);
                             }
                         }
                     }, throwable -> {
                         Logger.log(throwable.getMessage());
+                        recordAdapter.setLoadingMore(false);
                     });
         }
     }
@@ -378,9 +387,9 @@ public class YsPlayCallbackActivity extends BaseActivity {
                 });
         mvpRecyclerAdapter.setOnItemClickListener((parent, view, item, position) -> {
             YsPlayCallbackActivity.this.loadingTV.setVisibility(View.VISIBLE);
-            // Playback is stopped only when the status is 3 or 6. The surface and handler are then
+            // Playback is stopped when the status is 3, 6 or 4. The surface and handler are then
             // set again, because a pause from the button clears the handler.
-            if (playStatus == 3 || playStatus == 6) {
+            if (playStatus == 3 || playStatus == 6 || playStatus == 4) {
                 mEzPlayer.stopPlayback();
             }
             mEzPlayer.setSurfaceHold(mSurfaceHolder);
@@ -557,8 +566,8 @@ public class YsPlayCallbackActivity extends BaseActivity {
                 playStatus = 4;
                 mEzPlayer.setHandler(null);
                 mEzPlayer.pausePlayback();
-            } else {
-                // Every status other than 3 or 6 resumes, including 0 and 2.
+            } else if (playStatus == 4) {
+                // Only a paused playback resumes.
                 playStatus = 6;
                 //这里需要重新setHandler();
                 mEzPlayer.setHandler(playBackHandler);
@@ -601,6 +610,16 @@ public class YsPlayCallbackActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxUtils.unsubscribeQuietly(loadRecordSubscri);
+        RxUtils.unsubscribeQuietly(loadWithNetSubscri);
+        RxUtils.unsubscribeQuietly(loadMoreRecordSubscri);
+        if (!errorOccured) {
+            appComponent().getYsApiManager().getCloundApiManager().setDayRecordFileChangeListener(null);
+        }
+        if (mEzPlayer != null) {
+            mEzPlayer.stopPlayback();
+            mEzPlayer.release();
+        }
         if (baseEditDialogHelper != null) {
             baseEditDialogHelper.setVisible(false);
         }
@@ -614,20 +633,22 @@ public class YsPlayCallbackActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Only active playback is paused and marked 4. onResume resumes only from 4, which also
-        // covers a pause made with the button.
+        // Only active playback is paused and marked 4. onResume resumes only a playback paused
+        // here, not a pause made with the button.
         if (playStatus == 3 || playStatus == 6) {
             if (mEzPlayer != null) {
                 mEzPlayer.pausePlayback();
             }
             playStatus = 4;
+            pausedInBackground = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (playStatus == 4) {
+        if (playStatus == 4 && pausedInBackground) {
+            pausedInBackground = false;
             playStatus = 3;
             if (mEzPlayer != null) {
                 mEzPlayer.resumePlayback();
