@@ -199,6 +199,20 @@ public class EzvizSettingsJobsTest extends AppJobs {
     }
 
     @Test
+    public void aCameraThatWentOffTheNetworkKeepsItsSound() throws Exception {
+        Activity set = settingsOf("13800001457", "CB1442019");
+        PreferenceFragment settings = (PreferenceFragment) set.getFragmentManager().findFragmentByTag("mainFrag");
+        CheckBoxPreference sound = (CheckBoxPreference) settings.findPreference("deviceVoicePref");
+        assertTrue(until(() -> sound.isEnabled() && sound.isChecked()));
+        CameraPaths.cameraOffline("CB1442019");
+
+        clickRow(set, "设备提示音");
+        assertTrue(until(() -> "设置设备提示音失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("the box shows the sound still on", sound.isChecked());
+        assertEquals(1, CameraPaths.sound("CB1442019"));
+    }
+
+    @Test
     public void aCameraThatWentOffTheNetworkRefusesTheFlip() throws Exception {
         Activity set = settingsOf("13800001442", "CB1442002");
         CameraPaths.cameraOffline("CB1442002");

@@ -140,8 +140,8 @@ public class YsSetFragment extends PreferenceFragment {
                     boolean result = mEzOpenSDK.setDeviceEncryptStatus(devUid, deviceverifycode, videoSafe.isChecked());
                     return result;
                 }, success -> {
-                    // If setDeviceEncryptStatus throws, this handler does not run and the checkbox
-                    // keeps the toggled state.
+                    // If setDeviceEncryptStatus throws, this handler does not run; the error
+                    // handler below reverts the checkbox.
                     boolean check = videoSafe.isChecked();
                     if (success) {
                         ToastUtils.showShortToast((check ? "" : "取消") + "视频图片加密成功");
@@ -149,6 +149,9 @@ public class YsSetFragment extends PreferenceFragment {
                         ToastUtils.showShortToast("视频图片加密失败");
                         videoSafe.setChecked(!check);
                     }
+                }, throwable -> {
+                    ToastUtils.showShortToast("视频图片加密失败");
+                    videoSafe.setChecked(!videoSafe.isChecked());
                 });
 
                 break;
@@ -241,10 +244,13 @@ public class YsSetFragment extends PreferenceFragment {
         ysApiManager.setWifiSoundStatus(mCameraModel.getDevUid(), status)
                 .compose(RxUtils.schedulerTransformer())
                 .subscribe(synectResult -> {
-                    // A reply without code "200" shows no toast and keeps the new checkbox state;
-                    // only a thrown error reverts it.
+                    // A reply without code "200" or a thrown error shows a failure toast and
+                    // reverts the checkbox.
                     if (TextUtils.equals(synectResult.code, "200")) {
                         ToastUtils.showShortToast("设置设备提示音成功");
+                    } else {
+                        ToastUtils.showShortToast("设置设备提示音失败");
+                        deviceVoicePref.setChecked(!check);
                     }
                 }, throwable -> {
                     ToastUtils.showShortToast("设置设备提示音失败");
@@ -325,7 +331,7 @@ public class YsSetFragment extends PreferenceFragment {
                                 ezStorageStatus.setStatus(3);
                                 refreshStorageStatusView();
                             }
-                        });
+                        }, throwable -> ToastUtils.showShortToast("格式化失败"));
                     })
                     .show();
         }
@@ -347,6 +353,9 @@ public class YsSetFragment extends PreferenceFragment {
                 ToastUtils.showShortToast("布防失败");
                 motionDectedPref.setChecked(!defence);
             }
+        }, throwable -> {
+            ToastUtils.showShortToast("布防失败");
+            motionDectedPref.setChecked(!defence);
         });
     }
 
@@ -382,8 +391,7 @@ public class YsSetFragment extends PreferenceFragment {
 
     /**
      * An exception from call skips onNext and is printed, then passed to onError if given. The
-     * two-argument form only prints it, so callers revert UI solely when call returns a failure
-     * value.
+     * two-argument form only prints it.
      */
     private <T> void asyncsDo(@NonNull final ThrowExceptionCall<T> call, Action1<T> onNext, Action1<Throwable> onError) {
         Observable.fromCallable(() -> call.call()).compose(RxUtils.schedulerTransformer())
