@@ -191,9 +191,9 @@ public class YsVideoFragment extends BaseVideoUiFragment {
             Activity activity = getBaseActivity();
             int curOrientation = getScreenOrientation();
             // && binds tighter than ||, so this reads: portrait, or (unspecified and currently
-            // landscape).
+            // portrait).
             if(curOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ||
-                    curOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED && DimensionUtils.isLandscape()){
+                    curOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED && DimensionUtils.isPortrait()){
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
@@ -241,10 +241,12 @@ public class YsVideoFragment extends BaseVideoUiFragment {
         }
         if (errorCode == 400034) {
             playBtnImg.setVisibility(View.VISIBLE);
+            playBtnImg.setEnabled(true);
             setPlayControlEnable(false);
         }
         else if (errorCode == 390001) {
             playBtnImg.setVisibility(View.VISIBLE);
+            playBtnImg.setEnabled(true);
             setPlayControlEnable(false);
         }
 
@@ -259,6 +261,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
             if (getActivity() == null)
                 return;
             playBtnImg.setVisibility(View.VISIBLE);
+            playBtnImg.setEnabled(true);
             if (mLoadingTextView != null)
                 mLoadingTextView.setVisibility(View.GONE);
             setPlayControlEnable(false);
@@ -386,8 +389,12 @@ public class YsVideoFragment extends BaseVideoUiFragment {
                                     .subscribe(onNextAction, Throwable::printStackTrace);
                         }
                     });
+                    return;
                 }
             }
+            showShortToast("获取云端设备信息失败，视频播放失败");
+            if (mLoadingTextView != null)
+                mLoadingTextView.setVisibility(View.GONE);
         };
         ysApiManager.getOnlineEzdeviceInfo(openidPair, seriNum)
                 .compose(bindUntilDestoryEvent())
@@ -525,6 +532,8 @@ public class YsVideoFragment extends BaseVideoUiFragment {
             RxUtils.runOnMainThread(20, new Action0() {
                 @Override
                 public void call() {
+                    if (ysCameraConnAction == null)
+                        return;
                     setPlayControlEnable(true);
                     if (playBtnImg != null)
                         playBtnImg.setVisibility(View.GONE);
@@ -700,7 +709,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
         if (mIsListening) {
             originIsListening = true;
             task_Listen();//关闭监听
-        } else
+        } else if (!mIsSpeaking)
             originIsListening = false;
 
         EZPlayer ezPlayer = ysCameraConnAction.getEZPlayer();
@@ -761,7 +770,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
         if (!EasyPermissions.hasPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String rationale = AppContext.getString2(R.string.acquir_write_external_storage_tip);
             // Request code 1005 must match the @PermissionRequest(1005) method below. The snapshot
-            // returns here and is not retried automatically.
+            // returns here and is retried by that method once permission is granted.
             EasyPermissions.requestPermissions(this, rationale, 1005, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;
         }
@@ -801,7 +810,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
         boolean permitted = EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permitted) {
             if (System.currentTimeMillis() - snapTime > 500)
-                task_Speak();
+                task_Snapshot();
         }
     }
 
