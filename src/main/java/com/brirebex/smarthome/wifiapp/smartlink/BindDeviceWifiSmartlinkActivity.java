@@ -396,6 +396,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
 
             if (TextUtils.isEmpty(ssid)) {
                 Toast.makeText(this, R.string.wifi_ssid_empty, Toast.LENGTH_SHORT).show();
+                startBtn.setEnabled(true);
                 return;
             }
 
