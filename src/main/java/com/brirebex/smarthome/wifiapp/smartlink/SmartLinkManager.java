@@ -139,6 +139,9 @@ public class SmartLinkManager {
         // callback.
         if (integer >= 100) {
             cancelTimer();
+            if (smartLinkSubscription != null && !smartLinkSubscription.isUnsubscribed()) {
+                smartLinkSubscription.unsubscribe();
+            }
 
             if(callback == null){
                 return;
