@@ -373,17 +373,17 @@ public class CommonAddModifyPwdActivity extends BaseActivity {
                 setHintText(reNewPwdEdit, "请再次输入新安全密码");
 
 
-                newPwdEdit.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-                reNewPwdEdit.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                newPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                reNewPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 break;
             case 2:
                 setHintText(prePwdEdit, "输入旧安全密码");
                 setHintText(newPwdEdit, "输入新安全密码");
                 setHintText(reNewPwdEdit, "请再次输入新安全密码");
 
-                prePwdEdit.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-                newPwdEdit.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-                reNewPwdEdit.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                prePwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                newPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                reNewPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
 
                 break;
@@ -392,8 +392,8 @@ public class CommonAddModifyPwdActivity extends BaseActivity {
                 setHintText(newPwdEdit, "输入新安全密码");
                 setHintText(reNewPwdEdit, "请再次输入新安全密码");
 
-                newPwdEdit.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-                reNewPwdEdit.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                newPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                reNewPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
                 break;
             default:
