@@ -499,7 +499,7 @@ public class ForgetPwdActivity extends BaseActivity {
             } else if (status == 3) {
                 verifyCodeHint.setText(LoginErrorMapper.getInstance().getMessage());
             } else {
-                toastHttpResponseError(getResources().getString(2131887305), response);
+                toastHttpResponseError(getResources().getString(2131887052), response);
             }
 
         }
