@@ -128,6 +128,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         RxBusUtils.register2(this);
         restoreRememberedLogin();
+        String launchUserName = getUserNameExtra(getIntent());
+        if (!TextUtils.isEmpty(launchUserName)) {
+            fillUserName(launchUserName);
+        }
 
         usernameEt.addTextChangedListener(new TextWatcher() {
             @Override

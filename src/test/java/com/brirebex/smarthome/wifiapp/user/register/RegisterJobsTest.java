@@ -68,4 +68,17 @@ public class RegisterJobsTest extends AppJobs {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(register.isFinishing());
     }
+
+    @Test
+    public void theLogInScreenOpensWithTheRegisteredPhone() throws Exception {
+        register("13800049401", "secret49401");
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) find(register, R.id.et_username)).setText("13800049401");
+        find(register, R.id.tv_send_verify_code).performClick();
+        run(1500);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), register.getString(R.string.ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity login = next(register, LoginActivity.class);
+        assertEquals("13800049401", ((EditText) find(login, R.id.username_et)).getText().toString());
+    }
 }
