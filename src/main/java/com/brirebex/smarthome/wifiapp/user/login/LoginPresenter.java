@@ -44,7 +44,7 @@ public class LoginPresenter {
               }else {
                 Log.i("=", "LoginActivity绑定clientId faled." + bindOpenidResponse.code );
               }
-            });
+            }, throwable -> Log.e(TAG, "bindOpenid failed.", throwable));
 
   }
 
