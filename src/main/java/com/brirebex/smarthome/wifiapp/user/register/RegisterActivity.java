@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         this.pwdEyeIcon.setSelected(this.pwdHidden);
         this.pwdEt.setInputType(this.pwdHidden
                 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
-                : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         // 账号编辑框焦点：切换清除按钮显示及隐藏提示
         this.usernameEt.setOnFocusChangeListener((v, hasFocus) -> onUsernameFocusChanged(v, hasFocus));
         // 账号编辑框触摸：清除提示
@@ -318,7 +318,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                 this.pwdHidden = !this.pwdHidden;
                 pwdEt.setInputType(pwdHidden
                         ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
-                        : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 pwdEyeIcon.setSelected(this.pwdHidden);
                 break;
             case R.id.iv_clear_username_icon:
@@ -404,6 +404,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     private void onLoginConfirmed(QMUIDialog dialog, int index) {
+        dialog.dismiss();
         goToLoginAndFinish(usernameEt.getText().toString());
     }
 
