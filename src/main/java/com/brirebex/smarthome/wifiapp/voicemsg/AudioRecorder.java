@@ -96,6 +96,8 @@ public class AudioRecorder {
 
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
