@@ -137,8 +137,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // onSaveInstanceState writes only filePath and color, so on restore source, channel and
-    // sampleRate read null and keepDisplayOn reads false.
+    // onSaveInstanceState writes every value read back here.
     if (savedInstanceState != null) {
       filePath = savedInstanceState.getString("filePath");
       source = (AudioSource) savedInstanceState.getSerializable("source");
@@ -228,6 +227,10 @@ public class EditVoiceMsgFragment extends BaseFragment {
   @Override
   public void onSaveInstanceState(Bundle outState) {
     outState.putString("filePath", filePath);
+    outState.putSerializable("source", source);
+    outState.putSerializable("channel", channel);
+    outState.putSerializable("sampleRate", sampleRate);
+    outState.putBoolean("keepDisplayOn", keepDisplayOn);
     outState.putInt("color", color);
     super.onSaveInstanceState(outState);
   }
@@ -236,6 +239,12 @@ public class EditVoiceMsgFragment extends BaseFragment {
   public void onDestroy() {
     // Stops any recording or playback before the visualization is released.
     resetPlayback();
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+    }
+    if (progressDialog != null) {
+      progressDialog.dismiss();
+    }
     getActivity().setResult(Activity.RESULT_CANCELED);
     try {
       // release is also called from the stop paths; any exception is ignored so teardown continues
@@ -326,7 +335,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.RECORD_AUDIO
     };
-    if (!EasyPermissions.hasPermissions(getActivity(), PermissionsList)) {
+    if (EasyPermissions.hasPermissions(getActivity(), PermissionsList)) {
       onRecordClicked();
     }
   }
@@ -380,11 +389,17 @@ public class EditVoiceMsgFragment extends BaseFragment {
       recordTimeIv.setText("00:00");
     }
     try {
-      // A start failure is only logged; the timer still starts and the UI stays in recording
-      // state.
+      // A start failure is logged and the UI leaves recording state without starting the timer.
       voiceRecorder.start();
     } catch (Exception ex) {
       Logger.logException(ex);
+      recording = false;
+      visualizationView.release();
+      waveRenderer.stopVisualizing();
+      recordIv.setImageResource(R.drawable.svg_vw_record);
+      bottomSubmitLL.setVisibility(View.GONE);
+      clickSpeakVoiceTv.setVisibility(View.VISIBLE);
+      return;
     }
 
     startProgressTimer();
@@ -469,6 +484,8 @@ public class EditVoiceMsgFragment extends BaseFragment {
     if (progressDialog != null) {
       progressDialog.dismiss();
     }
+    Logger.logException(e);
+    showShortToast("上传失败");
   }
 
 
@@ -500,7 +517,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
       public void run() {
         scheduleRecordTick();
       }
-    }, 0, 1000);
+    }, 1000, 1000);
   }
 
   private void cancelProgressTimer() {
@@ -536,6 +553,9 @@ public class EditVoiceMsgFragment extends BaseFragment {
       }
 
       recordTimeIv.setVisibility(View.VISIBLE);
+      if (this.mediaPlayer != null) {
+        this.mediaPlayer.release();
+      }
       this.mediaPlayer = new MediaPlayer();
       this.mediaPlayer.setDataSource(this.filePath);
       // Synchronous prepare. A missing or unreadable file jumps to the catch, leaving the UI
@@ -557,6 +577,10 @@ public class EditVoiceMsgFragment extends BaseFragment {
       checkVolume();
     } catch (Exception e) {
       e.printStackTrace();
+      if (this.mediaPlayer != null) {
+        this.mediaPlayer.release();
+      }
+      showShortToast("播放失败");
     }
 
   }
