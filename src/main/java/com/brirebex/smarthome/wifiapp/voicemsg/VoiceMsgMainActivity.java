@@ -574,7 +574,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
      * 按顺序加进列表
      */
     private void appendTextMessage(String text) {
-        VoiceMsgModel vm = VoiceMsgModel.newTextInstance(text, System.currentTimeMillis());
+        VoiceMsgModel vm = VoiceMsgModel.newTextInstance(text, sendTime);
         vm.setUserInfo(appApplication().getUser());
         itemList.add(vm);
     }
@@ -757,6 +757,9 @@ public class VoiceMsgMainActivity extends BaseActivity {
                 dateLabelPositions.add(currItemPosition);
                 dateLabels.add(dateLabel);
 
+                itemHolder.setVisible(R.id.mDateLabelTv, true);
+                itemHolder.setText(R.id.timeDescTv, dateLabel);
+            } else if (dateLabelPositions.contains(currItemPosition)) {
                 itemHolder.setVisible(R.id.mDateLabelTv, true);
                 itemHolder.setText(R.id.timeDescTv, dateLabel);
             } else {

@@ -155,6 +155,24 @@ public class VoiceJobsTest extends AppJobs {
         assertTrue(shows(find(again, R.id.mRecyclerView), "Dinner is at seven"));
     }
 
+    /** Two messages sent today: the list keeps one header with today's date, on the first. */
+    @Test
+    public void todaysMessagesKeepTheirDateHeader() throws Exception {
+        Activity main = speaker("13800049402");
+        tile(main, R.string.voice_speak_msg).performClick();
+        Activity messages = next(main, VoiceMsgMainActivity.class);
+        run(500);
+        for (String text : new String[]{"Dinner is at seven", "Bring bread"}) {
+            ((EditText) find(messages, R.id.inputWordEt)).setText(text);
+            touch(find(messages, R.id.submitTv));
+            until(() -> shows(find(messages, R.id.mRecyclerView), text));
+        }
+        run(300);
+        ViewGroup list = (ViewGroup) find(messages, R.id.mRecyclerView);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.mDateLabelTv).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.mDateLabelTv).getVisibility());
+    }
+
     @Test
     public void aSpokenCommandOnTheVoiceTabIsCarriedOut() throws Exception {
         RsdCenterActivity home = home("13800001116", device(11161, "ATARZ1A1001116", "Lamp"));
