@@ -109,7 +109,7 @@ public class VoicePlayMainActivity extends BaseActivity {
                             // used here.
                             voice_edit_intent.putExtra("feedid", mFeedId);
                             startActivity(voice_edit_intent);
-                            return false;
+                            return true;
                         }
                     });
 
