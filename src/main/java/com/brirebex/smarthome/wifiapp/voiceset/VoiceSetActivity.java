@@ -167,7 +167,7 @@ public class VoiceSetActivity extends BaseActivity {
 
     presenter = new DeviceSettingsPresenter(this, feedId, uuid);
 
-    String mSoftVersion = getSoftVersion(currentDevice.deviceInfo.feedId());
+    String mSoftVersion = currentDevice != null ? getSoftVersion(currentDevice.deviceInfo.feedId()) : null;
     if (!TextUtils.isEmpty(mSoftVersion)) {
       voice_device_version.setText("V" + mSoftVersion);
     } else {
