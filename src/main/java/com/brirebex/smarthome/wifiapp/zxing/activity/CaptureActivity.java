@@ -96,6 +96,8 @@ public class CaptureActivity extends BaseActivity {
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             holder.removeCallback(this);
+            // Clearing the holder makes initCamera register the callback again on resume.
+            surfaceHolder = null;
             // With hasSurface false, initCamera and onPause stop touching the camera until the
             // surface is created again.
             hasSurface = false;
@@ -221,9 +223,15 @@ public class CaptureActivity extends BaseActivity {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, projection,
                 null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(projection[0]);
-        pathString = cursor.getString(columnIndex);
+        if (cursor == null) {
+            return pathString;
+        }
+        if (cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex(projection[0]);
+            if (columnIndex >= 0) {
+                pathString = cursor.getString(columnIndex);
+            }
+        }
         cursor.close();
         return pathString;
     }
@@ -267,6 +275,7 @@ public class CaptureActivity extends BaseActivity {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            mfile.delete();
         }
     }
 
@@ -314,12 +323,14 @@ public class CaptureActivity extends BaseActivity {
             // example, path "/x/qr" gives "/x/qr/<millis>.jpg" in "filepath".
             if (savePath != null && !savePath.equals("")) {
                 if (!new File(savePath).exists()) {
-                    new File(savePath).mkdir();
+                    new File(savePath).mkdirs();
                 }
                 String fileName = System.currentTimeMillis() + ".jpg";
                 String filePath = savePath + File.separator + fileName;
                 saveBitmap(filePath, barcode);
-                bundle.putString("filepath", filePath);
+                if (new File(filePath).exists()) {
+                    bundle.putString("filepath", filePath);
+                }
             }
             resultIntent.putExtras(bundle);
             setResult(Activity.RESULT_OK, resultIntent);
@@ -337,6 +348,10 @@ public class CaptureActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Returning from the settings screen checks the camera permission again.
+        if (requestCode == 2) {
+            requestCameraPermission(this);
+        }
         // onPause cleared the handler while the picker was in front. decodeFile needs one, so it
         // is rebuilt here even though the camera may not be open.
         if (handler == null) {
@@ -447,7 +462,8 @@ public class CaptureActivity extends BaseActivity {
     }
 
     void onSettingsClick(DialogInterface dialog, int which) {
-        Intent i = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
+        Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", getPackageName(), null));
         try {
             // If no settings screen exists, the dialog simply closes and the scan page stays open.
             startActivityForResult(i, 2);
@@ -470,6 +486,10 @@ public class CaptureActivity extends BaseActivity {
     protected void onDestroy() {
         // This stops the inactivity timer created in onCreate.
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
