@@ -70,13 +70,26 @@ public final class CaptureHandler extends Handler {
     }
 
     private void decodeFrame(byte[] data, int width, int height) {
-        Result result = decode(CameraManager.get().buildLuminanceSource(data, width, height));
+        LuminanceSource source = CameraManager.get().buildLuminanceSource(data, width, height);
+        Result result = decode(source);
         if (result != null) {
-            Bitmap barcode = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Bitmap barcode = toBitmap(source);
             obtainMessage(MSG_SUCCEEDED, new Object[]{result, barcode}).sendToTarget();
         } else {
             obtainMessage(MSG_FAILED).sendToTarget();
         }
+    }
+
+    private static Bitmap toBitmap(LuminanceSource source) {
+        int w = source.getWidth();
+        int h = source.getHeight();
+        byte[] matrix = source.getMatrix();
+        int[] pixels = new int[w * h];
+        for (int i = 0; i < pixels.length; i++) {
+            int grey = matrix[i] & 0xff;
+            pixels[i] = 0xFF000000 | (grey * 0x00010101);
+        }
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
     }
 
     private Result decode(LuminanceSource source) {
