@@ -352,6 +352,10 @@ public class DeviceSettingsModule implements ModuleHandler {
             return ;
         }
         MessageRoute route = session.getRoute(b);
+        if(route == null){
+            ELog.e(TAG, "sender is error. send device info result is failed");
+            return ;
+        }
 
         final JSONObject json = new JSONObject();
         try
