@@ -825,8 +825,9 @@ public class UserManager implements ICVSSSessionHandler {
 
 	public void requestDistribution(String uid, String urls) {
 		JSONObject errorInfo;
+		HttpsURLConnection httpCon = null;
 		try {
-			HttpsURLConnection httpCon = HttpUtils.getHttpsConnection(urls);
+			httpCon = HttpUtils.getHttpsConnection(urls);
 
 			int responseCode = httpCon.getResponseCode();
 			if (responseCode == 200) {
@@ -836,6 +837,7 @@ public class UserManager implements ICVSSSessionHandler {
 				while ((text = inputStream.read()) != -1) {
 					builder.append((char) text);
 				}
+				inputStream.close();
 
 				String serversInfo = builder.toString();
 				if (StringUtils.isBlank(serversInfo)) {
@@ -861,6 +863,10 @@ public class UserManager implements ICVSSSessionHandler {
 		} catch (IOException e) {
 			errorInfo = null;
 			ELog.e(TAG, " Get Distribute request is error: ", e.toString());
+		} finally {
+			if (httpCon != null) {
+				httpCon.disconnect();
+			}
 		}
 
 		if (StringUtils.isBlank(uid)) {
@@ -1411,11 +1417,11 @@ public class UserManager implements ICVSSSessionHandler {
 				ELog.e(TAG, " 和设备在线状态 ");
 				Buddy buddy = parseBuddy(content, m.socket);
 				if (buddy != null) {
-					Buddy bddy = buddies.get(buddy.getBid());
+					Buddy bddy = buddies.get(buddy.getUid());
 					List bdyy = new ArrayList(1);
 					if (bddy == null) {
 						if (buddy.getStatus().isOnline()) {
-							buddies.put(buddy.getBid(), buddy);
+							buddies.put(buddy.getUid(), buddy);
 						}
 						bdyy.add(buddy.clone(roleType));
 					} else {
@@ -1424,7 +1430,7 @@ public class UserManager implements ICVSSSessionHandler {
 							bddy.setStatus(buddy.getStatus());
 							bddy.setRemoteupg(buddy.getRemoteupg());
 							if (bddy.getLanSocket() == null) {
-								buddies.remove(buddy.getBid());
+								buddies.remove(buddy.getUid());
 							}
 						} else {
 							bddy.merge(buddy);
@@ -1448,6 +1454,7 @@ public class UserManager implements ICVSSSessionHandler {
 	@Override
 	public void close() {
 		stopDiscovery();
+		handler.removeMessages(MSG_PING);
 		
 		engine.post(new EngineTask() {
 			@Override
@@ -1457,6 +1464,7 @@ public class UserManager implements ICVSSSessionHandler {
 
 			@Override
 			public void run() {
+				cancelPingTimeout();
 				if (lanServer != null) {
 					lanServer.stop();
 				}
