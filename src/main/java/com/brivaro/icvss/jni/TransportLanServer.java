@@ -1,6 +1,8 @@
 package com.brivaro.icvss.jni;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lan server wrapper
@@ -9,6 +11,7 @@ public class TransportLanServer implements Transport
 {
 	private long lanServer; // library reference
 	private long lanClient; // library reference
+	private final List<Long> earlierClients = new ArrayList<Long>(); // library references
 	private NativeLanListener listener;
 	
 	/**
@@ -26,7 +29,7 @@ public class TransportLanServer implements Transport
 	}
 
 	/**
-	 * The client is released before the server is destroyed. Each handle is zeroed so a repeated
+	 * The clients are released before the server is destroyed. Each handle is zeroed so a repeated
 	 * close skips it.
 	 */
 	@Override
@@ -37,6 +40,11 @@ public class TransportLanServer implements Transport
 			nativeRelease(lanClient);
 			lanClient = 0;
 		}
+		for (Long client : earlierClients)
+		{
+			nativeRelease(client);
+		}
+		earlierClients.clear();
 		
 		if(lanServer != 0) {
 			nativeDestroyServer(lanServer);
@@ -50,9 +58,12 @@ public class TransportLanServer implements Transport
 	private native void nativeRelease(long peer);
 	
 	/**
-	 * Each call replaces the stored client handle, and close releases only the most recent one.
+	 * Each call replaces the stored client handle; earlier handles are kept so close releases them all.
 	 */
 	public long getChannel(String localDeviceID) {
+		if (lanClient != 0) {
+			earlierClients.add(lanClient);
+		}
 		lanClient = nativeAcquire(lanServer, localDeviceID, listener);
 		return lanClient;
 	}
