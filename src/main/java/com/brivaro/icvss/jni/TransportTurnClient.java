@@ -73,6 +73,7 @@ public class TransportTurnClient {
 			nativeDestroy(turn);
 			turn = 0;
 		}
+		isClosed = true;
 	}
 	
 	private native long nativeCreate(String relay_ip, int relay_port, String peerIP, NativeTurnClientListener listener);
