@@ -246,6 +246,7 @@ public class VideoCall {
 	public boolean start() {
 		// Creates a new native object on each call. Returns false only if that creation fails. The
 		// result of nativeStart is not checked.
+		close();
 		nativePtr = nativeCreate();
 		ELog.i(TAG, "changeSurface-->start, nativePtr: ", nativePtr);
 		if (nativePtr == 0) {
