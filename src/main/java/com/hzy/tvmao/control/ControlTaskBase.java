@@ -74,7 +74,7 @@ public abstract class ControlTaskBase {
             if (this.runSync) {
                 // Sync mode does the work and the callback on the calling thread, bypassing
                 // AsyncTask.
-                onPostExecute(doInBackground());
+                onPostExecute(doInBackground(new Void[0]));
             } else if (DeviceInfo.apiLevel < 11) {
                 execute(new Void[0]);
             } else {
