@@ -87,15 +87,15 @@ public class UDFLableumControl {
 			return;
 		}
 		for (ACModelV2 acModelV2 : modelList) {
-			// A model lacking key 21 or a left-right list ends the whole loop. Later models are
-			// not updated and nothing is logged.
+			// A model lacking key 21 or a left-right list is skipped. Later models are still
+			// updated.
 			ACExpandKey expandKeyByFid = acModelV2.getExpandKeyByFid(21);
 			if (expandKeyByFid == null) {
-				return;
+				continue;
 			}
 			List<int[]> lrFlabellumList = acModelV2.getUdfLableumMode().getLrFlabellumList();
 			if (lrFlabellumList == null || lrFlabellumList.size() == 0) {
-				return;
+				continue;
 			}
 
 			acModelV2.getUdfLableumMode().setLrFlabellum(index);
@@ -275,12 +275,11 @@ public class UDFLableumControl {
 			}
 		}
 
-		// This runs while udFlabellum is still 0, so the up/down direction comes from the first
-		// entry rather than the default.
-		updateUDDirectState();
-
 		/** 上下风向当前扇叶方向 */
 		udFlabellum = udDeflFlabellum;
+
+		// This runs after udFlabellum is set, so the up/down direction comes from the default.
+		updateUDDirectState();
 		FeedModuleFactory.log("上下方向解析后的扇叶下标：" + udFlabellum + "风向扇叶：" + getUDFlabellumState());
 		updateLRDirectState(lrDefFlabellum);
 	}
