@@ -42,7 +42,7 @@ public class RecognizeService extends ControlTaskBase {
 
     /**
      * Posts areaId, remoteId and itype to /m/controllersp and wraps the returned list in an
-     * SpList. Returns null if the request throws.
+     * SpList. Returns an empty result if the request throws.
      */
     final PmStreamId<SpList> fetchSpList(String areaId, String remoteId, String itype) {
         String url = ApiConstants.BASE_URL + "/m/controllersp";
@@ -69,7 +69,7 @@ public class RecognizeService extends ControlTaskBase {
             e.printStackTrace();
         }
 
-        return null;
+        return PmStreamId.empty();
     }
 
     /**
