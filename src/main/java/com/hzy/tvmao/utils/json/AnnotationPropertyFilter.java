@@ -43,21 +43,18 @@ class AnnotationPropertyFilter implements PropertyFilter {
 
             boolean isHandled = false;
             try {
-                // getDeclaredField and getDeclaredMethod see only members declared on the object's
-                // own class, not inherited ones.
-                Field field = clz.getDeclaredField(name);
+                // findField and findMethod also search the superclasses of the object's class.
+                Field field = findField(clz, name);
                 field.setAccessible(true);
                 if(field.getAnnotation(annotationClass) != null)
                     return false;
-
-                isHandled = true;
 
             } catch (NoSuchFieldException e) {
             }
 
             try {
 
-                Method method = clz.getDeclaredMethod(name);
+                Method method = findMethod(clz, name);
                 isHandled = true;
                 method.setAccessible(true);
                 if(method.getAnnotation(annotationClass) != null)
@@ -76,7 +73,7 @@ class AnnotationPropertyFilter implements PropertyFilter {
 
                     String upperStart = ("get"+Character.toUpperCase(first)+name.substring(1));
                     try {
-                        Method method = clz.getDeclaredMethod(upperStart);
+                        Method method = findMethod(clz, upperStart);
                         method.setAccessible(true);
                         if(method.getAnnotation(annotationClass) != null)
                             return false;
@@ -87,5 +84,25 @@ class AnnotationPropertyFilter implements PropertyFilter {
             }
         }
         return true;
+    }
+
+    private static Field findField(Class clz, String name) throws NoSuchFieldException {
+        for (Class c = clz; c != null; c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredField(name);
+            } catch (NoSuchFieldException e) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static Method findMethod(Class clz, String name) throws NoSuchMethodException {
+        for (Class c = clz; c != null; c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredMethod(name);
+            } catch (NoSuchMethodException e) {
+            }
+        }
+        throw new NoSuchMethodException(name);
     }
 }
