@@ -24,7 +24,7 @@ public class SmartConfigReceiver {
     private static int timeoutMillis = 60000;
     public static SmartConfigReceiver instance;
     private RecvThread recvThread;
-    private boolean running;
+    private volatile boolean running;
     private DatagramSocket socket;
 
     public static String getErrorMessage(int i) {
@@ -103,6 +103,7 @@ public class SmartConfigReceiver {
     private class RecvThread extends Thread {
         private RecvListener listener;
         private DatagramSocket socket;
+        private volatile boolean stopRequested;
 
         public RecvThread(DatagramSocket datagramSocket) {
             super("RecvSmartCfgThread");
@@ -114,6 +115,7 @@ public class SmartConfigReceiver {
          * receive or sleep returns.
          */
         public void requestStop() {
+            this.stopRequested = true;
             interrupt();
             SmartConfigReceiver.this.running = false;
         }
@@ -127,7 +129,7 @@ public class SmartConfigReceiver {
             super.run();
             // The deadline counts from thread start, not from the last packet.
             long currentTimeMillis = System.currentTimeMillis();
-            while (SmartConfigReceiver.this.running) {
+            while (SmartConfigReceiver.this.running && !this.stopRequested) {
                 byte[] buffer = new byte[1024];
                 DatagramPacket datagramPacket = new DatagramPacket(buffer, 1024);
                 try {
@@ -165,6 +167,9 @@ public class SmartConfigReceiver {
                 }
                 // The timeout is reported only when a listener is set, but the loop ends either
                 // way. A stop before the deadline reports nothing.
+                if (this.stopRequested) {
+                    break;
+                }
                 if (System.currentTimeMillis() - currentTimeMillis > SmartConfigReceiver.timeoutMillis) {
                     if (this.listener != null) {
                         this.listener.onReceiveTimeOut();
