@@ -50,6 +50,8 @@ public class Camera2Impl extends ICamera{
      * overlap a pending open.
      */
     private Semaphore mCameraLock = new Semaphore(1);
+    // True while an open holds the permit and mStateCallback has not yet returned it.
+    private volatile boolean mOpenPending = false;
     private int afMode = -1;
     private Size mPreviewSize;
 
@@ -63,9 +65,12 @@ public class Camera2Impl extends ICamera{
     private final CameraDevice.StateCallback mStateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onDisconnected(CameraDevice cameraDevice) {
-            // The permit is returned first, so a waiting closeCamera or openCamera can proceed
-            // even when the open ends in disconnection.
-            mCameraLock.release();
+            // If the open is still pending, the permit is returned first, so a waiting closeCamera
+            // or openCamera can proceed even when the open ends in disconnection.
+            if (mOpenPending) {
+                mOpenPending = false;
+                mCameraLock.release();
+            }
             cameraDevice.close();
             mCameraDevice = null;
             mCameraData = null;
@@ -73,6 +78,7 @@ public class Camera2Impl extends ICamera{
 
         @Override
         public void onOpened(CameraDevice cameraDevice) {
+            mOpenPending = false;
             mCameraLock.release();
             mCameraDevice = cameraDevice;
             // Needs both the device and mTexture, so it does nothing if the texture has not been
@@ -82,8 +88,8 @@ public class Camera2Impl extends ICamera{
 
         @Override
         public void onError(CameraDevice cameraDevice, int i) {
-            // Errors are handled like a disconnect: the permit is returned, the device is closed
-            // and mCameraData is cleared.
+            // Errors are handled like a disconnect: a pending open's permit is returned, the
+            // device is closed and mCameraData is cleared.
             onDisconnected(cameraDevice);
         }
     };
@@ -210,6 +216,7 @@ public class Camera2Impl extends ICamera{
                 setAutoFocusMode();
             }else {
                 mCameraData.touchFocusMode = true;
+                afMode = -1;
             }
         }
     }
@@ -285,9 +292,12 @@ public class Camera2Impl extends ICamera{
             initCameraParams();
             // Returns before the device is open. The device arrives later in onOpened, yet mState
             // is set to OPENED right after this call.
+            mOpenPending = true;
             mCameraManager.openCamera(mCameraData.cameraID, mStateCallback, mBackgroundHandler);
         } catch (CameraAccessException e) {
             Log.e(TAG, "Cannot access the camera." + e.toString());
+            mOpenPending = false;
+            mCameraLock.release();
             mCameraData = null;
             throw new CameraHardwareException(e);
         } catch (InterruptedException e) {
@@ -315,6 +325,10 @@ public class Camera2Impl extends ICamera{
             if (mCameraDevice != null) {
                 mCameraDevice.close();
                 mCameraDevice = null;
+            }
+            if (mPreviewSurface != null) {
+                mPreviewSurface.release();
+                mPreviewSurface = null;
             }
             mCharacteristics = null;
         } catch (InterruptedException e) {
