@@ -306,11 +306,13 @@ public class EZRtcImpl extends BaseEZRtc implements EZLogCallback {
      * iteration order decides which one is returned.
      */
     private String getUserId(int clientId) {
-        for (Map.Entry<String, Integer> entry : mClientMap.entrySet()) {
-            // The Integer value is unboxed here, so the comparison is numeric rather than by
-            // reference.
-            if (entry.getValue() == clientId) {
-                return entry.getKey();
+        synchronized (mClientMap) {
+            for (Map.Entry<String, Integer> entry : mClientMap.entrySet()) {
+                // The Integer value is unboxed here, so the comparison is numeric rather than by
+                // reference.
+                if (entry.getValue() == clientId) {
+                    return entry.getKey();
+                }
             }
         }
         return "";
@@ -399,7 +401,9 @@ public class EZRtcImpl extends BaseEZRtc implements EZLogCallback {
         String userId = byteToString(avClientJoinInfo.m_sCustomId);
         // The custom id is the key, so a repeated customId replaces the clientId stored for the
         // earlier join.
-        mClientMap.put(userId, avClientJoinInfo.m_uClientId);
+        synchronized (mClientMap) {
+            mClientMap.put(userId, avClientJoinInfo.m_uClientId);
+        }
         if (callback != null) {
             ClientJoinInfo info = new ClientJoinInfo();
             info.roomId = avClientJoinInfo.m_uRoomId;
@@ -509,7 +513,9 @@ public class EZRtcImpl extends BaseEZRtc implements EZLogCallback {
         // For a client missing from the map, this removes the "" key and still reports the quit
         // with "" as the user id.
         String userId = getUserId(clientId);
-        mClientMap.remove(userId);
+        synchronized (mClientMap) {
+            mClientMap.remove(userId);
+        }
         if (callback != null) {
             callback.onUserQuitRoom(userId);
         }
@@ -667,7 +673,10 @@ public class EZRtcImpl extends BaseEZRtc implements EZLogCallback {
 
         // A user absent from the map, for example one not yet reported by onJoinRoom, is ignored
         // with no error.
-        Integer id = mClientMap.get(userId);
+        Integer id;
+        synchronized (mClientMap) {
+            id = mClientMap.get(userId);
+        }
         if (id != null) {
             mMeeting.setRemoteWindow(window, id, streamState);
         }
@@ -750,6 +759,7 @@ public class EZRtcImpl extends BaseEZRtc implements EZLogCallback {
 
     public void release() {
         mMeeting.release();
+        cpuThreadPool.shutdown();
     }
 
     public void setBavLevel(ConstVideoMeeting.BavLogLevel level) {
