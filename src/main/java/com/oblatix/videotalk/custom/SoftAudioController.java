@@ -41,6 +41,7 @@ public class SoftAudioController implements IAudioController {
      */
     private void initParam() {
         mAudioCodecParamRecoder = new AudioCodecParam();
+        mAudioCodecParamPlayer = null;
         // audioType 1 selects 48 kHz at 64 kbps. Any other value falls back to 16 kHz at 32 kbps.
         if (mAudioConfiguration.audioType != 1) {
             mAudioCodecParamRecoder.nCodecType = 6;
@@ -100,7 +101,7 @@ public class SoftAudioController implements IAudioController {
         }
         // A null or empty debug path disables file dumps. Otherwise files go to
         // <debugPath>/AudioCapture/, whose directory is created first.
-        if (!TextUtils.isEmpty(debugPath)) {
+        if (nResult == 0 && !TextUtils.isEmpty(debugPath)) {
             File dir = new File(debugPath + "/AudioCapture");
             if (!dir.exists()) {
                 dir.mkdirs();
