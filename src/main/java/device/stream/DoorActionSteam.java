@@ -18,7 +18,7 @@ public enum  DoorActionSteam implements StreamInfo {
     /**
      * Public and non-final. An assignment changes the value for every user of this constant.
      */
-    public String title ="wifi推窗器";
+    public String title ="门磁";
     public String streamtype;
     public String streamid;
     public String streamname;
