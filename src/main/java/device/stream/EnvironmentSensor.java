@@ -21,7 +21,7 @@ public enum EnvironmentSensor implements StreamInfo {
 
     PM25("标准", "pm25", "PM2.5", "度", "", "0", "string", Collections.emptyMap()),
 
-    PM10("标准", "pm10", "PM2.5", "度", "", "0", "string", Collections.emptyMap());
+    PM10("标准", "pm10", "PM10", "度", "", "0", "string", Collections.emptyMap());
 
 
 
