@@ -11,7 +11,7 @@ import timer.StreamInfo;
  */
 public enum GasStream implements StreamInfo {
     /**
-     * All three constants have control "0", so isControl() is false for each, CONTROL1 included.
+     * STATE1 and CONCENTRATION1 have control "0", so isControl() is false for them; CONTROL1 has "1".
      * Unit and icon hold "/" instead of the empty string used elsewhere, so an emptiness check
      * will not skip them.
      */
@@ -20,7 +20,7 @@ public enum GasStream implements StreamInfo {
      * keyvalue is null here, while the other two carry label maps.
      */
     CONCENTRATION1("标准", "concentration1", "可燃气体浓度", "/", "/", "0", "string", null),
-    CONTROL1("标准", "control1", "控制机械手",  "/", "/", "0", "string", DeviceLabels.onOffLabels),
+    CONTROL1("标准", "control1", "控制机械手",  "/", "/", "1", "string", DeviceLabels.onOffLabels),
 
     ;
 
