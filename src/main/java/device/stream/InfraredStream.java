@@ -8,7 +8,7 @@ import timer.StreamInfo;
 
 public enum InfraredStream implements StreamInfo {
     //{标准|专业|自定义、物模型数据流名称、数据类型、数据单位、图标、可控类型（0不能控，1可控）、数据流键类型、数据流键值}
-    LEARN1("标准", "learn1", "学习", "", "", "1", "string", DeviceLabels.batteryLabels),
+    LEARN1("标准", "learn1", "学习", "", "", "1", "string", null),
     LEARNDATA1("标准", "learndata1", "学习上报", "", "", "1", "string", null),
     SENDCONTROL1("标准", "sendcontrol1", "发送控制", "", "", "1", "string", null),
 
