@@ -53,8 +53,8 @@ public enum StandardDataPoint implements StreamInfo {
      * These points are read-only: control "0" makes isControl false. Their keyvalue is null, so no
      * label map exists for their values.
      */
-    CUR_POWER("标准", "cur_power", "当前电流", "", "", "0", "string", null),
-    CUR_VOLTAGE("标准", "cur_voltage", "当前电流", "", "", "0", "string", null),
+    CUR_POWER("标准", "cur_power", "当前功率", "", "", "0", "string", null),
+    CUR_VOLTAGE("标准", "cur_voltage", "当前电压", "", "", "0", "string", null),
 
     //烟感 数据点
 
