@@ -25,9 +25,11 @@ public class AliasItem implements ListItem {
 
     @Override
     public void bindView(BaseViewHolder holder, RecyclerView.Adapter<BaseViewHolder> listener) {
-        // The text view is written only when the alias is non-empty.
+        // The text view shows the alias, or is cleared when the alias is empty.
         if (result != null && !TextUtils.isEmpty(result.alias)) {
             holder.setText(R.id.deviceNameTv, result.alias);
+        } else {
+            holder.setText(R.id.deviceNameTv, "");
         }
     }
 
