@@ -84,7 +84,7 @@ public class LockLogItem implements HolderItem, Comparable<LockLogItem> {
     public int compareTo(LockLogItem lockLogItem) {
         // Larger t sorts first, so newest comes first. Both t values must parse as long, or this
         // throws NumberFormatException.
-        return (int) (Long.parseLong(lockLogItem.t) - Long.parseLong(t));
+        return Long.compare(Long.parseLong(lockLogItem.t), Long.parseLong(t));
     }
 
     @Override
