@@ -37,6 +37,6 @@ public class TimedItem implements HolderItem, Comparable<TimedItem> {
     public int compareTo(TimedItem timedItem) {
         // Larger timestamp sorts first. Both values must parse as long, or this throws
         // NumberFormatException.
-        return (int) (Long.parseLong(timedItem.timestamp) - Long.parseLong(timestamp));
+        return Long.compare(Long.parseLong(timedItem.timestamp), Long.parseLong(timestamp));
     }
 }
