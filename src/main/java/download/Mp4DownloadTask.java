@@ -158,7 +158,7 @@ public abstract class Mp4DownloadTask
   }
 
   /**
-   * Returns 0 without writing on an HTTP failure. Also returns 0 when a file of the same length
+   * Throws without writing on an HTTP failure. Returns 0 when a file of the same length
    * exists; that case still publishes completion.
    */
   private long download()
@@ -175,7 +175,8 @@ public abstract class Mp4DownloadTask
       if (!response.isSuccessful()) {
         Log.e(tag, "unSuccess code:" + response.code());
         // failed
-        return 0;
+        response.close();
+        throw new Exception("Download failed code:" + response.code());
       }
       ResponseBody responseBody = response.body();
       long length     = responseBody.contentLength();
@@ -187,6 +188,7 @@ public abstract class Mp4DownloadTask
         Log.d(tag, "file " + file.getName() + " already exits!!");
         // already exist
         publishProgress(MSG_DOWN_COMPLETE, 0);
+        response.close();
         return 0;
       }
 
