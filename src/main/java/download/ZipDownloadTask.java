@@ -180,7 +180,7 @@ public abstract class ZipDownloadTask
   }
 
   /**
-   * Returns 0 without writing on an HTTP failure. Also returns 0 when a zip of the same length
+   * Throws without writing on an HTTP failure. Returns 0 when a zip of the same length
    * exists; that case still publishes completion.
    */
   private long download()
@@ -197,7 +197,8 @@ public abstract class ZipDownloadTask
       if (!response.isSuccessful()) {
         Log.e(tag, "unSuccess code:" + response.code() + ", downUrl = " + url);
         // failed
-        return 0;
+        response.close();
+        throw new Exception("unSuccess code:" + response.code());
       }
       ResponseBody responseBody = response.body();
       long length     = responseBody.contentLength();
@@ -209,6 +210,7 @@ public abstract class ZipDownloadTask
         Log.d(tag, "file " + zipFile.getName() + " already exits!!");
         // already exist
         publishProgress(MSG_DOWN_COMPLETE, 0);
+        response.close();
         return 0;
       }
 
@@ -498,7 +500,7 @@ public abstract class ZipDownloadTask
       zipFile.delete();
     }
     if (outputDirectory.exists()) {
-      outputDirectory.delete();
+      deleteRecursively(outputDirectory);
     }
   }
 
@@ -512,9 +514,20 @@ public abstract class ZipDownloadTask
       zipFile.delete();
     }
     if (outputDirectory.exists()) {
-      outputDirectory.delete();
+      deleteRecursively(outputDirectory);
     }
     onPrepare();
+  }
+
+  private static void deleteRecursively(File file)
+  {
+    File[] children = file.listFiles();
+    if (children != null) {
+      for (File child : children) {
+        deleteRecursively(child);
+      }
+    }
+    file.delete();
   }
 
   @Override
