@@ -66,8 +66,8 @@ public class TcpGatewayClient {
     private Socket socket;
     private Subscription readSubscription;
     private ExecutorService executor;
-    private boolean connected;
-    private boolean loggedIn;
+    private volatile boolean connected;
+    private volatile boolean loggedIn;
 
     public TcpGatewayClient(Context context) {
         this.context = context;
@@ -177,6 +177,7 @@ public class TcpGatewayClient {
                 } else if (read == -1) {
                     disconnect();
                     RxBusUtils.post(new TcpConnectionCloseEvent());
+                    return;
                 }
             } catch (IOException e) {
                 emitter.onError(e);
