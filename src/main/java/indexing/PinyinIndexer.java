@@ -53,7 +53,7 @@ public abstract class PinyinIndexer<T extends TextHolder> {
             public int compare(T lhs, T rhs) {
 
                 if (lhs.getValue().equals("#")) {
-                    return 1;
+                    return rhs.getValue().equals("#") ? 0 : 1;
                 } else if (rhs.getValue().equals("#")) {
                     return -1;
                 } else {
