@@ -18,7 +18,7 @@ public class MqttStatefulSubscribe extends u2.d_2.a_2<MqttSubscribe> {
     protected String g() {
         // With -1 nothing is appended, so the text equals the superclass part alone.
         return super.g() + (subscriptionIdentifier == -1
-                ? "" : "subscriptionIdentifier=" + subscriptionIdentifier);
+                ? "" : ", subscriptionIdentifier=" + subscriptionIdentifier);
     }
 
     /**
