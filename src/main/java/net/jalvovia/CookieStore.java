@@ -72,16 +72,16 @@ public class CookieStore {
 
         
 
-        // A persistent cookie is removed from memory and left out of the host's key list. Only its
+        // An expired cookie is removed from memory and left out of the host's key list. Only its
         // encoded value is written.
-        if (!cookie.persistent()) {
-            //当cookie 不是持久化的时候 保存在map中
+        if (cookie.expiresAt() > System.currentTimeMillis()) {
+            //当cookie 未过期的时候 保存在map中
             if (!cookies.containsKey(url.host()))
                 cookies.put(url.host(), new ConcurrentHashMap<>());
             cookies.get(url.host()).put(name, cookie);
         } else {
 
-            //是持久化的时候 先将map中的内存数据删除掉  然后再持久化 
+            //已过期的时候 先将map中的内存数据删除掉  然后再持久化 
             if (cookies.containsKey(url.host()))
                 cookies.get(url.host()).remove(name);
 
