@@ -66,7 +66,7 @@ public class OkHttpEngine extends HttpEngine {
     public OkHttpEngine(Context context) {
         super(context);
         this.context = context;
-        cookieStore = new CookieStore(context);
+        cookieStore = new CookieStore(context.getApplicationContext());
     }
 
     /**
@@ -235,7 +235,15 @@ public class OkHttpEngine extends HttpEngine {
                     .readTimeout(10000, TimeUnit.MILLISECONDS)
                     .writeTimeout(10000, TimeUnit.MILLISECONDS)
                     .sslSocketFactory(sslSocketFactory, trustManager)
-                    .cookieJar(new CookieJar() {
+                    .cookieJar(newCookieJar(cookieStore))
+                    .build();
+        }
+
+        return client;
+    }
+
+    private static CookieJar newCookieJar(final CookieStore cookieStore) {
+        return new CookieJar() {
                         @Override
                         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                             // A null url or an empty list stores nothing.
@@ -253,11 +261,7 @@ public class OkHttpEngine extends HttpEngine {
                             List<Cookie>  cookies = cookieStore.loadCookies(url);
                             return cookies;
                         }
-                    })
-                    .build();
-        }
-
-        return client;
+                    };
     }
 
 
