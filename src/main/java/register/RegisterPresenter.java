@@ -49,6 +49,11 @@ public class RegisterPresenter {
                         .set(true);
                 saveCredentials(request.getLoginname(), request.getPassword());
             } else {
+                SharedPreferenceHelper
+                        .get()
+                        .getLoginRxSharedPreferences()
+                        .getBoolean("login_rember_pwd", false)
+                        .set(false);
                 saveCredentials(request.getLoginname(), null);
             }
 
