@@ -42,8 +42,8 @@ public class AddDeviceFragment extends RsdRxSupportFragment implements AddDevice
         if (TextUtils.isEmpty(word)) {
             removeAddDeviceWordFragment();
         } else {
-            // This field is set only when this fragment creates the menu fragment. If one already
-            // existed, word changes do nothing.
+            // This field is set in onViewCreated, either to the restored menu fragment or to a
+            // newly created one.
             if (null != addDeviceMenuFragment) {
                 AddDeviceWordFragment addDeviceWordFragment = addDeviceMenuFragment.findFragment(AddDeviceWordFragment.class);
                 if (null == addDeviceWordFragment) {
@@ -133,7 +133,8 @@ public class AddDeviceFragment extends RsdRxSupportFragment implements AddDevice
 
 
         // This avoids loading a second root fragment when state is restored.
-        if (null == findFragment(AddDeviceMenuFragment.class)) {
+        addDeviceMenuFragment = findFragment(AddDeviceMenuFragment.class);
+        if (null == addDeviceMenuFragment) {
             addDeviceMenuFragment = AddDeviceMenuFragment.newInstance();
             loadRootFragment(R.id.fragmentContainer, addDeviceMenuFragment);
         }
