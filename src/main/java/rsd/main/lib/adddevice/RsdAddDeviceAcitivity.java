@@ -276,6 +276,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
         AppApplication.getInstance().getApiComponent().getApiService().bindDevice(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         RxBusUtils.post2(new BindNewDeviceEvent(response));
@@ -316,6 +317,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
         AppApplication.getInstance().getApiComponent().getApiService().deviceAdmin(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     if (response.isSuccess() && response.isBind()) {
                         // If the admin phone equals the cached phone, this counts as a successful
@@ -388,6 +390,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
             AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, AppApplication.getInstance().getToken(), brand, model, device, "", secretpw, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(response -> {
                         if (response.isSuccess() && response.result != null) {
                             bindDevice(response.result.id, String.valueOf(response.result.feed_id), response.result.access_key, uuid);
@@ -428,6 +431,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
         AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, AppApplication.getInstance().getToken(), brand, model, device, "", secretpw, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         if (response.result != null) {
@@ -462,6 +466,7 @@ public class RsdAddDeviceAcitivity extends RsdRxSupportActivity implements AddDe
         AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, AppApplication.getInstance().getToken(), brand, model, device, "", secretpw, decode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     if (response.isSuccess() && response.result != null) {
                         bindDevice(response.result.id, String.valueOf(response.result.feed_id), response.result.access_key, uuid);
