@@ -89,8 +89,8 @@ public class BindDeviceActivity extends RsdRxSupportActivity
     private String mSerialCode;
     private String mVerifyCode;
 
-    boolean addYsDeviceSuccess;
-    String addYsDeviceErrorMsg;
+    volatile boolean addYsDeviceSuccess;
+    volatile String addYsDeviceErrorMsg;
 
     /**
      * 是否只有Ble模式
