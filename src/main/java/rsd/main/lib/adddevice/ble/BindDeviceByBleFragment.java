@@ -547,6 +547,9 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
                         //解析数据
                         try {
                             UnactivatedBleNotice unactivatedBleNotice = JsonUtil.getGson().fromJson(jsonData, UnactivatedBleNotice.class);
+                            if (unactivatedBleNotice == null) {
+                                return;
+                            }
 
                             // Only "config" notices with a non-null notice drive the WiFi steps;
                             // any status other than 10, 12 or 13 is ignored.
