@@ -439,6 +439,9 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
         // The timer restarts here, so the first re-sort of known devices comes at least 1500 ms
         // after the scan starts.
         mBleDeviceList.clear();
+        if (mDialogAdapter != null) {
+            mDialogAdapter.notifyDataSetChanged();
+        }
         mLastScanMillisenconds = new Date().getTime();
         mScanSub = mBleClient.scanBleDevices(scanSettings)
                 .subscribeOn(Schedulers.io())
