@@ -583,7 +583,7 @@ public class RsdDeviceUtil {
         }
 
         //更新网关的状态为下面的设备个数
-        if (counts != null && !counts.isEmpty()) {
+        if (counts != null) {
             for (HomeDeviceItemDevice item : gateways) {
                 Integer count = counts.get(item.feedId, 0);
                 item.status2 = String.valueOf(count == null ? 0 : count);
