@@ -24,9 +24,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import toast.ToastUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -305,16 +307,23 @@ public class BindDeviceFragment extends RsdRxSupportFragment {
                     Log.e("BindDeviceFragment", "write success");
 
                     is = socket.getInputStream();
+                    socket.setSoTimeout(10000);
 
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     byte[] bytes = new byte[256];
-                    int count = is.read(bytes);
-                    Log.e("BindDeviceFragment", "read count = " + count);
-                    if (count <= 0) {
-                        return null;
+                    ReadRsdDeviceInfo info = null;
+                    int count;
+                    while (info == null && (count = is.read(bytes)) > 0) {
+                        Log.e("BindDeviceFragment", "read count = " + count);
+                        buffer.write(bytes, 0, count);
+                        String readJson = buffer.toString();
+                        Log.e("BindDeviceFragment", "read readJson = " + readJson);
+                        try {
+                            info = gson.fromJson(readJson, ReadRsdDeviceInfo.class);
+                        } catch (JsonParseException e) {
+                            info = null;
+                        }
                     }
-                    String readJson = new String(bytes, 0, count);
-                    Log.e("BindDeviceFragment", "read readJson = " + readJson);
-                    ReadRsdDeviceInfo info = gson.fromJson(readJson, ReadRsdDeviceInfo.class);
                     return info;
                 } finally {
                     if (is != null) {
@@ -462,7 +471,7 @@ public class BindDeviceFragment extends RsdRxSupportFragment {
 
         setDoingView();
         state = state_trans_info;
-        Observable.timer(2, TimeUnit.SECONDS)
+        mTransmissionInfoSub = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                                @Override
