@@ -331,7 +331,8 @@ public class BindDeviceYsAPFragment extends RsdRxSupportFragment {
         // The state is set before the 2 s delay so that transmissionInfoToDevice's guard passes
         // when the timer fires.
         state = state_trans_info;
-        Observable.timer(2, TimeUnit.SECONDS)
+        unSubCheckDeviceOnlineDelay();
+        mCheckDeviceOnlineDelaySub = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     BindDeviceYsAPFragment.this.transmissionInfoToDevice();
@@ -343,7 +344,7 @@ public class BindDeviceYsAPFragment extends RsdRxSupportFragment {
 
     // 向设备传输信息
     private Subscription mTransmissionInfoSub;
-    private boolean mTransmissionSuccess;
+    private volatile boolean mTransmissionSuccess;
     private static final int state_trans_info = 4;
     private static final int state_trans_info_doing = 5;
     private static final int state_trans_info_fail = 6;
@@ -523,7 +524,7 @@ public class BindDeviceYsAPFragment extends RsdRxSupportFragment {
 
 
     private Subscription mCheckDeviceOnlineSub;
-    private boolean mDeviceOnline;
+    private volatile boolean mDeviceOnline;
     // 检查设备在线
     private void checkDeviceOnline(){
         if(state != check_device_online){
