@@ -35,7 +35,7 @@ import rsd.ui.base.RsdRxSupportFragment;
 
 /**
  * Asks the user to join the device hotspot in system settings. Each time the screen becomes
- * visible, it checks whether the phone is on that hotspot and moves on to binding if so.
+ * visible, it checks whether the phone is on that hotspot and moves on to binding once per connection.
  */
 public class ConnectDeviceFragment extends RsdRxSupportFragment {
 
@@ -55,6 +55,8 @@ public class ConnectDeviceFragment extends RsdRxSupportFragment {
 
     private SendWifiInfo mSendWifiInfo;
     private CurWifiInfo mOrgWifiInfo;
+
+    private boolean mNextStarted = false;
 
     /**
      * Returns true only when the current SSID exactly equals the scanned hotspot's SSID. It
@@ -200,8 +202,11 @@ public class ConnectDeviceFragment extends RsdRxSupportFragment {
         super.onSupportVisible();
         boolean resultByATAR = checkConnectRsdDeviceSuccess(getActivity());
         Log.e("ConnectDeviceFragment", "onResume checkConnectRsdDeviceSuccess result = "+resultByATAR);
-        if (resultByATAR) {
+        if (resultByATAR && !mNextStarted) {
+            mNextStarted = true;
             onSearchItemNext(mEntity);
+        } else if (!resultByATAR) {
+            mNextStarted = false;
         }
     }
 
