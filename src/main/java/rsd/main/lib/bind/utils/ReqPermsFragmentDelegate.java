@@ -65,6 +65,9 @@ public class ReqPermsFragmentDelegate {
         if (callback == null || callback.getRequestCode() != requestCode) {
             return;
         }
+        if (permissions.length == 0) {
+            return;
+        }
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
