@@ -638,8 +638,8 @@ public class Center1HomeFragment extends RsdRxSupportFragment implements Center1
         final CenterEditInfo editInfo = centerModel.editInfo.getValue();
 
         final int editFlag = editInfo == null ? 0 : editInfo.editFlag;
-        // The title is left alone while editFlag is 2.
-        if (editFlag != 2) {
+        // The title is left alone while editFlag is 1.
+        if (editFlag != 1) {
             topBar.setTitle(getTitle());
         }
     }
