@@ -183,7 +183,6 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     private MyView myView;
     private SpeechView speechView;
     private SpeechManager mSpeechManager;
-    private int deleteIndex;
     ProgressDialog mProgressDialog;
     /**
      * The scanner is started with this code, and onActivityResult matches results against it.
@@ -335,7 +334,6 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         }
         deviceControl(uuid, feedId, cmdList, "远程开门", response -> {
             if (response.isSuccess()) {
-                RxBusUtils.postTagged("app", new DoorLockRemoteOpenEvent(response.serial, response.feedid));
                 DoorLockRemoteOpenEvent event = new DoorLockRemoteOpenEvent(response.serial, response.feedid);
 
                 // The timeout below wraps this same instance, so listeners can match a timeout to
@@ -618,7 +616,6 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         }
         deviceControl(uuid, feedId, cmdList, "远程开门", response -> {
             if (response.isSuccess()) {
-                RxBusUtils.postTagged("app", new DoorLockRemoteOpenEvent(response.serial, response.feedid));
                 DoorLockRemoteOpenEvent event = new DoorLockRemoteOpenEvent(response.serial, response.feedid);
 
                 RxBusUtils.postTagged("app", event);
@@ -1169,11 +1166,11 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
 
     /**
-     * Devices not found are ignored. homeView is dereferenced, so getCenter1HomePresenter must
-     * already have set it.
+     * Devices not found are ignored, and so is every update while getCenter1HomePresenter has not
+     * yet set homeView.
      */
     private void updateDevice(DeviceUUIDInfo deviceUUIDInfo) {
-        if (deviceUUIDInfo == null) {
+        if (deviceUUIDInfo == null || homeView == null) {
             return;
         }
         HomeDeviceItemDevice deviceItem = RsdDeviceUtil.getDeviceItem(deviceUUIDInfo);
@@ -1432,14 +1429,14 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             return;
         }
 
-        // deleteIndex restarts at zero for each run. It counts the responses received so far and
-        // is advanced on both success and failure.
-        deleteIndex = 0;
+        // runIndex belongs to this run alone and starts at zero. It counts the responses received
+        // so far and is advanced on both success and failure.
+        final int[] runIndex = {0};
         List<SceneItem> items = new ArrayList<>();
         int checkCount = normalSelections.size();
         // Normal selections are deleted one request at a time, in list order. concatMap waits for
         // each call to finish before it starts the next, so the nth response belongs to the scene
-        // at position n, and deleteIndex points at it.
+        // at position n, and runIndex points at it.
         Observable.from(normalSelections).concatMap(new Func1<SceneItem, Observable<? extends BaseResponse>>() {
             @Override
             public Observable<? extends BaseResponse> call(SceneItem sceneItem) {
@@ -1451,9 +1448,9 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                     @Override
                     public void call(BaseResponse response) {
                         if (response.isSuccess()) {
-                            items.add(normalSelections.get(deleteIndex));
+                            items.add(normalSelections.get(runIndex[0]));
                         }
-                        deleteIndex++;
+                        runIndex[0]++;
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -1462,7 +1459,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                         // counted as failed, including selections that were never sent. Example: 5
                         // selected, 2 succeed, the third errors, so success grows by 2 and fail by
                         // 3.
-                        deleteIndex++;
+                        runIndex[0]++;
                         if (!items.isEmpty()) {
                             List<String> ids = new ArrayList<>();
                             for (SceneItem item : items) {
@@ -1471,7 +1468,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                             AppApplication.getInstance().getDeviceCache().removeDevices(ids);
                             sceneView.adapterDeleteItems(items, ids);
                         }
-                        onCycleDeleteSceneSuccess(pd, success + items.size(), fail + checkCount - items.size());
+                        onCycleDeleteSceneError(pd, success + items.size(), fail + checkCount - items.size());
                     }
                 }, new Action0() {
                     @Override
