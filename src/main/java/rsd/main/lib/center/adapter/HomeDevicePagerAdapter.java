@@ -620,7 +620,7 @@ public abstract class HomeDevicePagerAdapter extends PagerAdapter{
             HomeDeviceSubAdapter subAdapter = (HomeDeviceSubAdapter) adapter ;
             List<HomeDeviceItem> items = subAdapter.items ;
             if(items == null || items.isEmpty()){
-                return;
+                continue;
             }
             HomeDeviceItem item = null ;
             int size = items.size();
