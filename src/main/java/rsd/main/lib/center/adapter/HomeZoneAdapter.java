@@ -39,9 +39,8 @@ public abstract class HomeZoneAdapter extends RecyclerView.Adapter< HomeZoneAdap
     }
 
     public String getLastZoneName(){
-        // Position 0 is reported as null just like an empty list. A restore after reload therefore
-        // falls back to index 0 anyway.
-        if( mItems == null || mItems.isEmpty() || mLastCheckedPosition <= 0
+        // Returns null only when the list is empty or the checked position is out of range.
+        if( mItems == null || mItems.isEmpty() || mLastCheckedPosition < 0
                 || mLastCheckedPosition >= mItems.size() ){
             return null;
         }
