@@ -358,7 +358,7 @@ public class DeviceClassifyFragment extends RsdRxSupportFragment implements Devi
         DeviceClassifyModel model = ViewModelProviders.of(this).get(DeviceClassifyModel.class);
         // Each change rebuilds the top bar from scratch. Both branches call n and o before setting
         // the title and adding buttons, and that order is the same in each.
-        model.editInfo.observe(this, editInfo -> {
+        model.editInfo.observe(getViewLifecycleOwner(), editInfo -> {
             // A null value is treated as not editing with zero selected.
             boolean isEdit = editInfo == null ? false : editInfo.isEdit;
             int selectCount = editInfo == null ? 0 : editInfo.selectCount;
