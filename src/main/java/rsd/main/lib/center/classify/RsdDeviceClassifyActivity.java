@@ -879,7 +879,6 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
 
         deviceControl(uuid, feedid, commands, "远程开门", it -> {
             if (it.isSuccess()) {
-                RxBusUtils.postTagged("app", new DoorLockRemoteOpenEvent(it.serial, it.feedid));
                 DoorLockRemoteOpenEvent event = new DoorLockRemoteOpenEvent(it.serial, it.feedid);
                 RxBusUtils.postTagged("app", event);
                 //30秒后发送超时事件
@@ -934,7 +933,6 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
 
         deviceControl(uuid, feedId, commands, "远程开门", it -> {
             if (it.isSuccess()) {
-                RxBusUtils.postTagged("app", new DoorLockRemoteOpenEvent(it.serial, it.feedid));
                 DoorLockRemoteOpenEvent event = new DoorLockRemoteOpenEvent(it.serial, it.feedid);
                 RxBusUtils.postTagged("app", event);
                 //30秒后发送超时事件
@@ -1296,6 +1294,8 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
         // torn down.
         RxBusUtils.unregister2(this);
         dismissRenameDialog();
+        dismissLoading();
+        dismissDeleteProgressDialog();
         super.onDestroy();
     }
 
