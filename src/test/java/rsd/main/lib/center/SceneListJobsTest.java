@@ -141,6 +141,30 @@ public class SceneListJobsTest extends AppJobs {
     }
 
     @Test
+    public void selectAllInSceneEditChecksEveryScene() throws Exception {
+        register("13800001207", "secret07");
+        Activity login = logIn("13800001207", "secret07");
+        bindLamp("13800001207");
+        saveScene("Home", "1", "");
+        saveScene("Morning", "0", "07:00");
+        Activity home = next(login, RsdCenterActivity.class);
+        find(home, R.id.centerTab2).performClick();
+        run(1500);
+
+        row(home, "Home").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // one of two checked: the button offers to check all, and then to uncheck all
+        View decor = home.getWindow().getDecorView();
+        withText(decor, "全选").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(withText(decor, "全选"));
+        withText(decor, "全不选").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(withText(decor, "全不选"));
+        assertNotNull(withText(decor, "全选"));
+    }
+
+    @Test
     public void runningASceneWhoseDeviceIsOfflineSaysSo() throws Exception {
         register("13800001206", "secret06");
         Activity login = logIn("13800001206", "secret06");

@@ -474,7 +474,7 @@ public class Center2SceneFragment extends RsdRxSupportFragment implements IScene
         initView(view);
 
         // 改变标题栏标题
-        getCenterModel().editInfo.observe(this, info -> {
+        getCenterModel().editInfo.observe(getViewLifecycleOwner(), info -> {
             int editFlag = info == null ? 0 : info.editFlag;
             int sceneSelectCount = info == null ? 0 : info.sceneSelectCount;
             if (editFlag == 2) {
@@ -486,7 +486,7 @@ public class Center2SceneFragment extends RsdRxSupportFragment implements IScene
                     exitEditScene();
                 });
                 // -------------- -------------- -------------- 标题跟随变化 -------------- -------------- --------------
-                topBar.addRightTextButton(info.isSceneSelectAll ? R.string.select_none : R.string.select_all, R.id.topbar_right_title_button)
+                topBar.addRightTextButton(info.isSceneSelectAll ? R.string.select_all : R.string.select_none, R.id.topbar_right_title_button)
                         .setOnClickListener(v -> {
                             if (adapter != null) {
                                 // info is the value captured when these buttons were bound. Each
