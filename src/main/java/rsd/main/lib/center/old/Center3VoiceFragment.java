@@ -94,7 +94,7 @@ public class Center3VoiceFragment extends RsdRxSupportFragment implements Center
             ((OldCenterCallback) _mActivity).onSpeechViewCreate(speechView);
         }
 
-        getCenterModel().index.observe(this, integer -> {
+        getCenterModel().index.observe(getViewLifecycleOwner(), integer -> {
             // A null index counts as 0. Only index 2 starts speech understanding.
             if ((integer == null ? 0 : integer) == 2) {
                 if (_mActivity instanceof VoiceController) {
