@@ -62,8 +62,8 @@ public class GatewayDetailsFragment extends RsdRxSupportFragment implements Gate
      */
     private ArrayList<GatewayDetailsItemSub> dataList;
     /**
-     * Devices reported during searches. Entries are never removed except when loading returns
-     * null, so later searches add to earlier results.
+     * Devices reported during a search. Entries are cleared when the search ends or when loading
+     * returns null.
      */
     private ArrayList<GatewayDetailsItemSub> dataBindList;
 
@@ -283,6 +283,9 @@ public class GatewayDetailsFragment extends RsdRxSupportFragment implements Gate
     @Override
     public void onResume() {
         super.onResume();
+        if (searchBtn != null && !searchBtn.isEnabled()) {
+            startAnim();
+        }
     }
 
     /**
@@ -424,7 +427,7 @@ public class GatewayDetailsFragment extends RsdRxSupportFragment implements Gate
             return;
         }
         // Zero ends the search. Found devices replace known entries with the same uuid, and new
-        // uuids are appended. dataBindList itself is left as it is.
+        // uuids are appended. dataBindList is then emptied.
         if (countDown == 0) {
             searchBtn.setEnabled(true);
             stopAnim();
@@ -445,6 +448,7 @@ public class GatewayDetailsFragment extends RsdRxSupportFragment implements Gate
                     dataList.set(index, itemSub);
                 }
             }
+            dataBindList.clear();
             subAdapter.setDatas(dataList);
         } else {
             searchBtn.setText(getString(R.string.main_fragment_gateway_search_stop, String.valueOf(countDown)));
