@@ -149,7 +149,7 @@ public class G4332LinkWifiFragment extends RsdRxSupportFragment {
 
         // The model starts with "", so the bind button starts grey and disabled and follows every
         // edit of the name.
-        binding.getG4332LinkWifiModel().name.observe(this, s -> {
+        binding.getG4332LinkWifiModel().name.observe(getViewLifecycleOwner(), s -> {
             if(TextUtils.isEmpty(s)) {
                 bindBtn.setBackgroundResource(R.color.rsdBtnGreyColor);
                 bindBtn.setEnabled(false);
