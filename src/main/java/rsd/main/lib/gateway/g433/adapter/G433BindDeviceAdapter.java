@@ -30,6 +30,7 @@ public class G433BindDeviceAdapter extends RecyclerView.Adapter<G433BindDeviceHo
         }else{
             selectItem = null;
         }
+        notifyDataSetChanged();
     }
 
     @Override
