@@ -58,6 +58,12 @@ public class SyncNamePresenter implements SyncNameContract.Presenter {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                br.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return stringBuffer.toString();
     }
