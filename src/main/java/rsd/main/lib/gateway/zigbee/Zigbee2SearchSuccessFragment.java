@@ -72,7 +72,7 @@ public class Zigbee2SearchSuccessFragment extends RsdRxSupportFragment {
             AddGatewayZigbeeFragment f = (AddGatewayZigbeeFragment) prentFragment;
             AddGatewayZigbeeModel model = ViewModelProviders.of(f)
                     .get(AddGatewayZigbeeModel.class);
-            model.searchItems.observe(this, items -> {
+            model.searchItems.observe(getViewLifecycleOwner(), items -> {
                 // Null or empty updates are ignored, so the adapter keeps the items it already
                 // shows.
                 if (null != items && !items.isEmpty()) {
