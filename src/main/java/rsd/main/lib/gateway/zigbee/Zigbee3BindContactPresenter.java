@@ -403,6 +403,9 @@ public class Zigbee3BindContactPresenter implements Zigbee3BindContact.Presenter
                             return;
                         }
                     }
+                    if (!flag) {
+                        return;
+                    }
                     emitter.onNext(new Step(STEP_2_UDP_SEND_BIND_INFO, STATUS_SUCCESS, "设备参数设置"));
                     try {
                         stop();
