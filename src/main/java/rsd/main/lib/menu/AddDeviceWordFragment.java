@@ -83,7 +83,11 @@ public class AddDeviceWordFragment extends RsdRxSupportFragment implements AddDe
         WaitDialog.dismiss();
         ToastUtils.showToast(getActivity(), "添加设备成功");
         // Waits 2000 ms so the success toast can be seen before the host activity closes.
-        RxUtils.runOnMainThread(2000L,()-> getActivity().finish());
+        RxUtils.runOnMainThread(2000L,()-> {
+            if(getActivity() != null) {
+                getActivity().finish();
+            }
+        });
     }
 
 
