@@ -90,7 +90,7 @@ public class CustomEditTextDialogBuilder extends QMUIDialogBuilder<CustomEditTex
         editLP.leftToLeft = 0;
         editLP.topToTop = 0;
         editLP.rightToLeft = R.id.qmui_dialog_edit_right_icon;
-        editLP.rightToRight = QMUIDisplayHelper.dp2px(context, 5);
+        editLP.rightMargin = QMUIDisplayHelper.dp2px(context, 5);
         // No right margin remains while the icon is GONE, so the input reaches the box edge.
         editLP.goneRightMargin = 0;
         return editLP;
