@@ -102,7 +102,7 @@ public class DeviceVirtualActivity extends BaseActivity {
         )) {
             deviceFragment = DoorLockTestFragment.newInstance(mFeedId, uuid);
         }
-        if (deviceFragment != null) {
+        if (deviceFragment != null && !deviceFragment.isAdded()) {
             FragmentHelper.addFragment(getSupportFragmentManager(), deviceFragment, rsd.main.lib.R.id.activity_device_fragment);
         }
     }

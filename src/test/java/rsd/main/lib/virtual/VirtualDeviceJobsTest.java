@@ -1,6 +1,7 @@
 package rsd.main.lib.virtual;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import rsd.main.lib.center.RsdCenterActivity;
 
@@ -34,6 +36,26 @@ public class VirtualDeviceJobsTest extends AppJobs {
         run(300);
         assertFalse(lock.isFinishing());
         // its log key opens the demo lock's log
+        touch(find(lock, rsd.main.lib.R.id.deviceLogBtn));
+        next(lock, DoorLockVirtualLogActivity.class);
+    }
+
+    /** The screen turned (the demo lock's page recreated) keeps its page: its log key still opens the log. */
+    @Test
+    public void aTurnedDemoLockKeepsItsPage() throws Exception {
+        register("13800001311", "secret02");
+        Activity home = next(logIn("13800001311", "secret02"), RsdCenterActivity.class);
+        DeviceVirtualListActivity.start(home);
+        Activity list = next(home, DeviceVirtualListActivity.class);
+        run(300);
+        RecyclerView devices = (RecyclerView) find(list, rsd.main.lib.R.id.recyclerView);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1080, 1920);
+        devices.getChildAt(0).performClick();
+        Activity lock = Robolectric.buildActivity(DeviceVirtualActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().recreate().get();
+        run(300);
+        assertFalse(lock.isFinishing());
         touch(find(lock, rsd.main.lib.R.id.deviceLogBtn));
         next(lock, DoorLockVirtualLogActivity.class);
     }
