@@ -59,7 +59,9 @@ public class NativeSpeechInjector extends SpeechInject {
         }
         // Texts longer than 16 chars are rejected locally with code "-1".
         if (text.length() > 16) {
-            onError.call("-1", "非法请求！");
+            if (onError != null) {
+                onError.call("-1", "非法请求！");
+            }
             return;
         }
 
