@@ -666,7 +666,7 @@ public class KKBrandSelectActivity extends BaseActivity {
         Map<ServiceProvider, ArrayList<SpRemoteRel>> map = new ArrayMap<>();
         for (int i = 0, size = spRemoteRels.size(); i < size; i++) {
             SpRemoteRel rel = spRemoteRels.get(i);
-            ServiceProvider sp = tmpArray.get(rel.city_id);
+            ServiceProvider sp = tmpArray.get(rel.sp_id);
             if (sp == null) {
                 // Linear search over all providers by sp_id. Relations whose sp_id matches no
                 // provider are skipped below.
