@@ -319,6 +319,11 @@ public class HueBar extends View {
                     pointerPaint.setColor(colorForPosition(pointerPosition));
                     invalidate();
                 }
+                if (onValueChangedListener != null
+                        && lastNotifiedValue != value) {
+                    onValueChangedListener.onValueChanged(value);
+                    lastNotifiedValue = value;
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (dragging) {
@@ -340,8 +345,7 @@ public class HueBar extends View {
                     invalidate();
 
                 }
-                // The listener is notified only on a move, and only when value has changed; a tap
-                // alone updates value without a callback.
+                // The listener is notified only when value has changed.
                 if (onValueChangedListener != null
                         && lastNotifiedValue != value) {
                     onValueChangedListener.onValueChanged(value);
