@@ -79,6 +79,7 @@ public class VerticalSeekBar extends SeekBar {
                 // y = 0 gives getMax() and y = height gives 0. With max 100 and height 400, y =
                 // 100 gives 75.
                 setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
+                onSizeChanged(getWidth(), getHeight(), 0, 0);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -98,8 +99,9 @@ public class VerticalSeekBar extends SeekBar {
 
     @Override
     public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
-        // The listener is kept here and not handed to SeekBar. This class makes its start and stop
-        // tracking calls itself.
+        // The listener is kept here and also handed to SeekBar for progress changes. This class
+        // makes its start and stop tracking calls itself.
         this.changeListener = listener;
+        super.setOnSeekBarChangeListener(listener);
     }
 }
