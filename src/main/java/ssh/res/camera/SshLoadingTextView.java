@@ -70,7 +70,9 @@ public class SshLoadingTextView extends FrameLayout {
         textView = root.findViewById(ViewIds.loading_text);
         setTextStyle(centerImmediately);
         container.setGravity(gravity);
-        textView.setTextColor(color);
+        if (color != null) {
+            textView.setTextColor(color);
+        }
         // Pixel unit, so the already-converted size is not scaled again.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         setText(text);
