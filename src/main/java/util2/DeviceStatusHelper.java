@@ -19,10 +19,10 @@ public class DeviceStatusHelper {
         if (request == null) return;
         if (response == null) return;
         // Marks the device online and posts the event only when the stored status is missing or
-        // not "onLine", so repeated successes post nothing.
+        // "0", so repeated successes post nothing.
         if (response.isSuccess()) {
             DeviceRepository.PropertyValue online = AppDevicesPresenter.getInstance().getDeviceStatusValue(request.feed_id, "onLine");
-            if (online == null || !TextUtils.equals(online.value, "onLine")) {
+            if (online == null || TextUtils.equals(online.value, "0")) {
                 AppDevicesPresenter.getInstance().updateDeviceState(request.feed_id, true);
 
                 RxBusUtils.post2(new DeviceOnlineChangeEvent(request.feed_id));
