@@ -28,6 +28,7 @@ class WebSocketManager constructor(
     private val url: String = if (useAcsServer) "ws://alt.server.example:2014/ws" else "ws://main.server.example:2014/ws",
     private val dns: Dns? = if (useAcsServer) Dns { _ -> listOf(InetAddress.getByName("203.0.113.10")) } else null,
     private val client: OkHttpClient = OkHttpClient.Builder()
+        .apply { dns?.let { dns(it) } }
         .retryOnConnectionFailure(true).build(),
     private val request: Request = Request.Builder().url(url).build(),
     private val reconnectDelay: Long = 10_000,
@@ -169,6 +170,9 @@ class WebSocketManager constructor(
      */
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         logger.log("onClosed: code = $code, reason = $reason")
+        cancelHeartbeat()
+        setState(STATE_DISCONNECTED)
+        this.scheduleReconnect()
         callback?.onClosed(this@WebSocketManager, code, reason)
     }
 
