@@ -70,6 +70,11 @@ public class SceneMysharedFragment extends BaseSharedFragment<SceneMySharedRespo
         }
     }
 
+    private void onSharedScenesLoadFailed(Throwable throwable) {
+        throwable.printStackTrace();
+        showShortToast("加载分享场景失败");
+    }
+
     private void onContactsUpdated(Boolean aBoolean) {
         // RecyclerView throws if notified during layout, so the refresh is skipped then; it is
         // dropped, not deferred.
@@ -88,7 +93,7 @@ public class SceneMysharedFragment extends BaseSharedFragment<SceneMySharedRespo
     private void obtainData() {
         //数据请求
         String mHostId = AppApplication.getInstance().getToken();
-        baseAppComponent().getRxFromCachedApiService().searchMyshareScene(mHostId).compose(bindUntilDestoryEvent()).compose(RxUtils.schedulerTransformer()).subscribe(this::onSharedScenesLoaded, Throwable::printStackTrace);
+        baseAppComponent().getRxFromCachedApiService().searchMyshareScene(mHostId).compose(bindUntilDestoryEvent()).compose(RxUtils.schedulerTransformer()).subscribe(this::onSharedScenesLoaded, this::onSharedScenesLoadFailed);
     }
 
     @Override
