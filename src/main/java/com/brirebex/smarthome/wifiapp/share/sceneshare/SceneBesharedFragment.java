@@ -124,7 +124,7 @@ public class SceneBesharedFragment extends BaseSharedFragment<SceneBeSharedRespo
 
     private void obtainData() {
         String hostAccountId = AppApplication.getInstance().getToken();
-        baseAppComponent().getRxFromCachedApiService().searchBesharedScene(hostAccountId).compose(RxUtils.schedulerTransformer()).subscribe(this::onSceneDataLoaded, this::onSceneDataLoadFailed);
+        baseAppComponent().getRxFromCachedApiService().searchBesharedScene(hostAccountId).compose(bindUntilDestoryEvent()).compose(RxUtils.schedulerTransformer()).subscribe(this::onSceneDataLoaded, this::onSceneDataLoadFailed);
 
         selectionState.setSelectionListener(SceneBesharedFragment::updateSelectState);
         final View btnSelectAll = ViewUtils.findChildView(bottomDeleteLayout, R.id.btnSelectAll);
