@@ -112,8 +112,11 @@ public class DoubleDateTimePicketFragment extends BaseDialogFragment {
     void onEndTimeSet(TimePicker view, int hour, int min) {
         String dateStr = formatTime(hour, min);
         String strStart = startDateDscTv.getText().toString();
-        // A start that has seconds sorts after an end without them: "08:30" < "08:30:00". So an
-        // end with the same hour and minute is refused.
+        // A start that has seconds is cut to "HH:mm", so an end with the same hour and minute is
+        // taken.
+        if (strStart.length() > 5) {
+            strStart = strStart.substring(0, 5);
+        }
         if (dateStr.compareTo(strStart) < 0) {
 
             ToastUtils.showToast(a(R.string.addshare_time_set_msg));
