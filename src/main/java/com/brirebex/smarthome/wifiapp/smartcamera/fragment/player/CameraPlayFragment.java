@@ -716,7 +716,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             direction = 8;
         }
 
-        // Only DOWN starts and UP stops movement; other actions only return true.
+        // Only DOWN starts and UP or CANCEL stops movement; other actions only return true.
         switch (MotionEventCompat.a(motionEvent)) {
             case MotionEvent.ACTION_DOWN:
                 if (direction > 0) {
@@ -726,6 +726,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 view.setPressed(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (direction > 0) {
                     controlPtz(direction, false);
                 }
