@@ -113,10 +113,10 @@ public abstract class BaseCameraStateFragment extends BaseFragment {
         // Forwarded so EasyPermissions handles codes 1001 and 1004. Codes 1 to 3 are handled
         // below.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-        // 以最后一个结果为准
+        // 全部授予才算授予
         boolean granted = true;
         for (int result : grantResults) {
-            granted = result == PackageManager.PERMISSION_GRANTED;
+            granted = granted && result == PackageManager.PERMISSION_GRANTED;
         }
         if (requestCode == reqCodeForVideo) {
             if (granted) {
