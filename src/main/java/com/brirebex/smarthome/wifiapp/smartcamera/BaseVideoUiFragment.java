@@ -111,8 +111,8 @@ public abstract class BaseVideoUiFragment extends BaseCameraStateFragment {
   private  ArrayMap<Integer, ImageView> bottomCtlView;
 
   /**
-   * The pool is shared with playCameraSound. Only the method that creates it installs a load
-   * listener, and that listener plays only its own sample. A first call plays from that listener,
+   * The pool is shared with playCameraSound. The method that creates it installs the load
+   * listener, which plays whichever sample finished loading. A first call plays from that listener,
    * once loading has finished. Later calls play at once at volume 0.4 on both channels, with no
    * loop and normal rate.
    */
@@ -121,13 +121,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraStateFragment {
       soundPool = new SoundPool.Builder().build();
       //第一个参数 Context,第二个参数资源 Id，第三个参数优先级
       recordSourceid = soundPool.load(getActivity(), R.raw.lock_video_tips, 5);
-      soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
-        if (sampleId == recordSourceid) {
-          loadRecordSoundFinished = true;
-          soundPool.play(recordSourceid, 0.4f, 0.4f, 0, 0, 1);
-        }
-
-      });
+      soundPool.setOnLoadCompleteListener(this::onSoundLoaded);
     } else {
       // -1 means no load of this sample has been started.
       if (!loadRecordSoundFinished && recordSourceid == -1) {
@@ -141,18 +135,22 @@ public abstract class BaseVideoUiFragment extends BaseCameraStateFragment {
       soundPool = new SoundPool.Builder().build();
       //第一个参数 Context,第二个参数资源 Id，第三个参数优先级
       sourceid = soundPool.load(getActivity(), R.raw.camera, 5);
-      soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
-        if (sampleId == sourceid) {
-          loadSoundFinished = true;
-          soundPool.play(sourceid, 0.4f, 0.4f, 0, 0, 1);
-        }
-
-      });
+      soundPool.setOnLoadCompleteListener(this::onSoundLoaded);
     } else {
       // -1 means no load of this sample has been started.
       if (!loadSoundFinished && sourceid == -1) {
         sourceid = soundPool.load(getActivity(), R.raw.camera, 5);
       } else soundPool.play(sourceid, 0.4f, 0.4f, 0, 0, 1);
+    }
+  }
+
+  void onSoundLoaded(SoundPool soundPool, int sampleId, int status) {
+    if (sampleId == recordSourceid) {
+      loadRecordSoundFinished = true;
+      soundPool.play(recordSourceid, 0.4f, 0.4f, 0, 0, 1);
+    } else if (sampleId == sourceid) {
+      loadSoundFinished = true;
+      soundPool.play(sourceid, 0.4f, 0.4f, 0, 0, 1);
     }
   }
 
