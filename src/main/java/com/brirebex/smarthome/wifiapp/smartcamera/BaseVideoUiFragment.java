@@ -580,7 +580,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraStateFragment {
             // invoke measure() process
             if ((presentViewTop <= 0 || presentPointLL.getVisibility() == View.GONE) && bottomLLTop > 0) {
               presentPointLL.measure(0, 0);
-              presentViewTop += mBottomLL.getTop() - presentPointLL.getMeasuredHeight();
+              presentViewTop = mBottomLL.getTop() - presentPointLL.getMeasuredHeight();
             }
             if (presentViewTop > 0 && playBgViewTop > 0) {
               int temp = mDirectionRL.getMeasuredHeight();
