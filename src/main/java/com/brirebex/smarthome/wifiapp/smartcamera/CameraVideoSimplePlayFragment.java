@@ -89,8 +89,9 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
     }
 
     /**
-     * Called with start=true on ACTION_DOWN and start=false on ACTION_UP, so the head moves only
-     * while a button is held. CENTER sends no command. ysCameraConnAction is set in connForYs.
+     * Called with start=true on ACTION_DOWN and start=false on ACTION_UP or ACTION_CANCEL, so the
+     * head moves only while a button is held. CENTER sends no command. ysCameraConnAction is set in
+     * connForYs.
      */
     void ptzOption(int direction, boolean start) {
         if (!ysCameraConnAction.isSupportPTZ()) {
@@ -154,6 +155,7 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
         // by hand.
         switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (code > 0 && devType == CameraTypeInfo.TYPE_CAMERA_YS) {
                     ptzOption(code, false);
                 }

@@ -489,7 +489,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
         else if (id == R.id.direc_up_arrow_iv) ezDir = 8;
 
         final int action = MotionEventCompat.getActionMasked(event);
-        // Down starts movement and up stops it. Other actions send nothing.
+        // Down starts movement and up or cancel stops it. Other actions send nothing.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 if (ezDir > 0)
@@ -497,6 +497,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
                 v.setPressed(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (ezDir > 0)
                     ptzOption(ezDir, false);
                 v.setPressed(false);
