@@ -152,6 +152,17 @@ public class EzvizSettingsJobsTest extends AppJobs {
     }
 
     @Test
+    public void aPanTiltPressTheViewCancelsStopsTheCamera() throws Exception {
+        CameraPaths.cameraTurns("CB1442009");
+        Activity play = liveOf("13800001449", "CB1442009");
+        View up = find(play, R.id.direc_up_arrow_iv);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(until(() -> "start 0".equals(CameraPaths.ptz("CB1442009"))));
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertTrue(until(() -> "stop 0".equals(CameraPaths.ptz("CB1442009"))));
+    }
+
+    @Test
     public void aCameraWithoutPanTiltSaysSoAndDoesNotTurn() throws Exception {
         Activity play = liveOf("13800001447", "CB1442007");
         find(play, R.id.direc_up_arrow_iv).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
