@@ -577,11 +577,11 @@ public class DeviceCacheManager {
    * 获取朋友列表
    */
   public Observable<List<YsFriendBean>> listFriends() {
-    // Only page 0 with 10 entries is requested, under the key "paseSize" as written.
+    // Only page 0 with 10 entries is requested.
     Map<String, String> params = new ParamsBuilder()
         .addAccessToken()
         .add("pageStart", "0")
-        .add("paseSize", "10")
+        .add("pageSize", "10")
         .build();
     return apiClient.request("/api/lapp/friend/list", params)
         .flatMap(UnwrapJsonFunc.get());
