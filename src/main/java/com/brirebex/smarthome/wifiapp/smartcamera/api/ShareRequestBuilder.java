@@ -43,15 +43,16 @@ public class ShareRequestBuilder {
         shareTimeJson.addProperty("endTime", endTime);
         List<Integer> weekdays = WeekdayHelper.toWeekdayList(item.weekvalid);
         StringBuilder stringBuilder = new StringBuilder();
-        // Weekday n (1 to 7) is written as n-1, so [1,3,7] becomes "0,2,6". weekvalid must hold at
-        // least one day, because the trailing comma is removed with no check.
+        // Weekday n (1 to 7) is written as n-1, so [1,3,7] becomes "0,2,6".
         for (int i = 0; i < 7; i++) {
             if (weekdays.contains(i+1)) {
                 stringBuilder.append(i);
                 stringBuilder.append(",");
             }
         }
-        stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+        if (stringBuilder.length() > 0) {
+            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+        }
         shareTimeJson.addProperty("sharePeriod", stringBuilder.toString());
 
         innerJson.addProperty("deviceSerial", deviceInfo.getDeviceSerial());
