@@ -159,7 +159,8 @@ public class CloudRecordFileManager {
 
         Observable<JsonObject> observable = Observable.fromCallable(() -> {
             JsonObject json = null;
-
+            if (!file.exists())
+                return json;
 
             BufferedSource bufferedSource = Okio.buffer(Okio.source(file));//读取到内存中
             byte[] bytes = new byte[1024];
