@@ -102,12 +102,13 @@ public class YsPlayCallbackActivity extends BaseActivity {
 
     // 播放状态: 3 和 6 视为正在播放, 4 为暂停
     private int playState;
+    private boolean pausedInBackground;
 
 
     /**
      * Player messages drive playState. Codes 201 and 380061 stop playback and refresh the icon.
      * 221 only marks the state as 2, 205 marks playing (6) and hides the loading text, and 206
-     * passes the ErrorInfo on and marks 2.
+     * passes the ErrorInfo on, marks 2, hides the loading text and refreshes the icon.
      */
     Handler playHandler = new Handler(new Handler.Callback() {
         @Override
@@ -137,6 +138,8 @@ public class YsPlayCallbackActivity extends BaseActivity {
                     if (playerController != null)
                         playerController.handlePlayFail(error);
                     playState = 2;
+                    loadingTV.setVisibility(View.GONE);
+                    refreshPlayPauseState();
                     break;
 
             }
@@ -175,7 +178,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
                     playState = 4;
                     player.setHandler(null);
                     player.pausePlayback();
-                } else {
+                } else if (playState == 4) {
                     playState = 6;
                     player.setHandler(playHandler);
                     player.resumePlayback();
@@ -399,8 +402,8 @@ public class YsPlayCallbackActivity extends BaseActivity {
 
         manager.getRecordManager().setOnDayRecordListener(YsPlayDayRecordAction.create(this));
 
-        // connect() is called only in onRecordsFetched, so the second source waits until the first
-        // list has been handled.
+        // connect() is called in onRecordsFetched and onRecordError, so the second source waits
+        // until the first has answered.
         recordObservable = sdkSource.publish();
         sdkSubscription = recordObservable.subscribe(YsPlayRecordListAction.create(this),
                 YsPlayThrowableLogAction.get());
@@ -474,9 +477,9 @@ public class YsPlayCallbackActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // State 4 is set both by onPause and by the pause button, so a pause made by the user is
-        // also resumed here.
-        if (playState == 4) {
+        // Only a playback paused by onPause resumes here, not a pause made with the button.
+        if (playState == 4 && pausedInBackground) {
+            pausedInBackground = false;
             playState = 3;
             if (player != null)
                 player.resumePlayback();
@@ -493,6 +496,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
             if (player != null)
                 player.pausePlayback();
             playState = 4;
+            pausedInBackground = true;
         }
     }
 
@@ -562,9 +566,9 @@ public class YsPlayCallbackActivity extends BaseActivity {
 
     void onCloudItemClick(ViewGroup parent, View v, EZCloudRecordFile item, Integer position) {
         loadingTV.setVisibility(View.VISIBLE);
-        // Current playback is stopped only when playing. The surface and handler are reattached
-        // because pausing detached the handler.
-        if (playState == 3 || playState == 6) {
+        // Current playback is stopped when playing or paused. The surface and handler are
+        // reattached because pausing detached the handler.
+        if (playState == 3 || playState == 6 || playState == 4) {
             player.stopPlayback();
         }
         player.setSurfaceHold(surfaceHolder);
@@ -747,13 +751,18 @@ public class YsPlayCallbackActivity extends BaseActivity {
     }
 
     void onRecordError(Throwable e) {
-        // Only error code 380142 shows the message, hides the loading text and reveals the empty
-        // view. Other errors change nothing on screen.
+        showRecordLoading(false);
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        // Only error code 380142 shows the message and reveals the empty view.
         if (e instanceof BaseException && ((BaseException) e).getErrorCode() == 380142) {
             showAppToast(e.getMessage());
-            showRecordLoading(false);
             recordAdapter.getEmptyView().setVisibility(View.VISIBLE);
         }
+        // The published source still starts, as it does after a fetched list.
+        if (recordObservable != null)
+            recordObservable.connect();
     }
 
     void onRecordsRefreshed(List<EzDayRecordFile> dayRecordFiles) {
