@@ -85,6 +85,7 @@ public class FloatViewTouchListener implements View.OnTouchListener {
 
     public void lock() {
         this.locked = true;
+        timer.cancel();
     }
 
     public void setEnabled(boolean enabled) {
@@ -148,7 +149,7 @@ public class FloatViewTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A fresh tracker is used per gesture and recycled on UP/CANCEL. A MOVE without a
-                // preceding DOWN would find it null.
+                // preceding DOWN finds it null and is not tracked.
                 velocityTracker = VelocityTracker.obtain();
                 velocityTracker.addMovement(event);
 
@@ -175,7 +176,9 @@ public class FloatViewTouchListener implements View.OnTouchListener {
                     }
                 };
 //                开启长按检测任务
-                timer.schedule(longPressTask, 500);
+                if (!locked) {
+                    timer.schedule(longPressTask, 500);
+                }
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -205,7 +208,9 @@ public class FloatViewTouchListener implements View.OnTouchListener {
 
                 break;
             case MotionEvent.ACTION_MOVE:
-                velocityTracker.addMovement(event);
+                if (velocityTracker != null) {
+                    velocityTracker.addMovement(event);
+                }
                 long eventTime = event.getEventTime();
                 long elapsedTime = eventTime - downTime;
 
@@ -217,7 +222,9 @@ public class FloatViewTouchListener implements View.OnTouchListener {
                     dragging = false;
                 }
 
-                isFlinging();
+                if (velocityTracker != null) {
+                    isFlinging();
+                }
 
                 // A hold needs at least 500 ms and exactly one pointer, so multi-touch never
                 // drags.
