@@ -197,10 +197,13 @@ public class HistorySelectCaptureFragment extends BaseFragment {
                                 Glide.with(this).asBitmap().load(new File(loadingFilePath)).into(imageView);
                             } else if (type == HistorySelectCaptureFragment.TYPE_VIDEO) {
                                 String thumbFilePath = item.thumbFilePath;
-                                // Video items show their thumbnail file, never the video itself.
+                                // Video items show their thumbnail file, never the video itself;
+                                // without one the cell is cleared.
+                                ImageView imageView = holder.getView(R.id.iv_image);
                                 if (!TextUtils.isEmpty(thumbFilePath)) {
-                                    ImageView imageView = holder.getView(R.id.iv_image);
                                     Glide.with(this).asBitmap().load(new File(thumbFilePath)).into(imageView);
+                                } else {
+                                    Glide.with(this).clear(imageView);
                                 }
                             }
                         }
