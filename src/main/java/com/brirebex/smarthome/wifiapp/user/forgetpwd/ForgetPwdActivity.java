@@ -352,7 +352,7 @@ public class ForgetPwdActivity extends BaseActivity {
         usernameEt.setText(phone);
         //设置密码可见状态
         pwdEyeIcon.setSelected(pwdVisible);
-        pwdEt.setInputType(pwdVisible ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        pwdEt.setInputType(pwdVisible ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD));
 
         pwdEt.setOnTouchListener(this::onPwdTouch);
         pwdEt.setOnFocusChangeListener(this::onPwdFocusChanged);
@@ -453,7 +453,7 @@ public class ForgetPwdActivity extends BaseActivity {
             case R.id.pwd_eye_icon:
                 pwdVisible = !pwdVisible;
                 //密码可现显示/隐藏
-                pwdEt.setInputType(pwdVisible ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                pwdEt.setInputType(pwdVisible ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD));
                 pwdEyeIcon.setSelected(pwdVisible);
                 break;
 
