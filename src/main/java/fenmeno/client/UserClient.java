@@ -639,9 +639,8 @@ public class UserClient implements ICVSSListener {
         for (int i = 0; i < bdyCount; i++) {
             final JSONObject jsonBdy = bdyList.optJSONObject(i);
             final String bid = jsonBdy.optString("bid");
-            // An entry with an empty bid returns from the whole method, so no DeviceListEvent2 is
-            // sent for this message.
-            if (TextUtils.isEmpty(bid)) return;
+            // An entry with an empty bid is skipped; the rest of the list is still sent.
+            if (TextUtils.isEmpty(bid)) continue;
 
             final String name = jsonBdy.optString("name");
             final String nick = jsonBdy.optString("nick");
@@ -660,8 +659,8 @@ public class UserClient implements ICVSSListener {
         for (int i = 0; i < onlinesCount; i++) {
             final JSONObject jsonOnline = onlines.optJSONObject(i);
             final String bid = jsonOnline.optString("bid");
-            // As above, an empty bid here ends the method before the listener is called.
-            if (TextUtils.isEmpty(bid)) return;
+            // As above, an entry with an empty bid here is skipped.
+            if (TextUtils.isEmpty(bid)) continue;
 
             final BrivaroDevice bdy = map_bid.get(bid);
             if (bdy != null) {
