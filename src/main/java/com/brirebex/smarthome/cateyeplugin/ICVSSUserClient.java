@@ -341,10 +341,9 @@ public class ICVSSUserClient implements ICVSSListener {
         for (int i = 0; i < bdylistSize; i++) {
             JSONObject bdy = bdylist.optJSONObject(i);
             String sn = bdy.optString("bid");
-            // An entry with an empty bid ends the whole method. No event is sent, not even for
-            // devices already parsed before it.
+            // An entry with an empty bid is skipped; the rest of the list is still sent.
             if (TextUtils.isEmpty(sn)) {
-                return;
+                continue;
             }
             String name = bdy.optString("name");
             String nick = bdy.optString("nick");
@@ -359,10 +358,9 @@ public class ICVSSUserClient implements ICVSSListener {
         for (int i = 0; i < onlinesSize; i++) {
             JSONObject online = onlines.optJSONObject(i);
             String sn = online.optString("bid");
-            // As above, an online entry with an empty bid stops handling, and the listener is
-            // never notified for this reply.
+            // As above, an online entry with an empty bid is skipped.
             if (TextUtils.isEmpty(sn)) {
-                return;
+                continue;
             }
             BrivaroDevice device = deviceMapKeyIsSn.get(sn);
             // Online entries whose bid is not in bdylist are ignored.
