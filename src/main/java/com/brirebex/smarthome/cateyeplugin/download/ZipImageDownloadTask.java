@@ -484,7 +484,7 @@ public abstract class ZipImageDownloadTask extends AsyncTask<Void, Integer, Arra
             zipFile.delete();
         }
         if (extractDir.exists()) {
-            extractDir.delete();
+            deleteRecursively(extractDir);
         }
         onPrepare();
     }
