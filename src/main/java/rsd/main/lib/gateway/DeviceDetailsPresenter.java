@@ -280,15 +280,14 @@ public class DeviceDetailsPresenter extends DevicePresenter implements DeviceDet
                 },
                 response -> {
                     // Results go to the view instead of a toast. On failure the response code and
-                    // message are passed on unchanged. A thrown error is not forwarded to the
-                    // view.
+                    // message are passed on unchanged. A thrown error shows a network toast.
                     if (response.isSuccess()) {
                         mDetailsView.onChangeChannelSuccess();
                     } else {
                         mDetailsView.onChangeChannelError(response.code, response.msg);
                     }
                 }, throwable -> {
-
+                    ToastUtils.showShortToast("修改通道失败，网络状况比较差");
 
                 });
 
