@@ -118,7 +118,7 @@ public class Center1HomeFragment extends RsdRxSupportFragment implements Center1
         final RsdCenterModel centerModel = getCenterModel();
 
         //编辑模式监听
-        centerModel.editInfo.observe(this, centerEditInfo -> {
+        centerModel.editInfo.observe(getViewLifecycleOwner(), centerEditInfo -> {
             final int editFlag = centerEditInfo == null ? 0 : centerEditInfo.editFlag;
             final int selectCount = centerEditInfo == null ? 0 : centerEditInfo.selectCount;
 
@@ -339,7 +339,7 @@ public class Center1HomeFragment extends RsdRxSupportFragment implements Center1
         
         //数据观察
         final RsdCenterModel rsdCenterModel = ViewModelProviders.of(_mActivity).get(RsdCenterModel.class);
-        rsdCenterModel.homeInfo.observe(this, homeInfo -> {
+        rsdCenterModel.homeInfo.observe(getViewLifecycleOwner(), homeInfo -> {
             if (homeInfo == null) {
                 return;
             }
