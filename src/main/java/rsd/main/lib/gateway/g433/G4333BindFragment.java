@@ -69,7 +69,7 @@ public class G4333BindFragment extends RsdRxSupportFragment {
         Fragment fragment = getParentFragment();
         if(fragment instanceof AddGateway433Fragment){
             AddGateway433Model model = ViewModelProviders.of((AddGateway433Fragment)fragment).get(AddGateway433Model.class);
-            model.selectItem.observe(this, g433BindDeviceItem -> {
+            model.selectItem.observe(getViewLifecycleOwner(), g433BindDeviceItem -> {
                 // A null selection leaves the list as it was.
                 if(g433BindDeviceItem == null){
                     return;
