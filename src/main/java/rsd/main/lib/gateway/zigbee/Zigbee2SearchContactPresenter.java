@@ -309,9 +309,9 @@ public class Zigbee2SearchContactPresenter implements Zigbee2SearchContact.Prese
 		
 		private final Object lock = new Object();
 		
-		private SearchZigbeeGatewayClient client;
+		private volatile SearchZigbeeGatewayClient client;
 		
-		private boolean flag;
+		private volatile boolean flag;
 		
 		private void stop() {
 			synchronized (lock) {
@@ -351,9 +351,9 @@ public class Zigbee2SearchContactPresenter implements Zigbee2SearchContact.Prese
 			// Broadcasts every 5 seconds on a separate io thread while this thread blocks on
 			// reads. A send failure ends only the broadcast loop.
 			Observable.fromCallable(() -> {
-				while (flag) {
+				while (flag && this.client == client) {
 					try {
-						broadcast(this.client);
+						broadcast(client);
 						Thread.sleep(5000);
 					} catch (Exception e) {
 						Log.e(TAG, "send", e);
