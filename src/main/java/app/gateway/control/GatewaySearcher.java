@@ -190,8 +190,8 @@ public class GatewaySearcher {
      */
     private static class SearchEmitter implements Action1<Emitter<FactoryInfo>> {
         private final Object lock = new Object();
-        private SearchSocket socketHolder;
-        private boolean running;
+        private volatile SearchSocket socketHolder;
+        private volatile boolean running;
 
         @Override
         public void call(Emitter<FactoryInfo> emitter) {
@@ -211,7 +211,7 @@ public class GatewaySearcher {
 
             // Sending runs apart from receiving, so its sleep never delays reads. Its result and
             // errors are ignored.
-            Observable.fromCallable(this::sendLoop)
+            Observable.fromCallable(() -> sendLoop(socketHolder))
                     .subscribeOn(Schedulers.io())
                     .subscribe(SearchEmitter::onSendDone, SearchEmitter::onSendError);
 
@@ -259,8 +259,8 @@ public class GatewaySearcher {
         /**
          * A send failure stops only the broadcasts. Replies are still read.
          */
-        private Object sendLoop() throws Exception {
-            while (running) {
+        private Object sendLoop(SearchSocket socketHolder) throws Exception {
+            while (running && this.socketHolder == socketHolder) {
                 try {
                     socketHolder.sendDiscovery();
                     Thread.sleep(5 * 1000);
