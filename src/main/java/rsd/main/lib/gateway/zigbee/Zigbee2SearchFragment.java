@@ -223,7 +223,7 @@ public class Zigbee2SearchFragment extends RsdRxSupportFragment implements Zigbe
             // Seeded from the current value, so the value delivered right after observe() does not
             // start a search by itself.
             lastSearch = null == value ? 0 : value;
-            model.search.observe(this, searchId -> {
+            model.search.observe(getViewLifecycleOwner(), searchId -> {
                 if (null == searchId) {
                     searchId = 0;
                 }
