@@ -173,7 +173,7 @@ Zigbee3BindFragment extends RsdRxSupportFragment implements
                     ViewModelProviders.of((AddGatewayZigbeeFragment) parentFragment).get(AddGatewayZigbeeModel.class);
             // The adapter holds only the selected item, so position 0 below is that item. A null
             // value keeps the previous list.
-            zigbeeModel.selectItem.observe(this, item -> {
+            zigbeeModel.selectItem.observe(getViewLifecycleOwner(), item -> {
                 if (item == null) {
                     return;
                 }
@@ -188,7 +188,7 @@ Zigbee3BindFragment extends RsdRxSupportFragment implements
             // start a bind.
             final Integer bind = zigbeeModel.bind.getValue();
             lastBind = bind == null ? 0 : bind;
-            zigbeeModel.bind.observe(this, bindValue -> {
+            zigbeeModel.bind.observe(getViewLifecycleOwner(), bindValue -> {
                 int value = bindValue == null ? 0 : bindValue;
 
                 if (value != 0 && value != lastBind) {
