@@ -275,6 +275,12 @@ public class DualBrightBar extends View{
                     pointerPaint.setColor(colorAt(pointerPosition));
                     invalidate();
                 }
+                if (valueChangedListener != null) {
+                    if (lastNotifiedValue != value) {
+                        valueChangedListener.onValueChanged(value);
+                        lastNotifiedValue = value;
+                    }
+                }
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -290,8 +296,7 @@ public class DualBrightBar extends View{
                     pointerPaint.setColor(colorAt(pointerPosition));
                     invalidate();
                 }
-                // The listener is called on a move only when value differs from the last value it
-                // was given.
+                // The listener is called only when value differs from the last value it was given.
                 if (valueChangedListener != null) {
                     if (lastNotifiedValue != value) {
                         valueChangedListener.onValueChanged(value);
