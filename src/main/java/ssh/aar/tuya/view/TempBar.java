@@ -276,6 +276,11 @@ public class TempBar extends View {
 
                     invalidate();
                 }
+                if (listener != null && lastValue != value) {
+                    listener.onValueChanged(value);
+
+                    lastValue = value;
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touching) {
@@ -294,8 +299,7 @@ public class TempBar extends View {
                     invalidate();
                 }
 
-                // Notifies only on moves, and only when the value changed. A tap alone never
-                // reaches the listener.
+                // Notifies only when the value changed.
                 if (listener != null && lastValue != value) {
                     listener.onValueChanged(value);
 
