@@ -41,19 +41,14 @@ public class RegisterPresenter {
 
             LoginResponseEvent event = new LoginResponseEvent(result);
             Log.e("zed", "event:" + event);
+            SharedPreferenceHelper
+                    .get()
+                    .getLoginRxSharedPreferences()
+                    .getBoolean("login_rember_pwd", false)
+                    .set(rememberPassword);
             if (rememberPassword) {
-                SharedPreferenceHelper
-                        .get()
-                        .getLoginRxSharedPreferences()
-                        .getBoolean("login_rember_pwd", false)
-                        .set(true);
                 saveCredentials(request.getLoginname(), request.getPassword());
             } else {
-                SharedPreferenceHelper
-                        .get()
-                        .getLoginRxSharedPreferences()
-                        .getBoolean("login_rember_pwd", false)
-                        .set(false);
                 saveCredentials(request.getLoginname(), null);
             }
 

@@ -393,9 +393,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
       voiceRecorder.start();
     } catch (Exception ex) {
       Logger.logException(ex);
-      recording = false;
-      visualizationView.release();
-      waveRenderer.stopVisualizing();
+      stopRecordingUi();
       recordIv.setImageResource(R.drawable.svg_vw_record);
       bottomSubmitLL.setVisibility(View.GONE);
       clickSpeakVoiceTv.setVisibility(View.VISIBLE);

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.json.IoUtils;
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
@@ -277,16 +278,10 @@ public class CloudRecordFileManager {
                         bufferedSink = Okio.buffer(Okio.sink(file));//写入到文件
                         bufferedSink.writeUtf8(encrypt);
                         bufferedSink.flush();
-                        bufferedSink.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
-                        if (bufferedSink != null) {
-                            try {
-                                bufferedSink.close();
-                            } catch (IOException ignored) {
-                            }
-                        }
+                        IoUtils.closeQuietly(bufferedSink);
                     }
                 }
             }

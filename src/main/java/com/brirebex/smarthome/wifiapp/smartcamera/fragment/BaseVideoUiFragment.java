@@ -220,6 +220,15 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
         }
     }
 
+    /**
+     * The pool's one load listener, whichever play method created it: each sample plays once
+     * loaded.
+     */
+    void onSoundLoaded(SoundPool soundPool, int sampleId, int status) {
+        onSnapSoundLoaded(soundPool, sampleId, status);
+        onRecordSoundLoaded(soundPool, sampleId, status);
+    }
+
     void onRecordSoundLoaded(SoundPool soundPool, int sampleId, int status) {
         if (sampleId == recordSoundId) {
             recordSoundLoaded = true;
@@ -663,7 +672,7 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
                 soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             }
             snapSoundId = soundPool.load(getActivity(), R.raw.paizhao, 5);
-            soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> { onSnapSoundLoaded(pool, sampleId, status); onRecordSoundLoaded(pool, sampleId, status); });
+            soundPool.setOnLoadCompleteListener(this::onSoundLoaded);
         } else {
             // The first request only starts loading; later calls play the sample directly.
             if (!snapSoundLoaded && snapSoundId == -1) {
@@ -686,7 +695,7 @@ abstract public class BaseVideoUiFragment extends CameraBaseFragment {
                 soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             }
             recordSoundId = soundPool.load(getActivity(), R.raw.record, 5);
-            soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> { onSnapSoundLoaded(pool, sampleId, status); onRecordSoundLoaded(pool, sampleId, status); });
+            soundPool.setOnLoadCompleteListener(this::onSoundLoaded);
         } else {
             if (!recordSoundLoaded && recordSoundId == -1) {
                 recordSoundId = soundPool.load(getActivity(), R.raw.record, 5);

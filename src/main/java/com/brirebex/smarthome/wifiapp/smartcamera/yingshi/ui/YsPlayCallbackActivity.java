@@ -218,7 +218,6 @@ public class YsPlayCallbackActivity extends BaseActivity {
                 // Only this error code shows a message and the empty view.
                 if (errCode == 380142) {
                     showShortToast(throwable.getMessage());
-                    showLoadingView(false);
                     recordAdapter.getEmptyView().setVisibility(View.VISIBLE);
                 }
             }
