@@ -47,7 +47,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import com.trello.rxlifecycle.LifecycleTransformer;
 
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import device.stream.CurtainStream;
 
@@ -451,7 +451,7 @@ public boolean sendCommand(ArrayList<ControlBean.Control> controls,String succes
 
     @NonNull
     public <T> LifecycleTransformer<T> bindUntilDestoryEvent() {
-        return bindUntilEvent(a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
 }

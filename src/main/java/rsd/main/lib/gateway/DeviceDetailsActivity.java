@@ -45,7 +45,7 @@ import util2.DeviceStatusHelper;
 
 import com.trello.rxlifecycle.LifecycleTransformer;
 
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Details page for one gateway. It reads the device from the cache by its UUID, shows its name in
@@ -461,7 +461,7 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
     @NonNull
     @Override
     public <T> LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return bindUntilEvent(a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override

@@ -65,7 +65,7 @@ import rsd.main.lib.R;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 public class XiaoDaCenterActivity extends BaseActivity {
 
@@ -743,7 +743,7 @@ public class XiaoDaCenterActivity extends BaseActivity {
 
         Observable.interval( 6, 6, TimeUnit.SECONDS )
                 .observeOn( AndroidSchedulers.mainThread() )
-                .compose( bindUntilEvent( a_2.PAUSE ) )
+                .compose( bindUntilEvent( ActivityEvent.PAUSE ) )
                 .subscribe( this::autoScrollBanner, XiaoDaCenterActivity::ignoreError );
     }
 

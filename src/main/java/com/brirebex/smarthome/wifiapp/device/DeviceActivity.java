@@ -119,7 +119,7 @@ import rsd.main.lib.gateway.DeviceDetailsActivity;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * 设备主界面
@@ -844,7 +844,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(deviceDisbindResponse -> postDisbindSuccess(deviceId, deviceDisbindResponse))
-                .compose(activity.bindUntilEvent(a_2.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         (deviceDisbindResponse) -> onDisbindResponse(activity, deviceDisbindResponse),
                         (throwable) -> onDisbindError(activity, throwable)

@@ -12,7 +12,7 @@ import picker.ListPickerDialogBuilder;
 import app.util.DensityUtils;
 import toast.ToastUtils;
 import util2.DeviceStatusHelper;
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import com.kongzue.dialogx.customwheelpicker.CustomWheelPickerDialog;
 import com.kongzue.dialogx.customwheelpicker.interfaces.OnCustomWheelPickerSelected;
@@ -591,7 +591,7 @@ public class DeviceSettingsPresenter {
         rxApiService.deviceAdmin(deviceAdminRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(activityRef.get().bindUntilEvent(a_2.DESTROY))
+                .compose(activityRef.get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(deviceAdminResponse -> onAdminResponse(deviceAdminResponse), throwable -> onAdminError(throwable));
     }
 
@@ -607,7 +607,7 @@ public class DeviceSettingsPresenter {
         cachedApiService.deviceSoftversionIssue(token, String.valueOf(feedId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(activityRef.get().bindUntilEvent(a_2.DESTROY))
+                .compose(activityRef.get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(deviceSoftversionIssueResponse -> onSoftwareIssueResponse(deviceSoftversionIssueResponse),
                         throwable -> onSoftwareIssueError(throwable));
     }
@@ -628,7 +628,7 @@ public class DeviceSettingsPresenter {
         cachedApiService.deviceReceiveMsg(token, deviceId, result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(activityRef.get().bindUntilEvent(a_2.DESTROY))
+                .compose(activityRef.get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe((Action1<BaseResponse>) baseResponse -> onMessagePushResponse(result, baseResponse), throwable -> onMessagePushError(throwable));
     }
 
@@ -843,7 +843,7 @@ public class DeviceSettingsPresenter {
             cachedApiService.deviceSoftversionQuery(token, deviceSoftversionQueryRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(activityRef.get().bindUntilEvent(a_2.DESTROY))
+                    .compose(activityRef.get().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(deviceSoftversionQueryResponse -> onSoftwareVersionQueried(deviceSoftversionQueryResponse),
                             throwable -> onVersionQueryError(throwable));
         }
@@ -934,7 +934,7 @@ public class DeviceSettingsPresenter {
         cachedApiService.deviceDisbind(token, deviceDisbindRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(activityRef.get().bindUntilEvent(a_2.DESTROY))
+                .compose(activityRef.get().bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnNext(deviceDisbindResponse -> postDisbindEvent(stationMac, deviceDisbindResponse))
                 .subscribe(deviceDisbindResponse -> onDeleteSuccess(deviceDisbindResponse), throwable -> onDeleteError(throwable));
     }
@@ -1034,7 +1034,7 @@ public class DeviceSettingsPresenter {
         cachedApiService.bindModify(token,new BindModifyRequest(deviceUuidInfo.deviceInfo.deviceId(), newName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(activityRef.get().bindUntilEvent(a_2.DESTROY))
+                .compose(activityRef.get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe((Action1<BaseResponse>) baseResponse -> onRenameResponse(newName, baseResponse), throwable -> onRenameError(throwable));
     }
 

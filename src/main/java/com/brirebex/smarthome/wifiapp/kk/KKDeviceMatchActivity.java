@@ -70,7 +70,7 @@ import rx.schedulers.Schedulers;
 
 import offline.OfflineMessageSender;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 public class KKDeviceMatchActivity extends BaseActivity {
 
@@ -565,7 +565,7 @@ public class KKDeviceMatchActivity extends BaseActivity {
             Observable.<List<RemoteController>>create(emitter -> readControllersFromAssets(context, integerArrayList, emitter), Emitter.BackpressureMode.NONE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(this::onControllersLoaded, KKDeviceMatchActivity::logLoadError);
         }
     }

@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import logging.Logger;
 import permission.PermissionRequest;
 import app.doorlock.RxUtils;
@@ -459,7 +459,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
         .getRxFromCachedApiService()
         .upLoadFile(params)
         .compose(RxUtils.schedulerTransformer())
-        .compose(this.bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(this::onUploadSucceeded, this::onUploadFailed);
 
   }

@@ -52,6 +52,7 @@ import java.util.Map;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -680,7 +681,7 @@ public class AirControlCenterItemActivity extends BaseActivity {
         appComponent().rxFromCachedApiService().deviceStreamUpdate(appId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ue.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> onDeviceStreamUpdated(newName, finalNames, response), this::onSaveFailed);
     }
 

@@ -40,6 +40,7 @@ import javax.inject.Inject;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import rsd.ui.base.RsdRxSupportActivity;
 
 import statusbar.StatusBarHelper;
@@ -332,6 +333,6 @@ public class BrasaTiaGatewayActivity extends RsdRxSupportActivity
     @Override
     @NonNull
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 }

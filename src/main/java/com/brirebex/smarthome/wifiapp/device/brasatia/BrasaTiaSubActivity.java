@@ -42,6 +42,7 @@ import rsd.ui.base.RsdRxSupportActivity;
 
 import brasatia.BrasaTiaSubPresenter;
 import brasatia.BrasaTiaSubView;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * Control screen for one central air-conditioning unit, chosen by the feedId and uuid in the
@@ -606,7 +607,7 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
     @NonNull
     @Override
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
 

@@ -47,6 +47,7 @@ import app.meldador.view.IrStudyView;
 import util.DateFormats;
 
 import app.util.DensityUtils;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import device.stream.ApplianceStatusStream;
 
@@ -1533,7 +1534,7 @@ public class ClothingCareActivity extends BaseActivity implements IrStudyView {
     @Override
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         // Subscriptions bound with this end when the activity reaches DESTROY.
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override

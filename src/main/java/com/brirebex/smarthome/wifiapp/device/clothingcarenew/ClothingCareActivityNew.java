@@ -62,6 +62,7 @@ import device.stream.ApplianceStatusStream;
 import tracker.ActivityTracker;
 import util.DateFormats;
 import app.util.DensityUtils;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import wifi.WifiDeviceView;
 
 public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceView {
@@ -1341,7 +1342,7 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
     @NonNull
     @Override
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override

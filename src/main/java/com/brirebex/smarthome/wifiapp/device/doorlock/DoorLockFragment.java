@@ -35,7 +35,7 @@ import app.doorlock.DoorLockRemoteHelper;
 
 import com.brirebex.smarthome.base.ui.adapter.ItemList;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
@@ -385,7 +385,7 @@ public class DoorLockFragment extends DeviceFragment implements
                 timeSubscription = Observable.interval(15, TimeUnit.SECONDS)
                         .limit(1)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(aLong -> onOpenLockTimeout(aLong));
             }else{
                 actionView.setVisibility(View.INVISIBLE);

@@ -48,6 +48,7 @@ import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 import statusbar.StatusBarHelper;
 
 import app.json.JsonUtil;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +213,7 @@ public class MemberSettingActivity extends BaseActivity {
                 .deviceStreamUpdate(appApplication().getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(MemberSettingActivity.this.bindUntilEvent(ue.a_2.DESTROY))
+                .compose(MemberSettingActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         this::onSaveResponse,
                         this::onSaveError
@@ -253,7 +254,7 @@ public class MemberSettingActivity extends BaseActivity {
                         "names_orders")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(MemberSettingActivity.this.bindUntilEvent(ue.a_2.DESTROY))
+                .compose(MemberSettingActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         this::onMembersLoaded,
                         this::onLoadError

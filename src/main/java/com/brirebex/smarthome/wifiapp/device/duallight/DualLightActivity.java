@@ -52,6 +52,7 @@ import popup.ListPopup;
 import rsd.main.lib.R;
 import rsd.main.lib.R2;
 import com.brirebex.smarthome.device.uuida.UUIDA;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import rsd.ui.base.RsdRxSupportActivity;
 
 import ssh.aar.tuya.view.DualTempPicker;
@@ -1123,6 +1124,6 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
     @NonNull
     @Override
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 }

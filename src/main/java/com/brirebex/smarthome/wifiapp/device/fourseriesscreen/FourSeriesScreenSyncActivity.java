@@ -30,7 +30,7 @@ import statusbar.StatusBarHelper;
 import device.smartconfig.BaseResponseException;
 import device.smartconfig.HttpException;
 import device.stream.SwitchPoint;
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import toast.ToastUtils;
 
 import java.io.IOException;
@@ -460,7 +460,7 @@ public class FourSeriesScreenSyncActivity extends RsdRxSupportActivity {
                     return result;
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onItemsLoaded,
                         this::onLoadError);
 
@@ -616,7 +616,7 @@ public class FourSeriesScreenSyncActivity extends RsdRxSupportActivity {
         AppApplication.getInstance().getApiComponent().getRxApiService().setSpadX6Profile(token, String.valueOf(feedId), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(e -> {
                             onSaveResult(request, e);
                         },

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.doorlock.ToastUtils;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rsd.main.lib.R;
 import rsd.main.lib.gateway.GatewayDetailsFragment;
@@ -477,7 +478,7 @@ public class GatewayClockActivity extends RsdRxSupportActivity implements Device
     @NonNull
     @Override
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override

@@ -41,7 +41,7 @@ import ssh.aar.tuya.view.WhiteBrightPicker;
 
 import com.trello.rxlifecycle.LifecycleTransformer;
 
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import control.VelleDexPresenter;
 import control.VelleDexView;
@@ -338,7 +338,7 @@ public class LEDActivity extends RsdRxSupportActivity implements VelleDexView {
     @Override
     @NonNull
     public <T> LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return bindUntilEvent(a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     private DeviceRepository baseAppDevicesInterface() {

@@ -59,6 +59,7 @@ import rx.schedulers.Schedulers;
 import app.util.AlphanumericWatcher;
 
 import app.json.JsonUtil;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 /**
  * Device log list. Log type 6 uses its own list, adapter and door-lock rows with editable member
@@ -490,7 +491,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
                 .deviceStreamUpdate(clientId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ue.b_2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> onSaveResult(newOrderNames, response), this::onSaveError);
     }
 

@@ -39,6 +39,7 @@ import app.manipulator.VelleDexView;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import rsd.ui.base.RsdRxSupportActivity;
 
 /**
@@ -319,6 +320,6 @@ public class ManipulatorActivity extends RsdRxSupportActivity implements VelleDe
     @Override
     @NonNull
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 }

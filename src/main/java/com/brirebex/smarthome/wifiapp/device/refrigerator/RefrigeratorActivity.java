@@ -33,6 +33,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import device.stream.FridgeSetting;
 
@@ -621,7 +622,7 @@ public class RefrigeratorActivity extends BaseActivity implements DeviceControlV
     @NonNull
     @Override
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     private void onCancelClick(View v) {

@@ -30,6 +30,7 @@ import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
 import com.brirebex.smarthome.base.ui.adapter.ItemList;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import statusbar.StatusBarHelper;
 
@@ -199,7 +200,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
         appComponent().getRxGsonCachedApiService().sceneSwitchDeleteScene(userId, sceneSwitchId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ue.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         resp -> onDeleteResponse(resp),
                         throwable -> onDeleteError(throwable)
@@ -226,7 +227,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
         appComponent().getRxGsonCachedApiService().sceneSwitchEditScene(userId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ue.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         resp -> onEditResponse(selectedSceneId, resp),
                         throwable -> onEditError(throwable)

@@ -34,6 +34,7 @@ import tracker.ActivityTracker;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import rsd.ui.base.RsdRxSupportActivity;
 
 /**
@@ -267,7 +268,7 @@ public class SolleLioActivity extends RsdRxSupportActivity implements SolleLioSc
     @Override
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
         // Rx subscriptions bound through this end when the activity is destroyed.
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
 }

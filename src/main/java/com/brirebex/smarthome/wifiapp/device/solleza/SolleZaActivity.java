@@ -44,6 +44,7 @@ import solleza.SolleZaView;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import rsd.ui.base.RsdRxSupportActivity;
 
 /**
@@ -822,7 +823,7 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
     @Override
     @NonNull
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return bindUntilEvent(ue.a_2.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.brirebex.smarthome.base.entity.http.GetCouponsResponse;
 import com.brirebex.smarthome.wifiapp.main.mycenter.WebViewActivity;
 
 import app.gateway.CouponsView;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import toast.ToastUtils;
 
@@ -140,7 +141,7 @@ public class TYGatewayPromotionFragment extends RsdRxSupportFragment implements 
     @NonNull
     @Override
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return super.bindUntilEvent(ue.b_2.DESTROY);
+        return super.bindUntilEvent(FragmentEvent.DESTROY);
     }
 
     /**

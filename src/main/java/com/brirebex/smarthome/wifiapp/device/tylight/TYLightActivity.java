@@ -68,6 +68,7 @@ import tracker.ActivityTracker;
 
 import rsd.main.lib.R;
 import com.brirebex.smarthome.device.uuida.UUIDA;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import rsd.ui.base.RsdRxSupportActivity;
 import rsd.ui.base.RsdRxSupportFragment;
 
@@ -761,7 +762,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
     @NonNull
     @Override
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return this.bindUntilEvent(ue.a_2.DESTROY);
+        return this.bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override

@@ -46,6 +46,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 import com.brirebex.smarthome.wifiapp.device.DeviceDataProvider;
 import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1474,6 +1475,6 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
     @NonNull
     @Override
     public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroyEvent() {
-        return this.bindUntilEvent(ue.a_2.DESTROY);
+        return this.bindUntilEvent(ActivityEvent.DESTROY);
     }
 }

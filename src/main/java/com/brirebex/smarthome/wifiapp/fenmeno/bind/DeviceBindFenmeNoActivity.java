@@ -62,7 +62,7 @@ import fenmeno.client.QrCodeUtil;
 import fenmeno.client.UserClient;
 import app.session.SessionManager;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 
@@ -274,7 +274,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
         Log.e("DeviceBindFenmeNo", "otherUserBindedExtBindDevice:" + request);
         // Bound to DESTROY so the callback does not run after the activity is destroyed.
         this.apiService.deviceAdmin(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> onAddRequestAdminResponse(loginname, phone, extra, client, reqId, response),
                         error -> onAddRequestAdminError(error));
         return true;
@@ -303,7 +303,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
         DeviceAdminRequest request = new DeviceAdminRequest(token, null, deviceId);
         Log.e("DeviceBindFenmeNo", "otherUserBindedExtBindDevice:" + request);
         this.apiService.deviceAdmin(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> onDeviceAdminResponse(loginname, deviceName, response),
                         error -> onDeviceAdminError(error));
         return true;
@@ -568,7 +568,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
         DeviceThirdActivatRequest request = RequestBuilder.thirdActivat(currentToken, uuida, device.name, loginname, device.bid);
         Log.e("extBindDevice", request.toString());
         this.apiService.deviceActivatThird(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> onActivateResponse(response), error -> onActivateError(error));
         return true;
     }
@@ -647,7 +647,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
             DeviceThirdActivatResponse.ResultBean result = response.result;
             apiService.bindDevice(new BindDeviceRequest(String.valueOf(result.feed_id), token,
                     result.id, result.access_key, "")).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(bindResponse -> onBindDeviceResponse(bindResponse), error -> onBindDeviceError(error));
             return;
         }

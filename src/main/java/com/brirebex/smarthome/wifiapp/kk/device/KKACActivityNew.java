@@ -67,7 +67,7 @@ import rx.schedulers.Schedulers;
 import common.ConnectionChecker;
 import common.LoadingDialog;
 
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 public class KKACActivityNew extends BaseActivity {
 
@@ -954,7 +954,7 @@ public class KKACActivityNew extends BaseActivity {
                 rx.Emitter.BackpressureMode.NONE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(a_2.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onRemoteControllerLoaded,
                         KKACActivityNew::logLoadError);
     }

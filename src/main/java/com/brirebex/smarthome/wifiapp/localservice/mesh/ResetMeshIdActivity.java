@@ -23,7 +23,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.DeviceRepository;
 
 import statusbar.StatusBarHelper;
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import toast.ToastUtils;
 import util2.DeviceStatusHelper;
 
@@ -405,7 +405,7 @@ public class ResetMeshIdActivity extends RsdRxSupportActivity {
                 .concatMap(device -> resetDeviceControl(token, device))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onResetResponse, this::onResetError);
     }
 
@@ -484,7 +484,7 @@ public class ResetMeshIdActivity extends RsdRxSupportActivity {
                 .concatMap(device -> deleteDeviceControl(token, device))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onDeleteResponse, this::onDeleteError);
     }
 
@@ -535,7 +535,7 @@ public class ResetMeshIdActivity extends RsdRxSupportActivity {
         Observable.interval(TIME_INTERVAL, TimeUnit.SECONDS).take((int) totalTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(aLong -> {
                             // Ticks aLong run 0..44. Tick 0 gives 100 / 45 = 2%, tick 22 gives
                             // 2300 / 45 = 51%, and only tick 44 reaches 100%. So the summary and

@@ -29,7 +29,7 @@ import com.brirebex.smarthome.base.event.LogoutEvent;
 
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.json.PhoneUtils;
 
@@ -138,7 +138,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
                         .filter(v -> isSendAllowed(v))
                         .throttleFirst(WAITING_SECONDS, TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(v -> startCountdown(v));
     }
 
@@ -203,7 +203,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
         sendCodeSubscription = appComponent().getRxFromCachedApiService().sendVerifyCode(sendVerifyCodeParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         (response) -> onSendVerifyCodeResponse(response),
                         (e) -> onSendVerifyCodeError(e));
@@ -391,7 +391,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
         //noinspection Convert2MethodRef
         countdownSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .take(WAITING_SECONDS)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         (seconds) -> updateCountdown(seconds),
                         (e) -> ignoreError(e),

@@ -27,7 +27,7 @@ import statusbar.StatusBarHelper;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * 编辑个人信息
@@ -107,7 +107,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
             }
             UpdateUserInfoRequest request = new UpdateUserInfoRequest(token, userDest.getRealname(),
                     userDest.getEmail(), userDest.getAddress(), userDest.getIcon());
-            appComponent().apiService().updateUserInfo(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(super.bindUntilEvent(a_2.DESTROY))
+            appComponent().apiService().updateUserInfo(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(super.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(response -> handleUpdateResponse(app, userDest, response), e -> handleUpdateError(e));
         }
     }

@@ -33,7 +33,7 @@ import rsd.ui.base.ViewUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * 我的消息
@@ -56,7 +56,7 @@ public class NewSuggestionMsgActivity extends BaseActivity {
         }
         String userId = user.getMobilephone();
         appComponent().apiService().getReplyList(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(super.bindUntilEvent(a_2.DESTROY))
+                .compose(super.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(replyListResponse -> onRepliesLoaded(replyListResponse), e -> {
                     onLoadError(e);
                     Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();

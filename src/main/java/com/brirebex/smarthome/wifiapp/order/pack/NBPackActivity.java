@@ -58,7 +58,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import wechat.WeChatHelper;
 
@@ -398,7 +398,7 @@ public class NBPackActivity extends BaseActivity implements PayOrderView {
         cancelCountDown();
         countDownSubscription = Observable.interval(1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onCountDownTick, NBPackActivity::onCountDownError);
     }
 

@@ -32,7 +32,7 @@ import rsd.main.lib.R;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * One screen for four password flows chosen by the "type" extra: 0 changes the account password, 1
@@ -234,7 +234,7 @@ public class CommonAddModifyPwdActivity extends BaseActivity {
         appComponent().getApiService().modifyUserPwd(modifyPwdRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(a_2.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     onAccountPwdResult(userName, response);
                 }, this::onAccountPwdError);

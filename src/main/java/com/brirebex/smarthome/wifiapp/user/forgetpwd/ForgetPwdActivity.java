@@ -45,7 +45,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import ue.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
  * 重置密码（忘记密码提交新密码，或修改密码提交新密码）
@@ -158,7 +158,7 @@ public class ForgetPwdActivity extends BaseActivity {
         appComponent().apiService().modifyUserPwd(modifyPwdRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> onModifyPwdResult(newpwd, response), this::onModifyPwdError);
 
     }
@@ -191,7 +191,7 @@ public class ForgetPwdActivity extends BaseActivity {
         appComponent().apiService().sendVerifyCode(sendVerifyCodeRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onSendVerifyCodeResult, this::onSendVerifyCodeError);
 
         // Any running countdown is cancelled first, so two timers never write to the same label.
@@ -201,7 +201,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
         countdownSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .take(60)
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         this::updateCountdown,
                         ForgetPwdActivity::ignoreError,
@@ -333,7 +333,7 @@ public class ForgetPwdActivity extends BaseActivity {
             appComponent().apiService().isUserExists(usernameEt.getText().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(bindUntilEvent(a_2.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(this::onUserExistsResult, this::onUserExistsError);
         }
 
@@ -395,7 +395,7 @@ public class ForgetPwdActivity extends BaseActivity {
         sendCodeClickSubscription = com.jakewharton.rxbinding.view.RxView.clicks(sendVerifyCodeTv)
                 .throttleFirst(60, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onSendCodeClicked);
     }
 

@@ -35,6 +35,7 @@ import statusbar.StatusBarHelper;
 import app.modify.ModifyPwdModule;
 import app.modify.ModifyPwdPresenter;
 import app.modify.ModifyPwdView;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 //修改密码
 public class ModifyPwdActivity extends BaseActivity implements ModifyPwdView {
@@ -131,7 +132,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdView {
         com.jakewharton.rxbinding.view.RxView.clicks(sendVycodeTv)
                 .throttleFirst(60, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ue.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -151,7 +152,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdView {
         // therefore counts 60 down to 1, then completion restores the send text.
         Observable.interval(0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .take(60)
-                .compose(bindUntilEvent(ue.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
@@ -200,7 +201,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdView {
                 .sendVerifyCode(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ue.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<SendVerifyCodeResponse>() {
                     @Override
                     public void call(SendVerifyCodeResponse sendVerifyCodeResponse) {
@@ -274,7 +275,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdView {
                 .modifyUserPwd(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ue.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<BaseResponse>() {
                     @Override
                     public void call(BaseResponse baseResponse) {

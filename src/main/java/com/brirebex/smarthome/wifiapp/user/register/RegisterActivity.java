@@ -41,6 +41,7 @@ import utils.PasswordEncryptor;
 import app.json.PhoneUtils;
 import app.json.PreferenceUtils;
 import app.login.LoginErrorMapper;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import statusbar.StatusBarHelper;
 import toast.ToastUtils;
 
@@ -207,7 +208,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                 .filter(this::isUsernameValidForSend)
                 .throttleFirst(60, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ue.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(aVoid -> startCountdown(aVoid));
     }
 
@@ -272,7 +273,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         // 1 and completion restores the send text about 59 s after the tap.
         countdownSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .take(60)
-                .compose(bindUntilEvent(ue.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         num -> updateCountdownText(num),
                         throwable -> logCountdownError(throwable),

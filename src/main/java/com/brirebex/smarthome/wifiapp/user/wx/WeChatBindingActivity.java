@@ -31,6 +31,7 @@ import com.brirebex.smarthome.base.RxBusUtils;
 import com.brirebex.smarthome.base.entity.User;
 import com.brirebex.smarthome.base.entity.http.LoginRequest;
 import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import statusbar.StatusBarHelper;
 
@@ -328,7 +329,7 @@ public class WeChatBindingActivity extends BaseActivity implements LoginView {
                 .filter(this::canSendVerifyCode)
                 .throttleFirst(60L, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ue.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::startCountdown);
     }
 
@@ -368,7 +369,7 @@ public class WeChatBindingActivity extends BaseActivity implements LoginView {
 
         countdownSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .take(60)
-                .compose(bindUntilEvent(ue.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::updateCountdown,
                         WeChatBindingActivity::onCountdownError,
                         () -> resetSendCodeText());

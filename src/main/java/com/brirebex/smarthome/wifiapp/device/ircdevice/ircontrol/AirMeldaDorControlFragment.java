@@ -24,6 +24,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.VibrationClickListener;
 import app.json.CollectionUtils;
 
 import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -345,7 +346,7 @@ public class AirMeldaDorControlFragment extends BaseIrControlFragment {
         // Retries after a 120 ms delay, at most five times. refreshStates unsubscribes once it
         // finds pending data, so the statuses are applied only once.
         subscription = RxView.globalLayouts(container)
-                .compose(bindUntilEvent(ue.b_2.PAUSE))
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .delay(120, TimeUnit.MILLISECONDS)
                 .take(5)
                 .observeOn(AndroidSchedulers.mainThread())

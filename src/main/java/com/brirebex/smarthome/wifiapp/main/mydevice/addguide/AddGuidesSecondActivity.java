@@ -69,6 +69,7 @@ import toast.ToastUtils;
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.bind.BindDeviceActivity;
 import com.brirebex.smarthome.device.uuida.UUIDA;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import rsd.main.lib.gateway.DeviceDetailsActivity;
 import rsd.main.lib.ncov.DeviceRenameActivity;
 
@@ -1131,7 +1132,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             appComponent().apiService().getQrcode(appApplication().getToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(bindUntilEvent(ue.a_2.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(response -> onQrcodeResponse(response), throwable -> ignoreQrcodeError(throwable));
         } else if (uuid == UUIDA.ATARWLA1) {
             showSingleLayout(true);

@@ -50,7 +50,7 @@ import app.core.OblatixConfig;
 import app.util2.Strings;
 import app.device.helper.DeviceTimerKt;
 import toast.ToastUtils;
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -179,7 +179,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().deviceActivatObs(uuid, AppApplication.getInstance().getToken(), unifiedPlatformBrandId, unifiedPlatformModelId, unifiedPlatformDeiceId, "", unifiedPlatformPwdId, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> onActivatResponse(uuid, response)
                         , error -> onActivatError(error)
                 );
@@ -199,7 +199,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         if(deviceUUID != null) {
             String uuidANew = deviceUUID.uuidAStr + serialCode;
             new AdminPhoneChecker().setActivity(getActivity()).checkAdminPhone(uuidANew,
-                    bindUntilEvent(FragmentLifecycleEvent.DESTROY),
+                    bindUntilEvent(FragmentEvent.DESTROY),
                     ((isBind, adminphone) -> onYsCameraCheck(serialCode, validateCode, uuidANew, isBind, adminphone)));
         }
     }
@@ -393,7 +393,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         AppApplication.getInstance().getApiComponent().rxGsonCachedApiService().bindChairDevice(AppApplication.getInstance().getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> onChairBindResponse(response)
                         , error -> onChairBindError(error)
                 );
@@ -446,7 +446,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         AppApplication.getInstance().getApiComponent().getApiService().bindDevice(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> onPadBindResponse(deviceId, uuid, response)
                         , error -> onBindDeviceError(error));
     }
@@ -553,7 +553,7 @@ public class AddGuidesThirdFragment extends RsdRxSupportFragment implements Devi
         AppApplication.getInstance().getApiComponent().getApiService().deviceAdmin(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> onDeviceAdminResponse(action, response), Throwable::printStackTrace);
     }
 

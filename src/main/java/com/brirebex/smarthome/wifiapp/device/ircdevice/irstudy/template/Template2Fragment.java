@@ -31,7 +31,7 @@ import rsd.ui.base.ViewUtils;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -88,7 +88,7 @@ public class Template2Fragment extends BaseTemplateFragment {
             // Replays saved counts once the content view emits. Each event waits 120 ms, at most 5
             // are taken, results apply on the main thread, and the stream ends at PAUSE.
             subscription = RxView.globalLayouts(contentView)
-                    .compose(bindUntilEvent(FragmentLifecycleEvent.PAUSE))
+                    .compose(bindUntilEvent(FragmentEvent.PAUSE))
                     .delay(120, TimeUnit.MILLISECONDS)
                     .take(5/*限制接收数据次数*/)
                     .observeOn(AndroidSchedulers.mainThread())

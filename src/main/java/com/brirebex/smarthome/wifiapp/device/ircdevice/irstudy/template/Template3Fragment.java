@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import app.meldador.MeldaDorPresenter;
 import app.meldador.MeldaDorView;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 /**
  * TV control screen in learning mode. A child TempLateFragment tracks learned keys, and both sides
@@ -263,7 +263,7 @@ public class Template3Fragment extends TvMeldaDorControlFragment implements Meld
                     View contentView = getParentFragment().getView();
                     if (contentView != null) {
                         subscription = RxView.globalLayouts(contentView)
-                                .compose(bindUntilEvent(FragmentLifecycleEvent.PAUSE))
+                                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                                 .delay(120, TimeUnit.MILLISECONDS)
                                 .take(5/*限制接收数据次数*/)
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import app.meldador.MeldaDorPresenter;
 import app.meldador.MeldaDorView;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 /**
  * Projector control screen in learning mode. irType 5 selects its key mapping, and a child
@@ -158,7 +158,7 @@ public class Template4Fragment extends ProjectorDeviceControlFragment implements
                     View contentView = getParentFragment().getView();
                     if (contentView != null) {
                         subscription = RxView.globalLayouts(contentView)
-                                .compose(bindUntilEvent(FragmentLifecycleEvent.PAUSE))
+                                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                                 .delay(120, TimeUnit.MILLISECONDS)
                                 .take(5/*限制接收数据次数*/)
                                 .observeOn(AndroidSchedulers.mainThread())
