@@ -1,7 +1,7 @@
 package cardexpire;
 
 import lf.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class CardExpireModuleProvideViewFactory implements b_2<CardExpireView> {
     /**
@@ -9,6 +9,6 @@ public final class CardExpireModuleProvideViewFactory implements b_2<CardExpireV
      * here.
      */
     public static CardExpireView provideView(CardExpireModule __CardExpireModule) {
-        return d_2.c(__CardExpireModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(__CardExpireModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package records;
 
 import lf.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class RecordListModuleFactory implements b_2<RecordListView> {
 
@@ -9,7 +9,7 @@ public final class RecordListModuleFactory implements b_2<RecordListView> {
      * Returns the view held by the given module.
      */
     public static RecordListView provideView(RecordListModule instance) {
-        return d_2.c(instance.getView(),
+        return Preconditions.checkNotNull(instance.getView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

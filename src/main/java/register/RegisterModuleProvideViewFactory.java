@@ -1,11 +1,11 @@
 package register;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class RegisterModuleProvideViewFactory implements lf.b_2<RegisterView> {
 
     public static RegisterView provideView(RegisterModule module) {
-        return d_2.c(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

@@ -1,6 +1,6 @@
 package wechatlogin;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 
 public final class LoginViewFactory {
@@ -9,7 +9,7 @@ public final class LoginViewFactory {
      * Fails with the given message rather than provide a null view from the holder.
      */
     public static LoginView provideView(LoginViewHolder loginViewHolder) {
-        return Preconditions.checkNotNullWithMessage(loginViewHolder.getView(),
+        return Preconditions.checkNotNull(loginViewHolder.getView(),
                                   "Cannot return null from a non-@Nullable @Provides method"
                                  );
     }

@@ -3,7 +3,7 @@ package app.di;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import dagger.internal.Factory;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * get() asks the module on every call. Nothing is cached here.
@@ -29,8 +29,8 @@ public final class AppApplicationFactory implements Factory<AppApplication> {
 
   /** Proxies {@link AppModule#getAppApplication()}. */
   public static AppApplication proxyProvideAppApplication(AppModule instance) {
-    // A null from the module is handed to d_2.c with the non-null message.
-    return d_2.c(
+    // A null from the module is handed to Preconditions.checkNotNull with the non-null message.
+    return Preconditions.checkNotNull(
         instance.getAppApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

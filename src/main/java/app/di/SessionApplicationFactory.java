@@ -3,7 +3,7 @@ package app.di;
 import android.app.Application;
 
 import dagger.internal.Factory;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * get() asks the module on every call. Nothing is cached here.
@@ -29,8 +29,8 @@ public final class SessionApplicationFactory implements Factory<Application> {
 
   /** Proxies {@link SessionModule#getApplication()}. */
   public static Application proxyProvideApplication(SessionModule instance) {
-    // A null from the module is handed to d_2.c with the non-null message.
-    return d_2.c(
+    // A null from the module is handed to Preconditions.checkNotNull with the non-null message.
+    return Preconditions.checkNotNull(
         instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

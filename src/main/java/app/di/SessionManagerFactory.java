@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.internal.Factory;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Delegates to AppModule, so it yields the mode-0 shared CachedSessionManager.
@@ -27,8 +27,8 @@ public final class SessionManagerFactory implements Factory<SessionManager> {
 
   /** Proxies {@link AppModule#getSessionManager()}. */
   public static SessionManager proxyProvideSessionManager(AppModule instance) {
-    // A null from the module is handed to d_2.c with the non-null message.
-    return d_2.c(
+    // A null from the module is handed to Preconditions.checkNotNull with the non-null message.
+    return Preconditions.checkNotNull(
         instance.getSessionManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

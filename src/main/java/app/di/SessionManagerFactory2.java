@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.internal.Factory;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() can swap the shared session instance when the requested mode differs.
@@ -27,8 +27,8 @@ public final class SessionManagerFactory2 implements Factory<SessionManager> {
 
   /** Proxies {@link SessionModule#getSessionManager()}. */
   public static SessionManager proxyProvideSessionManager(SessionModule instance) {
-    // A null from the module is handed to d_2.c with the non-null message.
-    return d_2.c(
+    // A null from the module is handed to Preconditions.checkNotNull with the non-null message.
+    return Preconditions.checkNotNull(
         instance.getSessionManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

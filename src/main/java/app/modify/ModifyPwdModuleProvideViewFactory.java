@@ -1,11 +1,11 @@
 package app.modify;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class ModifyPwdModuleProvideViewFactory {
 
     public static ModifyPwdView provideView(ModifyPwdModule module) {
-        return d_2.c(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

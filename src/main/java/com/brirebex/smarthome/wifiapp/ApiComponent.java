@@ -42,7 +42,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import provider.CachedProvider;
-import provider.Checks;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -221,31 +221,31 @@ public final class ApiComponent implements AppComponent2 {
         private Builder() {}
 
         /**
-         * Each setter passes the module through Checks.requireNonNull before storing it, and
+         * Each setter passes the module through Preconditions.checkNotNull before storing it, and
          * returns the builder for chaining. Setting the same module twice keeps only the last one.
          */
         public Builder apiServiceModule(ApiServiceModule module) {
-            apiServiceModule = Checks.requireNonNull(module);
+            apiServiceModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appModule(AppModule module) {
-            appModule = Checks.requireNonNull(module);
+            appModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder brasaTiaServiceModule(BrasaTiaServiceModule module) {
-            brasaTiaServiceModule = Checks.requireNonNull(module);
+            brasaTiaServiceModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder sessionManagerModule(SessionManagerModule module) {
-            sessionManagerModule = Checks.requireNonNull(module);
+            sessionManagerModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder ysApiModule(YsApiModule module) {
-            ysApiModule = Checks.requireNonNull(module);
+            ysApiModule = Preconditions.checkNotNull(module);
             return this;
         }
     }

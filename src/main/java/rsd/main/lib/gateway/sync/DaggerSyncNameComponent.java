@@ -2,7 +2,7 @@ package rsd.main.lib.gateway.sync;
 
 import app.di.AppComponent2;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new SyncNamePresenter on every inject call and caches nothing. The presenter gets its
@@ -19,7 +19,7 @@ public final class DaggerSyncNameComponent implements SyncNameComponent {
     private SyncNamePresenter getSyncNamePresenter() {
         // The argument order must match the presenter constructor: context, view, then device
         // repo.
-        return new SyncNamePresenter(d_2.c(this.appComponent.rxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), SyncNamePresenterModule_ProvideLoginContractViewFactory.proxyProvideLoginContractView(this.syncNamePresenterModule), d_2.c(this.appComponent.appApplication(), "Cannot return null from a non-@Nullable component method"));
+        return new SyncNamePresenter(Preconditions.checkNotNull(this.appComponent.rxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), SyncNamePresenterModule_ProvideLoginContractViewFactory.proxyProvideLoginContractView(this.syncNamePresenterModule), Preconditions.checkNotNull(this.appComponent.appApplication(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private void initialize(Builder builder) {
@@ -71,12 +71,12 @@ public final class DaggerSyncNameComponent implements SyncNameComponent {
         }
 
         public Builder appComponent(AppComponent2 appComponent2) {
-            this.appComponent = d_2.b(appComponent2);
+            this.appComponent = Preconditions.checkNotNull(appComponent2);
             return this;
         }
 
         public Builder syncNamePresenterModule(SyncNamePresenterModule syncNamePresenterModule) {
-            this.syncNamePresenterModule = d_2.b(syncNamePresenterModule);
+            this.syncNamePresenterModule = Preconditions.checkNotNull(syncNamePresenterModule);
             return this;
         }
     }

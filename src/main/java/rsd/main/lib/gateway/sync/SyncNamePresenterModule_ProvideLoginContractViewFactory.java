@@ -1,7 +1,7 @@
 package rsd.main.lib.gateway.sync;
 
 import di.provider.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get calls the module's provideLoginContractView again. Nothing is cached here.
@@ -15,7 +15,7 @@ public final class SyncNamePresenterModule_ProvideLoginContractViewFactory imple
 
   public static SyncNameContract.View proxyProvideLoginContractView(
       SyncNamePresenterModule instance) {
-    return d_2.c(instance.provideLoginContractView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLoginContractView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

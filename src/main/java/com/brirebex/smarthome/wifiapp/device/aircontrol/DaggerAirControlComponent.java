@@ -6,7 +6,7 @@ import app.aircontrol.presenter.AirControlPresenterFactory;
 import app.aircontrol.presenter.AirControlPresenterMembersInjector;
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 // <editor-fold defaultstate="collapsed" desc="Dagger生成">
 public final class DaggerAirControlComponent implements AirControlComponent {
@@ -45,14 +45,14 @@ public final class DaggerAirControlComponent implements AirControlComponent {
 		return checkPresenter(AirControlPresenterFactory
 				.newInstance(airControlModule.provideFeedId(),
 						DeviceUuidFactory.provideUuid(airControlModule),
-						d_2
-								.c(appComponent.getRxFromCachedApiService(),
+						Preconditions
+								.checkNotNull(appComponent.getRxFromCachedApiService(),
 										"Cannot return null from a non-@Nullable component method"),
-						d_2
-								.c(appComponent.getRxGsonCachedApiService(),
+						Preconditions
+								.checkNotNull(appComponent.getRxGsonCachedApiService(),
 										"Cannot return null from a non-@Nullable component method"),
-						d_2
-								.c(appComponent.getSessionManager(),
+						Preconditions
+								.checkNotNull(appComponent.getSessionManager(),
 										"Cannot return null from a non-@Nullable component method"),
 						AirControlViewFactory.provideView(airControlModule))
 		);
@@ -88,12 +88,12 @@ public final class DaggerAirControlComponent implements AirControlComponent {
 		}
 
 		public AirControlComponentBuilder setAirControlModule(AirControlModule airControlModule) {
-			this.airControlModule = d_2.b(airControlModule);
+			this.airControlModule = Preconditions.checkNotNull(airControlModule);
 			return this;
 		}
 
 		public AirControlComponentBuilder setAppComponent(AppComponent appComponent) {
-			this.appComponent = d_2.b(appComponent);
+			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}
 

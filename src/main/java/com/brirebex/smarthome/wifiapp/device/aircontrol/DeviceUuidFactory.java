@@ -1,13 +1,13 @@
 package com.brirebex.smarthome.wifiapp.device.aircontrol;
 
 import lf.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class DeviceUuidFactory implements b_2<String> {
 	/**
 	 * Supplies the module's UUID as the presenter's second argument.
 	 */
 	public static String provideUuid(AirControlModule module) {
-		return d_2.c(module.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

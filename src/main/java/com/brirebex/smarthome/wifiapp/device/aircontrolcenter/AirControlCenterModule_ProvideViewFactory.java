@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.aircontrolcenter;
 
 import aircontrol.presenter.AirControlView;
+import dagger.internal.Preconditions;
 
 public final class AirControlCenterModule_ProvideViewFactory implements lf.b_2<AirControlView> {
 
@@ -8,7 +9,7 @@ public final class AirControlCenterModule_ProvideViewFactory implements lf.b_2<A
      * Supplies the view that was given to the module as the presenter's view argument.
      */
     public static AirControlView provideView(AirControlCenterModule instance) {
-        return lf.d_2.c(
+        return Preconditions.checkNotNull(
                 instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,6 +6,7 @@ import aircontrol.presenter.AirControlPresenterFactory;
 import aircontrol.presenter.AirControlPresenterMembersInjector;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AirControlPresenter from the module and the app component and puts it into
@@ -38,13 +39,13 @@ public final class DaggerAirControlCenterComponent implements AirControlFragment
                 AirControlPresenterFactory.create(
                         airControlCenterModule.provideFeedId(),
                         AirControlCenterModule_ProvideUuidFactory.provideUuid(airControlCenterModule),
-                        lf.d_2.c(
+                        Preconditions.checkNotNull(
                                 appComponent.getRxFromCachedApiService(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        lf.d_2.c(
+                        Preconditions.checkNotNull(
                                 appComponent.getRxGsonCachedApiService(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        lf.d_2.c(
+                        Preconditions.checkNotNull(
                                 appComponent.getSessionManager(),
                                 "Cannot return null from a non-@Nullable component method"),
                         AirControlCenterModule_ProvideViewFactory.provideView(airControlCenterModule)));
@@ -91,12 +92,12 @@ public final class DaggerAirControlCenterComponent implements AirControlFragment
         }
 
         public DaggerAirControlCenterComponent.Builder airControlCenterModule (AirControlCenterModule airControlCenterModule) {
-            this.airControlCenterModule = lf.d_2.b(airControlCenterModule);
+            this.airControlCenterModule = Preconditions.checkNotNull(airControlCenterModule);
             return this;
         }
 
         public DaggerAirControlCenterComponent.Builder appComponent (AppComponent appComponent) {
-            this.appComponent = lf.d_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.brasatia;
 
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 import brasatia.BrasaTiaGatewayComponent;
 import brasatia.BrasaTiaGatewayPresenter;
@@ -35,7 +35,7 @@ public final class BrasaTiaGatewayComponentImpl implements BrasaTiaGatewayCompon
    * API services, session manager, then view. This runs again on every inject call.
    */
   private BrasaTiaGatewayPresenter buildGatewayInjector() {
-    return requireMembersInjected(BrasaTiaGatewayPresenterFactory.newInstance(module.provideFeedId(), BrasaTiaGatewayUuidProvider.provideUUID(module), d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), BrasaTiaModule_ProvideViewFactory.provideView(module)));
+    return requireMembersInjected(BrasaTiaGatewayPresenterFactory.newInstance(module.provideFeedId(), BrasaTiaGatewayUuidProvider.provideUUID(module), Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), BrasaTiaModule_ProvideViewFactory.provideView(module)));
   }
 
   /**
@@ -89,7 +89,7 @@ public final class BrasaTiaGatewayComponentImpl implements BrasaTiaGatewayCompon
     }
 
     public BrasaTiaGatewayComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -97,7 +97,7 @@ public final class BrasaTiaGatewayComponentImpl implements BrasaTiaGatewayCompon
      * Calling this again replaces the module set earlier.
      */
     public BrasaTiaGatewayComponentBuilder setModule(BrasaTiaPresenter module) {
-      this.module = d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 

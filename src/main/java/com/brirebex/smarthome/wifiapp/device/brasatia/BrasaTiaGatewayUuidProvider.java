@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.brasatia;
 
 import lf.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static helper; the gateway component calls provideUUID directly with its BrasaTiaPresenter
@@ -9,6 +9,6 @@ import lf.d_2;
  */
 public final class BrasaTiaGatewayUuidProvider implements b_2<String> {
   public static String provideUUID(BrasaTiaPresenter instance) {
-    return d_2.c(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

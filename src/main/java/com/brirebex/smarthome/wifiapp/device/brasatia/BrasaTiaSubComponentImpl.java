@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.brasatia;
 
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 import brasatia.BrasaTiaSubComponent;
 import brasatia.BrasaTiaSubPresenter;
@@ -35,7 +35,7 @@ public final class BrasaTiaSubComponentImpl implements BrasaTiaSubComponent {
    * services, session manager, then view. This runs on every inject call.
    */
   private BrasaTiaSubPresenter buildSubInjector() {
-    return requireMembersInjected(BrasaTiaSubPresenterFactory.newInstance(module.provideFeedId(), BrasaTiaSubUuidProvider.provideUUID(module), d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), BrasaTiaSubViewProvider.provideView(module)));
+    return requireMembersInjected(BrasaTiaSubPresenterFactory.newInstance(module.provideFeedId(), BrasaTiaSubUuidProvider.provideUUID(module), Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), BrasaTiaSubViewProvider.provideView(module)));
   }
 
   /**
@@ -87,12 +87,12 @@ public final class BrasaTiaSubComponentImpl implements BrasaTiaSubComponent {
     }
 
     public BrasaTiaSubComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public BrasaTiaSubComponentBuilder setModule(BrasaTiaSubModule module) {
-      this.module = d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.brasatia;
 
 import lf.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 import brasatia.BrasaTiaSubView;
 
@@ -11,6 +11,6 @@ import brasatia.BrasaTiaSubView;
  */
 public final class BrasaTiaSubViewProvider implements b_2<BrasaTiaSubView> {
   public static BrasaTiaSubView provideView(BrasaTiaSubModule instance) {
-    return d_2.c(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

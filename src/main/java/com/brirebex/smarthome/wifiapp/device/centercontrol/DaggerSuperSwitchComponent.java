@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.centercontrol;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SuperSwitchPresenter from the module and the app component and puts it into
@@ -32,11 +33,11 @@ public final class DaggerSuperSwitchComponent implements SuperSwitchComponent {
                 CenterControlPresenter_Factory.newInstance(
                         superSwitchModule.provideFeedId(),
                         SuperSwitchModule_ProvideUuidFactory.provideUuid(superSwitchModule),
-                        lf.d_2.c(appComponent.getRxFromCachedApiService(),
+                        Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        lf.d_2.c(appComponent.getRxGsonCachedApiService(),
+                        Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        lf.d_2.c(appComponent.getSessionManager(),
+                        Preconditions.checkNotNull(appComponent.getSessionManager(),
                                 "Cannot return null from a non-@Nullable component method"),
                         SuperSwitchModule_ProvideViewFactory.provideView(superSwitchModule)
                 )
@@ -87,12 +88,12 @@ public final class DaggerSuperSwitchComponent implements SuperSwitchComponent {
         }
 
         public Builder superSwitchModule(SuperSwitchModule superSwitchModule) {
-            this.superSwitchModule = lf.d_2.b(superSwitchModule);
+            this.superSwitchModule = Preconditions.checkNotNull(superSwitchModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = lf.d_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.clothingcare;
 
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Wires a ClothingCareActivity by building a presenter from the ClothingCareViewModule and the
@@ -30,7 +30,7 @@ public final class ClothingCareComponentImpl implements ClothingCareActivityComp
    * constructor: feed id, uuid, the two API services, session manager, then view.
    */
   private ClothingCarePresenter buildPresenterInjector() {
-    return requirePresenterInjected(ClothingCarePresenterFactory.newInstance(module.provideFeedId(), ClothingCareUuidProvider.provideUUID(module), d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ClothingCareViewProvider.provideView(module)));
+    return requirePresenterInjected(ClothingCarePresenterFactory.newInstance(module.provideFeedId(), ClothingCareUuidProvider.provideUUID(module), Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ClothingCareViewProvider.provideView(module)));
   }
 
   /**
@@ -83,12 +83,12 @@ public final class ClothingCareComponentImpl implements ClothingCareActivityComp
     }
 
     public ClothingCareComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ClothingCareComponentBuilder setModule(ClothingCareViewModule module) {
-      this.module = d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 

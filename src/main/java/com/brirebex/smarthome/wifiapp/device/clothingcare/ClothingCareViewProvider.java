@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.clothingcare;
 
 import lf.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 import app.meldador.view.IrStudyView;
 
@@ -10,6 +10,6 @@ import app.meldador.view.IrStudyView;
  */
 public final class ClothingCareViewProvider implements b_2<IrStudyView> {
   public static IrStudyView provideView(ClothingCareViewModule instance) {
-    return d_2.c(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.clothingcarenew;
 
+import dagger.internal.Preconditions;
 import wifi.WifiDeviceView;
 
 public final class ClothingCareModule_ProvideViewFactory
@@ -8,6 +9,6 @@ public final class ClothingCareModule_ProvideViewFactory
    * Static hook used by DaggerClothingCareComponent to pass the module's view to the presenter.
    */
   public static WifiDeviceView provideView(ClothingCareModule module) {
-    return lf.d_2.c(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.clothingcarenew;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Wires ClothingCareActivityNew from a ClothingCareModule and an AppComponent. Both must be
@@ -45,13 +46,13 @@ public final class DaggerClothingCareComponent implements ClothingCareActivityCo
     return injectClothingCarePresenter(ClothingCarePresenter_Factory.newInstance(
         clothingCareModule.provideFeedId(), 
         ClothingCareModule_ProvideUUIDFactory.provideUUID(clothingCareModule), 
-        lf.d_2.c(
+        Preconditions.checkNotNull(
         dependency.getRxFromCachedApiService(), 
         "Cannot return null from a non-@Nullable component method"), 
-        lf.d_2.c(
+        Preconditions.checkNotNull(
         dependency.getRxGsonCachedApiService(), 
         "Cannot return null from a non-@Nullable component method"), 
-        lf.d_2.c(
+        Preconditions.checkNotNull(
         dependency.getSessionManager(), 
         "Cannot return null from a non-@Nullable component method"), 
     ClothingCareModule_ProvideViewFactory.provideView(clothingCareModule)));
@@ -76,12 +77,12 @@ public final class DaggerClothingCareComponent implements ClothingCareActivityCo
 
     
     public Builder setModule(ClothingCareModule module) {
-      this.clothingCareModule = lf.d_2.b(module);
+      this.clothingCareModule = Preconditions.checkNotNull(module);
       return this;
     }
     
     public Builder setDependency(AppComponent dependency) {
-      this.dependency = lf.d_2.b(dependency);
+      this.dependency = Preconditions.checkNotNull(dependency);
       return this;
     }
 

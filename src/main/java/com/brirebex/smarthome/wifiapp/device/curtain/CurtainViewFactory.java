@@ -1,13 +1,14 @@
 package com.brirebex.smarthome.wifiapp.device.curtain;
 
 import curtain.CurtainView;
+import dagger.internal.Preconditions;
 
 public final class CurtainViewFactory implements lf.b_2<CurtainView> {
   /**
    * Supplies the module's view as the presenter's view argument.
    */
   public static CurtainView proxyProvideView(CurtainModule instance) {
-    return lf.d_2.c(
+    return Preconditions.checkNotNull(
         instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,6 +6,7 @@ import curtain.CurtainPresenterFactory;
 import curtain.CurtainPresenterMembersInjector;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a new CurtainPresenter for every injection. It takes the feed id, UUID and view from the
@@ -33,13 +34,13 @@ public final class DaggerCurtainComponent implements CurtainComponent {
         CurtainPresenterFactory.newInstance(
             curtainModule.provideFeedId(),
             CurtainUuidFactory.proxyProvideUuid(curtainModule),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxFromCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxGsonCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getSessionManager(),
                 "Cannot return null from a non-@Nullable component method"),
             CurtainViewFactory.proxyProvideView(curtainModule)));
@@ -88,12 +89,12 @@ public final class DaggerCurtainComponent implements CurtainComponent {
     }
 
     public Builder curtainModule(CurtainModule curtainModule) {
-      this.curtainModule = lf.d_2.b(curtainModule);
+      this.curtainModule = Preconditions.checkNotNull(curtainModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -6,6 +6,7 @@ import app.curtain.CurtainFragmentInjector;
 import app.curtain.CurtainPresenter;
 import app.curtain.CurtainPresenterFactory;
 import app.curtain.CurtainPresenterMembersInjector;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a new newcurtain CurtainPresenter for every injection, exposed through
@@ -34,13 +35,13 @@ public final class DaggerCurtainFragmentNewComponent implements CurtainFragmentI
         CurtainPresenterFactory.newInstance(
             curtainFragmentModule.provideFeedId(),
             CurtainFragmentNewUuidFactory.proxyProvideUuid(curtainFragmentModule),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxFromCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxGsonCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getSessionManager(),
                 "Cannot return null from a non-@Nullable component method"),
             CurtainFragmentNewViewFactory.proxyProvideView(curtainFragmentModule)));
@@ -93,12 +94,12 @@ public final class DaggerCurtainFragmentNewComponent implements CurtainFragmentI
      * that name.
      */
     public Builder curtainFragmentModule(CurtainFragmentNewModule curtainFragmentModule) {
-      this.curtainFragmentModule = lf.d_2.b(curtainFragmentModule);
+      this.curtainFragmentModule = Preconditions.checkNotNull(curtainFragmentModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.doorlock;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 import doorlock.inject.DoorLockInjector;
 
@@ -26,9 +27,9 @@ public final class DoorLockComponent implements DoorLockInjector {
     return injectPresenter(DoorLockPresenterFactory.provideSlotPresenter(
         feedModule.provideFeedId(),
         FeedModuleFactory.provideUuid(feedModule),
-        lf.d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-        lf.d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-        lf.d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
         ActivityModule2.provideView(feedModule)));
   }
 
@@ -84,12 +85,12 @@ public final class DoorLockComponent implements DoorLockInjector {
     }
 
     public DoorLockComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public DoorLockComponentBuilder feedModule(DoorLockModule feedModule) {
-      this.feedModule = lf.d_2.b(feedModule);
+      this.feedModule = Preconditions.checkNotNull(feedModule);
       return this;
     }
   }

@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.duallight;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 import music.pad.DualLightInjector;
 import music.pad.VelleDexMembersInjector;
@@ -36,9 +37,9 @@ public final class DualLightComponent implements DualLightInjector {
     return requirePresenter(VelleDexPresenterFactory.newInstance(
         module.provideFeedId(), 
         DualLightUuidProvider.provideUuid(module), 
-        lf.d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), 
-        lf.d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), 
-        lf.d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), 
+        Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), 
+        Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), 
+        Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), 
         DualLightViewProvider.provideView(module)));
   }
 
@@ -88,12 +89,12 @@ public final class DualLightComponent implements DualLightInjector {
     }
 
     public DualLightComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public DualLightComponentBuilder module(DualLightModule module) {
-      this.module = lf.d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 

@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.duallight;
 
+import dagger.internal.Preconditions;
 import music.pad.VelleDexView;
 
 public final class DualLightViewProvider implements lf.b_2<VelleDexView> {
@@ -8,6 +9,6 @@ public final class DualLightViewProvider implements lf.b_2<VelleDexView> {
    * Supplies the module's view to each presenter the component builds.
    */
   public static VelleDexView provideView(DualLightModule module) {
-    return lf.d_2.c(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

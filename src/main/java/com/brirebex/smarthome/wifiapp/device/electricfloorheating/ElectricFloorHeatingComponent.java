@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.electricfloorheating;
 
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new presenter on every inject call and assigns it to the fragment's presenter field.
@@ -45,7 +45,7 @@ public final class ElectricFloorHeatingComponent implements  ElectricFloorHeatin
     // session manager, then the view.
     return setupPresenter(
         PresenterFactory.newPresenter(
-                module.provideFeedId(), ProvideUuidFactory.provideUuid(module), d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ProvideViewFactory.provideView(module)));
+                module.provideFeedId(), ProvideUuidFactory.provideUuid(module), Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ProvideViewFactory.provideView(module)));
   }
 
   private ElectricFloorHeatingPresenter setupPresenter(ElectricFloorHeatingPresenter presenter) {
@@ -62,12 +62,12 @@ public final class ElectricFloorHeatingComponent implements  ElectricFloorHeatin
     }
 
     public ComponentBuilder module(ElectricFloorHeatingModule module) {
-      this.module = d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public ComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

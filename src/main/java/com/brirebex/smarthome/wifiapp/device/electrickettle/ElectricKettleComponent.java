@@ -6,7 +6,7 @@ import app.kettle.ElectricKettlePresenterFactory;
 import app.kettle.ElectricKettlePresenterMembersInjector;
 import app.kettle.KettleFragmentAction;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Injects an ElectricKettleFragment. Each accept call builds a new presenter, so no two fragments
@@ -29,9 +29,9 @@ public final class ElectricKettleComponent implements KettleFragmentAction {
     private ElectricKettlePresenter createPresenter() {
         return checkPresenter(ElectricKettlePresenterFactory.newInstance(module.provideFeedId(),
                 ElectricKettleModule_ProvideUuidFactory.provideUuid(module),
-                d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-                d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-                d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
                 ElectricKettleModule_ProvideViewFactory.provideView(module)));
     }
 
@@ -102,12 +102,12 @@ public final class ElectricKettleComponent implements KettleFragmentAction {
         }
 
         public ElectricKettleComponentBuilder setAppComponent(AppComponent appComponent) {
-            this.appComponent = d_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public ElectricKettleComponentBuilder setModule(final ElectricKettleModule module) {
-            this.module = d_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }

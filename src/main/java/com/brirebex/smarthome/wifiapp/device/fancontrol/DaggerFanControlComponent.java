@@ -5,6 +5,7 @@ import app.di.AppComponent;
 import aircontrol.presenter.AirControlPresenter;
 import aircontrol.presenter.AirControlPresenterFactory;
 import aircontrol.presenter.AirControlPresenterMembersInjector;
+import dagger.internal.Preconditions;
 import fancontrol.FanControlComponent;
 
 /**
@@ -50,11 +51,11 @@ public final class DaggerFanControlComponent implements FanControlComponent {
     return validatePresenter(AirControlPresenterFactory.create(
         module.provideFeedId(),
         FanControlModule_ProvideUuidFactory.provideUuid(module),
-        lf.d_2.c(
+        Preconditions.checkNotNull(
             appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-        lf.d_2.c(
+        Preconditions.checkNotNull(
             appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-        lf.d_2.c(
+        Preconditions.checkNotNull(
             appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
         FanControlModule_ProvideViewFactory.provideView(module)));
   }
@@ -90,12 +91,12 @@ public final class DaggerFanControlComponent implements FanControlComponent {
     }
 
     public Builder module(FanControlModule module) {
-      this.module = lf.d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

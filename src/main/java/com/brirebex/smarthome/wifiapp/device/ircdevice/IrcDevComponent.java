@@ -9,7 +9,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.irmatch.IrDevMatchBaseFra
 
 import app.di.AppComponent2;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.ir.IrViewHandler;
 
@@ -81,10 +81,10 @@ public final class IrcDevComponent implements IrViewHandler {
      */
     private IrcDevPresenter createPresenter() {
         return new IrcDevPresenter(IrcDevModuleProvideViewFactory.provideView(this.module),
-                Preconditions.checkNotNullWithMessage(this.appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNullWithMessage(this.appComponent.getApplication(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(this.appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(this.appComponent.getApplication(), "Cannot return null from a non-@Nullable component method"),
                 this.module.getDeviceId(),
-                Preconditions.checkNotNullWithMessage(this.appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(this.appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**

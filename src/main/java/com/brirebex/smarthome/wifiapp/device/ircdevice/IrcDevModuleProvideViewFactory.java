@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import di.provider.ScopedProvider;
 
@@ -10,6 +10,6 @@ public final class IrcDevModuleProvideViewFactory implements ScopedProvider<IrcD
      * module is built.
      */
     public static IrcDevListContract.BaseView provideView(IrcDevModule instance) {
-        return Preconditions.checkNotNullWithMessage(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,6 +6,7 @@ import control.LedComponent;
 import control.VelleDexInitializer;
 import control.VelleDexPresenter;
 import control.VelleDexPresenterFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Wires an LEDActivity with a VelleDexPresenter built from the LED module and the app component.
@@ -34,7 +35,7 @@ public final class DaggerLedComponent implements LedComponent {
    * are fetched from the app component each time.
    */
   private VelleDexPresenter createPresenter() {
-    return checkPresenter(VelleDexPresenterFactory.create(module.provideFeedId(), LedUuidModule.proxyProvideUuid(module), lf.d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), LedViewModule.proxyProvideView(module)));
+    return checkPresenter(VelleDexPresenterFactory.create(module.provideFeedId(), LedUuidModule.proxyProvideUuid(module), Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), LedViewModule.proxyProvideView(module)));
   }
 
   private LEDActivity injectActivity(LEDActivity instance) {
@@ -63,12 +64,12 @@ public final class DaggerLedComponent implements LedComponent {
     private Builder() {}
 
     public Builder setModule(LedModule module) {
-      this.module = lf.d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

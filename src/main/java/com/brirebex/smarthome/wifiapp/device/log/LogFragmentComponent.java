@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.log;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Wires a LogFragment with a SensorHumanPresenter built from the SensorPresenterModule and the app
@@ -29,7 +30,7 @@ public final class LogFragmentComponent implements LogComponent {
    * receives it.
    */
   private SensorHumanPresenter createPresenter() {
-    return checkPresenter(SensorPresenterFactory.create(module.provideFeedId(), SensorUuidFactory.provideUuid(module), lf.d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), SensorViewFactory.provideView(module)));
+    return checkPresenter(SensorPresenterFactory.create(module.provideFeedId(), SensorUuidFactory.provideUuid(module), Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), SensorViewFactory.provideView(module)));
   }
 
   private LogFragment injectFragment(LogFragment instance) {
@@ -55,12 +56,12 @@ public final class LogFragmentComponent implements LogComponent {
     private Builder() {}
 
     public Builder setModule(SensorPresenterModule module) {
-      this.module = lf.d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

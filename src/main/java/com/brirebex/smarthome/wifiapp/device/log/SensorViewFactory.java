@@ -1,12 +1,13 @@
 package com.brirebex.smarthome.wifiapp.device.log;
 
 import app.device.view.DeviceView;
+import dagger.internal.Preconditions;
 
 public final class SensorViewFactory implements lf.b_2<DeviceView> {
     /**
-     * Supplies the module's view through lf.d_2.c with the non-null provides message.
+     * Supplies the module's view through Preconditions.checkNotNull with the non-null provides message.
      */
     public static DeviceView provideView(SensorPresenterModule module) {
-        return lf.d_2.c(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

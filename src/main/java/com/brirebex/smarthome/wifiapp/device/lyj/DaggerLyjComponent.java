@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.lyj;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 import lyjcontract.LyjComponent;
 import lyjcontract.LyjPresenter;
 import lyjcontract.LyjPresenterFactory;
@@ -24,7 +25,7 @@ public final class DaggerLyjComponent implements LyjComponent {
   }
 
   /**
-   * A new presenter is built on every call. Each app service is passed through lf.d_2.c with the
+   * A new presenter is built on every call. Each app service is passed through Preconditions.checkNotNull with the
    * non-null component message before use.
    */
   private LyjPresenter createPresenter() {
@@ -32,13 +33,13 @@ public final class DaggerLyjComponent implements LyjComponent {
         LyjPresenterFactory.create(
             lyjModule.provideFeedId(),
             LyjUuidFactory.provideUuid(lyjModule),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxFromCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxGsonCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getSessionManager(),
                 "Cannot return null from a non-@Nullable component method"),
             LyjViewFactory.provideView(lyjModule)));
@@ -87,12 +88,12 @@ public final class DaggerLyjComponent implements LyjComponent {
     }
 
     public Builder lyjModule(LyjModule lyjModule) {
-      this.lyjModule = lf.d_2.b(lyjModule);
+      this.lyjModule = Preconditions.checkNotNull(lyjModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

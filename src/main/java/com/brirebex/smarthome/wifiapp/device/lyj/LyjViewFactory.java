@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.lyj;
 
+import dagger.internal.Preconditions;
 import lyjcontract.LyjView;
 
 public final class LyjViewFactory implements lf.b_2<LyjView> {
@@ -7,6 +8,6 @@ public final class LyjViewFactory implements lf.b_2<LyjView> {
    * Supplies the module's view under the non-null provides message.
    */
   public static LyjView provideView(LyjModule module) {
-    return lf.d_2.c(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

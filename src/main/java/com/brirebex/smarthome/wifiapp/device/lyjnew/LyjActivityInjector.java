@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.lyjnew;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 import quanoto.LyjComponent;
 import quanoto.VelleDexPresenter;
@@ -39,13 +40,13 @@ public final class LyjActivityInjector implements LyjComponent {
         .newInstance(
             presenterModule.provideFeedId(),
             LyjUuidProvider.provideUuid(presenterModule),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxFromCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxGsonCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getSessionManager(),
                 "Cannot return null from a non-@Nullable component method"),
                     LyjViewProvider.provideView(presenterModule)));
@@ -89,12 +90,12 @@ public final class LyjActivityInjector implements LyjComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setPresenterModule(LyjPresenterModule presenterModule) {
-      this.presenterModule = lf.d_2.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
   }

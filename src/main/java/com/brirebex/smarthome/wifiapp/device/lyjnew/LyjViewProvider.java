@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.lyjnew;
 
+import dagger.internal.Preconditions;
 import quanoto.VelleDexView;
 
 public final class LyjViewProvider  implements lf.b_2<VelleDexView> {
@@ -7,7 +8,7 @@ public final class LyjViewProvider  implements lf.b_2<VelleDexView> {
    * The injector gets the view through here, taken from the module's provideView.
    */
   public static VelleDexView provideView(LyjPresenterModule instance) {
-    return lf.d_2.c(
+    return Preconditions.checkNotNull(
         instance.provideView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,6 +6,7 @@ import app.manipulator.ManipulatorActivityInjector;
 import app.manipulator.VelleDexPresenter;
 import app.manipulator.VelleDexPresenterFactory;
 import app.manipulator.VelleDexPresenterMembersInjector;
+import dagger.internal.Preconditions;
 
 /**
  * Wires a VelleDexPresenter into ManipulatorActivity's commandSender. Instances come only from
@@ -39,13 +40,13 @@ public final class ManipulatorInjector implements ManipulatorActivityInjector {
         .newInstance(
             presenterModule.provideFeedId(),
             ManipulatorUuidProvider.provideUuid(presenterModule),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxFromCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxGsonCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getSessionManager(),
                 "Cannot return null from a non-@Nullable component method"),
                     ManipulatorViewProvider.provideView(presenterModule)));
@@ -89,12 +90,12 @@ public final class ManipulatorInjector implements ManipulatorActivityInjector {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setPresenterModule(ManipulatorPresenterModule presenterModule) {
-      this.presenterModule = lf.d_2.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
   }

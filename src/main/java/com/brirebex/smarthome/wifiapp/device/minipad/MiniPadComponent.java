@@ -7,7 +7,7 @@ import device.control.MiniEvreLorInjector;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class MiniPadComponent implements MiniPadActivityInjector {
   private MiniPadModule module;
@@ -23,9 +23,9 @@ public final class MiniPadComponent implements MiniPadActivityInjector {
   private MiniEvreLor getMiniEvreLor() {
     return injectMiniEvreLor(MiniEvreLorFactory.create(module.provideFeedId(),
         MiniPadModuleProvideUuidFactory.provideUuid(module),
-        Preconditions.checkNotNullWithMessage(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNullWithMessage(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNullWithMessage(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
         MiniPadModuleProvideViewFactory.provideView(module)));
   }
 

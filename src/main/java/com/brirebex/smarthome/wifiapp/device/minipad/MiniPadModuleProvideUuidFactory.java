@@ -1,11 +1,11 @@
 package com.brirebex.smarthome.wifiapp.device.minipad;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import di.provider.ScopedProvider;
 
 public final class MiniPadModuleProvideUuidFactory implements kf.b_2<String> {
   public static String provideUuid(MiniPadModule module) {
     // Throws when the module's uuid is null rather than passing it on.
-    return Preconditions.checkNotNullWithMessage(module.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

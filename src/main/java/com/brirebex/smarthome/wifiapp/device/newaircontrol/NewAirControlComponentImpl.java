@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.newaircontrol;
 
 import app.di.AppComponent;
-import lf.d_2;
+import dagger.internal.Preconditions;
 import dalrodor.AirControlView;
 import dalrodor.VelleDexPresenter;
 import dalrodor.VelleDexPresenter_Factory;
@@ -33,9 +33,9 @@ public final class NewAirControlComponentImpl implements AirControlView {
         // the two cached API services, the session manager, then the view.
         return validatePresenter(VelleDexPresenter_Factory.create(module.provideFeedId(),
                 NewAirControlProvideUuidFactory.provideUuid(module),
-                d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-                d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-                d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
                 NewAirControlProvideViewFactory.provideView(module)
         ));
     }
@@ -89,13 +89,13 @@ public final class NewAirControlComponentImpl implements AirControlView {
         }
 
         public NewAirControlComponentBuilder appComponent(AppComponent component) {
-            this.appComponent = d_2.b(component);
+            this.appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
         public NewAirControlComponentBuilder newAirControlModule(NewAirControlModule
                                                  module) {
-            this.module = d_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 

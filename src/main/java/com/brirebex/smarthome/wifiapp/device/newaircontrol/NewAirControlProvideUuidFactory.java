@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.newaircontrol;
 
 import lf.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class NewAirControlProvideUuidFactory implements b_2<String> {
 
@@ -9,6 +9,6 @@ public final class NewAirControlProvideUuidFactory implements b_2<String> {
      * Supplies the module's uuid as the second argument of the presenter factory.
      */
     public static String provideUuid(NewAirControlModule instance) {
-        return d_2.c(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

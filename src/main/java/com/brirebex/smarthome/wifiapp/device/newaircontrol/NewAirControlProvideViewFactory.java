@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.newaircontrol;
 
 import lf.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 import dalrodor.VelleDexView;
 
@@ -11,6 +11,6 @@ public final class NewAirControlProvideViewFactory implements b_2<VelleDexView> 
      * Supplies the module's view as the last argument of the presenter factory.
      */
     public static VelleDexView provideView(NewAirControlModule instance) {
-        return d_2.c(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

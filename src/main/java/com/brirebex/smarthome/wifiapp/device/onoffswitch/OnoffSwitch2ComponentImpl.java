@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.onoffswitch;
 
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Injector for OnoffSwitch2Fragment. Each injection builds a fresh presenter, so fragments never
@@ -24,7 +24,7 @@ public final class OnoffSwitch2ComponentImpl implements OnoffSwitch2FragmentInje
   private OnoffSwitch2Presenter buildPresenter() {
     // Feed id, uuid and view come from the module, and the three services come from the app
     // component.
-    return injectPresenter(OnoffSwitch2PresenterFactory.create(feedModule.provideFeedId(), ProvideUuidFactory.provideUuid(feedModule), d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), OnoffSwitch2Module_ProvideViewFactory.provideView(feedModule)));
+    return injectPresenter(OnoffSwitch2PresenterFactory.create(feedModule.provideFeedId(), ProvideUuidFactory.provideUuid(feedModule), Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), OnoffSwitch2Module_ProvideViewFactory.provideView(feedModule)));
   }
 
   private void initialize(final Builder builder) {
@@ -57,12 +57,12 @@ public final class OnoffSwitch2ComponentImpl implements OnoffSwitch2FragmentInje
     }
 
     public Builder setFeedModule(OnoffSwitch2Module feedModule) {
-      this.feedModule = d_2.b(feedModule);
+      this.feedModule = Preconditions.checkNotNull(feedModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.onoffswitch;
 
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Injector for OnoffSwitch4Fragment. Each inject call builds a new presenter from the fragment
@@ -24,7 +24,7 @@ public final class OnoffSwitch4ComponentImpl implements OnoffSwitch4Component {
   private OnoffSwitch4Presenter buildPresenter() {
     // Feed id, uuid and view come from the module, and the three services come from the app
     // component.
-    return injectPresenter(OnoffSwitch4Presenter_Factory.newInstance(fragmentModule.provideFeedId(), OnoffSwitch4Module_ProvideUUIDFactory.provideUUID(fragmentModule), d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), OnoffSwitch4Module_ProvideViewFactory.provideView(fragmentModule)));
+    return injectPresenter(OnoffSwitch4Presenter_Factory.newInstance(fragmentModule.provideFeedId(), OnoffSwitch4Module_ProvideUUIDFactory.provideUUID(fragmentModule), Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), OnoffSwitch4Module_ProvideViewFactory.provideView(fragmentModule)));
   }
 
   private void initialize(final Builder builder) {
@@ -57,12 +57,12 @@ public final class OnoffSwitch4ComponentImpl implements OnoffSwitch4Component {
     }
 
     public Builder setFragmentModule(OnoffSwitch4Module fragmentModule) {
-      this.fragmentModule = d_2.b(fragmentModule);
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -2,11 +2,11 @@ package com.brirebex.smarthome.wifiapp.device.refrigerator;
 
 import mvp.device.DeviceControlView;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class ClothingCareViewFactory implements lf.b_2<DeviceControlView> {
   public static DeviceControlView provideView(ClothingCarePresenterDeps module) {
-    return d_2.c(
+    return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

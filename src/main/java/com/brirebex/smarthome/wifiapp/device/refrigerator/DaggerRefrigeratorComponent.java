@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.refrigerator;
 
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every inject call builds a new presenter. Nothing is cached between calls.
@@ -29,9 +29,9 @@ public final class DaggerRefrigeratorComponent implements RefrigeratorComponent 
     return checkPresenter(ClothingCarePresenterFactory.createPresenter(
        module.provideFeedId(),
        DeviceUuidFactory.provideUuid(module),
-       d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-       d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-       d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+       Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+       Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+       Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
        ClothingCareViewFactory.provideView(module)));
   }
 
@@ -83,13 +83,13 @@ public final class DaggerRefrigeratorComponent implements RefrigeratorComponent 
 
     @SuppressWarnings("unchecked")
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @SuppressWarnings("unchecked")
     public Builder module(ClothingCarePresenterDeps module) {
-      this.module = d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -1,10 +1,10 @@
 package com.brirebex.smarthome.wifiapp.device.refrigerator;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class DeviceUuidFactory implements lf.b_2<String> {
   public static String provideUuid(ClothingCarePresenterDeps module) {
-    return d_2.c(
+    return Preconditions.checkNotNull(
         module.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

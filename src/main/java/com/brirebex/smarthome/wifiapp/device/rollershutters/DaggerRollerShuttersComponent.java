@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.rollershutters;
 
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 import shutter.RollerShuttersComponent;
 
@@ -21,18 +21,18 @@ public final class DaggerRollerShuttersComponent implements RollerShuttersCompon
 
     private RollerShuttersPresenter getRollerShuttersPresenter() {
         // The presenter is not cached: a new one is made on each call. The three app services go
-        // through d_2.c together with the component-method message.
+        // through Preconditions.checkNotNull together with the component-method message.
         return injectRollerShuttersPresenter(
                 RollerShuttersPresenterFactory.newPresenter(
                         rollerShuttersModule.provideFeedId(),
                         RollerShuttersUuidFactory.provideUuid(rollerShuttersModule),
-                        d_2.c(
+                        Preconditions.checkNotNull(
                                 appComponent.getRxFromCachedApiService(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        d_2.c(
+                        Preconditions.checkNotNull(
                                 appComponent.getRxGsonCachedApiService(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        d_2.c(
+                        Preconditions.checkNotNull(
                                 appComponent.getSessionManager(),
                                 "Cannot return null from a non-@Nullable component method"),
                         RollerShuttersViewFactory.provideView(rollerShuttersModule)));
@@ -86,12 +86,12 @@ public final class DaggerRollerShuttersComponent implements RollerShuttersCompon
         }
 
         public Builder rollerShuttersModule(RollerShuttersModule rollerShuttersModule) {
-            this.rollerShuttersModule = d_2.b(rollerShuttersModule);
+            this.rollerShuttersModule = Preconditions.checkNotNull(rollerShuttersModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = d_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

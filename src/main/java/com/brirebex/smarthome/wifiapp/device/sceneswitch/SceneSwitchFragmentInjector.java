@@ -4,7 +4,7 @@ import app.scene.SceneSwitchFragmentBinder;
 
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * @see SceneSwitchFragmentBinder
@@ -47,7 +47,7 @@ public final class SceneSwitchFragmentInjector implements SceneSwitchFragmentBin
   private SceneSwitchPresenter provideSlotPresenter() {
     // The feed id, uuid and view come from the module. The two API services and the session
     // manager come from the app component and must not be null.
-    return injectPresenter(SceneSwitchPresenter_Factory.create(fragmentModule.provideFeedId(), SceneSwitchModule_ProvideUuidFactory.provideUuid(fragmentModule), d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), SceneSwitchModule_ProvideViewFactory.provideView(fragmentModule)));
+    return injectPresenter(SceneSwitchPresenter_Factory.create(fragmentModule.provideFeedId(), SceneSwitchModule_ProvideUuidFactory.provideUuid(fragmentModule), Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), SceneSwitchModule_ProvideViewFactory.provideView(fragmentModule)));
   }
 
   private SceneSwitchPresenter injectPresenter(SceneSwitchPresenter instance) {
@@ -78,12 +78,12 @@ public final class SceneSwitchFragmentInjector implements SceneSwitchFragmentBin
     }
 
     public SceneSwitchInjectorBuilder fragmentModule(SceneSwitchModule fragmentModule) {
-      this.fragmentModule = d_2.b(fragmentModule);
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 
     public SceneSwitchInjectorBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

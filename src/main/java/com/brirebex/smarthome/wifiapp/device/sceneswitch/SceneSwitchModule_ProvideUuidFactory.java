@@ -1,10 +1,10 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class SceneSwitchModule_ProvideUuidFactory implements lf.b_2<String> {
     public static String provideUuid(SceneSwitchModule instance) {
         // A null uuid fails here and never reaches the presenter.
-        return d_2.c(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

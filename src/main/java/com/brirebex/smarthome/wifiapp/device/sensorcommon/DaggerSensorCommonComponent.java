@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sensorcommon;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Same wiring as the air box component, but it targets the common sensor fragment.
@@ -27,9 +28,9 @@ public final class DaggerSensorCommonComponent implements SensorCommonComponent 
         SensorCommonPresenterFactory.newInstance(
             module.provideFeedId(),
             SensorCommonUuidProvider.provideUuid(module),
-            lf.d_2.c(appComponent.getRxFromCachedApiService(),"Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(appComponent.getRxGsonCachedApiService(),"Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(appComponent.getSessionManager(),"Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(),"Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(),"Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getSessionManager(),"Cannot return null from a non-@Nullable component method"),
             SensorCommonViewProvider.provideView(module)));
   }
 
@@ -86,12 +87,12 @@ public final class DaggerSensorCommonComponent implements SensorCommonComponent 
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder module(SensorCommonModule module) {
-      this.module = lf.d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

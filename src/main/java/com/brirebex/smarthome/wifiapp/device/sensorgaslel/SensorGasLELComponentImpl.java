@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sensorgaslel;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Builds one SensorGasLELPresenter per inject call from the module and the app component.
@@ -38,7 +39,7 @@ public final class SensorGasLELComponentImpl implements SensorGasLELComponent {
   private SensorGasLELPresenter createPresenter() {
     // Argument order must match the presenter constructor: feed id, uuid, the two API services,
     // session manager, then view.
-    return injectPresenter(SensorGasLELPresenterFactory.create(module.provideFeedId(), UuidProvider.provideUuid(module), lf.d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), SensorGasLELViewProvider.provideView(module)));
+    return injectPresenter(SensorGasLELPresenterFactory.create(module.provideFeedId(), UuidProvider.provideUuid(module), Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), SensorGasLELViewProvider.provideView(module)));
   }
 
   private SensorGasLELPresenter injectPresenter(SensorGasLELPresenter instance) {
@@ -55,12 +56,12 @@ public final class SensorGasLELComponentImpl implements SensorGasLELComponent {
     }
 
     public ComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ComponentBuilder module(SensorGasLELModule module) {
-      this.module = lf.d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 

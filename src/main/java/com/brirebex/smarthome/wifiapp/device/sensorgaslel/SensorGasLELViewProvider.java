@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sensorgaslel;
 
 import app.device.listener.DeviceEventListener;
+import dagger.internal.Preconditions;
 
 public final class SensorGasLELViewProvider implements lf.b_2<DeviceEventListener> {
 
@@ -9,7 +10,7 @@ public final class SensorGasLELViewProvider implements lf.b_2<DeviceEventListene
      * initInject.
      */
     public static DeviceEventListener provideView(SensorGasLELModule instance) {
-        return lf.d_2.c(instance.getView(),
+        return Preconditions.checkNotNull(instance.getView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sensorhuman;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the presenter and assigns it to the fragment; every inject call builds a new presenter.
@@ -35,9 +36,9 @@ public final class SensorHumanComponent implements ComponentBuilder {
 				PresenterFactory.newPresenter(
 						module.provideFeedId(),
 						ProvideUuidFactory.provideUuid(module),
-						lf.d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-						lf.d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-						lf.d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+						Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+						Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+						Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
 						ProvideViewFactory.provideView(module)
 				)
 		);
@@ -77,12 +78,12 @@ public final class SensorHumanComponent implements ComponentBuilder {
 		}
 
 		public Builder setAppComponent(AppComponent appComponent) {
-			this.appComponent = lf.d_2.b(appComponent);
+			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}
 
 		public Builder setModule(SensorHumanModule module) {
-			this.module = lf.d_2.b(module);
+			this.module = Preconditions.checkNotNull(module);
 			return this;
 		}
 	}

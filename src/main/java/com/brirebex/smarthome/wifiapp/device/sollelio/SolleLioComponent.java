@@ -7,7 +7,7 @@ import app.sollelio.SolleLioPresenter;
 import app.sollelio.SolleLioPresenter_Factory;
 import app.sollelio.SolleLioPresenter_MembersInjector;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SolleLioPresenter for one activity from a SolleLioModule and the app-wide AppComponent.
@@ -39,15 +39,15 @@ public final class SolleLioComponent implements SolleLioInjector {
         SolleLioPresenter_Factory.newInstance(
             module.provideFeedId(),
             SolleLioModule_ProvideUUIDFactory.provideUuid(module),
-            d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxFromCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"
             ),
-            d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getRxGsonCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"
             ),
-            d_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getSessionManager(),
                 "Cannot return null from a non-@Nullable component method"
             ),
@@ -97,12 +97,12 @@ public final class SolleLioComponent implements SolleLioInjector {
     }
 
     public Builder module(SolleLioModule module) {
-      this.module = d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sollelio;
 
 import lf.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class SolleLioModule_ProvideUUIDFactory implements b_2<String> {
 
@@ -9,7 +9,7 @@ public final class SolleLioModule_ProvideUUIDFactory implements b_2<String> {
    * Supplies the uuid the module was built with to the presenter.
    */
   public static String provideUuid(SolleLioModule instance) {
-    return d_2.c(
+    return Preconditions.checkNotNull(
         instance.provideUUID(),
         "Cannot return null from a non-@Nullable @Provides method"
     );

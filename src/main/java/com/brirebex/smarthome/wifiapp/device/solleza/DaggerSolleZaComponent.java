@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.solleza;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 import solleza.SolleZaComponentView;
 import solleza.SolleZaInjector;
@@ -34,9 +35,9 @@ public final class DaggerSolleZaComponent implements SolleZaComponentView {
         SolleZaPresenterFactory.create(
             module.provideFeedId(),
             SolleZaUuidProvider.provideUuid(module),
-            lf.d_2.c(appComponent.getRxFromCachedApiService(),"Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(appComponent.getRxGsonCachedApiService(),"Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(appComponent.getSessionManager(),"Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(),"Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(),"Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getSessionManager(),"Cannot return null from a non-@Nullable component method"),
             SolleZaViewProvider.provideView(module)));
   }
 
@@ -95,12 +96,12 @@ public final class DaggerSolleZaComponent implements SolleZaComponentView {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder module(SolleZaModule module) {
-      this.module = lf.d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.solleza;
 
+import dagger.internal.Preconditions;
 import solleza.SolleZaView;
 
 public final class SolleZaViewProvider implements lf.b_2<SolleZaView> {
@@ -9,6 +10,6 @@ public final class SolleZaViewProvider implements lf.b_2<SolleZaView> {
    * built.
    */
   public static SolleZaView provideView(SolleZaModule instance) {
-    return lf.d_2.c(instance.getView(),"Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getView(),"Cannot return null from a non-@Nullable @Provides method");
   }
 }

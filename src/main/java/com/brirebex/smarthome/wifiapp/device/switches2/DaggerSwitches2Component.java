@@ -10,7 +10,7 @@ import com.brirebex.smarthome.wifiapp.device.switches4.Switches4Module;
 import com.brirebex.smarthome.wifiapp.device.switches4.UuidFactory;
 import com.brirebex.smarthome.wifiapp.device.switches4.ViewFactory;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a SwitchesPresenter from Switches4Module (feed id, UUID, view) and three services from
@@ -52,13 +52,13 @@ public final class DaggerSwitches2Component {
         SwitchesPresenterFactory.create(
             FeedIdFactory.provideFeedId(module),
             UuidFactory.provideUUID(module),
-            d_2.c(
+            Preconditions.checkNotNull(
                 presenterDependency.getRxFromCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            d_2.c(
+            Preconditions.checkNotNull(
                 presenterDependency.getRxGsonCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            d_2.c(
+            Preconditions.checkNotNull(
                 presenterDependency.getSessionManager(),
                 "Cannot return null from a non-@Nullable component method"),
             ViewFactory.provideView(module)));
@@ -92,12 +92,12 @@ public final class DaggerSwitches2Component {
     }
 
     public Builder setModule(Switches4Module module) {
-      this.module = d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setPresenterDependency(AppComponent presenterDependency) {
-      this.presenterDependency = d_2.b(presenterDependency);
+      this.presenterDependency = Preconditions.checkNotNull(presenterDependency);
       return this;
     }
   }

@@ -10,6 +10,7 @@ import app.switches.presenter.SwitchesPresenterFactory;
 import app.switches.presenter.SwitchesPresenterInjector;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Builds one SwitchesPresenter per inject call from the module's feed id, UUID and view, plus
@@ -34,9 +35,9 @@ public final class Switches3FragmentInjector implements FragmentInjector {
     return checkPresenter(SwitchesPresenterFactory.create(
         FeedIdFactory.provideFeedId(module),
         UuidFactory.provideUUID(module),
-        lf.d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-        lf.d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-        lf.d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
         ViewFactory.provideView(module)));
   }
 
@@ -83,12 +84,12 @@ public final class Switches3FragmentInjector implements FragmentInjector {
     }
 
     public Builder setModule(Switches4Module module) {
-      this.module = lf.d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -5,6 +5,7 @@ import app.di.AppComponent;
 import app.switches.presenter.SwitchesPresenter;
 import app.switches.presenter.SwitchesPresenterFactory;
 import app.switches.presenter.SwitchesPresenterInjector;
+import dagger.internal.Preconditions;
 
 /**
  * Wires a Switches4Fragment: each injectMembers call builds a new presenter from the module and
@@ -33,7 +34,7 @@ public final class Switches4Component implements Switches4Injector {
    * Null app services fail here with the given message instead of reaching the presenter.
    */
   private SwitchesPresenter providePresenter() {
-    return ensureNonNull(SwitchesPresenterFactory.create(module.provideFeedId(), UuidFactory.provideUUID(module), lf.d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), lf.d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ViewFactory.provideView(module)));
+    return ensureNonNull(SwitchesPresenterFactory.create(module.provideFeedId(), UuidFactory.provideUUID(module), Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ViewFactory.provideView(module)));
   }
 
   /**
@@ -76,12 +77,12 @@ public final class Switches4Component implements Switches4Injector {
     }
 
     public Builder setModule(Switches4Module module) {
-      this.module = lf.d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = lf.d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

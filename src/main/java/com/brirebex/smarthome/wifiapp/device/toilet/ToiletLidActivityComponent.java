@@ -5,6 +5,7 @@ import app.toilet.ToiletLidMembersInjector;
 import app.toilet.ToiletLidPresenter;
 import app.toilet.ToiletLidPresenter_Factory;
 import app.toilet.ToiletLidPresenter_MembersInjector;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ToiletLidPresenter from the module and the app-wide AppComponent and injects it into
@@ -38,13 +39,13 @@ public final class ToiletLidActivityComponent implements ToiletLidMembersInjecto
         ToiletLidPresenter_Factory.newInstance(
             module.provideFeedId(),
             ToiletLidModule_ProvideUUIDFactory.provideUUID(module),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 dependencies.getRxFromCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 dependencies.getRxGsonCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
-            lf.d_2.c(
+            Preconditions.checkNotNull(
                 dependencies.getSessionManager(),
                 "Cannot return null from a non-@Nullable component method"),
             ToiletLidModule_ProvideViewFactory.provideView(module)));
@@ -88,12 +89,12 @@ public final class ToiletLidActivityComponent implements ToiletLidMembersInjecto
     }
 
     public Builder module(ToiletLidModule module) {
-      this.module = lf.d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder dependencies(AppComponent dependencies) {
-      this.dependencies = lf.d_2.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
   }

@@ -7,7 +7,7 @@ import app.gateway.TYGatewayDetailsPresenter;
 import app.gateway.TYGatewayDetailsPresenterFactory;
 import app.gateway.TYGatewayDetailsPresenterInjector;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the presenter of TYGatewayDetailsActivity from a TYGatewayModule and the AppComponent.
@@ -53,13 +53,13 @@ public final class TYGatewayDetailsComponent implements TYGatewayDetailsActivity
         checkPresenter(TYGatewayDetailsPresenterFactory.create(
         module.provideFeedId(),
         TYGatewayModuleProvideUUIDFactory.provideUUID(module),
-        d_2.c(
+        Preconditions.checkNotNull(
             appComponent.getRxFromCachedApiService(), 
             "Cannot return null from a non-@Nullable component method"),
-        d_2.c(
+        Preconditions.checkNotNull(
             appComponent.getRxGsonCachedApiService(), 
             "Cannot return null from a non-@Nullable component method"),
-        d_2.c(
+        Preconditions.checkNotNull(
             appComponent.getSessionManager(), 
             "Cannot return null from a non-@Nullable component method"),
         TYGatewayModuleProvideViewFactory.provideView(module)));
@@ -96,12 +96,12 @@ public final class TYGatewayDetailsComponent implements TYGatewayDetailsActivity
     }
 
     public Builder module(TYGatewayModule module) {
-      this.module = d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

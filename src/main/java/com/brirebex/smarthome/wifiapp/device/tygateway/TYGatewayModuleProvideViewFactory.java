@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.tygateway;
 import app.gateway.TYGatewayDetailsView;
 
 import lf.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class TYGatewayModuleProvideViewFactory implements b_2<TYGatewayDetailsView> {
   /**
@@ -11,7 +11,7 @@ public final class TYGatewayModuleProvideViewFactory implements b_2<TYGatewayDet
    * null view.
    */
   public static TYGatewayDetailsView provideView(TYGatewayModule instance) {
-    return d_2.c(
+    return Preconditions.checkNotNull(
         instance.provideView(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,13 +1,13 @@
 package com.brirebex.smarthome.wifiapp.device.washer;
 
 import lf.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class FeedUuidFactory implements b_2<String> {
   /**
    * Reads the uuid from the module for the presenter constructor.
    */
   public static String providesUuid(WasherModule instance) {
-    return d_2.c(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.washer;
 
 import app.di.AppComponent;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every inject call builds a new WasherPresenter. The presenter is never cached here.
@@ -21,9 +21,9 @@ public final class WasherComponentImpl implements WasherComponent {
         // manager come from the app component.
         return injectWasherPresenter(WasherPresenterFactory.newWasherPresenter(module.provideFeedId(),
                 FeedUuidFactory.providesUuid(module),
-                d_2.c(apiComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-                d_2.c(apiComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-                d_2.c(apiComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(apiComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(apiComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(apiComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
                 ViewFactory.providesView(module)));
 
     }
@@ -77,12 +77,12 @@ public final class WasherComponentImpl implements WasherComponent {
         }
 
         public Builder module(WasherModule module) {
-            this.module = d_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder apiComponent(AppComponent component) {
-            this.apiComponent = d_2.b(component);
+            this.apiComponent = Preconditions.checkNotNull(component);
             return this;
         }
     }

@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.watercleaner;
 
 import app.di.AppComponent;
+import dagger.internal.Preconditions;
 
 import purifier.WaterCleanerInjector;
 import purifier.WaterCleanerPresenter;
@@ -40,16 +41,16 @@ public final class WaterCleanerComponent implements WaterCleanerInjector {
     }
 
     private WaterCleanerPresenter getWaterCleanerPresenter() {
-        // Each AppComponent service is passed through lf.d_2.c with a non-null message before it
+        // Each AppComponent service is passed through Preconditions.checkNotNull with a non-null message before it
         // reaches the presenter.
         return checkPresenter(WaterCleanerPresenterFactory.newInstance(
                 basePresenterModule.provideFeedId(),
                 WaterCleanerModule_ProvideUuidFactory.provideUuid(basePresenterModule),
-                lf.d_2.c(base.getRxFromCachedApiService(),
+                Preconditions.checkNotNull(base.getRxFromCachedApiService(),
                         "Cannot return null from a non-@Nullable component method"),
-                lf.d_2.c(base.getRxGsonCachedApiService(),
+                Preconditions.checkNotNull(base.getRxGsonCachedApiService(),
                         "Cannot return null from a non-@Nullable component method"),
-                lf.d_2.c(base.getSessionManager(),
+                Preconditions.checkNotNull(base.getSessionManager(),
                         "Cannot return null from a non-@Nullable component method"),
                 WaterCleanerModule_ProvideViewFactory.provideView(basePresenterModule)));
     }
@@ -90,12 +91,12 @@ public final class WaterCleanerComponent implements WaterCleanerInjector {
         }
 
         public Builder waterCleanerModule(WaterCleanerModule basePresenterModule) {
-            this.basePresenterModule = lf.d_2.b(basePresenterModule);
+            this.basePresenterModule = Preconditions.checkNotNull(basePresenterModule);
             return this;
         }
 
         public Builder baseAppComponent(AppComponent baseAppComponent) {
-            this.baseAppComponent = lf.d_2.b(baseAppComponent);
+            this.baseAppComponent = Preconditions.checkNotNull(baseAppComponent);
             return this;
         }
     }

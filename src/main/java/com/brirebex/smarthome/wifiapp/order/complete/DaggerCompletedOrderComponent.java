@@ -6,7 +6,7 @@ import cardpack.CompletedOrderListener;
 
 import app.di.AppComponent2;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class DaggerCompletedOrderComponent implements CompletedOrderListener {
   private AppComponent2 appComponent;
@@ -23,7 +23,7 @@ public final class DaggerCompletedOrderComponent implements CompletedOrderListen
    * A new presenter is built on every injection, bound to the view from activityModule.
    */
   private CardPackPresenter createPresenter() {
-    return new CardPackPresenter(d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), CardPackViewFactory.provideView(activityModule));
+    return new CardPackPresenter(Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), CardPackViewFactory.provideView(activityModule));
   }
 
   private void initialize(final Builder builder) {
@@ -63,12 +63,12 @@ public final class DaggerCompletedOrderComponent implements CompletedOrderListen
     }
 
     public Builder setActivityModule(CardPackViewModule activityModule) {
-      this.activityModule = d_2.b(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent2 appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

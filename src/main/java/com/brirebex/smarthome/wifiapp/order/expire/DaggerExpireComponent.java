@@ -6,7 +6,7 @@ import cardexpire.NBExpireListActivityInjector;
 import cardexpire.CardExpireModule;
 import cardexpire.CardExpireModuleProvideViewFactory;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a presenter bound to the activity and assigns it. Every injectMembers call creates a new
@@ -29,7 +29,7 @@ public final class DaggerExpireComponent implements NBExpireListActivityInjector
     // The app component must not return a null api service. requireNonNull fails with this message
     // if it does.
     return new ExpirePresenter(
-        Preconditions.checkNotNullWithMessage(appComponent.rxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.rxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
         CardExpireModuleProvideViewFactory.provideView(activityModule));
   }
 

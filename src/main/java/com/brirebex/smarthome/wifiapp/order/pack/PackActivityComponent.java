@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.order.pack;
 
 import app.di.AppComponent2;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 import pay.order.NBPackInjector;
 import pay.order.PayViewModule;
@@ -26,7 +26,7 @@ public final class PackActivityComponent implements NBPackInjector {
      * instance is wired to the PayOrderView taken from payViewModule.
      */
     private PackPresenter getPackPresenter() {
-        return new PackPresenter(d_2.c(appComponent.rxFromCachedApiService(),
+        return new PackPresenter(Preconditions.checkNotNull(appComponent.rxFromCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
                 PayViewModuleProvideViewFactory.provideView(payViewModule));
     }
@@ -88,12 +88,12 @@ public final class PackActivityComponent implements NBPackInjector {
         }
 
         public Builder appComponent(AppComponent2 appComponent) {
-            this.appComponent = d_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder module(PayViewModule module) {
-            payViewModule = d_2.b(module);
+            payViewModule = Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.order.record;
 
 import app.di.AppComponent2;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 import records.RecordListInjector;
 import records.RecordListModule;
@@ -23,7 +23,7 @@ public final class RecordListActivityComponent implements RecordListInjector {
      * Builds a new presenter on every call, wired to the view supplied by recordListModule.
      */
     private RecordListPresenter getRecordListPresenter() {
-        return new RecordListPresenter(d_2.c(appComponent.rxFromCachedApiService(),
+        return new RecordListPresenter(Preconditions.checkNotNull(appComponent.rxFromCachedApiService(),
                 "Cannot return null from a non-@Nullable component method"),
                 RecordListModuleFactory.provideView(recordListModule));
     }
@@ -86,12 +86,12 @@ public final class RecordListActivityComponent implements RecordListInjector {
         }
 
         public Builder appComponent(AppComponent2 appComponent) {
-            this.appComponent = d_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder recordListModule(RecordListModule module) {
-            recordListModule = d_2.b(module);
+            recordListModule = Preconditions.checkNotNull(module);
             return this;
         }
     }

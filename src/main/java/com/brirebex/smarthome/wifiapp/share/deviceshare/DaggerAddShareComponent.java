@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.share.deviceshare;
 
 import app.di.AppComponent2;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Gives AddShareActivity its presenter, built from the app component's API service and the view
@@ -26,7 +26,7 @@ public final class DaggerAddShareComponent implements AddShareComponent {
    */
   private ShareDevicePresenter providePresenter() {
     return new ShareDevicePresenter(
-        d_2.c(
+        Preconditions.checkNotNull(
             appComponent.getRxGsonCachedApiService(),
             "Cannot return null from a non-@Nullable component method"),
         ShareViewModule_ProvideViewFactory.provideView(shareViewModule));
@@ -69,12 +69,12 @@ public final class DaggerAddShareComponent implements AddShareComponent {
     }
 
     public Builder shareViewModule(ShareViewModule shareViewModule) {
-      this.shareViewModule = d_2.b(shareViewModule);
+      this.shareViewModule = Preconditions.checkNotNull(shareViewModule);
       return this;
     }
 
     public Builder appComponent(AppComponent2 appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
 
 import di.provider.b_2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -49,6 +49,6 @@ public final class YsApiModule_ProvideYsApiManagerFactory implements b_2<YsApiMa
 
   public static YsApiManager proxyProvideYsApiManager(YsApiModule instance,
       OkHttpClient okHttpClient) {
-    return d_2.c(instance.provideYsApiManager(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideYsApiManager(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.user.register;
 
 import app.di.AppComponent2;
-import lf.d_2;
+import dagger.internal.Preconditions;
 import register.RegisterModule;
 import register.RegisterModuleProvideViewFactory;
 import register.RegisterPresenter;
@@ -22,7 +22,7 @@ public final class DaggerRegisterComponent implements register.RegisterComponent
   private RegisterPresenter providePresenter() {
     // The API service comes from the app component; the view comes from RegisterModule, which
     // wraps the activity.
-    return new RegisterPresenter(d_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"), RegisterModuleProvideViewFactory.provideView(registerModule));
+    return new RegisterPresenter(Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"), RegisterModuleProvideViewFactory.provideView(registerModule));
   }
 
   private void initialize(final Builder builder) {
@@ -66,12 +66,12 @@ public final class DaggerRegisterComponent implements register.RegisterComponent
     }
 
     public Builder appComponent(AppComponent2 appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder registerModule(RegisterModule registerModule) {
-      this.registerModule = d_2.b(registerModule);
+      this.registerModule = Preconditions.checkNotNull(registerModule);
       return this;
     }
   }

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
 import app.di.AppComponent;
 
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new VoicePresenter on every inject call and injects it into VoiceFragment; no presenter
@@ -29,13 +29,13 @@ public final class DaggerVoiceComponent implements VoiceFragmentComponent {
     return injectVoicePresenter(VoicePresenter_Factory.newVoicePresenter(
         voicePresenterModule.provideFeedId(),
         VoicePresenterModule_ProvideUUIDFactory.proxyProvideUUID(voicePresenterModule),
-        Preconditions.checkNotNullWithMessage(
+        Preconditions.checkNotNull(
             baseAppComponent.getRxFromCachedApiService(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNullWithMessage(
+        Preconditions.checkNotNull(
             baseAppComponent.getRxGsonCachedApiService(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNullWithMessage(
+        Preconditions.checkNotNull(
             baseAppComponent.getSessionManager(),
             "Cannot return null from a non-@Nullable component method"),
         VoicePresenterModule_ProvideDeviceConractViewFactory.proxyProvideDeviceConractView(

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get asks the same module instance for its view.
@@ -27,6 +27,6 @@ public final class VoicePresenterModule_ProvideDeviceConractViewFactory implemen
 
   public static VoiceConract.View proxyProvideDeviceConractView(VoicePresenterModule instance) {
     // The message passed along states the rule: the provided view must not be null.
-    return d_2.c(instance.provideDeviceConractView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDeviceConractView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get reads the uuid from the same module instance.
@@ -27,6 +27,6 @@ public final class VoicePresenterModule_ProvideUUIDFactory implements javax.inje
 
   public static String proxyProvideUUID(VoicePresenterModule instance) {
     // The message passed along states the rule: the uuid provided must not be null.
-    return d_2.c(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import sceneswitch.SwitchS1Listener;
 
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new SwitchS1Presenter on every apply call. Nothing is reused between calls.
@@ -45,9 +45,9 @@ public final class DaggerSwitchS1Component implements SwitchS1Listener {
                 SwitchS1Presenter_Factory.create(
                         module.provideFeedId(),
                         SwitchS1Module_ProvideUuidFactory.provideUuid(module),
-                        d_2.c(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-                        d_2.c(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
-                        d_2.c(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+                        Preconditions.checkNotNull(appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                        Preconditions.checkNotNull(appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"),
+                        Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
                         SwitchS1Module_ProvideViewFactory.provideView(module)
                 )
         );
@@ -78,12 +78,12 @@ public final class DaggerSwitchS1Component implements SwitchS1Listener {
         }
 
         public DaggerSwitchS1Component_Builder module(SwitchS1Module module) {
-            this.module = d_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public DaggerSwitchS1Component_Builder appComponent(AppComponent appComponent) {
-            this.appComponent = d_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

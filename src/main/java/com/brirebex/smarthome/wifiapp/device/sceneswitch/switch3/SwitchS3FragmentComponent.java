@@ -4,7 +4,7 @@ import app.di.AppComponent;
 
 import sceneswitch2.SwitchS3Injector;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the presenter for one fragment from its module and the app component.
@@ -26,7 +26,7 @@ public final class SwitchS3FragmentComponent implements SwitchS3Injector {
   private SwitchS3Presenter createPresenter() {
     // Feed id, uuid and view come from the module. Each of the three app services passes the same
     // non-null check before use.
-    return injectPresenter(PresenterFactory.newInstance(module.provideFeedId(), UuidFactory.provideUuid(this.module), d_2.c(this.appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(this.appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(this.appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ViewFactory.provideView(this.module)));
+    return injectPresenter(PresenterFactory.newInstance(module.provideFeedId(), UuidFactory.provideUuid(this.module), Preconditions.checkNotNull(this.appComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ViewFactory.provideView(this.module)));
   }
 
   private SwitchS3Fragment injectFragment(SwitchS3Fragment instance) {
@@ -58,12 +58,12 @@ public final class SwitchS3FragmentComponent implements SwitchS3Injector {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder module(SwitchS3Module module) {
-      this.module = d_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 

@@ -4,7 +4,7 @@ import app.sceneswitch.SwitchS4Injector;
 
 import app.di.AppComponent;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no cached instances, so each inject builds a fresh presenter.
@@ -26,7 +26,7 @@ public final class SwitchS4Component implements SwitchS4Injector {
    * The presenter is built and its setupListeners runs before the fragment receives it.
    */
   private SwitchS4Presenter createPresenter() {
-    return injectPresenter(PresenterFactory.newInstance(this.module.provideFeedId(), UuidFactory.provideUuid(this.module), d_2.c(parentComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(parentComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), d_2.c(parentComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ViewFactory.provideView(this.module)));
+    return injectPresenter(PresenterFactory.newInstance(this.module.provideFeedId(), UuidFactory.provideUuid(this.module), Preconditions.checkNotNull(parentComponent.getRxFromCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getRxGsonCachedApiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), ViewFactory.provideView(this.module)));
   }
 
   private void initialize(SwitchS4ComponentBuilder builder) {
@@ -75,12 +75,12 @@ public final class SwitchS4Component implements SwitchS4Injector {
     }
 
     public SwitchS4ComponentBuilder parentComponent(AppComponent appComponent) {
-      this.parentComponent = d_2.b(appComponent);
+      this.parentComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public SwitchS4ComponentBuilder module(SwitchS4Module switchS4Module) {
-      this.module = d_2.b(switchS4Module);
+      this.module = Preconditions.checkNotNull(switchS4Module);
       return this;
     }
   }

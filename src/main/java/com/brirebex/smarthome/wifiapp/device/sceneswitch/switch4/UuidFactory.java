@@ -1,12 +1,12 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch.switch4;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 public final class UuidFactory implements lf.b_2<String> {
   /**
    * The uuid is a required dependency, as the message text states.
    */
   public static String provideUuid(SwitchS4Module module) {
-    return d_2.c(module.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideUUID(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

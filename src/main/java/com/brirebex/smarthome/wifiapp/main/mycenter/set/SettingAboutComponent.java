@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.set;
 
 import app.di.AppComponent2;
 
-import lf.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Injects SettingAboutActivity's presenter. It is built through Builder, which requires both
@@ -26,7 +26,7 @@ public final class SettingAboutComponent implements SettingComponent {
    * A new presenter is made on every inject call. Nothing is cached.
    */
   private SettingPresenter providePresenter() {
-    return new SettingPresenter(d_2.c(appComponent.appApplication().getAppComponent().getSceneApi(), "Cannot return null from a non-@Nullable component method"), activityModule.provideView());
+    return new SettingPresenter(Preconditions.checkNotNull(appComponent.appApplication().getAppComponent().getSceneApi(), "Cannot return null from a non-@Nullable component method"), activityModule.provideView());
   }
 
   /**
@@ -79,12 +79,12 @@ public final class SettingAboutComponent implements SettingComponent {
     }
 
     public Builder activityModule(SettingPresenterModule activityModule) {
-      this.activityModule = d_2.b(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder appComponent(AppComponent2 appComponent) {
-      this.appComponent = d_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
