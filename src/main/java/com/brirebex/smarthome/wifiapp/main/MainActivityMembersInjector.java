@@ -2,17 +2,18 @@ package com.brirebex.smarthome.wifiapp.main;
 
 import com.brirebex.smarthome.base.NoAuthActivity;
 import com.brirebex.smarthome.wifiapp.user.update.UpdatePresenter;
+import dagger.MembersInjector;
 
 /**
  * Fills MainActivity's injected fields: those of NoAuthActivity first, then presenter.
  */
-public final class MainActivityMembersInjector implements a.a_2<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
 
-  private final a.a_2<NoAuthActivity> supertypeInjector;
+  private final MembersInjector<NoAuthActivity> supertypeInjector;
   private final b.a.a_2<UpdatePresenter> presenterProvider;
 
   public MainActivityMembersInjector(
-      a.a_2<NoAuthActivity> supertypeInjector,
+      MembersInjector<NoAuthActivity> supertypeInjector,
       b.a.a_2<UpdatePresenter> presenterProvider) {
 
     assert supertypeInjector != null;
@@ -21,21 +22,21 @@ public final class MainActivityMembersInjector implements a.a_2<MainActivity> {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<MainActivity> create(
-      a.a_2<NoAuthActivity> supertypeInjector,
+  public static MembersInjector<MainActivity> create(
+      MembersInjector<NoAuthActivity> supertypeInjector,
       b.a.a_2<UpdatePresenter> presenterProvider) {
 
     return new MainActivityMembersInjector(supertypeInjector, presenterProvider);
   }
 
   @Override
-  public void a(MainActivity instance) {
+  public void injectMembers(MainActivity instance) {
     // A null target throws before any field is touched.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base-class fields are injected before presenter is set.
-    supertypeInjector.a(instance);
+    supertypeInjector.injectMembers(instance);
     instance.presenter = presenterProvider.b();
   }
 

@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.doorlock;
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
+import dagger.MembersInjector;
 
 /**
  * Builds a new DoorLockPresenter on every get() call. Nothing is cached, so two calls give two
@@ -11,7 +12,7 @@ import com.brirebex.smarthome.wifiapp.UserSession;
 public final class DevicePresenterFactory implements a.a.a_2
 {
 
-    private final a.a_2<DoorLockPresenter> presenterMembersInjector;
+    private final MembersInjector<DoorLockPresenter> presenterMembersInjector;
     private final b.a.a_2<Long> devId;
     private final b.a.a_2<String> uuid;
     private final b.a.a_2<MainService> wsApi;
@@ -19,7 +20,7 @@ public final class DevicePresenterFactory implements a.a.a_2
     private final b.a.a_2<UserSession> settings;
     private final b.a.a_2<DoorLockFunctions.View2> view;
 
-    public DevicePresenterFactory(a.a_2<DoorLockPresenter> membersInjector,
+    public DevicePresenterFactory(MembersInjector<DoorLockPresenter> membersInjector,
                                   b.a.a_2<Long> feedIdProvider,
                                   b.a.a_2<String> uuidProvider,
                                   b.a.a_2<MainService> wsApiProvider,
@@ -45,7 +46,7 @@ public final class DevicePresenterFactory implements a.a.a_2
         this.view = viewProvider;
     }
 
-    public static a.a.a_2<DoorLockPresenter> create(a.a_2<DoorLockPresenter> membersInjector,
+    public static a.a.a_2<DoorLockPresenter> create(MembersInjector<DoorLockPresenter> membersInjector,
                                                    b.a.a_2<Long> feedIdProvider,
                                                    b.a.a_2<String> uuidProvider,
                                                    b.a.a_2<MainService> wsApiProvider,
@@ -65,7 +66,7 @@ public final class DevicePresenterFactory implements a.a.a_2
         final DoorLockPresenter presenter = new DoorLockPresenter(devId.b().longValue(), uuid.b(), wsApi.b(), httpApi.b(), settings.b(), view.b());
         // The presenter goes through the members injector before it is returned, so callers only
         // ever get it after that step.
-        presenterMembersInjector.a(presenter);
+        presenterMembersInjector.injectMembers(presenter);
         return presenter;
     }
 

@@ -1,24 +1,25 @@
 package com.brirebex.smarthome.wifiapp.device.doorlock;
 
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
+import dagger.MembersInjector;
 
-public final class DevicePresenterMembersInjector implements a.a_2<DoorLockPresenter>
+public final class DevicePresenterMembersInjector implements MembersInjector<DoorLockPresenter>
 {
-    private final a.a_2<DevicePresenter> baseInjector;
+    private final MembersInjector<DevicePresenter> baseInjector;
 
-    public DevicePresenterMembersInjector(a.a_2<DevicePresenter> baseInjector)
+    public DevicePresenterMembersInjector(MembersInjector<DevicePresenter> baseInjector)
     {
         assert baseInjector != null;
         this.baseInjector = baseInjector;
     }
 
-    public static a.a_2<DoorLockPresenter> create(a.a_2<DevicePresenter> memberInjector)
+    public static MembersInjector<DoorLockPresenter> create(MembersInjector<DevicePresenter> memberInjector)
     {
         return new DevicePresenterMembersInjector(memberInjector);
     }
 
     @Override
-    public void a(DoorLockPresenter instance)
+    public void injectMembers(DoorLockPresenter instance)
     {
         // Rejects null here rather than passing it on to the base injector.
         if (instance == null)
@@ -26,7 +27,7 @@ public final class DevicePresenterMembersInjector implements a.a_2<DoorLockPrese
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Base injection runs first, and registerListeners runs only after it.
-        baseInjector.a(instance);
+        baseInjector.injectMembers(instance);
         instance.registerListeners();
     }
 

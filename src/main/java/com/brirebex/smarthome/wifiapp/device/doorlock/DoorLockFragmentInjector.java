@@ -1,13 +1,14 @@
 package com.brirebex.smarthome.wifiapp.device.doorlock;
 
 import com.brirebex.smarthome.wifiapp.device.AbstractDeviceTimerFragment;
+import dagger.MembersInjector;
 
-public final class DoorLockFragmentInjector implements a.a_2<DoorLockFragment> {
-    private final a.a_2<AbstractDeviceTimerFragment> baseProvider;
+public final class DoorLockFragmentInjector implements MembersInjector<DoorLockFragment> {
+    private final MembersInjector<AbstractDeviceTimerFragment> baseProvider;
     private final b.a.a_2<DoorLockPresenter> presenterProvider;
 
     public DoorLockFragmentInjector(
-            a.a_2<AbstractDeviceTimerFragment> baseProvider,
+            MembersInjector<AbstractDeviceTimerFragment> baseProvider,
             b.a.a_2<DoorLockPresenter> presenterProvider) {
         assert baseProvider != null;
         this.baseProvider = baseProvider;
@@ -15,18 +16,18 @@ public final class DoorLockFragmentInjector implements a.a_2<DoorLockFragment> {
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<DoorLockFragment> create(
-            a.a_2<AbstractDeviceTimerFragment> baseProvider,
+    public static MembersInjector<DoorLockFragment> create(
+            MembersInjector<AbstractDeviceTimerFragment> baseProvider,
             b.a.a_2<DoorLockPresenter> presenterProvider) {
         return new DoorLockFragmentInjector(baseProvider, presenterProvider);
     }
 
     @Override
-    public void a(DoorLockFragment instance) {
+    public void injectMembers(DoorLockFragment instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        baseProvider.a(instance);
+        baseProvider.injectMembers(instance);
         instance.presenter = presenterProvider.b();
     }
 }

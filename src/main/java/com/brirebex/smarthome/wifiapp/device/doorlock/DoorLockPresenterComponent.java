@@ -4,6 +4,8 @@ import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.BaseComponent;
 import com.brirebex.smarthome.wifiapp.UserSession;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
 /**
  * Injects the door lock presenter into {@link DoorLockFragment}.
@@ -16,8 +18,8 @@ public final class DoorLockPresenterComponent implements DoorLockComponent {
     private b.a.a_2<UserSession> baseProvider;
     private b.a.a_2<DoorLockFunctions.View2> viewProvider;
     private b.a.a_2<DoorLockPresenter> presenterProvider;
-    private a.a_2<DoorLockPresenter> componentProvider;
-    private a.a_2<DoorLockFragment> fragmentInjector;
+    private MembersInjector<DoorLockPresenter> componentProvider;
+    private MembersInjector<DoorLockFragment> fragmentInjector;
 
     private DoorLockPresenterComponent(Builder builder) {
         assert builder != null;
@@ -31,7 +33,7 @@ public final class DoorLockPresenterComponent implements DoorLockComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
         this.componentProvider =
-                DevicePresenterMembersInjector.create(a.a.b_2.a());
+                DevicePresenterMembersInjector.create(MembersInjectors.noOp());
         this.feedIdProvider = FeedIdProvider.create(builder.presenterModule);
         this.uuidProvider = UuidProvider.create(builder.presenterModule);
 
@@ -92,13 +94,13 @@ public final class DoorLockPresenterComponent implements DoorLockComponent {
                         viewProvider);
         this.fragmentInjector =
                 DoorLockFragmentInjector.create(
-                        a.a.b_2.a(),
+                        MembersInjectors.noOp(),
                         presenterProvider);
     }
 
     @Override
     public void inject(DoorLockFragment fragment) {
-        fragmentInjector.a(fragment);
+        fragmentInjector.injectMembers(fragment);
     }
 
     public static final class Builder {

@@ -4,13 +4,15 @@ import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.BaseComponent;
 import com.brirebex.smarthome.wifiapp.UserSession;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
 /**
  * Component that wires a Switches3Fragment to a PowerSlotPresenter. It is built only through
  * Builder, which requires both the presenter module and the app component.
  */
 public final class DaggerSwitches3Component implements Switches3Component {
-  private a.a_2<PowerSlotPresenter> presenterInjector;
+  private MembersInjector<PowerSlotPresenter> presenterInjector;
   private b.a.a_2<Long> feedIdProvider;
   private b.a.a_2<String> uuidProvider;
   private b.a.a_2<MainService> deviceProvider;
@@ -18,7 +20,7 @@ public final class DaggerSwitches3Component implements Switches3Component {
   private b.a.a_2<UserSession> hostProvider;
   private b.a.a_2<Switches3Contract.View2> viewProvider;
   private b.a.a_2<PowerSlotPresenter> presenterProvider;
-  private a.a_2<Switches3Fragment> fragmentInjector;
+  private MembersInjector<Switches3Fragment> fragmentInjector;
 
   private DaggerSwitches3Component(Builder builder) {
     assert builder != null;
@@ -37,7 +39,7 @@ public final class DaggerSwitches3Component implements Switches3Component {
   private void initialize(final Builder builder) {
     this.presenterInjector =
         Switches3PresenterMembersInjector.create(
-            ((a.a.b_2) null).a());
+            ((MembersInjectors) null).noOp());
     this.feedIdProvider = ProvideFeedIdFactory.create(builder.presenterModule);
     this.uuidProvider = ProvideUuidFactory.create(builder.presenterModule);
     // Each service is read from the app component on every get() rather than cached. A null return
@@ -105,7 +107,7 @@ public final class DaggerSwitches3Component implements Switches3Component {
             viewProvider);
     this.fragmentInjector =
         Switches3FragmentMembersInjector.create(
-            ((a.a.b_2) null).a(), presenterProvider);
+            ((MembersInjectors) null).noOp(), presenterProvider);
   }
 
   /**
@@ -113,7 +115,7 @@ public final class DaggerSwitches3Component implements Switches3Component {
    */
   @Override
   public void inject(Switches3Fragment fragment) {
-    fragmentInjector.a(fragment);
+    fragmentInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

@@ -1,17 +1,18 @@
 package com.brirebex.smarthome.wifiapp.device.power;
 
 import com.brirebex.smarthome.wifiapp.device.AbstractDeviceTimerFragment;
+import dagger.MembersInjector;
 
 /**
  * Member injection for Switches3Fragment: the base AbstractDeviceTimerFragment members first, then
  * the presenter field.
  */
-public final class Switches3FragmentMembersInjector implements a.a_2<Switches3Fragment> {
-  private final a.a_2<AbstractDeviceTimerFragment> hostInjector;
+public final class Switches3FragmentMembersInjector implements MembersInjector<Switches3Fragment> {
+  private final MembersInjector<AbstractDeviceTimerFragment> hostInjector;
   private final b.a.a_2<PowerSlotPresenter> presenterProvider;
 
   public Switches3FragmentMembersInjector(
-      a.a_2<AbstractDeviceTimerFragment> hostInjector,
+      MembersInjector<AbstractDeviceTimerFragment> hostInjector,
       b.a.a_2<PowerSlotPresenter> presenterProvider) {
     assert hostInjector != null;
     this.hostInjector = hostInjector;
@@ -19,18 +20,18 @@ public final class Switches3FragmentMembersInjector implements a.a_2<Switches3Fr
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<Switches3Fragment> create(
-      a.a_2<AbstractDeviceTimerFragment> hostInjector,
+  public static MembersInjector<Switches3Fragment> create(
+      MembersInjector<AbstractDeviceTimerFragment> hostInjector,
       b.a.a_2<PowerSlotPresenter> presenterProvider) {
     return new Switches3FragmentMembersInjector(hostInjector, presenterProvider);
   }
 
   @Override
-  public void a(Switches3Fragment instance) {
+  public void injectMembers(Switches3Fragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    hostInjector.a(instance);
+    hostInjector.injectMembers(instance);
     // Takes a new presenter on every injection, replacing any earlier one. The field is assigned
     // directly, so it must stay non-private and in this package.
     instance.presenter = presenterProvider.b();

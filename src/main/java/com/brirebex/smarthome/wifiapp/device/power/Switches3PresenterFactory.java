@@ -3,13 +3,14 @@ package com.brirebex.smarthome.wifiapp.device.power;
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
+import dagger.MembersInjector;
 
 /**
  * Builds a PowerSlotPresenter from the module values and the app services. Every get() creates a
  * new instance, so separate injections never share a presenter.
  */
 public final class Switches3PresenterFactory implements a.a.a_2 {
-  private final a.a_2<PowerSlotPresenter> presenterInjector;
+  private final MembersInjector<PowerSlotPresenter> presenterInjector;
   private final b.a.a_2<Long> feedIdProvider;
   private final b.a.a_2<String> uuidProvider;
   private final b.a.a_2<MainService> deviceProvider;
@@ -18,7 +19,7 @@ public final class Switches3PresenterFactory implements a.a.a_2 {
   private final b.a.a_2<Switches3Contract.View2> viewProvider;
 
   public Switches3PresenterFactory(
-      a.a_2<PowerSlotPresenter> presenterInjector,
+      MembersInjector<PowerSlotPresenter> presenterInjector,
       b.a.a_2<Long> feedIdProvider,
       b.a.a_2<String> uuidProvider,
       b.a.a_2<MainService> deviceProvider,
@@ -44,7 +45,7 @@ public final class Switches3PresenterFactory implements a.a.a_2 {
   }
 
   public static a.a.a_2<PowerSlotPresenter> create(
-      a.a_2<PowerSlotPresenter> presenterInjector,
+      MembersInjector<PowerSlotPresenter> presenterInjector,
       b.a.a_2<Long> feedIdProvider,
       b.a.a_2<String> uuidProvider,
       b.a.a_2<MainService> deviceProvider,
@@ -74,7 +75,7 @@ public final class Switches3PresenterFactory implements a.a.a_2 {
             deviceCommandProvider.b(),
             hostProvider.b(),
             viewProvider.b());
-    presenterInjector.a(instance);
+    presenterInjector.injectMembers(instance);
     return instance;
   }
 

@@ -4,13 +4,15 @@ import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.BaseComponent;
 import com.brirebex.smarthome.wifiapp.UserSession;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
 /**
  * Wires SceneSwitchFragment to a new SceneSwitchPresenter. The ids and view come from
  * SceneSwitchModule; the services and session come from BaseComponent.
  */
 public final class DaggerSceneSwitchComponent implements SceneSwitchComponent {
-  private a.a_2<SceneSwitchPresenter>
+  private MembersInjector<SceneSwitchPresenter>
       presenterInjector;
 
   private b.a.a_2<Long> idProvider;
@@ -27,7 +29,7 @@ public final class DaggerSceneSwitchComponent implements SceneSwitchComponent {
 
   private b.a.a_2<SceneSwitchPresenter> presenterProvider;
 
-  private a.a_2<SceneSwitchFragment> fragmentInjector;
+  private MembersInjector<SceneSwitchFragment> fragmentInjector;
 
   private DaggerSceneSwitchComponent(Builder builder) {
     assert builder != null;
@@ -46,7 +48,7 @@ public final class DaggerSceneSwitchComponent implements SceneSwitchComponent {
   private void initialize(final Builder builder) {
 
     this.presenterInjector =
-        SceneSwitchPresenter_MembersInjector.create(a.a.b_2.a());
+        SceneSwitchPresenter_MembersInjector.create(MembersInjectors.noOp());
 
     this.idProvider = SceneSwitchIdFactory.create(builder.module);
 
@@ -137,12 +139,12 @@ public final class DaggerSceneSwitchComponent implements SceneSwitchComponent {
     // presenterProvider is a SceneSwitchPresenterFactory, whose b() calls create() each time, so
     // every injected fragment gets its own presenter.
     this.fragmentInjector =
-        SceneSwitchFragment_MembersInjector.create(a.a.b_2.a(), presenterProvider);
+        SceneSwitchFragment_MembersInjector.create(MembersInjectors.noOp(), presenterProvider);
   }
 
   @Override
   public void inject(SceneSwitchFragment fragment) {
-    fragmentInjector.a(fragment);
+    fragmentInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

@@ -3,12 +3,13 @@ package com.brirebex.smarthome.wifiapp.device.sceneswitch;
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
+import dagger.MembersInjector;
 
 /**
  * Builds a new SceneSwitchPresenter on every request and caches no instance.
  */
 public final class SceneSwitchPresenterFactory implements a.a.a_2 {
-  private final a.a_2<SceneSwitchPresenter> presenterInjector;
+  private final MembersInjector<SceneSwitchPresenter> presenterInjector;
 
   private final b.a.a_2<Long> idProvider;
 
@@ -23,7 +24,7 @@ public final class SceneSwitchPresenterFactory implements a.a.a_2 {
   private final b.a.a_2<SceneSwitchResponseParser.SceneSwitchView> viewProvider;
 
   public SceneSwitchPresenterFactory(
-      a.a_2<SceneSwitchPresenter> presenterInjector,
+      MembersInjector<SceneSwitchPresenter> presenterInjector,
       b.a.a_2<Long> idProvider,
       b.a.a_2<String> keyProvider,
       b.a.a_2<MainService> dataProvider,
@@ -47,7 +48,7 @@ public final class SceneSwitchPresenterFactory implements a.a.a_2 {
   }
 
   public static a.a.a_2<SceneSwitchPresenter> create(
-      a.a_2<SceneSwitchPresenter> presenterInjector,
+      MembersInjector<SceneSwitchPresenter> presenterInjector,
       b.a.a_2<Long> idProvider,
       b.a.a_2<String> keyProvider,
       b.a.a_2<MainService> dataProvider,
@@ -78,7 +79,7 @@ public final class SceneSwitchPresenterFactory implements a.a.a_2 {
             userProvider.b(),
             viewProvider.b());
     // Without this step setupListeners is never called, because the constructor does not call it.
-    presenterInjector.a(instance);
+    presenterInjector.injectMembers(instance);
     return instance;
   }
 

@@ -4,13 +4,15 @@ import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.BaseComponent;
 import com.brirebex.smarthome.wifiapp.UserSession;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
 /**
  * Wires one SensorTempFragment to its presenter. Settings from the builder are read once, in
  * initialize, and kept for the component's lifetime.
  */
 public final class DaggerSensorTempComponent implements SensorTempComponent {
-  private a.a_2<SensorTempPresenter> presenterInjector;
+  private MembersInjector<SensorTempPresenter> presenterInjector;
   private b.a.a_2<Long> idProvider;
   private b.a.a_2<String> nameProvider;
   private b.a.a_2<MainService> dataSourceProvider;
@@ -18,7 +20,7 @@ public final class DaggerSensorTempComponent implements SensorTempComponent {
   private b.a.a_2<UserSession> userProvider;
   private b.a.a_2<SensorTempContract.LogsView> viewProvider;
   private b.a.a_2<SensorTempPresenter> presenterProvider;
-  private a.a_2<SensorTempFragment> fragmentInjector;
+  private MembersInjector<SensorTempFragment> fragmentInjector;
 
   private DaggerSensorTempComponent(Builder builder) {
     assert builder != null;
@@ -35,7 +37,7 @@ public final class DaggerSensorTempComponent implements SensorTempComponent {
    */
   private void initialize(final Builder builder) {
     this.presenterInjector =
-        SensorTempPresenterMembersInjector.create(((a.a.b_2) null).a());
+        SensorTempPresenterMembersInjector.create(((MembersInjectors) null).noOp());
     this.idProvider = ProvideIdFactory.create(builder.presenterModule);
     this.nameProvider = ProvideNameFactory.create(builder.presenterModule);
     // Each of these three providers keeps the builder's appComponent and asks it again on every
@@ -92,7 +94,7 @@ public final class DaggerSensorTempComponent implements SensorTempComponent {
             viewProvider);
     this.fragmentInjector =
         SensorTempFragmentMembersInjector.create(
-            ((a.a.b_2) null).a(), presenterProvider);
+            ((MembersInjectors) null).noOp(), presenterProvider);
   }
 
   /**
@@ -101,7 +103,7 @@ public final class DaggerSensorTempComponent implements SensorTempComponent {
    */
   @Override
   public void inject(SensorTempFragment sensorTempFragment) {
-    fragmentInjector.a(sensorTempFragment);
+    fragmentInjector.injectMembers(sensorTempFragment);
   }
 
   /**

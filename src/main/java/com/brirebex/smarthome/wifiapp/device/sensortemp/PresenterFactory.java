@@ -3,12 +3,13 @@ package com.brirebex.smarthome.wifiapp.device.sensortemp;
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
+import dagger.MembersInjector;
 
 /**
  * Builds a new presenter on every call and never caches one, so each caller gets its own instance.
  */
 public final class PresenterFactory implements a.a.a_2<SensorTempPresenter> {
-  private final a.a_2<SensorTempPresenter> presenterInjector;
+  private final MembersInjector<SensorTempPresenter> presenterInjector;
   private final b.a.a_2<Long> idProvider;
   private final b.a.a_2<String> nameProvider;
   private final b.a.a_2<MainService> dataSourceProvider;
@@ -20,7 +21,7 @@ public final class PresenterFactory implements a.a.a_2<SensorTempPresenter> {
    * Every provider is required. The asserts check this only when assertions are enabled.
    */
   public PresenterFactory(
-      a.a_2<SensorTempPresenter> presenterInjector,
+      MembersInjector<SensorTempPresenter> presenterInjector,
       b.a.a_2<Long> idProvider,
       b.a.a_2<String> nameProvider,
       b.a.a_2<MainService> dataSourceProvider,
@@ -44,7 +45,7 @@ public final class PresenterFactory implements a.a.a_2<SensorTempPresenter> {
   }
 
   public static a.a.a_2<SensorTempPresenter> create(
-      a.a_2<SensorTempPresenter> presenterInjector,
+      MembersInjector<SensorTempPresenter> presenterInjector,
       b.a.a_2<Long> idProvider,
       b.a.a_2<String> nameProvider,
       b.a.a_2<MainService> dataSourceProvider,
@@ -75,7 +76,7 @@ public final class PresenterFactory implements a.a.a_2<SensorTempPresenter> {
             viewProvider.b());
     // Runs after the constructor returns, so registerListeners sees fully set fields, including
     // view20.
-    presenterInjector.a(instance);
+    presenterInjector.injectMembers(instance);
     return instance;
   }
 }

@@ -1,17 +1,18 @@
 package com.brirebex.smarthome.wifiapp.device.sensortemp;
 
 import com.brirebex.smarthome.wifiapp.device.AbstractDeviceTimerFragment;
+import dagger.MembersInjector;
 
 /**
  * Fills base class members first, then the presenter, so base state is already in place when the
  * presenter is assigned.
  */
-public final class SensorTempFragmentMembersInjector implements a.a_2<SensorTempFragment> {
-  private final a.a_2<AbstractDeviceTimerFragment> baseInjector;
+public final class SensorTempFragmentMembersInjector implements MembersInjector<SensorTempFragment> {
+  private final MembersInjector<AbstractDeviceTimerFragment> baseInjector;
   private final b.a.a_2<SensorTempPresenter> presenterProvider;
 
   public SensorTempFragmentMembersInjector(
-      a.a_2<AbstractDeviceTimerFragment> baseInjector,
+      MembersInjector<AbstractDeviceTimerFragment> baseInjector,
       b.a.a_2<SensorTempPresenter> presenterProvider) {
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -19,19 +20,19 @@ public final class SensorTempFragmentMembersInjector implements a.a_2<SensorTemp
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<SensorTempFragment> create(
-      a.a_2<AbstractDeviceTimerFragment> baseInjector,
+  public static MembersInjector<SensorTempFragment> create(
+      MembersInjector<AbstractDeviceTimerFragment> baseInjector,
       b.a.a_2<SensorTempPresenter> presenterProvider) {
     return new SensorTempFragmentMembersInjector(baseInjector, presenterProvider);
   }
 
   @Override
-  public void a(SensorTempFragment instance) {
+  public void injectMembers(SensorTempFragment instance) {
     // Fails at once on null rather than part-way through the base injection.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    baseInjector.a(instance);
+    baseInjector.injectMembers(instance);
     // PresenterFactory builds a new presenter on every call, so each injection gets a separate
     // instance.
     instance.presenter = presenterProvider.b();

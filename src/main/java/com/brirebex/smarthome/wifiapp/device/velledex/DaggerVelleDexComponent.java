@@ -4,6 +4,8 @@ import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.BaseComponent;
 import com.brirebex.smarthome.wifiapp.UserSession;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
 /**
  * Wires VelleDexPlayActivity to a VelleDexPresenter2 built from the presenter module and the app
@@ -17,8 +19,8 @@ public final class DaggerVelleDexComponent implements VelleDexPlayComponent {
     private b.a.a_2<UserSession> userSessionProvider;
     private b.a.a_2<MusicPlayContract.MusicPlayViewContract> viewProvider;
     private b.a.a_2<VelleDexPresenter2> velleDexPresenterProvider;
-    private a.a_2<VelleDexPlayActivity> velleDexPlayActivityInjector;
-    private a.a_2<VelleDexPresenter2> velleDexPresenterMembersInjector;
+    private MembersInjector<VelleDexPlayActivity> velleDexPlayActivityInjector;
+    private MembersInjector<VelleDexPresenter2> velleDexPresenterMembersInjector;
 
     private DaggerVelleDexComponent(Builder builder) {
         // Checked only with assertions enabled; build() has already rejected a missing module or
@@ -36,7 +38,7 @@ public final class DaggerVelleDexComponent implements VelleDexPlayComponent {
         // field passed to VelleDexPresenterFactory and VelleDexPlayInjector must be set before
         // those lines.
         this.velleDexPresenterMembersInjector =
-                VelleDexMembersInjector.create(a.a.b_2.a());
+                VelleDexMembersInjector.create(MembersInjectors.noOp());
         this.deviceIdProvider = DeviceIdFactory.create(builder.presenterModule);
         this.deviceNameProvider = DeviceNameFactory.create(builder.presenterModule);
         this.mainServiceProvider =
@@ -110,12 +112,12 @@ public final class DaggerVelleDexComponent implements VelleDexPlayComponent {
                         viewProvider);
         this.velleDexPlayActivityInjector =
                 VelleDexPlayInjector.of(
-                        a.a.b_2.a(), velleDexPresenterProvider);
+                        MembersInjectors.noOp(), velleDexPresenterProvider);
     }
 
     @Override
     public void inject(VelleDexPlayActivity velleDexPlayActivity) {
-        velleDexPlayActivityInjector.a(velleDexPlayActivity);
+        velleDexPlayActivityInjector.injectMembers(velleDexPlayActivity);
     }
 
     public static final class Builder {

@@ -3,13 +3,14 @@ package com.brirebex.smarthome.wifiapp.device.velledex;
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
+import dagger.MembersInjector;
 
 /**
  * Builds a new VelleDexPresenter2 on every b() call; nothing is cached, so each call also
  * registers listeners again.
  */
 public final class VelleDexPresenterFactory implements a.a.a_2<VelleDexPresenter2> {
-    private final a.a_2<VelleDexPresenter2> velleDexPresenterMembersInjector;
+    private final MembersInjector<VelleDexPresenter2> velleDexPresenterMembersInjector;
     private final b.a.a_2<Long> deviceIdProvider;
     private final b.a.a_2<String> deviceNameProvider;
     private final b.a.a_2<MainService> mainServiceProvider;
@@ -18,7 +19,7 @@ public final class VelleDexPresenterFactory implements a.a.a_2<VelleDexPresenter
     private final b.a.a_2<MusicPlayContract.MusicPlayViewContract> viewProvider;
 
     public VelleDexPresenterFactory(
-            a.a_2<VelleDexPresenter2> velleDexPresenterMembersInjector,
+            MembersInjector<VelleDexPresenter2> velleDexPresenterMembersInjector,
             b.a.a_2<Long> deviceIdProvider,
             b.a.a_2<String> deviceNameProvider,
             b.a.a_2<MainService> mainServiceProvider,
@@ -45,7 +46,7 @@ public final class VelleDexPresenterFactory implements a.a.a_2<VelleDexPresenter
     }
 
     public static a.a.a_2<VelleDexPresenter2> create(
-            a.a_2<VelleDexPresenter2> velleDexPresenterMembersInjector,
+            MembersInjector<VelleDexPresenter2> velleDexPresenterMembersInjector,
             b.a.a_2<Long> deviceIdProvider,
             b.a.a_2<String> deviceNameProvider,
             b.a.a_2<MainService> mainServiceProvider,
@@ -80,7 +81,7 @@ public final class VelleDexPresenterFactory implements a.a.a_2<VelleDexPresenter
                         viewProvider.b());
         // Member injection runs after the constructor, and the presenter is returned only once
         // injection and registerListeners have finished.
-        velleDexPresenterMembersInjector.a(instance);
+        velleDexPresenterMembersInjector.injectMembers(instance);
         return instance;
     }
 }

@@ -5,6 +5,8 @@ import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.WifiAppComponent;
 import com.brirebex.smarthome.wifiapp.scene.AddSceneActivity;
 import com.brirebex.smarthome.wifiapp.scene.AddSceneActivity_MembersInjector;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
 /**
  * Wires the scene view, both service APIs and the presenter into MySceneFragment and
@@ -12,7 +14,7 @@ import com.brirebex.smarthome.wifiapp.scene.AddSceneActivity_MembersInjector;
  */
 public final class DaggerSceneComponent implements SceneComponent {
 
-    private a.a_2<MySceneFragment> fragmentInjector;
+    private MembersInjector<MySceneFragment> fragmentInjector;
     private dagger.MembersInjector<AddSceneActivity> activityInjector;
 
     private b.a.a_2<SceneCache.SceneListView> sceneViewProvider;
@@ -75,13 +77,13 @@ public final class DaggerSceneComponent implements SceneComponent {
         presenterProvider = SceneEditPresenterFactory.create(sceneViewProvider, sceneApiProvider, deviceApiProvider);
 
         // Both injectors share the same presenterProvider.
-        fragmentInjector = MySceneFragment_MembersInjector.create(a.a.b_2.a(), presenterProvider);
+        fragmentInjector = MySceneFragment_MembersInjector.create(MembersInjectors.noOp(), presenterProvider);
         activityInjector = AddSceneActivity_MembersInjector.create(dagger.internal.MembersInjectors.noOp(), presenterProvider::b);
     }
 
     @Override
     public void injectFragment(MySceneFragment fragment) {
-        fragmentInjector.a(fragment);
+        fragmentInjector.injectMembers(fragment);
     }
 
     @Override

@@ -5,15 +5,17 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppComponent;
 import com.brirebex.smarthome.wifiapp.welcome.SplashActivity;
 import com.brirebex.smarthome.wifiapp.welcome.SplashActivityInjector;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
 /**
  * Builds the injection graph for LoginActivity and SplashActivity; both injectors draw on the same
  * presenter provider.
  */
 public final class LoginPresenterComponent implements LoginInjector {
-  private a.a_2<LoginActivity> loginActivityInjector;
+  private MembersInjector<LoginActivity> loginActivityInjector;
 
-  private a.a_2<SplashActivity> splashActivityInjector;
+  private MembersInjector<SplashActivity> splashActivityInjector;
 
   private LoginPresenterComponent(LoginPresenterComponentBuilder builder) {
     assert builder != null;
@@ -67,19 +69,19 @@ public final class LoginPresenterComponent implements LoginInjector {
 
     this.loginActivityInjector =
         LoginActivityMembersInjector.create(
-            a.a.b_2.a(), presenterProvider);
+            MembersInjectors.noOp(), presenterProvider);
 
-      this.splashActivityInjector = SplashActivityInjector.create(a.a.b_2.a(), presenterProvider);
+      this.splashActivityInjector = SplashActivityInjector.create(MembersInjectors.noOp(), presenterProvider);
   }
 
   @Override
   public void injectLoginActivity(LoginActivity loginActivity) {
-    loginActivityInjector.a(loginActivity);
+    loginActivityInjector.injectMembers(loginActivity);
   }
 
   @Override
   public void injectSplashActivity(SplashActivity splashActivity) {
-      splashActivityInjector.a(splashActivity);
+      splashActivityInjector.injectMembers(splashActivity);
   }
 
   public static final class LoginPresenterComponentBuilder {

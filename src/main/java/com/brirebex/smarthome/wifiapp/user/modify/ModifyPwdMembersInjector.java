@@ -1,12 +1,13 @@
 package com.brirebex.smarthome.wifiapp.user.modify;
 
 import com.brirebex.smarthome.base.NoAuthActivity;
+import dagger.MembersInjector;
 
-public final class ModifyPwdMembersInjector implements a.a_2<ModifyPwdActivity> {
-  private final a.a_2<NoAuthActivity> baseInjector;
+public final class ModifyPwdMembersInjector implements MembersInjector<ModifyPwdActivity> {
+  private final MembersInjector<NoAuthActivity> baseInjector;
   private final b.a.a_2<ModifyPwdPresenter> presenterProvider;
 
-  public ModifyPwdMembersInjector(a.a_2<NoAuthActivity> baseInjector,
+  public ModifyPwdMembersInjector(MembersInjector<NoAuthActivity> baseInjector,
                                   b.a.a_2<ModifyPwdPresenter> presenterProvider) {
     // These null checks run only when assertions are enabled.
     assert baseInjector != null;
@@ -15,20 +16,20 @@ public final class ModifyPwdMembersInjector implements a.a_2<ModifyPwdActivity> 
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<ModifyPwdActivity> create(
-          a.a_2<NoAuthActivity> baseInjector,
+  public static MembersInjector<ModifyPwdActivity> create(
+          MembersInjector<NoAuthActivity> baseInjector,
           b.a.a_2<ModifyPwdPresenter> presenterProvider) {
     return new ModifyPwdMembersInjector(baseInjector, presenterProvider);
   }
 
   @Override
-  public void a(ModifyPwdActivity instance) {
+  public void injectMembers(ModifyPwdActivity instance) {
     // Injecting into null is rejected up front, before any provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base-class members are injected first, so the presenter is assigned last.
-    baseInjector.a(instance);
+    baseInjector.injectMembers(instance);
     instance.presenter = presenterProvider.b();
   }
 }

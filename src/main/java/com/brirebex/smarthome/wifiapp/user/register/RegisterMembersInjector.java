@@ -1,12 +1,13 @@
 package com.brirebex.smarthome.wifiapp.user.register;
 
 import com.brirebex.smarthome.base.NoAuthActivity;
+import dagger.MembersInjector;
 
-public final class RegisterMembersInjector implements a.a_2<RegisterActivity> {
-  private final a.a_2<NoAuthActivity> baseInjector;
+public final class RegisterMembersInjector implements MembersInjector<RegisterActivity> {
+  private final MembersInjector<NoAuthActivity> baseInjector;
   private final b.a.a_2<RegisterPresenter> presenterProvider;
 
-  public RegisterMembersInjector(a.a_2<NoAuthActivity> baseInjector,
+  public RegisterMembersInjector(MembersInjector<NoAuthActivity> baseInjector,
                                   b.a.a_2<RegisterPresenter> presenterProvider) {
     // These null checks run only when assertions are enabled.
     assert baseInjector != null;
@@ -15,20 +16,20 @@ public final class RegisterMembersInjector implements a.a_2<RegisterActivity> {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<RegisterActivity> create(
-          a.a_2<NoAuthActivity> baseInjector,
+  public static MembersInjector<RegisterActivity> create(
+          MembersInjector<NoAuthActivity> baseInjector,
           b.a.a_2<RegisterPresenter> presenterProvider) {
     return new RegisterMembersInjector(baseInjector, presenterProvider);
   }
 
   @Override
-  public void a(RegisterActivity instance) {
+  public void injectMembers(RegisterActivity instance) {
     // Injecting into null is rejected up front, before any provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base-class members are injected first, so the presenter is assigned last.
-    baseInjector.a(instance);
+    baseInjector.injectMembers(instance);
     instance.presenter = presenterProvider.b();
   }
 }

@@ -2,6 +2,8 @@ package com.brirebex.smarthome.wifiapp.user.register;
 
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.wifiapp.WifiAppComponent;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
 /**
  * Wires the register screen. The service comes from the app component, the view from
@@ -14,7 +16,7 @@ public final class RegisterPresenterComponent implements RegisterComponent {
 
   private b.a.a_2<RegisterPresenter> presenterProvider;
 
-  private a.a_2<RegisterActivity> registerActivityMembersInjector;
+  private MembersInjector<RegisterActivity> registerActivityMembersInjector;
 
   private RegisterPresenterComponent(Builder builder) {
     assert builder != null;
@@ -46,12 +48,12 @@ public final class RegisterPresenterComponent implements RegisterComponent {
 
     this.presenterProvider = RegisterPresenterFactory.create(apiServiceProvider, viewProvider);
 
-    this.registerActivityMembersInjector = RegisterMembersInjector.create(a.a.b_2.a(), presenterProvider);
+    this.registerActivityMembersInjector = RegisterMembersInjector.create(MembersInjectors.noOp(), presenterProvider);
   }
 
   @Override
   public void inject(RegisterActivity registerActivity) {
-    registerActivityMembersInjector.a(registerActivity);
+    registerActivityMembersInjector.injectMembers(registerActivity);
   }
 
   public static final class Builder {

@@ -18,7 +18,7 @@ public final class UpdateComponentImpl implements UpdateComponent {
 
   private Provider<UpdatePresenter> presenterProvider;
 
-  private a.a_2<MainActivity> mainActivityInjector;
+  private MembersInjector<MainActivity> mainActivityInjector;
 
   private UpdateComponentImpl(Builder builder) {
     assert builder != null;
@@ -53,13 +53,13 @@ public final class UpdateComponentImpl implements UpdateComponent {
 
     this.mainActivityInjector =
         MainActivityMembersInjector.create(
-            a.a.b_2.<NoAuthActivity>a(), presenterProvider::get);
+            MembersInjectors.<NoAuthActivity>noOp(), presenterProvider::get);
   }
 
   @SuppressWarnings("unchecked")
   @Override
   public void inject(MainActivity fragment) {
-    mainActivityInjector.a(fragment);
+    mainActivityInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

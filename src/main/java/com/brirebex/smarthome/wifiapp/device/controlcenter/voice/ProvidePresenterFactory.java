@@ -3,12 +3,13 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
+import dagger.MembersInjector;
 
 /**
  * Creates a new VoicePresenter on every get(). b() only delegates to get().
  */
 public final class ProvidePresenterFactory implements a.a.a_2 {
-    private final a.a_2<VoicePresenter> presenterInjector;
+    private final MembersInjector<VoicePresenter> presenterInjector;
     private final b.a.a_2<Long> did;
     private final b.a.a_2<String> uuid;
     private final b.a.a_2<MainService> wsApi;
@@ -16,7 +17,7 @@ public final class ProvidePresenterFactory implements a.a.a_2 {
     private final b.a.a_2<UserSession> settings;
     private final b.a.a_2<VoiceContract.View2> view;
 
-    public ProvidePresenterFactory(a.a_2<VoicePresenter> membersInjector,
+    public ProvidePresenterFactory(MembersInjector<VoicePresenter> membersInjector,
                                    b.a.a_2<Long> feedIdProvider,
                                    b.a.a_2<String> uuidProvider,
                                    b.a.a_2<MainService> wsApiProvider,
@@ -41,7 +42,7 @@ public final class ProvidePresenterFactory implements a.a.a_2 {
         this.view = viewProvider;
     }
 
-    public static a.a.a_2<VoicePresenter> create(a.a_2<VoicePresenter> membersInjector,
+    public static a.a.a_2<VoicePresenter> create(MembersInjector<VoicePresenter> membersInjector,
                                                  b.a.a_2<Long> feedIdProvider,
                                                  b.a.a_2<String> uuidProvider,
                                                  b.a.a_2<MainService> wsApiProvider,
@@ -57,7 +58,7 @@ public final class ProvidePresenterFactory implements a.a.a_2 {
         final VoicePresenter presenter = new VoicePresenter(did.b().longValue(), uuid.b(), wsApi.b(), httpApi.b(), settings.b(), view.b());
         // With the injector wired in DaggerVoiceComponent, registerListeners runs inside this
         // call, so the returned presenter already has its listeners.
-        presenterInjector.a(presenter);
+        presenterInjector.injectMembers(presenter);
         return presenter;
     }
 

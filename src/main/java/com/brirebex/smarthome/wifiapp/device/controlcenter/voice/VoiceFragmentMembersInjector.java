@@ -1,15 +1,16 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
 import com.brirebex.smarthome.wifiapp.device.AbstractDeviceTimerFragment;
+import dagger.MembersInjector;
 
 /**
  * Injects the AbstractDeviceTimerFragment members first, then VoiceFragment.presenter.
  */
-public final class VoiceFragmentMembersInjector implements a.a_2<VoiceFragment> {
-    private final a.a_2<AbstractDeviceTimerFragment> baseFragmentMembersInjector;
+public final class VoiceFragmentMembersInjector implements MembersInjector<VoiceFragment> {
+    private final MembersInjector<AbstractDeviceTimerFragment> baseFragmentMembersInjector;
     private final b.a.a_2<VoicePresenter> mVoicePresenterProvider;
 
-    public VoiceFragmentMembersInjector(a.a_2<AbstractDeviceTimerFragment> baseFragmentMembersInjector,
+    public VoiceFragmentMembersInjector(MembersInjector<AbstractDeviceTimerFragment> baseFragmentMembersInjector,
                                           b.a.a_2<VoicePresenter> mVoicePresenterProvider) {
         assert baseFragmentMembersInjector != null;
         this.baseFragmentMembersInjector = baseFragmentMembersInjector;
@@ -17,21 +18,21 @@ public final class VoiceFragmentMembersInjector implements a.a_2<VoiceFragment> 
         this.mVoicePresenterProvider = mVoicePresenterProvider;
     }
 
-    public static a.a_2<VoiceFragment> create(
-            a.a_2<AbstractDeviceTimerFragment> baseFragmentMembersInjector,
+    public static MembersInjector<VoiceFragment> create(
+            MembersInjector<AbstractDeviceTimerFragment> baseFragmentMembersInjector,
             b.a.a_2<VoicePresenter> mVoicePresenterProvider) {
         return new VoiceFragmentMembersInjector(baseFragmentMembersInjector, mVoicePresenterProvider);
     }
 
     @Override
-    public void a(VoiceFragment instance) {
+    public void injectMembers(VoiceFragment instance) {
         // Null is rejected before any injection happens.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The provider builds a new presenter on every call, so injecting twice replaces the
         // earlier presenter.
-        baseFragmentMembersInjector.a(instance);
+        baseFragmentMembersInjector.injectMembers(instance);
         instance.presenter = mVoicePresenterProvider.b();
     }
 }

@@ -1,24 +1,25 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
+import dagger.MembersInjector;
 
-public final class VoicePresenterMembersInjector implements a.a_2<VoicePresenter>
+public final class VoicePresenterMembersInjector implements MembersInjector<VoicePresenter>
 {
-    private final a.a_2<DevicePresenter> baseInjector;
+    private final MembersInjector<DevicePresenter> baseInjector;
 
-    public VoicePresenterMembersInjector(a.a_2<DevicePresenter> baseInjector)
+    public VoicePresenterMembersInjector(MembersInjector<DevicePresenter> baseInjector)
     {
         assert baseInjector!=null;
         this.baseInjector = baseInjector;
     }
 
-    public static a.a_2<VoicePresenter> create(a.a_2<DevicePresenter> memberInjector)
+    public static MembersInjector<VoicePresenter> create(MembersInjector<DevicePresenter> memberInjector)
     {
         return new VoicePresenterMembersInjector(memberInjector);
     }
 
     @Override
-    public void a(VoicePresenter instance)
+    public void injectMembers(VoicePresenter instance)
     {
         // Rejects null before the base injector is touched.
         if (instance == null)
@@ -26,7 +27,7 @@ public final class VoicePresenterMembersInjector implements a.a_2<VoicePresenter
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Base injection runs first, and registerListeners runs only after it.
-        baseInjector.a(instance);
+        baseInjector.injectMembers(instance);
         instance.registerListeners();
     }
 }

@@ -2,13 +2,14 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol;
 
 import com.brirebex.smarthome.base.AppFragment;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevPresenter;
+import dagger.MembersInjector;
 
-public final class ControlMembersInjector implements a.a_2<BaseIrControlFragment> {
-    private final a.a_2<AppFragment> baseInjector;
+public final class ControlMembersInjector implements MembersInjector<BaseIrControlFragment> {
+    private final MembersInjector<AppFragment> baseInjector;
     private final b.a.a_2<IrcDevPresenter> ircManagerProvider;
 
     public ControlMembersInjector(
-            a.a_2<AppFragment> baseInjector, b.a.a_2<IrcDevPresenter> ircManagerProvider) {
+            MembersInjector<AppFragment> baseInjector, b.a.a_2<IrcDevPresenter> ircManagerProvider) {
         // These asserts are checked only when assertions are enabled; otherwise null arguments are
         // stored as given.
         assert baseInjector != null;
@@ -18,19 +19,19 @@ public final class ControlMembersInjector implements a.a_2<BaseIrControlFragment
     }
 
     @Override
-    public void a(BaseIrControlFragment instance) {
+    public void injectMembers(BaseIrControlFragment instance) {
         // Null is rejected up front so the failure names its cause before baseInjector is reached.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The AppFragment members are handled before controller is assigned, so the superclass
         // part always comes first.
-        baseInjector.a(instance);
+        baseInjector.injectMembers(instance);
         instance.controller = ircManagerProvider.b();
     }
 
-    public static a.a_2<BaseIrControlFragment> create(
-            a.a_2<AppFragment> baseInjector, b.a.a_2<IrcDevPresenter> ircManagerProvider) {
+    public static MembersInjector<BaseIrControlFragment> create(
+            MembersInjector<AppFragment> baseInjector, b.a.a_2<IrcDevPresenter> ircManagerProvider) {
         return new ControlMembersInjector(baseInjector, ircManagerProvider);
     }
 }

@@ -1,14 +1,15 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.set;
 
 import com.brirebex.smarthome.base.NoAuthActivity;
+import dagger.MembersInjector;
 
-public final class ActivityMembersInjector implements a.a_2<SettingAboutActivity> {
-  private final a.a_2<NoAuthActivity> baseInjector;
+public final class ActivityMembersInjector implements MembersInjector<SettingAboutActivity> {
+  private final MembersInjector<NoAuthActivity> baseInjector;
 
   private final b.a.a_2<SettingPresenter> presenterProvider;
 
   public ActivityMembersInjector(
-      a.a_2<NoAuthActivity> baseInjector,
+      MembersInjector<NoAuthActivity> baseInjector,
       b.a.a_2<SettingPresenter> presenterProvider) {
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -16,18 +17,18 @@ public final class ActivityMembersInjector implements a.a_2<SettingAboutActivity
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<SettingAboutActivity> create(
-      a.a_2<NoAuthActivity> baseInjector,
+  public static MembersInjector<SettingAboutActivity> create(
+      MembersInjector<NoAuthActivity> baseInjector,
       b.a.a_2<SettingPresenter> presenterProvider) {
     return new ActivityMembersInjector(baseInjector, presenterProvider);
   }
 
   @Override
-  public void a(SettingAboutActivity instance) {
+  public void injectMembers(SettingAboutActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    baseInjector.a(instance);
+    baseInjector.injectMembers(instance);
     instance.presenter = presenterProvider.b();
   }
 }
