@@ -30,6 +30,7 @@ import com.squareup.sqlbrite.BriteDatabase;
 import com.a.a.a.b.d_2;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -101,13 +102,13 @@ public final class AppComponent implements WifiAppComponent {
         sceneRetrofitProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
         sceneServiceProvider = DoubleCheck.provider(() -> sceneRetrofitProvider.get().create(SceneService.class));
         // The WebSocket client takes nothing from the REST clients or the interceptor.
-        a.a.a_2<OkHttpClient> webSocketOkHttpClient = OkHttpClientFactory.create(builder.rsdWsServiceModule);
-        webSocketOkHttpClientProvider = DoubleCheck.provider(webSocketOkHttpClient::b);
-        webSocketServiceProvider = DoubleCheck.provider(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::b);
+        Factory<OkHttpClient> webSocketOkHttpClient = OkHttpClientFactory.create(builder.rsdWsServiceModule);
+        webSocketOkHttpClientProvider = DoubleCheck.provider(webSocketOkHttpClient::get);
+        webSocketServiceProvider = DoubleCheck.provider(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::get);
         // AppApplication is bound separately from Application, although both come from appModule;
         // the IR database uses this one.
         appApplicationProvider = DoubleCheck.provider(builder.appModule::provideAppApplication);
-        fenmenoSessionManagerProvider = DoubleCheck.provider(FenmenoSessionManager_Factory.create(builder.userServiceModule)::b);
+        fenmenoSessionManagerProvider = DoubleCheck.provider(FenmenoSessionManager_Factory.create(builder.userServiceModule)::get);
         // Weather shares the logging interceptor, on a client without the HTTP cache.
         weatherManagerProvider = DoubleCheck.provider(() -> new WeatherManager(okHttpClientWithInterceptorProvider.get()));
         // BriteDatabase is built from the scoped helper, so both always use one helper instance

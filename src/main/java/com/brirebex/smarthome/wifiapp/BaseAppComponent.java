@@ -18,6 +18,7 @@ import com.brirebex.smarthome.api.ws.WebSocketServiceFactory;
 import com.a.a.a.b.d_2;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -78,9 +79,9 @@ public final class BaseAppComponent implements BaseComponent {
         // Scene Retrofit shares the cached client with the main Retrofit.
         sceneRetrofitProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
         sceneServiceProvider = DoubleCheck.provider(() -> sceneRetrofitProvider.get().create(SceneService.class));
-        a.a.a_2<OkHttpClient> webSocketOkHttpClient = OkHttpClientFactory.create(builder.rsdWsServiceModule);
-        webSocketOkHttpClientProvider = DoubleCheck.provider(webSocketOkHttpClient::b);
-        webSocketServiceProvider = DoubleCheck.provider(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::b);
+        Factory<OkHttpClient> webSocketOkHttpClient = OkHttpClientFactory.create(builder.rsdWsServiceModule);
+        webSocketOkHttpClientProvider = DoubleCheck.provider(webSocketOkHttpClient::get);
+        webSocketServiceProvider = DoubleCheck.provider(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::get);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.brirebex.smarthome.api.ws;
 
+import dagger.internal.Factory;
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientFactory implements a.a.a_2 {
+public final class OkHttpClientFactory implements Factory {
     private final WebSocketClientFactory webSocketClientFactory;
 
     public OkHttpClientFactory(WebSocketClientFactory webSocketClientFactory){
@@ -19,11 +20,11 @@ public final class OkHttpClientFactory implements a.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provide();
     }
 
-    public static a.a.a_2<OkHttpClient> create(WebSocketClientFactory webSocketClientFactory) {
+    public static Factory<OkHttpClient> create(WebSocketClientFactory webSocketClientFactory) {
         return new OkHttpClientFactory(webSocketClientFactory);
     }
 }

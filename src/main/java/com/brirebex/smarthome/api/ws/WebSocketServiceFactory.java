@@ -1,12 +1,14 @@
 package com.brirebex.smarthome.api.ws;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
-public final class WebSocketServiceFactory implements a.a.a_2 {
+public final class WebSocketServiceFactory implements Factory {
     private final WebSocketClientFactory webSocketClientFactory;
-    private final b.a.a_2<OkHttpClient> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public WebSocketServiceFactory(WebSocketClientFactory webSocketClientFactory, b.a.a_2<OkHttpClient> okHttpClientProvider){
+    public WebSocketServiceFactory(WebSocketClientFactory webSocketClientFactory, Provider<OkHttpClient> okHttpClientProvider){
         assert webSocketClientFactory != null;
         this.webSocketClientFactory = webSocketClientFactory;
         assert okHttpClientProvider != null;
@@ -14,7 +16,7 @@ public final class WebSocketServiceFactory implements a.a.a_2 {
     }
 
     public com.a.a.a.b.d_2 provide() {
-        com.a.a.a.b.d_2 service = webSocketClientFactory.createService(okHttpClientProvider.b());
+        com.a.a.a.b.d_2 service = webSocketClientFactory.createService(okHttpClientProvider.get());
         if (service == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
@@ -22,11 +24,11 @@ public final class WebSocketServiceFactory implements a.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provide();
     }
 
-    public static a.a.a_2<com.a.a.a.b.d_2> create(WebSocketClientFactory webSocketClientFactory, b.a.a_2<OkHttpClient> okHttpClientProvider) {
+    public static Factory<com.a.a.a.b.d_2> create(WebSocketClientFactory webSocketClientFactory, Provider<OkHttpClient> okHttpClientProvider) {
         return new WebSocketServiceFactory(webSocketClientFactory, okHttpClientProvider);
     }
 }

@@ -1,8 +1,8 @@
 package com.brirebex.smarthome.device.fenmeno;
 
-import a.a.a_2;
+import dagger.internal.Factory;
 
-public final class FenmenoSessionManager_Factory implements a_2<FenmenoSessionManager> {
+public final class FenmenoSessionManager_Factory implements Factory<FenmenoSessionManager> {
 	private final FenmenoModule module;
 
 	public FenmenoSessionManager_Factory(FenmenoModule module) {
@@ -22,15 +22,7 @@ public final class FenmenoSessionManager_Factory implements a_2<FenmenoSessionMa
 		return result;
 	}
 
-	/**
-	 * Delegates to get(), with the same null check.
-	 */
-	@Override
-	public FenmenoSessionManager b() {
-		return get();
-	}
-
-	public static a_2<FenmenoSessionManager> create(FenmenoModule module) {
+	public static Factory<FenmenoSessionManager> create(FenmenoModule module) {
 		return new FenmenoSessionManager_Factory(module);
 	}
 }

@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.main;
 import com.brirebex.smarthome.base.NoAuthActivity;
 import com.brirebex.smarthome.wifiapp.user.update.UpdatePresenter;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills MainActivity's injected fields: those of NoAuthActivity first, then presenter.
@@ -10,11 +11,11 @@ import dagger.MembersInjector;
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
 
   private final MembersInjector<NoAuthActivity> supertypeInjector;
-  private final b.a.a_2<UpdatePresenter> presenterProvider;
+  private final Provider<UpdatePresenter> presenterProvider;
 
   public MainActivityMembersInjector(
       MembersInjector<NoAuthActivity> supertypeInjector,
-      b.a.a_2<UpdatePresenter> presenterProvider) {
+      Provider<UpdatePresenter> presenterProvider) {
 
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
@@ -24,7 +25,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   public static MembersInjector<MainActivity> create(
       MembersInjector<NoAuthActivity> supertypeInjector,
-      b.a.a_2<UpdatePresenter> presenterProvider) {
+      Provider<UpdatePresenter> presenterProvider) {
 
     return new MainActivityMembersInjector(supertypeInjector, presenterProvider);
   }
@@ -37,7 +38,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     }
     // Base-class fields are injected before presenter is set.
     supertypeInjector.injectMembers(instance);
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 
 }

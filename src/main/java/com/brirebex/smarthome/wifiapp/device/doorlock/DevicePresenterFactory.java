@@ -4,29 +4,31 @@ import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DoorLockPresenter on every get() call. Nothing is cached, so two calls give two
  * separate presenters.
  */
-public final class DevicePresenterFactory implements a.a.a_2
+public final class DevicePresenterFactory implements Factory
 {
 
     private final MembersInjector<DoorLockPresenter> presenterMembersInjector;
-    private final b.a.a_2<Long> devId;
-    private final b.a.a_2<String> uuid;
-    private final b.a.a_2<MainService> wsApi;
-    private final b.a.a_2<SceneService> httpApi;
-    private final b.a.a_2<UserSession> settings;
-    private final b.a.a_2<DoorLockFunctions.View2> view;
+    private final Provider<Long> devId;
+    private final Provider<String> uuid;
+    private final Provider<MainService> wsApi;
+    private final Provider<SceneService> httpApi;
+    private final Provider<UserSession> settings;
+    private final Provider<DoorLockFunctions.View2> view;
 
     public DevicePresenterFactory(MembersInjector<DoorLockPresenter> membersInjector,
-                                  b.a.a_2<Long> feedIdProvider,
-                                  b.a.a_2<String> uuidProvider,
-                                  b.a.a_2<MainService> wsApiProvider,
-                                  b.a.a_2<SceneService> httpApiProvider,
-                                  b.a.a_2<UserSession> settingsProvider,
-                                  b.a.a_2<DoorLockFunctions.View2> viewProvider)
+                                  Provider<Long> feedIdProvider,
+                                  Provider<String> uuidProvider,
+                                  Provider<MainService> wsApiProvider,
+                                  Provider<SceneService> httpApiProvider,
+                                  Provider<UserSession> settingsProvider,
+                                  Provider<DoorLockFunctions.View2> viewProvider)
     {
         // assert only runs when assertions are enabled. Otherwise a null provider is stored here
         // and fails later, inside get().
@@ -46,13 +48,13 @@ public final class DevicePresenterFactory implements a.a.a_2
         this.view = viewProvider;
     }
 
-    public static a.a.a_2<DoorLockPresenter> create(MembersInjector<DoorLockPresenter> membersInjector,
-                                                   b.a.a_2<Long> feedIdProvider,
-                                                   b.a.a_2<String> uuidProvider,
-                                                   b.a.a_2<MainService> wsApiProvider,
-                                                   b.a.a_2<SceneService> httpApiProvider,
-                                                   b.a.a_2<UserSession> settingsProvider,
-                                                   b.a.a_2<DoorLockFunctions.View2> viewProvider)
+    public static Factory<DoorLockPresenter> create(MembersInjector<DoorLockPresenter> membersInjector,
+                                                   Provider<Long> feedIdProvider,
+                                                   Provider<String> uuidProvider,
+                                                   Provider<MainService> wsApiProvider,
+                                                   Provider<SceneService> httpApiProvider,
+                                                   Provider<UserSession> settingsProvider,
+                                                   Provider<DoorLockFunctions.View2> viewProvider)
     {
         return new DevicePresenterFactory(membersInjector, feedIdProvider, uuidProvider, wsApiProvider, httpApiProvider, settingsProvider, viewProvider);
     }
@@ -63,17 +65,11 @@ public final class DevicePresenterFactory implements a.a.a_2
      */
     public DoorLockPresenter get()
     {
-        final DoorLockPresenter presenter = new DoorLockPresenter(devId.b().longValue(), uuid.b(), wsApi.b(), httpApi.b(), settings.b(), view.b());
+        final DoorLockPresenter presenter = new DoorLockPresenter(devId.get().longValue(), uuid.get(), wsApi.get(), httpApi.get(), settings.get(), view.get());
         // The presenter goes through the members injector before it is returned, so callers only
         // ever get it after that step.
         presenterMembersInjector.injectMembers(presenter);
         return presenter;
-    }
-
-    @Override
-    public Object b()
-    {
-        return get();
     }
 
 

@@ -2,14 +2,15 @@ package com.brirebex.smarthome.wifiapp.device.doorlock;
 
 import com.brirebex.smarthome.wifiapp.device.AbstractDeviceTimerFragment;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class DoorLockFragmentInjector implements MembersInjector<DoorLockFragment> {
     private final MembersInjector<AbstractDeviceTimerFragment> baseProvider;
-    private final b.a.a_2<DoorLockPresenter> presenterProvider;
+    private final Provider<DoorLockPresenter> presenterProvider;
 
     public DoorLockFragmentInjector(
             MembersInjector<AbstractDeviceTimerFragment> baseProvider,
-            b.a.a_2<DoorLockPresenter> presenterProvider) {
+            Provider<DoorLockPresenter> presenterProvider) {
         assert baseProvider != null;
         this.baseProvider = baseProvider;
         assert presenterProvider != null;
@@ -18,7 +19,7 @@ public final class DoorLockFragmentInjector implements MembersInjector<DoorLockF
 
     public static MembersInjector<DoorLockFragment> create(
             MembersInjector<AbstractDeviceTimerFragment> baseProvider,
-            b.a.a_2<DoorLockPresenter> presenterProvider) {
+            Provider<DoorLockPresenter> presenterProvider) {
         return new DoorLockFragmentInjector(baseProvider, presenterProvider);
     }
 
@@ -28,6 +29,6 @@ public final class DoorLockFragmentInjector implements MembersInjector<DoorLockF
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         baseProvider.injectMembers(instance);
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 }

@@ -5,19 +5,21 @@ import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.BaseComponent;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Injects the door lock presenter into {@link DoorLockFragment}.
  */
 public final class DoorLockPresenterComponent implements DoorLockComponent {
-    private b.a.a_2<Long> feedIdProvider;
-    private b.a.a_2<String> uuidProvider;
-    private b.a.a_2<MainService> deviceApiProvider;
-    private b.a.a_2<SceneService> cloudApiProvider;
-    private b.a.a_2<UserSession> baseProvider;
-    private b.a.a_2<DoorLockFunctions.View2> viewProvider;
-    private b.a.a_2<DoorLockPresenter> presenterProvider;
+    private Provider<Long> feedIdProvider;
+    private Provider<String> uuidProvider;
+    private Provider<MainService> deviceApiProvider;
+    private Provider<SceneService> cloudApiProvider;
+    private Provider<UserSession> baseProvider;
+    private Provider<DoorLockFunctions.View2> viewProvider;
+    private Provider<DoorLockPresenter> presenterProvider;
     private MembersInjector<DoorLockPresenter> componentProvider;
     private MembersInjector<DoorLockFragment> fragmentInjector;
 
@@ -38,11 +40,11 @@ public final class DoorLockPresenterComponent implements DoorLockComponent {
         this.uuidProvider = UuidProvider.create(builder.presenterModule);
 
         this.deviceApiProvider =
-                new a.a.a_2<MainService>() {
+                new Factory<MainService>() {
                     private final BaseComponent baseComponent = builder.appComponent;
 
                     @Override
-                    public MainService b() {
+                    public MainService get() {
                         MainService provided = baseComponent.getUserApi();
                         if (provided == null) {
                             throw new NullPointerException(
@@ -53,11 +55,11 @@ public final class DoorLockPresenterComponent implements DoorLockComponent {
                 };
 
         this.cloudApiProvider =
-                new a.a.a_2<SceneService>() {
+                new Factory<SceneService>() {
                     private final BaseComponent baseComponent = builder.appComponent;
 
                     @Override
-                    public SceneService b() {
+                    public SceneService get() {
                         SceneService provided = baseComponent.getSceneApi();
                         if (provided == null) {
                             throw new NullPointerException(
@@ -68,11 +70,11 @@ public final class DoorLockPresenterComponent implements DoorLockComponent {
                 };
 
         this.baseProvider =
-                new a.a.a_2<UserSession>() {
+                new Factory<UserSession>() {
                     private final BaseComponent baseComponent = builder.appComponent;
 
                     @Override
-                    public UserSession b() {
+                    public UserSession get() {
                         UserSession provided = baseComponent.getSettings();
                         if (provided == null) {
                             throw new NullPointerException(

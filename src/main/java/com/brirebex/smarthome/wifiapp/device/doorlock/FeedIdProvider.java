@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.doorlock;
 
-public final class FeedIdProvider implements a.a.a_2<Long> {
+import dagger.internal.Factory;
+
+public final class FeedIdProvider implements Factory<Long> {
     private final DoorLockPresenterModule module;
 
     public FeedIdProvider(DoorLockPresenterModule module) {
@@ -8,12 +10,12 @@ public final class FeedIdProvider implements a.a.a_2<Long> {
         this.module = module;
     }
 
-    public static a.a.a_2<Long> create(DoorLockPresenterModule module) {
+    public static Factory<Long> create(DoorLockPresenterModule module) {
         return new FeedIdProvider(module);
     }
 
     @Override
-    public Long b() {
+    public Long get() {
         Long provided = module.getFeedId();
         if (provided == null) {
             throw new NullPointerException(

@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.doorlock;
 
-public final class UuidProvider implements a.a.a_2<String> {
+import dagger.internal.Factory;
+
+public final class UuidProvider implements Factory<String> {
     private final DoorLockPresenterModule module;
 
     public UuidProvider(DoorLockPresenterModule module) {
@@ -8,12 +10,12 @@ public final class UuidProvider implements a.a.a_2<String> {
         this.module = module;
     }
 
-    public static a.a.a_2<String> create(DoorLockPresenterModule module) {
+    public static Factory<String> create(DoorLockPresenterModule module) {
         return new UuidProvider(module);
     }
 
     @Override
-    public String b() {
+    public String get() {
         String provided = module.getUuid();
         if (provided == null) {
             throw new NullPointerException(

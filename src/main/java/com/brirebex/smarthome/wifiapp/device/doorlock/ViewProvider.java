@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.doorlock;
 
-public final class ViewProvider implements a.a.a_2<DoorLockFunctions.View2> {
+import dagger.internal.Factory;
+
+public final class ViewProvider implements Factory<DoorLockFunctions.View2> {
     private final DoorLockPresenterModule module;
 
     public ViewProvider(DoorLockPresenterModule module) {
@@ -8,12 +10,12 @@ public final class ViewProvider implements a.a.a_2<DoorLockFunctions.View2> {
         this.module = module;
     }
 
-    public static a.a.a_2<DoorLockFunctions.View2> create(DoorLockPresenterModule module) {
+    public static Factory<DoorLockFunctions.View2> create(DoorLockPresenterModule module) {
         return new ViewProvider(module);
     }
 
     @Override
-    public DoorLockFunctions.View2 b() {
+    public DoorLockFunctions.View2 get() {
         DoorLockFunctions.View2 provided = module.getView();
         if (provided == null) {
             throw new NullPointerException(

@@ -3,28 +3,30 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.AppApplication;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds IrcDevPresenter instances from five providers. b() creates a new presenter on every call,
+ * Builds IrcDevPresenter instances from five providers. get() creates a new presenter on every call,
  * and nothing is cached.
  */
-public final class VirtualDevicePresenterProvider implements a.a.a_2 {
-  private final b.a.a_2<IrcDevCache.DevBaseView> repositoryProvider;
+public final class VirtualDevicePresenterProvider implements Factory {
+  private final Provider<IrcDevCache.DevBaseView> repositoryProvider;
 
-  private final b.a.a_2<MainService> apiProvider;
+  private final Provider<MainService> apiProvider;
 
-  private final b.a.a_2<AppApplication> applicationProvider;
+  private final Provider<AppApplication> applicationProvider;
 
-  private final b.a.a_2<Long> deviceIdProvider;
+  private final Provider<Long> deviceIdProvider;
 
-  private final b.a.a_2<SceneService> apiGatewayProvider;
+  private final Provider<SceneService> apiGatewayProvider;
 
   public VirtualDevicePresenterProvider(
-      b.a.a_2<IrcDevCache.DevBaseView> repositoryProvider,
-      b.a.a_2<MainService> apiProvider,
-      b.a.a_2<AppApplication> applicationProvider,
-      b.a.a_2<Long> deviceIdProvider,
-      b.a.a_2<SceneService> apiGatewayProvider) {
+      Provider<IrcDevCache.DevBaseView> repositoryProvider,
+      Provider<MainService> apiProvider,
+      Provider<AppApplication> applicationProvider,
+      Provider<Long> deviceIdProvider,
+      Provider<SceneService> apiGatewayProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider surfaces later
     // as a NullPointerException in newPresenter.
     assert repositoryProvider != null;
@@ -39,12 +41,12 @@ public final class VirtualDevicePresenterProvider implements a.a.a_2 {
     this.apiGatewayProvider = apiGatewayProvider;
   }
 
-  public static a.a.a_2<IrcDevPresenter> create(
-      b.a.a_2<IrcDevCache.DevBaseView> repositoryProvider,
-      b.a.a_2<MainService> apiProvider,
-      b.a.a_2<AppApplication> applicationProvider,
-      b.a.a_2<Long> deviceIdProvider,
-      b.a.a_2<SceneService> apiGatewayProvider) {
+  public static Factory<IrcDevPresenter> create(
+      Provider<IrcDevCache.DevBaseView> repositoryProvider,
+      Provider<MainService> apiProvider,
+      Provider<AppApplication> applicationProvider,
+      Provider<Long> deviceIdProvider,
+      Provider<SceneService> apiGatewayProvider) {
     return new VirtualDevicePresenterProvider(repositoryProvider, apiProvider, applicationProvider,
         deviceIdProvider, apiGatewayProvider);
   }
@@ -52,12 +54,12 @@ public final class VirtualDevicePresenterProvider implements a.a.a_2 {
   public IrcDevPresenter newPresenter() {
     // Each provider is asked again for every presenter, left to right in constructor-argument
     // order.
-    return new IrcDevPresenter(repositoryProvider.b(), apiProvider.b(),
-        applicationProvider.b(), deviceIdProvider.b(), apiGatewayProvider.b());
+    return new IrcDevPresenter(repositoryProvider.get(), apiProvider.get(),
+        applicationProvider.get(), deviceIdProvider.get(), apiGatewayProvider.get());
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return newPresenter();
   }
 }

@@ -5,7 +5,9 @@ import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.BaseComponent;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Component that wires a Switches3Fragment to a PowerSlotPresenter. It is built only through
@@ -13,13 +15,13 @@ import dagger.internal.MembersInjectors;
  */
 public final class DaggerSwitches3Component implements Switches3Component {
   private MembersInjector<PowerSlotPresenter> presenterInjector;
-  private b.a.a_2<Long> feedIdProvider;
-  private b.a.a_2<String> uuidProvider;
-  private b.a.a_2<MainService> deviceProvider;
-  private b.a.a_2<SceneService> deviceCommandProvider;
-  private b.a.a_2<UserSession> hostProvider;
-  private b.a.a_2<Switches3Contract.View2> viewProvider;
-  private b.a.a_2<PowerSlotPresenter> presenterProvider;
+  private Provider<Long> feedIdProvider;
+  private Provider<String> uuidProvider;
+  private Provider<MainService> deviceProvider;
+  private Provider<SceneService> deviceCommandProvider;
+  private Provider<UserSession> hostProvider;
+  private Provider<Switches3Contract.View2> viewProvider;
+  private Provider<PowerSlotPresenter> presenterProvider;
   private MembersInjector<Switches3Fragment> fragmentInjector;
 
   private DaggerSwitches3Component(Builder builder) {
@@ -45,7 +47,7 @@ public final class DaggerSwitches3Component implements Switches3Component {
     // Each service is read from the app component on every get() rather than cached. A null return
     // fails at once with NullPointerException instead of reaching the presenter.
     this.deviceProvider =
-        new a.a.a_2() {
+        new Factory() {
           private final BaseComponent component = builder.appComponent;
 
           public MainService get() {
@@ -55,14 +57,9 @@ public final class DaggerSwitches3Component implements Switches3Component {
             }
             return service;
           }
-
-          @Override
-          public Object b() {
-            return this.get();
-          }
         };
     this.deviceCommandProvider =
-        new a.a.a_2() {
+        new Factory() {
           private final BaseComponent component = builder.appComponent;
 
           public SceneService get() {
@@ -72,14 +69,9 @@ public final class DaggerSwitches3Component implements Switches3Component {
             }
             return service;
           }
-
-          @Override
-          public Object b() {
-            return this.get();
-          }
         };
     this.hostProvider =
-        new a.a.a_2() {
+        new Factory() {
           private final BaseComponent component = builder.appComponent;
 
           public UserSession get() {
@@ -88,11 +80,6 @@ public final class DaggerSwitches3Component implements Switches3Component {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
             return session;
-          }
-
-          @Override
-          public Object b() {
-            return this.get();
           }
         };
     this.viewProvider = ProvideViewFactory.create(builder.presenterModule);

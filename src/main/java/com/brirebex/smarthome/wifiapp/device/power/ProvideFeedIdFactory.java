@@ -1,9 +1,11 @@
 package com.brirebex.smarthome.wifiapp.device.power;
 
+import dagger.internal.Factory;
+
 /**
  * Supplies the module's feed id as a boxed Long.
  */
-public final class ProvideFeedIdFactory implements a.a.a_2 {
+public final class ProvideFeedIdFactory implements Factory {
   private final Switches3PresenterModule module;
 
   public ProvideFeedIdFactory(Switches3PresenterModule module) {
@@ -11,7 +13,7 @@ public final class ProvideFeedIdFactory implements a.a.a_2 {
     this.module = module;
   }
 
-  public static a.a.a_2<Long> create(Switches3PresenterModule module) {
+  public static Factory<Long> create(Switches3PresenterModule module) {
     return new ProvideFeedIdFactory(module);
   }
 
@@ -23,10 +25,5 @@ public final class ProvideFeedIdFactory implements a.a.a_2 {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return feedId;
-  }
-
-  @Override
-  public Object b() {
-    return this.get();
   }
 }

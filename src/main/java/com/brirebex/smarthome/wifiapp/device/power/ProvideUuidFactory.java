@@ -1,9 +1,11 @@
 package com.brirebex.smarthome.wifiapp.device.power;
 
+import dagger.internal.Factory;
+
 /**
  * Supplies the module's uuid. Only null is rejected; an empty string passes through.
  */
-public final class ProvideUuidFactory implements a.a.a_2 {
+public final class ProvideUuidFactory implements Factory {
   private final Switches3PresenterModule module;
 
   public ProvideUuidFactory(Switches3PresenterModule module) {
@@ -11,7 +13,7 @@ public final class ProvideUuidFactory implements a.a.a_2 {
     this.module = module;
   }
 
-  public static a.a.a_2<String> create(Switches3PresenterModule module) {
+  public static Factory<String> create(Switches3PresenterModule module) {
     return new ProvideUuidFactory(module);
   }
 
@@ -21,10 +23,5 @@ public final class ProvideUuidFactory implements a.a.a_2 {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return uuid;
-  }
-
-  @Override
-  public Object b() {
-    return this.get();
   }
 }

@@ -1,10 +1,12 @@
 package com.brirebex.smarthome.wifiapp.device.power;
 
+import dagger.internal.Factory;
+
 /**
  * Supplies the view stored in the module. A null view throws NullPointerException when get() is
  * called, not when the factory is built.
  */
-public final class ProvideViewFactory implements a.a.a_2 {
+public final class ProvideViewFactory implements Factory {
   private final Switches3PresenterModule module;
 
   public ProvideViewFactory(Switches3PresenterModule module) {
@@ -14,7 +16,7 @@ public final class ProvideViewFactory implements a.a.a_2 {
     this.module = module;
   }
 
-  public static a.a.a_2<Switches3Contract.View2> create(Switches3PresenterModule module) {
+  public static Factory<Switches3Contract.View2> create(Switches3PresenterModule module) {
     return new ProvideViewFactory(module);
   }
 
@@ -24,10 +26,5 @@ public final class ProvideViewFactory implements a.a.a_2 {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return view;
-  }
-
-  @Override
-  public Object b() {
-    return this.get();
   }
 }

@@ -2,6 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.power;
 
 import com.brirebex.smarthome.wifiapp.device.AbstractDeviceTimerFragment;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Member injection for Switches3Fragment: the base AbstractDeviceTimerFragment members first, then
@@ -9,11 +10,11 @@ import dagger.MembersInjector;
  */
 public final class Switches3FragmentMembersInjector implements MembersInjector<Switches3Fragment> {
   private final MembersInjector<AbstractDeviceTimerFragment> hostInjector;
-  private final b.a.a_2<PowerSlotPresenter> presenterProvider;
+  private final Provider<PowerSlotPresenter> presenterProvider;
 
   public Switches3FragmentMembersInjector(
       MembersInjector<AbstractDeviceTimerFragment> hostInjector,
-      b.a.a_2<PowerSlotPresenter> presenterProvider) {
+      Provider<PowerSlotPresenter> presenterProvider) {
     assert hostInjector != null;
     this.hostInjector = hostInjector;
     assert presenterProvider != null;
@@ -22,7 +23,7 @@ public final class Switches3FragmentMembersInjector implements MembersInjector<S
 
   public static MembersInjector<Switches3Fragment> create(
       MembersInjector<AbstractDeviceTimerFragment> hostInjector,
-      b.a.a_2<PowerSlotPresenter> presenterProvider) {
+      Provider<PowerSlotPresenter> presenterProvider) {
     return new Switches3FragmentMembersInjector(hostInjector, presenterProvider);
   }
 
@@ -34,6 +35,6 @@ public final class Switches3FragmentMembersInjector implements MembersInjector<S
     hostInjector.injectMembers(instance);
     // Takes a new presenter on every injection, replacing any earlier one. The field is assigned
     // directly, so it must stay non-private and in this package.
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -4,28 +4,30 @@ import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PowerSlotPresenter from the module values and the app services. Every get() creates a
  * new instance, so separate injections never share a presenter.
  */
-public final class Switches3PresenterFactory implements a.a.a_2 {
+public final class Switches3PresenterFactory implements Factory {
   private final MembersInjector<PowerSlotPresenter> presenterInjector;
-  private final b.a.a_2<Long> feedIdProvider;
-  private final b.a.a_2<String> uuidProvider;
-  private final b.a.a_2<MainService> deviceProvider;
-  private final b.a.a_2<SceneService> deviceCommandProvider;
-  private final b.a.a_2<UserSession> hostProvider;
-  private final b.a.a_2<Switches3Contract.View2> viewProvider;
+  private final Provider<Long> feedIdProvider;
+  private final Provider<String> uuidProvider;
+  private final Provider<MainService> deviceProvider;
+  private final Provider<SceneService> deviceCommandProvider;
+  private final Provider<UserSession> hostProvider;
+  private final Provider<Switches3Contract.View2> viewProvider;
 
   public Switches3PresenterFactory(
       MembersInjector<PowerSlotPresenter> presenterInjector,
-      b.a.a_2<Long> feedIdProvider,
-      b.a.a_2<String> uuidProvider,
-      b.a.a_2<MainService> deviceProvider,
-      b.a.a_2<SceneService> deviceCommandProvider,
-      b.a.a_2<UserSession> hostProvider,
-      b.a.a_2<Switches3Contract.View2> viewProvider) {
+      Provider<Long> feedIdProvider,
+      Provider<String> uuidProvider,
+      Provider<MainService> deviceProvider,
+      Provider<SceneService> deviceCommandProvider,
+      Provider<UserSession> hostProvider,
+      Provider<Switches3Contract.View2> viewProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider is stored and
     // fails on the first get().
     assert presenterInjector != null;
@@ -44,14 +46,14 @@ public final class Switches3PresenterFactory implements a.a.a_2 {
     this.viewProvider = viewProvider;
   }
 
-  public static a.a.a_2<PowerSlotPresenter> create(
+  public static Factory<PowerSlotPresenter> create(
       MembersInjector<PowerSlotPresenter> presenterInjector,
-      b.a.a_2<Long> feedIdProvider,
-      b.a.a_2<String> uuidProvider,
-      b.a.a_2<MainService> deviceProvider,
-      b.a.a_2<SceneService> deviceCommandProvider,
-      b.a.a_2<UserSession> hostProvider,
-      b.a.a_2<Switches3Contract.View2> viewProvider) {
+      Provider<Long> feedIdProvider,
+      Provider<String> uuidProvider,
+      Provider<MainService> deviceProvider,
+      Provider<SceneService> deviceCommandProvider,
+      Provider<UserSession> hostProvider,
+      Provider<Switches3Contract.View2> viewProvider) {
     return new Switches3PresenterFactory(
         presenterInjector,
         feedIdProvider,
@@ -69,18 +71,13 @@ public final class Switches3PresenterFactory implements a.a.a_2 {
   public PowerSlotPresenter get() {
     PowerSlotPresenter instance =
         new PowerSlotPresenter(
-            feedIdProvider.b().longValue(),
-            uuidProvider.b(),
-            deviceProvider.b(),
-            deviceCommandProvider.b(),
-            hostProvider.b(),
-            viewProvider.b());
+            feedIdProvider.get().longValue(),
+            uuidProvider.get(),
+            deviceProvider.get(),
+            deviceCommandProvider.get(),
+            hostProvider.get(),
+            viewProvider.get());
     presenterInjector.injectMembers(instance);
     return instance;
-  }
-
-  @Override
-  public Object b() {
-    return this.get();
   }
 }

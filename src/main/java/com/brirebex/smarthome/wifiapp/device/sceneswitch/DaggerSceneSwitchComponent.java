@@ -5,7 +5,9 @@ import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.BaseComponent;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Wires SceneSwitchFragment to a new SceneSwitchPresenter. The ids and view come from
@@ -15,19 +17,19 @@ public final class DaggerSceneSwitchComponent implements SceneSwitchComponent {
   private MembersInjector<SceneSwitchPresenter>
       presenterInjector;
 
-  private b.a.a_2<Long> idProvider;
+  private Provider<Long> idProvider;
 
-  private b.a.a_2<String> keyProvider;
+  private Provider<String> keyProvider;
 
-  private b.a.a_2<MainService> dataProvider;
+  private Provider<MainService> dataProvider;
 
-  private b.a.a_2<SceneService> infoProvider;
+  private Provider<SceneService> infoProvider;
 
-  private b.a.a_2<UserSession> userProvider;
+  private Provider<UserSession> userProvider;
 
-  private b.a.a_2<SceneSwitchResponseParser.SceneSwitchView> viewProvider;
+  private Provider<SceneSwitchResponseParser.SceneSwitchView> viewProvider;
 
-  private b.a.a_2<SceneSwitchPresenter> presenterProvider;
+  private Provider<SceneSwitchPresenter> presenterProvider;
 
   private MembersInjector<SceneSwitchFragment> fragmentInjector;
 
@@ -57,7 +59,7 @@ public final class DaggerSceneSwitchComponent implements SceneSwitchComponent {
     // This and the next two providers ask the parent component on every request and throw if it
     // returns null.
     this.dataProvider =
-        new a.a.a_2() {
+        new Factory() {
           private final BaseComponent component;
 
           {
@@ -71,15 +73,10 @@ public final class DaggerSceneSwitchComponent implements SceneSwitchComponent {
             }
             return provided;
           }
-
-          @Override
-          public Object b() {
-            return get();
-          }
         };
 
     this.infoProvider =
-        new a.a.a_2() {
+        new Factory() {
           private final BaseComponent component;
 
           {
@@ -93,15 +90,10 @@ public final class DaggerSceneSwitchComponent implements SceneSwitchComponent {
             }
             return provided;
           }
-
-          @Override
-          public Object b() {
-            return get();
-          }
         };
 
     this.userProvider =
-        new a.a.a_2() {
+        new Factory() {
           private final BaseComponent component;
 
           {
@@ -114,11 +106,6 @@ public final class DaggerSceneSwitchComponent implements SceneSwitchComponent {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
             return provided;
-          }
-
-          @Override
-          public Object b() {
-            return get();
           }
         };
 
@@ -136,7 +123,7 @@ public final class DaggerSceneSwitchComponent implements SceneSwitchComponent {
             userProvider,
             viewProvider);
 
-    // presenterProvider is a SceneSwitchPresenterFactory, whose b() calls create() each time, so
+    // presenterProvider is a SceneSwitchPresenterFactory, whose get() calls create() each time, so
     // every injected fragment gets its own presenter.
     this.fragmentInjector =
         SceneSwitchFragment_MembersInjector.create(MembersInjectors.noOp(), presenterProvider);

@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch;
 
-public final class SceneSwitchIdFactory implements a.a.a_2 {
+import dagger.internal.Factory;
+
+public final class SceneSwitchIdFactory implements Factory {
   private final SceneSwitchModule module;
 
   public SceneSwitchIdFactory(SceneSwitchModule module) {
@@ -8,7 +10,7 @@ public final class SceneSwitchIdFactory implements a.a.a_2 {
     this.module = module;
   }
 
-  public static a.a.a_2<Long> create(SceneSwitchModule module) {
+  public static Factory<Long> create(SceneSwitchModule module) {
     return new SceneSwitchIdFactory(module);
   }
 
@@ -21,10 +23,5 @@ public final class SceneSwitchIdFactory implements a.a.a_2 {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 }

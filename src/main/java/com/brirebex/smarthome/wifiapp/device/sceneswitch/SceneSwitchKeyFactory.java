@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch;
 
-public final class SceneSwitchKeyFactory implements a.a.a_2 {
+import dagger.internal.Factory;
+
+public final class SceneSwitchKeyFactory implements Factory {
   private final SceneSwitchModule module;
 
   public SceneSwitchKeyFactory(SceneSwitchModule module) {
@@ -8,7 +10,7 @@ public final class SceneSwitchKeyFactory implements a.a.a_2 {
     this.module = module;
   }
 
-  public static a.a.a_2<String> create(SceneSwitchModule module) {
+  public static Factory<String> create(SceneSwitchModule module) {
     return new SceneSwitchKeyFactory(module);
   }
 
@@ -22,10 +24,5 @@ public final class SceneSwitchKeyFactory implements a.a.a_2 {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 }

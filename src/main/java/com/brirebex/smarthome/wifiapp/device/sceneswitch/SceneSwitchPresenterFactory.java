@@ -4,33 +4,35 @@ import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SceneSwitchPresenter on every request and caches no instance.
  */
-public final class SceneSwitchPresenterFactory implements a.a.a_2 {
+public final class SceneSwitchPresenterFactory implements Factory {
   private final MembersInjector<SceneSwitchPresenter> presenterInjector;
 
-  private final b.a.a_2<Long> idProvider;
+  private final Provider<Long> idProvider;
 
-  private final b.a.a_2<String> keyProvider;
+  private final Provider<String> keyProvider;
 
-  private final b.a.a_2<MainService> dataProvider;
+  private final Provider<MainService> dataProvider;
 
-  private final b.a.a_2<SceneService> infoProvider;
+  private final Provider<SceneService> infoProvider;
 
-  private final b.a.a_2<UserSession> userProvider;
+  private final Provider<UserSession> userProvider;
 
-  private final b.a.a_2<SceneSwitchResponseParser.SceneSwitchView> viewProvider;
+  private final Provider<SceneSwitchResponseParser.SceneSwitchView> viewProvider;
 
   public SceneSwitchPresenterFactory(
       MembersInjector<SceneSwitchPresenter> presenterInjector,
-      b.a.a_2<Long> idProvider,
-      b.a.a_2<String> keyProvider,
-      b.a.a_2<MainService> dataProvider,
-      b.a.a_2<SceneService> infoProvider,
-      b.a.a_2<UserSession> userProvider,
-      b.a.a_2<SceneSwitchResponseParser.SceneSwitchView> viewProvider) {
+      Provider<Long> idProvider,
+      Provider<String> keyProvider,
+      Provider<MainService> dataProvider,
+      Provider<SceneService> infoProvider,
+      Provider<UserSession> userProvider,
+      Provider<SceneSwitchResponseParser.SceneSwitchView> viewProvider) {
     assert presenterInjector != null;
     this.presenterInjector = presenterInjector;
     assert idProvider != null;
@@ -47,14 +49,14 @@ public final class SceneSwitchPresenterFactory implements a.a.a_2 {
     this.viewProvider = viewProvider;
   }
 
-  public static a.a.a_2<SceneSwitchPresenter> create(
+  public static Factory<SceneSwitchPresenter> create(
       MembersInjector<SceneSwitchPresenter> presenterInjector,
-      b.a.a_2<Long> idProvider,
-      b.a.a_2<String> keyProvider,
-      b.a.a_2<MainService> dataProvider,
-      b.a.a_2<SceneService> infoProvider,
-      b.a.a_2<UserSession> userProvider,
-      b.a.a_2<SceneSwitchResponseParser.SceneSwitchView> viewProvider) {
+      Provider<Long> idProvider,
+      Provider<String> keyProvider,
+      Provider<MainService> dataProvider,
+      Provider<SceneService> infoProvider,
+      Provider<UserSession> userProvider,
+      Provider<SceneSwitchResponseParser.SceneSwitchView> viewProvider) {
     return new SceneSwitchPresenterFactory(
         presenterInjector,
         idProvider,
@@ -72,19 +74,19 @@ public final class SceneSwitchPresenterFactory implements a.a.a_2 {
   public SceneSwitchPresenter create() {
     SceneSwitchPresenter instance =
         new SceneSwitchPresenter(
-            idProvider.b().longValue(),
-            keyProvider.b(),
-            dataProvider.b(),
-            infoProvider.b(),
-            userProvider.b(),
-            viewProvider.b());
+            idProvider.get().longValue(),
+            keyProvider.get(),
+            dataProvider.get(),
+            infoProvider.get(),
+            userProvider.get(),
+            viewProvider.get());
     // Without this step setupListeners is never called, because the constructor does not call it.
     presenterInjector.injectMembers(instance);
     return instance;
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return create();
   }
 }

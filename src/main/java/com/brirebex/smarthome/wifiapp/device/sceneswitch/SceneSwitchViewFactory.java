@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch;
 
-public final class SceneSwitchViewFactory implements a.a.a_2 {
+import dagger.internal.Factory;
+
+public final class SceneSwitchViewFactory implements Factory {
   private final SceneSwitchModule module;
 
   public SceneSwitchViewFactory(SceneSwitchModule module) {
@@ -8,7 +10,7 @@ public final class SceneSwitchViewFactory implements a.a.a_2 {
     this.module = module;
   }
 
-  public static a.a.a_2<SceneSwitchResponseParser.SceneSwitchView> create(SceneSwitchModule module) {
+  public static Factory<SceneSwitchResponseParser.SceneSwitchView> create(SceneSwitchModule module) {
     return new SceneSwitchViewFactory(module);
   }
 
@@ -22,10 +24,5 @@ public final class SceneSwitchViewFactory implements a.a.a_2 {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 }

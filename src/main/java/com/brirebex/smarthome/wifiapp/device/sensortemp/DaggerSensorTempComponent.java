@@ -5,7 +5,9 @@ import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.BaseComponent;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Wires one SensorTempFragment to its presenter. Settings from the builder are read once, in
@@ -13,13 +15,13 @@ import dagger.internal.MembersInjectors;
  */
 public final class DaggerSensorTempComponent implements SensorTempComponent {
   private MembersInjector<SensorTempPresenter> presenterInjector;
-  private b.a.a_2<Long> idProvider;
-  private b.a.a_2<String> nameProvider;
-  private b.a.a_2<MainService> dataSourceProvider;
-  private b.a.a_2<SceneService> deviceSourceProvider;
-  private b.a.a_2<UserSession> userProvider;
-  private b.a.a_2<SensorTempContract.LogsView> viewProvider;
-  private b.a.a_2<SensorTempPresenter> presenterProvider;
+  private Provider<Long> idProvider;
+  private Provider<String> nameProvider;
+  private Provider<MainService> dataSourceProvider;
+  private Provider<SceneService> deviceSourceProvider;
+  private Provider<UserSession> userProvider;
+  private Provider<SensorTempContract.LogsView> viewProvider;
+  private Provider<SensorTempPresenter> presenterProvider;
   private MembersInjector<SensorTempFragment> fragmentInjector;
 
   private DaggerSensorTempComponent(Builder builder) {
@@ -44,11 +46,11 @@ public final class DaggerSensorTempComponent implements SensorTempComponent {
     // call. A null result becomes an immediate NullPointerException instead of a null service in
     // the presenter.
     this.dataSourceProvider =
-        new a.a.a_2<MainService>() {
+        new Factory<MainService>() {
           private final BaseComponent appComponent = builder.appComponent;
 
           @Override
-          public MainService b() {
+          public MainService get() {
             MainService mainService = appComponent.getUserApi();
             if (mainService == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -57,11 +59,11 @@ public final class DaggerSensorTempComponent implements SensorTempComponent {
           }
         };
     this.deviceSourceProvider =
-        new a.a.a_2<SceneService>() {
+        new Factory<SceneService>() {
           private final BaseComponent appComponent = builder.appComponent;
 
           @Override
-          public SceneService b() {
+          public SceneService get() {
             SceneService sceneService = appComponent.getSceneApi();
             if (sceneService == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -70,11 +72,11 @@ public final class DaggerSensorTempComponent implements SensorTempComponent {
           }
         };
     this.userProvider =
-        new a.a.a_2<UserSession>() {
+        new Factory<UserSession>() {
           private final BaseComponent appComponent = builder.appComponent;
 
           @Override
-          public UserSession b() {
+          public UserSession get() {
             UserSession userSession = appComponent.getSettings();
             if (userSession == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");

@@ -4,30 +4,32 @@ import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every call and never caches one, so each caller gets its own instance.
  */
-public final class PresenterFactory implements a.a.a_2<SensorTempPresenter> {
+public final class PresenterFactory implements Factory<SensorTempPresenter> {
   private final MembersInjector<SensorTempPresenter> presenterInjector;
-  private final b.a.a_2<Long> idProvider;
-  private final b.a.a_2<String> nameProvider;
-  private final b.a.a_2<MainService> dataSourceProvider;
-  private final b.a.a_2<SceneService> deviceSourceProvider;
-  private final b.a.a_2<UserSession> userProvider;
-  private final b.a.a_2<SensorTempContract.LogsView> viewProvider;
+  private final Provider<Long> idProvider;
+  private final Provider<String> nameProvider;
+  private final Provider<MainService> dataSourceProvider;
+  private final Provider<SceneService> deviceSourceProvider;
+  private final Provider<UserSession> userProvider;
+  private final Provider<SensorTempContract.LogsView> viewProvider;
 
   /**
    * Every provider is required. The asserts check this only when assertions are enabled.
    */
   public PresenterFactory(
       MembersInjector<SensorTempPresenter> presenterInjector,
-      b.a.a_2<Long> idProvider,
-      b.a.a_2<String> nameProvider,
-      b.a.a_2<MainService> dataSourceProvider,
-      b.a.a_2<SceneService> deviceSourceProvider,
-      b.a.a_2<UserSession> userProvider,
-      b.a.a_2<SensorTempContract.LogsView> viewProvider) {
+      Provider<Long> idProvider,
+      Provider<String> nameProvider,
+      Provider<MainService> dataSourceProvider,
+      Provider<SceneService> deviceSourceProvider,
+      Provider<UserSession> userProvider,
+      Provider<SensorTempContract.LogsView> viewProvider) {
     assert presenterInjector != null;
     this.presenterInjector = presenterInjector;
     assert idProvider != null;
@@ -44,14 +46,14 @@ public final class PresenterFactory implements a.a.a_2<SensorTempPresenter> {
     this.viewProvider = viewProvider;
   }
 
-  public static a.a.a_2<SensorTempPresenter> create(
+  public static Factory<SensorTempPresenter> create(
       MembersInjector<SensorTempPresenter> presenterInjector,
-      b.a.a_2<Long> idProvider,
-      b.a.a_2<String> nameProvider,
-      b.a.a_2<MainService> dataSourceProvider,
-      b.a.a_2<SceneService> deviceSourceProvider,
-      b.a.a_2<UserSession> userProvider,
-      b.a.a_2<SensorTempContract.LogsView> viewProvider) {
+      Provider<Long> idProvider,
+      Provider<String> nameProvider,
+      Provider<MainService> dataSourceProvider,
+      Provider<SceneService> deviceSourceProvider,
+      Provider<UserSession> userProvider,
+      Provider<SensorTempContract.LogsView> viewProvider) {
     return new PresenterFactory(
         presenterInjector,
         idProvider,
@@ -63,17 +65,17 @@ public final class PresenterFactory implements a.a.a_2<SensorTempPresenter> {
   }
 
   @Override
-  public SensorTempPresenter b() {
+  public SensorTempPresenter get() {
     // Arguments are evaluated left to right, each provider once. If any of them throws, no
     // presenter is created and the injector is not run.
     SensorTempPresenter instance =
         new SensorTempPresenter(
-            idProvider.b().longValue(),
-            nameProvider.b(),
-            dataSourceProvider.b(),
-            deviceSourceProvider.b(),
-            userProvider.b(),
-            viewProvider.b());
+            idProvider.get().longValue(),
+            nameProvider.get(),
+            dataSourceProvider.get(),
+            deviceSourceProvider.get(),
+            userProvider.get(),
+            viewProvider.get());
     // Runs after the constructor returns, so registerListeners sees fully set fields, including
     // view20.
     presenterInjector.injectMembers(instance);

@@ -1,9 +1,11 @@
 package com.brirebex.smarthome.wifiapp.device.sensortemp;
 
+import dagger.internal.Factory;
+
 /**
  * getId returns a primitive long, so the boxed value can never be null.
  */
-public final class ProvideIdFactory implements a.a.a_2<Long> {
+public final class ProvideIdFactory implements Factory<Long> {
   private final SensorTempPresenterModule module;
 
   public ProvideIdFactory(SensorTempPresenterModule module) {
@@ -11,12 +13,12 @@ public final class ProvideIdFactory implements a.a.a_2<Long> {
     this.module = module;
   }
 
-  public static a.a.a_2<Long> create(SensorTempPresenterModule module) {
+  public static Factory<Long> create(SensorTempPresenterModule module) {
     return new ProvideIdFactory(module);
   }
 
   @Override
-  public Long b() {
+  public Long get() {
     Long provided = module.getId();
     // This check cannot fire; it stays for the same shape as the other factories.
     if (provided == null) {

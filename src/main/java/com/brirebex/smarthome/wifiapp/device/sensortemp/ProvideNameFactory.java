@@ -1,9 +1,11 @@
 package com.brirebex.smarthome.wifiapp.device.sensortemp;
 
+import dagger.internal.Factory;
+
 /**
  * Reads the module's deviceKey on every call. A null key fails here with NullPointerException.
  */
-public final class ProvideNameFactory implements a.a.a_2<String> {
+public final class ProvideNameFactory implements Factory<String> {
   private final SensorTempPresenterModule module;
 
   public ProvideNameFactory(SensorTempPresenterModule module) {
@@ -11,12 +13,12 @@ public final class ProvideNameFactory implements a.a.a_2<String> {
     this.module = module;
   }
 
-  public static a.a.a_2<String> create(SensorTempPresenterModule module) {
+  public static Factory<String> create(SensorTempPresenterModule module) {
     return new ProvideNameFactory(module);
   }
 
   @Override
-  public String b() {
+  public String get() {
     String provided = module.getName();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

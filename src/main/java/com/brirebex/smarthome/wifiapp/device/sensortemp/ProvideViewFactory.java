@@ -1,10 +1,12 @@
 package com.brirebex.smarthome.wifiapp.device.sensortemp;
 
+import dagger.internal.Factory;
+
 /**
  * Reads the module's view on every call. A null view fails here, before any presenter is built.
  */
 public final class ProvideViewFactory
-    implements a.a.a_2<SensorTempContract.LogsView> {
+    implements Factory<SensorTempContract.LogsView> {
   private final SensorTempPresenterModule module;
 
   public ProvideViewFactory(SensorTempPresenterModule module) {
@@ -12,12 +14,12 @@ public final class ProvideViewFactory
     this.module = module;
   }
 
-  public static a.a.a_2<SensorTempContract.LogsView> create(SensorTempPresenterModule module) {
+  public static Factory<SensorTempContract.LogsView> create(SensorTempPresenterModule module) {
     return new ProvideViewFactory(module);
   }
 
   @Override
-  public SensorTempContract.LogsView b() {
+  public SensorTempContract.LogsView get() {
     SensorTempContract.LogsView provided = module.getView();
     // The check runs on each call, so a view cleared in the module later is caught at that point.
     if (provided == null) {

@@ -2,6 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.sensortemp;
 
 import com.brirebex.smarthome.wifiapp.device.AbstractDeviceTimerFragment;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills base class members first, then the presenter, so base state is already in place when the
@@ -9,11 +10,11 @@ import dagger.MembersInjector;
  */
 public final class SensorTempFragmentMembersInjector implements MembersInjector<SensorTempFragment> {
   private final MembersInjector<AbstractDeviceTimerFragment> baseInjector;
-  private final b.a.a_2<SensorTempPresenter> presenterProvider;
+  private final Provider<SensorTempPresenter> presenterProvider;
 
   public SensorTempFragmentMembersInjector(
       MembersInjector<AbstractDeviceTimerFragment> baseInjector,
-      b.a.a_2<SensorTempPresenter> presenterProvider) {
+      Provider<SensorTempPresenter> presenterProvider) {
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert presenterProvider != null;
@@ -22,7 +23,7 @@ public final class SensorTempFragmentMembersInjector implements MembersInjector<
 
   public static MembersInjector<SensorTempFragment> create(
       MembersInjector<AbstractDeviceTimerFragment> baseInjector,
-      b.a.a_2<SensorTempPresenter> presenterProvider) {
+      Provider<SensorTempPresenter> presenterProvider) {
     return new SensorTempFragmentMembersInjector(baseInjector, presenterProvider);
   }
 
@@ -35,6 +36,6 @@ public final class SensorTempFragmentMembersInjector implements MembersInjector<
     baseInjector.injectMembers(instance);
     // PresenterFactory builds a new presenter on every call, so each injection gets a separate
     // instance.
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -5,20 +5,22 @@ import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.BaseComponent;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Wires VelleDexPlayActivity to a VelleDexPresenter2 built from the presenter module and the app
  * component; instances come only from builder().
  */
 public final class DaggerVelleDexComponent implements VelleDexPlayComponent {
-    private b.a.a_2<Long> deviceIdProvider;
-    private b.a.a_2<String> deviceNameProvider;
-    private b.a.a_2<MainService> mainServiceProvider;
-    private b.a.a_2<SceneService> sceneServiceProvider;
-    private b.a.a_2<UserSession> userSessionProvider;
-    private b.a.a_2<MusicPlayContract.MusicPlayViewContract> viewProvider;
-    private b.a.a_2<VelleDexPresenter2> velleDexPresenterProvider;
+    private Provider<Long> deviceIdProvider;
+    private Provider<String> deviceNameProvider;
+    private Provider<MainService> mainServiceProvider;
+    private Provider<SceneService> sceneServiceProvider;
+    private Provider<UserSession> userSessionProvider;
+    private Provider<MusicPlayContract.MusicPlayViewContract> viewProvider;
+    private Provider<VelleDexPresenter2> velleDexPresenterProvider;
     private MembersInjector<VelleDexPlayActivity> velleDexPlayActivityInjector;
     private MembersInjector<VelleDexPresenter2> velleDexPresenterMembersInjector;
 
@@ -42,7 +44,7 @@ public final class DaggerVelleDexComponent implements VelleDexPlayComponent {
         this.deviceIdProvider = DeviceIdFactory.create(builder.presenterModule);
         this.deviceNameProvider = DeviceNameFactory.create(builder.presenterModule);
         this.mainServiceProvider =
-                new a.a.a_2<MainService>() {
+                new Factory<MainService>() {
                     // Read from the builder when this object is created, so the component keeps
                     // this app component even if the builder is changed later.
                     private final BaseComponent baseComponent = builder.appComponent;
@@ -59,12 +61,12 @@ public final class DaggerVelleDexComponent implements VelleDexPlayComponent {
                     }
 
                     @Override
-                    public MainService b() {
+                    public MainService get() {
                         return provideMainService();
                     }
                 };
         this.sceneServiceProvider =
-                new a.a.a_2<SceneService>() {
+                new Factory<SceneService>() {
                     private final BaseComponent baseComponent = builder.appComponent;
 
                     public SceneService provideSceneService() {
@@ -77,12 +79,12 @@ public final class DaggerVelleDexComponent implements VelleDexPlayComponent {
                     }
 
                     @Override
-                    public SceneService b() {
+                    public SceneService get() {
                         return provideSceneService();
                     }
                 };
         this.userSessionProvider =
-                new a.a.a_2<UserSession>() {
+                new Factory<UserSession>() {
                     private final BaseComponent baseComponent = builder.appComponent;
 
                     public UserSession provideUserSession() {
@@ -95,12 +97,12 @@ public final class DaggerVelleDexComponent implements VelleDexPlayComponent {
                     }
 
                     @Override
-                    public UserSession b() {
+                    public UserSession get() {
                         return provideUserSession();
                     }
                 };
         this.viewProvider = DevicePresenterFactory.create(builder.presenterModule);
-        // Nothing here caches the presenter, so each b() call on this field creates a new one.
+        // Nothing here caches the presenter, so each get() call on this field creates a new one.
         this.velleDexPresenterProvider =
                 VelleDexPresenterFactory.create(
                         velleDexPresenterMembersInjector,

@@ -1,9 +1,11 @@
 package com.brirebex.smarthome.wifiapp.device.velledex;
 
+import dagger.internal.Factory;
+
 /**
- * Supplies the module's device id, boxed to Long; the module is read again on every b() call.
+ * Supplies the module's device id, boxed to Long; the module is read again on every get() call.
  */
-public final class DeviceIdFactory implements a.a.a_2<Long> {
+public final class DeviceIdFactory implements Factory<Long> {
     private final PlayPresenterModule module;
 
     public DeviceIdFactory(PlayPresenterModule module) {
@@ -12,12 +14,12 @@ public final class DeviceIdFactory implements a.a.a_2<Long> {
         this.module = module;
     }
 
-    public static a.a.a_2<Long> create(PlayPresenterModule module) {
+    public static Factory<Long> create(PlayPresenterModule module) {
         return new DeviceIdFactory(module);
     }
 
     @Override
-    public Long b() {
+    public Long get() {
         return provideDeviceId();
     }
 

@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.velledex;
 
-public final class DeviceNameFactory implements a.a.a_2<String> {
+import dagger.internal.Factory;
+
+public final class DeviceNameFactory implements Factory<String> {
     private final PlayPresenterModule module;
 
     public DeviceNameFactory(PlayPresenterModule module) {
@@ -9,12 +11,12 @@ public final class DeviceNameFactory implements a.a.a_2<String> {
         this.module = module;
     }
 
-    public static a.a.a_2<String> create(PlayPresenterModule module) {
+    public static Factory<String> create(PlayPresenterModule module) {
         return new DeviceNameFactory(module);
     }
 
     @Override
-    public String b() {
+    public String get() {
         return provideDeviceName();
     }
 

@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.velledex;
 
-public final class DevicePresenterFactory implements a.a.a_2<MusicPlayContract.MusicPlayViewContract> {
+import dagger.internal.Factory;
+
+public final class DevicePresenterFactory implements Factory<MusicPlayContract.MusicPlayViewContract> {
     private final PlayPresenterModule module;
 
     public DevicePresenterFactory(PlayPresenterModule module) {
@@ -11,12 +13,12 @@ public final class DevicePresenterFactory implements a.a.a_2<MusicPlayContract.M
         this.module = module;
     }
 
-    public static a.a.a_2<MusicPlayContract.MusicPlayViewContract> create(PlayPresenterModule module) {
+    public static Factory<MusicPlayContract.MusicPlayViewContract> create(PlayPresenterModule module) {
         return new DevicePresenterFactory(module);
     }
 
     @Override
-    public MusicPlayContract.MusicPlayViewContract b() {
+    public MusicPlayContract.MusicPlayViewContract get() {
         return provideDevice();
     }
 

@@ -4,28 +4,30 @@ import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a new VelleDexPresenter2 on every b() call; nothing is cached, so each call also
+ * Builds a new VelleDexPresenter2 on every get() call; nothing is cached, so each call also
  * registers listeners again.
  */
-public final class VelleDexPresenterFactory implements a.a.a_2<VelleDexPresenter2> {
+public final class VelleDexPresenterFactory implements Factory<VelleDexPresenter2> {
     private final MembersInjector<VelleDexPresenter2> velleDexPresenterMembersInjector;
-    private final b.a.a_2<Long> deviceIdProvider;
-    private final b.a.a_2<String> deviceNameProvider;
-    private final b.a.a_2<MainService> mainServiceProvider;
-    private final b.a.a_2<SceneService> sceneServiceProvider;
-    private final b.a.a_2<UserSession> userSessionProvider;
-    private final b.a.a_2<MusicPlayContract.MusicPlayViewContract> viewProvider;
+    private final Provider<Long> deviceIdProvider;
+    private final Provider<String> deviceNameProvider;
+    private final Provider<MainService> mainServiceProvider;
+    private final Provider<SceneService> sceneServiceProvider;
+    private final Provider<UserSession> userSessionProvider;
+    private final Provider<MusicPlayContract.MusicPlayViewContract> viewProvider;
 
     public VelleDexPresenterFactory(
             MembersInjector<VelleDexPresenter2> velleDexPresenterMembersInjector,
-            b.a.a_2<Long> deviceIdProvider,
-            b.a.a_2<String> deviceNameProvider,
-            b.a.a_2<MainService> mainServiceProvider,
-            b.a.a_2<SceneService> sceneServiceProvider,
-            b.a.a_2<UserSession> userSessionProvider,
-            b.a.a_2<MusicPlayContract.MusicPlayViewContract> viewProvider) {
+            Provider<Long> deviceIdProvider,
+            Provider<String> deviceNameProvider,
+            Provider<MainService> mainServiceProvider,
+            Provider<SceneService> sceneServiceProvider,
+            Provider<UserSession> userSessionProvider,
+            Provider<MusicPlayContract.MusicPlayViewContract> viewProvider) {
 
         // These asserts run only when assertions are enabled; with them off, a null argument is
         // stored and fails later when it is used.
@@ -45,14 +47,14 @@ public final class VelleDexPresenterFactory implements a.a.a_2<VelleDexPresenter
         this.viewProvider = viewProvider;
     }
 
-    public static a.a.a_2<VelleDexPresenter2> create(
+    public static Factory<VelleDexPresenter2> create(
             MembersInjector<VelleDexPresenter2> velleDexPresenterMembersInjector,
-            b.a.a_2<Long> deviceIdProvider,
-            b.a.a_2<String> deviceNameProvider,
-            b.a.a_2<MainService> mainServiceProvider,
-            b.a.a_2<SceneService> sceneServiceProvider,
-            b.a.a_2<UserSession> userSessionProvider,
-            b.a.a_2<MusicPlayContract.MusicPlayViewContract> viewProvider) {
+            Provider<Long> deviceIdProvider,
+            Provider<String> deviceNameProvider,
+            Provider<MainService> mainServiceProvider,
+            Provider<SceneService> sceneServiceProvider,
+            Provider<UserSession> userSessionProvider,
+            Provider<MusicPlayContract.MusicPlayViewContract> viewProvider) {
         return new VelleDexPresenterFactory(
                 velleDexPresenterMembersInjector,
                 deviceIdProvider,
@@ -64,7 +66,7 @@ public final class VelleDexPresenterFactory implements a.a.a_2<VelleDexPresenter
     }
 
     @Override
-    public VelleDexPresenter2 b() {
+    public VelleDexPresenter2 get() {
         return createPresenter();
     }
 
@@ -73,12 +75,12 @@ public final class VelleDexPresenterFactory implements a.a.a_2<VelleDexPresenter
         // fetched in that order; any one throwing stops construction.
         VelleDexPresenter2 instance =
                 new VelleDexPresenter2(
-                        deviceIdProvider.b(),
-                        deviceNameProvider.b(),
-                        mainServiceProvider.b(),
-                        sceneServiceProvider.b(),
-                        userSessionProvider.b(),
-                        viewProvider.b());
+                        deviceIdProvider.get(),
+                        deviceNameProvider.get(),
+                        mainServiceProvider.get(),
+                        sceneServiceProvider.get(),
+                        userSessionProvider.get(),
+                        viewProvider.get());
         // Member injection runs after the constructor, and the presenter is returned only once
         // injection and registerListeners have finished.
         velleDexPresenterMembersInjector.injectMembers(instance);

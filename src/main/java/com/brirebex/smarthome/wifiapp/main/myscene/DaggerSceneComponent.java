@@ -6,7 +6,9 @@ import com.brirebex.smarthome.wifiapp.WifiAppComponent;
 import com.brirebex.smarthome.wifiapp.scene.AddSceneActivity;
 import com.brirebex.smarthome.wifiapp.scene.AddSceneActivity_MembersInjector;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Wires the scene view, both service APIs and the presenter into MySceneFragment and
@@ -17,10 +19,10 @@ public final class DaggerSceneComponent implements SceneComponent {
     private MembersInjector<MySceneFragment> fragmentInjector;
     private dagger.MembersInjector<AddSceneActivity> activityInjector;
 
-    private b.a.a_2<SceneCache.SceneListView> sceneViewProvider;
-    private b.a.a_2<SceneService> sceneApiProvider;
-    private b.a.a_2<MainService> deviceApiProvider;
-    private b.a.a_2<SceneEditPresenter> presenterProvider;
+    private Provider<SceneCache.SceneListView> sceneViewProvider;
+    private Provider<SceneService> sceneApiProvider;
+    private Provider<MainService> deviceApiProvider;
+    private Provider<SceneEditPresenter> presenterProvider;
 
     private DaggerSceneComponent(Builder builder) {
         // Checked only when assertions are enabled. build() already guarantees a non-null builder.
@@ -37,7 +39,7 @@ public final class DaggerSceneComponent implements SceneComponent {
 
         // Re-reads getSceneApi on every call and rejects null, so a missing binding fails at
         // injection rather than on first use.
-        sceneApiProvider = new a.a.a_2() {
+        sceneApiProvider = new Factory() {
             private final WifiAppComponent appComponent = builder.appComponent;
 
             public SceneService provide() {
@@ -49,13 +51,13 @@ public final class DaggerSceneComponent implements SceneComponent {
             }
 
             @Override
-            public Object b() {
+            public Object get() {
                 return provide();
             }
         };
 
         // The device API comes from getUserApi.
-        deviceApiProvider = new a.a.a_2() {
+        deviceApiProvider = new Factory() {
             private final WifiAppComponent appComponent = builder.appComponent;
 
             public MainService provide() {
@@ -67,7 +69,7 @@ public final class DaggerSceneComponent implements SceneComponent {
             }
 
             @Override
-            public Object b() {
+            public Object get() {
                 return provide();
             }
         };
@@ -78,7 +80,7 @@ public final class DaggerSceneComponent implements SceneComponent {
 
         // Both injectors share the same presenterProvider.
         fragmentInjector = MySceneFragment_MembersInjector.create(MembersInjectors.noOp(), presenterProvider);
-        activityInjector = AddSceneActivity_MembersInjector.create(dagger.internal.MembersInjectors.noOp(), presenterProvider::b);
+        activityInjector = AddSceneActivity_MembersInjector.create(dagger.internal.MembersInjectors.noOp(), presenterProvider::get);
     }
 
     @Override

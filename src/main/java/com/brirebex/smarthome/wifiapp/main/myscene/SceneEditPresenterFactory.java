@@ -2,14 +2,16 @@ package com.brirebex.smarthome.wifiapp.main.myscene;
 
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SceneEditPresenterFactory implements a.a.a_2 {
+public final class SceneEditPresenterFactory implements Factory {
 
-    private final b.a.a_2<SceneCache.SceneListView> viewProvider;
-    private final b.a.a_2<SceneService> apiProvider;
-    private final b.a.a_2<MainService> deviceApiProvider;
+    private final Provider<SceneCache.SceneListView> viewProvider;
+    private final Provider<SceneService> apiProvider;
+    private final Provider<MainService> deviceApiProvider;
 
-    public SceneEditPresenterFactory(b.a.a_2<SceneCache.SceneListView> viewProvider, b.a.a_2<SceneService> apiProvider, b.a.a_2<MainService> deviceApiProvider) {
+    public SceneEditPresenterFactory(Provider<SceneCache.SceneListView> viewProvider, Provider<SceneService> apiProvider, Provider<MainService> deviceApiProvider) {
         assert viewProvider != null;
         this.viewProvider = viewProvider;
         assert apiProvider != null;
@@ -18,7 +20,7 @@ public final class SceneEditPresenterFactory implements a.a.a_2 {
         this.deviceApiProvider = deviceApiProvider;
     }
 
-    public static a.a.a_2<SceneEditPresenter> create(b.a.a_2<SceneCache.SceneListView> viewProvider, b.a.a_2<SceneService> apiProvider, b.a.a_2<MainService> deviceApiProvider) {
+    public static Factory<SceneEditPresenter> create(Provider<SceneCache.SceneListView> viewProvider, Provider<SceneService> apiProvider, Provider<MainService> deviceApiProvider) {
         return new SceneEditPresenterFactory(viewProvider, apiProvider, deviceApiProvider);
     }
 
@@ -28,11 +30,11 @@ public final class SceneEditPresenterFactory implements a.a.a_2 {
      * Otherwise a null provider surfaces on the first call here.
      */
     public SceneEditPresenter createPresenter() {
-        return new SceneEditPresenter(viewProvider.b(), apiProvider.b(), deviceApiProvider.b());
+        return new SceneEditPresenter(viewProvider.get(), apiProvider.get(), deviceApiProvider.get());
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 

@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.main.myscene;
 
-public final class SceneViewFactory implements a.a.a_2 {
+import dagger.internal.Factory;
+
+public final class SceneViewFactory implements Factory {
 
     private final ScenePresenterModule module;
 
@@ -9,7 +11,7 @@ public final class SceneViewFactory implements a.a.a_2 {
         this.module = module;
     }
 
-    public static a.a.a_2<SceneCache.SceneListView> create(ScenePresenterModule module) {
+    public static Factory<SceneCache.SceneListView> create(ScenePresenterModule module) {
         return new SceneViewFactory(module);
     }
 
@@ -26,7 +28,7 @@ public final class SceneViewFactory implements a.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideSceneView();
     }
 

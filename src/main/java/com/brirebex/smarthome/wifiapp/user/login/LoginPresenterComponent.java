@@ -6,7 +6,9 @@ import com.brirebex.smarthome.wifiapp.AppComponent;
 import com.brirebex.smarthome.wifiapp.welcome.SplashActivity;
 import com.brirebex.smarthome.wifiapp.welcome.SplashActivityInjector;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Builds the injection graph for LoginActivity and SplashActivity; both injectors draw on the same
@@ -29,12 +31,12 @@ public final class LoginPresenterComponent implements LoginInjector {
   private void initialize(final LoginPresenterComponentBuilder builder) {
     // Asks the app component for the user API on every request and fails at once if it returns
     // null.
-    b.a.a_2<MainService> apiServiceProvider =
-        new a.a.a_2<MainService>() {
+    Provider<MainService> apiServiceProvider =
+        new Factory<MainService>() {
           private final AppComponent component = builder.appComponent;
 
           @Override
-          public MainService b() {
+          public MainService get() {
             MainService provided = component.getUserApi();
             if (provided == null) {
               throw new NullPointerException(
@@ -44,15 +46,15 @@ public final class LoginPresenterComponent implements LoginInjector {
           }
         };
 
-    b.a.a_2<LoginContract.LoginView> loginViewProvider =
+    Provider<LoginContract.LoginView> loginViewProvider =
         LoginViewFactory.create(builder.presenterModule);
 
-    b.a.a_2<AppApplication> appProvider =
-        new a.a.a_2<AppApplication>() {
+    Provider<AppApplication> appProvider =
+        new Factory<AppApplication>() {
           private final AppComponent component = builder.appComponent;
 
           @Override
-          public AppApplication b() {
+          public AppApplication get() {
             AppApplication provided = component.getApplication();
             if (provided == null) {
               throw new NullPointerException(
@@ -64,7 +66,7 @@ public final class LoginPresenterComponent implements LoginInjector {
 
     // The presenter is built from the user API, the login view and the application, in that
     // argument order.
-    b.a.a_2<LoginPresenter> presenterProvider =
+    Provider<LoginPresenter> presenterProvider =
         LoginPresenterFactory.create(apiServiceProvider, loginViewProvider, appProvider);
 
     this.loginActivityInjector =

@@ -2,13 +2,14 @@ package com.brirebex.smarthome.wifiapp.user.modify;
 
 import com.brirebex.smarthome.base.NoAuthActivity;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class ModifyPwdMembersInjector implements MembersInjector<ModifyPwdActivity> {
   private final MembersInjector<NoAuthActivity> baseInjector;
-  private final b.a.a_2<ModifyPwdPresenter> presenterProvider;
+  private final Provider<ModifyPwdPresenter> presenterProvider;
 
   public ModifyPwdMembersInjector(MembersInjector<NoAuthActivity> baseInjector,
-                                  b.a.a_2<ModifyPwdPresenter> presenterProvider) {
+                                  Provider<ModifyPwdPresenter> presenterProvider) {
     // These null checks run only when assertions are enabled.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -18,7 +19,7 @@ public final class ModifyPwdMembersInjector implements MembersInjector<ModifyPwd
 
   public static MembersInjector<ModifyPwdActivity> create(
           MembersInjector<NoAuthActivity> baseInjector,
-          b.a.a_2<ModifyPwdPresenter> presenterProvider) {
+          Provider<ModifyPwdPresenter> presenterProvider) {
     return new ModifyPwdMembersInjector(baseInjector, presenterProvider);
   }
 
@@ -30,6 +31,6 @@ public final class ModifyPwdMembersInjector implements MembersInjector<ModifyPwd
     }
     // Base-class members are injected first, so the presenter is assigned last.
     baseInjector.injectMembers(instance);
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -1,13 +1,15 @@
 package com.brirebex.smarthome.wifiapp.user.modify;
 
 import com.brirebex.smarthome.api.service.MainService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PresenterFactory implements a.a.a_2<ModifyPwdPresenter> {
-  private final b.a.a_2<MainService> apiServiceProvider;
-  private final b.a.a_2<ModifyPwdContract.View2> viewProvider;
+public final class PresenterFactory implements Factory<ModifyPwdPresenter> {
+  private final Provider<MainService> apiServiceProvider;
+  private final Provider<ModifyPwdContract.View2> viewProvider;
 
-  public PresenterFactory(b.a.a_2<MainService> apiServiceProvider,
-                          b.a.a_2<ModifyPwdContract.View2> viewProvider) {
+  public PresenterFactory(Provider<MainService> apiServiceProvider,
+                          Provider<ModifyPwdContract.View2> viewProvider) {
     // These checks run only when assertions are enabled.
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
@@ -15,14 +17,14 @@ public final class PresenterFactory implements a.a.a_2<ModifyPwdPresenter> {
     this.viewProvider = viewProvider;
   }
 
-  public static a.a.a_2<ModifyPwdPresenter> create(b.a.a_2<MainService> apiServiceProvider,
-                                                   b.a.a_2<ModifyPwdContract.View2> viewProvider) {
+  public static Factory<ModifyPwdPresenter> create(Provider<MainService> apiServiceProvider,
+                                                   Provider<ModifyPwdContract.View2> viewProvider) {
     return new PresenterFactory(apiServiceProvider, viewProvider);
   }
 
   @Override
-  public ModifyPwdPresenter b() {
+  public ModifyPwdPresenter get() {
     // Each call builds a new presenter and asks both providers again, so nothing is cached here.
-    return new ModifyPwdPresenter(apiServiceProvider.b(), viewProvider.b());
+    return new ModifyPwdPresenter(apiServiceProvider.get(), viewProvider.get());
   }
 }

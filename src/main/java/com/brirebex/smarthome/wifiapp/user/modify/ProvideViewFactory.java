@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.user.modify;
 
-public final class ProvideViewFactory implements a.a.a_2<ModifyPwdContract.View2> {
+import dagger.internal.Factory;
+
+public final class ProvideViewFactory implements Factory<ModifyPwdContract.View2> {
   private final ModifyPwdModule module;
 
   public ProvideViewFactory(ModifyPwdModule module) {
@@ -8,12 +10,12 @@ public final class ProvideViewFactory implements a.a.a_2<ModifyPwdContract.View2
     this.module = module;
   }
 
-  public static a.a.a_2<ModifyPwdContract.View2> create(ModifyPwdModule module) {
+  public static Factory<ModifyPwdContract.View2> create(ModifyPwdModule module) {
     return new ProvideViewFactory(module);
   }
 
   @Override
-  public ModifyPwdContract.View2 b() {
+  public ModifyPwdContract.View2 get() {
     ModifyPwdContract.View2 provided = module.getView();
     // A module built with a null view fails only here, when the view is first requested, not at
     // construction.

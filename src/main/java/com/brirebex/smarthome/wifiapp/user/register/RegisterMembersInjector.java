@@ -2,13 +2,14 @@ package com.brirebex.smarthome.wifiapp.user.register;
 
 import com.brirebex.smarthome.base.NoAuthActivity;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class RegisterMembersInjector implements MembersInjector<RegisterActivity> {
   private final MembersInjector<NoAuthActivity> baseInjector;
-  private final b.a.a_2<RegisterPresenter> presenterProvider;
+  private final Provider<RegisterPresenter> presenterProvider;
 
   public RegisterMembersInjector(MembersInjector<NoAuthActivity> baseInjector,
-                                  b.a.a_2<RegisterPresenter> presenterProvider) {
+                                  Provider<RegisterPresenter> presenterProvider) {
     // These null checks run only when assertions are enabled.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -18,7 +19,7 @@ public final class RegisterMembersInjector implements MembersInjector<RegisterAc
 
   public static MembersInjector<RegisterActivity> create(
           MembersInjector<NoAuthActivity> baseInjector,
-          b.a.a_2<RegisterPresenter> presenterProvider) {
+          Provider<RegisterPresenter> presenterProvider) {
     return new RegisterMembersInjector(baseInjector, presenterProvider);
   }
 
@@ -30,6 +31,6 @@ public final class RegisterMembersInjector implements MembersInjector<RegisterAc
     }
     // Base-class members are injected first, so the presenter is assigned last.
     baseInjector.injectMembers(instance);
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

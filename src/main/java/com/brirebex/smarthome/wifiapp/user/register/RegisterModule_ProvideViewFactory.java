@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.user.register;
 
-public final class RegisterModule_ProvideViewFactory implements a.a.a_2 {
+import dagger.internal.Factory;
+
+public final class RegisterModule_ProvideViewFactory implements Factory {
   private final RegisterModule module;
 
   public RegisterModule_ProvideViewFactory(RegisterModule module) {
@@ -16,12 +18,7 @@ public final class RegisterModule_ProvideViewFactory implements a.a.a_2 {
     return provided;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a.a.a_2<RegisterContract.View2> create(RegisterModule module) {
+  public static Factory<RegisterContract.View2> create(RegisterModule module) {
     return new RegisterModule_ProvideViewFactory(module);
   }
 }

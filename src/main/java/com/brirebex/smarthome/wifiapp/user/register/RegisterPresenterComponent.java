@@ -3,18 +3,20 @@ package com.brirebex.smarthome.wifiapp.user.register;
 import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.wifiapp.WifiAppComponent;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Wires the register screen. The service comes from the app component, the view from
  * RegisterModule, and the presenter is built from both.
  */
 public final class RegisterPresenterComponent implements RegisterComponent {
-  private b.a.a_2<MainService> apiServiceProvider;
+  private Provider<MainService> apiServiceProvider;
 
-  private b.a.a_2<RegisterContract.View2> viewProvider;
+  private Provider<RegisterContract.View2> viewProvider;
 
-  private b.a.a_2<RegisterPresenter> presenterProvider;
+  private Provider<RegisterPresenter> presenterProvider;
 
   private MembersInjector<RegisterActivity> registerActivityMembersInjector;
 
@@ -28,13 +30,13 @@ public final class RegisterPresenterComponent implements RegisterComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.apiServiceProvider = new a.a.a_2<MainService>() {
+    this.apiServiceProvider = new Factory<MainService>() {
       // The app component is captured when initialize runs, so later builder calls do not change
       // this provider.
       private final WifiAppComponent wifiAppComponent = builder.appComponent;
 
       @Override
-      public MainService b() {
+      public MainService get() {
         MainService provided = wifiAppComponent.getApiService();
         // A null service from the app component fails every request with NullPointerException.
         if (provided == null) {

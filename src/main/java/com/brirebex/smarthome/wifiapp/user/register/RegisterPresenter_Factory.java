@@ -1,14 +1,16 @@
 package com.brirebex.smarthome.wifiapp.user.register;
 
 import com.brirebex.smarthome.api.service.MainService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class RegisterPresenter_Factory implements a.a.a_2 {
-  private final b.a.a_2<MainService> apiServiceProvider;
+public final class RegisterPresenter_Factory implements Factory {
+  private final Provider<MainService> apiServiceProvider;
 
-  private final b.a.a_2<RegisterContract.View2> viewProvider;
+  private final Provider<RegisterContract.View2> viewProvider;
 
   public RegisterPresenter_Factory(
-      b.a.a_2<MainService> apiServiceProvider, b.a.a_2<RegisterContract.View2> viewProvider) {
+      Provider<MainService> apiServiceProvider, Provider<RegisterContract.View2> viewProvider) {
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
     assert viewProvider != null;
@@ -16,16 +18,11 @@ public final class RegisterPresenter_Factory implements a.a.a_2 {
   }
 
   public RegisterPresenter get() {
-    return new RegisterPresenter(apiServiceProvider.b(), viewProvider.b());
+    return new RegisterPresenter(apiServiceProvider.get(), viewProvider.get());
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a.a.a_2<RegisterPresenter> create(
-      b.a.a_2<MainService> apiServiceProvider, b.a.a_2<RegisterContract.View2> viewProvider) {
+  public static Factory<RegisterPresenter> create(
+      Provider<MainService> apiServiceProvider, Provider<RegisterContract.View2> viewProvider) {
     return new RegisterPresenter_Factory(apiServiceProvider, viewProvider);
   }
 }

@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
-public final class ProvideFeedIdFactory implements a.a.a_2 {
+import dagger.internal.Factory;
+
+public final class ProvideFeedIdFactory implements Factory {
     private final VoicePresenterModule module;
 
     public ProvideFeedIdFactory(VoicePresenterModule module) {
@@ -8,7 +10,7 @@ public final class ProvideFeedIdFactory implements a.a.a_2 {
         this.module = module;
     }
 
-    public static a.a.a_2<Long> create(VoicePresenterModule module) {
+    public static Factory<Long> create(VoicePresenterModule module) {
         return new ProvideFeedIdFactory(module);
     }
 
@@ -20,10 +22,5 @@ public final class ProvideFeedIdFactory implements a.a.a_2 {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return feedId;
-    }
-
-    @Override
-    public Object b() {
-        return get();
     }
 }

@@ -4,26 +4,28 @@ import com.brirebex.smarthome.api.service.MainService;
 import com.brirebex.smarthome.api.service.SceneService;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Creates a new VoicePresenter on every get(). b() only delegates to get().
+ * Creates a new VoicePresenter on every get().
  */
-public final class ProvidePresenterFactory implements a.a.a_2 {
+public final class ProvidePresenterFactory implements Factory {
     private final MembersInjector<VoicePresenter> presenterInjector;
-    private final b.a.a_2<Long> did;
-    private final b.a.a_2<String> uuid;
-    private final b.a.a_2<MainService> wsApi;
-    private final b.a.a_2<SceneService> httpApi;
-    private final b.a.a_2<UserSession> settings;
-    private final b.a.a_2<VoiceContract.View2> view;
+    private final Provider<Long> did;
+    private final Provider<String> uuid;
+    private final Provider<MainService> wsApi;
+    private final Provider<SceneService> httpApi;
+    private final Provider<UserSession> settings;
+    private final Provider<VoiceContract.View2> view;
 
     public ProvidePresenterFactory(MembersInjector<VoicePresenter> membersInjector,
-                                   b.a.a_2<Long> feedIdProvider,
-                                   b.a.a_2<String> uuidProvider,
-                                   b.a.a_2<MainService> wsApiProvider,
-                                   b.a.a_2<SceneService> httpApiProvider,
-                                   b.a.a_2<UserSession> settingsProvider,
-                                   b.a.a_2<VoiceContract.View2> viewProvider) {
+                                   Provider<Long> feedIdProvider,
+                                   Provider<String> uuidProvider,
+                                   Provider<MainService> wsApiProvider,
+                                   Provider<SceneService> httpApiProvider,
+                                   Provider<UserSession> settingsProvider,
+                                   Provider<VoiceContract.View2> viewProvider) {
         // These asserts run only when assertions are enabled. Without them, a null provider
         // surfaces as a NullPointerException in get().
         assert membersInjector != null;
@@ -42,28 +44,23 @@ public final class ProvidePresenterFactory implements a.a.a_2 {
         this.view = viewProvider;
     }
 
-    public static a.a.a_2<VoicePresenter> create(MembersInjector<VoicePresenter> membersInjector,
-                                                 b.a.a_2<Long> feedIdProvider,
-                                                 b.a.a_2<String> uuidProvider,
-                                                 b.a.a_2<MainService> wsApiProvider,
-                                                 b.a.a_2<SceneService> httpApiProvider,
-                                                 b.a.a_2<UserSession> settingsProvider,
-                                                 b.a.a_2<VoiceContract.View2> viewProvider){
+    public static Factory<VoicePresenter> create(MembersInjector<VoicePresenter> membersInjector,
+                                                 Provider<Long> feedIdProvider,
+                                                 Provider<String> uuidProvider,
+                                                 Provider<MainService> wsApiProvider,
+                                                 Provider<SceneService> httpApiProvider,
+                                                 Provider<UserSession> settingsProvider,
+                                                 Provider<VoiceContract.View2> viewProvider){
         return new ProvidePresenterFactory(membersInjector, feedIdProvider, uuidProvider, wsApiProvider, httpApiProvider, settingsProvider, viewProvider);
     }
 
     public VoicePresenter get() {
         // Providers are read left to right. If any one throws, construction stops before the
         // injector runs.
-        final VoicePresenter presenter = new VoicePresenter(did.b().longValue(), uuid.b(), wsApi.b(), httpApi.b(), settings.b(), view.b());
+        final VoicePresenter presenter = new VoicePresenter(did.get().longValue(), uuid.get(), wsApi.get(), httpApi.get(), settings.get(), view.get());
         // With the injector wired in DaggerVoiceComponent, registerListeners runs inside this
         // call, so the returned presenter already has its listeners.
         presenterInjector.injectMembers(presenter);
         return presenter;
-    }
-
-    @Override
-    public Object b() {
-        return get();
     }
 }

@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
-public final class ProvideUuidFactory implements a.a.a_2 {
+import dagger.internal.Factory;
+
+public final class ProvideUuidFactory implements Factory {
     private final VoicePresenterModule module;
 
     public ProvideUuidFactory(VoicePresenterModule module) {
@@ -8,7 +10,7 @@ public final class ProvideUuidFactory implements a.a.a_2 {
         this.module = module;
     }
 
-    public static a.a.a_2<String> create(VoicePresenterModule module) {
+    public static Factory<String> create(VoicePresenterModule module) {
         return new ProvideUuidFactory(module);
     }
 
@@ -20,10 +22,5 @@ public final class ProvideUuidFactory implements a.a.a_2 {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return uuid;
-    }
-
-    @Override
-    public Object b() {
-        return get();
     }
 }

@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
-public final class ProvideViewFactory implements a.a.a_2 {
+import dagger.internal.Factory;
+
+public final class ProvideViewFactory implements Factory {
     private final VoicePresenterModule module;
 
     public ProvideViewFactory(VoicePresenterModule module) {
@@ -8,7 +10,7 @@ public final class ProvideViewFactory implements a.a.a_2 {
         this.module = module;
     }
 
-    public static a.a.a_2<VoiceContract.View2> create(
+    public static Factory<VoiceContract.View2> create(
             VoicePresenterModule module) {
         return new ProvideViewFactory(module);
     }
@@ -21,10 +23,5 @@ public final class ProvideViewFactory implements a.a.a_2 {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return view;
-    }
-
-    @Override
-    public Object b() {
-        return get();
     }
 }

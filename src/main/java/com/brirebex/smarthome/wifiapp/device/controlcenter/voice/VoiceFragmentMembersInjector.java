@@ -2,16 +2,17 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
 import com.brirebex.smarthome.wifiapp.device.AbstractDeviceTimerFragment;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Injects the AbstractDeviceTimerFragment members first, then VoiceFragment.presenter.
  */
 public final class VoiceFragmentMembersInjector implements MembersInjector<VoiceFragment> {
     private final MembersInjector<AbstractDeviceTimerFragment> baseFragmentMembersInjector;
-    private final b.a.a_2<VoicePresenter> mVoicePresenterProvider;
+    private final Provider<VoicePresenter> mVoicePresenterProvider;
 
     public VoiceFragmentMembersInjector(MembersInjector<AbstractDeviceTimerFragment> baseFragmentMembersInjector,
-                                          b.a.a_2<VoicePresenter> mVoicePresenterProvider) {
+                                          Provider<VoicePresenter> mVoicePresenterProvider) {
         assert baseFragmentMembersInjector != null;
         this.baseFragmentMembersInjector = baseFragmentMembersInjector;
         assert mVoicePresenterProvider != null;
@@ -20,7 +21,7 @@ public final class VoiceFragmentMembersInjector implements MembersInjector<Voice
 
     public static MembersInjector<VoiceFragment> create(
             MembersInjector<AbstractDeviceTimerFragment> baseFragmentMembersInjector,
-            b.a.a_2<VoicePresenter> mVoicePresenterProvider) {
+            Provider<VoicePresenter> mVoicePresenterProvider) {
         return new VoiceFragmentMembersInjector(baseFragmentMembersInjector, mVoicePresenterProvider);
     }
 
@@ -33,6 +34,6 @@ public final class VoiceFragmentMembersInjector implements MembersInjector<Voice
         // The provider builds a new presenter on every call, so injecting twice replaces the
         // earlier presenter.
         baseFragmentMembersInjector.injectMembers(instance);
-        instance.presenter = mVoicePresenterProvider.b();
+        instance.presenter = mVoicePresenterProvider.get();
     }
 }

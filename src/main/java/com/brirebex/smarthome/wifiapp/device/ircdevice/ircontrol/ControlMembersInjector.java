@@ -3,13 +3,14 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol;
 import com.brirebex.smarthome.base.AppFragment;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevPresenter;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class ControlMembersInjector implements MembersInjector<BaseIrControlFragment> {
     private final MembersInjector<AppFragment> baseInjector;
-    private final b.a.a_2<IrcDevPresenter> ircManagerProvider;
+    private final Provider<IrcDevPresenter> ircManagerProvider;
 
     public ControlMembersInjector(
-            MembersInjector<AppFragment> baseInjector, b.a.a_2<IrcDevPresenter> ircManagerProvider) {
+            MembersInjector<AppFragment> baseInjector, Provider<IrcDevPresenter> ircManagerProvider) {
         // These asserts are checked only when assertions are enabled; otherwise null arguments are
         // stored as given.
         assert baseInjector != null;
@@ -27,11 +28,11 @@ public final class ControlMembersInjector implements MembersInjector<BaseIrContr
         // The AppFragment members are handled before controller is assigned, so the superclass
         // part always comes first.
         baseInjector.injectMembers(instance);
-        instance.controller = ircManagerProvider.b();
+        instance.controller = ircManagerProvider.get();
     }
 
     public static MembersInjector<BaseIrControlFragment> create(
-            MembersInjector<AppFragment> baseInjector, b.a.a_2<IrcDevPresenter> ircManagerProvider) {
+            MembersInjector<AppFragment> baseInjector, Provider<IrcDevPresenter> ircManagerProvider) {
         return new ControlMembersInjector(baseInjector, ircManagerProvider);
     }
 }

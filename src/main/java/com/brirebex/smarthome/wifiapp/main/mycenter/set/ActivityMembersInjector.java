@@ -2,15 +2,16 @@ package com.brirebex.smarthome.wifiapp.main.mycenter.set;
 
 import com.brirebex.smarthome.base.NoAuthActivity;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class ActivityMembersInjector implements MembersInjector<SettingAboutActivity> {
   private final MembersInjector<NoAuthActivity> baseInjector;
 
-  private final b.a.a_2<SettingPresenter> presenterProvider;
+  private final Provider<SettingPresenter> presenterProvider;
 
   public ActivityMembersInjector(
       MembersInjector<NoAuthActivity> baseInjector,
-      b.a.a_2<SettingPresenter> presenterProvider) {
+      Provider<SettingPresenter> presenterProvider) {
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert presenterProvider != null;
@@ -19,7 +20,7 @@ public final class ActivityMembersInjector implements MembersInjector<SettingAbo
 
   public static MembersInjector<SettingAboutActivity> create(
       MembersInjector<NoAuthActivity> baseInjector,
-      b.a.a_2<SettingPresenter> presenterProvider) {
+      Provider<SettingPresenter> presenterProvider) {
     return new ActivityMembersInjector(baseInjector, presenterProvider);
   }
 
@@ -29,6 +30,6 @@ public final class ActivityMembersInjector implements MembersInjector<SettingAbo
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseInjector.injectMembers(instance);
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

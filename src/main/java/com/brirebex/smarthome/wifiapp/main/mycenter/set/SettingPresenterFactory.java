@@ -1,15 +1,17 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.set;
 
 import com.brirebex.smarthome.api.service.SceneService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SettingPresenterFactory implements a.a.a_2 {
-  private final b.a.a_2<SceneService> apiService;
+public final class SettingPresenterFactory implements Factory {
+  private final Provider<SceneService> apiService;
 
-  private final b.a.a_2<SettingContract.View2> view;
+  private final Provider<SettingContract.View2> view;
 
   public SettingPresenterFactory(
-      b.a.a_2<SceneService> apiService,
-      b.a.a_2<SettingContract.View2> view) {
+      Provider<SceneService> apiService,
+      Provider<SettingContract.View2> view) {
     assert apiService != null;
     this.apiService = apiService;
     assert view != null;
@@ -20,17 +22,12 @@ public final class SettingPresenterFactory implements a.a.a_2 {
    * Nothing is cached: each call builds a new presenter and asks both providers again.
    */
   public SettingPresenter get() {
-    return new SettingPresenter(apiService.b(), view.b());
+    return new SettingPresenter(apiService.get(), view.get());
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a.a.a_2<SettingPresenter> create(
-      b.a.a_2<SceneService> apiService,
-      b.a.a_2<SettingContract.View2> view) {
+  public static Factory<SettingPresenter> create(
+      Provider<SceneService> apiService,
+      Provider<SettingContract.View2> view) {
     return new SettingPresenterFactory(apiService, view);
   }
 }

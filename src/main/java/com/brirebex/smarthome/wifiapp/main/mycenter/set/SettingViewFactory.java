@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.set;
 
-public final class SettingViewFactory implements a.a.a_2 {
+import dagger.internal.Factory;
+
+public final class SettingViewFactory implements Factory {
   private final SettingPresenterModule module;
 
   public SettingViewFactory(SettingPresenterModule module) {
@@ -19,12 +21,7 @@ public final class SettingViewFactory implements a.a.a_2 {
     return returnValue;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a.a.a_2<SettingContract.View2> create(SettingPresenterModule module) {
+  public static Factory<SettingContract.View2> create(SettingPresenterModule module) {
     return new SettingViewFactory(module);
   }
 }
