@@ -1,22 +1,22 @@
 package scan;
 
 import ble.BleAdapter;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new Api21ScannerImpl on every get(), asking all four providers again on each call.
  */
-public final class Api21ScannerImplFactory implements InstanceProvider<Api21ScannerImpl> {
-  private final InstanceProvider<BleAdapter> bleClientProvider;
-  private final InstanceProvider<ScanStrategy> strategyProvider;
-  private final InstanceProvider<ScanTransformers> transformersProvider;
-  private final InstanceProvider<ScanCallbacks> callbacksProvider;
+public final class Api21ScannerImplFactory implements Provider<Api21ScannerImpl> {
+  private final Provider<BleAdapter> bleClientProvider;
+  private final Provider<ScanStrategy> strategyProvider;
+  private final Provider<ScanTransformers> transformersProvider;
+  private final Provider<ScanCallbacks> callbacksProvider;
 
   public Api21ScannerImplFactory(
-      InstanceProvider<BleAdapter> bleClientProvider,
-      InstanceProvider<ScanStrategy> strategyProvider,
-      InstanceProvider<ScanTransformers> transformersProvider,
-      InstanceProvider<ScanCallbacks> callbacksProvider) {
+      Provider<BleAdapter> bleClientProvider,
+      Provider<ScanStrategy> strategyProvider,
+      Provider<ScanTransformers> transformersProvider,
+      Provider<ScanCallbacks> callbacksProvider) {
     this.bleClientProvider = bleClientProvider;
     this.strategyProvider = strategyProvider;
     this.transformersProvider = transformersProvider;
@@ -30,10 +30,10 @@ public final class Api21ScannerImplFactory implements InstanceProvider<Api21Scan
     return new Api21ScannerImpl(bleClientProvider.get(), strategyProvider.get(), transformersProvider.get(), callbacksProvider.get());
   }
 
-  public static Api21ScannerImplFactory create(InstanceProvider<BleAdapter> bleClientProvider,
-      InstanceProvider<ScanStrategy> strategyProvider,
-      InstanceProvider<ScanTransformers> transformersProvider,
-      InstanceProvider<ScanCallbacks> callbacksProvider) {
+  public static Api21ScannerImplFactory create(Provider<BleAdapter> bleClientProvider,
+      Provider<ScanStrategy> strategyProvider,
+      Provider<ScanTransformers> transformersProvider,
+      Provider<ScanCallbacks> callbacksProvider) {
     return new Api21ScannerImplFactory(bleClientProvider, strategyProvider, transformersProvider, callbacksProvider);
   }
 }

@@ -1,21 +1,21 @@
 package scan;
 
 import ble.BleAdapter;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DefaultFilterScanner on every get(). Unlike the other scanner factories, it takes
  * no ScanTransformers provider.
  */
-public final class DefaultFilterScannerFactory implements InstanceProvider<DefaultFilterScanner> {
-  private final InstanceProvider<BleAdapter> bleClientProvider;
-  private final InstanceProvider<ScanStrategy> strategyProvider;
-  private final InstanceProvider<ScanCallbacks> callbacksProvider;
+public final class DefaultFilterScannerFactory implements Provider<DefaultFilterScanner> {
+  private final Provider<BleAdapter> bleClientProvider;
+  private final Provider<ScanStrategy> strategyProvider;
+  private final Provider<ScanCallbacks> callbacksProvider;
 
   public DefaultFilterScannerFactory(
-      InstanceProvider<BleAdapter> bleClientProvider,
-      InstanceProvider<ScanStrategy> strategyProvider,
-      InstanceProvider<ScanCallbacks> callbacksProvider) {
+      Provider<BleAdapter> bleClientProvider,
+      Provider<ScanStrategy> strategyProvider,
+      Provider<ScanCallbacks> callbacksProvider) {
     this.bleClientProvider = bleClientProvider;
     this.strategyProvider = strategyProvider;
     this.callbacksProvider = callbacksProvider;
@@ -26,9 +26,9 @@ public final class DefaultFilterScannerFactory implements InstanceProvider<Defau
     return new DefaultFilterScanner(bleClientProvider.get(), strategyProvider.get(), callbacksProvider.get());
   }
 
-  public static DefaultFilterScannerFactory create(InstanceProvider<BleAdapter> bleClientProvider,
-      InstanceProvider<ScanStrategy> strategyProvider,
-      InstanceProvider<ScanCallbacks> callbacksProvider) {
+  public static DefaultFilterScannerFactory create(Provider<BleAdapter> bleClientProvider,
+      Provider<ScanStrategy> strategyProvider,
+      Provider<ScanCallbacks> callbacksProvider) {
     // Same as calling the constructor.
     return new DefaultFilterScannerFactory(bleClientProvider, strategyProvider, callbacksProvider);
   }

@@ -1,21 +1,21 @@
 package scan;
 
 import ble.BleAdapter;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ScannerImpl on every get() and asks each provider again on each call. Whether
  * instances are shared depends on those providers.
  */
-public final class ScannerImplFactory implements InstanceProvider<ScannerImpl> {
-  private final InstanceProvider<BleAdapter> bleClientProvider;
-  private final InstanceProvider<ScanStrategy> strategyProvider;
-  private final InstanceProvider<ScanTransformers> transformersProvider;
+public final class ScannerImplFactory implements Provider<ScannerImpl> {
+  private final Provider<BleAdapter> bleClientProvider;
+  private final Provider<ScanStrategy> strategyProvider;
+  private final Provider<ScanTransformers> transformersProvider;
 
   public ScannerImplFactory(
-      InstanceProvider<BleAdapter> bleClientProvider,
-      InstanceProvider<ScanStrategy> strategyProvider,
-      InstanceProvider<ScanTransformers> transformersProvider) {
+      Provider<BleAdapter> bleClientProvider,
+      Provider<ScanStrategy> strategyProvider,
+      Provider<ScanTransformers> transformersProvider) {
     this.bleClientProvider = bleClientProvider;
     this.strategyProvider = strategyProvider;
     this.transformersProvider = transformersProvider;
@@ -26,9 +26,9 @@ public final class ScannerImplFactory implements InstanceProvider<ScannerImpl> {
     return new ScannerImpl(bleClientProvider.get(), strategyProvider.get(), transformersProvider.get());
   }
 
-  public static ScannerImplFactory create(InstanceProvider<BleAdapter> bleClientProvider,
-      InstanceProvider<ScanStrategy> strategyProvider,
-      InstanceProvider<ScanTransformers> transformersProvider) {
+  public static ScannerImplFactory create(Provider<BleAdapter> bleClientProvider,
+      Provider<ScanStrategy> strategyProvider,
+      Provider<ScanTransformers> transformersProvider) {
     // Same as calling the constructor.
     return new ScannerImplFactory(bleClientProvider, strategyProvider, transformersProvider);
   }

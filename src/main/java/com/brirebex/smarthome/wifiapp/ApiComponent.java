@@ -35,13 +35,13 @@ import di.AppManagerFactory;
 import app.di.AppModule;
 import app.di.ApplicationFactory;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import provider.CachedProvider;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
@@ -54,26 +54,26 @@ import app.session.SessionManagerModule;
  * Component wiring the API, session, camera and central AC providers.
  */
 public final class ApiComponent implements AppComponent2 {
-    private ValueProvider<AppManager> appManagerProvider;
-    private ValueProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
-    private ValueProvider<OkHttpClient> nonCachedOkHttpClientProvider;
-    private ValueProvider<Retrofit> fromRestAdapterProvider;
-    private ValueProvider<FromNonCachedApiService> fromNonCachedApiServiceProvider;
-    private ValueProvider<Application> applicationProvider;
-    private ValueProvider<Cache> okHttpCacheProvider;
-    private ValueProvider<OkHttpClient> cachedOkHttpClientProvider;
-    private ValueProvider<Retrofit> fromRxCachedRestAdapterProvider;
-    private ValueProvider<RxFromCachedApiService> rxFromCachedApiServiceProvider;
-    private ValueProvider<Retrofit> gsonRestAdapterProvider;
-    private ValueProvider<GsonNonCachedApiService> gsonNonCachedApiServiceProvider;
-    private ValueProvider<Retrofit> gsonCachedRestAdapterProvider;
-    private ValueProvider<RxGsonCachedApiService> rxGsonCachedApiServiceProvider;
-    private ValueProvider<AppApplication> appApplicationProvider;
-    private ValueProvider<SessionManager> sessionManagerProvider;
-    private ValueProvider<YsApiManager> ysApiManagerProvider;
-    private ValueProvider<Cache> brasaTiaOkHttpCacheProvider;
-    private ValueProvider<OkHttpClient> brasaTiaCachedOkHttpClientProvider;
-    private ValueProvider<BrasaTiaManager> brasaTiaManagerProvider;
+    private Provider<AppManager> appManagerProvider;
+    private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+    private Provider<OkHttpClient> nonCachedOkHttpClientProvider;
+    private Provider<Retrofit> fromRestAdapterProvider;
+    private Provider<FromNonCachedApiService> fromNonCachedApiServiceProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<Cache> okHttpCacheProvider;
+    private Provider<OkHttpClient> cachedOkHttpClientProvider;
+    private Provider<Retrofit> fromRxCachedRestAdapterProvider;
+    private Provider<RxFromCachedApiService> rxFromCachedApiServiceProvider;
+    private Provider<Retrofit> gsonRestAdapterProvider;
+    private Provider<GsonNonCachedApiService> gsonNonCachedApiServiceProvider;
+    private Provider<Retrofit> gsonCachedRestAdapterProvider;
+    private Provider<RxGsonCachedApiService> rxGsonCachedApiServiceProvider;
+    private Provider<AppApplication> appApplicationProvider;
+    private Provider<SessionManager> sessionManagerProvider;
+    private Provider<YsApiManager> ysApiManagerProvider;
+    private Provider<Cache> brasaTiaOkHttpCacheProvider;
+    private Provider<OkHttpClient> brasaTiaCachedOkHttpClientProvider;
+    private Provider<BrasaTiaManager> brasaTiaManagerProvider;
 
     /**
      * The builder is not kept. The module objects are handed to the factories once, during
@@ -91,38 +91,38 @@ public final class ApiComponent implements AppComponent2 {
      * before the HTTP cache (447) and the central AC cache (458).
      */
     private void initialize(Builder builder) {
-        appManagerProvider = CachedProvider.cache(AppManagerFactory.create(builder.appModule));
-        httpLoggingInterceptorProvider = CachedProvider.cache(ApiServiceModule_ProvideHttpLoggingInterceptorFactory.create(builder.apiServiceModule));
+        appManagerProvider = DoubleCheck.provider(AppManagerFactory.create(builder.appModule));
+        httpLoggingInterceptorProvider = DoubleCheck.provider(ApiServiceModule_ProvideHttpLoggingInterceptorFactory.create(builder.apiServiceModule));
         // The non-cached client and the cached client at 448 share the same
         // httpLoggingInterceptorProvider wrapper, as does the central AC client at 459.
-        nonCachedOkHttpClientProvider = CachedProvider.cache(ApiServiceModule_ProvideNonCachedOkHttpClientFactory.create(builder.apiServiceModule, httpLoggingInterceptorProvider));
-        fromRestAdapterProvider = CachedProvider.cache(ApiServiceModule_ProvideFromRestAdapterFactory.create(builder.apiServiceModule, nonCachedOkHttpClientProvider));
-        fromNonCachedApiServiceProvider = CachedProvider.cache(ApiServiceModule_ProvideFromNonCachedApiServiceFactory.create(builder.apiServiceModule, fromRestAdapterProvider));
-        applicationProvider = CachedProvider.cache(ApplicationFactory.create(builder.appModule));
-        okHttpCacheProvider = CachedProvider.cache(ApiServiceModule_ProvideOkHttpCacheFactory.create(builder.apiServiceModule, applicationProvider));
-        cachedOkHttpClientProvider = CachedProvider.cache(ApiServiceModule_ProvideCachedOkHttpClientFactory.create(builder.apiServiceModule, okHttpCacheProvider, httpLoggingInterceptorProvider));
-        fromRxCachedRestAdapterProvider = CachedProvider.cache(ApiServiceModule_ProvideFromRxCachedRestAdapterFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
-        rxFromCachedApiServiceProvider = CachedProvider.cache(ApiServiceModule_ProvideRxFromCachedApiServiceFactory.create(builder.apiServiceModule, fromRxCachedRestAdapterProvider));
+        nonCachedOkHttpClientProvider = DoubleCheck.provider(ApiServiceModule_ProvideNonCachedOkHttpClientFactory.create(builder.apiServiceModule, httpLoggingInterceptorProvider));
+        fromRestAdapterProvider = DoubleCheck.provider(ApiServiceModule_ProvideFromRestAdapterFactory.create(builder.apiServiceModule, nonCachedOkHttpClientProvider));
+        fromNonCachedApiServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvideFromNonCachedApiServiceFactory.create(builder.apiServiceModule, fromRestAdapterProvider));
+        applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
+        okHttpCacheProvider = DoubleCheck.provider(ApiServiceModule_ProvideOkHttpCacheFactory.create(builder.apiServiceModule, applicationProvider));
+        cachedOkHttpClientProvider = DoubleCheck.provider(ApiServiceModule_ProvideCachedOkHttpClientFactory.create(builder.apiServiceModule, okHttpCacheProvider, httpLoggingInterceptorProvider));
+        fromRxCachedRestAdapterProvider = DoubleCheck.provider(ApiServiceModule_ProvideFromRxCachedRestAdapterFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
+        rxFromCachedApiServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvideRxFromCachedApiServiceFactory.create(builder.apiServiceModule, fromRxCachedRestAdapterProvider));
         // The Gson adapter reuses the same non-cached client provider as the adapter at 444. Only
         // the adapter and service layers differ.
-        gsonRestAdapterProvider = CachedProvider.cache(ApiServiceModule_ProvideGsonRestAdapterFactory.create(builder.apiServiceModule, nonCachedOkHttpClientProvider));
-        gsonNonCachedApiServiceProvider = CachedProvider.cache(ApiServiceModule_ProvideGsonNonCachedApiServiceFactory.create(builder.apiServiceModule, gsonRestAdapterProvider));
+        gsonRestAdapterProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonRestAdapterFactory.create(builder.apiServiceModule, nonCachedOkHttpClientProvider));
+        gsonNonCachedApiServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonNonCachedApiServiceFactory.create(builder.apiServiceModule, gsonRestAdapterProvider));
         // The cached Gson adapter and the Rx adapter at 449 both sit on
         // cachedOkHttpClientProvider.
-        gsonCachedRestAdapterProvider = CachedProvider.cache(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
-        rxGsonCachedApiServiceProvider = CachedProvider.cache(ApiServiceModule_ProvideRxGsonCachedApiServiceFactory.create(builder.apiServiceModule, gsonCachedRestAdapterProvider));
+        gsonCachedRestAdapterProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
+        rxGsonCachedApiServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvideRxGsonCachedApiServiceFactory.create(builder.apiServiceModule, gsonCachedRestAdapterProvider));
         // AppApplication and Application are both drawn from builder.appModule, through separate
         // factories.
-        appApplicationProvider = CachedProvider.cache(AppApplicationFactory.create(builder.appModule));
-        sessionManagerProvider = CachedProvider.cache(SessionManagerFactory.create(builder.sessionManagerModule));
+        appApplicationProvider = DoubleCheck.provider(AppApplicationFactory.create(builder.appModule));
+        sessionManagerProvider = DoubleCheck.provider(SessionManagerFactory.create(builder.sessionManagerModule));
         // The camera API manager is built on the general cached client from ApiServiceModule, not
         // on the central AC client.
-        ysApiManagerProvider = CachedProvider.cache(YsApiModule_ProvideYsApiManagerFactory.create(builder.ysApiModule, cachedOkHttpClientProvider));
+        ysApiManagerProvider = DoubleCheck.provider(YsApiModule_ProvideYsApiManagerFactory.create(builder.ysApiModule, cachedOkHttpClientProvider));
         // Central AC gets its own cache and client from its own module. It shares only the
         // application and the logging interceptor with the general API chain.
-        brasaTiaOkHttpCacheProvider = CachedProvider.cache(BrasaTiaServiceModule_ProvideOkHttpCacheFactory.create(builder.brasaTiaServiceModule, applicationProvider));
-        brasaTiaCachedOkHttpClientProvider = CachedProvider.cache(BrasaTiaServiceModule_ProvideCachedOkHttpClientFactory.create(builder.brasaTiaServiceModule, brasaTiaOkHttpCacheProvider, httpLoggingInterceptorProvider));
-        brasaTiaManagerProvider = CachedProvider.cache(BrasaTiaServiceModule_ProvideBrasaTiaManagerFactory.create(builder.brasaTiaServiceModule, brasaTiaCachedOkHttpClientProvider));
+        brasaTiaOkHttpCacheProvider = DoubleCheck.provider(BrasaTiaServiceModule_ProvideOkHttpCacheFactory.create(builder.brasaTiaServiceModule, applicationProvider));
+        brasaTiaCachedOkHttpClientProvider = DoubleCheck.provider(BrasaTiaServiceModule_ProvideCachedOkHttpClientFactory.create(builder.brasaTiaServiceModule, brasaTiaOkHttpCacheProvider, httpLoggingInterceptorProvider));
+        brasaTiaManagerProvider = DoubleCheck.provider(BrasaTiaServiceModule_ProvideBrasaTiaManagerFactory.create(builder.brasaTiaServiceModule, brasaTiaCachedOkHttpClientProvider));
     }
 
     public static Builder builder() {

@@ -2,16 +2,16 @@ package rsd.main.lib.gateway;
 
 import dagger.MembersInjector;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets mDetailsPresenter by direct field assignment. The field must therefore stay non-private and
  * in this package.
  */
 public final class DeviceDetailsActivity_MembersInjector implements MembersInjector<DeviceDetailsActivity> {
-    private final a_2<DeviceDetailsPresenter> mDetailsPresenterProvider;
+    private final Provider<DeviceDetailsPresenter> mDetailsPresenterProvider;
 
-    public DeviceDetailsActivity_MembersInjector(a_2<DeviceDetailsPresenter> mDetailsPresenterProvider) {
+    public DeviceDetailsActivity_MembersInjector(Provider<DeviceDetailsPresenter> mDetailsPresenterProvider) {
         this.mDetailsPresenterProvider = mDetailsPresenterProvider;
     }
 
@@ -20,7 +20,7 @@ public final class DeviceDetailsActivity_MembersInjector implements MembersInjec
         injectMDetailsPresenter(instance, mDetailsPresenterProvider.get());
     }
 
-    public static MembersInjector<DeviceDetailsActivity> create(a_2<DeviceDetailsPresenter> mDetailsPresenterProvider) {
+    public static MembersInjector<DeviceDetailsActivity> create(Provider<DeviceDetailsPresenter> mDetailsPresenterProvider) {
         return new DeviceDetailsActivity_MembersInjector(mDetailsPresenterProvider);
     }
 

@@ -2,16 +2,16 @@ package rsd.main.lib.gateway.sync;
 
 import lf.b_2;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the activity's presenter. injectMembers takes a new instance from the provider on each
  * call.
  */
 public final class SyncDeviceNameActivity_MembersInjector implements b_2<SyncDeviceNameActivity> {
-    private final a_2<SyncNamePresenter> mPresenterProvider;
+    private final Provider<SyncNamePresenter> mPresenterProvider;
 
-    public SyncDeviceNameActivity_MembersInjector(a_2<SyncNamePresenter> provider) {
+    public SyncDeviceNameActivity_MembersInjector(Provider<SyncNamePresenter> provider) {
         this.mPresenterProvider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class SyncDeviceNameActivity_MembersInjector implements b_2<SyncDev
         injectMPresenter(syncDeviceNameActivity, this.mPresenterProvider.get());
     }
 
-    public static b_2<SyncDeviceNameActivity> create(a_2<SyncNamePresenter> provider) {
+    public static b_2<SyncDeviceNameActivity> create(Provider<SyncNamePresenter> provider) {
         return new SyncDeviceNameActivity_MembersInjector(provider);
     }
 

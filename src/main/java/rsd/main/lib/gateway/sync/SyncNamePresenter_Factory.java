@@ -4,21 +4,21 @@ import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import di.provider.b_2;
-import rg.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new SyncNamePresenter from the three providers' current values. Two calls
  * yield two separate presenters.
  */
 public final class SyncNamePresenter_Factory implements b_2<SyncNamePresenter> {
-  private final a_2<RxGsonCachedApiService> mRxCachedApiServiceProvider;
+  private final Provider<RxGsonCachedApiService> mRxCachedApiServiceProvider;
 
-  private final a_2<SyncNameContract.View> userViewProvider;
+  private final Provider<SyncNameContract.View> userViewProvider;
 
-  private final a_2<AppApplication> appProvider;
+  private final Provider<AppApplication> appProvider;
 
-  public SyncNamePresenter_Factory(a_2<RxGsonCachedApiService> mRxCachedApiServiceProvider,
-      a_2<SyncNameContract.View> userViewProvider, a_2<AppApplication> appProvider) {
+  public SyncNamePresenter_Factory(Provider<RxGsonCachedApiService> mRxCachedApiServiceProvider,
+      Provider<SyncNameContract.View> userViewProvider, Provider<AppApplication> appProvider) {
     this.mRxCachedApiServiceProvider = mRxCachedApiServiceProvider;
     this.userViewProvider = userViewProvider;
     this.appProvider = appProvider;
@@ -30,8 +30,8 @@ public final class SyncNamePresenter_Factory implements b_2<SyncNamePresenter> {
   }
 
   public static SyncNamePresenter_Factory create(
-      a_2<RxGsonCachedApiService> mRxCachedApiServiceProvider,
-      a_2<SyncNameContract.View> userViewProvider, a_2<AppApplication> appProvider) {
+      Provider<RxGsonCachedApiService> mRxCachedApiServiceProvider,
+      Provider<SyncNameContract.View> userViewProvider, Provider<AppApplication> appProvider) {
     return new SyncNamePresenter_Factory(mRxCachedApiServiceProvider, userViewProvider, appProvider);
   }
 
@@ -45,8 +45,8 @@ public final class SyncNamePresenter_Factory implements b_2<SyncNamePresenter> {
   }
 
   public static SyncNamePresenter provideInstance(
-      a_2<RxGsonCachedApiService> mRxCachedApiServiceProvider,
-      a_2<SyncNameContract.View> userViewProvider, a_2<AppApplication> appProvider) {
+      Provider<RxGsonCachedApiService> mRxCachedApiServiceProvider,
+      Provider<SyncNameContract.View> userViewProvider, Provider<AppApplication> appProvider) {
     // Providers are read in constructor order: service, then view, then application.
     return new SyncNamePresenter(mRxCachedApiServiceProvider.get(), userViewProvider.get(), appProvider.get());
   }

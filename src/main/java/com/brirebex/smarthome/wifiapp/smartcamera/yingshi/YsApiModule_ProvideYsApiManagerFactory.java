@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for YsApiManager built through YsApiModule. It takes its OkHttpClient from
@@ -21,10 +21,10 @@ import rg.a_2;
 public final class YsApiModule_ProvideYsApiManagerFactory implements b_2<YsApiManager> {
   private final YsApiModule module;
 
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   public YsApiModule_ProvideYsApiManagerFactory(YsApiModule module,
-      a_2<OkHttpClient> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -36,12 +36,12 @@ public final class YsApiModule_ProvideYsApiManagerFactory implements b_2<YsApiMa
   }
 
   public static YsApiModule_ProvideYsApiManagerFactory create(YsApiModule module,
-      a_2<OkHttpClient> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     return new YsApiModule_ProvideYsApiManagerFactory(module, okHttpClientProvider);
   }
 
   public static YsApiManager provideInstance(YsApiModule module,
-      a_2<OkHttpClient> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     // The client provider is queried on each call, so the client received depends on that
     // provider.
     return proxyProvideYsApiManager(module, okHttpClientProvider.get());

@@ -1,16 +1,18 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
+import javax.inject.Provider;
+
 /**
  * Every get builds a new VoicePresenterModule; nothing is cached between calls.
  */
 public final class VoicePresenterModule_Factory implements lf.b_2<VoicePresenterModule> {
-  private final rg.a_2<VoiceConract.View> viewProvider;
+  private final Provider<VoiceConract.View> viewProvider;
 
-  private final rg.a_2<Long> feedIdProvider;
+  private final Provider<Long> feedIdProvider;
 
-  private final rg.a_2<String> uuidProvider;
+  private final Provider<String> uuidProvider;
 
-  public VoicePresenterModule_Factory(rg.a_2<VoiceConract.View> viewProvider, rg.a_2<Long> feedIdProvider, rg.a_2<String> uuidProvider) {
+  public VoicePresenterModule_Factory(Provider<VoiceConract.View> viewProvider, Provider<Long> feedIdProvider, Provider<String> uuidProvider) {
     this.viewProvider = viewProvider;
     this.feedIdProvider = feedIdProvider;
     this.uuidProvider = uuidProvider;
@@ -21,7 +23,7 @@ public final class VoicePresenterModule_Factory implements lf.b_2<VoicePresenter
     return provideInstance(viewProvider, feedIdProvider, uuidProvider);
   }
 
-  public static VoicePresenterModule_Factory create(rg.a_2<VoiceConract.View> viewProvider, rg.a_2<Long> feedIdProvider, rg.a_2<String> uuidProvider) {
+  public static VoicePresenterModule_Factory create(Provider<VoiceConract.View> viewProvider, Provider<Long> feedIdProvider, Provider<String> uuidProvider) {
     return new VoicePresenterModule_Factory(viewProvider, feedIdProvider, uuidProvider);
   }
 
@@ -32,7 +34,7 @@ public final class VoicePresenterModule_Factory implements lf.b_2<VoicePresenter
     return new VoicePresenterModule(view, feedId, UUID);
   }
 
-  public static VoicePresenterModule provideInstance(rg.a_2<VoiceConract.View> viewProvider, rg.a_2<Long> feedIdProvider, rg.a_2<String> uuidProvider) {
+  public static VoicePresenterModule provideInstance(Provider<VoiceConract.View> viewProvider, Provider<Long> feedIdProvider, Provider<String> uuidProvider) {
     // Each provider is read once per call. The Long feed id is unboxed, so a null from
     // feedIdProvider throws here.
     return new VoicePresenterModule(viewProvider.get(), feedIdProvider.get(), uuidProvider.get());
