@@ -5,7 +5,7 @@ import app.di.SessionManager;
 import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
 import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 
-public final class PresenterFactory implements lf.b_2<SensorPmPresenter> {
+public final class PresenterFactory {
 
   public static SensorPmPresenter create(long feedId, String uuid, RxFromCachedApiService rxFromCachedApiService,
       RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, SensorPmView view) {

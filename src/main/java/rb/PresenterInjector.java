@@ -1,6 +1,6 @@
 package rb;
 
-public final class PresenterInjector implements kf.b_2<SensorPmPresenter> {
+public final class PresenterInjector {
 
   public static void inject(SensorPmPresenter instance) {
     instance.setupListeners();

@@ -5,7 +5,7 @@ import app.di.SessionManager;
 import com.brirebex.smarthome.api.http.service.RxFromCachedApiService;
 import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 
-public final class SixSeriesScreenPresenter_Factory implements lf.b_2<SixSeriesScreenPresenter> {
+public final class SixSeriesScreenPresenter_Factory {
 
   public static SixSeriesScreenPresenter newInstance(long feedId, String uuid,
       RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService,

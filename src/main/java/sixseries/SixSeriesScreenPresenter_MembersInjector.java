@@ -1,6 +1,6 @@
 package sixseries;
 
-public final class SixSeriesScreenPresenter_MembersInjector implements kf.b_2<SixSeriesScreenPresenter> {
+public final class SixSeriesScreenPresenter_MembersInjector {
 
   public static void injectSetupListeners(SixSeriesScreenPresenter instance) {
     instance.setupListeners();

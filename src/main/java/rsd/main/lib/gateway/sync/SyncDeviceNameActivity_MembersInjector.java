@@ -1,6 +1,6 @@
 package rsd.main.lib.gateway.sync;
 
-import lf.b_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Sets the activity's presenter. injectMembers takes a new instance from the provider on each
  * call.
  */
-public final class SyncDeviceNameActivity_MembersInjector implements b_2<SyncDeviceNameActivity> {
+public final class SyncDeviceNameActivity_MembersInjector implements MembersInjector<SyncDeviceNameActivity> {
     private final Provider<SyncNamePresenter> mPresenterProvider;
 
     public SyncDeviceNameActivity_MembersInjector(Provider<SyncNamePresenter> provider) {
@@ -19,7 +19,7 @@ public final class SyncDeviceNameActivity_MembersInjector implements b_2<SyncDev
         injectMPresenter(syncDeviceNameActivity, this.mPresenterProvider.get());
     }
 
-    public static b_2<SyncDeviceNameActivity> create(Provider<SyncNamePresenter> provider) {
+    public static MembersInjector<SyncDeviceNameActivity> create(Provider<SyncNamePresenter> provider) {
         return new SyncDeviceNameActivity_MembersInjector(provider);
     }
 

@@ -1,11 +1,12 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Every get builds a new VoicePresenterModule; nothing is cached between calls.
  */
-public final class VoicePresenterModule_Factory implements lf.b_2<VoicePresenterModule> {
+public final class VoicePresenterModule_Factory implements Factory<VoicePresenterModule> {
   private final Provider<VoiceConract.View> viewProvider;
 
   private final Provider<Long> feedIdProvider;

@@ -1,9 +1,11 @@
 package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
+import dagger.internal.Factory;
+
 /**
  * Boxes the module's primitive feed id into a Long, so the value given out is never null.
  */
-public final class VoicePresenterModule_ProvideFeedIdFactory implements lf.b_2<Long> {
+public final class VoicePresenterModule_ProvideFeedIdFactory implements Factory<Long> {
   private final VoicePresenterModule module;
 
   public VoicePresenterModule_ProvideFeedIdFactory(VoicePresenterModule module) {
