@@ -1,12 +1,12 @@
 package rsd.main.lib.gateway.sync;
 
-import di.provider.b_2;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Every get calls the module's provideLoginContractView again. Nothing is cached here.
  */
-public final class SyncNamePresenterModule_ProvideLoginContractViewFactory implements b_2<SyncNameContract.View> {
+public final class SyncNamePresenterModule_ProvideLoginContractViewFactory implements Factory<SyncNameContract.View> {
   private final SyncNamePresenterModule module;
 
   public SyncNamePresenterModule_ProvideLoginContractViewFactory(SyncNamePresenterModule module) {

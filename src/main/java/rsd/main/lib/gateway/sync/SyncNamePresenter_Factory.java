@@ -3,14 +3,14 @@ package rsd.main.lib.gateway.sync;
 import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
-import di.provider.b_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Every get builds a new SyncNamePresenter from the three providers' current values. Two calls
  * yield two separate presenters.
  */
-public final class SyncNamePresenter_Factory implements b_2<SyncNamePresenter> {
+public final class SyncNamePresenter_Factory implements Factory<SyncNamePresenter> {
   private final Provider<RxGsonCachedApiService> mRxCachedApiServiceProvider;
 
   private final Provider<SyncNameContract.View> userViewProvider;

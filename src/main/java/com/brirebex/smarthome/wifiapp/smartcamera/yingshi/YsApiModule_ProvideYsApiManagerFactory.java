@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
 
-import di.provider.b_2;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 /**
  * 创建 YsApiManager对象
  */
-public final class YsApiModule_ProvideYsApiManagerFactory implements b_2<YsApiManager> {
+public final class YsApiModule_ProvideYsApiManagerFactory implements Factory<YsApiManager> {
   private final YsApiModule module;
 
   private final Provider<OkHttpClient> okHttpClientProvider;
