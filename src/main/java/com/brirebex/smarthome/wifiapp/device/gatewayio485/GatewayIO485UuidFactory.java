@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.gatewayio485;
 
-import provider.Factory;
 import dagger.internal.Preconditions;
 
 public final class GatewayIO485UuidFactory implements kf.b_2<String> {

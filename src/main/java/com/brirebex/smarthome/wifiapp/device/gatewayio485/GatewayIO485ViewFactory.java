@@ -2,7 +2,6 @@ package com.brirebex.smarthome.wifiapp.device.gatewayio485;
 
 import gateway.join.GatewayJoinView;
 
-import provider.Factory;
 import dagger.internal.Preconditions;
 
 public final class GatewayIO485ViewFactory implements kf.b_2<GatewayJoinView> {

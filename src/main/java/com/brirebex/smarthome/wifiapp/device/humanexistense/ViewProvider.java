@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.humanexistense;
 
-import daggerinternal.Factory;
 import dagger.internal.Preconditions;
 
 import evrelor.VelleDexView;

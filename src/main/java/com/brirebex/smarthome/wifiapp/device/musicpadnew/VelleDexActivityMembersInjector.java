@@ -1,7 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.musicpadnew;
 
-import inject.MembersInjector;
-
 import velledex.VelleDexPresenter;
 
 public final class VelleDexActivityMembersInjector implements kf.b_2<VelleDexPlayActivityNew> {

@@ -1,7 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.musicpadnew;
 
-import inject.MembersInjector;
-
 public final class VelleDexFragmentMembersInjector implements kf.b_2<VelleDexFragmentNew> {
   /**
    * Writes the presenter straight into the fragment's presenter field, so that field must stay

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.musicpadnew;
 
-import di.Factory;
 import dagger.internal.Preconditions;
 
 import velledex.VelleDexView;

@@ -5,8 +5,6 @@ import com.brirebex.smarthome.api.http.service.RxGsonCachedApiService;
 
 import app.di.SessionManager;
 
-import di.Factory;
-
 public final class VelleDexPresenterFactory implements kf.b_2<VelleDexPresenter> {
   /**
    * The presenter's constructor is protected, so components create it through this same-package

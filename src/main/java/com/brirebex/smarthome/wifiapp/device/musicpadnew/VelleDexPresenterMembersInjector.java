@@ -1,7 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.musicpadnew;
 
-import inject.MembersInjector;
-
 public final class VelleDexPresenterMembersInjector implements kf.b_2<VelleDexPresenter> {
   /**
    * Runs setupListeners after construction, once the subclass fields are assigned.

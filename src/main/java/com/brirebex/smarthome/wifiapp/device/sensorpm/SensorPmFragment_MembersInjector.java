@@ -1,7 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.sensorpm;
 
-import kf.b_2;
-
 import rb.SensorPmPresenter;
 
 public final class SensorPmFragment_MembersInjector implements kf.b_2<SensorPmFragment> {

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.sensorpm;
 
-import di.provider.Factory;
 import dagger.internal.Preconditions;
 
 public final class SensorPmModule_ProvideUuidFactory implements kf.b_2<String> {

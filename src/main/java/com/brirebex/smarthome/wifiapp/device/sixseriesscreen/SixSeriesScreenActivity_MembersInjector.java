@@ -1,7 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.sixseriesscreen;
 
-import di.MembersInjector;
-
 import sixseries.SixSeriesScreenPresenter;
 
 public final class SixSeriesScreenActivity_MembersInjector

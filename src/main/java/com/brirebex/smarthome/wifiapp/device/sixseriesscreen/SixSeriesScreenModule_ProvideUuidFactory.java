@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.sixseriesscreen;
 
-import di.provider.Factory;
 import dagger.internal.Preconditions;
 
 public final class SixSeriesScreenModule_ProvideUuidFactory implements kf.b_2<String> {

@@ -1,7 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.velledex;
 
-import injector.MembersInjector;
-
 public final class VelleDexPresenter_MembersInjector
         implements kf.b_2<VelleDexPresenter> {
 

@@ -2,8 +2,6 @@ package com.brirebex.smarthome.wifiapp.device.centercontrol.addtodo;
 
 import app.music.VelleDexPresenter;
 
-import inject.MembersInjector;
-
 public final class TodoActivity_MembersInjector implements kf.b_2<TodoActivity> {
 
   /**

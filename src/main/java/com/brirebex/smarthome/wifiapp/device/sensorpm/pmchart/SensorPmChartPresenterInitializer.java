@@ -1,7 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.sensorpm.pmchart;
 
-import injector.MembersInjector;
-
 public final class SensorPmChartPresenterInitializer implements kf.b_2<SensorPmChartPresenter> {
   /**
    * Runs once for each created presenter, after its constructor.

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.sensorpm.tempchart;
 
-import di.provider.Factory;
 import dagger.internal.Preconditions;
 
 public final class SensorTempChartModule_ProvideUuidFactory implements kf.b_2<String> {

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.sensorpm.tempchart;
 
-import di.provider.Factory;
 import dagger.internal.Preconditions;
 
 import deviceview.DeviceStreamView;

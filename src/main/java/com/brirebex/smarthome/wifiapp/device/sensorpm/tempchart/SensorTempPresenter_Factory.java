@@ -7,8 +7,6 @@ import app.di.SessionManager;
 
 import deviceview.DeviceStreamView;
 
-import di.provider.Factory;
-
 public final class SensorTempPresenter_Factory implements kf.b_2<SensorTempPresenter> {
   /**
    * The view is typed Object and cast to DeviceStreamView, so a different type throws

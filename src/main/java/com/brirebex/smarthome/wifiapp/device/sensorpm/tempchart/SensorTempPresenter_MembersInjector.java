@@ -1,7 +1,5 @@
 package com.brirebex.smarthome.wifiapp.device.sensorpm.tempchart;
 
-import di.MembersInjector;
-
 public final class SensorTempPresenter_MembersInjector
     implements kf.b_2<SensorTempPresenter> {
   /**

@@ -1,6 +1,0 @@
-package di.provider;
-
-/**
- * Type of the generated factories, which are called through their static create methods.
- */
-public interface Factory<T> {}
