@@ -103,12 +103,12 @@ public final class AppComponent implements WifiAppComponent {
         sceneServiceProvider = DoubleCheck.provider(() -> sceneRetrofitProvider.get().create(SceneService.class));
         // The WebSocket client takes nothing from the REST clients or the interceptor.
         Factory<OkHttpClient> webSocketOkHttpClient = OkHttpClientFactory.create(builder.rsdWsServiceModule);
-        webSocketOkHttpClientProvider = DoubleCheck.provider(webSocketOkHttpClient::get);
-        webSocketServiceProvider = DoubleCheck.provider(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::get);
+        webSocketOkHttpClientProvider = DoubleCheck.provider(webSocketOkHttpClient);
+        webSocketServiceProvider = DoubleCheck.provider(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient));
         // AppApplication is bound separately from Application, although both come from appModule;
         // the IR database uses this one.
         appApplicationProvider = DoubleCheck.provider(builder.appModule::provideAppApplication);
-        fenmenoSessionManagerProvider = DoubleCheck.provider(FenmenoSessionManager_Factory.create(builder.userServiceModule)::get);
+        fenmenoSessionManagerProvider = DoubleCheck.provider(FenmenoSessionManager_Factory.create(builder.userServiceModule));
         // Weather shares the logging interceptor, on a client without the HTTP cache.
         weatherManagerProvider = DoubleCheck.provider(() -> new WeatherManager(okHttpClientWithInterceptorProvider.get()));
         // BriteDatabase is built from the scoped helper, so both always use one helper instance

@@ -80,8 +80,8 @@ public final class BaseAppComponent implements BaseComponent {
         sceneRetrofitProvider = DoubleCheck.provider(ApiServiceModule_ProvideGsonCachedRestAdapterFactory.create(builder.apiServiceModule, okHttpClientWithCacheProvider));
         sceneServiceProvider = DoubleCheck.provider(() -> sceneRetrofitProvider.get().create(SceneService.class));
         Factory<OkHttpClient> webSocketOkHttpClient = OkHttpClientFactory.create(builder.rsdWsServiceModule);
-        webSocketOkHttpClientProvider = DoubleCheck.provider(webSocketOkHttpClient::get);
-        webSocketServiceProvider = DoubleCheck.provider(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient)::get);
+        webSocketOkHttpClientProvider = DoubleCheck.provider(webSocketOkHttpClient);
+        webSocketServiceProvider = DoubleCheck.provider(WebSocketServiceFactory.create(builder.rsdWsServiceModule, webSocketOkHttpClient));
     }
 
     @Override

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class DaggerSceneComponent implements SceneComponent {
 
     private MembersInjector<MySceneFragment> fragmentInjector;
-    private dagger.MembersInjector<AddSceneActivity> activityInjector;
+    private MembersInjector<AddSceneActivity> activityInjector;
 
     private Provider<SceneCache.SceneListView> sceneViewProvider;
     private Provider<SceneService> sceneApiProvider;
@@ -80,7 +80,7 @@ public final class DaggerSceneComponent implements SceneComponent {
 
         // Both injectors share the same presenterProvider.
         fragmentInjector = MySceneFragment_MembersInjector.create(MembersInjectors.noOp(), presenterProvider);
-        activityInjector = AddSceneActivity_MembersInjector.create(dagger.internal.MembersInjectors.noOp(), presenterProvider::get);
+        activityInjector = AddSceneActivity_MembersInjector.create(MembersInjectors.noOp(), presenterProvider);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class UpdateComponentImpl implements UpdateComponent {
 
     this.mainActivityInjector =
         MainActivityMembersInjector.create(
-            MembersInjectors.<NoAuthActivity>noOp(), presenterProvider::get);
+            MembersInjectors.<NoAuthActivity>noOp(), presenterProvider);
   }
 
   @SuppressWarnings("unchecked")
