@@ -1,6 +1,7 @@
 package com.brirebex.offlinegateway.device.base;
 
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -133,7 +134,7 @@ public abstract class OfflineDeviceBaseFragment extends RsdRxSupportFragment {
         builder
                 .setTitle("修改名称")
                 .setPlaceholder("请输入新的名称")
-                .setInputType(1)
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .addAction("取消", (dialog, index) -> {
                     onRenameCancel(dialog, index);
                 })
