@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -1728,7 +1729,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         dismissRenameDialog();
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
         renameDialog = builder.setTitle("修改名称")
-                .setPlaceholder("在此输入文字").setInputType(1)
+                .setPlaceholder("在此输入文字").setInputType(InputType.TYPE_CLASS_TEXT)
                 .addAction("取消", (dialog, index) -> dialog.dismiss())
                 .addAction("确定", (dialog, index) -> {
                     CharSequence text = builder.getEditText().getText();
