@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -645,7 +646,7 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(RsdDeviceClassifyActivity.this);
         renameDialog = builder.setTitle("修改名称")
                 .setPlaceholder("在此输入文字")
-                .setInputType(1)
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .addAction("取消", (dialog, index) -> {
                     dialog.dismiss();
                 })
