@@ -590,7 +590,7 @@ public class Center1HomeFragment extends RsdRxSupportFragment implements Center1
     private void showMoreMenu(View v) {
         initListPopupIfNeed();
         mListPopup.setGravity(2);
-        mListPopup.setAlignment(1);
+        mListPopup.setAlignment(ListPopup.ALIGN_END);
         mListPopup.show(v);
     }
 
