@@ -232,19 +232,19 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
             int index = (Integer) tag;
             HomeDeviceItem item = getItemWithCheck(index);
             if (item instanceof HomeDeviceItemDevice) {
-                HomeDeviceItemDevice item1 = (HomeDeviceItemDevice) item;
+                HomeDeviceItemDevice device = (HomeDeviceItemDevice) item;
                 // updateAllSelect runs after the flag flips, so its result already includes this
                 // item.
-                if (item1.isEdit) {
+                if (device.isEdit) {
                     //编辑模式时，处理选择监听
-                    item1.isSelect = !item1.isSelect;
+                    device.isSelect = !device.isSelect;
                     //更新全选操作的状态
                     updateAllSelect();
                     //通知列表哪几条刷新
                     onItemSelectChange();
                 } else {
                     //非编辑模式时，处理item点击监听
-                    onItemClick(item1);
+                    onItemClick(device);
                 }
             }
         }
@@ -270,7 +270,7 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
             int index = (Integer) tag;
             HomeDeviceItem item = getItemWithCheck(index);
             if (item instanceof HomeDeviceItemDevice) {
-                HomeDeviceItemDevice item1 = (HomeDeviceItemDevice) item;
+                HomeDeviceItemDevice device = (HomeDeviceItemDevice) item;
                 // Returning false leaves the long press unconsumed.
                 if (isEdit()) {
                     //已处于编辑模式时不处理
@@ -282,7 +282,7 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
                     if (canChangeToEditMode()) {
                         setEdit(true);
                         updateAllSelect();
-                        item1.isSelect = true;
+                        device.isSelect = true;
                         changeToEditMode();
                     }
                     //设备item的长按总是被消费
@@ -305,7 +305,7 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
      */
     public abstract void onItemSelectChange();
 
-    public abstract void onItemClick(HomeDeviceItemDevice item1);
+    public abstract void onItemClick(HomeDeviceItemDevice device);
 
     public abstract void changeToEditMode();
 
@@ -321,12 +321,12 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
      * the middle view sends 1 and the right view sends 2. isOpen is true when the icon showed
      * POWER_ICONID_CLOSE. dataIndex is the position at bind time.
      */
-    public abstract void sendControlCommand(HomeDeviceItemDevice item1, boolean isOpen, int commandId, int dataIndex);
+    public abstract void sendControlCommand(HomeDeviceItemDevice device, boolean isOpen, int commandId, int dataIndex);
 
     /**
      * Reached only from the first visible button, when its icon is neither power state.
      */
-    public abstract void onItemControlClick(HomeDeviceItemDevice item1);
+    public abstract void onItemControlClick(HomeDeviceItemDevice device);
 
     //设置连接方式和状态
     private void bindLinkType(DeviceViewHolder holder, HomeDeviceItemDevice device) {
@@ -407,8 +407,8 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
 
         // These map logical button slots to views. Buttons fill from the right, so slot 1 is
         // always the leftmost visible view.
-        ImageView imageView1, imageView2, imageView3;
-        imageView1 = imageView2 = imageView3 = null;
+        ImageView slot1Icon, slot2Icon, slot3Icon;
+        slot1Icon = slot2Icon = slot3Icon = null;
 
 
         // Example: with a count of 2, slot 1 is control2Icon and slot 2 is control3Icon. With a
@@ -416,11 +416,11 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
         if (device.controlIconCount == 3) {
             //设备必显示3个
             holder.control1Icon.setVisibility(View.VISIBLE);
-            imageView1 = holder.control1Icon;
+            slot1Icon = holder.control1Icon;
             holder.control2Icon.setVisibility(View.VISIBLE);
-            imageView2 = holder.control2Icon;
+            slot2Icon = holder.control2Icon;
             holder.control3Icon.setVisibility(View.VISIBLE);
-            imageView3 = holder.control3Icon;
+            slot3Icon = holder.control3Icon;
 
         } else if (device.controlIconCount == 2) {
             //显示中间位置
@@ -429,9 +429,9 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
             // to another device.
             holder.control1Icon.setOnClickListener(null);
             holder.control2Icon.setVisibility(View.VISIBLE);
-            imageView1 = holder.control2Icon;
+            slot1Icon = holder.control2Icon;
             holder.control3Icon.setVisibility(View.VISIBLE);
-            imageView2 = holder.control3Icon;
+            slot2Icon = holder.control3Icon;
         } else if (device.controlIconCount == 1) {
             //显示最右边
             holder.control1Icon.setVisibility(View.INVISIBLE);
@@ -439,7 +439,7 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
             holder.control2Icon.setVisibility(View.INVISIBLE);
             holder.control2Icon.setOnClickListener(null);
             holder.control3Icon.setVisibility(View.VISIBLE);
-            imageView1 = holder.control3Icon;
+            slot1Icon = holder.control3Icon;
         } else {
             //都不显示
             holder.control1Icon.setVisibility(View.INVISIBLE);
@@ -451,10 +451,10 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
             holder.control3Icon.setOnClickListener(null);
         }
 
-        if (imageView1 != null) {
-            imageView1.setImageResource(device.controlIcon1Id);
+        if (slot1Icon != null) {
+            slot1Icon.setImageResource(device.controlIcon1Id);
             // Captures this bind's device and dataIndex. The next bind replaces the listener.
-            imageView1.setOnClickListener((clickView) -> {
+            slot1Icon.setOnClickListener((clickView) -> {
                 if (device.isEdit) {//编辑模式时不响应
                     return;
                 }
@@ -472,9 +472,9 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
             });
         }
 
-        if (imageView2 != null) {
-            imageView2.setImageResource(device.controlIcon2Id);
-            imageView2.setOnClickListener((clickView) -> {
+        if (slot2Icon != null) {
+            slot2Icon.setImageResource(device.controlIcon2Id);
+            slot2Icon.setOnClickListener((clickView) -> {
                 if (device.isEdit) {//编辑模式时不响应
                     return;
                 }
@@ -489,10 +489,10 @@ public abstract class CenterDeviceSubAdapter extends RecyclerView.Adapter<Recycl
             });
         }
 
-        if (imageView3 != null) {
-            imageView3.setVisibility(View.VISIBLE);
-            imageView3.setImageResource(device.controlIcon3Id);
-            imageView3.setOnClickListener((clickView) -> {
+        if (slot3Icon != null) {
+            slot3Icon.setVisibility(View.VISIBLE);
+            slot3Icon.setImageResource(device.controlIcon3Id);
+            slot3Icon.setOnClickListener((clickView) -> {
                 if (device.isEdit) {//编辑模式时不响应
                     return;
                 }
