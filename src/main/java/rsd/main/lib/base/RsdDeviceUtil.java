@@ -80,10 +80,10 @@ public class RsdDeviceUtil {
                 item.zoneName = getZoneName(zoneName);
 
                 //检查是否有新版本
-                DeviceVersionGetsResponse.Item item1 = repository.getVersionItem(String.valueOf(feedId));
+                DeviceVersionGetsResponse.Item versionItem = repository.getVersionItem(String.valueOf(feedId));
                 // An update is flagged only when version info exists for this feedId and
                 // isNewerVersion accepts the pair.
-                item.hasUpdate = item1 != null && DeviceStatusHelper.isNewerVersion(item1.lastVersion, item1.preVersion);
+                item.hasUpdate = versionItem != null && DeviceStatusHelper.isNewerVersion(versionItem.lastVersion, versionItem.preVersion);
 
                 //是否在线
                 item.online = deviceManager.isDeviceOnline(device);
@@ -188,8 +188,8 @@ public class RsdDeviceUtil {
 
 
             //检查是否有新版本
-            DeviceVersionGetsResponse.Item item1 = repository.getVersionItem(String.valueOf(feedId));
-            item.hasUpdate = item1 != null && DeviceStatusHelper.isNewerVersion(item1.lastVersion, item1.preVersion);
+            DeviceVersionGetsResponse.Item versionItem = repository.getVersionItem(String.valueOf(feedId));
+            item.hasUpdate = versionItem != null && DeviceStatusHelper.isNewerVersion(versionItem.lastVersion, versionItem.preVersion);
 
             //是否在线
             item.online = deviceManager.isDeviceOnline(deviceInfo);
