@@ -113,27 +113,27 @@ public class GatewayDetailsPresenter implements GatewayDetailsContact.Presenter 
                                 })
                                 .setPositiveButton("入网", (dialog, which) -> {
                                     int index = mChoiceSubDeviceIndex;
-                                    String type1 = "1";
+                                    String chosenType = "1";
                                     // Dialog position is not the type code: index 3 sends "5" and
                                     // index 4 sends "4". An index outside 0..4 keeps "1".
                                     switch (index) {
                                         case 0:
-                                            type1 = "1";
+                                            chosenType = "1";
                                             break;
                                         case 1:
-                                            type1 = "2";
+                                            chosenType = "2";
                                             break;
                                         case 2:
-                                            type1 = "3";
+                                            chosenType = "3";
                                             break;
                                         case 3:
-                                            type1 = "5";
+                                            chosenType = "5";
                                             break;
                                         case 4:
-                                            type1 = "4";
+                                            chosenType = "4";
                                             break;
                                     }
-                                    ctrlComandSubSetType(type1);
+                                    ctrlComandSubSetType(chosenType);
                                     startTimerAndAnim();
                                 })
                                 .setNegativeButton("取消", (dialog, which) -> {
@@ -217,21 +217,21 @@ public class GatewayDetailsPresenter implements GatewayDetailsContact.Presenter 
                         })
                         .setPositiveButton("入网", (dialog, which) -> {
                             int index = mChoiceSubDeviceIndex;
-                            String type1 = "1";
+                            String chosenType = "1";
                             // Index 1 sends "2", index 2 sends "3", and every other index sends
                             // "1".
                             switch (index) {
                                 case 1:
-                                    type1 = "2";
+                                    chosenType = "2";
                                     break;
                                 case 2:
-                                    type1 = "3";
+                                    chosenType = "3";
                                     break;
                                 default:
-                                    type1 = "1";
+                                    chosenType = "1";
                                     break;
                             }
-                            ctrlComandSubSetType(type1);
+                            ctrlComandSubSetType(chosenType);
                             startTimerAndAnim();
                         })
                         .setNegativeButton("取消", (dialog, which) -> {
@@ -563,8 +563,8 @@ public class GatewayDetailsPresenter implements GatewayDetailsContact.Presenter 
         List<DeviceUUIDInfo> deviceUUIDInfoList = application.getDeviceCache().getDevicesBySeries(null);
         // Stays 0 when the gateway is not in the cache.
         long pFeedId = 0;
-        for (int i1 = 0; i1 < deviceUUIDInfoList.size(); i1++) {
-            DeviceUUIDInfo deviceUUIDInfo = deviceUUIDInfoList.get(i1);
+        for (int i = 0; i < deviceUUIDInfoList.size(); i++) {
+            DeviceUUIDInfo deviceUUIDInfo = deviceUUIDInfoList.get(i);
             if (uuid.equals(deviceUUIDInfo.uuidaInfo.uuid)) {
                 pFeedId = deviceUUIDInfo.deviceInfo.feedId();
                 break;
@@ -572,24 +572,24 @@ public class GatewayDetailsPresenter implements GatewayDetailsContact.Presenter 
         }
 
         // 获取子设备
-        List<DeviceUUIDInfo> deviceUUIDInfoList1 = new ArrayList<>();
-        for (int i1 = 0; i1 < deviceUUIDInfoList.size(); i1++) {
+        List<DeviceUUIDInfo> subDeviceInfos = new ArrayList<>();
+        for (int i = 0; i < deviceUUIDInfoList.size(); i++) {
             // Entries with pFeedId 0 are skipped. So when the gateway is not found (pFeedId 0), no
             // child matches.
-            if (deviceUUIDInfoList.get(i1).deviceInfo.pFeedId() != 0) {
+            if (deviceUUIDInfoList.get(i).deviceInfo.pFeedId() != 0) {
                 // 子设备
-                if (deviceUUIDInfoList.get(i1).deviceInfo.pFeedId() == pFeedId) {
-                    deviceUUIDInfoList1.add(deviceUUIDInfoList.get(i1));
+                if (deviceUUIDInfoList.get(i).deviceInfo.pFeedId() == pFeedId) {
+                    subDeviceInfos.add(deviceUUIDInfoList.get(i));
                 }
             }
         }
 
         // 表格展示
         List<GatewayDetailsItemSub> items = new ArrayList<>();
-        for (DeviceUUIDInfo d : deviceUUIDInfoList1) {
-            GatewayDetailsItemSub item1 = new GatewayDetailsItemSub(d.uuidaInfo.uuida.deviceDrawableResId,
+        for (DeviceUUIDInfo d : subDeviceInfos) {
+            GatewayDetailsItemSub item = new GatewayDetailsItemSub(d.uuidaInfo.uuida.deviceDrawableResId,
                     d.deviceName(), d.uuidaInfo.uuid, d.deviceInfo.deviceId());
-            items.add(item1);
+            items.add(item);
         }
         // 展示子设备列表
         if (items.size() > 0) {
