@@ -471,11 +471,11 @@ public class OfflineSwitchS3Fragment extends OfflineDeviceFragment implements Th
         // label reads "unlinked".
         if (!TextUtils.isEmpty(linkageUuid)) {
 
-            DeviceUUIDInfo info2 = DeviceManager.getInstance().findDeviceInfo(linkageUuid);
+            DeviceUUIDInfo linkedDevice = DeviceManager.getInstance().findDeviceInfo(linkageUuid);
 
-            if (info2 != null) {
+            if (linkedDevice != null) {
 
-                String name = info2.deviceName();
+                String name = linkedDevice.deviceName();
                 // An empty device name falls back to the "场景：" prefix plus the raw linkage uuid.
                 label.setText(TextUtils.isEmpty(name) ? "场景：" + linkageUuid : name);
                 label.setTextColor(ContextCompat.getColor(getActivity(), ColorRes.device_433_bind_scene_color));
