@@ -594,12 +594,12 @@ public class KKService {
      */
     public static int[] string2intArray(String string) {
 
-        String s = string.replaceAll("\\[", "");
-        String s1 = s.replaceAll("\\]", "");
-        String s2 = s1.replaceAll("\\s", "");
+        String noOpenBracket = string.replaceAll("\\[", "");
+        String noBrackets = noOpenBracket.replaceAll("\\]", "");
+        String cleaned = noBrackets.replaceAll("\\s", "");
 
         // split drops trailing empty entries, so "1,2," gives two items while "1,,2" gives three.
-        String[] split = s2.split(",");
+        String[] split = cleaned.split(",");
 
         // There is one slot per entry, so positions are kept. Unparseable entries stay 0: "1,,2"
         // gives {1, 0, 2}, and an empty string gives {0}.
@@ -622,11 +622,11 @@ public class KKService {
      */
     public static List<Integer> string2intArrayList(String string) {
 
-        String s = string.replaceAll("\\[", "");
-        String s1 = s.replaceAll("\\]", "");
-        String s2 = s1.replaceAll("\\s", "");
+        String noOpenBracket = string.replaceAll("\\[", "");
+        String noBrackets = noOpenBracket.replaceAll("\\]", "");
+        String cleaned = noBrackets.replaceAll("\\s", "");
 
-        String[] split = s2.split(",");
+        String[] split = cleaned.split(",");
 
         List<Integer> ints = new ArrayList<>(split.length);
 
