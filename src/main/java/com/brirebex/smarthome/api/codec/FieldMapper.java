@@ -53,7 +53,7 @@ public class FieldMapper {
      * @param obj
      * @return 参数
      */
-    public static Map<String, String> toMap(Object obj, Func1<Field, String> func1) {
+    public static Map<String, String> toMap(Object obj, Func1<Field, String> keyMapper) {
         // Null input gives null, not an empty map.
         if (obj == null) return null;
         List<Field> fields = collectFields(obj.getClass());
@@ -72,10 +72,10 @@ public class FieldMapper {
                         && !Modifier.isNative(mod)  //native属性不算
                         && field.getAnnotation(FieldAnnotation.class) == null) {//FieldAnnotation注解属性不算
                     String key = field.getName();
-                    // func1 picks the key. Superclass fields come after subclass fields, so a
+                    // keyMapper picks the key. Superclass fields come after subclass fields, so a
                     // later field with the same key overwrites the earlier value.
-                    if (func1 != null) {
-                        key = func1.call(field);
+                    if (keyMapper != null) {
+                        key = keyMapper.call(field);
                     }
                     Object value = field.get(obj);
                     if (value == null) {
@@ -84,14 +84,14 @@ public class FieldMapper {
                     } else if (value instanceof Iterable) {
                         // Every element writes the same key, so only the last non-null element
                         // remains. An empty or all-null collection adds no key.
-                        for (Object obj2 : (Iterable) value) {
-                            if (obj2 != null) map.put(key, obj2.toString());
+                        for (Object element : (Iterable) value) {
+                            if (element != null) map.put(key, element.toString());
                         }
                     } else if (value.getClass().isArray()) {
                         final int length = Array.getLength(value);
                         for (int i = 0; i < length; i++) {
-                            Object obj2 = Array.get(value, i);
-                            if (obj2 != null) map.put(key, obj2.toString());
+                            Object element = Array.get(value, i);
+                            if (element != null) map.put(key, element.toString());
                         }
                     } else {
                         map.put(key, value.toString());
