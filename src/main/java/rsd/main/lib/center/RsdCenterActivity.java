@@ -428,9 +428,9 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             QMUIDialog dialog = new QMUIDialog.MessageDialogBuilder(this)
                     .setMessage("获取您的录音信息并本地暂存以便向您提供智能设备的语音控制服务。拒绝或取消授权不影响使用其他服务。")
                     .setTitle("申请访问您的麦克风、手机存储")
-                    .addAction("取消", (dialog1, index) -> dialog1.dismiss())
-                    .addAction("同意并设置", (dialog12, index) -> {
-                        dialog12.dismiss();
+                    .addAction("取消", (shownDialog, index) -> shownDialog.dismiss())
+                    .addAction("同意并设置", (shownDialog, index) -> {
+                        shownDialog.dismiss();
                         EasyPermissions.requestPermissions(RsdCenterActivity.this, "为正常使用本APP的功能，请点击\"确定\"打开所需权限", 1004, perms);
                     }).create(R.style.QMUI_BottomSheet);
             dialog.show();
@@ -738,9 +738,9 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             QMUIDialog dialog = new QMUIDialog.MessageDialogBuilder(this)
                     .setMessage("访问您的摄像头和相册以便扫描智能设备二维码授权登录。拒绝或取消授权不影响使用其他服务。")
                     .setTitle("申请访问您的相机、手机存储")
-                    .addAction("取消", (dialog1, index) -> dialog1.dismiss())
-                    .addAction("同意并设置", (dialog12, index) -> {
-                        dialog12.dismiss();
+                    .addAction("取消", (shownDialog, index) -> shownDialog.dismiss())
+                    .addAction("同意并设置", (shownDialog, index) -> {
+                        shownDialog.dismiss();
                         EasyPermissions.requestPermissions(RsdCenterActivity.this, "为正常使用本APP的功能，请点击\"确定\"打开所需权限", 1005, perms);
                     }).create(R.style.QMUI_BottomSheet);
             dialog.show();
@@ -1784,17 +1784,17 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     }
 
     /**
-     * Shared send path. Blocked share access stops it before any request. On success func1 runs
+     * Shared send path. Blocked share access stops it before any request. On success onSuccess runs
      * before the toast; action fills the toast text, and an empty action uses the plain message.
      */
     private void deviceControl(String uuid, long feedId, List<DeviceControlRequest.Command> cmdList,
-                               String action, Action1<? super DeviceControlResponse> func1) {
+                               String action, Action1<? super DeviceControlResponse> onSuccess) {
         if (unVaildAccessCheck(uuid)) return;
         DeviceRepository deviceCache = AppApplication.getInstance().getDeviceCache();
         deviceCache.controlDevice(feedId, uuid, () -> cmdList, deviceControlResponse -> {
             if (deviceControlResponse.isSuccess()) {
-                if (func1 != null) {
-                    func1.call(deviceControlResponse);
+                if (onSuccess != null) {
+                    onSuccess.call(deviceControlResponse);
                 }
                 if (TextUtils.isEmpty(action)) {
                     ToastUtils.showMessageRes(this, R.string.device_send_command_success);
@@ -1995,7 +1995,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         return new RsdCenterPresenter(view);
     }
 
-    public void control(String uuid, long feedId, List<DeviceControlRequest.Command> cmdList, String action, Action1<? super DeviceControlResponse> func1) {
+    public void control(String uuid, long feedId, List<DeviceControlRequest.Command> cmdList, String action, Action1<? super DeviceControlResponse> onSuccess) {
 
     }
 
