@@ -911,9 +911,9 @@ public class AppDevicesPresenter implements DeviceRepository {
         zoneList = buildZoneList(event.areaResponse);
 
         //版本
-        DeviceVersionGetsResponse r = event.response1;
+        DeviceVersionGetsResponse r = event.versionResponse;
         if (r != null && r.resultlist != null && !r.resultlist.isEmpty()) {
-            for (DeviceVersionGetsResponse.Item item : event.response1.resultlist) {
+            for (DeviceVersionGetsResponse.Item item : event.versionResponse.resultlist) {
                 if (item == null || TextUtils.isEmpty(item.feedid)) {
                     continue;
                 }

@@ -12,7 +12,7 @@ import java.util.List;
 public class AppDeviceInfoListEvent {
     public String userName;
     public List<DeviceUUIDInfo> deviceUUIDInfos;
-    public DeviceVersionGetsResponse response1;
+    public DeviceVersionGetsResponse versionResponse;
     public GetAreaListResponse areaResponse;
 
     /**
@@ -21,10 +21,10 @@ public class AppDeviceInfoListEvent {
     public AppDeviceInfoListEvent() {
     }
 
-    public AppDeviceInfoListEvent(String userName, List<DeviceUUIDInfo> deviceUUIDInfos, DeviceVersionGetsResponse response1, GetAreaListResponse areaResponse) {
+    public AppDeviceInfoListEvent(String userName, List<DeviceUUIDInfo> deviceUUIDInfos, DeviceVersionGetsResponse versionResponse, GetAreaListResponse areaResponse) {
         this.userName = userName;
         this.deviceUUIDInfos = deviceUUIDInfos;
-        this.response1 = response1;
+        this.versionResponse = versionResponse;
         this.areaResponse = areaResponse;
     }
 
@@ -33,7 +33,7 @@ public class AppDeviceInfoListEvent {
         return "AppDeviceInfoListEvent{" +
                 "userName='" + userName + '\'' +
                 ", deviceUUIDInfos=" + deviceUUIDInfos +
-                ", response1=" + response1 +
+                ", response1=" + versionResponse +
                 ", areaResponse=" + areaResponse +
                 '}';
     }
