@@ -13,23 +13,23 @@ public class NeedGetSteamInfoEvent {
      */
     public long feedId;
     public GetDeviceStreamResponse reponse;
-    public TelecomNBDeviceinfoResponse reponse1;
+    public TelecomNBDeviceinfoResponse deviceInfoResponse;
 
     public NeedGetSteamInfoEvent(long feedId, GetDeviceStreamResponse reponse) {
         this.feedId = feedId;
         this.reponse = reponse;
     }
 
-    public NeedGetSteamInfoEvent(long feedId, TelecomNBDeviceinfoResponse reponse1) {
+    public NeedGetSteamInfoEvent(long feedId, TelecomNBDeviceinfoResponse deviceInfoResponse) {
         this.feedId = feedId;
-        this.reponse1 = reponse1;
+        this.deviceInfoResponse = deviceInfoResponse;
     }
 
     @Override
     public String toString() {
         return "NeedGetSteamInfoEvent{" +
                 "reponse=" + reponse +
-                ", reponse1=" + reponse1 +
+                ", reponse1=" + deviceInfoResponse +
                 '}';
     }
 }
