@@ -103,16 +103,16 @@ public class AddDeviceSubContactPresenter implements AddDeviceSubContact.Present
             }
 
             // Activation is sent with an empty token.
-            DeviceActivatResponse resp1 = deviceActivat(service, loginName, randomUuid, "");
-            if (!resp1.isSuccess()) {
-                return new Pair<>(bindDevice_fail, resp1.msg);
+            DeviceActivatResponse activateResponse = deviceActivat(service, loginName, randomUuid, "");
+            if (!activateResponse.isSuccess()) {
+                return new Pair<>(bindDevice_fail, activateResponse.msg);
             }
 
-            long feedId = resp1.getFeed_id();
-            String deviceId = resp1.getId();
-            String accessKey = resp1.getAccessKey();
-            DeviceBindResponse resp2 = deviceBind(service, loginName, feedId, deviceId, accessKey);
-            if (resp2.isSuccess()) {
+            long feedId = activateResponse.getFeed_id();
+            String deviceId = activateResponse.getId();
+            String accessKey = activateResponse.getAccessKey();
+            DeviceBindResponse bindResponse = deviceBind(service, loginName, feedId, deviceId, accessKey);
+            if (bindResponse.isSuccess()) {
                 return new Pair<>(bindDevice_success, null);
             } else {
 
@@ -120,18 +120,18 @@ public class AddDeviceSubContactPresenter implements AddDeviceSubContact.Present
                 // to loginPhone, it counts as success. If it is bound to another admin, the
                 // failure names that admin. If the lookup fails or reports not bound, the bind
                 // response's own message is returned.
-                if ("4000".equals(resp2.code)) {
-                    DeviceAdminResponse resp3 = deviceAdmin(service, loginName, deviceId, randomUuid);
-                    if (resp3.isSuccess() && resp3.isBind()) {
+                if ("4000".equals(bindResponse.code)) {
+                    DeviceAdminResponse adminResponse = deviceAdmin(service, loginName, deviceId, randomUuid);
+                    if (adminResponse.isSuccess() && adminResponse.isBind()) {
                         //管理员 和 登录账户是同一作者
-                        if (TextUtils.equals(resp3.adminphone, loginPhone)) {
+                        if (TextUtils.equals(adminResponse.adminphone, loginPhone)) {
                             return new Pair<>(bindDevice_success, null);
                         } else {
-                            return new Pair<>(bindDevice_fail, "设备已经与" + resp3.adminphone + "绑定");
+                            return new Pair<>(bindDevice_fail, "设备已经与" + adminResponse.adminphone + "绑定");
                         }
                     }
                 }
-                return new Pair<>(bindDevice_fail, resp2.msg);
+                return new Pair<>(bindDevice_fail, bindResponse.msg);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,12 +173,12 @@ public class AddDeviceSubContactPresenter implements AddDeviceSubContact.Present
         if (!response.isSuccessful()) {
             throw new HttpException(response);
         }
-        DeviceActivatResponse resp1 = response.body();
-        if (resp1 == null) {
+        DeviceActivatResponse resp = response.body();
+        if (resp == null) {
             throw new BaseResponseException(null);
         }
 
-        return resp1;
+        return resp;
     }
 
     /**
@@ -201,15 +201,15 @@ public class AddDeviceSubContactPresenter implements AddDeviceSubContact.Present
      * null here.
      */
     private DeviceBindResponse deviceBind(GsonNonCachedApiService service, String loginName, long feed_id, String deviceId, String access_key) throws IOException, HttpException, BaseResponseException {
-        Response<DeviceBindResponse> response2 = service.deviceBind(loginName, feed_id, deviceId, access_key, null).execute();
-        if (!response2.isSuccessful()) {
-            throw new HttpException(response2);
+        Response<DeviceBindResponse> response = service.deviceBind(loginName, feed_id, deviceId, access_key, null).execute();
+        if (!response.isSuccessful()) {
+            throw new HttpException(response);
         }
-        DeviceBindResponse resp2 = response2.body();
-        if (resp2 == null) {
+        DeviceBindResponse resp = response.body();
+        if (resp == null) {
             throw new BaseResponseException(null);
         }
-        return resp2;
+        return resp;
     }
 
     @Override
