@@ -171,28 +171,28 @@ public class SyncDeviceNameActivity extends BaseActivity implements SyncNameCont
                 // separator below is still appended.
                 DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(ss[0]);
                 if (deviceUUIDInfo != null && deviceUUIDInfo.deviceInfo != null) {
-                    SyncDeviceNameItemBean bean1 = new SyncDeviceNameItemBean();
+                    SyncDeviceNameItemBean row = new SyncDeviceNameItemBean();
                     if (i == 1) {
-                        bean1.uuid = ss[0];
-                        bean1.deviceId = deviceUUIDInfo.deviceInfo.deviceId();
-                        bean1.localName = ss[1];
-                        bean1.itemViewType = 0;
-                        offlineList.add(bean1);
+                        row.uuid = ss[0];
+                        row.deviceId = deviceUUIDInfo.deviceInfo.deviceId();
+                        row.localName = ss[1];
+                        row.itemViewType = 0;
+                        offlineList.add(row);
                     } else if (i != 0) {
-                        bean1.uuid = ss[0];
-                        bean1.keyNum = i - 1;
-                        bean1.deviceId = deviceUUIDInfo.deviceInfo.deviceId();
-                        bean1.keyStreamid = "power" + bean1.keyNum;
-                        bean1.localName = ss[i];
-                        bean1.itemViewType = 1;
-                        offlineList.add(bean1);
+                        row.uuid = ss[0];
+                        row.keyNum = i - 1;
+                        row.deviceId = deviceUUIDInfo.deviceInfo.deviceId();
+                        row.keyStreamid = "power" + row.keyNum;
+                        row.localName = ss[i];
+                        row.itemViewType = 1;
+                        offlineList.add(row);
                     }
                 }
             }
             // A type 2 separator closes every entry, matching the layout of onlineList.
-            SyncDeviceNameItemBean bean2 = new SyncDeviceNameItemBean();
-            bean2.itemViewType = 2;
-            offlineList.add(bean2);
+            SyncDeviceNameItemBean separator = new SyncDeviceNameItemBean();
+            separator.itemViewType = 2;
+            offlineList.add(separator);
         }
         // Expects onlineList to be filled already by onSubNamesListSuccess. With onlineList empty,
         // the inner loop never runs and no rows are produced.
@@ -263,29 +263,29 @@ public class SyncDeviceNameActivity extends BaseActivity implements SyncNameCont
         // Each sub-device becomes a device row (type 0), then one row per key (type 1), then a
         // separator (type 2).
         for (SubNamesResponse.Result subName : subNames) {
-            SyncDeviceNameItemBean bean1 = new SyncDeviceNameItemBean();
-            bean1.onlineName = subName.alias;
-            bean1.id = subName.id;
-            bean1.uuid = subName.uuid;
-            bean1.deviceId = subName.deviceid;
-            bean1.itemViewType = 0;
-            onlineList.add(bean1);
+            SyncDeviceNameItemBean deviceRow = new SyncDeviceNameItemBean();
+            deviceRow.onlineName = subName.alias;
+            deviceRow.id = subName.id;
+            deviceRow.uuid = subName.uuid;
+            deviceRow.deviceId = subName.deviceid;
+            deviceRow.itemViewType = 0;
+            onlineList.add(deviceRow);
             if (subName.keylist != null && subName.keylist.size() > 0) {
                 for (int i = 0; i < subName.keylist.size(); i++) {
-                    SyncDeviceNameItemBean bean2 = new SyncDeviceNameItemBean();
-                    bean2.uuid = subName.uuid;
-                    bean2.id = subName.keylist.get(i).id;
-                    bean2.keyNum = subName.keylist.get(i).keyNum;
-                    bean2.onlineName = subName.keylist.get(i).keyAlias;
-                    bean2.keyStreamid = subName.keylist.get(i).keyStreamid;
-                    bean2.deviceId = subName.keylist.get(i).deviceId;
-                    bean2.itemViewType = 1;
-                    onlineList.add(bean2);
+                    SyncDeviceNameItemBean keyRow = new SyncDeviceNameItemBean();
+                    keyRow.uuid = subName.uuid;
+                    keyRow.id = subName.keylist.get(i).id;
+                    keyRow.keyNum = subName.keylist.get(i).keyNum;
+                    keyRow.onlineName = subName.keylist.get(i).keyAlias;
+                    keyRow.keyStreamid = subName.keylist.get(i).keyStreamid;
+                    keyRow.deviceId = subName.keylist.get(i).deviceId;
+                    keyRow.itemViewType = 1;
+                    onlineList.add(keyRow);
                 }
             }
-            SyncDeviceNameItemBean bean3 = new SyncDeviceNameItemBean();
-            bean3.itemViewType = 2;
-            onlineList.add(bean3);
+            SyncDeviceNameItemBean separator = new SyncDeviceNameItemBean();
+            separator.itemViewType = 2;
+            onlineList.add(separator);
         }
     }
 
