@@ -145,7 +145,7 @@ public class SyncDeviceNameActivity extends BaseActivity implements SyncNameCont
         dismissLoading();
         if (mProgressDialog == null) {
             mProgressDialog = new QMUITipDialog.Builder(this)
-                    .setIconType(1)
+                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                     .setTipWord(getString(R.string.loading))
                     .create();
         }
