@@ -69,7 +69,7 @@ public class DrawableUtils {
         int top = view.getPaddingTop();
         int right = view.getPaddingRight();
         int bottom = view.getPaddingBottom();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(bg);
         } else {
             view.setBackgroundDrawable(bg);
