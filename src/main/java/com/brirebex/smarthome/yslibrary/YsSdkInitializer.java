@@ -90,7 +90,7 @@ public class YsSdkInitializer {
         String[] supportedAbis = null;
         // Build.SUPPORTED_ABIS exists only from API 21. Older devices report at most two ABIs, and
         // an entry that names no ARM ABI simply fails the match.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             supportedAbis = Build.SUPPORTED_ABIS;
         } else {
             supportedAbis = new String[]{Build.CPU_ABI, Build.CPU_ABI2};
