@@ -396,7 +396,7 @@ public class BindDeviceFragment extends RsdRxSupportFragment {
                 }
                 ToastUtils.showError(activity, "连接【" + getOrgSSID() + "】网络失败，请手动连接！");
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Observable.timer(3000, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
