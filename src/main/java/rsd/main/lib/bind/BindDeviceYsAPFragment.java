@@ -291,7 +291,7 @@ public class BindDeviceYsAPFragment extends RsdRxSupportFragment {
                     ToastUtils.showWarning(activity, "连接【" + getOrgSSID() + "】网络失败，请手动连接！");
                     // Settings.Panel.ACTION_WIFI exists only from API 29. The panel opens 3 s
                     // after the warning so the toast can be read first.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Observable.timer(3000, TimeUnit.MILLISECONDS)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(res -> {
