@@ -62,7 +62,7 @@ public class SelectAreaIconActivity extends BaseActivity {
             intent.putExtra("areaUrl", areaUrl);
             // Result code 0 equals RESULT_CANCELED, the same code a back press gives. Callers must
             // therefore recognise a pick by the areaUrl extra, not by resultCode.
-            setResult(0, intent);
+            setResult(Activity.RESULT_CANCELED, intent);
             finish();
         });
     }
