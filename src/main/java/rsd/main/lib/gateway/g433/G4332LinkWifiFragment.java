@@ -264,9 +264,8 @@ public class G4332LinkWifiFragment extends RsdRxSupportFragment {
     }
 
     private String getSSIDFromWifiInfo() {
-        // "wifi" is the value of Context.WIFI_SERVICE. The application context is used for the
-        // lookup.
-        WifiManager wifiMgr =  (WifiManager) _mActivity.getApplicationContext().getSystemService("wifi");
+        // The application context is used for the lookup.
+        WifiManager wifiMgr =  (WifiManager) _mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiMgr == null) {
             return "";
         }
