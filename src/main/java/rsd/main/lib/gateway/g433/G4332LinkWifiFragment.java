@@ -198,7 +198,7 @@ public class G4332LinkWifiFragment extends RsdRxSupportFragment {
         // Closes any previous dialog first, so at most one is shown.
         dismissPermDeniedDialog();
         permDeniedDialog = new AlertDialog.Builder(activity).setMessage("你已拒绝部分权限，为了不影响" + feature + "功能的正常使用，请到设置的权限管理中允许" + permsName + "权限！")
-                .setPositiveButton("设置", (dialog2, which) -> startAppSettingActivity(activity))
+                .setPositiveButton("设置", (dialog, which) -> startAppSettingActivity(activity))
                 .setNegativeButton("取消", null)
                 .create();
         permDeniedDialog.show();
