@@ -215,19 +215,19 @@ public class Center2SceneFragment extends RsdRxSupportFragment implements IScene
         adapter.setEmptyView(emptyView);
         main_center_scene_recyclerview.setAdapter(adapter);
 
-        view.findViewById(R.id.main_center_scene_edit_tv_rename).setOnClickListener(view1 -> {
+        view.findViewById(R.id.main_center_scene_edit_tv_rename).setOnClickListener(v -> {
             onRename();
         });
 
-        view.findViewById(R.id.main_center_scene_edit_tv_startuse).setOnClickListener(view2 -> {
+        view.findViewById(R.id.main_center_scene_edit_tv_startuse).setOnClickListener(v -> {
             onStartUse();
         });
 
-        view.findViewById(R.id.main_center_scene_edit_tv_ceasetouse).setOnClickListener(view3 -> {
+        view.findViewById(R.id.main_center_scene_edit_tv_ceasetouse).setOnClickListener(v -> {
             onStopUse();
         });
 
-        view.findViewById(R.id.main_center_scene_edit_tv_del).setOnClickListener(view4 -> {
+        view.findViewById(R.id.main_center_scene_edit_tv_del).setOnClickListener(v -> {
             onDelete();
         });
     }
