@@ -127,7 +127,7 @@ public class AddGatewayZigbeeFragment extends RsdRxSupportFragment {
         QMUITopBarLayout topBar = view.findViewById(R.id.topBar);
         topBar.setTitle("添加设备引导");
         topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
-              .setOnClickListener(view1 -> _mActivity.onBackPressed());
+              .setOnClickListener(v -> _mActivity.onBackPressed());
     }
 
     /**
