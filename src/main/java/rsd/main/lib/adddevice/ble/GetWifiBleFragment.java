@@ -415,8 +415,8 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
             startScan();
         });
         mDialogAdapter = new MyQuickAdapter(mBleDeviceList);
-        mDialogAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            int id = view1.getId();
+        mDialogAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
+            int id = childView.getId();
             if (id == R.id.ble_device_connect_tv) { //连接设备
                 MyEntity entity = (MyEntity) adapter.getItem(position);
                 // The same BLE client is handed on. Dismissing the dialog then stops the scan
