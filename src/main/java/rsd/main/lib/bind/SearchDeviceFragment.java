@@ -402,9 +402,9 @@ public class SearchDeviceFragment extends RsdRxSupportFragment {
         // plus the verify code as password, instead of the scanned SSID. Every other type connects
         // with an empty password.
         if (item.uuida == UUIDA.ATARW4A5) {
-            FragmentActivity activity1 = getActivity();
-            if (activity1 instanceof SearchDeviceContact.Presenter) {
-                SearchDeviceContact.Presenter presenter = (SearchDeviceContact.Presenter) activity1;
+            FragmentActivity hostActivity = getActivity();
+            if (hostActivity instanceof SearchDeviceContact.Presenter) {
+                SearchDeviceContact.Presenter presenter = (SearchDeviceContact.Presenter) hostActivity;
                 ssid = YS_PREFIX + presenter.getYsSerialCode();
                 pwd = YS_PREFIX + presenter.getYsVerifyCode();
             }
