@@ -118,17 +118,17 @@ public class ContactManager {
                 String displayName = cursor.getString(nameIndex);
 
                 // 获取联系人的电话号码
-                Uri uri2 = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-                String[] proj2 = {
+                Uri phoneUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+                String[] phoneProj = {
                         ContactsContract.CommonDataKinds.Phone.NUMBER
                 };
-                Cursor cursor2 = resolver.query(uri2, proj2,
+                Cursor phoneCursor = resolver.query(phoneUri, phoneProj,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId,
                         null, null);
-                if (cursor2 != null) {
-                    if (cursor2.moveToFirst()) {
-                        String phone = cursor2
-                                .getString(cursor2.getColumnIndex(proj2[0]));
+                if (phoneCursor != null) {
+                    if (phoneCursor.moveToFirst()) {
+                        String phone = phoneCursor
+                                .getString(phoneCursor.getColumnIndex(phoneProj[0]));
 
                         if (!TextUtils.isEmpty(phone)) {
                             // Drops whitespace and hyphens, e.g. "138 0000-0000" becomes
@@ -155,7 +155,7 @@ public class ContactManager {
                         }
 
                     }
-                    cursor2.close();
+                    phoneCursor.close();
                 }
             }
             cursor.close();
