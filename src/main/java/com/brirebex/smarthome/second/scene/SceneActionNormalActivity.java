@@ -283,8 +283,8 @@ public class SceneActionNormalActivity extends BaseActivity {
             if (quickAdapter == null) {
                 return;
             }
-            List<DeviceListItem> deviceListItems1 = quickAdapter.getData();
-            if (deviceListItems1.isEmpty()) {
+            List<DeviceListItem> adapterItems = quickAdapter.getData();
+            if (adapterItems.isEmpty()) {
                 return;
             }
 
@@ -293,7 +293,7 @@ public class SceneActionNormalActivity extends BaseActivity {
             // as the DeviceAction's ext1.
             List<SceneEditCell.Action> actions = new ArrayList<>();
             List<Integer> ext1 = new ArrayList<>();
-            for (DeviceListItem deviceListItem : deviceListItems1) {
+            for (DeviceListItem deviceListItem : adapterItems) {
                 // SceneFilterItem and SceneAction rows are sent only when enabled.
                 // PushWindowActionItem, SceneItem and SceneEnableActionItem rows are always sent,
                 // and SceneEnableActionItem encodes its switch state as "1" or "0".
@@ -616,8 +616,8 @@ public class SceneActionNormalActivity extends BaseActivity {
             } else {
                 // The music name comes from the companion "ctrl_music_name" action. It stays null
                 // if that action is absent.
-                SceneEditCell.Action targetAction2 = findAction("ctrl_music_name", actions);
-                return new SceneSelectActionItem(CTRL_MUSIC, targetAction.current_value, targetAction2 == null ? null : targetAction2.current_value, targetAction.delay);
+                SceneEditCell.Action musicNameAction = findAction("ctrl_music_name", actions);
+                return new SceneSelectActionItem(CTRL_MUSIC, targetAction.current_value, musicNameAction == null ? null : musicNameAction.current_value, targetAction.delay);
             }
         } else if (TextUtils.equals(streamId, StandardDataPoint.SWITCH_1B.streamid())) {
             int filterType = getFilterType(StandardDataPoint.SWITCH_1B.streamid());
