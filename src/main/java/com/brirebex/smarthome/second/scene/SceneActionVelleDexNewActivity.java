@@ -80,11 +80,11 @@ public class SceneActionVelleDexNewActivity extends BaseActivity {
      * Entry type 2 builds a new action for the device with this uuid. Its result carries no
      * arrayIndex.
      */
-    public static void launchForUuid(Activity activity, boolean istest, String uuid2, int requestCode) {
+    public static void launchForUuid(Activity activity, boolean istest, String uuid, int requestCode) {
         Intent intent = new Intent(activity, SceneActionVelleDexNewActivity.class);
         intent.putExtra("type", 2);
         intent.putExtra("istest", istest);
-        intent.putExtra("uuid", uuid2);
+        intent.putExtra("uuid", uuid);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -92,13 +92,13 @@ public class SceneActionVelleDexNewActivity extends BaseActivity {
      * Entry type 1 edits an existing action. arrayIndex is echoed back in the result so the caller
      * can replace the entry at that position.
      */
-    public static void launchForAction(Activity activity, boolean istest, @NonNull SceneEditCell.DeviceAction deviceAction2, int arrayIndex2, int requestCode) {
+    public static void launchForAction(Activity activity, boolean istest, @NonNull SceneEditCell.DeviceAction deviceAction, int arrayIndex, int requestCode) {
         Intent intent = new Intent(activity, SceneActionVelleDexNewActivity.class);
         intent.putExtra("type", 1);
         intent.putExtra("istest", istest);
-        intent.putExtra("uuid", deviceAction2.uuid);
-        intent.putExtra("arrayIndex", arrayIndex2);
-        intent.putExtra("deviceAction", deviceAction2);
+        intent.putExtra("uuid", deviceAction.uuid);
+        intent.putExtra("arrayIndex", arrayIndex);
+        intent.putExtra("deviceAction", deviceAction);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -132,12 +132,12 @@ public class SceneActionVelleDexNewActivity extends BaseActivity {
         if (TextUtils.isEmpty(uuidStr)) {
             return false;
         }
-        UUIDA uuidA2 = UUIDA.getUuidA(uuidStr);
-        if (uuidA2 == null) {
+        UUIDA parsedUuidA = UUIDA.getUuidA(uuidStr);
+        if (parsedUuidA == null) {
             return false;
         }
         uuid = uuidStr;
-        uuidA = uuidA2;
+        uuidA = parsedUuidA;
         // In test mode the device comes from DeviceInfoFinder instead of the app's device list.
         isTest = bundle.getBoolean("istest", false);
         if (isTest) {
