@@ -293,16 +293,16 @@ public class SceneCondTempHumEditActivity extends OfflineBaseActivity {
                 return;
             }
 
-            String streamValue2 = null;
+            String pickedValue = null;
             if(TextUtils.equals(mStreamId, TemperatureHumidityStream.TEMPERATURE.streamid())){
                 // Index 43 becomes "28".
-                streamValue2 = String.valueOf(mWheelView.getCurrentIndex()-15);
+                pickedValue = String.valueOf(mWheelView.getCurrentIndex()-15);
             }else if(TextUtils.equals(mStreamId, TemperatureHumidityStream.HUMIDITY.streamid())){
-                streamValue2 = String.valueOf(mWheelView.getCurrentIndex()+0);
+                pickedValue = String.valueOf(mWheelView.getCurrentIndex()+0);
             }
             // A streamId that is neither temperature nor humidity gives no value, so submit does
             // nothing.
-            if(TextUtils.isEmpty(streamValue2)){
+            if(TextUtils.isEmpty(pickedValue)){
                 return;
             }
 
@@ -310,7 +310,7 @@ public class SceneCondTempHumEditActivity extends OfflineBaseActivity {
                 return;
             }
             if(type == TYPE_FIRST_ADD){
-                SceneEditCell.DeviceCondItem deviceCondItem = SceneUtils.getDeviceCondItem(isTest, uuid, mStreamId, streamValue2, mOperation);
+                SceneEditCell.DeviceCondItem deviceCondItem = SceneUtils.getDeviceCondItem(isTest, uuid, mStreamId, pickedValue, mOperation);
                 // If no item can be built, the page stays open with no result set.
                 if(deviceCondItem!=null){
                     Bundle bundle = new Bundle();
@@ -327,7 +327,7 @@ public class SceneCondTempHumEditActivity extends OfflineBaseActivity {
                     // the original position values.
                     deviceCondItem.operation = mOperation;
                     deviceCondItem.streamId = mStreamId;
-                    deviceCondItem.streamValue = streamValue2;
+                    deviceCondItem.streamValue = pickedValue;
 
                     Bundle bundle = new Bundle();
                     bundle.putLong(EXTRA_ARRAYTAGVALUE, arrayTagValue);
@@ -340,7 +340,7 @@ public class SceneCondTempHumEditActivity extends OfflineBaseActivity {
                     finish();
                 }
             }else if(type == TYPE_SCENE_EDIT_ADD){
-                SceneEditCell.DeviceCondItem deviceCondItem = SceneUtils.getDeviceCondItem(isTest, uuid, mStreamId, streamValue2, mOperation);
+                SceneEditCell.DeviceCondItem deviceCondItem = SceneUtils.getDeviceCondItem(isTest, uuid, mStreamId, pickedValue, mOperation);
                 if(deviceCondItem!=null){
                     Intent intent = new Intent();
                     intent.putExtra(EXTRA_ARRAYTAGVALUE, arrayTagValue);
