@@ -282,7 +282,7 @@ public class XiaoDaClockFragment extends BaseFragment {
                 }
             });
 
-            List<DeviceListItem> items3 = new ArrayList<>();
+            List<DeviceListItem> rows = new ArrayList<>();
 
             VoiceClockInfo lastInfo = null;
             int size = infos.size();
@@ -292,12 +292,12 @@ public class XiaoDaClockFragment extends BaseFragment {
                 // The first item, and any item whose weekOrDateStr differs from the previous one,
                 // is flagged as a group start. For example, 每日, 每日, 周末 gives true, false, true.
                 if (lastInfo == null) {
-                    items3.add(new VoiceClockItem2(info, true));
+                    rows.add(new VoiceClockItem2(info, true));
                 } else {
                     if (TextUtils.equals(lastInfo.weekOrDateStr, info.weekOrDateStr)) {
-                        items3.add(new VoiceClockItem2(info, false));
+                        rows.add(new VoiceClockItem2(info, false));
                     } else {
-                        items3.add(new VoiceClockItem2(info, true));
+                        rows.add(new VoiceClockItem2(info, true));
                     }
                 }
                 lastInfo = info;
@@ -305,14 +305,14 @@ public class XiaoDaClockFragment extends BaseFragment {
             }
 
             // The placeholder always ends the list, so the add entry stays reachable.
-            items3.add(new VoiceClockPlaceholderItem());
+            rows.add(new VoiceClockPlaceholderItem());
 
 
-            adapter.setNewData(items3);
+            adapter.setNewData(rows);
         } else {
-            List<DeviceListItem> items2 = new ArrayList<>();
-            items2.add(new VoiceClockPlaceholderItem());
-            adapter.setNewData(items2);
+            List<DeviceListItem> rows = new ArrayList<>();
+            rows.add(new VoiceClockPlaceholderItem());
+            adapter.setNewData(rows);
         }
     }
 }
