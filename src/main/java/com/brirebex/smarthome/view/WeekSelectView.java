@@ -572,8 +572,8 @@ public class WeekSelectView extends View {
         weekdayTextPaint.setAntiAlias(true);
         weekdayTextPaint.setTextAlign(Paint.Align.CENTER);
         weekdayTextPaint.setTextSize(weekdayTextSize);
-        Paint.FontMetrics fm3 = weekdayTextPaint.getFontMetrics();
-        weekdayTextBaseline = (int) ((fm3.top + fm3.bottom) / 2);//baseline偏移量
+        Paint.FontMetrics weekdayFm = weekdayTextPaint.getFontMetrics();
+        weekdayTextBaseline = (int) ((weekdayFm.top + weekdayFm.bottom) / 2);//baseline偏移量
 
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
