@@ -480,7 +480,7 @@ public class SceneConditionActivity extends BaseActivity {
   }
 
   @Subscribe
-  public void onEvent(SceneFirstAddCloseEvent event1) {
+  public void onEvent(SceneFirstAddCloseEvent event) {
     if (sceneType != 0) {
       return;
     }
@@ -489,7 +489,7 @@ public class SceneConditionActivity extends BaseActivity {
     if (paused && !isFinishing()) {
       finish();
     } else {
-      firstAddCloseEvent = event1;
+      firstAddCloseEvent = event;
     }
   }
 
