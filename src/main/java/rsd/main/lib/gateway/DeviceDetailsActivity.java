@@ -377,19 +377,19 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
                         // are listed plainly after it. Values outside 1-5 are ignored, and a
                         // repeated value fills the same slot again.
                         int count = 5;
-                        String[] array = new String[count];
-                        String[] array2 = new String[]{"一", "二", "三", "窗帘电机", "晾衣架"};
+                        String[] fullSlots = new String[count];
+                        String[] slotNames = new String[]{"一", "二", "三", "窗帘电机", "晾衣架"};
                         for (TransmissionStringMessage.Datapoints datapoint : streams.datapoints) {
                             if (TextUtils.equals("1", datapoint.value)) {
-                                array[0] = array2[0];
+                                fullSlots[0] = slotNames[0];
                             } else if (TextUtils.equals("2", datapoint.value)) {
-                                array[1] = array2[1];
+                                fullSlots[1] = slotNames[1];
                             } else if (TextUtils.equals("3", datapoint.value)) {
-                                array[2] = array2[2];
+                                fullSlots[2] = slotNames[2];
                             } else if (TextUtils.equals("4", datapoint.value)) {
-                                array[3] = array2[3];
+                                fullSlots[3] = slotNames[3];
                             } else if (TextUtils.equals("5", datapoint.value)) {
-                                array[4] = array2[4];
+                                fullSlots[4] = slotNames[4];
                             }
                         }
                         // For example, values "1", "3" and "4" give "单火一、三键、窗帘电机已满，无法添加". With no
@@ -397,11 +397,11 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
                         StringBuilder builder = null;
                         int keyCount = 3;
                         for (int j = 0; j < keyCount; j++) {
-                            if (array[j] != null) {
+                            if (fullSlots[j] != null) {
                                 if (builder == null) {
-                                    builder = new StringBuilder("单火" + array[j]);
+                                    builder = new StringBuilder("单火" + fullSlots[j]);
                                 } else {
-                                    builder.append("、" + array[j]);
+                                    builder.append("、" + fullSlots[j]);
                                 }
                             }
                         }
@@ -409,11 +409,11 @@ public class DeviceDetailsActivity extends RsdRxSupportActivity implements Devic
                             builder.append("键");//存在单火按键时在末尾加“键”
                         }
                         for (int j = keyCount; j < count; j++) {
-                            if (array[j] != null) {
+                            if (fullSlots[j] != null) {
                                 if (builder == null) {
-                                    builder = new StringBuilder(array[j]);
+                                    builder = new StringBuilder(fullSlots[j]);
                                 } else {
-                                    builder.append("、" + array[j]);
+                                    builder.append("、" + fullSlots[j]);
                                 }
                             }
                         }
