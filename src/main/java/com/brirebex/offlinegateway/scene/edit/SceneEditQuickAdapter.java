@@ -641,24 +641,24 @@ public abstract class SceneEditQuickAdapter extends BaseMultiItemQuickAdapter<De
      *
      * 校验失败时返回null
      */
-    public AddSceneRequest getAddSceneRequest(Action1<String> action1) {
+    public AddSceneRequest getAddSceneRequest(Action1<String> onError) {
         // Returns null with no message when there is no scene or it is a shared scene. Later
-        // failures report their reason through action1 when it is non-null.
+        // failures report their reason through onError when it is non-null.
         if (mSceneEditCell == null) return null;
 
         if (isShare()) return null;
 
         if (TextUtils.isEmpty(mSceneEditCell.name)) {
-            if (action1 != null) {
-                action1.call("场景名称为空");
+            if (onError != null) {
+                onError.call("场景名称为空");
             }
             return null;
         }
 
         // The conflict check takes the scene id along with the name.
         if (DeviceManager.getInstance().isSceneNameConflict(mSceneEditCell.sceneId, mSceneEditCell.name)) {
-            if (action1 != null) {
-                action1.call("已存在同名的场景");
+            if (onError != null) {
+                onError.call("已存在同名的场景");
             }
             return null;
         }
@@ -666,8 +666,8 @@ public abstract class SceneEditQuickAdapter extends BaseMultiItemQuickAdapter<De
         List<SceneEditCell.DeviceAction> deviceActions = mSceneEditCell.deviceActions;
         // A scene needs at least one action before any task is built.
         if (deviceActions == null || deviceActions.isEmpty()) {
-            if (action1 != null) {
-                action1.call("最少需要一个执行动作");
+            if (onError != null) {
+                onError.call("最少需要一个执行动作");
             }
             return null;
         }
@@ -760,7 +760,7 @@ public abstract class SceneEditQuickAdapter extends BaseMultiItemQuickAdapter<De
             weekvalid = deviceCond.weekvalid;
         } else if (condtype == 2) {
             SceneEditCell.DeviceCond deviceCond = mSceneEditCell.deviceCond;
-            // These two exits return null without calling action1, unlike the other validation
+            // These two exits return null without calling onError, unlike the other validation
             // failures.
             if (deviceCond == null) {
                 return null;
@@ -794,8 +794,8 @@ public abstract class SceneEditQuickAdapter extends BaseMultiItemQuickAdapter<De
             }
         } else {
             // Any type other than 0, 1 or 2, including -1, means no condition was chosen.
-            if (action1 != null) {
-                action1.call("请选择一种执行条件");
+            if (onError != null) {
+                onError.call("请选择一种执行条件");
             }
             return null;
         }
