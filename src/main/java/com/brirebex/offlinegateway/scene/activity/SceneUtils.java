@@ -535,8 +535,7 @@ public class SceneUtils {
         if (keyvalue == null) {
             return null;
         }
-        String value = keyvalue.get(valueKey);
-        return value;
+        return keyvalue.get(valueKey);
     }
 
     /**
@@ -755,8 +754,7 @@ public class SceneUtils {
             days.deleteCharAt(days.length() - 1);//删掉最后一个逗号
             validTimeStr = days.toString();
         }
-        String result = b.append(validTimeStr).append(" *").toString();
-        return result;
+        return b.append(validTimeStr).append(" *").toString();
     }
 
     /**
