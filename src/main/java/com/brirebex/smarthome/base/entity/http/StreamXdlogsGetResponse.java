@@ -71,8 +71,7 @@ public class StreamXdlogsGetResponse extends BaseResponse {
          * Parses v afresh on every call, and nothing is cached.
          */
         public DialogueInfo getDialogueInfo() {
-            DialogueInfo info = JsonUtil.fromJson2(v, DialogueInfo.class);
-            return info;
+            return JsonUtil.fromJson2(v, DialogueInfo.class);
         }
     }
 }
