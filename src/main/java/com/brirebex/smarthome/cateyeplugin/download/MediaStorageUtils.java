@@ -45,8 +45,7 @@ public class MediaStorageUtils {
         // 使用标准格式命名文件名
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
         String imageFileName = markStr + timeStamp;
-        File file = new File(storageDir, imageFileName + ".jpg");
-        return file;
+        return new File(storageDir, imageFileName + ".jpg");
     }
 
     /**
@@ -66,8 +65,7 @@ public class MediaStorageUtils {
      * type is ignored, so every caller gets the same cache directory.
      */
     public static File getCacheDirectory(Context context, String type) {
-        File appCacheDir = context.getCacheDir();
-        return appCacheDir;
+        return context.getCacheDir();
     }
 
     /**
