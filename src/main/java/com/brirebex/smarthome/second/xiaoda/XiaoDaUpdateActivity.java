@@ -146,8 +146,7 @@ public class XiaoDaUpdateActivity extends BaseActivity {
         if (TextUtils.isEmpty(categoryName)) {
             return null;
         }
-        CheckAppVersionRequest request = new CheckAppVersionRequest("1", categoryName, versionName);
-        return request;
+        return new CheckAppVersionRequest("1", categoryName, versionName);
     }
 
     private void requestAppVersion(CheckAppVersionRequest request, @NonNull Action1<CheckAppVersionResponse> observer) {
