@@ -33,7 +33,6 @@ public class BaseBean {
         try{
             errCode = Integer.parseInt(code);
         } catch(NumberFormatException ignored){}
-        BaseException e = new BaseException(msg, errCode, null);
-        return e;
+        return new BaseException(msg, errCode, null);
     }
 }
