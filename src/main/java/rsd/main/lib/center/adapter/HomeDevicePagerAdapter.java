@@ -266,8 +266,7 @@ public abstract class HomeDevicePagerAdapter extends PagerAdapter{
         int curIndex = getCurrentItem() ;
         if(zones != null){
             if(curIndex >= 0 && curIndex < zones.size()){
-                String zoneName = zones.get(curIndex) ;
-                return zoneName ;
+                return zones.get(curIndex);
             }
         }
         return null;
