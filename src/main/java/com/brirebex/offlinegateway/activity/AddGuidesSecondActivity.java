@@ -160,7 +160,7 @@ public class AddGuidesSecondActivity extends OfflineBaseActivity
                 return;
             // Every other type opens the gateway details for a result with an empty device id. The
             // gateway uuid comes from the "offline_uuid" preference, which defaults to "".
-            String gatewayUuid = (String) PreferenceUtils.get(this, "offline_uuid", "");
+            String gatewayUuid = PreferenceUtils.get(this, "offline_uuid", "");
             GatewayDetailsActivity.launchForResult(this, gatewayUuid, "");
         });
 
@@ -188,7 +188,7 @@ public class AddGuidesSecondActivity extends OfflineBaseActivity
                     pendingDevice = null;
                     return true;
                 }
-                GatewayDetailsActivity.launch(this, (String) PreferenceUtils.get(this, "offline_uuid",
+                GatewayDetailsActivity.launch(this, PreferenceUtils.get(this, "offline_uuid",
                         ""), pendingDevice.deviceId);
             } else {
                 // With no scanned device yet, the page goes back to the scan step and shows the
@@ -232,7 +232,7 @@ public class AddGuidesSecondActivity extends OfflineBaseActivity
                 // next-step button can match it later. A duplicate id returns above and leaves any
                 // earlier pending device as it was.
                 pendingDevice = new PendingDevice(deviceId, uuida);
-                GatewayDetailsActivity.launch(this, (String) PreferenceUtils.get(this, "offline_uuid", ""), deviceId);
+                GatewayDetailsActivity.launch(this, PreferenceUtils.get(this, "offline_uuid", ""), deviceId);
             }
         }
     }
