@@ -323,7 +323,7 @@ public class ConfirmDeviceActivity extends OfflineBaseActivity {
 public boolean sendCommand(ArrayList<ControlBean.Control> controls,String successDesc,Action0 doAfterSend) {
     boolean ok = false;
     try {
-        ControlBean controlBean = new ControlBean(controls, (String) PreferenceUtils.get(this,"offline_uuid",""), 1002);
+        ControlBean controlBean = new ControlBean(controls, PreferenceUtils.get(this,"offline_uuid",""), 1002);
         TcpGatewayClient.getInstance(this).send(new JSONObject(JsonUtil.toJsonWithStringAdapter(controlBean)));
         showToast(StringResources.device_send_command_success);
 
