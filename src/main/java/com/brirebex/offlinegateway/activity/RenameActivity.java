@@ -68,7 +68,7 @@ public class RenameActivity extends OfflineBaseActivity {
      * names. That gives 10 rows on "0.0.3" and 31 otherwise.
      */
     private void buildNameList() {
-        if (TextUtils.equals((String) PreferenceUtils.get(this, "_voice_version", ""), "0.0.3")) {
+        if (TextUtils.equals(PreferenceUtils.get(this, "_voice_version", ""), "0.0.3")) {
             String[] roomNameO = new String[]{"客厅", "卫生间", "办公", "卧室"};
             if (TextUtils.equals("_major_name", keyStreamId)) {
                 if (uuidType == UUIDA.ATARZ4A1 || uuidType == UUIDA.ATARS1Ah
