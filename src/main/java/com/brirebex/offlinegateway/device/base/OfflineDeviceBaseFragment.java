@@ -282,7 +282,7 @@ public abstract class OfflineDeviceBaseFragment extends RsdRxSupportFragment {
             controls.add(new ControlBean.Control("deldevice1", uuid));
             // The gateway uuid comes from the preference "offline_uuid".
             ControlBean mode =
-                    new ControlBean(controls, (String) PreferenceUtils.get(getActivity(), "offline_uuid", ""), 1002);
+                    new ControlBean(controls, PreferenceUtils.get(getActivity(), "offline_uuid", ""), 1002);
             TcpGatewayClient.getInstance(getActivity()).send(new JSONObject(JsonUtil.toJsonWithStringAdapter(mode)));
         } catch (Exception e) {
             e.printStackTrace();
