@@ -181,13 +181,13 @@ public class CenterMyFragment extends RsdRxSupportFragment {
 
     private void initView(View view) {
         // The uuid falls back to "" when none was saved, and the device type is derived from it.
-        deviceUuid = (String) PreferenceUtils.get(_mActivity, "offline_uuid", "");
+        deviceUuid = PreferenceUtils.get(_mActivity, "offline_uuid", "");
         deviceType = UUIDA.getUuidA(deviceUuid);
 
         deviceNameView = view.findViewById(ResourceIds.devNameTV);
-        deviceNameView.setText((String) PreferenceUtils.get(_mActivity, "offline_name", "智控中心"));
+        deviceNameView.setText(PreferenceUtils.get(_mActivity, "offline_name", "智控中心"));
         TextView devIpTv = view.findViewById(ResourceIds.devIpTV);
-        devIpTv.setText((String) PreferenceUtils.get(_mActivity, "offline_ip", ""));
+        devIpTv.setText(PreferenceUtils.get(_mActivity, "offline_ip", ""));
         ImageView icon = view.findViewById(ResourceIds.userIV);
         // Only these types change the icon; any other type keeps the layout's default image.
         if (deviceType == UUIDA.ATARWZA2 || deviceType == UUIDA.ATARWZA7) {
