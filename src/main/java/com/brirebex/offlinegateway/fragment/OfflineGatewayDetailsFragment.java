@@ -197,7 +197,7 @@ public class OfflineGatewayDetailsFragment extends RsdRxSupportFragment {
             controls.add(control);
             // The target gateway comes from the stored "offline_uuid" preference, not from the
             // fragment arguments. It defaults to an empty string.
-            String gatewayUuid = (String) PreferenceUtils.get(_mActivity, "offline_uuid", "");
+            String gatewayUuid = PreferenceUtils.get(_mActivity, "offline_uuid", "");
             ControlBean bean = new ControlBean(controls, gatewayUuid, 1002);
             JSONObject json = new JSONObject(JsonUtil.toJsonWithStringAdapter(bean));
             TcpGatewayClient.getInstance(_mActivity).send(json);
