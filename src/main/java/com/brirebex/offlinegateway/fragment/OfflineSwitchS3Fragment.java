@@ -328,7 +328,7 @@ public class OfflineSwitchS3Fragment extends OfflineDeviceFragment implements Th
      * or ATARWSA4, and flipState must be "1". A null or other flip value means scene mode.
      */
     private boolean isLinkageMode() {
-        String oldUuid = (String) PreferenceUtils.get(getActivity(), "offline_uuid", "");
+        String oldUuid = PreferenceUtils.get(getActivity(), "offline_uuid", "");
         return (UUIDA.getUuidA(oldUuid) == UUIDA.ATARWSA3
                 || UUIDA.getUuidA(oldUuid) == UUIDA.ATARWSA4)
                 && TextUtils.equals(flipState, "1");
