@@ -169,7 +169,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // lookup.
         if (mToolbar != null && mToolbar.getId() == toolbarId) {
             //已经设置了toolbar
-            configToolbar((Toolbar) mToolbar, false);
+            configToolbar(mToolbar, false);
         } else {
             Toolbar mToolbar = (Toolbar) ViewUtils.findActivityView(this, toolbarId);
             configToolbar(mToolbar, false);
