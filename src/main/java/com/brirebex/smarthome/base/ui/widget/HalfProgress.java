@@ -53,7 +53,7 @@ public class HalfProgress extends View {
 		// The paint is shared across frames and the dot step leaves it in FILL, so the stroke
 		// style is reset on every draw.
 		paint.setStyle(Paint.Style.STROKE);
-		arcRect.left = (float) progressStrokeWidth / 2;// 左上角x
+		arcRect.left = progressStrokeWidth / 2;// 左上角x
 		arcRect.top = dotWidth;// 左上角y
 		arcRect.right = width - dotWidth / 2;// 右下角x
 		arcRect.bottom = width - dotWidth / 2;
