@@ -72,10 +72,10 @@ public class MessageView extends LinearLayout {
         // The banner shows only when a "501" binding exists and no "601" binding does.
         if (user != null &&user.getBinding()!=null&& user.getBinding().size() != 0) {//载入绑定信息
             for (int i = 0; i < user.getBinding().size(); i++) {//判断是否绑定摄像头
-                if (TextUtils.equals("501", ((Binding) user.getBinding().get(i)).getType())) {
+                if (TextUtils.equals("501", user.getBinding().get(i).getType())) {
                     isYsBound = true;
                 }
-                if (TextUtils.equals("601", ((Binding) user.getBinding().get(i)).getType())) {
+                if (TextUtils.equals("601", user.getBinding().get(i).getType())) {
                     isJyBound = true;
                 }
             }
