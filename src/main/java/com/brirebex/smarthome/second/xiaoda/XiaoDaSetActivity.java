@@ -210,7 +210,7 @@ public class XiaoDaSetActivity extends BaseActivity {
         }
         int streamSize = message.data.streams.size();
         for (int j = 0; j < streamSize; j++) {
-            TransmissionStringMessage.Streams stream = ((TransmissionStringMessage.Data) message.data).streams.get(j);
+            TransmissionStringMessage.Streams stream = message.data.streams.get(j);
             if(stream == null){
                 continue;
             }
