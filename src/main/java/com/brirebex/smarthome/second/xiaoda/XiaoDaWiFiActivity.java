@@ -133,13 +133,13 @@ public class XiaoDaWiFiActivity extends BaseActivity {
 		long feedId = iDeviceInfo.feedId();
 
 		if (message != null && message.data != null) {
-			TransmissionStringMessage.Data msgData = (TransmissionStringMessage.Data) message.data;
+			TransmissionStringMessage.Data msgData = message.data;
 			//判断是否为当前设备的
 			if (msgData.device == null || feedId != msgData.device.feed_id) return;
 			if (msgData.streams == null) return;
 			int size = msgData.streams.size();
 			for (int i = 0; i < size; i++) {
-				TransmissionStringMessage.Streams streams = ((TransmissionStringMessage.Data) message.data).streams.get(i);
+				TransmissionStringMessage.Streams streams = message.data.streams.get(i);
 				if (streams == null) continue;
 				//wifi列表上报
 				if ("fetchwifilist1".equals(streams.stream_id)) {
