@@ -920,7 +920,7 @@ public class TimeWheelView extends View {
             if (indexOffset != 0) {
                 if (animated) {
                     scrolling = true;
-                    startScroll(0, (int) offset, 0, indexOffset, SCROLLING_DURATION);
+                    startScroll(0, offset, 0, indexOffset, SCROLLING_DURATION);
                     timeWheelView.invalidate();
                 } else {
                     moveOffset(indexOffset);
