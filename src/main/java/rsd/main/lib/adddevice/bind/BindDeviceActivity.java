@@ -694,7 +694,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
         if (TextUtils.isEmpty(ssid)) {
             return "";
         }
-        return (String) PreferenceUtils.get(this, ssid, "");
+        return PreferenceUtils.get(this, ssid, "");
     }
 
     @Override
