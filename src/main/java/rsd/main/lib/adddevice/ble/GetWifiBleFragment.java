@@ -163,7 +163,7 @@ public class GetWifiBleFragment extends RsdRxSupportFragment implements EasyPerm
         if (TextUtils.isEmpty(ssid)) {
             return "";
         }
-        return (String) PreferenceUtils.get(getActivity(), ssid, ""); //通过ssid取密码
+        return PreferenceUtils.get(getActivity(), ssid, ""); //通过ssid取密码
     }
 
     private void findView(View rootView) {
