@@ -1190,13 +1190,13 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         if (homeView == null) {
             return;
         }
-        // The nested casts need data, its device and its streams to be present; if any part is
+        // The nested reads need data, its device and its streams to be present; if any part is
         // missing, the message is dropped.
-        if (message == null || message.data == null || ((TransmissionStringMessage.Data) message.data).device == null || ((TransmissionStringMessage.Data) message.data).streams == null) {
+        if (message == null || message.data == null || message.data.device == null || message.data.streams == null) {
             return;
         }
 
-        long feedId = ((TransmissionStringMessage.Data) message.data).device.feed_id;
+        long feedId = message.data.device.feed_id;
         if (feedId > 0) {
             updateDevice(feedId);
         }
@@ -1219,12 +1219,12 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         data.setCode(message.code);
 
         RsdData.DeviceBean deviceBean = new RsdData.DeviceBean();
-        deviceBean.setFeed_id(String.valueOf(((TransmissionStringMessage.Data) message.data).device.feed_id));
-        deviceBean.setAccess_key(((TransmissionStringMessage.Data) message.data).device.access_key);
+        deviceBean.setFeed_id(String.valueOf(message.data.device.feed_id));
+        deviceBean.setAccess_key(message.data.device.access_key);
         data.setDevice(deviceBean);
 
         List<RsdData.StreamsBean> streamsBeanList = new ArrayList<>();
-        for (TransmissionStringMessage.Streams stream : ((TransmissionStringMessage.Data) message.data).streams) {
+        for (TransmissionStringMessage.Streams stream : message.data.streams) {
             RsdData.StreamsBean streamBean = new RsdData.StreamsBean();
             streamBean.setStream_id(stream.stream_id);
             List<RsdData.StreamsBean.DatapointsBean> beanList = new ArrayList<>();
@@ -2009,7 +2009,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         // Without a login, opens the login screen prefilled with the stored login name (empty by
         // default) and finishes this activity.
         if (!isLogin) {
-            String userName = (String) SharedPreferenceHelper.get().getLoginRxSharedPreferences().getString("login_name", "").get();
+            String userName = SharedPreferenceHelper.get().getLoginRxSharedPreferences().getString("login_name", "").get();
             LoginActivity.launch(RsdCenterActivity.this, userName);
             finish();
 
