@@ -41,7 +41,7 @@ public class TestZigbee2SearchContactPresenter implements Zigbee2SearchContact.P
                     int offset = MAX_PROGRESS * 9 / 10;
                     // Elapsed time scaled onto 0..90. For example, et = 30000 gives 90 * 30000 /
                     // 60000 = 45.
-                    int offsetProgress = (int) (offset * et / TOTAL_MILLIS);
+                    int offsetProgress = offset * et / TOTAL_MILLIS;
                     if (offsetProgress >= offset) {
                         view.onSearchProgress(MAX_PROGRESS);
                     } else {
