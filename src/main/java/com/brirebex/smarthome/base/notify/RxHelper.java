@@ -58,13 +58,13 @@ public class RxHelper {
 			Bitmap bitmap = Bitmap.createBitmap(DisplayUtils.getScreenWidth(), app.util.DensityUtils.dpToPx(context, 56), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bitmap);
 			canvas.drawColor(unselectedColor);
-			final int i = bitmap.getWidth();
+			final int width = bitmap.getWidth();
 			Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 			p.setStyle(Paint.Style.FILL);
 			p.setColor(selectedColor);
 			// Draws from the top-left corner to the right edge at y = bottomHeight. For example, 4
 			// ends the line 4 px down.
-			canvas.drawLine(0, 0, i, bottomHeight, p);
+			canvas.drawLine(0, 0, width, bottomHeight, p);
 			// Nothing is emitted once the subscriber has unsubscribed.
 			if (!subscriber.isUnsubscribed()) {
 				subscriber.onNext(new BitmapDrawable(context.getResources(), bitmap));
