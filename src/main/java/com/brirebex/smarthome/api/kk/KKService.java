@@ -496,8 +496,8 @@ public class KKService {
                 case XmlPullParser.START_TAG:
                     if ("service_provider".equals(name)) {
                         serviceprovider = new ServiceProvider();
-                        int i = Integer.parseInt(parser.getAttributeValue(0));
-                        serviceprovider.id = i;
+                        int providerId = Integer.parseInt(parser.getAttributeValue(0));
+                        serviceprovider.id = providerId;
                     } else if (serviceprovider != null) {
                         if ("provider_name".equals(name)) {
                             String nextText = parser.nextText();
@@ -555,13 +555,13 @@ public class KKService {
 
                         } else if ("city_id".equals(name)) {
                             String nextText = parser.nextText();
-                            int i = Integer.parseInt(nextText);
-                            spRemoteRel.city_id = i;
+                            int itemCityId = Integer.parseInt(nextText);
+                            spRemoteRel.city_id = itemCityId;
 
                             // A mismatch drops the item. Its later child tags are ignored because
                             // spRemoteRel is null, and fields read before city_id are discarded
                             // with it.
-                            if (city_id != i) spRemoteRel = null;
+                            if (city_id != itemCityId) spRemoteRel = null;
 
                         } else if ("remote_id".equals(name)) {
                             String nextText = parser.nextText();
