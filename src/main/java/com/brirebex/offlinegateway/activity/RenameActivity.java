@@ -305,13 +305,13 @@ public class RenameActivity extends OfflineBaseActivity {
 
                 // The pipe is escaped because split takes a regex. For example, "客厅大灯||主卧插座"
                 // yields two names, and the empty segment is skipped.
-                String[] n = event.usedNameResponse.usedname.split("\\|");
-                for (String temp : n) {
+                String[] names = event.usedNameResponse.usedname.split("\\|");
+                for (String name : names) {
                     // The "no name" entry is never recorded as used, and names already seen are
                     // not added twice. usedNames only grows across replies.
-                    if (!TextUtils.isEmpty(temp) && !TextUtils.equals(temp, getString(StringResources.device_switch_noname))) {
-                        if (!usedNames.contains(temp)) {
-                            usedNames.add(temp);
+                    if (!TextUtils.isEmpty(name) && !TextUtils.equals(name, getString(StringResources.device_switch_noname))) {
+                        if (!usedNames.contains(name)) {
+                            usedNames.add(name);
                         }
                     }
                 }
