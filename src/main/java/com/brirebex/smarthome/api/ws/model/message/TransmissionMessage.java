@@ -71,8 +71,8 @@ public class TransmissionMessage<D> extends Message {
                 jsonObject.add("data", data1JsonObject);
                 switch (code2) {
                     case CODE_DEVICE_STATE_REPORT:
-                        TransmissionStringMessage str = gson.fromJson(jsonObject, TransmissionStringMessage.class);
-                        return str == null ? str : str.secondParse();
+                        TransmissionStringMessage message = gson.fromJson(jsonObject, TransmissionStringMessage.class);
+                        return message == null ? message : message.secondParse();
                     default:
                         return null;
                 }
