@@ -20,7 +20,7 @@ public class SensorTempDbHelper extends SQLiteOpenHelper {
   /**
    * Empty, so raising the version above 2 leaves an existing table as it is.
    */
-  @Override public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+  @Override public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
   }
 }
