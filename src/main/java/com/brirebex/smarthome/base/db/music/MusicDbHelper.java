@@ -17,7 +17,7 @@ public class MusicDbHelper extends SQLiteOpenHelper {
   /**
    * Empty, so raising the version above 1 does not change the existing table.
    */
-  @Override public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+  @Override public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
   }
 }
