@@ -119,7 +119,7 @@ public class CenterSceneFragment extends RsdRxSupportFragment implements SceneLi
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
