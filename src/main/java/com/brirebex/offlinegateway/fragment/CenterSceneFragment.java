@@ -124,16 +124,16 @@ public class CenterSceneFragment extends RsdRxSupportFragment implements SceneLi
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The hard-coded 4 must match guideImages.length. Page 4001 maps to indicator and
                 // title 1.
-                indicator.setIndicatorSelected(i % 4);
-                titleText.setText(titles[i % 4]);
+                indicator.setIndicatorSelected(position % 4);
+                titleText.setText(titles[position % 4]);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
