@@ -135,7 +135,7 @@ public class SceneView extends LinearLayout {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) { }
+            public void onPageScrollStateChanged(int state) { }
         });
 
         // start far from position 0 so the endless pager can be swiped both ways
