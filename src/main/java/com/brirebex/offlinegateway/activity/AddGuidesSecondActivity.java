@@ -259,7 +259,7 @@ public class AddGuidesSecondActivity extends OfflineBaseActivity
         return false;
     }
 
-    private void onAlreadyAddedConfirmed(DialogInterface dialog, int id1)
+    private void onAlreadyAddedConfirmed(DialogInterface dialog, int which)
     {
         // Confirming that the device was already added is treated the same as a successful bind.
         finishWithSuccess();
