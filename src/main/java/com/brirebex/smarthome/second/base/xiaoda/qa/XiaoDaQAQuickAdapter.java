@@ -76,9 +76,9 @@ public class XiaoDaQAQuickAdapter extends BaseMultiItemQuickAdapter<DeviceListIt
             Collections.sort(messages, (a, b) -> compareByTimestamp(a, b));
 
             List<DeviceListItem> listItems = new ArrayList<>();
-            int size1 = messages.size();
+            int messageCount = messages.size();
             QaItem previousItem = null;
-            for (int i = 0; i < size1; i++) {
+            for (int i = 0; i < messageCount; i++) {
                 QaItem item = messages.get(i);
                 DeviceListItem listItem;
                 if (TextUtils.equals("Q", item.dialogueInfo.operation)) {
