@@ -582,13 +582,13 @@ public class SceneEditCell {
             if (actionList != null && delays != null && !actionList.isEmpty()
                     && !delays.isEmpty()) {
 
-                int size1 = delays.size();
-                int size2 = actionList.size();
+                int delayCount = delays.size();
+                int actionCount = actionList.size();
                 // Example: two actions with ext1 "[5,10]" get delay 5 and 10. With 2 actions and 3
                 // delays, or when either list is empty or unparsed, the raw task.action string is
                 // kept.
-                if (size1 == size2) {
-                    for (int idx = 0; idx < size2; idx++) {
+                if (delayCount == actionCount) {
+                    for (int idx = 0; idx < actionCount; idx++) {
                         Action action = actionList.get(idx);
                         int delay = delays.get(idx);
                         action.delay = delay;
