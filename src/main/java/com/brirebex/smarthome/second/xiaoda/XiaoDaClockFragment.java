@@ -161,8 +161,8 @@ public class XiaoDaClockFragment extends BaseFragment {
 
                     if ("clock_list".equals(data.stream_id)) {
                         if (data.datapoints == null) continue;
-                        int size2 = data.datapoints.size();
-                        for (int j = 0; j < size2; j++) {
+                        int pointCount = data.datapoints.size();
+                        for (int j = 0; j < pointCount; j++) {
                             TransmissionStringMessage.Datapoints datapoints = data.datapoints.get(j);
                             if (datapoints == null) continue;
 
