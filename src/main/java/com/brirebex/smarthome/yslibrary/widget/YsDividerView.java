@@ -104,10 +104,10 @@ public class YsDividerView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int measuredHeight2 = getMeasuredHeight();
+        int newHeight = getMeasuredHeight();
         // Keeps the last positive height, so a later zero measurement does not stop drawing.
-        if (measuredHeight2 > 0) {
-            measuredHeight = measuredHeight2;
+        if (newHeight > 0) {
+            measuredHeight = newHeight;
         }
     }
 
