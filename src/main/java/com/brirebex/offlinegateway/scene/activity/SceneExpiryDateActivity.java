@@ -224,20 +224,20 @@ public class SceneExpiryDateActivity extends OfflineBaseActivity {
                 datebeg = DateTimeUtil.formatTime("yyyy-MM-dd");
             }
 
-            int startHour1 = timeStartWheelView.getHour();
-            int startMinute1 = timeStartWheelView.getMinute();
-            int endHour1 = timeEndWheelView.getHour();
-            int endMinute1 = timeEndWheelView.getMinute();
+            int pickedStartHour = timeStartWheelView.getHour();
+            int pickedStartMinute = timeStartWheelView.getMinute();
+            int pickedEndHour = timeEndWheelView.getHour();
+            int pickedEndMinute = timeEndWheelView.getMinute();
             // Equal times pass, so a zero-length window such as 08:30–08:30 is accepted.
-            if (endHour1 < startHour1 || (endHour1 == startHour1 && endMinute1 < startMinute1)) {
+            if (pickedEndHour < pickedStartHour || (pickedEndHour == pickedStartHour && pickedEndMinute < pickedStartMinute)) {
                 ToastUtils.show(this, "开始时间大于结束时间");
                 return;
             }
 
             // Zero padding gives the same HH:mm form that is parsed on entry. For example, hour 8
             // and minute 5 become "08:05".
-            timebegin = String.format(Locale.US, "%02d:%02d", startHour1, startMinute1);
-            timeend = String.format(Locale.US, "%02d:%02d", endHour1, endMinute1);
+            timebegin = String.format(Locale.US, "%02d:%02d", pickedStartHour, pickedStartMinute);
+            timeend = String.format(Locale.US, "%02d:%02d", pickedEndHour, pickedEndMinute);
 
             Intent data = new Intent();
             data.putExtra(EXTRA_ARRAYINDEX, arrayIndex);
