@@ -861,16 +861,16 @@ public class TimeWheelView extends View {
                         } else {
                             // 点击：滚动到被点击的那一行
                             int height = timeWheelView.getPrefHeight();
-                            float y1 = event.getY();
+                            float tapY = event.getY();
                             int currentIndex = getCurrentIndex();
                             int index = 0;
-                            if (y1 > (height / 2.0f)) {
+                            if (tapY > (height / 2.0f)) {
                                 // The tapped row is counted from the middle of getPrefHeight and
                                 // rounded to whole rows. With rowHeight 80 and height 240, y 210
                                 // gives one row down and y 30 one row up.
-                                index = currentIndex + (int) (y1 + timeWheelView.rowHeight / 2.0f - height / 2.0f) / timeWheelView.rowHeight;
+                                index = currentIndex + (int) (tapY + timeWheelView.rowHeight / 2.0f - height / 2.0f) / timeWheelView.rowHeight;
                             } else {
-                                index = currentIndex - (int) (height / 2.0f + timeWheelView.rowHeight / 2.0f - y1) / timeWheelView.rowHeight;
+                                index = currentIndex - (int) (height / 2.0f + timeWheelView.rowHeight / 2.0f - tapY) / timeWheelView.rowHeight;
                             }
 
                             setIndex(index, true);
