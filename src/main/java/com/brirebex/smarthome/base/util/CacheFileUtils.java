@@ -205,8 +205,8 @@ public class CacheFileUtils {
                 }
             }
 
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             try {
                 if (fileOutputStream != null) {
@@ -250,8 +250,8 @@ public class CacheFileUtils {
             boolean result = bmp.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             return result;//compress to output stream
 
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             try {
                 if (fileOutputStream != null) {
