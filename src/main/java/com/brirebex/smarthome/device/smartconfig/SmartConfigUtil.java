@@ -172,8 +172,8 @@ public class SmartConfigUtil {
                                 subscriber.onNext(new SmartConfigResult(port, hostName, mac, ip));
                                 subscriber.onCompleted();
                                 return;
-                            } catch (JSONException e1) {
-                                Log.e("IFlyTekSmartConfigUtil", "", e1);
+                            } catch (JSONException e) {
+                                Log.e("IFlyTekSmartConfigUtil", "", e);
                             }
                         }
 
