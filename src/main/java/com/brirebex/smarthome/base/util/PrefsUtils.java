@@ -90,8 +90,8 @@ public class PrefsUtils {
                     return;
                 }
             } catch (IllegalArgumentException unused) {
-            } catch (IllegalAccessException unused2) {
-            } catch (InvocationTargetException unused3) {
+            } catch (IllegalAccessException unused) {
+            } catch (InvocationTargetException unused) {
             }
             editor.commit();
         }
