@@ -887,9 +887,9 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .take(1)
-                        .subscribe(it1 -> {
+                        .subscribe(tick -> {
                             RxBusUtils.postTagged("app", new DoorLockRemoteOpenTimeoutEvent(event));
-                        }, it1 -> {
+                        }, error -> {
                         });
             }
         });
@@ -941,9 +941,9 @@ public class RsdDeviceClassifyActivity extends RsdRxSupportActivity implements D
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .take(1)
-                        .subscribe(it1 -> {
+                        .subscribe(tick -> {
                             RxBusUtils.postTagged("app", new DoorLockRemoteOpenTimeoutEvent(event));
-                        }, it1 -> {
+                        }, error -> {
                         });
             }
         });
