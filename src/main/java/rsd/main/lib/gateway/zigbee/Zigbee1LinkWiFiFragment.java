@@ -128,11 +128,11 @@ public class Zigbee1LinkWiFiFragment extends RsdRxSupportFragment {
 				
 				TextView cancelBtn = v.findViewById(R.id.cancelBtn);
 				cancelBtn.setText(R.string.main_add_gateway_dailog_canel);
-				cancelBtn.setOnClickListener(v1 -> dialog.dismiss());
+				cancelBtn.setOnClickListener(button -> dialog.dismiss());
 				
 				TextView okBtn = v.findViewById(R.id.okBtn);
 				okBtn.setText(R.string.main_add_gateway_dailog_ok_link_wifi);
-				okBtn.setOnClickListener(v1 -> {
+				okBtn.setOnClickListener(button -> {
 					dialog.dismiss();
 					startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
 				});
