@@ -194,7 +194,7 @@ public class AddGuidesSecondActivity extends OfflineBaseActivity
                 // With no scanned device yet, the page goes back to the scan step and shows the
                 // scan prompt.
                 showBindStep(3, uuida); //默认第三步
-                showToast2();
+                startScanner();
             }
             return true;
         }
@@ -209,7 +209,7 @@ public class AddGuidesSecondActivity extends OfflineBaseActivity
                 uuida == UUIDA.ATARS4A7 ||
                 uuida == UUIDA.ATARS4A9) {
             showBindStep(3, uuida); //默认第三步
-            showToast2();
+            startScanner();
         }
     }
 
@@ -521,7 +521,7 @@ public class AddGuidesSecondActivity extends OfflineBaseActivity
     }
 
     // the result comes back in onActivityResult with request code 1
-    public void showToast2()
+    public void startScanner()
     {
         DoorLockPresenterFactory.startScanner(this, "", 1);
     }
