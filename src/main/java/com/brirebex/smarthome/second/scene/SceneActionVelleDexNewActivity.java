@@ -660,42 +660,42 @@ public class SceneActionVelleDexNewActivity extends BaseActivity {
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
-        DownloadMusicResponse debugResponse = baseAppDevicesInterface().getCachedMusic(deviceId);
-        if (debugResponse == null) {
+        DownloadMusicResponse cachedResponse = baseAppDevicesInterface().getCachedMusic(deviceId);
+        if (cachedResponse == null) {
             downloadMusic3(null, null);
             return;
         }
-        parseMusicList(debugResponse);
+        parseMusicList(cachedResponse);
         // The subscription is bound to the activity lifecycle, so no callback runs after destroy.
         // Errors are dropped by onCheckError.
         appComponent().apiService().checkMusic(userId, deviceId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilDestoryEvent())
-            .subscribe(response -> onCheckMusicResult(debugResponse, response), SceneActionVelleDexNewActivity::onCheckError);
+            .subscribe(response -> onCheckMusicResult(cachedResponse, response), SceneActionVelleDexNewActivity::onCheckError);
     }
 
-    private void onCheckMusicResult(DownloadMusicResponse debugResponse, CheckMusicResponse response) {
+    private void onCheckMusicResult(DownloadMusicResponse cachedResponse, CheckMusicResponse response) {
         // When the server reports nothing exists, a null checksum is passed. That matches only a
         // cached entry whose checksum is also null. Other results do nothing.
         if (response.isSuccess()) {
-            downloadMusic3(debugResponse, response.musicmd5);
+            downloadMusic3(cachedResponse, response.musicmd5);
         } else if (response.isNotExist()) {
-            downloadMusic3(debugResponse, null);
+            downloadMusic3(cachedResponse, null);
         }
     }
 
     private static void onCheckError(Throwable throwable) {}
 
     /**
-     * serverResponse receives the cached response, or null when there is none, and localMd5 the
+     * cachedResponse is the cached response, or null when there is none, and serverMd5 the
      * checksum from checkMusic.
      */
-    private void downloadMusic3(DownloadMusicResponse serverResponse, String localMd5) {
+    private void downloadMusic3(DownloadMusicResponse cachedResponse, String serverMd5) {
         // Matching checksums keep the cached response and skip the download; checkMusicStatus
         // already parsed its list.
-        if (serverResponse != null && serverResponse.music != null && android.text.TextUtils.equals(localMd5, serverResponse.music.musicmd5)) {
-            downloadResponse = serverResponse;
+        if (cachedResponse != null && cachedResponse.music != null && android.text.TextUtils.equals(serverMd5, cachedResponse.music.musicmd5)) {
+            downloadResponse = cachedResponse;
             return;
         }
         String userId = appApplication().getToken();
