@@ -662,7 +662,7 @@ public class SceneActionVelleDexNewActivity extends BaseActivity {
         }
         DownloadMusicResponse cachedResponse = baseAppDevicesInterface().getCachedMusic(deviceId);
         if (cachedResponse == null) {
-            downloadMusic3(null, null);
+            downloadMusicIfChanged(null, null);
             return;
         }
         parseMusicList(cachedResponse);
@@ -679,9 +679,9 @@ public class SceneActionVelleDexNewActivity extends BaseActivity {
         // When the server reports nothing exists, a null checksum is passed. That matches only a
         // cached entry whose checksum is also null. Other results do nothing.
         if (response.isSuccess()) {
-            downloadMusic3(cachedResponse, response.musicmd5);
+            downloadMusicIfChanged(cachedResponse, response.musicmd5);
         } else if (response.isNotExist()) {
-            downloadMusic3(cachedResponse, null);
+            downloadMusicIfChanged(cachedResponse, null);
         }
     }
 
@@ -691,7 +691,7 @@ public class SceneActionVelleDexNewActivity extends BaseActivity {
      * cachedResponse is the cached response, or null when there is none, and serverMd5 the
      * checksum from checkMusic.
      */
-    private void downloadMusic3(DownloadMusicResponse cachedResponse, String serverMd5) {
+    private void downloadMusicIfChanged(DownloadMusicResponse cachedResponse, String serverMd5) {
         // Matching checksums keep the cached response and skip the download; checkMusicStatus
         // already parsed its list.
         if (cachedResponse != null && cachedResponse.music != null && android.text.TextUtils.equals(serverMd5, cachedResponse.music.musicmd5)) {
