@@ -206,7 +206,7 @@ public class AreaListActivity extends BaseActivity {
     }
 
     private void onConfirmDelete(PairItem item, AlertDialog dialog, View view) {
-        deleteArea2(item.code, item.joinKey());
+        removeArea(item.code, item.joinKey());
         dialog.dismiss();
     }
 
@@ -214,7 +214,7 @@ public class AreaListActivity extends BaseActivity {
      * Deletion runs in this order: first clear the zone of every device in the area, then delete
      * the area on the server. Id 0 never calls deleteArea.
      */
-    public void deleteArea2(int areaId, String encoded) {
+    public void removeArea(int areaId, String encoded) {
         List<DeviceUUIDInfo> deviceUUIDInfos = baseAppDevicesInterface().getDevicesByGroup(encoded);
         if (deviceUUIDInfos == null || deviceUUIDInfos.isEmpty()) {
             // For an empty area with id 0, the area is removed locally only. Nothing is removed
