@@ -66,7 +66,7 @@ public class OfflineDeviceActivity extends OfflineBaseActivity {
         UUIDA type = UUIDA.getUuidA(uuid);
         if (TextUtils.isEmpty(uuid) || type == UUIDA.ATARZdA1) {
             // the valve manipulator has its own screen
-            OfflineDeviceNewActivity.start7(this, feedId, uuid, name);
+            OfflineDeviceNewActivity.launch(this, feedId, uuid, name);
             finish();
             return;
         }

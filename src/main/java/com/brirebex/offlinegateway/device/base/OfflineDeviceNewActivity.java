@@ -60,7 +60,7 @@ public class OfflineDeviceNewActivity extends RsdRxSupportActivity {
      * Needs an Activity context and a non-empty uuid; otherwise nothing starts and it returns
      * false. The extra keys must match praseIntent.
      */
-    public static boolean start7(@Nullable Context context, long feedId, String uuid, String name) {
+    public static boolean launch(@Nullable Context context, long feedId, String uuid, String name) {
         if (context instanceof Activity && !TextUtils.isEmpty(uuid)) {
             Intent intent = new Intent(context, OfflineDeviceNewActivity.class);
             intent.putExtra("feedId", feedId);
