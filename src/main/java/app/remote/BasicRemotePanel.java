@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.brirebex.smarthome.base.entity.kk.Key;
 import com.brirebex.smarthome.base.entity.kk.RemoteController;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
 
 import java.util.Map;
@@ -23,10 +24,10 @@ public class BasicRemotePanel implements RemotePanelView {
         this.activity = activity;
         // The layout must be set before the lookups below. An id missing from it makes
         // findViewById return null, and the listener call then throws.
-        activity.setContentView(2131558813);
+        activity.setContentView(R.layout.kk_remote_basic);
 
-        int[] idIDs = {2131363086, 2131363080, 2131363598, 2131364719, 2131362541, 2131363132, 2131363935,
-                2131363082, 2131364830, 2131364836, 2131363084};
+        int[] idIDs = {R.id.kk_key1_050e, R.id.kk_key116_0508, R.id.kk_key9527_070e, R.id.upBtn, R.id.kk_key47_02ed, R.id.kk_key48_053c, R.id.rightBtn,
+                R.id.kk_key136_050a, R.id.voice_addBtn, R.id.voice_cutBtn, R.id.kk_key45_050c};
 
         for (int idID : idIDs) {
             activity.findViewById(idID).setOnClickListener(this::onKeyClick);
@@ -61,47 +62,47 @@ public class BasicRemotePanel implements RemotePanelView {
         // Each id in idIDs needs a case here, and each code sent here needs a case in
         // findCountView, or the click or its badge does nothing.
         switch (id) {
-            case 2131363086: {
+            case R.id.kk_key1_050e: {
                 activity.sendKey(1);
                 break;
             }
-            case 2131363080: {
+            case R.id.kk_key116_0508: {
                 activity.sendKey(116);
                 break;
             }
-            case 2131363082: {
+            case R.id.kk_key136_050a: {
                 activity.sendKey(136);
                 break;
             }
-            case 2131363084: {
+            case R.id.kk_key45_050c: {
                 activity.sendKey(45);
                 break;
             }
-            case 2131363598: {
+            case R.id.kk_key9527_070e: {
                 activity.sendKey(9527);
                 break;
             }
-            case 2131364719: {
+            case R.id.upBtn: {
                 activity.sendKey(46);
                 break;
             }
-            case 2131362541: {
+            case R.id.kk_key47_02ed: {
                 activity.sendKey(47);
                 break;
             }
-            case 2131363132: {
+            case R.id.kk_key48_053c: {
                 activity.sendKey(48);
                 break;
             }
-            case 2131363935: {
+            case R.id.rightBtn: {
                 activity.sendKey(49);
                 break;
             }
-            case 2131364830: {
+            case R.id.voice_addBtn: {
                 activity.sendKey(50);
                 break;
             }
-            case 2131364836: {
+            case R.id.voice_cutBtn: {
                 activity.sendKey(51);
                 break;
             }
@@ -117,37 +118,37 @@ public class BasicRemotePanel implements RemotePanelView {
         // Count views have their own ids, separate from the button ids used in onKeyClick.
         switch (id) {
             case 1:
-                resID = 2131363087;
+                resID = R.id.kk_count1_050f;
                 break;
             case 116:
-                resID = 2131363081;
+                resID = R.id.kk_count116_0509;
                 break;
             case 136:
-                resID = 2131363083;
+                resID = R.id.kk_count136_050b;
                 break;
             case 9527:
-                resID = 2131363600;
+                resID = R.id.kk_count9527_0710;
                 break;
             case 45:
-                resID = 2131363085;
+                resID = R.id.kk_count45_050d;
                 break;
             case 46:
-                resID = 2131364721;
+                resID = R.id.upBtn_redTv;
                 break;
             case 47:
-                resID = 2131362543;
+                resID = R.id.kk_count47_02ef;
                 break;
             case 48:
-                resID = 2131363134;
+                resID = R.id.kk_count48_053e;
                 break;
             case 49:
-                resID = 2131363937;
+                resID = R.id.rightBtn_redTv;
                 break;
             case 50:
-                resID = 2131364832;
+                resID = R.id.voice_addBtn_redTv;
                 break;
             case 51:
-                resID = 2131364838;
+                resID = R.id.voice_cutBtn_redTv;
                 break;
         }
 

@@ -14,6 +14,7 @@ import com.brirebex.smarthome.base.entity.kk.Key;
 import com.brirebex.smarthome.base.entity.kk.RemoteController;
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.MvpRecyclerAdapter;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.kk.device.KKCommonDeviceActivity;
 
 import com.brirebex.smarthome.base.ui.adapter.ItemList;
@@ -56,8 +57,8 @@ public class TabbedRemotePanel implements RemotePanelView {
             name = key.display_name;
         }
 
-        h.setText(2131363494, TextUtils.isEmpty(name) ? String.valueOf(data.id) : name);
-        TextView tvCount = h.getView(2131363496);
+        h.setText(R.id.nameTv, TextUtils.isEmpty(name) ? String.valueOf(data.id) : name);
+        TextView tvCount = h.getView(R.id.kk_key_count_06a8);
 
         // The badge is hidden explicitly because recycled rows would otherwise keep the count of
         // the key they last showed.
@@ -87,125 +88,125 @@ public class TabbedRemotePanel implements RemotePanelView {
         // Each target page has two ids, and either one leads to it.
         switch (id) {
             // 翻页
-            case 2131363415:
-            case 2131363576: {
+            case R.id.kk_page_three_0657:
+            case R.id.kk_page_three_06f8: {
                 pageOne.setVisibility(View.GONE);
                 pageTwo.setVisibility(View.GONE);
                 pageThree.setVisibility(View.VISIBLE);
                 break;
             }
-            case 2131363419:
-            case 2131363577: {
+            case R.id.kk_page_one_065b:
+            case R.id.kk_page_one_06f9: {
                 pageOne.setVisibility(View.VISIBLE);
                 pageTwo.setVisibility(View.GONE);
                 pageThree.setVisibility(View.GONE);
                 break;
             }
-            case 2131363418:
-            case 2131363579: {
+            case R.id.kk_page_two_065a:
+            case R.id.kk_page_two_06fb: {
                 pageOne.setVisibility(View.GONE);
                 pageTwo.setVisibility(View.VISIBLE);
                 pageThree.setVisibility(View.GONE);
                 break;
             }
 
-            case 2131363098: {
+            case R.id.kk_key1_051a: {
                 activity.sendKey(1);
                 break;
             }
-            case 2131363100: {
+            case R.id.kk_key2267_051c: {
                 activity.sendKey(2267);
                 break;
             }
-            case 2131363094: {
+            case R.id.kk_key116_0516: {
                 activity.sendKey(116);
                 break;
             }
-            case 2131363096: {
+            case R.id.kk_key45_0518: {
                 activity.sendKey(45);
                 break;
             }
-            case 2131362178: {
+            case R.id.kk_key43_0182: {
                 activity.sendKey(43);
                 break;
             }
-            case 2131362182: {
+            case R.id.kk_key44_0186: {
                 activity.sendKey(44);
                 break;
             }
-            case 2131364719: {
+            case R.id.upBtn: {
                 activity.sendKey(46);
                 break;
             }
-            case 2131362541: {
+            case R.id.kk_key47_02ed: {
                 activity.sendKey(47);
                 break;
             }
-            case 2131363132: {
+            case R.id.kk_key48_053c: {
                 activity.sendKey(48);
                 break;
             }
-            case 2131363935: {
+            case R.id.rightBtn: {
                 activity.sendKey(49);
                 break;
             }
-            case 2131364830: {
+            case R.id.voice_addBtn: {
                 activity.sendKey(50);
                 break;
             }
-            case 2131364836: {
+            case R.id.voice_cutBtn: {
                 activity.sendKey(51);
                 break;
             }
-            case 2131363598: {
+            case R.id.kk_key9527_070e: {
                 activity.sendKey(9527);
                 break;
             }
-            case 2131363539: {
+            case R.id.kk_key56_06d3: {
                 activity.sendKey(56);
                 break;
             }
-            case 2131363545: {
+            case R.id.kk_key61_06d9: {
                 activity.sendKey(61);
                 break;
             }
-            case 2131363549: {
+            case R.id.kk_key66_06dd: {
                 activity.sendKey(66);
                 break;
             }
-            case 2131363553: {
+            case R.id.kk_key71_06e1: {
                 activity.sendKey(71);
                 break;
             }
-            case 2131363556: {
+            case R.id.kk_key76_06e4: {
                 activity.sendKey(76);
                 break;
             }
-            case 2131363559: {
+            case R.id.kk_key81_06e7: {
                 activity.sendKey(81);
                 break;
             }
-            case 2131363563: {
+            case R.id.kk_key86_06eb: {
                 activity.sendKey(86);
                 break;
             }
-            case 2131363566: {
+            case R.id.kk_key91_06ee: {
                 activity.sendKey(91);
                 break;
             }
-            case 2131363569: {
+            case R.id.kk_key96_06f1: {
                 activity.sendKey(96);
                 break;
             }
-            case 2131363573: {
+            case R.id.kk_key101_06f5: {
                 activity.sendKey(101);
                 break;
             }
-            case 2131362171: {
+            case R.id.kk_key10195_017b: {
                 activity.sendKey(10195);
                 break;
             }
-            case 2131363473: {
+            case R.id.kk_key106_0691: {
                 activity.sendKey(106);
                 break;
             }
@@ -217,12 +218,12 @@ public class TabbedRemotePanel implements RemotePanelView {
         this.activity = activity;
         // Page and list ids are the same as in PagedRemotePanel. The fixed buttons differ, adding
         // codes 43, 44, 106 and 2267.
-        activity.setContentView(2131558815);
+        activity.setContentView(R.layout.kk_remote_tabbed);
 
-        pageOne = activity.findViewById(2131363236);
-        pageTwo = activity.findViewById(2131363575);
-        pageThree = activity.findViewById(2131363417);
-        keyList = activity.findViewById(2131363884);
+        pageOne = activity.findViewById(R.id.kk_page_one_view_05a4);
+        pageTwo = activity.findViewById(R.id.kk_page_two_view_06f7);
+        pageThree = activity.findViewById(R.id.kk_page_three_view_0659);
+        keyList = activity.findViewById(R.id.recyclerView);
 
         // Page one starts visible. Each page switch sets all three pages, keeping exactly one
         // visible.
@@ -232,10 +233,10 @@ public class TabbedRemotePanel implements RemotePanelView {
 
         // Every id must exist in this layout, otherwise findViewById returns null and the listener
         // call throws.
-        int[] idIDs = {2131363098, 2131363096, 2131363100, 2131363598, 2131364719, 2131362541, 2131363132,
-                2131363935, 2131363473, 2131363094, 2131363415, 2131363579, 2131364830, 2131364836, 2131362178,
-                2131362182, 2131363545, 2131363549, 2131363553, 2131363556, 2131363559, 2131363563, 2131363566,
-                2131363569, 2131363573, 2131362171, 2131363539, 2131363576, 2131363577, 2131363418, 2131363419};
+        int[] idIDs = {R.id.kk_key1_051a, R.id.kk_key45_0518, R.id.kk_key2267_051c, R.id.kk_key9527_070e, R.id.upBtn, R.id.kk_key47_02ed, R.id.kk_key48_053c,
+                R.id.rightBtn, R.id.kk_key106_0691, R.id.kk_key116_0516, R.id.kk_page_three_0657, R.id.kk_page_two_06fb, R.id.voice_addBtn, R.id.voice_cutBtn, R.id.kk_key43_0182,
+                R.id.kk_key44_0186, R.id.kk_key61_06d9, R.id.kk_key66_06dd, R.id.kk_key71_06e1, R.id.kk_key76_06e4, R.id.kk_key81_06e7, R.id.kk_key86_06eb, R.id.kk_key91_06ee,
+                R.id.kk_key96_06f1, R.id.kk_key101_06f5, R.id.kk_key10195_017b, R.id.kk_key56_06d3, R.id.kk_page_three_06f8, R.id.kk_page_one_06f9, R.id.kk_page_two_065a, R.id.kk_page_one_065b};
 
         for (int idID : idIDs) {
             activity.findViewById(idID).setOnClickListener(this::onKeyClick);
@@ -244,7 +245,7 @@ public class TabbedRemotePanel implements RemotePanelView {
         // keyData starts empty until bindController fills it.
         keyData = new ItemList<>();
         keyAdapter = new MvpRecyclerAdapter.Builder<RemoteController.Key>()
-                .layout(2131558812).data(keyData)
+                .layout(R.layout.kk_remote_key_item).data(keyData)
                 .build((h, data) -> {
                     // The lambda holds the countMap reference given to init, so later changes to
                     // that map appear whenever rows are rebound.
@@ -301,79 +302,79 @@ public class TabbedRemotePanel implements RemotePanelView {
         // Badge ids are separate from the button ids in onKeyClick, one per fixed code.
         switch (id) {
             case 1:
-                resID = 2131363099;
+                resID = R.id.kk_count1_051b;
                 break;
             case 56:
-                resID = 2131363540;
+                resID = R.id.kk_count56_06d4;
                 break;
             case 61:
-                resID = 2131363547;
+                resID = R.id.kk_count61_06db;
                 break;
             case 66:
-                resID = 2131363551;
+                resID = R.id.kk_count66_06df;
                 break;
             case 71:
-                resID = 2131363555;
+                resID = R.id.kk_count71_06e3;
                 break;
             case 76:
-                resID = 2131363558;
+                resID = R.id.kk_count76_06e6;
                 break;
             case 81:
-                resID = 2131363561;
+                resID = R.id.kk_count81_06e9;
                 break;
             case 86:
-                resID = 2131363565;
+                resID = R.id.kk_count86_06ed;
                 break;
             case 91:
-                resID = 2131363568;
+                resID = R.id.kk_count91_06f0;
                 break;
             case 96:
-                resID = 2131363571;
+                resID = R.id.kk_count96_06f3;
                 break;
             case 101:
-                resID = 2131363574;
+                resID = R.id.kk_count101_06f6;
                 break;
             case 106:
-                resID = 2131363474;
+                resID = R.id.kk_count106_0692;
                 break;
             case 116:
-                resID = 2131363095;
+                resID = R.id.kk_count116_0517;
                 break;
             case 2267:
-                resID = 2131363101;
+                resID = R.id.kk_count2267_051d;
                 break;
             case 9527:
-                resID = 2131363600;
+                resID = R.id.kk_count9527_0710;
                 break;
             case 10195:
-                resID = 2131362172;
+                resID = R.id.kk_count10195_017c;
                 break;
             case 43:
-                resID = 2131362180;
+                resID = R.id.kk_count43_0184;
                 break;
             case 44:
-                resID = 2131362184;
+                resID = R.id.kk_count44_0188;
                 break;
             case 45:
-                resID = 2131363097;
+                resID = R.id.kk_count45_0519;
                 break;
             case 46:
-                resID = 2131364721;
+                resID = R.id.upBtn_redTv;
                 break;
             case 47:
-                resID = 2131362543;
+                resID = R.id.kk_count47_02ef;
                 break;
             case 48:
-                resID = 2131363134;
+                resID = R.id.kk_count48_053e;
                 break;
             case 49:
-                resID = 2131363937;
+                resID = R.id.rightBtn_redTv;
                 break;
             case 50:
-                resID = 2131364832;
+                resID = R.id.voice_addBtn_redTv;
                 break;
             case 51:
-                resID = 2131364838;
+                resID = R.id.voice_cutBtn_redTv;
                 break;
         }
 
