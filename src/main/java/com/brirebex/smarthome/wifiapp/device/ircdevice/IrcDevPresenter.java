@@ -27,6 +27,7 @@ import com.brirebex.smarthome.base.entity.http.GetVirtualDevListResponse;
 import com.brirebex.smarthome.base.event.OldIrAddVirDevSuccessEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.MeldaDorEntity;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class IrcDevPresenter {
         // Names are checked against the static cached list. Passing isRepetition true skips the
         // check. Locally produced errors use code "-1".
         if (isDeviceNameExists(addDevRequest.name) && !isRepetition) {
-            view.showError("-1", AppContext.getString2(2131886882));
+            view.showError("-1", AppContext.getString2(R.string.ir_device_name_exists));
             return;
         }
 

@@ -86,7 +86,7 @@ public class SelectAllHelper {
                 @Override
                 public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                     MenuInflater menuInflater = mode.getMenuInflater();
-                    menuInflater.inflate(2131623963, menu);
+                    menuInflater.inflate(R.menu.menu_ir_list_select, menu);
                     return true;
                 }
 

@@ -250,7 +250,7 @@ public class KKACActivity extends BaseActivity {
         // When adding a remote, the controller comes in the intent and is applied at once.
         if(this.function == 2){
             topBar.setTitle(this.categoryName);
-            topBar.addRightTextButton("保存", 2131363838).setOnClickListener(v -> {
+            topBar.addRightTextButton("保存", R.id.qmui_rsd_device_add_scan).setOnClickListener(v -> {
                 showSaveDialog();
             });
             applyRemoteController(this.remoteController);
@@ -258,7 +258,7 @@ public class KKACActivity extends BaseActivity {
             String name = TextUtils.isEmpty(meldaDorEntity.devName) ? "设备" : meldaDorEntity.devName;
             topBar.setTitle(name);
             if(this.function == 1){
-                topBar.addRightImageButton(R.drawable.ic_ysq_xiaci, 2131363838).setOnClickListener(v -> {
+                topBar.addRightImageButton(R.drawable.ic_ysq_xiaci, R.id.qmui_rsd_device_add_scan).setOnClickListener(v -> {
                     openSettings();
                 });
             }else if(this.function == 3){
@@ -349,23 +349,23 @@ public class KKACActivity extends BaseActivity {
         int resId;
         switch (index) {// 1-电源；2-模式；3-升温；4-降温；5-风速；6-风向；7-上下风向
             case 1 :
-                resId = 2131363759;
+                resId = R.id.powerBtn_redTv;
                 break;
             case 2 :
-                resId = 2131363328;
+                resId = R.id.modeBtn_redTv;
                 break;
             case 3 :
-                resId = 2131364420;
+                resId = R.id.tempUpIv_redTv;
                 break;
             case 4 :
-                resId = 2131364398;
+                resId = R.id.tempDownIv_redTv;
                 break;
             case 5 :
-                resId = 2131364939;
+                resId = R.id.windRateBtn_redTv;
                 break;
             case 6 :
             case 7 :
-                resId = 2131364930;
+                resId = R.id.windDirecBtn_redTv;
                 break;
             default:
                 return null;

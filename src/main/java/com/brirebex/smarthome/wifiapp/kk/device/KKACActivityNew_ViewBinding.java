@@ -96,7 +96,7 @@ public class KKACActivityNew_ViewBinding implements Unbinder {
     target.tempTv = Utils.findRequiredViewAsType(source, R.id.tempTv, "field 'tempTv'", TextView.class);
     target.devDelaySeekBar = Utils.findRequiredViewAsType(source, R.id.dev_delay_seekBar, "field 'devDelaySeekBar'", SeekBar.class);
     // Bound only for its click; the activity gets no field for this view.
-    view = Utils.findRequiredView(source, 2131364359, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.switchLayout, "method 'onViewClicked'");
     firstExtraClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class KKACActivityNew_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363984, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onViewClicked'");
     secondExtraClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

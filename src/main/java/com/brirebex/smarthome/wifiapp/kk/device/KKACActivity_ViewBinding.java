@@ -53,7 +53,7 @@ public class KKACActivity_ViewBinding implements Unbinder {
     target.windDirecIv = Utils.findRequiredViewAsType(source, R.id.windDirecIv, "field 'windDirecIv'", ImageView.class);
     target.windSpeedTv = Utils.findRequiredViewAsType(source, R.id.windSpeedTv, "field 'windSpeedTv'", TextView.class);
     target.windSpeedIv = Utils.findRequiredViewAsType(source, R.id.windSpeedIv, "field 'windSpeedIv'", ImageView.class);
-    target.tempView = Utils.findRequiredViewAsType(source, 2131364421, "field 'tempView'", TemperatureView.class);
+    target.tempView = Utils.findRequiredViewAsType(source, R.id.tempView, "field 'tempView'", TemperatureView.class);
     target.tempFlagTv = Utils.findRequiredViewAsType(source, R.id.tempFlagTv, "field 'tempFlagTv'", TextView.class);
     target.decadeText = Utils.findRequiredViewAsType(source, R.id.decadeText, "field 'decadeText'", TextView.class);
     target.unitText = Utils.findRequiredViewAsType(source, R.id.unitText, "field 'unitText'", TextView.class);
@@ -69,7 +69,7 @@ public class KKACActivity_ViewBinding implements Unbinder {
       }
     });
     // This view gets a click listener but no field on the activity.
-    view = Utils.findRequiredView(source, 2131364419, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tempUpIv, "method 'onViewClicked'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class KKACActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364397, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tempDownIv, "method 'onViewClicked'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class KKACActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363327, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.modeBtn, "method 'onViewClicked'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class KKACActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364929, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.windDirecBtn, "method 'onViewClicked'");
     fourthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class KKACActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364938, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.windRateBtn, "method 'onViewClicked'");
     fifthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,6 +19,7 @@ import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrACEntity;
 import com.brirebex.smarthome.wifiapp.model.ty.LightSceneDataV2;
 
+import rsd.main.lib.R;
 import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -29,10 +30,10 @@ import java.util.List;
  */
 public class KKACConfigActivity extends BaseActivity {
 
-    @BindView(2131364568)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView(2131363884)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private KKACConfigAdapter adapter;
@@ -395,15 +396,15 @@ public class KKACConfigActivity extends BaseActivity {
         }
 
         StatusBarHelper.setup(this);
-        setContentView(2131559032);
+        setContentView(R.layout.kk_ac_config);
 
         // Must run before topBar or recyclerView is used; both stay null until bound.
         ButterKnife.bind(this);
-        topBar.addLeftImageButton(2131233130, 2131363848).setOnClickListener(v -> onBackPressed());
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> onBackPressed());
         topBar.setTitle(TextUtils.isEmpty(categoryName) ? "设备" : categoryName);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new KKACConfigAdapter(2131559033, entities);
+        adapter = new KKACConfigAdapter(R.layout.kk_ac_config_item, entities);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((group, view, acEntity, position) -> returnSelection(group, view, acEntity, position));
         // Runs after setAdapter because getData notifies the adapter.

@@ -22,7 +22,7 @@ public class KKACConfigAdapter extends BaseRecyclerAdapter<IrACEntity> {
      */
     @Override
     public void bindItem(ViewHolder holder, IrACEntity item) {
-        holder.setText(2131363484, item.getName());
+        holder.setText(R.id.name, item.getName());
         holder.getView(R.id.imageView).setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);
     }
 }

@@ -136,18 +136,18 @@ public class AirMeldaDorControlFragment extends BaseIrControlFragment {
     protected TextView findKeyView(View view, int key) {
         switch (key) {
             case 49153:
-                return (TextView) view.findViewById(2131363759);
+                return (TextView) view.findViewById(R.id.powerBtn_redTv);
             case 49154:
-                return (TextView) view.findViewById(2131363328);
+                return (TextView) view.findViewById(R.id.modeBtn_redTv);
             case 49155:
-                return (TextView) view.findViewById(2131364930);
+                return (TextView) view.findViewById(R.id.windDirecBtn_redTv);
             case 49156:
             case 49157:
-                return (TextView) view.findViewById(2131364939);
+                return (TextView) view.findViewById(R.id.windRateBtn_redTv);
             case 49158:
-                return (TextView) view.findViewById(2131364420);
+                return (TextView) view.findViewById(R.id.tempUpIv_redTv);
             case 49159:
-                return (TextView) view.findViewById(2131364398);
+                return (TextView) view.findViewById(R.id.tempDownIv_redTv);
         }
 
         return null;

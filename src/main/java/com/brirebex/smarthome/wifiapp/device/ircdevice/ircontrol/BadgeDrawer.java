@@ -18,6 +18,7 @@ import com.brirebex.smarthome.base.AppContext;
 
 import app.util.DensityUtils;
 
+import com.brirebex.smarthome.wifiapp.R;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -68,11 +69,11 @@ public class BadgeDrawer {
         int height = view.getHeight();
         // Tag sizes are used only when both measured dimensions are non-positive.
         if (width <= 0 && height <= 0) {
-            Object ww = view.getTag(2131362627);
+            Object ww = view.getTag(R.id.tag_badge_width);
             if (ww instanceof Integer) {
                 width = (int) ww;
             }
-            Object hh = view.getTag(2131362626);
+            Object hh = view.getTag(R.id.tag_badge_height);
             if (hh instanceof Integer) {
                 height = (int) hh;
             }

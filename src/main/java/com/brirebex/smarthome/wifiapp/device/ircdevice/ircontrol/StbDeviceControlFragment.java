@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirebex.smarthome.wifiapp.R;
 import com.eltezo.ir.etclass.ParseSTB;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrEntity;
 
@@ -36,16 +37,16 @@ public class StbDeviceControlFragment extends IrControlBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558894;
+        return R.layout.fragment_ir_stb_control;
     }
 
 
     @Override
     protected void initViews(View rootView) {
         super.initViews(rootView);
-        recyclerView = ViewUtils.findChildView(rootView, 2131363884);
-        firstButton = ViewUtils.findChildView(rootView, 2131364363);
-        secondButton = ViewUtils.findChildView(rootView, 2131363299);
+        recyclerView = ViewUtils.findChildView(rootView, R.id.recyclerView);
+        firstButton = ViewUtils.findChildView(rootView, R.id.switch_text);
+        secondButton = ViewUtils.findChildView(rootView, R.id.ir_key402d_05e3);
     }
 
     int[] buttonIds;
@@ -65,8 +66,8 @@ public class StbDeviceControlFragment extends IrControlBaseFragment {
         if (buttonIds == null) {
             // Every id listed here needs a branch in mapButtonToKey; otherwise it is stored under
             // whatever selectedKey already held.
-            buttonIds = new int[]{2131364363, 2131363299, 2131364875, 2131362933, 2131362177, 2131362928, 2131362923,
-                    2131362930, 2131364877, 2131362921, 2131362187};
+            buttonIds = new int[]{R.id.switch_text, R.id.ir_key402d_05e3, R.id.volume_add, R.id.ir_key401b_0475, R.id.ir_key4029_0181, R.id.ir_key401d_0470, R.id.ir_key401f_046b,
+                    R.id.ir_key4021_0472, R.id.volume_minus, R.id.ir_key4023_0469, R.id.ir_key402b_018b};
         }
         for (int id : buttonIds) {
             int key = mapButtonToKey(id);
@@ -89,8 +90,8 @@ public class StbDeviceControlFragment extends IrControlBaseFragment {
         FragmentActivity context = getActivity();
 
         int[][] icons = new int[][]{
-                new int[]{2131232218, 2131232215},
-                new int[]{2131232255, 2131232254},
+                new int[]{R.drawable.ir_ctl_power_press, R.drawable.ir_ctl_power},
+                new int[]{R.drawable.ir_remote_menu_press, R.drawable.ir_remote_menu},
         };
 
         TextView[] views = new TextView[]{
@@ -196,27 +197,27 @@ public class StbDeviceControlFragment extends IrControlBaseFragment {
     private int mapButtonToKey(int id) {
         // Sets selectedKey as a side effect. An unmatched id returns the previous selectedKey
         // unchanged.
-        if (id == 2131364363) {
+        if (id == R.id.switch_text) {
             selectedKey = 0x4001;
-        } else if (id == 2131363299) {
+        } else if (id == R.id.ir_key402d_05e3) {
             selectedKey = 0x402D;
-        } else if (id == 2131364875) {
+        } else if (id == R.id.volume_add) {
             selectedKey = 0x4025;
-        } else if (id == 2131364877) {
+        } else if (id == R.id.volume_minus) {
             selectedKey = 0x4027;
-        } else if (id == 2131362177) {
+        } else if (id == R.id.ir_key4029_0181) {
             selectedKey = 0x4029;
-        } else if (id == 2131362187) {
+        } else if (id == R.id.ir_key402b_018b) {
             selectedKey = 0x402B;
-        } else if (id == 2131362933) {
+        } else if (id == R.id.ir_key401b_0475) {
             selectedKey = 0x401B;
-        } else if (id == 2131362921) {
+        } else if (id == R.id.ir_key4023_0469) {
             selectedKey = 0x4023;
-        } else if (id == 2131362928) {
+        } else if (id == R.id.ir_key401d_0470) {
             selectedKey = 0x401D;
-        } else if (id == 2131362930) {
+        } else if (id == R.id.ir_key4021_0472) {
             selectedKey = 0x4021;
-        } else if (id == 2131362923) {
+        } else if (id == R.id.ir_key401f_046b) {
             selectedKey = 0x401F;
         }
         return selectedKey;
@@ -230,37 +231,37 @@ public class StbDeviceControlFragment extends IrControlBaseFragment {
         int id = -1;
         switch (keyCode) {
             case 0x4001:
-                id = 2131364364;
+                id = R.id.switch_text_redTv;
                 break;
             case 0x401B:
-                id = 2131362934;
+                id = R.id.ir_label401b_0476;
                 break;
             case 0x401D:
-                id = 2131362929;
+                id = R.id.ir_label401d_0471;
                 break;
             case 0x401F:
-                id = 2131362924;
+                id = R.id.ir_label401f_046c;
                 break;
             case 0x4021:
-                id = 2131362931;
+                id = R.id.ir_label4021_0473;
                 break;
             case 0x4023:
-                id = 2131362922;
+                id = R.id.ir_label4023_046a;
                 break;
             case 0x4025:
-                id = 2131364876;
+                id = R.id.volume_add_redTv;
                 break;
             case 0x4027:
-                id = 2131364878;
+                id = R.id.volume_minus_redTv;
                 break;
             case 0x4029:
-                id = 2131362181;
+                id = R.id.ir_label4029_0185;
                 break;
             case 0x402B:
-                id = 2131362188;
+                id = R.id.ir_label402b_018c;
                 break;
             case 0x402D:
-                id = 2131363300;
+                id = R.id.ir_label402d_05e4;
                 break;
         }
         if (id != -1) {
@@ -319,7 +320,7 @@ public class StbDeviceControlFragment extends IrControlBaseFragment {
             int index = keyMapper.toKeyIndex(irType, selectedKey);
             // In scene mode a key outside the allowed set shows a toast and is not sent.
             if (!checkKeyAllowed(index)) {
-                showShortToast(2131887066);
+                showShortToast(R.string.ir_scene_key_once);
                 return;
             }
             sendKey(selectedKey);

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirebex.smarthome.wifiapp.R;
 import com.eltezo.ir.etclass.ParseTV;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrEntity;
 
@@ -38,17 +39,17 @@ public class TvMeldaDorControlFragment extends IrControlBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558895;
+        return R.layout.fragment_ir_tv_control;
     }
 
     @Override
     protected void initViews(View rootView) {
         super.initViews(rootView);
-        recyclerView = ViewUtils.findChildView(rootView, 2131363884);
-        firstButton = ViewUtils.findChildView(rootView, 2131362996);
-        secondButton = ViewUtils.findChildView(rootView, 2131363002);
-        thirdButton = ViewUtils.findChildView(rootView, 2131362992);
-        fourthButton = ViewUtils.findChildView(rootView, 2131362994);
+        recyclerView = ViewUtils.findChildView(rootView, R.id.recyclerView);
+        firstButton = ViewUtils.findChildView(rootView, R.id.ir_key200b_04b4);
+        secondButton = ViewUtils.findChildView(rootView, R.id.ir_key2025_04ba);
+        thirdButton = ViewUtils.findChildView(rootView, R.id.ir_key2005_04b0);
+        fourthButton = ViewUtils.findChildView(rootView, R.id.ir_key200d_04b2);
     }
 
     int[] buttonIds;
@@ -67,8 +68,8 @@ public class TvMeldaDorControlFragment extends IrControlBaseFragment {
         if (buttonIds == null) {
             // Each id needs a branch in mapButtonToKey, or it is stored under the previous
             // selectedKey.
-            buttonIds = new int[]{2131362996, 2131363002, 2131362992, 2131362994, 2131364875, 2131364877, 2131362923,
-                    2131362933, 2131362921, 2131362928, 2131362930, 2131362177, 2131362187};
+            buttonIds = new int[]{R.id.ir_key200b_04b4, R.id.ir_key2025_04ba, R.id.ir_key2005_04b0, R.id.ir_key200d_04b2, R.id.volume_add, R.id.volume_minus, R.id.ir_key401f_046b,
+                    R.id.ir_key401b_0475, R.id.ir_key4023_0469, R.id.ir_key401d_0470, R.id.ir_key4021_0472, R.id.ir_key4029_0181, R.id.ir_key402b_018b};
         }
         for (int id : buttonIds) {
             int key = mapButtonToKey(id);
@@ -88,10 +89,10 @@ public class TvMeldaDorControlFragment extends IrControlBaseFragment {
         FragmentActivity context = getActivity();
 
         int[][] ACACIcons = new int[][]{
-                new int[]{2131232218, 2131232215},
-                new int[]{2131232259, 2131232258},
-                new int[]{2131232255, 2131232254},
-                new int[]{2131232257, 2131232256},
+                new int[]{R.drawable.ir_ctl_power_press, R.drawable.ir_ctl_power},
+                new int[]{R.drawable.ir_remote_tv_press, R.drawable.ir_remote_tv},
+                new int[]{R.drawable.ir_remote_menu_press, R.drawable.ir_remote_menu},
+                new int[]{R.drawable.ir_remote_slient_press, R.drawable.ir_remote_slient},
         };
 
         TextView[] views = new TextView[]{
@@ -178,31 +179,31 @@ public class TvMeldaDorControlFragment extends IrControlBaseFragment {
     // 按钮资源 id -> 键码
     public int mapButtonToKey(int id) {
         // Writes selectedKey as a side effect. An unmatched id returns the previous selectedKey.
-        if (id == 2131362996) {
+        if (id == R.id.ir_key200b_04b4) {
             selectedKey = 0x200B;
-        } else if (id == 2131363002) {
+        } else if (id == R.id.ir_key2025_04ba) {
             selectedKey = 0x2025;
-        } else if (id == 2131362992) {
+        } else if (id == R.id.ir_key2005_04b0) {
             selectedKey = 0x2005;
-        } else if (id == 2131362994) {
+        } else if (id == R.id.ir_key200d_04b2) {
             selectedKey = 0x200D;
-        } else if (id == 2131364875) {
+        } else if (id == R.id.volume_add) {
             selectedKey = 0x2009;
-        } else if (id == 2131364877) {
+        } else if (id == R.id.volume_minus) {
             selectedKey = 0x2001;
-        } else if (id == 2131362177) {
+        } else if (id == R.id.ir_key4029_0181) {
             selectedKey = 0x2003;
-        } else if (id == 2131362187) {
+        } else if (id == R.id.ir_key402b_018b) {
             selectedKey = 0x2007;
-        } else if (id == 2131362933) {
+        } else if (id == R.id.ir_key401b_0475) {
             selectedKey = 0x202B;
-        } else if (id == 2131362921) {
+        } else if (id == R.id.ir_key4023_0469) {
             selectedKey = 0x2031;
-        } else if (id == 2131362928) {
+        } else if (id == R.id.ir_key401d_0470) {
             selectedKey = 0x202D;
-        } else if (id == 2131362930) {
+        } else if (id == R.id.ir_key4021_0472) {
             selectedKey = 0x202F;
-        } else if (id == 2131362923) {
+        } else if (id == R.id.ir_key401f_046b) {
             selectedKey = 0x2029;
         }
         return selectedKey;
@@ -230,43 +231,43 @@ public class TvMeldaDorControlFragment extends IrControlBaseFragment {
         int id = -1;
         switch (keyCode) {
             case 0x2001:
-                id = 2131364878;
+                id = R.id.volume_minus_redTv;
                 break;
             case 0x2003:
-                id = 2131362181;
+                id = R.id.ir_label4029_0185;
                 break;
             case 0x2005:
-                id = 2131362993;
+                id = R.id.ir_label2005_04b1;
                 break;
             case 0x2007:
-                id = 2131362188;
+                id = R.id.ir_label402b_018c;
                 break;
             case 0x2009:
-                id = 2131364876;
+                id = R.id.volume_add_redTv;
                 break;
             case 0x200B:
-                id = 2131363001;
+                id = R.id.ir_label200b_04b9;
                 break;
             case 0x200D:
-                id = 2131362995;
+                id = R.id.ir_label200d_04b3;
                 break;
             case 0x2025:
-                id = 2131363003;
+                id = R.id.ir_label2025_04bb;
                 break;
             case 0x2029:
-                id = 2131362924;
+                id = R.id.ir_label401f_046c;
                 break;
             case 0x202B:
-                id = 2131362934;
+                id = R.id.ir_label401b_0476;
                 break;
             case 0x202D:
-                id = 2131362929;
+                id = R.id.ir_label401d_0471;
                 break;
             case 0x202F:
-                id = 2131362931;
+                id = R.id.ir_label4021_0473;
                 break;
             case 0x2031:
-                id = 2131362922;
+                id = R.id.ir_label4023_046a;
                 break;
         }
         if (id != -1) {
@@ -330,7 +331,7 @@ public class TvMeldaDorControlFragment extends IrControlBaseFragment {
                 // Fixed buttons in scene mode must pass checkKeyAllowed before sending.
                 int index = keyMapper.toKeyIndex(irType, selectedKey);
                 if (!checkKeyAllowed(index)) {
-                    showShortToast(2131887066);
+                    showShortToast(R.string.ir_scene_key_once);
                     return;
                 }
                 sendKeyToDevice(selectedKey);

@@ -4,6 +4,7 @@ import com.eltezo.ir.etclass.ParsePJT;
 
 import java.util.Arrays;
 import java.util.List;
+import rsd.main.lib.R;
 
 public class IrProjectorMatchFragment extends IrDevMatchBaseFragment {
 
@@ -63,12 +64,12 @@ public class IrProjectorMatchFragment extends IrDevMatchBaseFragment {
 
     @Override
     public int getIdleIconRes() {
-        return 2131232031;
+        return R.drawable.md_match_projector_low;
     }
 
     @Override
     public int getActiveIconRes() {
-        return 2131232035;
+        return R.drawable.md_match_projector_high;
     }
 
     @Override

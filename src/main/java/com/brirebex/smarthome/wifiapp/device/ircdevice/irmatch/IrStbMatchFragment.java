@@ -4,6 +4,7 @@ import com.eltezo.ir.etclass.ParseSTB;
 
 import java.util.Arrays;
 import java.util.List;
+import rsd.main.lib.R;
 
 public class IrStbMatchFragment extends IrDevMatchBaseFragment{
 
@@ -63,11 +64,11 @@ public class IrStbMatchFragment extends IrDevMatchBaseFragment{
 
     @Override
     public int getIdleIconRes() {
-        return 2131232033;
+        return R.drawable.md_match_stb_low;
     }
 
     @Override
     public int getActiveIconRes() {
-        return 2131232037;
+        return R.drawable.md_match_stb_high;
     }
 }

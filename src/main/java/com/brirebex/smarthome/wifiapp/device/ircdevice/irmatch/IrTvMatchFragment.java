@@ -7,6 +7,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import java.util.Arrays;
 import java.util.List;
+import rsd.main.lib.R;
 
 public class IrTvMatchFragment extends IrDevMatchBaseFragment {
 
@@ -68,11 +69,11 @@ public class IrTvMatchFragment extends IrDevMatchBaseFragment {
 
     @Override
     public int getIdleIconRes() {
-        return 2131232030;
+        return R.drawable.md_match_tv_low;
     }
 
     @Override
     public int getActiveIconRes() {
-        return 2131232038;
+        return R.drawable.md_match_tv_high;
     }
 }

@@ -101,7 +101,7 @@ public class MeldaDorStudyActivity extends BaseActivity {
 
         StatusBarHelper.init(this);
 
-        setContentView(2131558463);
+        setContentView(R.layout.activity_ir_study);
         if(!TextUtils.isEmpty(deviceName)) setTitle(deviceName);
 
         presenter = new MeldaDorPresenter(this) {
@@ -163,7 +163,7 @@ public class MeldaDorStudyActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623960, menu);
+        getMenuInflater().inflate(R.menu.menu_ir_study, menu);
         if (isEditMode) {
             menu.findItem(R.id.action_edit).setVisible(true);
         }

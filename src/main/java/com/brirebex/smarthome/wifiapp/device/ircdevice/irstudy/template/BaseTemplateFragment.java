@@ -102,7 +102,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
                 IrKeyData keyInfo = keyMap.get(learnDialog.resultCode);
                 vrPresenter.sendIrCommand(keyInfo.code);
             } else {
-                showShortToast(2131886564);
+                showShortToast(R.string.ir_learn_test_none);
             }
 
         } else if (keyIndex == 2) {
@@ -125,12 +125,12 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
 
             // Negative codes or keys with no entry have nothing to save. The request is not sent.
             if (keyIndex < 0 || !keyMap.containsKey(keyIndex)) {
-                showShortToast(2131886560);
+                showShortToast(R.string.ir_learn_none);
                 return;
             }
             String cmdData = keyMap.get(keyIndex).code;
             if (TextUtils.isEmpty(cmdData)) {
-                showShortToast(2131886560);
+                showShortToast(R.string.ir_learn_none);
                 return;
             }
 
@@ -224,7 +224,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
                 if (isKeySendable(keyIndex)) {
                     sendKeyWithDelay(keyIndex);
                 } else {
-                    showShortToast(2131887066);
+                    showShortToast(R.string.ir_scene_key_once);
                 }
             } else {//网络发默认指令
                 // The presenter's cmddata takes priority over keyMap. When neither has data, the
@@ -245,7 +245,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
 
             }
         } else {
-            showShortToast(AppContext.getString2(2131886568));
+            showShortToast(AppContext.getString2(R.string.ir_key_not_learned));
         }
     }
 
@@ -348,7 +348,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
         // Subclass views are set up before the dialogs and callbacks that use them.
         initContentView(savedInstanceState);//初始化内容
 
-        learnDialog = new ShowIrLearnDialog().build(getActivity(), 2131886563, 2131886874);
+        learnDialog = new ShowIrLearnDialog().build(getActivity(), R.string.ir_learn_title, R.string.ir_learn_message);
         // Input is required only for template indexes 0 and 1.
         learnDialog.setInputRequired(templateIndex <= 1);
         learnDialog.setCallback((keyCode, dialog) -> onLearnDialogAction(keyCode, dialog));
@@ -361,7 +361,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
 
         if (isAddScene) {
             learnProgressDialog = new SeekBarInputDialog((BaseActivity) getActivity())
-                    .buildInputDialog(getString(2131886566));
+                    .buildInputDialog(getString(R.string.ir_learn_delay_title));
             learnProgressDialog.setCallback((i, delay) -> onLearnDelayChanged(i, delay));
         }
     }
@@ -433,7 +433,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
             keyMap.put(learnDialog.resultCode, irKeyData);
             //学习成功 弹窗提示
             learnDialog.dismissTimer();
-            showShortToast(2131886561);
+            showShortToast(R.string.ir_learn_success);
 
         }
     }

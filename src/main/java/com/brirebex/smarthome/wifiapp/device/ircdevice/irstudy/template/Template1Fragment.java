@@ -53,7 +53,7 @@ public class Template1Fragment extends BaseTemplateFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558890, container, false);
+        return inflater.inflate(R.layout.fragment_ir_template1, container, false);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class Template1Fragment extends BaseTemplateFragment {
     @Override
     protected void initContentView(@Nullable Bundle savedInstanceState) {
         adapter = new MvpRecyclerAdapter.Builder<>()
-                .layout(2131558989)
+                .layout(R.layout.item_ir_template1_key)
                 .items(new ItemList<>())
                 .bind((holder, item) -> bindItemView(holder, item));
 

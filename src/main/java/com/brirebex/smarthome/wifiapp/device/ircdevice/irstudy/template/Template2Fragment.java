@@ -211,23 +211,23 @@ public class Template2Fragment extends BaseTemplateFragment {
         // begin uses the same 0..13 order as mapKeyIndex. The numbers go straight to findViewById,
         // so they must equal ids in the inflated layout. Any other begin returns null.
         switch (begin) {
-            case 0: viewId = 2131362307; break;
-            case 1: viewId = 2131362309; break;
-            case 2: viewId = 2131362924; break;
-            case 3: viewId = 2131362934; break;
+            case 0: viewId = R.id.contentTv1_redTv; break;
+            case 1: viewId = R.id.contentTv2_redTv; break;
+            case 2: viewId = R.id.ir_label401f_046c; break;
+            case 3: viewId = R.id.ir_label401b_0476; break;
 
-            case 4: viewId = 2131362922; break;
-            case 5: viewId = 2131362929; break;
-            case 6: viewId = 2131362931; break;
-            case 7: viewId = 2131362311; break;
+            case 4: viewId = R.id.ir_label4023_046a; break;
+            case 5: viewId = R.id.ir_label401d_0471; break;
+            case 6: viewId = R.id.ir_label4021_0473; break;
+            case 7: viewId = R.id.contentTv3_redTv; break;
 
-            case 8: viewId = 2131362313; break;
-            case 9: viewId = 2131362315; break;
-            case 10: viewId = 2131362984; break;
-            case 11: viewId = 2131362986; break;
+            case 8: viewId = R.id.contentTv4_redTv; break;
+            case 9: viewId = R.id.contentTv5_redTv; break;
+            case 10: viewId = R.id.irBtn1_redTv; break;
+            case 11: viewId = R.id.irBtn2_redTv; break;
 
-            case 12: viewId = 2131362988; break;
-            case 13: viewId = 2131362990; break;
+            case 12: viewId = R.id.irBtn3_redTv; break;
+            case 13: viewId = R.id.irBtn4_redTv; break;
             default:
                 return null;
         }

@@ -103,20 +103,20 @@ public class Template3Fragment extends TvMeldaDorControlFragment implements Meld
         // Indices 0..13 become ids passed to findViewById. The initial value is never used,
         // because every other index returns null.
         switch (i) {
-            case 0: viewId = 2131363001; break;
-            case 1: viewId = 2131363003; break;
-            case 2: viewId = 2131362993; break;
-            case 3: viewId = 2131362995; break;
-            case 4: viewId = 2131364876; break;
-            case 5: viewId = 2131364878; break;
-            case 6: viewId = 2131362924; break;
-            case 7: viewId = 2131362181; break;
-            case 8: viewId = 2131362188; break;
-            case 9: viewId = 2131362934; break;
-            case 10: viewId = 2131362922; break;
-            case 11: viewId = 2131362929; break;
-            case 12: viewId = 2131362931; break;
-            case 13: viewId = 2131362982; break;
+            case 0: viewId = R.id.ir_label200b_04b9; break;
+            case 1: viewId = R.id.ir_label2025_04bb; break;
+            case 2: viewId = R.id.ir_label2005_04b1; break;
+            case 3: viewId = R.id.ir_label200d_04b3; break;
+            case 4: viewId = R.id.volume_add_redTv; break;
+            case 5: viewId = R.id.volume_minus_redTv; break;
+            case 6: viewId = R.id.ir_label401f_046c; break;
+            case 7: viewId = R.id.ir_label4029_0185; break;
+            case 8: viewId = R.id.ir_label402b_018c; break;
+            case 9: viewId = R.id.ir_label401b_0476; break;
+            case 10: viewId = R.id.ir_label4023_046a; break;
+            case 11: viewId = R.id.ir_label401d_0471; break;
+            case 12: viewId = R.id.ir_label4021_0473; break;
+            case 13: viewId = R.id.ir_label2027_04a6; break;
             default:
                 return null;
         }
