@@ -82,21 +82,21 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
     String uuid;
     String guideName;
 
-    @BindView(2131364166)
+    @BindView(R.id.singleIV)
     ImageView singleIV;
-    @BindView(2131362800)
+    @BindView(R.id.guideTV1)
     TextView guideTV1;
-    @BindView(2131362801)
+    @BindView(R.id.guideTV2)
     TextView guideTV2;
-    @BindView(2131363516)
+    @BindView(R.id.next_step)
     TextView next_step;
-    @BindView(2131364682)
+    @BindView(R.id.twoLL)
     LinearLayout twoLL;
-    @BindView(2131364680)
+    @BindView(R.id.twoIV1)
     ImageView twoIV1;
-    @BindView(2131364681)
+    @BindView(R.id.twoIV2)
     ImageView twoIV2;
-    @BindView(2131364167)
+    @BindView(R.id.singleLL)
     LinearLayout singleLL;
 
     private AlertDialog dialog;
@@ -169,7 +169,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         }
 
         StatusBarHelper.apply(this);
-        setContentView(2131558434);
+        setContentView(R.layout.activity_add_guides_second);
         ButterKnife.bind(this);
 
         initView();
@@ -237,7 +237,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         }
     }
 
-    @OnClick(2131363516)
+    @OnClick(R.id.next_step)
     public void onClick(View view) {
         if (uuidType == null) return;
         // These gateway types are paired over Wi-Fi smartlink using their type string.
@@ -349,7 +349,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
                     if (response.isSuccess() && response.result != null) {
                         bindDevice(response.result.id, String.valueOf(response.result.feed_id), response.result.access_key, uuidA);
                     } else {
-                        ToastUtils.show(AddGuidesSecondActivity.this, !TextUtils.isEmpty(response.msg) ? response.msg : getString(2131886524));
+                        ToastUtils.show(AddGuidesSecondActivity.this, !TextUtils.isEmpty(response.msg) ? response.msg : getString(R.string.bind_failed));
                     }
                 }, throwable -> onActivateError(throwable));
     }
@@ -404,7 +404,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
                         if (response.isSuccess() && response.result != null) {
                             bindDevice(response.result.id, String.valueOf(response.result.feed_id), response.result.access_key, uuidA);
                         } else {
-                            ToastUtils.show(AddGuidesSecondActivity.this, !TextUtils.isEmpty(response.msg) ? response.msg : getString(2131886524));
+                            ToastUtils.show(AddGuidesSecondActivity.this, !TextUtils.isEmpty(response.msg) ? response.msg : getString(R.string.bind_failed));
                         }
                     }, throwable -> onMiniPadActivateError(throwable));
         }
@@ -825,11 +825,11 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         if (uuid == UUIDA.ATARW1A1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_slot);
-            guideTV1.setText(2131887475);
+            guideTV1.setText(R.string.add_guide_atarw1a1);
         } else if (uuid == UUIDA.ATARW1A2) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.atarw1a2_large);
-            guideTV1.setText(2131887475);
+            guideTV1.setText(R.string.add_guide_atarw1a1);
         } else if (uuid == UUIDA.ATARZ6A4) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.atarz6a3_addguide);
@@ -837,37 +837,37 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         } else if (uuid == UUIDA.ATARZ1A1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_slot);
-            guideTV1.setText(2131887346);
+            guideTV1.setText(R.string.slot_guide);
         } else if (uuid == UUIDA.ATARZ4A1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_switch_1);
-            guideTV1.setText(2131887371);
+            guideTV1.setText(R.string.switch_guide);
         } else if (uuid == UUIDA.ATARZ4A2) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_switch_2);
-            guideTV1.setText(2131887371);
+            guideTV1.setText(R.string.switch_guide);
         } else if (uuid == UUIDA.ATARZ4A3) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_switch_3);
-            guideTV1.setText(2131887371);
+            guideTV1.setText(R.string.switch_guide);
         } else if (uuid == UUIDA.ATARZ4A4) {
             showSingleLayout(true);
-            singleIV.setImageResource(2131231030);
-            guideTV1.setText(2131887367);
+            singleIV.setImageResource(R.drawable.addguide_switch_4);
+            guideTV1.setText(R.string.add_guide_atarz4a4);
         } else if (uuid == UUIDA.ATARS2A2 || uuid == UUIDA.ATARS2A4 || uuid == UUIDA.ATARS3A1 || uuid == UUIDA.ATARs1A1) {
             showSingleLayout(true);
             if (uuid.bindIconResId > 0)
                 singleIV.setImageResource(uuid.bindIconResId);
-            guideTV1.setText(2131887369);
+            guideTV1.setText(R.string.add_guide_atarz4a4_2);
         } else if (uuid == UUIDA.ATARS1Aa || uuid == UUIDA.ATARS1Ab || uuid == UUIDA.ATARS1Ac) {
             showSingleLayout(true);
             if (uuid.bindIconResId > 0)
                 singleIV.setImageResource(uuid.bindIconResId);
-            guideTV1.setText(2131887370);
+            guideTV1.setText(R.string.switch_433_guide_danhuo);
         } else if (uuid == UUIDA.ATARS4A1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_atars4a1);
-            guideTV1.setText(2131886767);
+            guideTV1.setText(R.string.dh_433_atars4a1);
         } else if(uuid == UUIDA.ATARS4A3 || uuid == UUIDA.ATARS4A4 || uuid == UUIDA.ATARS4A5 || uuid == UUIDA.ATARS4A7 || uuid == UUIDA.ATARS4A9) {
             // Step choice mirrors bindDeviceDirect: no gateway gives step 1, a long code in the
             // uuid field gives step 2, otherwise step 3. The parameter uuid shadows the field,
@@ -885,7 +885,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             showSingleLayout(true);
             if (uuid.bindIconResId > 0)
                 singleIV.setImageResource(uuid.bindIconResId);
-            guideTV1.setText(2131886773);
+            guideTV1.setText(R.string.dh_433_atars5a1);
         } else if (uuid == UUIDA.ATARWQA4) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_device_scene_switch_large);
@@ -928,11 +928,11 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         } else if (uuid == UUIDA.ATARZ6A1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_infrared_sensor);
-            guideTV1.setText(2131887519);
+            guideTV1.setText(R.string.zigbee_sensor_guide);
         } else if (uuid == UUIDA.ATARZ7A1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_door_magnetic);
-            guideTV1.setText(2131887519);
+            guideTV1.setText(R.string.zigbee_sensor_guide);
         } else if (uuid == UUIDA.ATARZ7A2 || uuid == UUIDA.ATARZ7A3) {
             showSingleLayout(true);
             if (uuid == UUIDA.ATARZ7A3) {
@@ -940,57 +940,57 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             } else {
                 singleIV.setImageResource(R.drawable.add_atarz7a2_add);
             }
-            guideTV1.setText(2131886324);
+            guideTV1.setText(R.string.atarz7a2_guide);
         } else if (uuid == UUIDA.ATARZ8A1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_temp_hum);
-            guideTV1.setText(2131887519);
+            guideTV1.setText(R.string.zigbee_sensor_guide);
         } else if (uuid == UUIDA.ATARZ9A1 || uuid == UUIDA.ATARZ9A2) {
             showSingleLayout(true);
             if (uuid == UUIDA.ATARZ9A2) {
-                guideTV1.setText(2131887509);
+                guideTV1.setText(R.string.zigbee_atarz9a2_guide);
                 singleIV.setImageResource(R.drawable.add_atarz9a2_large);
             } else {
-                guideTV1.setText(2131887519);
+                guideTV1.setText(R.string.zigbee_sensor_guide);
                 singleIV.setImageResource(R.drawable.addguide_emergency_push_btn);
             }
         } else if (uuid == UUIDA.ATARW8A1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_gas_lel_sersor);
-            guideTV1.setText(2131887473);
+            guideTV1.setText(R.string.add_guide_atarw8a1);
         } else if (uuid == UUIDA.ATARW9A1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_device_pm_sersor_large);
-            guideTV1.setText(2131887473);
+            guideTV1.setText(R.string.add_guide_atarw8a1);
         } else if (uuid == UUIDA.ATART5A1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.atart5a1_large);
-            guideTV1.setText(2131887122);
+            guideTV1.setText(R.string.add_guide_atart5a1);
         } else if (uuid == UUIDA.ATART3A2) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_device_zax_combustible_gas);
-            guideTV1.setText(2131887121);
+            guideTV1.setText(R.string.add_guide_atart3a2);
         } else if (uuid == UUIDA.ATART3A3) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_device_nb_combustible_gas_with_hand);
-            guideTV1.setText(2131887121);
+            guideTV1.setText(R.string.add_guide_atart3a2);
         } else if (uuid == UUIDA.ATART4A2) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_device_zax_smoke);
-            guideTV1.setText(2131887121);
+            guideTV1.setText(R.string.add_guide_atart3a2);
         } else if (uuid == UUIDA.ATART4A4) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.atart4a4_large);
-            guideTV1.setText(2131887121);
+            guideTV1.setText(R.string.add_guide_atart3a2);
         } else if (uuid == UUIDA.ATARW2A1) {
             showSingleLayout(false);
-            twoIV1.setImageResource(2131231018);
-            twoIV2.setImageResource(2131231019);
-            guideTV1.setText(2131887471);
+            twoIV1.setImageResource(R.drawable.addguide_infrared1);
+            twoIV2.setImageResource(R.drawable.addguide_infrared2);
+            guideTV1.setText(R.string.add_guide_pairing);
         } else if (uuid == UUIDA.ATARZaA1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_doorlock);
-            guideTV1.setText(2131887513);
+            guideTV1.setText(R.string.zigbee_doorlock_guide);
         } else if (uuid == UUIDA.ATARNaA1 || uuid == UUIDA.ATARNaB1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_nblock);
@@ -1014,49 +1014,49 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             showSingleLayout(false);
             twoIV1.setImageResource(R.drawable.addguide_slidingwindow1);
             twoIV2.setImageResource(R.drawable.addguide_slidingwindow2);
-            guideTV1.setText(2131887474);
+            guideTV1.setText(R.string.add_guide_pairing_2);
         } else if (uuid == UUIDA.ATARZ5A1) {
             showSingleLayout(false);
             twoIV1.setImageResource(R.drawable.addguide_slidingwindow1);
             twoIV2.setImageResource(R.drawable.addguide_slidingwindow2);
-            guideTV1.setText(2131887520);
+            guideTV1.setText(R.string.zigbee_slidingwindow_guide);
         } else if (uuid == UUIDA.ATARZ5A2) {
             showSingleLayout(false);
             twoIV1.setImageResource(R.drawable.addguide_slidingwindow1);
             twoIV2.setImageResource(R.drawable.addguide_slidingwindow2);
-            guideTV1.setText(2131887511);
+            guideTV1.setText(R.string.zigbee_curtain_rsd_dj03ak_guide);
         } else if (uuid == UUIDA.ATARW6A1) {
             showSingleLayout(false);
             twoIV1.setImageResource(R.drawable.addguide_curtain1);
             twoIV2.setImageResource(R.drawable.addguide_curtain2);
-            guideTV1.setText(2131887474);
+            guideTV1.setText(R.string.add_guide_pairing_2);
         } else if (uuid == UUIDA.ATARZbA1) {
             showSingleLayout(false);
             twoIV1.setImageResource(R.drawable.addguide_curtain1);
             twoIV2.setImageResource(R.drawable.addguide_curtain2);
-            guideTV1.setText(2131887520);
+            guideTV1.setText(R.string.zigbee_slidingwindow_guide);
         } else if (uuid == UUIDA.ATARZcA1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_rollershutters);
-            guideTV1.setText(2131887517);
+            guideTV1.setText(R.string.zigbee_rollershutters_guide);
         } else if (uuid == UUIDA.ATARW3A1 || uuid == UUIDA.ATARW3A2) {
             // Switches to the two-image layout without setting any images or text for these types.
             showSingleLayout(false);
         } else if (uuid == UUIDA.ATARW4A2 || uuid == UUIDA.ATARW4A3 || uuid == UUIDA.ATARW4A6) {
             if (uuid == UUIDA.ATARW4A2) {
                 showSingleLayout(false);
-                twoIV1.setImageResource(2131230950);
-                twoIV2.setImageResource(2131230951);
-                guideTV1.setText(2131886365);
+                twoIV1.setImageResource(R.drawable.add_guide_camerac2_1);
+                twoIV2.setImageResource(R.drawable.add_guide_camerac2_2);
+                guideTV1.setText(R.string.add_guide_atarw4a2);
             } else if (uuid == UUIDA.ATARW4A3) {
                 showSingleLayout(false);
-                twoIV1.setImageResource(2131230952);
-                twoIV2.setImageResource(2131230953);
-                guideTV1.setText(2131886365);
+                twoIV1.setImageResource(R.drawable.add_guide_camerac6_1);
+                twoIV2.setImageResource(R.drawable.add_guide_camerac6_2);
+                guideTV1.setText(R.string.add_guide_atarw4a2);
             } else if (uuid == UUIDA.ATARW4A6) {
                 showSingleLayout(true);
                 singleIV.setImageResource(R.drawable.bind_atarw4a6);
-                guideTV1.setText(2131886366);
+                guideTV1.setText(R.string.add_guide_atarw4a6);
             }
         } else if (uuid == UUIDA.ATARWZA1 || uuid == UUIDA.ATARWSA2 || uuid == UUIDA.ATARWZA2 || uuid == UUIDA.ATARWZA9) {
             showSingleLayout(true);
@@ -1064,59 +1064,59 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             // ATARWZA9, and ATARWZA9 always gets the leave image and text whatever the name.
             if (!TextUtils.isEmpty(guideName) && guideName.contains("秋叶") || uuid == UUIDA.ATARWZA9) {
                 singleIV.setImageResource(R.drawable.bind_device_leave_control_center);
-                guideTV1.setText(2131887250);
+                guideTV1.setText(R.string.add_guide_atarwza9);
             } else {
                 singleIV.setImageResource(R.drawable.bind_device_control_center);
-                guideTV1.setText(2131887249);
+                guideTV1.setText(R.string.add_guide_atarwza9_2);
             }
         } else if (uuid == UUIDA.ATARWZA3) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_atarwza3);
-            guideTV1.setText(2131887249);
+            guideTV1.setText(R.string.add_guide_atarwza9_2);
         } else if (uuid == UUIDA.ATARWZA7) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_atarwza7);
-            guideTV1.setText(2131887250);
+            guideTV1.setText(R.string.add_guide_atarwza9);
         } else if (uuid == UUIDA.ATARWSA1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_device_433_control_center_large);
-            guideTV1.setText(2131886498);
+            guideTV1.setText(R.string.add_guide_atarwsa1);
         } else if (uuid == UUIDA.ATARWTA1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_device_433_zax_gateway_large);
-            guideTV1.setText(2131886499);
+            guideTV1.setText(R.string.add_guide_atarwta1);
         } else if (uuid == UUIDA.ATARWZA6) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_atarwza6);
-            guideTV1.setText(2131887242);
+            guideTV1.setText(R.string.add_guide_atarwza6);
         } else if (uuid == UUIDA.ATARWAA1 || uuid == UUIDA.ATARWAA2 || uuid == UUIDA.ATARWAA9 || uuid == UUIDA.ATARWAA6 || uuid == UUIDA.ATARWAA7) {
             showSingleLayout(true);
-            singleIV.setImageResource(2131231021);
-            guideTV1.setText(2131887107);
+            singleIV.setImageResource(R.drawable.addguide_velledex);
+            guideTV1.setText(R.string.add_guide_atarwaa1);
         } else if (uuid == UUIDA.ATARWIA1) {
             showSingleLayout(true);
-            singleIV.setImageResource(2131231032);
-            guideTV1.setText(2131887453);
+            singleIV.setImageResource(R.drawable.addguide_videopad);
+            guideTV1.setText(R.string.add_guide_atarwia1);
         } else if (uuid == UUIDA.ATARWBA1 || uuid == UUIDA.ATARWBA2 || uuid == UUIDA.ATARWBB5) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_device_voice_control_center_large);
-            guideTV1.setText(2131887457);
+            guideTV1.setText(R.string.add_guide_atarwba2);
         } else if (uuid == UUIDA.ATARWWA1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.atarwwa1_large);
-            guideTV1.setText(2131886868);
+            guideTV1.setText(R.string.add_guide_atarwwa1);
         } else if (uuid == UUIDA.ATARWLA2) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.atarwla2_large);
-            guideTV1.setText(2131887467);
+            guideTV1.setText(R.string.add_guide_atarwla2);
         } else if (uuid == UUIDA.ATARG1A2) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.atarg1a2_large);
-            guideTV1.setText(2131887466);
+            guideTV1.setText(R.string.add_guide_atarg1a2);
         } else if (uuid == UUIDA.ATARWKA1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_device_cooker_large);
-            guideTV1.setText(2131886867);
+            guideTV1.setText(R.string.add_guide_atarwka1);
         } else if (uuid == UUIDA.ATARWEA2) {
             showSingleLayout(true);
             next_step.setText("完成");
@@ -1137,7 +1137,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         } else if (uuid == UUIDA.ATARWLA1) {
             showSingleLayout(true);
             singleIV.setImageResource(uuid.bindIconResId);
-            guideTV1.setText(2131886321);
+            guideTV1.setText(R.string.atarwla1_guide);
         } else if (uuid == UUIDA.ATART4A6 || uuid == UUIDA.ATART4A1) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.addguide_zigbee_zax_smoke);
@@ -1173,11 +1173,11 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         } else if (uuid == UUIDA.ATART5A2 || uuid == UUIDA.ATARZ7A4 || uuid == UUIDA.ATART1A1 || uuid == UUIDA.ATART5A3) {
             showSingleLayout(true);
             if (uuid == UUIDA.ATART5A2 || uuid == UUIDA.ATART5A3) {
-                guideTV1.setText(2131887507);
+                guideTV1.setText(R.string.zigbee_atart5a2_guide);
                 singleIV.setImageResource(R.drawable.add_atart5a2_large);
             } else {
                 singleIV.setImageResource(R.drawable.add_atarz7a4_large);
-                guideTV1.setText(2131887508);
+                guideTV1.setText(R.string.zigbee_atarz7a4_guide);
             }
         } else if (uuid == UUIDA.ATARWAA4 || uuid == UUIDA.ATARWAD1) {
             showSingleLayout(true);
@@ -1202,7 +1202,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
         } else if (uuid == UUIDA.ATARWZA8) {
             showSingleLayout(true);
             singleIV.setImageResource(R.drawable.bind_atarwza8);
-            guideTV1.setText(2131887243);
+            guideTV1.setText(R.string.add_guide_atarwza8);
         }
     }
 
@@ -1225,7 +1225,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             Bitmap bitmap = createQrBitmap(response.qrcode);
             if (bitmap != null) {
                 singleIV.setImageBitmap(bitmap);
-                guideTV1.setText(2131887506);
+                guideTV1.setText(R.string.add_guide_scan_code);
             }
         }
     }
@@ -1466,20 +1466,20 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chairDeviceBindResponse -> {
                     if (chairDeviceBindResponse.isSuccess()) {
-                        showShortToast(getString(2131886525));
+                        showShortToast(getString(R.string.bind_success));
                         RxBusUtils.post2(new BindNewDeviceEvent(chairDeviceBindResponse));
                         Intent intent = new Intent();
                         intent.putExtra("isSuccess", true);
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        showShortToast(getString(2131886842));
+                        showShortToast(getString(R.string.imt_device_bind_fail));
                     }
                 }, throwable -> onChairBindError(throwable));
     }
 
     private void onChairBindError(Throwable throwable) {
-        showShortToast(getString(2131886842));
+        showShortToast(getString(R.string.imt_device_bind_fail));
     }
 
     /**
@@ -1507,7 +1507,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             if (uuidType == UUIDA.ATARWBAc && isLongCode(uuid)) {
                 updateDeviceStream(feedId, access_key);
             } else {
-                ToastUtils.show(AddGuidesSecondActivity.this, getString(2131886525));
+                ToastUtils.show(AddGuidesSecondActivity.this, getString(R.string.bind_success));
                 // ATARZ7A2 and ATARZ7A3 go through the rename screen with request code 19, and
                 // onActivityResult closes this screen with success once that returns OK.
                 if (uuidType == UUIDA.ATARZ7A2 || uuidType == UUIDA.ATARZ7A3) {
@@ -1524,7 +1524,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
             // as success for this user.
             checkIsBind(deviceId, feedId, access_key, uuidA);
         } else {
-            ToastUtils.show(AddGuidesSecondActivity.this, !TextUtils.isEmpty(response.msg) ? response.msg : getString(2131886524));
+            ToastUtils.show(AddGuidesSecondActivity.this, !TextUtils.isEmpty(response.msg) ? response.msg : getString(R.string.bind_failed));
         }
     }
 
@@ -1555,7 +1555,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
                 if (uuidType == UUIDA.ATARWBAc && isLongCode(uuid)) {
                     updateDeviceStream(feedId, access_key);
                 } else {
-                    ToastUtils.show(AddGuidesSecondActivity.this, getString(2131886525));
+                    ToastUtils.show(AddGuidesSecondActivity.this, getString(R.string.bind_success));
                     if (uuidType == UUIDA.ATARZ7A2 || uuidType == UUIDA.ATARZ7A3) {
                         DeviceRenameActivity.startForResult(this, uuidStr, uuidA, 19);
                     } else {
@@ -1567,7 +1567,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
                 }
             }
         } else {
-            ToastUtils.show(AddGuidesSecondActivity.this, !TextUtils.isEmpty(response.msg) ? response.msg : getString(2131886524));
+            ToastUtils.show(AddGuidesSecondActivity.this, !TextUtils.isEmpty(response.msg) ? response.msg : getString(R.string.bind_failed));
         }
     }
 
