@@ -550,10 +550,10 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
         // Built before the content view; onMoreClicked relies on it for the menu.
         devicePresenter = new DeviceSettingsPresenter(this, feedId, uuid);
 
-        setContentView(2131558759);
+        setContentView(R.layout.activity_device);
 
         topBar = findViewById(rsd.main.lib.R.id.topbar);
-        topBar.addLeftImageButton(2131233130, rsd.main.lib.R.id.top_bar_back).setOnClickListener(this::onBackClicked);
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, rsd.main.lib.R.id.top_bar_back).setOnClickListener(this::onBackClicked);
         topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.qmui_topbar_more_horiz).setOnClickListener(this::onMoreClicked);
 
         // After recreation the fragment manager has already restored the fragment, so it is reused
@@ -789,7 +789,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
     }
 
     public void showSoftVersionChangedTip() {
-        showLongToast(getString(2131886668));
+        showLongToast(getString(R.string.device_soft_version_changed_tips));
     }
 
     private static void dismissDialog(DialogInterface dialog1, int which) {

@@ -26,6 +26,7 @@ import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import rsd.main.lib.R;
 
 /**
  * Abstract list of a device's log stream, loaded page by page. Subclasses call setupList before
@@ -81,7 +82,7 @@ public abstract class StreamsLogFragment extends DeviceFragment implements Strea
                 });
 
         // 设置空布局
-        View emptyView = View.inflate(getActivity(), 2131558488, null);
+        View emptyView = View.inflate(getActivity(), R.layout.layout_empty_view, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         emptyView.setLayoutParams(params);

@@ -257,17 +257,17 @@ public class AirControlCenterItemActivity extends BaseActivity {
             valueText.setTextColor(coolColor);
             statusText.setTextColor(coolColor);
             if (TextUtils.equals("1", accItemInfo.fanSpeed)) {
-                iconView.setImageResource(2131231067);
+                iconView.setImageResource(R.drawable.air_control_center_mode_hot_blue);
             } else if (TextUtils.equals("3", accItemInfo.fanSpeed)) {
-                iconView.setImageResource(2131231056);
+                iconView.setImageResource(R.drawable.air_control_center_mode_auto_blue);
             } else if (TextUtils.equals("2", accItemInfo.fanSpeed)) {
-                iconView.setImageResource(2131231060);
+                iconView.setImageResource(R.drawable.air_control_center_mode_cool_blue);
             } else if (TextUtils.equals("4", accItemInfo.fanSpeed)) {
-                iconView.setImageResource(2131231074);
+                iconView.setImageResource(R.drawable.air_control_center_mode_hum_blue);
             } else if (TextUtils.equals("0", accItemInfo.fanSpeed)) {
-                iconView.setImageResource(2131231081);
+                iconView.setImageResource(R.drawable.air_control_center_mode_wind_blue);
             } else {
-                iconView.setImageResource(2131231081);
+                iconView.setImageResource(R.drawable.air_control_center_mode_wind_blue);
             }
             powerIcon.setSelected(true);
             powerText.setTextColor(coolColor);
@@ -276,17 +276,17 @@ public class AirControlCenterItemActivity extends BaseActivity {
             valueText.setTextColor(greyColor);
             statusText.setTextColor(greyColor);
             if (TextUtils.equals("1", accItemInfo.fanSpeed)) {
-                iconView.setImageResource(2131231069);
+                iconView.setImageResource(R.drawable.air_control_center_mode_hot_grey_state);
             } else if (TextUtils.equals("2", accItemInfo.fanSpeed)) {
-                iconView.setImageResource(2131231062);
+                iconView.setImageResource(R.drawable.air_control_center_mode_cool_grey_state);
             } else if (TextUtils.equals("3", accItemInfo.fanSpeed)) {
-                iconView.setImageResource(2131231058);
+                iconView.setImageResource(R.drawable.air_control_center_mode_auto_grey_state);
             } else if (TextUtils.equals("4", accItemInfo.fanSpeed)) {
-                iconView.setImageResource(2131231076);
+                iconView.setImageResource(R.drawable.air_control_center_mode_hum_grey_state);
             } else if (TextUtils.equals("0", accItemInfo.fanSpeed)) {
-                iconView.setImageResource(2131231084);
+                iconView.setImageResource(R.drawable.air_control_center_mode_wind_grey_state);
             } else {
-                iconView.setImageResource(2131231084);
+                iconView.setImageResource(R.drawable.air_control_center_mode_wind_grey_state);
             }
             powerIcon.setSelected(false);
             powerText.setTextColor(greyColor);
@@ -306,19 +306,19 @@ public class AirControlCenterItemActivity extends BaseActivity {
         // still shows the raw value.
         temperatureBar.setProgress(temperature - 16);
         if (TextUtils.equals("0", accItemInfo.power)) {
-            fanIcon.setImageResource(2131231093);
+            fanIcon.setImageResource(R.drawable.air_control_center_wind_speed_0);
         } else if (TextUtils.equals("1", accItemInfo.power)) {
-            fanIcon.setImageResource(2131231094);
+            fanIcon.setImageResource(R.drawable.air_control_center_wind_speed_1);
         } else if (TextUtils.equals("2", accItemInfo.power)) {
-            fanIcon.setImageResource(2131231095);
+            fanIcon.setImageResource(R.drawable.air_control_center_wind_speed_2);
         } else if (TextUtils.equals("3", accItemInfo.power)) {
-            fanIcon.setImageResource(2131231096);
+            fanIcon.setImageResource(R.drawable.air_control_center_wind_speed_3);
         } else if (TextUtils.equals("4", accItemInfo.power)) {
-            fanIcon.setImageResource(2131231097);
+            fanIcon.setImageResource(R.drawable.air_control_center_wind_speed_4);
         } else if (TextUtils.equals("5", accItemInfo.power)) {
-            fanIcon.setImageResource(2131231098);
+            fanIcon.setImageResource(R.drawable.air_control_center_wind_speed_5);
         } else {
-            fanIcon.setImageResource(2131231093);
+            fanIcon.setImageResource(R.drawable.air_control_center_wind_speed_0);
         }
     }
 
@@ -332,7 +332,7 @@ public class AirControlCenterItemActivity extends BaseActivity {
             return;
         }
         StatusBarHelper.setStatusBar(this);
-        setContentView(2131558439);
+        setContentView(R.layout.activity_air_control_center_item);
         initView();
         // Registered after initView() so bus events never reach null views; unregistered in
         // onDestroy().
@@ -344,9 +344,9 @@ public class AirControlCenterItemActivity extends BaseActivity {
         // Scene modes and direct control use different menu resources. onOptionsItemSelected()
         // dispatches on the item ids they contain.
         if (mode == 1 || mode == 2) {
-            getMenuInflater().inflate(2131623953, menu);
+            getMenuInflater().inflate(R.menu.menu_air_control_center_scene, menu);
         } else {
-            getMenuInflater().inflate(2131623952, menu);
+            getMenuInflater().inflate(R.menu.menu_air_control_center_item, menu);
         }
         return super.onCreateOptionsMenu(menu);
     }

@@ -78,7 +78,7 @@ public class BrasaTiaSceneActivity_ViewBinding implements Unbinder {
         View view;
         // This view has no field on the activity. It is looked up only to attach the click
         // handler, so onViewClicked must tell it apart by view id.
-        view = Utils.findRequiredView(source, 2131363984, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onViewClicked'");
         this.clickableView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -198,15 +198,15 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
             unitTv.setTextColor(tintColor);
 
             if (mode == 1) {//制冷
-                modeStateIv.setImageResource(2131231060);
+                modeStateIv.setImageResource(R.drawable.air_control_center_mode_cool_blue);
             } else if (mode == 2) {//送风
-                modeStateIv.setImageResource(2131231074);
+                modeStateIv.setImageResource(R.drawable.air_control_center_mode_hum_blue);
             } else if (mode == 4) {//除湿
-                modeStateIv.setImageResource(2131231081);
+                modeStateIv.setImageResource(R.drawable.air_control_center_mode_wind_blue);
             } else if (mode == 8) {//制热
-                modeStateIv.setImageResource(2131231067);
+                modeStateIv.setImageResource(R.drawable.air_control_center_mode_hot_blue);
             } else {
-                modeStateIv.setImageResource(2131231081);
+                modeStateIv.setImageResource(R.drawable.air_control_center_mode_wind_blue);
             }
 
             funPowerIv.setSelected(true);
@@ -218,15 +218,15 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
             unitTv.setTextColor(tintColor);
 
             if (mode == 1) {//制冷
-                modeStateIv.setImageResource(2131231062);
+                modeStateIv.setImageResource(R.drawable.air_control_center_mode_cool_grey_state);
             } else if (mode == 2) {//送风
-                modeStateIv.setImageResource(2131231076);
+                modeStateIv.setImageResource(R.drawable.air_control_center_mode_hum_grey_state);
             } else if (mode == 4) {//除湿
-                modeStateIv.setImageResource(2131231084);
+                modeStateIv.setImageResource(R.drawable.air_control_center_mode_wind_grey_state);
             } else if (mode == 8) {//制热
-                modeStateIv.setImageResource(2131231069);
+                modeStateIv.setImageResource(R.drawable.air_control_center_mode_hot_grey_state);
             } else {
-                modeStateIv.setImageResource(2131231084);
+                modeStateIv.setImageResource(R.drawable.air_control_center_mode_wind_grey_state);
             }
 
             funPowerIv.setSelected(false);
@@ -240,15 +240,15 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
         setTempSeekBar.setProgress(targetTemp - 16);
 
         if (windSpeed == 0) {
-            windSpeedStateIv.setImageResource(2131231093);
+            windSpeedStateIv.setImageResource(R.drawable.air_control_center_wind_speed_0);
         } else if (windSpeed == 1) {
-            windSpeedStateIv.setImageResource(2131231098);
+            windSpeedStateIv.setImageResource(R.drawable.air_control_center_wind_speed_5);
         } else if (windSpeed == 2) {
-            windSpeedStateIv.setImageResource(2131231096);
+            windSpeedStateIv.setImageResource(R.drawable.air_control_center_wind_speed_3);
         } else if (windSpeed == 4) {
-            windSpeedStateIv.setImageResource(2131231094);
+            windSpeedStateIv.setImageResource(R.drawable.air_control_center_wind_speed_1);
         } else {
-            windSpeedStateIv.setImageResource(2131231093);
+            windSpeedStateIv.setImageResource(R.drawable.air_control_center_wind_speed_0);
         }
     }
 
@@ -453,7 +453,7 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
         ActivityTracker.add(this);
         RxBusUtils.register2(this);
         StatusBarHelper.applyStyle(this);
-        setContentView(2131558448);
+        setContentView(R.layout.activity_brasatia_sub);
 
         // bind must follow setContentView, and initView must follow bind because it uses the bound
         // views.

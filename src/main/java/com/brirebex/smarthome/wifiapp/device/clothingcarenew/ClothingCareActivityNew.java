@@ -231,7 +231,7 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
     private void initView() {
         topBar.setTitle(deviceInfo.deviceName());
         topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white,
-                        2131363848)
+                        R.id.qmui_topbar_left_back_black)
                 .setOnClickListener(v -> onBackPressed());
         topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white,
                         R.id.qmui_topbar_more_horiz)
@@ -267,7 +267,7 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
             return;
         }
 
-        FullScreenDialog fullScreenDialog = FullScreenDialog.show(new OnBindView<FullScreenDialog>(2131558829) {
+        FullScreenDialog fullScreenDialog = FullScreenDialog.show(new OnBindView<FullScreenDialog>(R.layout.dialog_clothing_care_mode_list) {
             @Override
             public void onBind(FullScreenDialog b, View v) {
                 RecyclerView modeRv = v.findViewById(R.id.modeRv);
@@ -356,7 +356,7 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
         // the powered-off layout.
         if (!TextUtils.equals(powerState, "1")) {//关机
             //头部
-            contentBgLayout.setBackgroundColor(ContextCompat.getColor(this, 2131100166));
+            contentBgLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.refrigerator_content_bg));
             closeTopIv.setVisibility(View.VISIBLE);
             closeTipTv.setVisibility(View.VISIBLE);
 
@@ -659,7 +659,7 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
         boolean connected = AppApplication.getInstance().getDeviceManager().isOnline(deviceInfo);
         if (connected) return;
 
-        CustomDialog.show(new OnBindView<CustomDialog>(2131558832) {
+        CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dialog_clothing_care_offline) {
             @Override
             public void onBind(CustomDialog dialog, View v) {
 

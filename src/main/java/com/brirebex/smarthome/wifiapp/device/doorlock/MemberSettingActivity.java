@@ -91,7 +91,7 @@ public class MemberSettingActivity extends BaseActivity {
         }
 
         StatusBarHelper.apply(this);
-        setContentView(2131558487);
+        setContentView(R.layout.activity_member_setting);
         ButterKnife.bind(this);
 
         initView();
@@ -104,7 +104,7 @@ public class MemberSettingActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131623964, menu);
+        getMenuInflater().inflate(R.menu.menu_member_setting, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -162,7 +162,7 @@ public class MemberSettingActivity extends BaseActivity {
 
                     @Override
                     public int getLayoutId(int viewType) {
-                        return 2131559003;
+                        return R.layout.item_member_setting;
                     }
                 })
                 .viewBinder((holder, item) -> bindItem(holder, item));
@@ -502,16 +502,16 @@ public class MemberSettingActivity extends BaseActivity {
             // Roles 1 to 3 have their own icons; every other role, including 0, uses the default.
             switch (role) {
                 case 1:
-                    imageRes = 2131231909;
+                    imageRes = R.drawable.doorlock_member_role1;
                     break;
                 case 2:
-                    imageRes = 2131231910;
+                    imageRes = R.drawable.doorlock_member_role2;
                     break;
                 case 3:
-                    imageRes = 2131231907;
+                    imageRes = R.drawable.doorlock_member_role3;
                     break;
                 default:
-                    imageRes = 2131231908;
+                    imageRes = R.drawable.doorlock_member_default;
             }
             return imageRes;
         }

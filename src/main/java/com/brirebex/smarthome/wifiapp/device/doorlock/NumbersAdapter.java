@@ -28,7 +28,7 @@ public class NumbersAdapter extends RecyclerView.Adapter<NumbersAdapter.ItemView
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558996, parent, false);
+                .inflate(R.layout.item_lock_number, parent, false);
         return new ItemViewHolder(view);
     }
 

@@ -276,7 +276,7 @@ public class DualLightSceneActivity extends BaseActivity {
         }
 
         StatusBarHelper.setup(this);
-        setContentView(2131558471);
+        setContentView(R.layout.activity_dual_light_scene);
         ButterKnife.bind(this);
 
         if (deviceAction != null && !TextUtils.isEmpty(deviceAction.deviceName)) {
@@ -285,7 +285,7 @@ public class DualLightSceneActivity extends BaseActivity {
             topBar.setTitle(deviceUUIDInfo.deviceName());
         }
 
-        topBar.addLeftImageButton(2131233130, R.id.top_bar_back_id).setOnClickListener(
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.top_bar_back_id).setOnClickListener(
                 (v) -> onBackPressed());
 
         // Live device state is read first so that, in modify mode, values from the saved actions

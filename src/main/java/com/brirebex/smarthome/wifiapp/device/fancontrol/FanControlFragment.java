@@ -293,8 +293,8 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
 
         String fanModeValue = "0";
         String desc = "停止";
-        int stopIcon = 2131231962;
-        int runIcon = 2131231961;
+        int stopIcon = R.drawable.fan_speed_low_stop;
+        int runIcon = R.drawable.fan_speed_low_run;
         // A null or unknown mode shows the stopped text, a value of "0" and the low-speed icons.
         if (TextUtils.equals(mode, "0")) {
             desc = "停止";
@@ -302,18 +302,18 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
         } else if (TextUtils.equals(mode, "1")) {
             desc = "低风";
             fanModeValue = "40";
-            runIcon = 2131231961;
-            stopIcon = 2131231962;
+            runIcon = R.drawable.fan_speed_low_run;
+            stopIcon = R.drawable.fan_speed_low_stop;
         } else if (TextUtils.equals(mode, "2")) {
             desc = "中风";
             fanModeValue = "70";
-            runIcon = 2131231963;
-            stopIcon = 2131231965;
+            runIcon = R.drawable.fan_speed_mid_run;
+            stopIcon = R.drawable.fan_speed_mid_stop;
         } else if (TextUtils.equals(mode, "3")) {
             desc = "高风";
             fanModeValue = "120";
-            runIcon = 2131231959;
-            stopIcon = 2131231960;
+            runIcon = R.drawable.fan_speed_high_run;
+            stopIcon = R.drawable.fan_speed_high_stop;
         }
 
         // The icon follows the power value held in DeviceStatusStore, not the mode passed in.
@@ -333,13 +333,13 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
 
 
         // Mode 0, null or unknown uses the same icon whether the device is on or off.
-        int runIcon = 2131231954;
-        int stopIcon = 2131231954;
+        int runIcon = R.drawable.fan_ptc_off;
+        int stopIcon = R.drawable.fan_ptc_off;
 
         if (TextUtils.equals(mode, "1")) {
-            runIcon = 2131231952;
+            runIcon = R.drawable.fan_ptc_1;
         } else if (TextUtils.equals(mode, "2")) {
-            runIcon = 2131231953;
+            runIcon = R.drawable.fan_ptc_2;
         }
 
         DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
@@ -356,32 +356,32 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
 
         // A null or unknown mode keeps the default text and icons.
         String desc = "关机";
-        int runIcon = 2131231937;
-        int stopIcon = 2131231938;
+        int runIcon = R.drawable.fan_mode_close_run;
+        int stopIcon = R.drawable.fan_mode_close_stop;
 
         if (TextUtils.equals(mode, "0")) {
             desc = "关机";
-            runIcon = 2131231937;
-            stopIcon = 2131231938;
+            runIcon = R.drawable.fan_mode_close_run;
+            stopIcon = R.drawable.fan_mode_close_stop;
         } else if (TextUtils.equals(mode, "1")) {
             desc = "新风模式";
-            runIcon = 2131231941;
-            stopIcon = 2131231942;
+            runIcon = R.drawable.fan_mode_new_run;
+            stopIcon = R.drawable.fan_mode_new_stop;
         } else if (TextUtils.equals(mode, "2")) {
             desc = "净化模式";
-            runIcon = 2131231935;
-            stopIcon = 2131231936;
+            runIcon = R.drawable.fan_mode_clean_run;
+            stopIcon = R.drawable.fan_mode_clean_stop;
         } else if (TextUtils.equals(mode, "3")) {
             desc = "混风模式";
-            runIcon = 2131231939;
-            stopIcon = 2131231940;
+            runIcon = R.drawable.fan_mode_mix_run;
+            stopIcon = R.drawable.fan_mode_mix_stop;
         } else if (TextUtils.equals(mode, "4")) {
             // Mode 4 keeps the default icons, the same ones used for mode 0.
             desc = "智能模式";
         } else if (TextUtils.equals(mode, "5")) {
             desc = "睡眠模式";
-            runIcon = 2131231945;
-            stopIcon = 2131231946;
+            runIcon = R.drawable.fan_mode_sleep_run;
+            stopIcon = R.drawable.fan_mode_sleep_stop;
         }
 
         DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
@@ -404,7 +404,7 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
 
-        return inflater.inflate(2131558773, container, false);
+        return inflater.inflate(R.layout.fragment_fan_control, container, false);
     }
 
     @Override
@@ -560,9 +560,9 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
             // Power values other than "1" and "0" are ignored before the dependent icons are
             // redrawn.
             if (TextUtils.equals(value, "1")) {
-                powerImage.setImageResource(2131231949);
+                powerImage.setImageResource(R.drawable.fan_power_on);
             } else if (TextUtils.equals(value, "0")) {
-                powerImage.setImageResource(2131231950);
+                powerImage.setImageResource(R.drawable.fan_power_off);
             } else {
                 return;
             }

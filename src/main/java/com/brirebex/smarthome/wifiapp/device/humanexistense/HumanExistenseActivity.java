@@ -151,7 +151,7 @@ public class HumanExistenseActivity extends RsdRxSupportActivity implements Vell
 
     private void initView() {
         topBar.setTitle(deviceInfo.deviceName());
-        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, 2131363848).setOnClickListener(v -> onBackPressed());
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> onBackPressed());
         topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> devicePresenter.showDeviceMenu(v));
         // 指示灯
         ledLayout.setOnClickListener(v -> {
@@ -460,7 +460,7 @@ public class HumanExistenseActivity extends RsdRxSupportActivity implements Vell
         // Registration is needed for the two @Subscribe handlers. onDestroy unregisters.
         RxBusUtils.register(this);
         StatusBarHelper.setup(this);
-        setContentView(2131558475);
+        setContentView(R.layout.activity_device_human_existense);
         // Binds after setContentView because the bound views are looked up in that layout.
         ButterKnife.bind(this);
         // Created before initView because the top-bar menu button calls it.

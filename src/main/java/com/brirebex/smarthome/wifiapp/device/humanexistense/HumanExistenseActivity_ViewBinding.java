@@ -27,18 +27,18 @@ public class HumanExistenseActivity_ViewBinding implements Unbinder {
 
     // Throws if a view is missing or of the wrong type. The quoted field name appears in that
     // error.
-    target.topBar = Utils.findRequiredViewAsType(source, 2131364568, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     target.topBgIv = Utils.findRequiredViewAsType(source, R.id.topBgIv, "field 'topBgIv'", ImageView.class);
-    target.stateIv = Utils.findRequiredViewAsType(source, 2131364271, "field 'stateIv'", ImageView.class);
+    target.stateIv = Utils.findRequiredViewAsType(source, R.id.stateIv, "field 'stateIv'", ImageView.class);
     target.stateTv = Utils.findRequiredViewAsType(source, R.id.stateTv, "field 'stateTv'", TextView.class);
-    target.lightTv = Utils.findRequiredViewAsType(source, 2131363143, "field 'lightTv'", TextView.class);
-    target.ledLayout = Utils.findRequiredViewAsType(source, 2131363124, "field 'ledLayout'", ViewGroup.class);
-    target.ledIv = Utils.findRequiredViewAsType(source, 2131363123, "field 'ledIv'", ImageView.class);
-    target.diffvalLayout = Utils.findRequiredViewAsType(source, 2131362512, "field 'diffvalLayout'", ViewGroup.class);
-    target.areaLayout = Utils.findRequiredViewAsType(source, 2131361983, "field 'areaLayout'", ViewGroup.class);
-    target.holdLayout = Utils.findRequiredViewAsType(source, 2131362831, "field 'holdLayout'", ViewGroup.class);
-    target.blockLayout = Utils.findRequiredViewAsType(source, 2131362038, "field 'blockLayout'", ViewGroup.class);
-    target.factoryLayout = Utils.findRequiredViewAsType(source, 2131362629, "field 'factoryLayout'", ViewGroup.class);
+    target.lightTv = Utils.findRequiredViewAsType(source, R.id.lightTv, "field 'lightTv'", TextView.class);
+    target.ledLayout = Utils.findRequiredViewAsType(source, R.id.ledLayout, "field 'ledLayout'", ViewGroup.class);
+    target.ledIv = Utils.findRequiredViewAsType(source, R.id.ledIv, "field 'ledIv'", ImageView.class);
+    target.diffvalLayout = Utils.findRequiredViewAsType(source, R.id.diffvalLayout, "field 'diffvalLayout'", ViewGroup.class);
+    target.areaLayout = Utils.findRequiredViewAsType(source, R.id.areaLayout, "field 'areaLayout'", ViewGroup.class);
+    target.holdLayout = Utils.findRequiredViewAsType(source, R.id.holdLayout, "field 'holdLayout'", ViewGroup.class);
+    target.blockLayout = Utils.findRequiredViewAsType(source, R.id.blockLayout, "field 'blockLayout'", ViewGroup.class);
+    target.factoryLayout = Utils.findRequiredViewAsType(source, R.id.factoryLayout, "field 'factoryLayout'", ViewGroup.class);
   }
 
   @Override

@@ -219,7 +219,7 @@ public class LyjActivity extends BaseActivity implements VelleDexView {
     }
 
     private void initView() {
-        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, 2131363848)
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_left_back_black)
                 .setOnClickListener(v -> onBackPressed());
         topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz)
                 .setOnClickListener(v -> devicePresenter.showDeviceMenu(v));

@@ -49,7 +49,7 @@ import rsd.ui.base.RsdRxSupportActivity;
 public class ManipulatorActivity extends RsdRxSupportActivity implements VelleDexView {
     VelleDexPresenter commandSender;
 
-    @BindView(2131364568)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     @BindView(R.id.powerBgIv)
     ImageView powerBgIv;
@@ -170,7 +170,7 @@ public class ManipulatorActivity extends RsdRxSupportActivity implements VelleDe
      */
     private void initView(){
         topBar.setTitle(deviceInfo.deviceName());
-        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, 2131363848)
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_left_back_black)
                 .setOnClickListener(v -> onBackPressed());
 
         topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_white, R.id.qmui_topbar_more_horiz).setOnClickListener(view -> {

@@ -26,7 +26,7 @@ public class ManipulatorActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType fails when a view is missing or has another type, so the layout must
     // hold all four ids.
-    target.topBar = Utils.findRequiredViewAsType(source, 2131364568, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     target.powerBgIv = Utils.findRequiredViewAsType(source, R.id.powerBgIv, "field 'powerBgIv'", ImageView.class);
     target.powerIv = Utils.findRequiredViewAsType(source, R.id.powerIv, "field 'powerIv'", ImageView.class);
     target.stateTv = Utils.findRequiredViewAsType(source, R.id.stateTv, "field 'stateTv'", TextView.class);

@@ -89,7 +89,7 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
     TextView musicTimeTV;//音乐时长
     @BindView(R.id.alreadyTimeTV)
     TextView alreadyTimeTV;//已经播放多少时间
-    @BindView(2131364211)
+    @BindView(R.id.songmodeTV)
     TextView songmodeTV;//播放模式
     @BindView(R.id.hrproc_music)
     HalfProgress voiceProgress;//音量进度
@@ -222,10 +222,10 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
 
                 // A playStatus of 1 means playing. Any other value stops the local ticker.
                 if (playStatus == 1) {
-                    musicplay.setImageResource(2131232625);
+                    musicplay.setImageResource(R.drawable.velledex_new_pause);
                     scheduleProgressUpdate(0);
                 } else {
-                    musicplay.setImageResource(2131232615);
+                    musicplay.setImageResource(R.drawable.velledex_new_play);
                     cancelProgressUpdate();
                 }
 
@@ -413,8 +413,8 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
             R.id.setting_icon_iv,//更多
             R.id.lastmusic,//上一首
             R.id.nextmusic,//下一首
-            2131364202,//改变下播放模式
-            2131363468,//看歌曲列表
+            R.id.songModeLL,//改变下播放模式
+            R.id.musicListLL,//看歌曲列表
     })
     public void onClick(View v) {
         switch (v.getId()) {
@@ -449,7 +449,7 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
             case R.id.nextmusic:
                 presenter.playNext();
                 break;
-            case 2131364202://改变播放模式
+            case R.id.songModeLL://改变播放模式
                 // The mode cycles 1, 2, 3, 4, 1. The mode view changes only when the next device
                 // status arrives through message 1.
                 if (songMode < 4) {
@@ -459,7 +459,7 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
                 }
                 presenter.changeMode(songMode);//通知设备，改变播放模式
                 break;
-            case 2131363468://更多音乐
+            case R.id.musicListLL://更多音乐
                 VelleDexListActivity.start(this, feedId, uuid, 0);
                 break;
         }
@@ -648,16 +648,16 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
         // matches no case and leaves the background unchanged.
         switch (trackid % 4) {
             case 0:
-                background.setBackgroundResource(2131232616);
+                background.setBackgroundResource(R.drawable.velledex_new_bg1);
                 break;
             case 1:
-                background.setBackgroundResource(2131232617);
+                background.setBackgroundResource(R.drawable.velledex_new_bg2);
                 break;
             case 2:
-                background.setBackgroundResource(2131232618);
+                background.setBackgroundResource(R.drawable.velledex_new_bg3);
                 break;
             case 3:
-                background.setBackgroundResource(2131232619);
+                background.setBackgroundResource(R.drawable.velledex_new_bg4);
                 break;
         }
     }
@@ -665,17 +665,17 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
     //更新播放模式
     private void updateSongModeView(int songMode) {
         if (songMode == 3) {
-            songmodeIV.setImageResource(2131232624);
-            songmodeTV.setText(2131887112);
+            songmodeIV.setImageResource(R.drawable.velledex_new_mode_list);
+            songmodeTV.setText(R.string.velledex_mode_list);
         } else if (songMode == 2) {
-            songmodeIV.setImageResource(2131232621);
-            songmodeTV.setText(2131887109);
+            songmodeIV.setImageResource(R.drawable.velledex_new_mode_sequence);
+            songmodeTV.setText(R.string.velledex_mode_sequence);
         } else if (songMode == 4) {
-            songmodeIV.setImageResource(2131232623);
-            songmodeTV.setText(2131887111);
+            songmodeIV.setImageResource(R.drawable.velledex_new_mode_random);
+            songmodeTV.setText(R.string.velledex_mode_random);
         } else if (songMode == 1) {
-            songmodeIV.setImageResource(2131232622);
-            songmodeTV.setText(2131887110);
+            songmodeIV.setImageResource(R.drawable.velledex_new_mode_one);
+            songmodeTV.setText(R.string.velledex_mode_one);
         }
     }
 

@@ -130,7 +130,7 @@ public class VelleDexPlayActivityNew_ViewBinding implements Unbinder {
     target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", RelativeLayout.class);
     // This view and the next are bound by numeric id only for their clicks. No field holds them,
     // so onClick has to tell them apart by view id.
-    view = Utils.findRequiredView(source, 2131364202, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.songModeLL, "method 'onClick'");
     view2131364202 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class VelleDexPlayActivityNew_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363468, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.musicListLL, "method 'onClick'");
     view2131363468 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -90,7 +90,7 @@ public class OnoffSwitch2Fragment extends DeviceFragment implements SwitchLinkVi
      */
     private void setSwitchState(int count, boolean on) {
 
-        final int res = on ? 2131233198 : 2131233197;
+        final int res = on ? R.drawable.vector_rsd_ic_power_btn_theme : R.drawable.vector_rsd_ic_power_btn_greyb;
 
         if (deviceIv1 == null || deviceIv2 == null) {
             return;

@@ -195,19 +195,19 @@ public class OnoffSwitch4Fragment extends DeviceFragment implements SwitchDetail
             // An index outside 1..4 falls to default and changes nothing.
             case 1:
                 deviceIv1.setTag(isOn);
-                deviceIv1.setImageResource(isOn ? 2131233198 : 2131233197);
+                deviceIv1.setImageResource(isOn ? R.drawable.vector_rsd_ic_power_btn_theme : R.drawable.vector_rsd_ic_power_btn_greyb);
                 break;
             case 2:
                 deviceIv2.setTag(isOn);
-                deviceIv2.setImageResource(isOn ? 2131233198 : 2131233197);
+                deviceIv2.setImageResource(isOn ? R.drawable.vector_rsd_ic_power_btn_theme : R.drawable.vector_rsd_ic_power_btn_greyb);
                 break;
             case 3:
                 deviceIv3.setTag(isOn);
-                deviceIv3.setImageResource(isOn ? 2131233198 : 2131233197);
+                deviceIv3.setImageResource(isOn ? R.drawable.vector_rsd_ic_power_btn_theme : R.drawable.vector_rsd_ic_power_btn_greyb);
                 break;
             case 4:
                 deviceIv4.setTag(isOn);
-                deviceIv4.setImageResource(isOn ? 2131233198 : 2131233197);
+                deviceIv4.setImageResource(isOn ? R.drawable.vector_rsd_ic_power_btn_theme : R.drawable.vector_rsd_ic_power_btn_greyb);
                 break;
             default:
                 break;

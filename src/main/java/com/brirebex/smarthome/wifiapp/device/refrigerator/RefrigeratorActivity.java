@@ -175,7 +175,7 @@ public class RefrigeratorActivity extends BaseActivity implements DeviceControlV
             contentBgLayout.setBackgroundColor(getColor(R.color.colorRed));
             return "冷藏门一分钟未关";
         } else {
-            contentBgLayout.setBackgroundColor(getColor(2131100166));
+            contentBgLayout.setBackgroundColor(getColor(R.color.refrigerator_content_bg));
         }
 
         // Checked first because a switch on a null String throws NullPointerException.

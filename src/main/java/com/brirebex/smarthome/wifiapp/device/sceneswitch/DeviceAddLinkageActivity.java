@@ -103,12 +103,12 @@ public class DeviceAddLinkageActivity extends BaseActivity {
 
         StatusBarHelper.init(this);
 
-        setContentView(2131558459);
+        setContentView(R.layout.device_add_linkage_activity);
 
         ButterKnife.bind(this);
 
         topBar.setTitle("绑定设备");
-        topBar.addLeftImageButton(2131233130, R.id.topbar_left_button).setOnClickListener(view -> onBackPressed());
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.topbar_left_button).setOnClickListener(view -> onBackPressed());
 
         // Built with no data; rows arrive through setNewData in loadLinkageItems.
         adapter = new LinkageDeviceQuickAdater(null) {
@@ -432,7 +432,7 @@ public class DeviceAddLinkageActivity extends BaseActivity {
         private void convertContent(BaseViewHolder holder, LinkageDeviceContentEntity entity) {
 
             holder.setText(R.id.contentTv, entity.getStreamName());
-            holder.setImageResource(R.id.select_image, entity.isSelect() ? 2131233202 : 2131233203);
+            holder.setImageResource(R.id.select_image, entity.isSelect() ? R.drawable.vector_rsd_ic_singal_select_theme : R.drawable.vector_rsd_ic_singal_unselect_grey9);
             // The listener is rebound on every bind so that a recycled row always points at its
             // current entity.
             holder.itemView.setOnClickListener(view -> onContentClicked(entity, view));

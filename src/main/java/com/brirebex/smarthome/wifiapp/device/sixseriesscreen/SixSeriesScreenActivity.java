@@ -196,7 +196,7 @@ public class SixSeriesScreenActivity extends BaseActivity implements SixSeriesSc
 
     private void initView() {
         topBar = findViewById(R.id.topbar);
-        topBar.addLeftImageButton(2131233130, R.id.qmui_topbar_close)
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_close)
                 .setOnClickListener(v -> this.onBackPressed());
 
         topBar.addRightImageButton(R.drawable.vector_rsd_ic_hoz_more_black3, R.id.qmui_topbar_more_horiz)

@@ -727,7 +727,7 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
         // while this activity exists.
         RxBusUtils.register2(this);
         StatusBarHelper.setup(this);
-        setContentView(2131558511);
+        setContentView(R.layout.activity_solleza);
         // Binding must follow setContentView and come before initView, which uses the bound views.
         ButterKnife.bind(this);
         presenter = new DeviceSettingsPresenter(this, feedId, uuid);

@@ -104,7 +104,7 @@ public class Switches1Fragment extends StreamsLogFragment implements SwitchView 
     private void setStatePlug(int plugNum, boolean open) {
         if (plugNum == 1) {
             deviceIv1.setTag(open);
-            deviceIv1.setImageResource(open ? 2131233198 : 2131233197);
+            deviceIv1.setImageResource(open ? R.drawable.vector_rsd_ic_power_btn_theme : R.drawable.vector_rsd_ic_power_btn_greyb);
         }
     }
 

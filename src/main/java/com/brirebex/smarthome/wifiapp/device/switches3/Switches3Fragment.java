@@ -116,15 +116,15 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
         switch (idx) {
             case 1:
                 deviceIv1.setTag(on);
-                deviceIv1.setImageResource(on ? 2131233198 : 2131233197);
+                deviceIv1.setImageResource(on ? R.drawable.vector_rsd_ic_power_btn_theme : R.drawable.vector_rsd_ic_power_btn_greyb);
                 break;
             case 2:
                 deviceIv2.setTag(on);
-                deviceIv2.setImageResource(on ? 2131233198 : 2131233197);
+                deviceIv2.setImageResource(on ? R.drawable.vector_rsd_ic_power_btn_theme : R.drawable.vector_rsd_ic_power_btn_greyb);
                 break;
             case 3:
                 deviceIv3.setTag(on);
-                deviceIv3.setImageResource(on ? 2131233198 : 2131233197);
+                deviceIv3.setImageResource(on ? R.drawable.vector_rsd_ic_power_btn_theme : R.drawable.vector_rsd_ic_power_btn_greyb);
                 break;
         }
     }

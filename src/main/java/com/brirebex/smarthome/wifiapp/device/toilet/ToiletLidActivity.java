@@ -147,7 +147,7 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
         StatusBarHelper.setup(this);
         // The layout must be set before ButterKnife.bind, and binding must happen before topBar or
         // any bound view is touched.
-        setContentView(2131558533);
+        setContentView(R.layout.activity_toilet_lid);
 
         //使用  Butterknife 注解框架
         ButterKnife.bind(this);
@@ -270,25 +270,25 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
             saveElectricityValue = currentValue;
             // "1" selects one drawable and every other value the other. The same pattern holds for
             // removesmelly, light and massage.
-            saveElectricityIcon.setImageResource(currentValue.equals("1") ? 2131233260 : 2131233259);
+            saveElectricityIcon.setImageResource(currentValue.equals("1") ? R.drawable.toilet_save_on : R.drawable.toilet_save_off);
 
         }
         // 除味
         if (streamId.equals("removesmelly")) {
             removeSmellyValue = currentValue;
-            removeSmellyIcon.setImageResource(currentValue.equals("1") ? 2131233258 : 2131233257);
+            removeSmellyIcon.setImageResource(currentValue.equals("1") ? R.drawable.toilet_smelly_on : R.drawable.toilet_smelly_off);
 
         }
         // 灯光
         if (streamId.equals("light")) {
             lightValue = currentValue;
-            lightIcon.setImageResource(currentValue.equals("1") ? 2131233251 : 2131233250);
+            lightIcon.setImageResource(currentValue.equals("1") ? R.drawable.toilet_light_on : R.drawable.toilet_light_off);
 
         }
         // 按摩
         if (streamId.equals("massage")) {
             massageValue = currentValue;
-            massageIcon.setImageResource(currentValue.equals("1") ? 2131233255 : 2131233254);
+            massageIcon.setImageResource(currentValue.equals("1") ? R.drawable.toilet_massage_on : R.drawable.toilet_massage_off);
 
         }
         // 模式
@@ -296,22 +296,22 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
             modeValue = currentValue;
             switch (currentValue) {
                 case "0":
-                    modeIcon.setImageResource(2131233264);
+                    modeIcon.setImageResource(R.drawable.toilet_mode_0);
                     break;
                 case "1":
-                    modeIcon.setImageResource(2131233252);
+                    modeIcon.setImageResource(R.drawable.toilet_mode_1);
                     break;
                 case "2":
-                    modeIcon.setImageResource(2131233269);
+                    modeIcon.setImageResource(R.drawable.toilet_mode_2);
                     break;
                 case "3":
-                    modeIcon.setImageResource(2131233247);
+                    modeIcon.setImageResource(R.drawable.toilet_mode_3);
                     break;
                 case "4":
-                    modeIcon.setImageResource(2131233246);
+                    modeIcon.setImageResource(R.drawable.toilet_mode_4);
                     break;
                 case "5":
-                    modeIcon.setImageResource(2131233263);
+                    modeIcon.setImageResource(R.drawable.toilet_mode_5);
                     break;
             }
         }
@@ -507,7 +507,7 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
 
     private void updateSwitch(boolean isOn) {
         switchLayout.setTag(isOn);
-        switchIcon.setImageResource(isOn ? 2131233198 : 2131233197);
+        switchIcon.setImageResource(isOn ? R.drawable.vector_rsd_ic_power_btn_theme : R.drawable.vector_rsd_ic_power_btn_greyb);
     }
 
 
@@ -657,9 +657,9 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
         showShortToast(getString(R.string.device_send_command_failure));
     }
 
-    @OnClick({R.id.switchLayout, 2131363399, R.id.stopIcon, 2131364080,
-            2131364890, 2131364889, R.id.sprayerLayout, 2131364948,
-            R.id.alarmIm, 2131363986, 2131363908, 2131363142, 2131363263})
+    @OnClick({R.id.switchLayout, R.id.mode_layout, R.id.stopIcon, R.id.seatTemperatureLayout,
+            R.id.waterTemperatureLayout, R.id.waterPressureLayout, R.id.sprayerLayout, R.id.windTemperatureLayout,
+            R.id.alarmIm, R.id.saveElectricityLayout, R.id.removeSmellyLayout, R.id.light_im, R.id.massage_im})
     public void onClick(View view) {
         switch (view.getId()) {
             // 开关
@@ -677,19 +677,19 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
                 presenter.sendCommand("stop", "1");
                 break;
             //水温
-            case 2131364890:
+            case R.id.waterTemperatureLayout:
                 showOptionsDialog("temp1");
                 break;
             //座温
-            case 2131364080:
+            case R.id.seatTemperatureLayout:
                 showOptionsDialog("temp2");
                 break;
             //风温
-            case 2131364948:
+            case R.id.windTemperatureLayout:
                 showOptionsDialog("temp3");
                 break;
             //水压
-            case 2131364889:
+            case R.id.waterPressureLayout:
                 showOptionsDialog("wp");
                 break;
             // 喷嘴
@@ -697,7 +697,7 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
                 showOptionsDialog("sprayer");
                 break;
             //模式选择
-            case 2131363399:
+            case R.id.mode_layout:
                 showOptionsDialog("mode");
                 break;
             //报警
@@ -705,21 +705,21 @@ public class ToiletLidActivity extends BaseActivity implements ToiletLidView {
                 alarmLayout.setVisibility(View.GONE);
                 break;
             //节能
-            case 2131363986:
+            case R.id.saveElectricityLayout:
                 // The toggle sends "1" unless the last reported value is exactly "1". A null
                 // value, before any report, therefore sends "1".
                 presenter.sendCommand("saveele", !TextUtils.equals(saveElectricityValue, "1") ? "1" : "2");
                 break;
             //除味
-            case 2131363908:
+            case R.id.removeSmellyLayout:
                 presenter.sendCommand("removesmelly", !TextUtils.equals(removeSmellyValue, "1") ? "1" : "2");
                 break;
             //灯光
-            case 2131363142:
+            case R.id.light_im:
                 presenter.sendCommand("light", !TextUtils.equals(lightValue, "1") ? "1" : "2");
                 break;
             //按摩
-            case 2131363263:
+            case R.id.massage_im:
                 presenter.sendCommand("massage", !TextUtils.equals(massageValue, "1") ? "1" : "2");
                 break;
         }

@@ -188,7 +188,7 @@ public class ToiletLidDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Goes through the overridden setContentView below, so contentView is recorded for the
         // animations.
-        setContentView(2131558849);
+        setContentView(R.layout.dialog_toilet_lid);
         // 去除默认的padding值
         this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();

@@ -211,7 +211,7 @@ public class TYSlotPowerCountActivity extends BaseActivity implements Statistics
 
         //标题
         topBar.setTitle("用电量");
-        topBar.addLeftImageButton(R.drawable.svg_arrow_back, 2131363848).setOnClickListener(v -> onBackPressed());
+        topBar.addLeftImageButton(R.drawable.svg_arrow_back, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> onBackPressed());
 
         //每月用电量列表
         adapter = new TYSlotPowerCountAdapter(null) {

@@ -211,7 +211,7 @@ public class TYSlotPowerDetailActivity extends BaseActivity implements TYSlotPow
 
         //标题
         topBar.setTitle(monthStr);
-        topBar.addLeftImageButton(R.drawable.svg_arrow_back, 2131363848).setOnClickListener(v -> onBackPressed());
+        topBar.addLeftImageButton(R.drawable.svg_arrow_back, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> onBackPressed());
 
         monthTitleTv.setText(monthStr + "电量（度）");
         monthPowerTv.setText(statistic);

@@ -97,13 +97,13 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
     TextView cancel;
     @BindView(R.id.cancelTv)
     TextView cancelTv;
-    @BindView(2131363416)
+    @BindView(R.id.moreIv)
     ImageView moreIv;
     @BindView(R.id.selectView)
     LinearLayout selectView;
     @BindView(R.id.okTv)
     TextView okTv;
-    @BindView(2131364568)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     @BindView(R.id.openLayout)
     ViewGroup openLayout;

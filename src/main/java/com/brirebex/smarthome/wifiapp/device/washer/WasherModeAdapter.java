@@ -34,7 +34,7 @@ public abstract class WasherModeAdapter extends BaseMultiItemQuickAdapter<Washer
         this.modes = modes;
         // Only one item type is registered, so every entity's item type must equal the first value
         // for its row to get this layout.
-        addItemType(18052400, 2131559348);
+        addItemType(18052400, R.layout.item_washer_mode);
     }
 
     /**

@@ -146,7 +146,7 @@ public class VoiceClockEditActivity extends BaseActivity {
             return;
         }
         StatusBarHelper.setup(this);
-        setContentView(2131558546);
+        setContentView(R.layout.activity_voice_clock_edit);
         
         initTitle();
         initView();
@@ -156,7 +156,7 @@ public class VoiceClockEditActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Only edit mode has a delete menu, because a new entry has no id to delete.
         if (mType == TYPE_EDIT) {
-            getMenuInflater().inflate(2131623942, menu);
+            getMenuInflater().inflate(R.menu.menu_voice_clock_edit, menu);
             return true;
         } else {
             return super.onCreateOptionsMenu(menu);
@@ -244,15 +244,15 @@ public class VoiceClockEditActivity extends BaseActivity {
     private void initTitle() {                 //闹钟、提醒
         if (mType == TYPE_EDIT) {
             if (mFunction == EXTRA_FUNCTION_CLOCK) {
-                setTitle(2131886711);
+                setTitle(R.string.voice_clock_edit);
             } else if (mFunction == EXTRA_FUNCTION_REMIND) {
-                setTitle(2131886734);
+                setTitle(R.string.voice_clock_remind_edit);
             }
         } else {
             if (mFunction == EXTRA_FUNCTION_CLOCK) {
-                setTitle(2131886710);
+                setTitle(R.string.voice_clock_add);
             } else if (mFunction == EXTRA_FUNCTION_REMIND) {
-                setTitle(2131886733);
+                setTitle(R.string.voice_clock_remind_add);
             }
         }
     }

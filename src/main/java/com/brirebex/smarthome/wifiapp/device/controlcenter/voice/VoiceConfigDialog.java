@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import rsd.main.lib.R;
 
 /**
  * A plain dialog for voice configuration.
@@ -24,7 +25,7 @@ public class VoiceConfigDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558838);
+        setContentView(R.layout.dialog_voice_config_layout);
         
         // A touch outside the dialog does not close it; it has to be closed from code or with the
         // back key.

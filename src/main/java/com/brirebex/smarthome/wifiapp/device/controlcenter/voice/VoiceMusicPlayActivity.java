@@ -173,7 +173,7 @@ public class VoiceMusicPlayActivity extends BaseActivity {
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.TRANSPARENT);
         StatusBarHelper.setStatusBarStyle(this);
-        setContentView(2131558550);
+        setContentView(R.layout.activity_voice_music_play);
         // ButterKnife looks views up in the decor view, so the layout must be set first.
         ButterKnife.bind(this);
         // 显示空白view,撑起被状态栏遮住的界面
@@ -206,9 +206,9 @@ public class VoiceMusicPlayActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // 音量为0时显示静音图标
                 if (progress == 0) {
-                    voicedown.setImageResource(2131233296);
+                    voicedown.setImageResource(R.drawable.voice_music_volume_on);
                 } else {
-                    voicedown.setImageResource(2131233291);
+                    voicedown.setImageResource(R.drawable.voice_music_volume_off);
                 }
             }
 
@@ -319,9 +319,9 @@ public class VoiceMusicPlayActivity extends BaseActivity {
 
                     isCollect = currentSong.getCollect();
                     if (isCollect == 0) {
-                        musicCollect.setImageResource(2131233279);
+                        musicCollect.setImageResource(R.drawable.voice_music_collect_no);
                     } else if (isCollect == 1) {
-                        musicCollect.setImageResource(2131233280);
+                        musicCollect.setImageResource(R.drawable.voice_music_collect_yes);
                     }
 
                     // 设置播放模式状态图标
@@ -330,10 +330,10 @@ public class VoiceMusicPlayActivity extends BaseActivity {
                     int state = currentSong.getPlayState();
                     if (state == 0) {
                         isPlay = false;
-                        musicPlay.setImageResource(2131233286);
+                        musicPlay.setImageResource(R.drawable.voice_music_play);
                     } else if (state == 1) {
                         isPlay = true;
-                        musicPlay.setImageResource(2131233289);
+                        musicPlay.setImageResource(R.drawable.voice_music_pause);
                     }
 
                     String totalTime = getFormatTime(currentSong.getPlayDuration());

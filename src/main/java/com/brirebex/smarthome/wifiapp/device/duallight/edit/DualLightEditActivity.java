@@ -615,7 +615,7 @@ public class DualLightEditActivity extends BaseActivity implements DeviceControl
         }
         ActivityTracker.register(this);
         StatusBarHelper.init(this);
-        setContentView(2131558470);
+        setContentView(R.layout.activity_dual_light_edit);
         ButterKnife.bind(this);
 
         // Normalizing must come before initView, because its first refreshViews(true) reads the

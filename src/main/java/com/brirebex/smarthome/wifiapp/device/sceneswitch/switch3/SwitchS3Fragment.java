@@ -65,7 +65,7 @@ public class SwitchS3Fragment extends StreamsLogFragment implements SwitchS3Maps
 
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(2131363884)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     //注入
@@ -101,7 +101,7 @@ public class SwitchS3Fragment extends StreamsLogFragment implements SwitchS3Maps
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558790, container, false);
+        View view = inflater.inflate(R.layout.device_fragment_switch_s3, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

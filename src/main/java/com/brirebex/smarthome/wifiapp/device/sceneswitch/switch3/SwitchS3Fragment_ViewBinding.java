@@ -63,7 +63,7 @@ public class SwitchS3Fragment_ViewBinding implements Unbinder {
     });
     target.deviceTv3 = Utils.findRequiredViewAsType(source, R.id.deviceTv3, "field 'deviceTv3'", TextView.class);
     // The id here must match the @BindView on recyclerView in the fragment.
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131363884, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 

@@ -456,7 +456,7 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558783, container, false);
+        View view = inflater.inflate(R.layout.device_fragment_sensor_pm_chart, container, false);
         // Binding must happen here, because onViewCreated reaches the bound views through
         // initData.
         ButterKnife.bind(this, view);
@@ -527,22 +527,22 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
         pm25Tv.setText(String.valueOf(pm25));
         if (pm25 < 55) {
             pm25StatusTv.setText(R.string.device_pm_pm25_status_1);
-            pm25StatusTv.setBackgroundResource(2131231716);
+            pm25StatusTv.setBackgroundResource(R.drawable.ic_device_pm_level_1);
         } else if (pm25 < 110) {
             pm25StatusTv.setText(R.string.device_pm_pm25_status_2);
-            pm25StatusTv.setBackgroundResource(2131231717);
+            pm25StatusTv.setBackgroundResource(R.drawable.ic_device_pm_level_2);
         } else if (pm25 < 130) {
             pm25StatusTv.setText(R.string.device_pm_pm25_status_3);
-            pm25StatusTv.setBackgroundResource(2131231718);
+            pm25StatusTv.setBackgroundResource(R.drawable.ic_device_pm_level_3);
         } else if (pm25 < 200) {
             pm25StatusTv.setText(R.string.device_pm_pm25_status_4);
-            pm25StatusTv.setBackgroundResource(2131231719);
+            pm25StatusTv.setBackgroundResource(R.drawable.ic_device_pm_level_4);
         } else if (pm25 < 310) {
             pm25StatusTv.setText(R.string.device_pm_pm25_status_5);
-            pm25StatusTv.setBackgroundResource(2131231720);
+            pm25StatusTv.setBackgroundResource(R.drawable.ic_device_pm_level_5);
         } else {
             pm25StatusTv.setText(R.string.device_pm_pm25_status_6);
-            pm25StatusTv.setBackgroundResource(2131231721);
+            pm25StatusTv.setBackgroundResource(R.drawable.ic_device_pm_level_6);
         }
     }
 

@@ -69,7 +69,7 @@ public class SixSeriesScreenLayoutInfraredActivity extends BaseActivity {
         return false;
     }
 
-    @BindView(2131364568)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private ListPopup moreMenu;

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import rsd.main.lib.R;
 
 /**
  * Binds topBar from the inflated view. unbind clears it and may run only once.
@@ -21,7 +22,7 @@ public class SixSeriesScreenLayoutInfraredActivity_ViewBinding implements Unbind
       SixSeriesScreenLayoutInfraredActivity target, View source) {
     this.target = target;
 
-    target.topBar = Utils.findRequiredViewAsType(source, 2131364568, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
   }
 
   @Override

@@ -61,19 +61,19 @@ public class SixSeriesScreenLayoutFragment extends BaseFragment implements SixSe
             // pn 0 gets a fixed label without a number. pn 1 to 6 each map to their own image, and
             // other pn values set no image.
             if (item.pn == 0) {
-                helper.setImageResource(2131362878, R.drawable.six_series_screen_layout_05);
+                helper.setImageResource(R.id.iconIv, R.drawable.six_series_screen_layout_05);
                 helper.setText(R.id.text, "固定屏幕");
             } else {
-                if (item.pn == 1) helper.setImageResource(2131362878, R.drawable.six_series_screen_layout_01);
-                else if (item.pn == 2) helper.setImageResource(2131362878, R.drawable.six_series_screen_layout_04);
-                else if (item.pn == 3) helper.setImageResource(2131362878, R.drawable.six_series_screen_layout_05);
-                else if (item.pn == 4) helper.setImageResource(2131362878, R.drawable.six_series_screen_layout_06);
-                else if (item.pn == 5) helper.setImageResource(2131362878, R.drawable.six_series_screen_layout_03);
-                else if (item.pn == 6) helper.setImageResource(2131362878, R.drawable.six_series_screen_layout_02);
+                if (item.pn == 1) helper.setImageResource(R.id.iconIv, R.drawable.six_series_screen_layout_01);
+                else if (item.pn == 2) helper.setImageResource(R.id.iconIv, R.drawable.six_series_screen_layout_04);
+                else if (item.pn == 3) helper.setImageResource(R.id.iconIv, R.drawable.six_series_screen_layout_05);
+                else if (item.pn == 4) helper.setImageResource(R.id.iconIv, R.drawable.six_series_screen_layout_06);
+                else if (item.pn == 5) helper.setImageResource(R.id.iconIv, R.drawable.six_series_screen_layout_03);
+                else if (item.pn == 6) helper.setImageResource(R.id.iconIv, R.drawable.six_series_screen_layout_02);
                 helper.setText(R.id.text, "屏幕布局" + item.pn);
             }
             // Taps on the image arrive in onItemChildClick, which opens the page like a row tap.
-            helper.addOnClickListener(2131362878);
+            helper.addOnClickListener(R.id.iconIv);
         }
     }
 
@@ -143,7 +143,7 @@ public class SixSeriesScreenLayoutFragment extends BaseFragment implements SixSe
         ItemDragAndSwipeCallback callback = new ItemDragAndSwipeCallback(adapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
-        adapter.enableDragItem(itemTouchHelper, 2131362878, true);
+        adapter.enableDragItem(itemTouchHelper, R.id.iconIv, true);
         adapter.setOnItemDragListener(new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int i) {
