@@ -23,7 +23,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
 
     public SwipeRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        footerView = View.inflate(context,2131559323,null);
+        footerView = View.inflate(context,R.layout.user_silver_welcome_second,null);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();//获取认为滑动的最小距离
     }
 

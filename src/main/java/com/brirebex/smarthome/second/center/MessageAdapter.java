@@ -35,8 +35,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<DeviceListItem, Ba
         super(data);
         // Only the first registered type is bound in convert; rows of the second type show their
         // layout unchanged.
-        addItemType(18050999, 2131558700);
-        addItemType(18051099, 2131558664);
+        addItemType(18050999, R.layout.item_center_message);
+        addItemType(18051099, R.layout.item_center_message_end);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class MessageView extends LinearLayout {
         if (!(clicked instanceof MessageItem)) return;
         MessageItem item = (MessageItem) clicked;
         // Needs setCenterInterface to have been called first, or the listener is null.
-        listener.toDeleteAllMessage(item.message, 2131886301, false, false);
+        listener.toDeleteAllMessage(item.message, R.string.alert_delete_message, false, false);
     }
 
     /**
@@ -127,7 +127,7 @@ public class MessageView extends LinearLayout {
 
     private void onClearClick(View view) {
         // The last flag tells the listener whether there is nothing to clear.
-        listener.toDeleteAllMessage(null, 2131886302, true, CollectionUtils.isEmpty(items));
+        listener.toDeleteAllMessage(null, R.string.alert_delete_all_message, true, CollectionUtils.isEmpty(items));
     }
 
     /**

@@ -113,7 +113,7 @@ public class MySettingActivity extends BaseActivity {
     }
 
     private static void showYsNotEnabled() {
-        ToastUtils.showShortToast(AppContext.getString2(2131886835));
+        ToastUtils.showShortToast(AppContext.getString2(R.string.not_open_ys_service));
     }
 
     /**
@@ -129,9 +129,9 @@ public class MySettingActivity extends BaseActivity {
      */
     public List<DeviceListItem> buildMenuItems() {
         List<DeviceListItem> items = new ArrayList<>();
-        items.add(new MyMenuItem("提醒", 2131231378, 0));
-        items.add(new MyMenuItem("账号密码", 2131231382, 1));
-        items.add(new ValueItemAlpha("关于", 2131231377, 3));
+        items.add(new MyMenuItem("提醒", R.drawable.center_my_alarm, 0));
+        items.add(new MyMenuItem("账号密码", R.drawable.center_my_password, 1));
+        items.add(new ValueItemAlpha("关于", R.drawable.center_my_about, 3));
         return items;
     }
 
@@ -149,7 +149,7 @@ public class MySettingActivity extends BaseActivity {
      * Shows the prompt first, then opens login with no extra data.
      */
     public void gotoLogin(Activity activity) {
-        Toast.makeText(activity, 2131887182, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, R.string.pleas_login, Toast.LENGTH_LONG).show();
         LoginActivity.launch(activity, null);
     }
 
@@ -157,14 +157,14 @@ public class MySettingActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setup(this);
-        setContentView(2131558516);
+        setContentView(R.layout.activity_my_setting);
         // Must follow setContentView so the bound views exist.
         ButterKnife.bind(this);
         // Paired with unregister2 in onDestroy.
         RxBusUtils.register2(this);
 
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(2131886905));
+        progressDialog.setMessage(getString(R.string.loading_wait));
 
         MyQuickAdapter adapter = new MyQuickAdapter(buildMenuItems());
         // The typed adapter is captured so the clicked item can be read without casting

@@ -69,11 +69,11 @@ public class MyView extends LinearLayout {
             } else {
                 imageUri = "";
             }
-            Glide.with(getContext()).load(imageUri).placeholder(2131231383).error(2131231383).circleCrop().into(avatarImage);
+            Glide.with(getContext()).load(imageUri).placeholder(R.drawable.center_my_photo).error(R.drawable.center_my_photo).circleCrop().into(avatarImage);
         } else {
             // Logged out shows the default name and avatar.
-            nameText.setText(2131887434);
-            avatarImage.setImageResource(2131231383);
+            nameText.setText(R.string.my_default_name);
+            avatarImage.setImageResource(R.drawable.center_my_photo);
         }
     }
 
@@ -82,7 +82,7 @@ public class MyView extends LinearLayout {
         topbar.setTitle(R.string.my_title_name_def);
 
         // The top bar's more button starts the scan flow through the listener.
-        topbar.addRightImageButton(2131232113, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> onScanClick(v));
+        topbar.addRightImageButton(R.drawable.ic_scan_black_24dp, R.id.qmui_topbar_more_horiz).setOnClickListener(v -> onScanClick(v));
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         nameText = findViewById(R.id.realNameTv);
@@ -102,23 +102,23 @@ public class MyView extends LinearLayout {
     private List<DeviceListItem> getMyList() {
         List<DeviceListItem> myList = new ArrayList<>();
         if (AppFlavor.isWifiApp()) {
-            myList.add(new MyMenuItem("设备分享", 2131231380, 0));
-            myList.add(new ValueItemBeta("场景分享", 2131231388, 1));
-            myList.add(new MyMenuItem("设备云服务充值", 2131233100, 7));
-            myList.add(new ValueItemBeta("我的订单", 2131233101, 8));
-            myList.add(new MyMenuItem("同步MQTT数据", 2131233101, 10));
-            myList.add(new MyMenuItem("管理单联多控", 2131233101, 9));
-            myList.add(new ValueItemBeta("重组Mesh网络", 2131233101, 11));
-            myList.add(new MyMenuItem("产品介绍", 2131231384, 2));
+            myList.add(new MyMenuItem("设备分享", R.drawable.center_my_device_share, 0));
+            myList.add(new ValueItemBeta("场景分享", R.drawable.center_my_scene_share, 1));
+            myList.add(new MyMenuItem("设备云服务充值", R.drawable.vector_center_my_device_recharge, 7));
+            myList.add(new ValueItemBeta("我的订单", R.drawable.vector_center_my_order, 8));
+            myList.add(new MyMenuItem("同步MQTT数据", R.drawable.vector_center_my_order, 10));
+            myList.add(new MyMenuItem("管理单联多控", R.drawable.vector_center_my_order, 9));
+            myList.add(new ValueItemBeta("重组Mesh网络", R.drawable.vector_center_my_order, 11));
+            myList.add(new MyMenuItem("产品介绍", R.drawable.center_my_product, 2));
             myList.add(new MyMenuItem("常见问题", R.drawable.center_my_qustion, 3));
-            myList.add(new ValueItemBeta("意见反馈", 2131231390, 4));
-            myList.add(new ValueItemBeta("设置", 2131231389, 5));
+            myList.add(new ValueItemBeta("意见反馈", R.drawable.center_my_suggestion, 4));
+            myList.add(new ValueItemBeta("设置", R.drawable.center_my_setting, 5));
         } else {
-            myList.add(new MyMenuItem("设备分享", 2131231380, 0));
-            myList.add(new ValueItemBeta("场景分享", 2131231388, 1));
+            myList.add(new MyMenuItem("设备分享", R.drawable.center_my_device_share, 0));
+            myList.add(new ValueItemBeta("场景分享", R.drawable.center_my_scene_share, 1));
             myList.add(new MyMenuItem("常见问题", R.drawable.center_my_qustion, 3));
-            myList.add(new ValueItemBeta("意见反馈", 2131231390, 4));
-            myList.add(new ValueItemAlpha("设置", 2131231389, 5));
+            myList.add(new ValueItemBeta("意见反馈", R.drawable.center_my_suggestion, 4));
+            myList.add(new ValueItemAlpha("设置", R.drawable.center_my_setting, 5));
         }
 
         return myList;
@@ -154,10 +154,10 @@ public class MyView extends LinearLayout {
                 } else {
                     imageUri = "";
                 }
-                Glide.with(getContext()).load(imageUri).placeholder(2131231383).error(2131231383).circleCrop().into(avatarImage);
+                Glide.with(getContext()).load(imageUri).placeholder(R.drawable.center_my_photo).error(R.drawable.center_my_photo).circleCrop().into(avatarImage);
             } else {
-                nameText.setText(2131887434);
-                avatarImage.setImageResource(2131231383);
+                nameText.setText(R.string.my_default_name);
+                avatarImage.setImageResource(R.drawable.center_my_photo);
             }
         }
     }

@@ -49,11 +49,11 @@ public class ProblemListAdapter extends BaseMultiItemQuickAdapter<DeviceListItem
             // two always stay in step.
             if (flag.flag) {
                 ivEnter.setImageResource(R.drawable.center_scene_add_arrowright);
-                helper.setGone(2131361972, false);
+                helper.setGone(R.id.item_flag_value, false);
 
             } else {
                 ivEnter.setImageResource(R.drawable.center_scene_add_arrowdown);
-                helper.setGone(2131361972, true);
+                helper.setGone(R.id.item_flag_value, true);
             }
             // The listener is reset on each bind so that a recycled row toggles the item it now
             // shows.

@@ -18,6 +18,7 @@ import com.brirebex.smarthome.second.model.SceneEditCell;
 import app.device.DeviceInfoFinder;
 import app.device.DeviceListItem;
 
+import rsd.main.lib.R;
 import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -155,11 +156,11 @@ public class SceneActionVoiceMasterActivity extends BaseActivity {
         }
 
         StatusBarHelper.apply(this);
-        setContentView(2131558709);
+        setContentView(R.layout.center_scene_action_sub_activity);
 
         setTitle();
 
-        recyclerView = findViewById(2131364009);
+        recyclerView = findViewById(R.id.sceneActionSubRv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DeviceActionSubQuickAdapter(null) {
             @Override

@@ -180,7 +180,7 @@ public class SceneActionVoiceMasterSelectMusicActivity extends BaseActivity {
         }
 
         StatusBarHelper.apply(this);
-        setContentView(2131558710);
+        setContentView(R.layout.center_scene_action_sub_music_activity);
 
         setTitle();
 
@@ -189,7 +189,7 @@ public class SceneActionVoiceMasterSelectMusicActivity extends BaseActivity {
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(() -> refreshMusicList());
 
-        recyclerView = findViewById(2131363884);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         MvpRecyclerAdapter.Builder<VoiceMasterMusicInfo> adapterBuilder = new MvpRecyclerAdapter.Builder<>();
         musicListBuffer = new ItemList<>();

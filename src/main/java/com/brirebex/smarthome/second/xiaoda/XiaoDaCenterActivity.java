@@ -115,19 +115,19 @@ public class XiaoDaCenterActivity extends BaseActivity {
     public static List<ItemData> defaultSkills() {
         List<ItemData> skills = new ArrayList<>();
 
-        skills.add(new ItemData(0, 2131233500, MenuResources.labels[0]));
-        skills.add(new ItemData(2, 2131233513, MenuResources.labels[2]));
-        skills.add(new ItemData(3, 2131233496, MenuResources.labels[3]));
-        skills.add(new ItemData(4, 2131233508, MenuResources.labels[4]));
+        skills.add(new ItemData(0, R.drawable.xiaoda_skill_0, MenuResources.labels[0]));
+        skills.add(new ItemData(2, R.drawable.xiaoda_skill_2, MenuResources.labels[2]));
+        skills.add(new ItemData(3, R.drawable.xiaoda_skill_3, MenuResources.labels[3]));
+        skills.add(new ItemData(4, R.drawable.xiaoda_skill_4, MenuResources.labels[4]));
 
-        skills.add(new ItemData(6, 2131233516, "天气查询"));
+        skills.add(new ItemData(6, R.drawable.xiaoda_skill_6, "天气查询"));
 
-        skills.add(new ItemData(7, 2131233493, MenuResources.labels[7]));
-        skills.add(new ItemData(12, 2131233506, MenuResources.labels[12]));
-        skills.add(new ItemData(13, 2131233511, MenuResources.labels[13]));
+        skills.add(new ItemData(7, R.drawable.xiaoda_skill_7, MenuResources.labels[7]));
+        skills.add(new ItemData(12, R.drawable.xiaoda_skill_12, MenuResources.labels[12]));
+        skills.add(new ItemData(13, R.drawable.xiaoda_skill_13, MenuResources.labels[13]));
 
-        skills.add(new ItemData(16, 2131233487, MenuResources.labels[16]));
-        skills.add(new ItemData(17, 2131233482, MenuResources.labels[17]));
+        skills.add(new ItemData(16, R.drawable.xiaoda_skill_16, MenuResources.labels[16]));
+        skills.add(new ItemData(17, R.drawable.xiaoda_skill_17, MenuResources.labels[17]));
 
         return skills;
     }
@@ -456,7 +456,7 @@ public class XiaoDaCenterActivity extends BaseActivity {
         } );
 
         int[] bannerRes = new int[]{
-                2131233407, 2131233408, 2131233409
+                R.drawable.xiaoda_banner_1, R.drawable.xiaoda_banner_2, R.drawable.xiaoda_banner_3
         };
 
         String[] bannerTexts = new String[]{
@@ -467,7 +467,7 @@ public class XiaoDaCenterActivity extends BaseActivity {
         // bannerRes and bannerTexts are parallel. The loop is bounded by bannerRes, so bannerTexts
         // needs at least as many entries.
         for (int index = 0; index < bannerRes.length; index++) {
-            View view = LayoutInflater.from( this ).inflate( 2131559360, null );
+            View view = LayoutInflater.from( this ).inflate( R.layout.item_xiaoda_banner, null );
             ImageView banner = (ImageView) view.findViewById( R.id.imageView );
             TextView bannerText = (TextView) view.findViewById( R.id.textView );
             banner.setImageResource( bannerRes[index] );
@@ -588,13 +588,13 @@ public class XiaoDaCenterActivity extends BaseActivity {
             case 0: {
                 appBar.setExpanded( false, true );
                 currentTab = 0;
-                applianceTab.setBackgroundResource( 2131233422 );
+                applianceTab.setBackgroundResource( R.drawable.xiaoda_tab_left_selected );
                 applianceTab.setTextColor( ContextCompat.getColor( this, R.color.white ) );
 
-                deviceTab.setBackgroundResource( 2131233425 );
+                deviceTab.setBackgroundResource( R.drawable.xiaoda_tab_normal );
                 deviceTab.setTextColor( ContextCompat.getColor( this, R.color.rsdTitleTextColor ) );
 
-                sceneTab.setBackgroundResource( 2131233425 );
+                sceneTab.setBackgroundResource( R.drawable.xiaoda_tab_normal );
                 sceneTab.setTextColor( ContextCompat.getColor( this, R.color.rsdTitleTextColor ) );
 
                 contentLayer.setVisibility( View.VISIBLE );
@@ -606,13 +606,13 @@ public class XiaoDaCenterActivity extends BaseActivity {
             case 1: {
                 appBar.setExpanded( false, true );
                 currentTab = 1;
-                applianceTab.setBackgroundResource( 2131233425 );
+                applianceTab.setBackgroundResource( R.drawable.xiaoda_tab_normal );
                 applianceTab.setTextColor( ContextCompat.getColor( this, R.color.rsdTitleTextColor ) );
 
-                deviceTab.setBackgroundResource( 2131233423 );
+                deviceTab.setBackgroundResource( R.drawable.xiaoda_tab_middle_selected );
                 deviceTab.setTextColor( ContextCompat.getColor( this, R.color.white ) );
 
-                sceneTab.setBackgroundResource( 2131233425 );
+                sceneTab.setBackgroundResource( R.drawable.xiaoda_tab_normal );
                 sceneTab.setTextColor( ContextCompat.getColor( this, R.color.rsdTitleTextColor ) );
 
                 contentLayer.setVisibility( View.VISIBLE );
@@ -629,13 +629,13 @@ public class XiaoDaCenterActivity extends BaseActivity {
                 }
 
                 currentTab = 2;
-                applianceTab.setBackgroundResource( 2131233425 );
+                applianceTab.setBackgroundResource( R.drawable.xiaoda_tab_normal );
                 applianceTab.setTextColor( ContextCompat.getColor( this, R.color.rsdTitleTextColor ) );
 
-                deviceTab.setBackgroundResource( 2131233425 );
+                deviceTab.setBackgroundResource( R.drawable.xiaoda_tab_normal );
                 deviceTab.setTextColor( ContextCompat.getColor( this, R.color.rsdTitleTextColor ) );
 
-                sceneTab.setBackgroundResource( 2131233424 );
+                sceneTab.setBackgroundResource( R.drawable.xiaoda_tab_right_selected );
                 sceneTab.setTextColor( ContextCompat.getColor( this, R.color.white ) );
 
                 contentLayer.setVisibility( View.VISIBLE );
@@ -680,7 +680,7 @@ public class XiaoDaCenterActivity extends BaseActivity {
 
         StatusBarHelper.setTransparent( this );
 
-        setContentView( 2131559351 );
+        setContentView( R.layout.activity_xiaoda_center );
         findViewById( R.id.topView ).setVisibility( View.VISIBLE );
 
         findViewById( R.id.toolbar_container ).setVisibility( View.VISIBLE );
@@ -718,7 +718,7 @@ public class XiaoDaCenterActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate( 2131623967, menu );
+        getMenuInflater().inflate( R.menu.menu_xiaoda_center, menu );
         return true;
     }
 

@@ -70,7 +70,7 @@ public class XiaoDaClockFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131559352, container, false);
+        return inflater.inflate(R.layout.fragment_xiaoda_clock, container, false);
     }
 
     @Override

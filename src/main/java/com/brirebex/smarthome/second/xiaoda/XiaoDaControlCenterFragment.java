@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brirebex.smarthome.base.BaseFragment;
+import rsd.main.lib.R;
 
 /**
  * Has no newInstance. Arguments holding feedId and uuid must be set before onViewCreated, or
@@ -22,7 +23,7 @@ public class XiaoDaControlCenterFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return  inflater.inflate(2131559353, container, false);
+        return  inflater.inflate(R.layout.fragment_xiaoda_control_center, container, false);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class XiaoDaDeviceFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131559354, container, false);
+        return inflater.inflate(R.layout.fragment_xiaoda_device, container, false);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.brirebex.smarthome.base.event.DeviceRenameEvent;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.device.DeviceSettingsPresenter;
 
+import rsd.main.lib.R;
 import statusbar.StatusBarHelper;
 
 import com.brirebex.smarthome.device.uuida.UUIDA;
@@ -28,11 +29,11 @@ import com.brirebex.smarthome.device.uuida.UUIDA;
  */
 public class XiaoDaInformationActivity extends BaseActivity  {
 
-    @BindView(2131364981)
+    @BindView(R.id.xiaodaNameTV)
     TextView xiaodaNameTV;
-    @BindView(2131364975)
+    @BindView(R.id.xiaodaDeviceUUIDTV)
     TextView xiaodaDeviceUUIDTV;
-    @BindView(2131364972)
+    @BindView(R.id.xiaodaDeviceFeedidTV)
     TextView xiaodaDeviceFeedidTV;
 
     private String uuid;
@@ -61,7 +62,7 @@ public class XiaoDaInformationActivity extends BaseActivity  {
 
         StatusBarHelper.init(this);
 
-        setContentView(2131558563);
+        setContentView(R.layout.activity_xiaoda_information);
 
         ButterKnife.bind(this);
 
@@ -141,9 +142,9 @@ public class XiaoDaInformationActivity extends BaseActivity  {
         xiaodaNameTV.setText(event.deviceName);
     }
 
-    @OnClick({2131364980})
+    @OnClick({R.id.xiaodaName})
     void onClick(View v) {
-        if (v.getId() == 2131364980) {
+        if (v.getId() == R.id.xiaodaName) {
             presenter.showRenameDialog();
         }
     }

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import rsd.main.lib.R;
 
 /**
  * Binds the three TextViews and the rename view by id. findRequired* throws if a view is missing
@@ -25,10 +26,10 @@ public class XiaoDaInformationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.xiaodaNameTV = Utils.findRequiredViewAsType(source, 2131364981, "field 'xiaodaNameTV'", TextView.class);
-    target.xiaodaDeviceUUIDTV = Utils.findRequiredViewAsType(source, 2131364975, "field 'xiaodaDeviceUUIDTV'", TextView.class);
-    target.xiaodaDeviceFeedidTV = Utils.findRequiredViewAsType(source, 2131364972, "field 'xiaodaDeviceFeedidTV'", TextView.class);
-    view = Utils.findRequiredView(source, 2131364980, "method 'onClick'");
+    target.xiaodaNameTV = Utils.findRequiredViewAsType(source, R.id.xiaodaNameTV, "field 'xiaodaNameTV'", TextView.class);
+    target.xiaodaDeviceUUIDTV = Utils.findRequiredViewAsType(source, R.id.xiaodaDeviceUUIDTV, "field 'xiaodaDeviceUUIDTV'", TextView.class);
+    target.xiaodaDeviceFeedidTV = Utils.findRequiredViewAsType(source, R.id.xiaodaDeviceFeedidTV, "field 'xiaodaDeviceFeedidTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.xiaodaName, "method 'onClick'");
     renameView = view;
     // Debounced, so quick repeated taps do not call onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -135,19 +135,19 @@ public class XiaoDaInfraredFragment extends BaseFragment {
             for (MeldaDorEntity device : list) {
                 switch (device.devType) {
                     case 1:
-                        items.add(new ApplianceItem(device, 2131233435, pos));
+                        items.add(new ApplianceItem(device, R.drawable.xiaoda_ir_tv, pos));
                         break;
                     case 2:
-                        items.add(new ApplianceItem(device, 2131233432, pos));
+                        items.add(new ApplianceItem(device, R.drawable.xiaoda_ir_ac, pos));
                         break;
                     case 3:
-                        items.add(new ApplianceItem(device, 2131233434, pos));
+                        items.add(new ApplianceItem(device, R.drawable.xiaoda_ir_box, pos));
                         break;
                     case 4:
-                        items.add(new ApplianceItem(device, 2131233434, pos));
+                        items.add(new ApplianceItem(device, R.drawable.xiaoda_ir_box, pos));
                         break;
                     case 5:
-                        items.add(new ApplianceItem(device, 2131233433, pos));
+                        items.add(new ApplianceItem(device, R.drawable.xiaoda_ir_projector, pos));
                         break;
                     default: {
                         // unknown types are skipped and take no position
@@ -229,7 +229,7 @@ public class XiaoDaInfraredFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131559355, container, false);
+        return inflater.inflate(R.layout.fragment_xiaoda_infrared, container, false);
     }
 
 
@@ -290,7 +290,7 @@ public class XiaoDaInfraredFragment extends BaseFragment {
         //刷新
         if (event.isAdded) {
             getData();
-            showShortToast(getString(2131886150));
+            showShortToast(getString(R.string.xiaoda_appliance_added));
             return;
         }
 

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import rsd.main.lib.R;
 
 /**
  * Binds XiaoDaSetActivity's two text fields and sends clicks on eight views to its onClick. unbind
@@ -40,9 +41,9 @@ public class XiaoDaSetActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from source, so the layout must contain every
     // id listed here.
-    target.voice_device_name = Utils.findRequiredViewAsType(source, 2131364839, "field 'voice_device_name'", TextView.class);
-    target.nightModeTV = Utils.findRequiredViewAsType(source, 2131363520, "field 'nightModeTV'", TextView.class);
-    view = Utils.findRequiredView(source, 2131363178, "method 'onClick'");
+    target.voice_device_name = Utils.findRequiredViewAsType(source, R.id.voice_device_name, "field 'voice_device_name'", TextView.class);
+    target.nightModeTV = Utils.findRequiredViewAsType(source, R.id.nightModeTV, "field 'nightModeTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_device_info, "method 'onClick'");
     // Each clicked view is kept so that unbind can remove its listener later.
     view2131363178 = view;
     // DebouncingOnClickListener ignores a repeat click until the main thread has handled the
@@ -53,7 +54,7 @@ public class XiaoDaSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364991, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.xiaodaWifi, "method 'onClick'");
     view2131364991 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +62,7 @@ public class XiaoDaSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364979, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.xiaodaLocation, "method 'onClick'");
     view2131364979 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +70,7 @@ public class XiaoDaSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364990, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.xiaodaWangguan, "method 'onClick'");
     view2131364990 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +78,7 @@ public class XiaoDaSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364966, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.xiaodaBluetooth, "method 'onClick'");
     view2131364966 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +86,7 @@ public class XiaoDaSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364982, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.xiaodaNight, "method 'onClick'");
     view2131364982 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +94,7 @@ public class XiaoDaSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364985, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.xiaodaSynchronous, "method 'onClick'");
     view2131364985 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +102,7 @@ public class XiaoDaSetActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364988, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.xiaodaUpdate, "method 'onClick'");
     view2131364988 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -105,7 +105,7 @@ public class XiaoDaSetNightActivity extends BaseActivity {
 
         StatusBarHelper.applyImmersive(this);
 
-        setContentView(2131558566);
+        setContentView(R.layout.activity_xiaoda_set_night);
         ButterKnife.bind(this);
 
         initView();
@@ -115,12 +115,12 @@ public class XiaoDaSetNightActivity extends BaseActivity {
         setToolbarTitle("夜间模式设置");
 
         if (nightMode.code == 0) {
-            xiaodaNightPower.setImageResource(2131233418);
+            xiaodaNightPower.setImageResource(R.drawable.xiaoda_night_open);
         } else {
             // Any code other than 0 is normalised to 1, so the toggle only flips between 0 and 1
             // from here on.
             nightMode.code = 1;
-            xiaodaNightPower.setImageResource(2131233419);
+            xiaodaNightPower.setImageResource(R.drawable.xiaoda_night_close);
         }
 
 
@@ -178,10 +178,10 @@ public class XiaoDaSetNightActivity extends BaseActivity {
         } else if (id == R.id.xiaoda_night_power) {
             if (nightMode.code == 0) {
                 nightMode.code = 1;
-                xiaodaNightPower.setImageResource(2131233419);
+                xiaodaNightPower.setImageResource(R.drawable.xiaoda_night_close);
             } else {
                 nightMode.code = 0;
-                xiaodaNightPower.setImageResource(2131233418);
+                xiaodaNightPower.setImageResource(R.drawable.xiaoda_night_open);
             }
         }
     }

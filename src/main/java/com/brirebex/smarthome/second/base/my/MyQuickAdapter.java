@@ -10,6 +10,7 @@ import app.item2.ValueItemAlpha;
 import app.item2.ValueItemBeta;
 
 import java.util.List;
+import rsd.main.lib.R;
 
 /**
  * Binds menu rows for three view types. Each type code must equal the getItemType value of the
@@ -21,11 +22,11 @@ public class MyQuickAdapter extends BaseMultiItemQuickAdapter<DeviceListItem, Ba
     public MyQuickAdapter(List<DeviceListItem> data) {
         super(data);
 
-        addItemType(18041898, 2131558628);
+        addItemType(18041898, R.layout.my_menu_item);
 
-        addItemType(18041896, 2131558629);
+        addItemType(18041896, R.layout.my_menu_item_alpha);
 
-        addItemType(18041897, 2131558630);
+        addItemType(18041897, R.layout.my_menu_item_beta);
     }
 
     @Override
@@ -37,22 +38,22 @@ public class MyQuickAdapter extends BaseMultiItemQuickAdapter<DeviceListItem, Ba
                 // fields.
                 if (item instanceof MyMenuItem) {
                     MyMenuItem menuItem = (MyMenuItem) item;
-                    helper.setText(2131362884, menuItem.text);
-                    helper.setImageResource(2131362877, menuItem.start);
+                    helper.setText(R.id.my_menu_item_text, menuItem.text);
+                    helper.setImageResource(R.id.my_menu_item_icon, menuItem.start);
                 }
                 break;
             case 18041896:
                 if (item instanceof ValueItemAlpha) {
                     MyMenuItem menuItem = (ValueItemAlpha) item;
-                    helper.setText(2131362884, menuItem.text);
-                    helper.setImageResource(2131362877, menuItem.start);
+                    helper.setText(R.id.my_menu_item_text, menuItem.text);
+                    helper.setImageResource(R.id.my_menu_item_icon, menuItem.start);
                 }
                 break;
             case 18041897:
                 if (item instanceof ValueItemBeta) {
                     MyMenuItem menuItem = (ValueItemBeta) item;
-                    helper.setText(2131362884, menuItem.text);
-                    helper.setImageResource(2131362877, menuItem.start);
+                    helper.setText(R.id.my_menu_item_text, menuItem.text);
+                    helper.setImageResource(R.id.my_menu_item_icon, menuItem.start);
                 }
                 break;
         }

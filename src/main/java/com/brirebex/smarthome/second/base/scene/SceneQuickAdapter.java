@@ -60,17 +60,17 @@ public abstract class SceneQuickAdapter extends BaseMultiItemQuickAdapter<Device
         // the normal icon and white. Any other doflag sets neither.
         if (item.hasAutoCondition) {
             if (item.scene.doflag == 0) {
-                helper.setImageResource(2131362878, SceneUtils2.getSceneIconStopRes(item.scene.picurl));
+                helper.setImageResource(R.id.iconIv, SceneUtils2.getSceneIconStopRes(item.scene.picurl));
                 helper.setBackgroundColor(R.id.itemView, Color.parseColor("#F7F7F9"));
             } else if (item.scene.doflag == 1) {
-                helper.setImageResource(2131362878, SceneUtils2.getSceneIconRes(item.scene.picurl));
+                helper.setImageResource(R.id.iconIv, SceneUtils2.getSceneIconRes(item.scene.picurl));
                 helper.setBackgroundColor(R.id.itemView, Color.parseColor("#FFFFFF"));
             }
         } else {
-            helper.setImageResource(2131362878, SceneUtils2.getSceneIconRes(item.scene.picurl));
+            helper.setImageResource(R.id.iconIv, SceneUtils2.getSceneIconRes(item.scene.picurl));
             helper.setBackgroundColor(R.id.itemView, Color.parseColor("#FFFFFF"));
         }
-        helper.setText(2131363494, item.scene.name);
+        helper.setText(R.id.nameTv, item.scene.name);
         // Listeners are set again on every bind because rows are reused. They read isEdit when
         // clicked, not when bound.
         helper.getView(R.id.itemView).setOnClickListener(v -> {
@@ -111,7 +111,7 @@ public abstract class SceneQuickAdapter extends BaseMultiItemQuickAdapter<Device
         });
         // Tapping the icon of a stopped auto scene asks to enable it instead of opening the detail
         // screen.
-        helper.getView(2131362878).setOnClickListener(v -> {
+        helper.getView(R.id.iconIv).setOnClickListener(v -> {
             if (isEdit) return;
             if (item.hasAutoCondition && item.scene.doflag == 0) {
                 isEnableScene(item);
@@ -123,7 +123,7 @@ public abstract class SceneQuickAdapter extends BaseMultiItemQuickAdapter<Device
 
 
     private void convert(BaseViewHolder helper, SceneHeaderItem item) {
-        helper.setText(2131363494, item.title);
+        helper.setText(R.id.nameTv, item.title);
     }
 
     public abstract void toSceneDetailAct(SceneItem item);

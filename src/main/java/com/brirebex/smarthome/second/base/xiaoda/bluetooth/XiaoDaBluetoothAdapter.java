@@ -20,7 +20,7 @@ import rsd.main.lib.R;
 public class XiaoDaBluetoothAdapter extends BaseMultiItemQuickAdapter<DeviceListItem, BaseViewHolder> {
     public XiaoDaBluetoothAdapter(List<DeviceListItem> data) {
         super(data);
-        addItemType(18071299, 2131559366);
+        addItemType(18071299, R.layout.item_xiaoda_bluetooth);
     }
 
     /**
@@ -102,7 +102,7 @@ public class XiaoDaBluetoothAdapter extends BaseMultiItemQuickAdapter<DeviceList
     protected void convert(BaseViewHolder helper, DeviceListItem item) {
         if (item instanceof BluetoothItemHolder) {
             BluetoothItemHolder deviceItem = (BluetoothItemHolder) item;
-            helper.setImageResource(R.id.deviceImageView, 2131233417);
+            helper.setImageResource(R.id.deviceImageView, R.drawable.xiaoda_bluetooth_device);
             helper.setText(R.id.deviceTv, deviceItem.item.mBleName);
         }
     }

@@ -26,9 +26,9 @@ public abstract class XiaoDaClockQuickAdapter extends BaseMultiItemQuickAdapter<
     public XiaoDaClockQuickAdapter(List<DeviceListItem> data) {
         super(data);
 
-        addItemType(18071103, 2131558684);
-        addItemType(18071101, 2131558685);
-        addItemType(18071102, 2131558686);
+        addItemType(18071103, R.layout.item_xiaoda_clock_add);
+        addItemType(18071101, R.layout.item_xiaoda_clock);
+        addItemType(18071102, R.layout.item_xiaoda_clock_date);
     }
 
     @Override
@@ -81,14 +81,14 @@ public abstract class XiaoDaClockQuickAdapter extends BaseMultiItemQuickAdapter<
         if (TextUtils.isEmpty(item.voiceClockInfo.markStr)) {
             int function = item.voiceClockInfo.item.function;
             if (1 == function) {
-                holder.setText(2131363494, "闹钟");
+                holder.setText(R.id.nameTv, "闹钟");
             } else if (2 == function) {
-                holder.setText(2131363494, "提醒");
+                holder.setText(R.id.nameTv, "提醒");
             } else {
-                holder.setText(2131363494, "");
+                holder.setText(R.id.nameTv, "");
             }
         } else {
-            holder.setText(2131363494, item.voiceClockInfo.markStr);
+            holder.setText(R.id.nameTv, item.voiceClockInfo.markStr);
         }
         holder.setText(R.id.timeTv, item.voiceClockInfo.timeStr);
 

@@ -21,8 +21,8 @@ public abstract class XiaoDaDeviceQuickAdapter extends BaseMultiItemQuickAdapter
     public XiaoDaDeviceQuickAdapter(List<DeviceListItem> data) {
         super(data);
 
-        addItemType(18071011, 2131558687);
-        addItemType(18071012, 2131558688);
+        addItemType(18071011, R.layout.item_xiaoda_device);
+        addItemType(18071012, R.layout.item_xiaoda_device_add);
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class XiaoDaDeviceQuickAdapter extends BaseMultiItemQuickAdapter
 
     private void convertAddDevice(BaseViewHolder holder, SectionHeaderItem item) {
         holder.setText(R.id.nameTv, "添加子设备");
-        holder.setImageResource(R.id.logoImageView, 2131233410);
+        holder.setImageResource(R.id.logoImageView, R.drawable.xiaoda_add_sub);
 
         //每排分割线是否显示
         holder.setVisible(R.id.lineView, item.sectionId % 4 != 3);

@@ -37,9 +37,9 @@ public abstract class XiaoDaInfraredQuickAdapter extends BaseMultiItemQuickAdapt
         super(data);
         this.activity = activity;
 
-        addItemType(18071022, 2131558690);
-        addItemType(18071021, 2131558689);
-        addItemType(18071023, 2131558691);
+        addItemType(18071022, R.layout.item_xiaoda_appliance);
+        addItemType(18071021, R.layout.item_xiaoda_appliance_add);
+        addItemType(18071023, R.layout.item_xiaoda_appliance_tags);
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class XiaoDaInfraredQuickAdapter extends BaseMultiItemQuickAdapt
     private void convertAddAppliance(BaseViewHolder holder, AddApplianceItem item) {
 
         holder.setText(R.id.nameTv, "添加家电");
-        holder.setImageResource(R.id.logoImageView, 2131233410);
+        holder.setImageResource(R.id.logoImageView, R.drawable.xiaoda_add_sub);
 
         holder.getView(R.id.itemView).setOnClickListener(v -> {
             handleAddApplianceClick(item, v);
@@ -105,15 +105,15 @@ public abstract class XiaoDaInfraredQuickAdapter extends BaseMultiItemQuickAdapt
         viewHolder.setAdapter(new TagAdapter<TagItem>(createDefaultTags()) {
             @Override
             public View getView(FlowLayout parent, int position, TagItem s) {
-                TextView tv = (TextView) LayoutInflater.from(activity).inflate(2131559365,
+                TextView tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_xiaoda_appliance_tag,
                         parent, false);
                 tv.setText(s.text);
 
                 // Selected tags use a different color resource from unselected ones.
                 if (s.selected) {
-                    tv.setTextColor(ContextCompat.getColor(activity, 2131100261));
+                    tv.setTextColor(ContextCompat.getColor(activity, R.color.xiaoda_tag_selected));
                 } else {
-                    tv.setTextColor(ContextCompat.getColor(activity, 2131100260));
+                    tv.setTextColor(ContextCompat.getColor(activity, R.color.xiaoda_tag_normal));
                 }
                 return tv;
             }
