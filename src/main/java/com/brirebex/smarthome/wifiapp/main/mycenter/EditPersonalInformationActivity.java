@@ -22,6 +22,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import app.json.PhoneUtils;
 
+import com.brirebex.smarthome.wifiapp.R;
 import statusbar.StatusBarHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -35,10 +36,10 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 public class EditPersonalInformationActivity extends BaseActivity {
 
     //编辑框
-    @BindView(2131362573)
+    @BindView(R.id.edit_info_text)
     EditText editText;
     //编辑框上面的标题
-    @BindView(2131363530)
+    @BindView(R.id.edit_info_notice)
     TextView noticeTV;
     private String value;  //属性值
     private String hint;   //提示内容
@@ -66,17 +67,17 @@ public class EditPersonalInformationActivity extends BaseActivity {
 
     private void handleUpdateResponse(AppApplication app, User userApp, BaseResponse response) {
         if (response.isSuccess()) {
-            showShortToast(2131887050);
+            showShortToast(R.string.profile_update_success);
             //将更新后的数据存入AppApplication
             app.setUser(userApp);
             finish();
         } else {
-            toastHttpResponseError(getResources().getString(2131887049), response);
+            toastHttpResponseError(getResources().getString(R.string.profile_update_error), response);
         }
     }
 
     private void handleUpdateError(Throwable e) {
-        toastHttpExceptionError(getResources().getString(2131887049));
+        toastHttpExceptionError(getResources().getString(R.string.profile_update_error));
     }
 
     //更新选择后的个人信息内容
@@ -126,7 +127,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setup(this);
-        setContentView(2131559269);
+        setContentView(R.layout.activity_edit_personal_information);
         ButterKnife.bind(this);
         hint = getIntent().getStringExtra("HINTEXTR");
         //接收传递过来的字符串属性
@@ -151,7 +152,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131623957, menu);
+        getMenuInflater().inflate(R.menu.menu_personal_save, menu);
         return true;
     }
 
@@ -160,7 +161,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
-        if (id == 2131361871) {
+        if (id == R.id.action_personal_save) {
             if (checkInput()) {
                 submitUpdate();
             }

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.brirebex.smarthome.wifiapp.R;
 
 public class EditPersonalInformationActivity_ViewBinding implements Unbinder {
   private EditPersonalInformationActivity target;
@@ -18,8 +19,8 @@ public class EditPersonalInformationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.editText = Utils.findRequiredViewAsType(source, 2131362573, "field 'editText'", EditText.class);
-    target.noticeTV = Utils.findRequiredViewAsType(source, 2131363530, "field 'noticeTV'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_info_text, "field 'editText'", EditText.class);
+    target.noticeTV = Utils.findRequiredViewAsType(source, R.id.edit_info_notice, "field 'noticeTV'", TextView.class);
   }
 
   @Override

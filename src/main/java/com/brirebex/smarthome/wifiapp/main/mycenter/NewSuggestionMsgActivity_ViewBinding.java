@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.brirebex.smarthome.wifiapp.R;
 
 public class NewSuggestionMsgActivity_ViewBinding implements Unbinder {
   private NewSuggestionMsgActivity target;
@@ -16,7 +17,7 @@ public class NewSuggestionMsgActivity_ViewBinding implements Unbinder {
   public NewSuggestionMsgActivity_ViewBinding(NewSuggestionMsgActivity target, View source) {
     this.target = target;
 
-    target.mreRecyclerView = Utils.findRequiredViewAsType(source, 2131363884, "field 'mreRecyclerView'", RecyclerView.class);
+    target.mreRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mreRecyclerView'", RecyclerView.class);
   }
 
   @Override

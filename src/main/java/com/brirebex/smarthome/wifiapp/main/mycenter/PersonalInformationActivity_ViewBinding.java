@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import rsd.main.lib.R;
 
 public class PersonalInformationActivity_ViewBinding implements Unbinder {
   private PersonalInformationActivity target;
@@ -16,7 +17,7 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
   public PersonalInformationActivity_ViewBinding(PersonalInformationActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131363884, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.brirebex.smarthome.base.BaseActivity;
 
+import com.brirebex.smarthome.wifiapp.R;
 import statusbar.StatusBarHelper;
 
 import java.util.Timer;
@@ -28,9 +29,9 @@ import java.util.TimerTask;
 
 public class ProductActivity extends BaseActivity {
 
-    @BindView(2131363803)
+    @BindView(R.id.productWV)
     WebView productWV;
-    @BindView(2131363806)
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
     private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
@@ -57,7 +58,7 @@ public class ProductActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setup(this);
-        setContentView(2131558504);
+        setContentView(R.layout.activity_product);
         ButterKnife.bind(this);
 
         configureSettings(productWV.getSettings());

@@ -21,14 +21,15 @@ import butterknife.ButterKnife;
 
 import com.brirebex.smarthome.base.BaseFragment;
 
+import com.brirebex.smarthome.wifiapp.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
 public class ProductFragment extends BaseFragment {
 
-    @BindView(2131363803)
+    @BindView(R.id.productWV)
     WebView productWV;
-    @BindView(2131363806)
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
     private String title;
     private static String url = "http://doc.smarthome.example:2000/index.html";
@@ -64,7 +65,7 @@ public class ProductFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558527, container, false);
+        return inflater.inflate(R.layout.fragment_product, container, false);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.brirebex.smarthome.wifiapp.R;
 
 public class ProductFragment_ViewBinding implements Unbinder {
   private ProductFragment target;
@@ -17,8 +18,8 @@ public class ProductFragment_ViewBinding implements Unbinder {
   public ProductFragment_ViewBinding(ProductFragment target, View source) {
     this.target = target;
 
-    target.productWV = Utils.findRequiredViewAsType(source, 2131363803, "field 'productWV'", WebView.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, 2131363806, "field 'mProgressBar'", ProgressBar.class);
+    target.productWV = Utils.findRequiredViewAsType(source, R.id.productWV, "field 'productWV'", WebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -42,14 +42,14 @@ public class SelectMediaDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     protected int getLayoutRes() {
-        return 2131558844;
+        return R.layout.dialog_select_media;
     }
 
     @Override
     public void initView(View view) {
 
-        action1View = findView(view, 2131363269);
-        action2View = findView(view, 2131363268);
+        action1View = findView(view, R.id.materialCamera);
+        action2View = findView(view, R.id.materialAlbum);
 
         cancelView = findView(view, R.id.cancel);
     }
@@ -88,7 +88,7 @@ public class SelectMediaDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131952043);
+        setStyle(STYLE_NO_TITLE, R.style.SlideInBottomDialogStyle);
         setGravity(Gravity.BOTTOM | Gravity.START);
 
         prepareData();

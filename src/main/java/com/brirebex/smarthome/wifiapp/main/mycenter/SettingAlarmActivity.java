@@ -31,6 +31,7 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.base.ui.adapter.ItemList;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
+import com.brirebex.smarthome.wifiapp.R;
 import statusbar.StatusBarHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -45,7 +46,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 public class SettingAlarmActivity extends BaseActivity {
 
 
-    @BindView(2131363884)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private MvpMultiItemAdapter<Integer> adapter;
@@ -66,7 +67,7 @@ public class SettingAlarmActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setup(this);
-        setContentView(2131558515);
+        setContentView(R.layout.activity_setting_alarm);
         ButterKnife.bind(this);
 
         // Locally stored values are shown first. A successful server reply in
@@ -101,13 +102,13 @@ public class SettingAlarmActivity extends BaseActivity {
                     public int getLayoutId(int viewType) {
                         switch (viewType) {
                             case 1:
-                                return 2131559148;
+                                return R.layout.item_setting_alarm_switch_last;
                             case 2:
-                                return 2131559149;
+                                return R.layout.item_setting_alarm_switch;
                             case 4:
-                                return 2131559145;
+                                return R.layout.item_setting_alarm_ringtone;
                         }
-                        return 2131559142;
+                        return R.layout.item_setting_alarm_text;
                     }
                 })
                 .build(this::bindItem);
@@ -142,20 +143,20 @@ public class SettingAlarmActivity extends BaseActivity {
         // The row position, not the item value, decides which setting is shown. The item is only
         // the label text resource.
         int position = baseViewHolder.getLayoutPosition();
-        baseViewHolder.setTextRes(2131362884,integer);
+        baseViewHolder.setTextRes(R.id.my_menu_item_text,integer);
         if(position ==0){
             if(soundEnabled == 0){
-                baseViewHolder.setDrawableRes(2131362877, 2131231336);
+                baseViewHolder.setDrawableRes(R.id.my_menu_item_icon, R.drawable.fenmeno_ic_opened);
             }else{
-                baseViewHolder.setDrawableRes(2131362877, 2131231333);
+                baseViewHolder.setDrawableRes(R.id.my_menu_item_icon, R.drawable.fenmeno_ic_closed);
             }
         }else if(position == 1){
-            baseViewHolder.setText(2131362215,getRingtoneName(noticeSound));
+            baseViewHolder.setText(R.id.alarm_ringtone_value,getRingtoneName(noticeSound));
         }else if(position == 2){
             if(shockEnabled == 0){
-                baseViewHolder.setDrawableRes(2131362877, 2131231336);
+                baseViewHolder.setDrawableRes(R.id.my_menu_item_icon, R.drawable.fenmeno_ic_opened);
             }else{
-                baseViewHolder.setDrawableRes(2131362877, 2131231333);
+                baseViewHolder.setDrawableRes(R.id.my_menu_item_icon, R.drawable.fenmeno_ic_closed);
             }
         }
     }

@@ -21,6 +21,7 @@ import com.brirebex.smarthome.base.ui.adapter.MvpMultiItemAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ItemList;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeResolver;
 
+import com.brirebex.smarthome.wifiapp.R;
 import statusbar.StatusBarHelper;
 
 /**
@@ -29,7 +30,7 @@ import statusbar.StatusBarHelper;
  */
 public class SettingCurrencyActivity extends BaseActivity {
 
-    @BindView(2131363884)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private MvpMultiItemAdapter<Integer> adapter;
@@ -39,7 +40,7 @@ public class SettingCurrencyActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setup(this);
-        setContentView(2131558515);
+        setContentView(R.layout.activity_setting_alarm);
         ButterKnife.bind(this);
 
         downloadWithWifi = (boolean) PreferenceUtils.get(SettingCurrencyActivity.this, "isDownloadWithWifi", false);
@@ -68,9 +69,9 @@ public class SettingCurrencyActivity extends BaseActivity {
                     public int getLayoutId(int viewType) {
                         switch (viewType) {
                             case 4:
-                                return 2131559148;
+                                return R.layout.item_setting_alarm_switch_last;
                         }
-                        return 2131559142;
+                        return R.layout.item_setting_alarm_text;
                     }
                 })
                 .build(this::bindItem);
@@ -87,11 +88,11 @@ public class SettingCurrencyActivity extends BaseActivity {
         if(position == 0){
             return;
         }
-        baseViewHolder.setTextRes(2131362884,integer);
+        baseViewHolder.setTextRes(R.id.my_menu_item_text,integer);
         if(downloadWithWifi == true){
-            baseViewHolder.setDrawableRes(2131362877, 2131231336);
+            baseViewHolder.setDrawableRes(R.id.my_menu_item_icon, R.drawable.fenmeno_ic_opened);
         }else{
-            baseViewHolder.setDrawableRes(2131362877, 2131231333);
+            baseViewHolder.setDrawableRes(R.id.my_menu_item_icon, R.drawable.fenmeno_ic_closed);
         }
     }
 

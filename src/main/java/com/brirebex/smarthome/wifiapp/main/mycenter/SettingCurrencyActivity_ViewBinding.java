@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.brirebex.smarthome.wifiapp.R;
 
 /**
  * Holds the view references for SettingCurrencyActivity. unbind clears both target and field, and
@@ -22,7 +23,7 @@ public class SettingCurrencyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // This throws if the view is missing or is not a RecyclerView.
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131363884, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override @CallSuper

@@ -153,14 +153,14 @@ public class VoiceQuestionActivity extends BaseActivity {
             // 合成进度
             bufferProgress = percent;
             // The format receives the buffer percent first, then the play percent.
-            showMessage(String.format(getString(2131887424), bufferProgress, speakProgress));
+            showMessage(String.format(getString(R.string.voice_question_tts_progress), bufferProgress, speakProgress));
         }
 
         @Override
         public void onSpeakProgress(int percent, int beginPos, int endPos) {
             // 播放进度
             speakProgress = percent;
-            showMessage(String.format(getString(2131887424), bufferProgress, speakProgress));
+            showMessage(String.format(getString(R.string.voice_question_tts_progress), bufferProgress, speakProgress));
         }
 
         @Override
@@ -318,9 +318,9 @@ public class VoiceQuestionActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The send icon switches between two images depending on whether the box is empty.
                 if (TextUtils.isEmpty(s.toString())){
-                    sendIcon.setImageResource(2131233310);
+                    sendIcon.setImageResource(R.drawable.voice_question_send_off);
                 } else {
-                    sendIcon.setImageResource(2131233311);
+                    sendIcon.setImageResource(R.drawable.voice_question_send_on);
                 }
             }
 
@@ -346,7 +346,7 @@ public class VoiceQuestionActivity extends BaseActivity {
     }
 
     private void resetListeningUi() {
-        micIcon.setImageResource(2131233312);
+        micIcon.setImageResource(R.drawable.voice_question_mic);
         stopTv.setVisibility(View.GONE);
         recordingLayout.setVisibility(View.GONE);
         cancelTimer();
@@ -446,7 +446,7 @@ public class VoiceQuestionActivity extends BaseActivity {
             // The request code 1004 must match the @PermissionRequest value on hasGetAudioPer, or
             // the grant never starts recording.
             EasyPermissions.requestPermissions(this,
-                    AppContext.getString2(2131887337),
+                    AppContext.getString2(R.string.voice_question_record_audio),
                     1004,
                     Manifest.permission.RECORD_AUDIO );
             return  false;
@@ -523,7 +523,7 @@ public class VoiceQuestionActivity extends BaseActivity {
             if (ret != 0) {
                 showMessage("语义理解失败,错误码:" + ret);
             } else {
-                showMessage(getString(2131887378));
+                showMessage(getString(R.string.voice_question_begin));
                 // The timer and recording UI start only when startUnderstanding returned 0. A
                 // failed start leaves the idle UI unchanged.
                 startTimer();
@@ -532,7 +532,7 @@ public class VoiceQuestionActivity extends BaseActivity {
     }
 
     private void startTimer() {
-        micIcon.setImageResource(2131233313);
+        micIcon.setImageResource(R.drawable.voice_question_mic_on);
         recordingLayout.setVisibility(View.VISIBLE);
         stopTv.setVisibility(View.VISIBLE);
         elapsedSeconds = 0;
@@ -716,8 +716,8 @@ public class VoiceQuestionActivity extends BaseActivity {
     private void initTts() {
         synthesizer = SpeechSynthesizer.createSynthesizer(this, ttsInitListener);
 
-        voiceNames = getResources().getStringArray(2130903092);
-        voiceValues = getResources().getStringArray(2130903093);
+        voiceNames = getResources().getStringArray(R.array.voice_question_voicer_names);
+        voiceValues = getResources().getStringArray(R.array.voice_question_voicer_values);
 
         ttsPrefs = getSharedPreferences("com.iflytek.setting", MODE_PRIVATE);
     }
@@ -736,7 +736,7 @@ public class VoiceQuestionActivity extends BaseActivity {
 
         StatusBarHelper.init(this);
 
-        setContentView(2131559341);
+        setContentView(R.layout.activity_voice_question);
 
         inputEdit = findViewById(R.id.inputEdit);
         stopTv = findViewById(R.id.inputTv);
