@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import rsd.main.lib.R;
 
 /**
  * 摄像头公用view操作类
@@ -38,7 +39,7 @@ public class BaseVideoUiFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View btn_preset1, btn_preset2, btn_preset3, btn_preset4;
-    btn_preset1 = Utils.findRequiredView(source, 2131361893,
+    btn_preset1 = Utils.findRequiredView(source, R.id.addBtn1,
         "method 'onPresentPointClicks' and method 'onPresentPointLongClicks'");
     presentPointBtn1 = btn_preset1;
     btn_preset1.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +56,7 @@ public class BaseVideoUiFragment_ViewBinding implements Unbinder {
         return target.onPresentPointLongClicks(v);
       }
     });
-    btn_preset2 = Utils.findRequiredView(source, 2131361894,
+    btn_preset2 = Utils.findRequiredView(source, R.id.addBtn2,
         "method 'onPresentPointClicks' and method 'onPresentPointLongClicks'");
     presentPointBtn2 = btn_preset2;
     btn_preset2.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +71,7 @@ public class BaseVideoUiFragment_ViewBinding implements Unbinder {
         return target.onPresentPointLongClicks(v);
       }
     });
-    btn_preset3 = Utils.findRequiredView(source, 2131361895,
+    btn_preset3 = Utils.findRequiredView(source, R.id.addBtn3,
         "method 'onPresentPointClicks' and method 'onPresentPointLongClicks'");
     presentPointBtn3 = btn_preset3;
     btn_preset3.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +86,7 @@ public class BaseVideoUiFragment_ViewBinding implements Unbinder {
         return target.onPresentPointLongClicks(v);
       }
     });
-    btn_preset4 = Utils.findRequiredView(source, 2131361896,
+    btn_preset4 = Utils.findRequiredView(source, R.id.addBtn4,
         "method 'onPresentPointClicks' and method 'onPresentPointLongClicks'");
     presentPointBtn4 = btn_preset4;
     btn_preset4.setOnClickListener(new DebouncingOnClickListener() {
@@ -104,10 +105,10 @@ public class BaseVideoUiFragment_ViewBinding implements Unbinder {
     // Looks up the same four ids again to fill the fragment's button array in preset order, one to
     // four, dropping any nulls.
     target.setPresentPointBtns = Utils.arrayOf(
-        Utils.findRequiredView(source, 2131361893, "field 'setPresentPointBtns'"), 
-        Utils.findRequiredView(source, 2131361894, "field 'setPresentPointBtns'"), 
-        Utils.findRequiredView(source, 2131361895, "field 'setPresentPointBtns'"), 
-        Utils.findRequiredView(source, 2131361896, "field 'setPresentPointBtns'"));
+        Utils.findRequiredView(source, R.id.addBtn1, "field 'setPresentPointBtns'"), 
+        Utils.findRequiredView(source, R.id.addBtn2, "field 'setPresentPointBtns'"), 
+        Utils.findRequiredView(source, R.id.addBtn3, "field 'setPresentPointBtns'"), 
+        Utils.findRequiredView(source, R.id.addBtn4, "field 'setPresentPointBtns'"));
   }
 
   @Override

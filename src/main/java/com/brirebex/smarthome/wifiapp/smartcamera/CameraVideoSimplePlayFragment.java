@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import app.doorlock.RxUtils;
 import app.util.DensityUtils;
+import com.brirebex.smarthome.wifiapp.R;
 import com.jakewharton.rxbinding.view.RxView;
 import rsd.ui.base.ViewUtils;
 
@@ -142,13 +143,13 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
         // DIRECTION_* values are positive.
         int code = -1;
         int vId = v.getId();
-        if (vId == 2131362517) {
+        if (vId == R.id.direction_left_btn) {
             code = ICameraBaseConnectAction.DIRECTION_LEFT;
-        } else if (vId == 2131362518) {
+        } else if (vId == R.id.direction_right_btn) {
             code = ICameraBaseConnectAction.DIRECTION_RIGHT;
-        } else if (vId == 2131362516) {
+        } else if (vId == R.id.direction_bottom_btn) {
             code = ICameraBaseConnectAction.DIRECTION_BOTTOM;
-        } else if (vId == 2131362519) {
+        } else if (vId == R.id.direction_top_btn) {
             code = ICameraBaseConnectAction.DIRECTION_TOP;
         }
         // The listener returns true, which consumes the whole gesture, so the pressed state is set
@@ -229,7 +230,7 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
         public void onSetPresentPoint(boolean result) {
             // The toast is posted to the main thread. addPresentCodeAction runs on the calling
             // thread, whatever the result was.
-            RxUtils.runOnMainThread(20, () -> showShortToast(AppContext.getString(2131886152)));
+            RxUtils.runOnMainThread(20, () -> showShortToast(AppContext.getString(R.string.add_present_code_text_success)));
             if (addPresentCodeAction != null) {
                 addPresentCodeAction.call();
             }
@@ -346,7 +347,7 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558927, container, false);
+        View view = inflater.inflate(R.layout.fragment_video_simple_play, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -355,13 +356,13 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (null != view) {
-            mVideoPlayPb = ViewUtils.findChildView(view, 2131364778);
-            mVideoRL = ViewUtils.findChildView(view, 2131364779);
-            hoverIv = ViewUtils.findChildView(view, 2131362852);
-            ImageView leftView = ViewUtils.findChildView(view, 2131362517);
-            ImageView rightView = ViewUtils.findChildView(view, 2131362518);
-            ImageView upView = ViewUtils.findChildView(view, 2131362519);
-            ImageView downView = ViewUtils.findChildView(view, 2131362516);
+            mVideoPlayPb = ViewUtils.findChildView(view, R.id.videoPlayPb);
+            mVideoRL = ViewUtils.findChildView(view, R.id.videoRL);
+            hoverIv = ViewUtils.findChildView(view, R.id.hoverIv);
+            ImageView leftView = ViewUtils.findChildView(view, R.id.direction_left_btn);
+            ImageView rightView = ViewUtils.findChildView(view, R.id.direction_right_btn);
+            ImageView upView = ViewUtils.findChildView(view, R.id.direction_top_btn);
+            ImageView downView = ViewUtils.findChildView(view, R.id.direction_bottom_btn);
             View[] views = new View[]{leftView, rightView, upView, downView};
             // The touch listener compares devType with TYPE_CAMERA_YS, so PTZ stays off until this
             // line runs.

@@ -206,7 +206,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
         .setLayersCount(1)
         .setWavesCount(6)
         .setWavesHeight(size)
-        .setWavesFooterHeight(2131165621)
+        .setWavesFooterHeight(R.dimen.voice_msg_waves_footer_height)
         .setBubblesPerLayer(20)
         .setBubblesSize(spaceSize)
         .setBubblesRandomizeSize(true)

@@ -476,7 +476,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         filePath += "/recorded_audio.amr";
         EditVoiceMsgFragment fragment = VoiceMsgFragmentBuilder.create()
                 .setFilePath(filePath)
-                .setColor(ContextCompat.getColor(this, 2131100151))
+                .setColor(ContextCompat.getColor(this, R.color.voicemsg_recorder))
                 .setSource(AudioSource.MIC)
                 .setChannel(AudioChannel.STEREO)
                 .setSampleRate(SampleRate.HZ_8000)

@@ -39,7 +39,7 @@ public class VoiceMsgMainActivity_ViewBinding implements Unbinder {
     // Each findRequired call throws if the id is missing from the layout or the view has a
     // different type, so the layout must contain every view bound here.
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363224, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.contentFL = Utils.findRequiredViewAsType(source, R.id.contentFL, "field 'contentFL'", FrameLayout.class);
     target.bottomInputLL = Utils.findRequiredViewAsType(source, R.id.bottomInputLL, "field 'bottomInputLL'", LinearLayout.class);
     View view;

@@ -50,7 +50,7 @@ public class VoicePlayEditActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.initStatusBar(this);
-        setContentView(2131558552);
+        setContentView(R.layout.activity_voice_play_edit);
         ButterKnife.bind(this);
         voice_play_submit.setOnClickListener(this);
         voice_play_cancle.setOnClickListener(this);

@@ -37,7 +37,7 @@ import rx.functions.Func0;
  * opens the editor for that action's text.
  */
 public class VoicePlayMainActivity extends BaseActivity {
-    @BindView(2131363716)
+    @BindView(R.id.play_recycleview)
     RecyclerView mRecyclerView;
 
 
@@ -57,7 +57,7 @@ public class VoicePlayMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         StatusBarHelper.initStatusBar(this);
-        setContentView(2131558553);
+        setContentView(R.layout.activity_voice_play_main);
         ButterKnife.bind(this);
 
         parseIntent();
@@ -72,7 +72,7 @@ public class VoicePlayMainActivity extends BaseActivity {
         items.add(new Item(TYPE_SPEAK_CHAT));
         items.add(new Item(TYPE_REMIND));
         MvpRecyclerAdapter adapter = new MvpRecyclerAdapter.Builder<Item>().setItems(items).setItemList(new ItemList<>())
-                .setLayoutRes(2131558502)
+                .setLayoutRes(R.layout.activity_voice_play_item)
                 .setBinder((holder, item) -> {
                     // A resource id of 0 means the type was not recognised, so the view keeps its
                     // layout default.
@@ -198,20 +198,20 @@ public class VoicePlayMainActivity extends BaseActivity {
             this.functionType = functionType;
             switch (functionType) {
                 case TYPE_SPEAK_CHAT:
-                    iconResId = 2131231828;
-                    nameResId = 2131886709;
+                    iconResId = R.drawable.voice_play_chat;
+                    nameResId = R.string.voice_play_chat;
                     break;
                 case TYPE_SELF_INTRODUCTION:
-                    iconResId = 2131231871;
-                    nameResId = 2131886736;
+                    iconResId = R.drawable.voice_play_self_introduction;
+                    nameResId = R.string.voice_play_self_introduction;
                     break;
                 case TYPE_REMIND:
-                    iconResId = 2131231870;
-                    nameResId = 2131886732;
+                    iconResId = R.drawable.voice_play_remind;
+                    nameResId = R.string.voice_play_remind;
                     break;
                 case TYPE_SPEAK_WHAT:
-                    iconResId = 2131231874;
-                    nameResId = 2131886737;
+                    iconResId = R.drawable.voice_play_what;
+                    nameResId = R.string.voice_play_what;
                     break;
             }
         }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import rsd.main.lib.R;
 
 /**
  * Binds only the RecyclerView. The lookup throws if the id is missing or the view is another type.
@@ -24,7 +25,7 @@ public class VoicePlayMainActivity_ViewBinding implements Unbinder {
   public VoicePlayMainActivity_ViewBinding(VoicePlayMainActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363716, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.play_recycleview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

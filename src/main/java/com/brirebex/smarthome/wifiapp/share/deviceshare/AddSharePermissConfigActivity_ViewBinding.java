@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import rsd.main.lib.R;
 
 /**
  * Binds the activity's views and sends clicks on the date, time, repeat and save views to one
@@ -26,11 +27,11 @@ public class AddSharePermissConfigActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddSharePermissConfigActivity_ViewBinding(AddSharePermissConfigActivity target, View source) {
         this.target = target;
-        target.shareDateTv = Utils.findRequiredViewAsType(source, 2131364140, "field 'shareDateTv'", TextView.class);
+        target.shareDateTv = Utils.findRequiredViewAsType(source, R.id.shareDateTv, "field 'shareDateTv'", TextView.class);
         // findRequiredView throws if the layout lacks this id, so every view bound here must be in
         // the layout; the quoted text names the field in that error.
-        View shareDateView = Utils.findRequiredView(source, 2131364139, "field 'shareDateFL' and method 'onClick'");
-        target.shareDateFL = Utils.castView(shareDateView, 2131364139, "field 'shareDateFL'", FrameLayout.class);
+        View shareDateView = Utils.findRequiredView(source, R.id.shareDateFL, "field 'shareDateFL' and method 'onClick'");
+        target.shareDateFL = Utils.castView(shareDateView, R.id.shareDateFL, "field 'shareDateFL'", FrameLayout.class);
         this.shareDateView = shareDateView;
         // DebouncingOnClickListener drops further clicks until the main thread has run again, so a
         // quick double tap calls onClick only once.
@@ -40,9 +41,9 @@ public class AddSharePermissConfigActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.shareTimeTv = Utils.findRequiredViewAsType(source, 2131364149, "field 'shareTimeTv'", TextView.class);
-        View shareTimeView = Utils.findRequiredView(source, 2131364148, "field 'shareTimeFL' and method 'onClick'");
-        target.shareTimeFL = Utils.castView(shareTimeView, 2131364148, "field 'shareTimeFL'", FrameLayout.class);
+        target.shareTimeTv = Utils.findRequiredViewAsType(source, R.id.shareTimeTv, "field 'shareTimeTv'", TextView.class);
+        View shareTimeView = Utils.findRequiredView(source, R.id.shareTimeFL, "field 'shareTimeFL' and method 'onClick'");
+        target.shareTimeFL = Utils.castView(shareTimeView, R.id.shareTimeFL, "field 'shareTimeFL'", FrameLayout.class);
         this.shareTimeView = shareTimeView;
         shareTimeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,9 +51,9 @@ public class AddSharePermissConfigActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.repeatDescTv = Utils.findRequiredViewAsType(source, 2131363916, "field 'repeatDescTv'", TextView.class);
-        View repeatView = Utils.findRequiredView(source, 2131363917, "field 'repeatFL' and method 'onClick'");
-        target.repeatFL = Utils.castView(repeatView, 2131363917, "field 'repeatFL'", FrameLayout.class);
+        target.repeatDescTv = Utils.findRequiredViewAsType(source, R.id.repeatDescTv, "field 'repeatDescTv'", TextView.class);
+        View repeatView = Utils.findRequiredView(source, R.id.repeatFL, "field 'repeatFL' and method 'onClick'");
+        target.repeatFL = Utils.castView(repeatView, R.id.repeatFL, "field 'repeatFL'", FrameLayout.class);
         this.repeatView = repeatView;
         repeatView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,11 +61,11 @@ public class AddSharePermissConfigActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131363884, "field 'recyclerView'", RecyclerView.class);
-        target.devPermissConfTitle = Utils.findRequiredViewAsType(source, 2131362428, "field 'devPermissConfTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.devPermissConfTitle = Utils.findRequiredViewAsType(source, R.id.pm1_tv, "field 'devPermissConfTitle'", TextView.class);
         // The save view has no field on the target; it is kept here only so unbind can remove its
         // listener.
-        View saveView = Utils.findRequiredView(source, 2131363988, "method 'onClick'");
+        View saveView = Utils.findRequiredView(source, R.id.saveTV, "method 'onClick'");
         this.saveView = saveView;
         saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

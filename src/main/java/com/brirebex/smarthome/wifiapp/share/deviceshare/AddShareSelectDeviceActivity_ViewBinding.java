@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import rsd.main.lib.R;
 
 /**
  * Binds the list and save views; findRequiredViewAsType throws if a view is missing or has another
@@ -20,8 +21,8 @@ public class AddShareSelectDeviceActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddShareSelectDeviceActivity_ViewBinding(AddShareSelectDeviceActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363884, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSaveTV = Utils.findRequiredViewAsType(source, 2131363988, "field 'mSaveTV'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSaveTV = Utils.findRequiredViewAsType(source, R.id.saveTV, "field 'mSaveTV'", TextView.class);
     }
 
     @CallSuper

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.Utils;
 
 import com.brirebex.smarthome.wifiapp.share.BaseSharedFragment_ViewBinding;
+import rsd.main.lib.R;
 
 public class DeviceBeSharedFragment_ViewBinding extends BaseSharedFragment_ViewBinding {
     /**
@@ -19,7 +20,7 @@ public class DeviceBeSharedFragment_ViewBinding extends BaseSharedFragment_ViewB
     public DeviceBeSharedFragment_ViewBinding(DeviceBeSharedFragment target, View source) {
         super(target, source);
         this.target3 = target;
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131363884, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

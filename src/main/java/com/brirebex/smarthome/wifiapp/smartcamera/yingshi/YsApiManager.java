@@ -813,7 +813,7 @@ public class YsApiManager {
                         return;
                     // Any code other than 200 is shown as the code followed by the server message.
                     if (apiResult.code == 200) {
-                        ToastUtils.showShortToast(AppContext.getString2(2131886152));
+                        ToastUtils.showShortToast(AppContext.getString2(R.string.add_present_code_text_success));
                     } else {
                         ToastUtils.showShortToast(apiResult.code + ":" + apiResult.msg);
                     }

@@ -111,7 +111,7 @@ public class YsUIHelper {
                 ToastUtils.showShortToast(AppContext.getString(R.string.err_device_data_zero));
                 break;
             case 400003:
-                ToastUtils.showShortToast(AppContext.getString(2131886368));
+                ToastUtils.showShortToast(AppContext.getString(R.string.camera_not_online));
                 break;
             // These codes ask for the device verify code instead of showing a toast. Without a
             // callback nothing is shown.

@@ -642,7 +642,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
 
     @Override
     public void task_Recording() {
-        boolean granted = requestForAudio(AppContext.getString2(2131887340));
+        boolean granted = requestForAudio(AppContext.getString2(R.string.ys_record_audio_perm_tip));
         if (!granted) {
             return;
         }
@@ -672,7 +672,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
         }
         // At least 10485760 (10 × 1024 × 1024) must remain free before recording starts.
         if (SDCardUtil.getSDCardRemainSize() < 10485760L) {
-            showShortToast(2131887230);
+            showShortToast(R.string.ys_record_sdcard_low_tip);
             return;
         }
         EZPlayer ezPlayer = ysCameraConnAction.getEZPlayer();
