@@ -436,7 +436,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
 
         DeviceHelper.setServiceUrl(ApiConfig.getBaseUrl(testApi));
 
-        IrDbFactory.getIrDbModule().init(this, 2131820548, 2131820547);
+        IrDbFactory.getIrDbModule().init(this, R.raw.irdb, R.raw.irctl);
 
         initAppGraph();
         WebSocketManager.getInstance().init(this, null, 0);

@@ -32,10 +32,10 @@ public class MainFragmentCenterSceneOldBindingImpl extends MainFragmentCenterSce
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.topBar, 13);
         sViewsWithIds.put(R.id.viewPager, 14);
-        sViewsWithIds.put(2131364556, 15);
-        sViewsWithIds.put(2131362954, 16);
+        sViewsWithIds.put(R.id.title_ad, 15);
+        sViewsWithIds.put(R.id.indicatorLin, 16);
         sViewsWithIds.put(R.id.swipeRefreshLayout, 17);
-        sViewsWithIds.put(2131364035, 18);
+        sViewsWithIds.put(R.id.sceneRv, 18);
     }
     // views
     @NonNull
@@ -317,12 +317,12 @@ public class MainFragmentCenterSceneOldBindingImpl extends MainFragmentCenterSce
             // A usable action gets the black icon and the first colour; otherwise it gets the grey
             // icon and the second colour. Each action chooses independently.
             startUseIconDrawable = AppCompatResources.getDrawable(this.startUseIcon.getContext(), centerModelEditInfoSceneStartUseCanUse ? R.drawable.vector_rsd_ic_start_use_black3 : R.drawable.vector_rsd_ic_start_use_grey9);
-            startUseTextColor = centerModelEditInfoSceneStartUseCanUse ? ViewDataBinding.getColorFromResource(startUseText, 2131099983) : ViewDataBinding.getColorFromResource(startUseText, 2131099984);
-            deleteTextColor = centerModelEditInfoSceneDeleteCanUse ? ViewDataBinding.getColorFromResource(deleteText, 2131099983) : ViewDataBinding.getColorFromResource(deleteText, 2131099984);
+            startUseTextColor = centerModelEditInfoSceneStartUseCanUse ? ViewDataBinding.getColorFromResource(startUseText, R.color.center_scene_action_usable) : ViewDataBinding.getColorFromResource(startUseText, R.color.center_scene_action_unusable);
+            deleteTextColor = centerModelEditInfoSceneDeleteCanUse ? ViewDataBinding.getColorFromResource(deleteText, R.color.center_scene_action_usable) : ViewDataBinding.getColorFromResource(deleteText, R.color.center_scene_action_unusable);
             // The delete icon is built from sceneIcon's context and shown on sceneIcon.
-            deleteIconDrawable = AppCompatResources.getDrawable(this.sceneIcon.getContext(), centerModelEditInfoSceneDeleteCanUse ? 2131233188 : 2131233189);
-            renameIconDrawable = AppCompatResources.getDrawable(this.renameIcon.getContext(), centerModelEditInfoSceneRenameCanUse ? 2131233191 : 2131233192);
-            renameTextColor = centerModelEditInfoSceneRenameCanUse ? ViewDataBinding.getColorFromResource(renameText, 2131099983) : ViewDataBinding.getColorFromResource(renameText, 2131099984);
+            deleteIconDrawable = AppCompatResources.getDrawable(this.sceneIcon.getContext(), centerModelEditInfoSceneDeleteCanUse ? R.drawable.vector_rsd_ic_delete_black3 : R.drawable.vector_rsd_ic_delete_grey9);
+            renameIconDrawable = AppCompatResources.getDrawable(this.renameIcon.getContext(), centerModelEditInfoSceneRenameCanUse ? R.drawable.vector_rsd_ic_edit_black3 : R.drawable.vector_rsd_ic_edit_grey9);
+            renameTextColor = centerModelEditInfoSceneRenameCanUse ? ViewDataBinding.getColorFromResource(renameText, R.color.center_scene_action_usable) : ViewDataBinding.getColorFromResource(renameText, R.color.center_scene_action_unusable);
             // the action views are only shown while editFlag is 2
             if (centerModelEditInfoNotEditFlag2) {
                 // 8 is View.GONE and the default 0 is View.VISIBLE. Example: editFlag 2 keeps 0,
@@ -330,7 +330,7 @@ public class MainFragmentCenterSceneOldBindingImpl extends MainFragmentCenterSce
                 editViewsVisibility = 8;
             }
             stopUseIconDrawable = AppCompatResources.getDrawable(this.stopUseIcon.getContext(), centerModelEditInfoSceneStopUseCanUse ? R.drawable.vector_rsd_ic_stop_use_black3 : R.drawable.vector_rsd_ic_stop_use_grey9);
-            stopUseTextColor = centerModelEditInfoSceneStopUseCanUse ? ViewDataBinding.getColorFromResource(stopUseText, 2131099983) : ViewDataBinding.getColorFromResource(stopUseText, 2131099984);
+            stopUseTextColor = centerModelEditInfoSceneStopUseCanUse ? ViewDataBinding.getColorFromResource(stopUseText, R.color.center_scene_action_usable) : ViewDataBinding.getColorFromResource(stopUseText, R.color.center_scene_action_unusable);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -36,6 +36,7 @@ import com.brirebex.smarthome.base.entity.http.PadDeviceBindResponse;
 import com.brirebex.smarthome.base.event.FenmenoDeviceBindEvent;
 import com.brirebex.smarthome.cateyeplugin.model.BrivaroDevice;
 
+import rsd.main.lib.R;
 import statusbar.StatusBarHelper;
 
 import java.util.Arrays;
@@ -344,7 +345,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
      * Until the client is ready, the button only shows a toast.
      */
     private void showReadyStep(boolean ready) {
-        stepImage.setImageResource(2131231340);
+        stepImage.setImageResource(R.drawable.fenmeno_progress_1_prepare);
         stepReady.setVisibility(View.VISIBLE);
         stepWifi.setVisibility(View.GONE);
         stepQrPrepare.setVisibility(View.GONE);
@@ -361,7 +362,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
     }
 
     private void showWifiStep(@NonNull String ssid) {
-        stepImage.setImageResource(2131231341);
+        stepImage.setImageResource(R.drawable.fenmeno_progress_2_conn);
         stepReady.setVisibility(View.GONE);
         stepWifi.setVisibility(View.VISIBLE);
         stepQrPrepare.setVisibility(View.GONE);
@@ -382,7 +383,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
     }
 
     private void showQrStep(@NonNull String ssid, String pwd) {
-        stepImage.setImageResource(2131231342);
+        stepImage.setImageResource(R.drawable.fenmeno_progress_3_scan);
         stepReady.setVisibility(View.GONE);
         stepWifi.setVisibility(View.GONE);
         stepQrPrepare.setVisibility(View.VISIBLE);
@@ -426,7 +427,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
     }
 
     private void showQrCode(@NonNull Bitmap bitmap) {
-        stepImage.setImageResource(2131231342);
+        stepImage.setImageResource(R.drawable.fenmeno_progress_3_scan);
         stepReady.setVisibility(View.GONE);
         stepWifi.setVisibility(View.GONE);
         stepQrPrepare.setVisibility(View.GONE);
@@ -440,7 +441,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
     }
 
     private void showBindingStep() {
-        stepImage.setImageResource(2131231342);
+        stepImage.setImageResource(R.drawable.fenmeno_progress_3_scan);
         stepReady.setVisibility(View.GONE);
         stepWifi.setVisibility(View.GONE);
         stepQrPrepare.setVisibility(View.GONE);
@@ -452,7 +453,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
     }
 
     private void showFailStep() {
-        stepImage.setImageResource(2131231343);
+        stepImage.setImageResource(R.drawable.fenmeno_progress_4_bind_error);
         stepReady.setVisibility(View.GONE);
         stepWifi.setVisibility(View.GONE);
         stepQrPrepare.setVisibility(View.GONE);
@@ -468,7 +469,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
         // Set first so that a pending bind timeout does not replace the success screen with the
         // fail screen.
         bindFinished = true;
-        stepImage.setImageResource(2131231344);
+        stepImage.setImageResource(R.drawable.fenmeno_progress_4_bind_success);
         stepReady.setVisibility(View.GONE);
         stepWifi.setVisibility(View.GONE);
         stepQrPrepare.setVisibility(View.GONE);
@@ -497,30 +498,30 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
     }
 
     private void initView() {
-        stepReady = findViewById(2131364294);
-        stepWifi = findViewById(2131364297);
-        stepQrPrepare = findViewById(2131364298);
-        stepQr = findViewById(2131364299);
-        stepBinding = findViewById(2131364300);
-        stepSuccess = findViewById(2131364305);
-        stepFail = findViewById(2131364303);
-        readyButton = (Button) findViewById(2131364307);
-        wifiNextButton = (Button) findViewById(2131364308);
-        qrPrepareButton = (Button) findViewById(2131364309);
-        qrScannedButton = (Button) findViewById(2131364310);
-        failCloseButton = (Button) findViewById(2131364311);
-        successCloseButton = (Button) findViewById(2131364312);
-        stepImage = (ImageView) findViewById(2131364313);
-        qrImage = (ImageView) findViewById(2131363855);
-        ssidEdit = (EditText) findViewById(2131364913);
-        pwdEdit = (EditText) findViewById(2131364916);
-        loadingImage = (ImageView) findViewById(2131362154);
-        (helpView = findViewById(2131364532)).setOnClickListener(view -> onHelpClick(view));
-        (failHelpView = findViewById(2131364539)).setOnClickListener(view -> onFailHelpClick(view));
+        stepReady = findViewById(R.id.step1View);
+        stepWifi = findViewById(R.id.step2View);
+        stepQrPrepare = findViewById(R.id.step31View);
+        stepQr = findViewById(R.id.step32View);
+        stepBinding = findViewById(R.id.step33View);
+        stepSuccess = findViewById(R.id.step4SView);
+        stepFail = findViewById(R.id.step4FView);
+        readyButton = (Button) findViewById(R.id.stepBtn1);
+        wifiNextButton = (Button) findViewById(R.id.stepBtn2);
+        qrPrepareButton = (Button) findViewById(R.id.stepBtn31);
+        qrScannedButton = (Button) findViewById(R.id.stepBtn32);
+        failCloseButton = (Button) findViewById(R.id.stepBtn4F);
+        successCloseButton = (Button) findViewById(R.id.stepBtn4S);
+        stepImage = (ImageView) findViewById(R.id.stepIv);
+        qrImage = (ImageView) findViewById(R.id.qrcodeIv);
+        ssidEdit = (EditText) findViewById(R.id.wifiNameEt);
+        pwdEdit = (EditText) findViewById(R.id.wifiPwdEt);
+        loadingImage = (ImageView) findViewById(R.id.fenmenoBindLoadingIv);
+        (helpView = findViewById(R.id.tipsTv31Help)).setOnClickListener(view -> onHelpClick(view));
+        (failHelpView = findViewById(R.id.tipsTv4FHelp)).setOnClickListener(view -> onFailHelpClick(view));
         if (uuida == UUIDA.ATARW3A2) {
-            ((TextView) findViewById(2131364534))
+            ((TextView) findViewById(R.id.tipsTv31_2))
                     .setText("\u957f\u63095\u79d2 \u5ba4\u5185\u9884\u89c8\u952e \u677e\u624b");
-            findViewById(2131364535).setVisibility(View.INVISIBLE);
+            findViewById(R.id.tipsTv31_3).setVisibility(View.INVISIBLE);
         }
         showReadyStep(false);
     }
@@ -716,7 +717,7 @@ public class DeviceBindFenmeNoActivity extends BaseActivity implements EasyPermi
             return;
         }
         StatusBarHelper.setTransparentStatusBar(this);
-        setContentView(2131558599);
+        setContentView(R.layout.activity_device_bind_fenmeno);
         initView();
         RxBusUtils.register(this);
         this.clientReady = false;

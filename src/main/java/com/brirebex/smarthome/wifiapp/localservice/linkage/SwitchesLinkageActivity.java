@@ -55,7 +55,7 @@ public class SwitchesLinkageActivity extends RsdRxSupportActivity {
         ActivityTracker.add(this);
 
         StatusBarHelper.apply(this);
-        setContentView(2131558444);
+        setContentView(R.layout.activity_switches_linkage);
 
         // On recreation the restored fragment is found here, so a second copy is not added.
         SwitchesLinkageFragment fragment = findFragment(SwitchesLinkageFragment.class);

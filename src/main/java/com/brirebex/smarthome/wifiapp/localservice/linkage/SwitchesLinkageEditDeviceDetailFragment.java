@@ -292,7 +292,7 @@ public class SwitchesLinkageEditDeviceDetailFragment extends RsdRxSupportFragmen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558920, container, false);
+        View view = inflater.inflate(R.layout.fragment_switches_linkage_edit_device_detail, container, false);
 
         ButterKnife.bind(this, view);
 
@@ -305,7 +305,7 @@ public class SwitchesLinkageEditDeviceDetailFragment extends RsdRxSupportFragmen
 
         mTopBar = (QMUITopBarLayout) view.findViewById(R.id.topbar);
         mTopBar.setTitle("设备动作");
-        mTopBar.addLeftImageButton(2131233130, R.id.topbar_left_back)
+        mTopBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.topbar_left_back)
                 .setOnClickListener(v -> _mActivity.onBackPressed());
 
         openLayout.setOnClickListener(v -> {

@@ -210,7 +210,7 @@ public class SwitchesLinkageFragment extends RsdRxSupportFragment {
         // 修改标题栏
         topBar = view.findViewById(R.id.topbar);
         topBar.setTitle("按键工作模式（" + keyName + "）");
-        topBar.addLeftImageButton(2131233130, 2131363848)
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.qmui_topbar_left_back_black)
                 .setOnClickListener(view1 -> _mActivity.onBackPressed());
 
         // 前四个按键带继电器，显示不响应选项

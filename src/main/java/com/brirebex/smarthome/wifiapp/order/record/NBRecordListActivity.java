@@ -48,7 +48,7 @@ public class NBRecordListActivity extends BaseActivity implements RecordListView
     private void initView() {
         QMUITopBarLayout topBarLayout = findViewById(R.id.topbar);
         topBarLayout.setTitle("我的订单");
-        topBarLayout.addLeftImageButton(2131233130, R.id.topbar_right_change_btn).setOnClickListener(view -> onBackPressed());
+        topBarLayout.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.topbar_right_change_btn).setOnClickListener(view -> onBackPressed());
         adapter = new RecordItemAdapter(this) {
             @Override
             public void onItemClick(RecordListResponse.Record record, boolean payable) {

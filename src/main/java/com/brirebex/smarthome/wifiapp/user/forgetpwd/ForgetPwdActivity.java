@@ -96,17 +96,17 @@ public class ForgetPwdActivity extends BaseActivity {
      */
     private void onSendVerifyCodeResult(SendVerifyCodeResponse response) {
         if (response.isSuccess()) {
-            showShortToast(2131887306);
+            showShortToast(R.string.forget_pwd_code_sent);
         } else {
             bindSendCodeClick();
-            toastHttpResponseError(getResources().getString(2131887305), response);
+            toastHttpResponseError(getResources().getString(R.string.forget_pwd_code_error), response);
         }
 
     }
 
     private void onSendVerifyCodeError(Throwable e) {
         bindSendCodeClick();
-        toastHttpExceptionError(getResources().getString(2131887305));
+        toastHttpExceptionError(getResources().getString(R.string.forget_pwd_code_error));
     }
 
     private Subscription countdownSubscription;
@@ -115,7 +115,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * The countdown emits t = 0..59, so the label shows 60, 59, ... down to 1.
      */
     private void updateCountdown(Long t) {
-        sendVerifyCodeTv.setText(getResources().getString(2131887251, 60 - t.intValue()));
+        sendVerifyCodeTv.setText(getResources().getString(R.string.forget_pwd_count_down, 60 - t.intValue()));
     }
 
     /**
@@ -124,7 +124,7 @@ public class ForgetPwdActivity extends BaseActivity {
      */
     private void onCountdownFinished() {
         bindSendCodeClick();
-        sendVerifyCodeTv.setText(2131887307);
+        sendVerifyCodeTv.setText(R.string.forget_pwd_code_send);
     }
 
     /**
@@ -234,14 +234,14 @@ public class ForgetPwdActivity extends BaseActivity {
             return;
         }
         StatusBarHelper.setupStatusBar(this);
-        setContentView(2131559315);
+        setContentView(R.layout.user_forget_pwd_activity);
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
         if (TextUtils.equals("2", pageType)) {
             topBar.setTitle("更改密码");
         } else if (TextUtils.equals("1", pageType)) {
             topBar.setTitle("忘记密码");
         }
-        topBar.addLeftImageButton(2131233130, R.id.action_wifi_back).setOnClickListener(v -> onBackPressed());
+        topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3, R.id.action_wifi_back).setOnClickListener(v -> onBackPressed());
         // Must run before the button and field setup below, which all use the bound views.
         ButterKnife.bind(this);
 
@@ -413,19 +413,19 @@ public class ForgetPwdActivity extends BaseActivity {
             //用户不存在或未绑定手机提示
             bindSendCodeClick();
             // An unknown user gets an inline hint under the username rather than a toast.
-            userNameHint.setText(getResources().getString(2131887162, usernameEt.getText().toString()));
+            userNameHint.setText(getResources().getString(R.string.forget_pwd_not_registered, usernameEt.getText().toString()));
 
         } else {
             bindSendCodeClick();
             //未知错误
-            toastHttpResponseError(getResources().getString(2131886478), response);
+            toastHttpResponseError(getResources().getString(R.string.forget_pwd_check_error), response);
         }
 
     }
 
     private void onUserExistsError(Throwable throwable) {
         bindSendCodeClick();
-        toastHttpExceptionError(getResources().getString(2131886478));
+        toastHttpExceptionError(getResources().getString(R.string.forget_pwd_check_error));
     }
 
     private void onUsernameFocusChanged(View view, boolean hasFocus) {
@@ -484,7 +484,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     private void onModifyPwdResult(String newpwd, BaseResponse response) {
         if (response.isSuccess()) {
-            showShortToast(2131887054);
+            showShortToast(R.string.forget_pwd_modify_success);
             onModifyPwdSuccess(newpwd);
 
         } else {
@@ -499,14 +499,14 @@ public class ForgetPwdActivity extends BaseActivity {
             } else if (status == 3) {
                 verifyCodeHint.setText(LoginErrorMapper.getInstance().getMessage());
             } else {
-                toastHttpResponseError(getResources().getString(2131887052), response);
+                toastHttpResponseError(getResources().getString(R.string.forget_pwd_modify_error), response);
             }
 
         }
     }
 
     private void onModifyPwdError(Throwable e) {
-        toastHttpExceptionError(getResources().getString(2131887052));
+        toastHttpExceptionError(getResources().getString(R.string.forget_pwd_modify_error));
     }
 
 }
