@@ -206,7 +206,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//横竖屏
         }
         rsdCenterModel = ViewModelProviders.of(this).get(RsdCenterModel.class);
-        RsdCenterActivityBinding rsdCenterActivityBinding = DataBindingUtil.inflate(getLayoutInflater(), 2131559262, null, false);
+        RsdCenterActivityBinding rsdCenterActivityBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.rsd_center_activity, null, false);
         rsdCenterActivityBinding.setLifecycleOwner(this);
         rsdCenterActivityBinding.setCenterModel(rsdCenterModel);
         setContentView(rsdCenterActivityBinding.getRoot());
@@ -354,15 +354,15 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     @Override
     public void onControlSceneSuccess(boolean save) {
         if (save) {
-            ToastUtils.showMessageRes(this, 2131886938);
+            ToastUtils.showMessageRes(this, R.string.main_addscene_control_success_part);
         } else {
-            ToastUtils.showMessageRes(this, 2131886937);
+            ToastUtils.showMessageRes(this, R.string.main_addscene_control_success);
         }
     }
 
     @Override
     public void onControlSceneError() {
-        ToastUtils.showMessageRes(this, 2131886936);
+        ToastUtils.showMessageRes(this, R.string.main_addscene_control_failed);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
         String userId = String.valueOf(AppApplication.getInstance().getUserId());
         if (TextUtils.isEmpty(userId)) return;
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
-        View view = View.inflate(this, 2131558719, null);
+        View view = View.inflate(this, R.layout.center_scene_rename_dialog, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         final EditText nameEt = view.findViewById(R.id.nameEt);
@@ -589,7 +589,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                             // Same handover as in onDeleteDevices: the previous run loses
                             // ownership when this dialog replaces it.
                             dismissDeleteProgressDialog();
-                            ProgressDialog pd = new ProgressDialog(this, 2131952280);
+                            ProgressDialog pd = new ProgressDialog(this, R.style.AppTheme_ProgressDialog);
                             pd.setCancelable(true);
                             pd.setCanceledOnTouchOutside(false);
                             pd.setMessage("正在删除...");
@@ -732,7 +732,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
         if (EasyPermissions.hasPermissions(this, perms)) {
             // Already have permission, do the thing
-            DoorLockPresenterFactory.startScanner(RsdCenterActivity.this, getString(2131887270), requestCode_ScanLogin);
+            DoorLockPresenterFactory.startScanner(RsdCenterActivity.this, getString(R.string.scan_login), requestCode_ScanLogin);
         } else {
 
             QMUIDialog dialog = new QMUIDialog.MessageDialogBuilder(this)
@@ -766,7 +766,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 1005) {
-            DoorLockPresenterFactory.startScanner(RsdCenterActivity.this, getString(2131887270), requestCode_ScanLogin);
+            DoorLockPresenterFactory.startScanner(RsdCenterActivity.this, getString(R.string.scan_login), requestCode_ScanLogin);
         }
     }
 
@@ -1527,7 +1527,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                     // mDeleteProgressDialog. The older run then sees it is no longer current and
                     // stops.
                     dismissDeleteProgressDialog();
-                    ProgressDialog pd = new ProgressDialog(this, 2131952280);
+                    ProgressDialog pd = new ProgressDialog(this, R.style.AppTheme_ProgressDialog);
                     // Cancelable, so the user can back out of a run. Callbacks still pending then
                     // take the not-current branch.
                     pd.setCancelable(true);
@@ -1754,7 +1754,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
-                        ToastUtils.showMessageRes(this, 2131887234);
+                        ToastUtils.showMessageRes(this, R.string.label_rename_success);
                         // Posted on the bus this activity registers with, so its own
                         // DeviceRenameEvent handler rebuilds the home list.
                         RxBusUtils.post2(new DeviceRenameEvent(uuid, nickname));
@@ -1762,9 +1762,9 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
                             homeView.exitEditMode();
                         }
                     } else {
-                        ToastUtils.showMessageRes(this, 2131887232);
+                        ToastUtils.showMessageRes(this, R.string.label_rename_failure);
                     }
-                }, throwable -> ToastUtils.showMessageRes(this, 2131887232));
+                }, throwable -> ToastUtils.showMessageRes(this, R.string.label_rename_failure));
     }
 
     private void dismissRenameDialog() {
@@ -1830,7 +1830,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     }
 
     public void startLogin() {
-        ToastUtils.showMessageRes(this, 2131887182);
+        ToastUtils.showMessageRes(this, R.string.pleas_login);
         LoginActivity.launch(this, null);
     }
 
@@ -1861,7 +1861,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
     }
 
     private void showDeleteDialog(@Nullable MessageModel messageModel, int messageType, boolean deleteAll) {
-        new AlertDialog.Builder(this).setTitle(messageType).setMessage(2131886303)
+        new AlertDialog.Builder(this).setTitle(messageType).setMessage(R.string.alert_delete_confirm)
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
                     // Delete-all shows a progress dialog that stays until a GetMessageEvent
                     // arrives. A single delete with no model does nothing.
@@ -1877,7 +1877,7 @@ public class RsdCenterActivity extends RsdRxSupportActivity implements CenterCon
 
     public void showDialog() {
         dialog = new ProgressDialog(this);
-        dialog.setMessage(getString(2131886517));
+        dialog.setMessage(getString(R.string.deleting));
         dialog.show();
     }
 

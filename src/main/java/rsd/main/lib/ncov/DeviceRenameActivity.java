@@ -85,12 +85,12 @@ public class DeviceRenameActivity extends BaseActivity {
                 .compose(this.<BaseResponse>bindUntilDestoryEvent())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
-                        ToastUtils.showToast(DeviceRenameActivity.this, 2131887234);
+                        ToastUtils.showToast(DeviceRenameActivity.this, R.string.label_rename_success);
                         // Only a successful rename posts the new name on the bus.
                         RxBusUtils.post(new DeviceRenameEvent(deviceId, newName));
                     } else {
                         if (TextUtils.isEmpty(response.msg))
-                            ToastUtils.showToast(DeviceRenameActivity.this, 2131887232);
+                            ToastUtils.showToast(DeviceRenameActivity.this, R.string.label_rename_failure);
                         else ToastUtils.showToast(DeviceRenameActivity.this, response.msg);
                     }
                     // The result is RESULT_OK whether the server accepted the rename or not, so
@@ -98,7 +98,7 @@ public class DeviceRenameActivity extends BaseActivity {
                     setResult(RESULT_OK, new Intent());
                     finish();
                 }, throwable -> {
-                    ToastUtils.showToast(DeviceRenameActivity.this, 2131887232);
+                    ToastUtils.showToast(DeviceRenameActivity.this, R.string.label_rename_failure);
                     setResult(RESULT_OK, new Intent());
                     finish();
                 });
@@ -125,7 +125,7 @@ public class DeviceRenameActivity extends BaseActivity {
             finish();
             return;
         }
-        setContentView(2131558817);
+        setContentView(R.layout.activity_ncov_device_rename);
         buildingEt = findViewById(R.id.buildingEt);
         unitEt = findViewById(R.id.unitEt);
         doorNumberEt = findViewById(R.id.doorNumberEt);

@@ -57,13 +57,13 @@ public class DoorLockVirtualLogActivity extends BaseActivity {
 
         // This must run before ButterKnife.bind. Binding looks up recyclerView in this layout and
         // throws if the view is missing.
-        setContentView(2131558856);
+        setContentView(R.layout.activity_door_lock_virtual_log);
         ButterKnife.bind(this);
 
         // The top bar is not a ButterKnife field, so it is looked up here, after setContentView.
         QMUITopBarLayout topbar = findViewById(R.id.topbar);
         //返回上一级页面
-        topbar.addLeftImageButton(2131233130,
+        topbar.addLeftImageButton(R.drawable.vector_ic_arrow_back_black3,
                 R.id.action_back).setOnClickListener(v -> onBackPressed());
         //标题
         topbar.setTitle("虚拟日志");

@@ -55,11 +55,11 @@ public class DoorLockVirtualLogAdapter extends RecyclerView.Adapter<RecyclerView
         // type needs a case here.
         switch (viewType) {
             case StreamsLogItem.TYPE_DOOR_LOCK:
-                return new DoorLockViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558810, parent, false));
+                return new DoorLockViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_door_lock_virtual_log, parent, false));
 
             case StreamsLogItem.TYPE_LOG_TITLE:
 
-                return new DoorLockTitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558811, parent, false));
+                return new DoorLockTitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_door_lock_virtual_log_title, parent, false));
             default:
 
                 throw new IllegalArgumentException("未定义的viewType：" + viewType);

@@ -925,7 +925,7 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
 
 
         topBar.setTitle("连接设备");
-        topBar.addLeftImageButton(R.mipmap.topbar_back, 2131363848).setOnClickListener(v -> _mActivity.onBackPressed());
+        topBar.addLeftImageButton(R.mipmap.topbar_back, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> _mActivity.onBackPressed());
 
         // mBleDevice must exist before onResume calls linkDevice; onViewCreated always runs before
         // onResume.

@@ -14,6 +14,7 @@ import com.brirebex.smarthome.base.entity.sync.SyncDeviceNameItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import rsd.main.lib.R;
 
 /**
  * Shows the rows for syncing device names. Each item's itemViewType picks its row kind. Selection
@@ -95,7 +96,7 @@ public class SyncDeviceNameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // is INVISIBLE rather than GONE, so the row keeps its layout.
                 subViewHolder.itemView.setEnabled(item.isDeviceListUpdate);
                 subViewHolder.selectIv.setVisibility(item.isDeviceListUpdate ? View.VISIBLE : View.INVISIBLE);
-                subViewHolder.selectIv.setImageResource(item.isSelect ? 2131233202 : 2131233203);
+                subViewHolder.selectIv.setImageResource(item.isSelect ? R.drawable.vector_rsd_ic_singal_select_theme : R.drawable.vector_rsd_ic_singal_unselect_grey9);
                 // Flips the captured item, redraws the whole list, then sends the new selected
                 // count through the presenter so the view can show it.
                 subViewHolder.itemView.setOnClickListener(view -> {
@@ -113,7 +114,7 @@ public class SyncDeviceNameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Key rows are enabled only when their key is to be added or updated.
                 localViewHolder.itemView.setEnabled((item.isKeyListUpdate || item.isKeyListAdd) ? true : false);
                 localViewHolder.selectIv.setVisibility((item.isKeyListUpdate || item.isKeyListAdd) ? View.VISIBLE: View.INVISIBLE );
-                localViewHolder.selectIv.setImageResource(item.isSelect ? 2131233202 : 2131233203);
+                localViewHolder.selectIv.setImageResource(item.isSelect ? R.drawable.vector_rsd_ic_singal_select_theme : R.drawable.vector_rsd_ic_singal_unselect_grey9);
                 // Key rows never show an icon, so item.icon is not read here.
                 localViewHolder.iconIv.setVisibility(View.INVISIBLE);
                 localViewHolder.onlineNameTv.setText(item.onlineName);
@@ -134,13 +135,13 @@ public class SyncDeviceNameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 0: sub-device row, 1: local key row, 2: header row
         if(viewType == 0) {
-            View itemTop = LayoutInflater.from(parent.getContext()).inflate(2131559285, parent, false);
+            View itemTop = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_item_sync_device_name_sub, parent, false);
             return new SubViewHolder(itemTop);
         }else if(viewType == 1){
-            View itemTop = LayoutInflater.from(parent.getContext()).inflate(2131559286, parent, false);
+            View itemTop = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_item_sync_device_name_local, parent, false);
             return new LocalViewHolder(itemTop);
         }else if(viewType == 2){
-            View itemTop = LayoutInflater.from(parent.getContext()).inflate(2131559287, parent, false);
+            View itemTop = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_item_sync_device_name_top, parent, false);
             return new TopViewHolder(itemTop);
         }else {
             throw new IllegalArgumentException("未定义的viewType："+viewType);
@@ -181,10 +182,10 @@ public class SyncDeviceNameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView localNameTv;
         SubViewHolder(View itemView) {
             super(itemView);
-            iconIv = itemView.findViewById(2131362878);
-            selectIv = itemView.findViewById(2131364093);
-            onlineNameTv = itemView.findViewById(2131363610);
-            localNameTv = itemView.findViewById(2131363206);
+            iconIv = itemView.findViewById(R.id.iconIv);
+            selectIv = itemView.findViewById(R.id.selectIv);
+            onlineNameTv = itemView.findViewById(R.id.onlineNameTv);
+            localNameTv = itemView.findViewById(R.id.localNameTv);
         }
     }
 
@@ -195,10 +196,10 @@ public class SyncDeviceNameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView localNameTv;
         LocalViewHolder(View itemView) {
             super(itemView);
-            iconIv = itemView.findViewById(2131362878);
-            selectIv = itemView.findViewById(2131364093);
-            onlineNameTv = itemView.findViewById(2131363610);
-            localNameTv = itemView.findViewById(2131363206);
+            iconIv = itemView.findViewById(R.id.iconIv);
+            selectIv = itemView.findViewById(R.id.selectIv);
+            onlineNameTv = itemView.findViewById(R.id.onlineNameTv);
+            localNameTv = itemView.findViewById(R.id.localNameTv);
         }
     }
 }
