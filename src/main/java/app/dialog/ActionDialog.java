@@ -44,8 +44,8 @@ public class ActionDialog extends Dialog {
      * exist before setButtonListeners attaches it.
      */
     public ActionDialog(Context context) {
-        super(context, 2131952180);
-        setContentView(2131558730);
+        super(context, R.style.ActionDialogTheme);
+        setContentView(R.layout.action_dialog);
         this.context = context;
         initViews();
         createClickListener();

@@ -19,7 +19,7 @@ public class PasswordDialog extends ActionDialog {
         this.callback = callback;
         // The custom layout must be inflated before initViews looks up passwordInput, and initHint
         // needs that field.
-        setCustomView(2131558962);
+        setCustomView(R.layout.dialog_wifi_password);
         initViews();
         initHint();
         setButtonListeners();

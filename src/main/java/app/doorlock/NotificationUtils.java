@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
+import rsd.main.lib.R;
 import rx.functions.Action1;
 
 public class NotificationUtils {
@@ -47,7 +48,7 @@ public class NotificationUtils {
         // On API 26 and above setupChannel replaces "default" with channel "1".
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default");
         if (!TextUtils.isEmpty(contentTitle)) mBuilder.setContentTitle(contentTitle);
-        mBuilder.setSmallIcon(2131689490).setContentText(contentText).setTicker(contentText)
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher).setContentText(contentText).setTicker(contentText)
                 .setAutoCancel(autoCancel);
         setupChannel(mBuilder, mNotificationManager);
         if (pendingIntent != null) {

@@ -8,6 +8,7 @@ import app.json.CollectionUtils;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
+import rsd.main.lib.R;
 
 public class ProgressDialogUtils {
 
@@ -28,7 +29,7 @@ public class ProgressDialogUtils {
 
     public static ProgressDialog createProgressDialog(Context context, String key, CharSequence message) {
         ensureCache();
-        ProgressDialog dialog = new ProgressDialog(context, 2131952280);
+        ProgressDialog dialog = new ProgressDialog(context, R.style.AppTheme_ProgressDialog);
         // Not cancelable by back or outside touch; callers must dismiss it.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -199,7 +199,7 @@ public class DateMessageUtils {
             default:
                 // Fallback for every type without a case, such as 0, 1, 3, 8, 16, 20, negatives
                 // and anything above 30.
-                iconId = 2131232501;
+                iconId = R.drawable.message_icon_default;
                 break;
         }
 

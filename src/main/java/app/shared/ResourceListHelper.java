@@ -11,6 +11,7 @@ import com.brirebex.smarthome.wifiapp.share.deviceshare.DeviceMySharedFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import rsd.main.lib.R;
 
 /**
  * Every method builds a new list on each call. Callers read entries by position, so the order of
@@ -21,23 +22,23 @@ public class ResourceListHelper {
     public static ArrayList<String> getModeLabels() {
         Resources resources = AppContext.getResources2();
         ArrayList<String> list = new ArrayList<>();
-        list.add(resources.getString(2131887331));
-        list.add(resources.getString(2131887330));
+        list.add(resources.getString(R.string.share_tab_my_shared));
+        list.add(resources.getString(R.string.share_tab_be_shared));
         return list;
     }
 
     public static ArrayList<String> getSharedTabTitles() {
         Resources resources = AppContext.getResources2();
         ArrayList<String> list = new ArrayList<>();
-        list.add(resources.getString(2131887199));
-        list.add(resources.getString(2131887365));
+        list.add(resources.getString(R.string.device_share_title_mine));
+        list.add(resources.getString(R.string.device_share_title_others));
         return list;
     }
 
     public static ArrayList<Integer> getModeIcons() {
         ArrayList<Integer> list = new ArrayList<>();
-        list.add(2131887289);
-        list.add(2131887317);
+        list.add(R.string.pwd_modify_by_old);
+        list.add(R.string.pwd_modify_by_account);
         return list;
     }
 
@@ -46,23 +47,23 @@ public class ResourceListHelper {
         // The wifi flavor gets five option ids. Other flavors keep two of the same ids in the same
         // relative order.
         if (AppFlavor.isWifiApp()) {
-            list.add(2131886111);
-            list.add(2131886112);
-            list.add(2131886110);
-            list.add(2131886108);
-            list.add(2131886109);
+            list.add(R.string.about_row_rate);
+            list.add(R.string.about_row_agreement);
+            list.add(R.string.about_row_privacy);
+            list.add(R.string.about_row_update);
+            list.add(R.string.about_row_developer);
         } else {
-            list.add(2131886111);
-            list.add(2131886108);
+            list.add(R.string.about_row_rate);
+            list.add(R.string.about_row_update);
         }
         return list;
     }
 
     public static ArrayList<Integer> getStatusIds() {
         ArrayList<Integer> list = new ArrayList<>();
-        list.add(2131886299);
-        list.add(2131886300);
-        list.add(2131886298);
+        list.add(R.string.alarm_row_sound);
+        list.add(R.string.alarm_row_ringtone);
+        list.add(R.string.alarm_row_shock);
         return list;
     }
 
@@ -71,35 +72,35 @@ public class ResourceListHelper {
         // The 0 entry fills a slot without naming a resource. Android never assigns 0 as a
         // resource id, so it must not be resolved.
         list.add(0);
-        list.add(2131886504);
+        list.add(R.string.currency_download);
         return list;
     }
 
     public static ArrayList<Integer> getSettingIds() {
         ArrayList<Integer> list = new ArrayList<>();
-        list.add(2131887262);
+        list.add(R.string.pwd_setting_login);
         // The 0 in the middle keeps later entries at their positions. Skip it rather than resolve
         // it.
         list.add(0);
-        list.add(2131887316);
+        list.add(R.string.pwd_setting_security);
         return list;
     }
 
     public static ArrayList<Integer> getMenuIds() {
         ArrayList<Integer> list = new ArrayList<>();
-        list.add(2131887263);
-        list.add(2131887265);
-        list.add(2131887259);
-        list.add(2131887266);
-        list.add(2131887264);
-        list.add(2131887260);
+        list.add(R.string.profile_row_icon);
+        list.add(R.string.profile_row_name);
+        list.add(R.string.profile_row_account);
+        list.add(R.string.profile_row_id);
+        list.add(R.string.profile_row_email);
+        list.add(R.string.profile_row_address);
         // Both 0 entries hold positions in the menu list and are not resource ids.
         list.add(0);
-        list.add(2131886472);
-        list.add(2131886482);
+        list.add(R.string.profile_row_phone);
+        list.add(R.string.profile_row_cancel);
         list.add(0);
-        list.add(2131887464);
-        list.add(2131887465);
+        list.add(R.string.profile_row_wechat);
+        list.add(R.string.profile_row_follow);
         return list;
     }
 

@@ -102,14 +102,14 @@ public class SeekBarInputDialog {
             builder.setTitle(title);
 
             View inputView = LayoutInflater.from(activityRef.get())
-                    .inflate(2131558843, null, false);
+                    .inflate(R.layout.dialog_seek_input, null, false);
             inputLayout = (TextInputLayout) ViewUtils.findChildView(inputView, R.id.textInputIL);
             EditText editText = inputLayout.getEditText();
             if (editText != null) {
-                editText.setHint(2131886856);
+                editText.setHint(R.string.ir_delay_hint);
             }
-            seekBar = (SeekBar) ViewUtils.findChildView(inputView, 2131362419);
-            final View divider = inputView.findViewById(2131362386);
+            seekBar = (SeekBar) ViewUtils.findChildView(inputView, R.id.irDelaySeekBar);
+            final View divider = inputView.findViewById(R.id.delay_divider);
             if (divider != null) {
                 int mPadding = DensityUtils.dpToPx(com.brirebex.smarthome.base.AppContext.getContext(), 24.0F);
                 divider.setPadding(mPadding, divider.getPaddingTop(),
@@ -142,14 +142,14 @@ public class SeekBarInputDialog {
             builder.setTitle(title);
 
             View inputView = LayoutInflater.from(activityRef.get())
-                    .inflate(2131558843, null, false);
+                    .inflate(R.layout.dialog_seek_input, null, false);
             inputLayout = (TextInputLayout) ViewUtils.findChildView(inputView, R.id.textInputIL);
             EditText editText = inputLayout.getEditText();
             if (editText != null) {
-                editText.setHint(2131886856);
+                editText.setHint(R.string.ir_delay_hint);
             }
-            seekBar = (SeekBar) ViewUtils.findChildView(inputView, 2131362419);
-            final View divider = inputView.findViewById(2131362386);
+            seekBar = (SeekBar) ViewUtils.findChildView(inputView, R.id.irDelaySeekBar);
+            final View divider = inputView.findViewById(R.id.delay_divider);
             if (divider != null) {
                 int mPadding = DensityUtils.dpToPx(com.brirebex.smarthome.base.AppContext.getContext(), 24.0F);
                 divider.setPadding(mPadding, divider.getPaddingTop(),
