@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 
 import java.util.List;
+import rsd.main.lib.R;
 
 /**
  * 昵称列表分组项
@@ -23,7 +24,7 @@ public class AliasGroupItem implements ListItem {
 
     @Override
     public int getLayoutId() {
-        return 2131559335;
+        return R.layout.alias_list_item_group;
     }
 
     @Override

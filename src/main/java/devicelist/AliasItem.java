@@ -35,7 +35,7 @@ public class AliasItem implements ListItem {
 
     @Override
     public int getLayoutId() {
-        return 2131559334;
+        return R.layout.alias_list_item;
     }
 
     public String getDid(){

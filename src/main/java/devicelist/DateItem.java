@@ -32,6 +32,6 @@ public class DateItem implements HolderItem {
 
     @Override
     public int getLayoutId() {
-        return 2131558811;
+        return R.layout.item_door_lock_virtual_log_title;
     }
 }

@@ -36,8 +36,8 @@ public class DeviceSelectAllItem implements ListItem {
         // Snapshot taken at bind time. The click inverts it, and it stays current because every
         // toggle rebinds the whole list.
         boolean isAllChecked = isAllChecked();
-        holder.setImageResource(2131361952, isAllChecked ? 2131231822 : 2131231823);
-        holder.setOnClickListener(2131361952, v -> onSelectAllClicked(isAllChecked, adapter, v));
+        holder.setImageResource(R.id.ivSelectAll, isAllChecked ? R.drawable.devicelist_all_checked : R.drawable.devicelist_all_unchecked);
+        holder.setOnClickListener(R.id.ivSelectAll, v -> onSelectAllClicked(isAllChecked, adapter, v));
     }
 
     public boolean isAllChecked() {

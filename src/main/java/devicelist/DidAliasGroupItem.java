@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 
 import java.util.List;
+import rsd.main.lib.R;
 
 /**
  * 昵称列表分组项
@@ -23,7 +24,7 @@ public class DidAliasGroupItem implements ListItem {
 
     @Override
     public int getLayoutId() {
-        return 2131559337;
+        return R.layout.did_alias_list_item_group;
     }
 
     @Override

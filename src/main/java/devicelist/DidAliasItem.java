@@ -37,6 +37,6 @@ public class DidAliasItem implements ListItem{
 
     @Override
     public int getLayoutId() {
-        return 2131559336;
+        return R.layout.did_alias_list_item;
     }
 }

@@ -3,6 +3,7 @@ package devicelist;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
+import rsd.main.lib.R;
 
 /**
  * 空
@@ -13,7 +14,7 @@ public class EmptyItem implements ListItem {
     @Override
     public int getLayoutId() {
         // Trailing row that ListBuilder adds after the alias groups.
-        return 2131559338;
+        return R.layout.list_item_empty;
     }
 
     @Override

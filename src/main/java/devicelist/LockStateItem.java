@@ -70,7 +70,7 @@ public class LockStateItem implements HolderItem {
 
     @Override
     public int getLayoutId() {
-        return 2131558810;
+        return R.layout.item_door_lock_virtual_log;
     }
 
     @Override

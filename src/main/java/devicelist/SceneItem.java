@@ -39,7 +39,7 @@ public class SceneItem implements ListItem {
 
     @Override
     public int getLayoutId() {
-        return 2131559332;
+        return R.layout.scene_list_item_db;
     }
 
     private void toggleChecked(RecyclerView.Adapter adapter, View v) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 
 import java.util.List;
+import rsd.main.lib.R;
 
 /**
  * Header row that checks or unchecks every SceneItem in the shared list.
@@ -21,7 +22,7 @@ public class SceneSelectAllItem implements ListItem {
 
     @Override
     public int getLayoutId() {
-        return 2131559333;
+        return R.layout.scene_list_item_db_all;
     }
 
     private void onSelectAllClicked(boolean isAllChecked, RecyclerView.Adapter adapter, View v) {
@@ -35,8 +36,8 @@ public class SceneSelectAllItem implements ListItem {
         // Snapshot taken at bind time. The click inverts it, and it stays current because every
         // toggle rebinds the whole list.
         boolean isAllChecked = isAllChecked();
-        holder.setImageResource(2131361952, isAllChecked ? 2131231822 : 2131231823);
-        holder.setOnClickListener(2131361952, v -> onSelectAllClicked(isAllChecked, adapter, v));
+        holder.setImageResource(R.id.ivSelectAll, isAllChecked ? R.drawable.devicelist_all_checked : R.drawable.devicelist_all_unchecked);
+        holder.setOnClickListener(R.id.ivSelectAll, v -> onSelectAllClicked(isAllChecked, adapter, v));
     }
 
     public boolean isAllChecked() {

@@ -26,6 +26,6 @@ public class TimeMessageItem implements HolderItem {
 
     @Override
     public int getLayoutId() {
-        return 2131558809;
+        return R.layout.device_item_streams_log_content;
     }
 }
