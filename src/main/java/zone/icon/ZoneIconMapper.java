@@ -3,6 +3,7 @@ package zone.icon;
 import android.text.TextUtils;
 
 import androidx.annotation.DrawableRes;
+import rsd.main.lib.R;
 
 public class ZoneIconMapper {
 
@@ -12,47 +13,47 @@ public class ZoneIconMapper {
 	 */
 	@DrawableRes
 	public static int getZoneIconRes(String zoneIcon) {
-		if (TextUtils.isEmpty(zoneIcon)) return 2131233554;
+		if (TextUtils.isEmpty(zoneIcon)) return R.drawable.zone_icon_default;
 		// Surrounding whitespace is trimmed first; the match is otherwise exact and
 		// case-sensitive.
 		switch (zoneIcon.trim()) {
 			case "/userupload/20170209/zone_icon_attic.png":// 阁楼
-				return 2131233548;
+				return R.drawable.zone_icon_attic;
 			case "/userupload/20170209/zone_icon_balcony.png":// 阳台 (lanai)
-				return 2131233549;
+				return R.drawable.zone_icon_balcony;
 			case "/userupload/20170209/zone_icon_basement.png":// 地下室
-				return 2131233550;
+				return R.drawable.zone_icon_basement;
 			case "/userupload/20170209/zone_icon_childrenroom.png":// 儿童房
-				return 2131233551;
+				return R.drawable.zone_icon_childrenroom;
 			case "/userupload/20170209/zone_icon_cloakroom.png":// 衣帽间
-				return 2131233552;
+				return R.drawable.zone_icon_cloakroom;
 			case "/userupload/20170209/zone_icon_corridor.png":// 走廊
-				return 2131233553;
+				return R.drawable.zone_icon_corridor;
 			case "/userupload/20170209/zone_icon_entrance.png":// 玄关 (Hallway)
-				return 2131233555;
+				return R.drawable.zone_icon_entrance;
 			case "/userupload/20170209/zone_icon_entrance_door.png":// 入口门
-				return 2131233556;
+				return R.drawable.zone_icon_entrance_door;
 			case "/userupload/20170209/zone_icon_garden.png":// 花园
-				return 2131233557;
+				return R.drawable.zone_icon_garden;
 			case "/userupload/20170209/zone_icon_kitchen.png":// 厨房
-				return 2131233558;
+				return R.drawable.zone_icon_kitchen;
 			case "/userupload/20170209/zone_icon_livingroom.png":// 客厅
-				return 2131233559;
+				return R.drawable.zone_icon_livingroom;
 			case "/userupload/20170209/zone_icon_mediaroom.png":// 影音室
-				return 2131233561;
+				return R.drawable.zone_icon_mediaroom;
 			case "/userupload/20170209/zone_icon_masterroom.png":// 主卧
-				return 2131233560;
+				return R.drawable.zone_icon_masterroom;
 			case "/userupload/20170209/zone_icon_restaurant.png":// 餐厅
-				return 2131233562;
+				return R.drawable.zone_icon_restaurant;
 			case "/userupload/20170209/zone_icon_showerroom.png":// 淋浴房
-				return 2131233563;
+				return R.drawable.zone_icon_showerroom;
 			case "/userupload/20170209/zone_icon_studyroom.png":// 书房
-				return 2131233564;
+				return R.drawable.zone_icon_studyroom;
 			case "/userupload/20170209/zone_icon_toilet.png":// 洗手间
-				return 2131233565;
+				return R.drawable.zone_icon_toilet;
 			// Returns the same drawable as the empty-input check above.
 			default:
-				return 2131233554;
+				return R.drawable.zone_icon_default;
 		}
 	}
 }
