@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 class Switches6Presenter extends StreamsLogPresenter{
     public static final String TAG21 = "com.brirebex.smarthome.wifiapp.device.switches6.o";
 
-    private StatusView view9;
+    private StatusView statusView;
 
     private SpeechDeviceKeyListResponse keyList;
 
@@ -45,7 +45,7 @@ class Switches6Presenter extends StreamsLogPresenter{
                              RxGsonCachedApiService rxGsonCachedApiService,
                              SessionManager sessionManager, StatusView view) {
         super(feedId, uuid, rxCachedApiService, rxGsonCachedApiService, sessionManager, view);
-        view9 = view;
+        statusView = view;
 
         Log.e(TAG21, "Switches6Presenter()");
     }
@@ -54,19 +54,19 @@ class Switches6Presenter extends StreamsLogPresenter{
     //region ==========================control===========================
 
     private void handleControlResponse(int channel, SwitchesLinkageMode mode, DeviceControlResponse response) {
-        view9.dismissLoading();
+        statusView.dismissLoading();
         if (response.isSuccess()) {
             // The toggle is shown as true only for linkage button types 1 and 2, the types for
             // which togglePower sends "0".
-            view9.showToggle(channel, mode!=null && ((mode.buttonType == 1) || (mode.buttonType == 2)));
+            statusView.showToggle(channel, mode!=null && ((mode.buttonType == 1) || (mode.buttonType == 2)));
         } else {
-            view9.showStatus(channel, response.msg);
+            statusView.showStatus(channel, response.msg);
         }
     }
 
     private void handleControlError(int channel, Throwable throwable) {
-        view9.dismissLoading();
-        view9.showCodeError(channel, throwable);
+        statusView.dismissLoading();
+        statusView.showCodeError(channel, throwable);
     }
 
     /**
@@ -131,7 +131,7 @@ class Switches6Presenter extends StreamsLogPresenter{
 
         // Loading is shown only once a command will be sent. Both the response and the error
         // handler dismiss it.
-        view9.showLoading();
+        statusView.showLoading();
         control(
                 () -> createCommand(streamId, value),
                 response -> handleControlResponse(channel, mode, response),
@@ -156,13 +156,13 @@ class Switches6Presenter extends StreamsLogPresenter{
                         continue;
                     }
                     if (mode1 == null && SwitchPoint.POWER1.streamid().equals(item.keyStreamid)) {
-                        view9.showCode(1, item.keyAlias);
+                        statusView.showCode(1, item.keyAlias);
                     } else if (mode2 == null && SwitchPoint.POWER2.streamid().equals(item.keyStreamid)) {
-                        view9.showCode(2, item.keyAlias);
+                        statusView.showCode(2, item.keyAlias);
                     } else if (mode3 == null && SwitchPoint.POWER3.streamid().equals(item.keyStreamid)) {
-                        view9.showCode(3, item.keyAlias);
+                        statusView.showCode(3, item.keyAlias);
                     } else if (mode4 == null && SwitchPoint.POWER4.streamid().equals(item.keyStreamid)) {
-                        view9.showCode(4, item.keyAlias);
+                        statusView.showCode(4, item.keyAlias);
                     }
                 }
             }
@@ -170,16 +170,16 @@ class Switches6Presenter extends StreamsLogPresenter{
     }
 
     private void onAddError(Throwable t) {
-        view9.showError(t);
+        statusView.showError(t);
     }
 
 
     private void onDeviceControlError(Throwable t) {
-        view9.showError(t);
+        statusView.showError(t);
     }
 
     private void onAltError(Throwable t) {
-        view9.showError(t);
+        statusView.showError(t);
     }
 
     private void handleSetActionResponse(String streamId, String value, int btnIndex, String actionName, DeviceControlResponse response) {
@@ -188,28 +188,28 @@ class Switches6Presenter extends StreamsLogPresenter{
             // The cache is updated with the written key and value before the label changes.
             AppApplication.getInstance().getDeviceCache().onControlResponse(mFeedId, streamId, value, response);
 
-            view9.showLoading2();
-            view9.showCode(btnIndex, actionName);
+            statusView.showLoading2();
+            statusView.showCode(btnIndex, actionName);
         } else {
-            view9.showResult(response.code, response.msg);
+            statusView.showResult(response.code, response.msg);
         }
     }
 
     private void handleAltResponse(int btnIndex, String actionName, BaseResponse response) {
         if (response.isSuccess()) {
-            view9.showLoading2();
-            view9.showCode(btnIndex, actionName);
+            statusView.showLoading2();
+            statusView.showCode(btnIndex, actionName);
         } else {
-            view9.showResult(response.code, response.msg);
+            statusView.showResult(response.code, response.msg);
         }
     }
 
     private void handleAddResponse(int btnIndex, String actionName, BaseResponse response) {
         if (response.isSuccess()) {
-            view9.showLoading2();
-            view9.showCode(btnIndex, actionName);
+            statusView.showLoading2();
+            statusView.showCode(btnIndex, actionName);
         } else {
-            view9.showResult(response.code, response.msg);
+            statusView.showResult(response.code, response.msg);
         }
     }
 
@@ -365,36 +365,36 @@ class Switches6Presenter extends StreamsLogPresenter{
     public void loadKeyList(String uuid) {
         SwitchesLinkageMode mode1 = AppApplication.getInstance().getDeviceCache().getLinkageMode(mFeedId, 1);
         if (mode1 != null) {
-            view9.showCode(1, mode1.actionName);
+            statusView.showCode(1, mode1.actionName);
         }
 
         SwitchesLinkageMode mode2 = AppApplication.getInstance().getDeviceCache().getLinkageMode(mFeedId, 2);
         if (mode2 != null) {
-            view9.showCode(2, mode2.actionName);
+            statusView.showCode(2, mode2.actionName);
         }
 
         SwitchesLinkageMode mode3 = AppApplication.getInstance().getDeviceCache().getLinkageMode(mFeedId, 3);
         if (mode3 != null) {
-            view9.showCode(3, mode3.actionName);
+            statusView.showCode(3, mode3.actionName);
         }
 
         SwitchesLinkageMode mode4 = AppApplication.getInstance().getDeviceCache().getLinkageMode(mFeedId, 4);
         if (mode4 != null) {
-            view9.showCode(4, mode4.actionName);
+            statusView.showCode(4, mode4.actionName);
         }
 
         SwitchesLinkageMode mode5 = AppApplication.getInstance().getDeviceCache().getLinkageMode(mFeedId, 5);
         if (mode5 != null) {
-            view9.showCode(5, mode5.actionName);
+            statusView.showCode(5, mode5.actionName);
         } else {
-            view9.showCode(5, "");
+            statusView.showCode(5, "");
         }
 
         SwitchesLinkageMode mode6 = AppApplication.getInstance().getDeviceCache().getLinkageMode(mFeedId, 6);
         if (mode6 != null) {
-            view9.showCode(6, mode6.actionName);
+            statusView.showCode(6, mode6.actionName);
         } else {
-            view9.showCode(6, "");
+            statusView.showCode(6, "");
         }
 
         // Without a token, the cached labels stay and no list is fetched.
