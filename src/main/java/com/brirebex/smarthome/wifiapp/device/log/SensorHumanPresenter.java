@@ -16,14 +16,14 @@ class SensorHumanPresenter extends StreamsLogPresenter {
 
     public static final String TAG14 = "com.brirebex.smarthome.wifiapp.device.log.d";
 
-    private DeviceView view2;
+    private DeviceView deviceView;
 
     SensorHumanPresenter(long feedId, String uuid,
                          RxFromCachedApiService rxCacheApiService,
                          RxGsonCachedApiService rxGsonCachedApiService,
                          SessionManager sessionManager,DeviceView view) {
         super(feedId, uuid, rxCacheApiService, rxGsonCachedApiService, sessionManager,view);
-            view2 = view;
+            deviceView = view;
         Log.e(TAG14, "SensorHumanPresenter()");
     }
 
