@@ -13,18 +13,18 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads this feed's scene bindings and reports them through view6.
+ * Loads this feed's scene bindings and reports them through switchView.
  */
 class SwitchS4Presenter extends StreamsLogPresenter {
 
     public static final String TAG18 = "com.brirebex.smarthome.wifiapp.device.sceneswitch.s4.f";
 
-    private SwitchS4Bindings.SwitchS4View view6;
+    private SwitchS4Bindings.SwitchS4View switchView;
 
     SwitchS4Presenter(long feedId, String uuid, RxFromCachedApiService mRxFromCachedApiService, RxGsonCachedApiService mRxGsonCachedApiService, SessionManager mSessionManager, SwitchS4Bindings.SwitchS4View view) {
         super(feedId, uuid, mRxFromCachedApiService, mRxGsonCachedApiService, mSessionManager, view);
         // Kept with the S4 view type so the scene callbacks can be called.
-        this.view6 = view;
+        this.switchView = view;
         Log.e(TAG18, "SlotPresenter()");
     }
 
@@ -49,7 +49,7 @@ class SwitchS4Presenter extends StreamsLogPresenter {
     }
 
     private void onLoadError(Throwable throwable) {
-        view6.onError(throwable);
+        switchView.onError(throwable);
     }
 
     /**
@@ -58,9 +58,9 @@ class SwitchS4Presenter extends StreamsLogPresenter {
      */
     private void onSceneResponse(SceneSwitchGetSceneResponse resp) {
         if (resp.isSuccess()) {
-            view6.onSceneMapLoaded(SwitchS4Bindings.toSceneMap(resp));
+            switchView.onSceneMapLoaded(SwitchS4Bindings.toSceneMap(resp));
         } else {
-            view6.onRequestFailed(resp.code, resp.msg);
+            switchView.onRequestFailed(resp.code, resp.msg);
         }
     }
 }
