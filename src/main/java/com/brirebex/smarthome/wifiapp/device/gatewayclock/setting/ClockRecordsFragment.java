@@ -29,7 +29,7 @@ public class ClockRecordsFragment extends StreamsLogFragment implements ClockRec
 
     RecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout2;
-    ClockRecordsPresenter presenter2;
+    ClockRecordsPresenter recordsPresenter;
 
     public String uuid;
     public Long feedId;
@@ -60,7 +60,7 @@ public class ClockRecordsFragment extends StreamsLogFragment implements ClockRec
                 .module(new ClockRecordsModule(this, feedId, uuid))
                 .build()
                 .inject(this);
-        return presenter2;
+        return recordsPresenter;
     }
 
     @Nullable
@@ -84,14 +84,14 @@ public class ClockRecordsFragment extends StreamsLogFragment implements ClockRec
         recyclerView = view.findViewById(R.id.recyclerView);
         refreshLayout2 = view.findViewById(R.id.swipeRefreshLayout);
 
-        // Must run before setupList and loadLogs, because both use presenter2.
+        // Must run before setupList and loadLogs, because both use recordsPresenter.
         initInject(feedId, uuid);
 
 
 
-        setupList(recyclerView, refreshLayout2, presenter2, 0);
+        setupList(recyclerView, refreshLayout2, recordsPresenter, 0);
 
-        presenter2.loadLogs(true);
+        recordsPresenter.loadLogs(true);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class ClockRecordsFragment extends StreamsLogFragment implements ClockRec
         super.setPresenter(presenter);
 
         // The cast fails for any provider that is not a ClockRecordsPresenter.
-        presenter2 = (ClockRecordsPresenter) presenter;
+        recordsPresenter = (ClockRecordsPresenter) presenter;
 
-        Log.e(TAG, "setPresenter mRecordsPresenter = " + presenter2);
+        Log.e(TAG, "setPresenter mRecordsPresenter = " + recordsPresenter);
     }
 
     @Override

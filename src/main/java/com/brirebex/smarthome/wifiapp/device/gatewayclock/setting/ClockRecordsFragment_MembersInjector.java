@@ -23,8 +23,8 @@ public final class ClockRecordsFragment_MembersInjector
 
     public static void injectPresenter(
             ClockRecordsFragment instance, ClockRecordsPresenter presenter) {
-        // This assigns the field directly, so presenter2 must stay non-private and keep the type
+        // This assigns the field directly, so recordsPresenter must stay non-private and keep the type
         // ClockRecordsPresenter.
-        instance.presenter2 = presenter;
+        instance.recordsPresenter = presenter;
     }
 }
