@@ -28,7 +28,7 @@ public class ClockRecordsFragment extends StreamsLogFragment implements ClockRec
     public static final String TAG = ClockRecordsFragment.class.getName();
 
     RecyclerView recyclerView;
-    SwipeRefreshLayout refreshLayout2;
+    SwipeRefreshLayout swipeRefreshLayout;
     ClockRecordsPresenter recordsPresenter;
 
     public String uuid;
@@ -82,14 +82,14 @@ public class ClockRecordsFragment extends StreamsLogFragment implements ClockRec
         super.onViewCreated(view, savedInstanceState);
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        refreshLayout2 = view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
         // Must run before setupList and loadLogs, because both use recordsPresenter.
         initInject(feedId, uuid);
 
 
 
-        setupList(recyclerView, refreshLayout2, recordsPresenter, 0);
+        setupList(recyclerView, swipeRefreshLayout, recordsPresenter, 0);
 
         recordsPresenter.loadLogs(true);
     }
