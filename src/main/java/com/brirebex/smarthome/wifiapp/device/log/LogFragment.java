@@ -85,7 +85,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
     /**
      * presenter
      */
-    SensorHumanPresenter presenter3;
+    SensorHumanPresenter sensorPresenter;
 
     int logType2;
     long feedId;
@@ -109,7 +109,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
     private GetDeviceStreamsResponse streamsResponse;
 
     /**
-     * Called by the hosting activity to inject presenter3. Returns presenter3, which is null if
+     * Called by the hosting activity to inject sensorPresenter. Returns sensorPresenter, which is null if
      * injection did not set it.
      */
     @Override
@@ -120,7 +120,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
                 .setModule(new SensorPresenterModule(this, feedId, uuid))
                 .build().inject(this);
 
-        return presenter3;
+        return sensorPresenter;
     }
 
     /**
@@ -179,11 +179,11 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
         }
 
         // The list must exist before the first load so type 6 results have an adapter to land in.
-        setupList(recyclerView, swipeRefreshLayout, presenter3, logType2);
+        setupList(recyclerView, swipeRefreshLayout, sensorPresenter, logType2);
 
         // true reloads from the start. fetchDeviceStreams then loads member names, for type 6
         // only.
-        presenter3.loadLogs(true);
+        sensorPresenter.loadLogs(true);
 
         fetchDeviceStreams();
     }
@@ -193,9 +193,9 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
         super.setPresenter(presenter);
 
         // Assumes a SensorHumanPresenter; any other type throws ClassCastException.
-        presenter3 = (SensorHumanPresenter) presenter;
+        sensorPresenter = (SensorHumanPresenter) presenter;
 
-        Log.e(TAG, "setPresenter mSensorTempPresenter = " + presenter3);
+        Log.e(TAG, "setPresenter mSensorTempPresenter = " + sensorPresenter);
     }
     @Override
     public void onDestroy() {
@@ -213,12 +213,12 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
     public void onEvent(TransmissionStringMessage msg) {
 
         // Events can arrive before injection; they are dropped until the presenter exists.
-        if (presenter3 == null) {
+        if (sensorPresenter == null) {
 
             return;
         }
 
-        super.onEvent(presenter3.getFeedId(), msg);
+        super.onEvent(sensorPresenter.getFeedId(), msg);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
 
         // An empty page is not rendered; loadLogs(false) asks for more without resetting.
         if (list == null || list.isEmpty()) {
-            presenter3.loadLogs(false);
+            sensorPresenter.loadLogs(false);
             return;
         }
 
@@ -255,7 +255,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
         List<HolderItem> results = DeviceLogFormatter.buildLogItems(list, page == 0);
 
         if (results == null || results.isEmpty()) {
-            presenter3.loadLogs(false);
+            sensorPresenter.loadLogs(false);
             return;
         }
 
@@ -570,10 +570,10 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
                 // otherwise requests the next page.
                 if (lastVisibleItem >= itemCount - 1) {
 
-                    if (presenter3.isEnd()) {
+                    if (sensorPresenter.isEnd()) {
                         showLongToast("没有更多了");
                     } else {
-                        presenter3.loadLogs(false);
+                        sensorPresenter.loadLogs(false);
                     }
                 }
             }
@@ -686,7 +686,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
 
     private void reloadData() {
 
-        presenter3.loadLogs(true);
+        sensorPresenter.loadLogs(true);
 
         fetchDeviceStreams();
     }
