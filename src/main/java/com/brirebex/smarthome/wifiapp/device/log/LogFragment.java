@@ -74,20 +74,20 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    private LinearLayoutManager layoutManager2;
+    private LinearLayoutManager layoutManager;
 
     private ItemList<HolderItem> itemPool;
 
-    private MvpMultiItemAdapter<HolderItem> adapter2;
+    private MvpMultiItemAdapter<HolderItem> adapter;
 
-    private SwipeRefreshLayout refreshLayout3;
+    private SwipeRefreshLayout refreshLayout;
 
     /**
      * presenter
      */
     SensorHumanPresenter sensorPresenter;
 
-    int logType2;
+    int logType;
     long feedId;
     String uuid;
     DeviceUUIDInfo deviceInfo;
@@ -161,16 +161,16 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
         Bundle arguments = getArguments();
         // Without arguments the fields keep their earlier values.
         if (arguments != null) {
-            logType2 = arguments.getInt("logType", 0);
+            logType = arguments.getInt("logType", 0);
             feedId = arguments.getLong("feedId");
             uuid = arguments.getString("uuid");
             deviceInfo = AppApplication.getInstance().getDeviceCache().findDeviceInfo(uuid);
         }
 
-        IDeviceVaildAccessInfo deviceInfo2 = deviceInfo != null ? deviceInfo.deviceInfo : null;
+        IDeviceVaildAccessInfo accessInfo = deviceInfo != null ? deviceInfo.deviceInfo : null;
 
         // mainSubType 1 turns on door-lock mode, which shows the edit control on each lock row.
-        if (deviceInfo2 != null && deviceInfo2.mainSubType() == 1) {
+        if (accessInfo != null && accessInfo.mainSubType() == 1) {
             doorLockMode = true;
 
         } else {
@@ -179,7 +179,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
         }
 
         // The list must exist before the first load so type 6 results have an adapter to land in.
-        setupList(recyclerView, swipeRefreshLayout, sensorPresenter, logType2);
+        setupList(recyclerView, swipeRefreshLayout, sensorPresenter, logType);
 
         // true reloads from the start. fetchDeviceStreams then loads member names, for type 6
         // only.
@@ -228,7 +228,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
     @Override
     public void onStreamsLoaded(int start, int page, List<GetDeviceStreamsLogsResponse.Resultlist> list) {
         // Only log type 6 is handled here.
-        if (logType2 != 6) {
+        if (logType != 6) {
             super.onStreamsLoaded(start, page, list);
             return;
         }
@@ -263,15 +263,15 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
         // to the adapter whole.
         displayItems.clear();
         rawLogs.addAll(results);
-        buildDisplayItems(logType2);
+        buildDisplayItems(logType);
 
-        adapter2.setDatas(displayItems);
+        adapter.setDatas(displayItems);
     }
 
     @Override
     public void onStreamsError(int start, int page, Throwable ex) {
         // For type 6 an error only stops the refresh spinner and leaves the list as it is.
-        if (logType2 != 6) {
+        if (logType != 6) {
             super.onStreamsError(start, page, ex);
             return;
         }
@@ -280,7 +280,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
 
     @Override
     public void onStreamsFailed(int start, int page, String status, String message) {
-        if (logType2 != 6) {
+        if (logType != 6) {
             super.onStreamsFailed(start, page, status, message);
             return;
         }
@@ -504,7 +504,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
 
             this.orderNames = newOrderNames2;
 
-            adapter2.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
 
         } else {
 
@@ -526,13 +526,13 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
             return;
         }
 
-        this.refreshLayout3 = refreshLayout;
+        this.refreshLayout = refreshLayout;
 
         itemPool = new ItemList<HolderItem>();
 
         // An item's layout id is its view type, and getLayoutId maps it back unchanged, so each
         // distinct layout is its own type.
-        adapter2 = new MvpMultiItemAdapter.Builder<HolderItem>()
+        adapter = new MvpMultiItemAdapter.Builder<HolderItem>()
                 .items(itemPool)
                 .typeResolver(new ItemTypeResolver<HolderItem>() {
                     @Override
@@ -553,19 +553,19 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
         emptyView.setLayoutParams(emptyLayoutParams);
 
         // The empty view appears while the item list is empty.
-        adapter2.setUseEmpty(true);
-        adapter2.setEmptyView(emptyView);
+        adapter.setUseEmpty(true);
+        adapter.setEmptyView(emptyView);
 
-        mRecView.setLayoutManager(layoutManager2 = new LinearLayoutManager(getActivity()));
-        mRecView.setAdapter(adapter2);
+        mRecView.setLayoutManager(layoutManager = new LinearLayoutManager(getActivity()));
+        mRecView.setAdapter(adapter);
 
         mRecView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int itemCount = layoutManager2.getItemCount();
-                int lastVisibleItem = layoutManager2.findLastVisibleItemPosition();
+                int itemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Reaching the last item shows "no more" when the presenter is at the end, or
                 // otherwise requests the next page.
                 if (lastVisibleItem >= itemCount - 1) {
@@ -596,7 +596,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
      */
     private void fetchDeviceStreams() {
 
-        if (logType2 != 6) {
+        if (logType != 6) {
 
             return;
         }
@@ -661,9 +661,9 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
             Log.e("LogFragment", "map = " + map);
 
             this.orderNames = map;
-            // adapter2 is null when setupList has not built the type 6 list.
-            if (adapter2 != null) {
-                adapter2.notifyDataSetChanged();
+            // adapter is null when setupList has not built the type 6 list.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
 
         } else {
@@ -678,9 +678,9 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
 
     public void hideRefresh() {
 
-        // refreshLayout3 is set only for type 6, so it may be null.
-        if (refreshLayout3 != null && refreshLayout3.isRefreshing()) {
-            refreshLayout3.setRefreshing(false);
+        // refreshLayout is set only for type 6, so it may be null.
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
         }
     }
 
