@@ -62,7 +62,7 @@ public class SceneSwitchFragment extends StreamsLogFragment implements SceneSwit
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    SceneSwitchPresenter presenter4;
+    SceneSwitchPresenter sceneSwitchPresenter;
 
     /**
      * Null until showScenes or the first edit event arrives. Every lookup treats null as "no
@@ -169,15 +169,15 @@ public class SceneSwitchFragment extends StreamsLogFragment implements SceneSwit
                 .fragmentModule(new SceneSwitchModule(this, feedId, uuid))
                 .build()
                 .bindFragment(this);
-        return presenter4;
+        return sceneSwitchPresenter;
     }
 
     @OnClick({R.id.deviceIv1, R.id.deviceIv2, R.id.deviceIv3, R.id.deviceIv4})
     public void onClick(View view) {
         // When the device is found with a mainSubType other than 1, taps do nothing. An unknown
         // device or missing deviceInfo still opens the picker.
-        if (presenter4 != null) {
-            long feedId = presenter4.getFeedId();
+        if (sceneSwitchPresenter != null) {
+            long feedId = sceneSwitchPresenter.getFeedId();
             DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByLongId(feedId);
             if (deviceUUIDInfo != null
                     && deviceUUIDInfo.deviceInfo != null
@@ -211,7 +211,7 @@ public class SceneSwitchFragment extends StreamsLogFragment implements SceneSwit
 
         // Always sends "1" as the stream value, together with this stream's current binding ids,
         // which are null when the stream is unbound.
-        DeviceAddSceneActivity.start(getActivity(), presenter4.getUUID(), streamId, "1", getSceneId(streamId), getSceneSwitchId(streamId));
+        DeviceAddSceneActivity.start(getActivity(), sceneSwitchPresenter.getUUID(), streamId, "1", getSceneId(streamId), getSceneSwitchId(streamId));
     }
 
     @Override
@@ -244,10 +244,10 @@ public class SceneSwitchFragment extends StreamsLogFragment implements SceneSwit
     @Subscribe
     public void onEvent(TransmissionStringMessage message) {
         // Messages that arrive before the presenter is injected are dropped.
-        if (presenter4 == null) {
+        if (sceneSwitchPresenter == null) {
             return;
         }
-        super.onEvent(presenter4.getFeedId(), message);
+        super.onEvent(sceneSwitchPresenter.getFeedId(), message);
     }
 
     @Override
@@ -276,12 +276,12 @@ public class SceneSwitchFragment extends StreamsLogFragment implements SceneSwit
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // presenter4 must already be set through initInject before the view is created.
-        presenter4.loadScenes();
+        // sceneSwitchPresenter must already be set through initInject before the view is created.
+        sceneSwitchPresenter.loadScenes();
         // 日志，下拉刷新
-        setupList(recyclerView, swipeRefreshLayout, presenter4, 0);
+        setupList(recyclerView, swipeRefreshLayout, sceneSwitchPresenter, 0);
 
-        presenter4.loadLogs(true);
+        sceneSwitchPresenter.loadLogs(true);
     }
 
     @Override
@@ -303,8 +303,8 @@ public class SceneSwitchFragment extends StreamsLogFragment implements SceneSwit
     public void setPresenter(DeviceDataProvider presenter) {
         super.setPresenter(presenter);
         // Only a SceneSwitchPresenter is accepted. Any other provider throws ClassCastException.
-        presenter4 = (SceneSwitchPresenter) presenter;
-        Log.e(TAG, "setPresenter mSlotPresenter = " + presenter4);
+        sceneSwitchPresenter = (SceneSwitchPresenter) presenter;
+        Log.e(TAG, "setPresenter mSlotPresenter = " + sceneSwitchPresenter);
     }
 
     /**
@@ -315,9 +315,9 @@ public class SceneSwitchFragment extends StreamsLogFragment implements SceneSwit
         // Ignores events for other devices and events without a stream id. Otherwise it applies
         // the change at once, then reloads the scenes from the server.
         Log.e(TAG, "event:" + event);
-        if (presenter4 == null || TextUtils.isEmpty(event.uuid)) {
+        if (sceneSwitchPresenter == null || TextUtils.isEmpty(event.uuid)) {
             return;
-        } else if (!presenter4.getUUID().equals(event.uuid)) {
+        } else if (!sceneSwitchPresenter.getUUID().equals(event.uuid)) {
             // 不同设备的事件
             return;
         }
@@ -325,6 +325,6 @@ public class SceneSwitchFragment extends StreamsLogFragment implements SceneSwit
             return;
         }
         putSceneState(event.streamId, event.streamValue, event.id, event.sceneId);
-        presenter4.loadScenes();
+        sceneSwitchPresenter.loadScenes();
     }
 }

@@ -5,6 +5,6 @@ public final class SceneSwitchFragment_MembersInjector implements kf.b_2<SceneSw
      * The cast throws ClassCastException unless presenter is a SceneSwitchPresenter.
      */
     public static void injectPresenter(SceneSwitchFragment instance, Object presenter) {
-        instance.presenter4 = (SceneSwitchPresenter) presenter;
+        instance.sceneSwitchPresenter = (SceneSwitchPresenter) presenter;
     }
 }
