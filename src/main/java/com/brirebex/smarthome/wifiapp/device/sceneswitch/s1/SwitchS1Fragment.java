@@ -45,7 +45,7 @@ public class SwitchS1Fragment extends StreamsLogFragment implements SwitchS1Pars
 
     public static final String TAG = SwitchS1Fragment.class.getName();
 
-    SwitchS1Presenter presenter5;
+    SwitchS1Presenter switchPresenter;
 
     @BindView(R.id.deviceIv1)
     ImageView deviceIv1;
@@ -73,12 +73,12 @@ public class SwitchS1Fragment extends StreamsLogFragment implements SwitchS1Pars
 
     @Override
     public DeviceDataProvider initInject(long feedId, String UUID) {
-        // apply assigns presenter5, so it is non-null only after this chain returns. It is then
+        // apply assigns switchPresenter, so it is non-null only after this chain returns. It is then
         // returned as the data provider.
         DaggerSwitchS1Component.builder()
                 .appComponent(baseAppComponent())
                 .module(new SwitchS1Module(this, feedId, UUID)).build().apply(this);
-        return presenter5;
+        return switchPresenter;
     }
 
     @Nullable
@@ -102,7 +102,7 @@ public class SwitchS1Fragment extends StreamsLogFragment implements SwitchS1Pars
 
         // Scene bindings are requested first. The label is filled in when showScenes arrives on
         // the main thread.
-        presenter5.loadScenes();
+        switchPresenter.loadScenes();
 
         // The scene label is visible only for passive scene switches.
         if (isPassiveSceneSwitch()) {
@@ -111,9 +111,9 @@ public class SwitchS1Fragment extends StreamsLogFragment implements SwitchS1Pars
             deviceTv1.setVisibility(View.GONE);
         }
 
-        setupList(recyclerView, swipeRefreshLayout, presenter5, 0);
+        setupList(recyclerView, swipeRefreshLayout, switchPresenter, 0);
 
-        presenter5.loadLogs(true);
+        switchPresenter.loadLogs(true);
     }
 
     @Override
@@ -125,9 +125,9 @@ public class SwitchS1Fragment extends StreamsLogFragment implements SwitchS1Pars
     @Subscribe
     public void onEvent(TransmissionStringMessage message) {
         // Messages that arrive before the presenter is injected are dropped.
-        if (presenter5 == null)
+        if (switchPresenter == null)
             return;
-        super.onEvent(presenter5.getFeedId(), message);
+        super.onEvent(switchPresenter.getFeedId(), message);
     }
 
     /**
@@ -216,8 +216,8 @@ public class SwitchS1Fragment extends StreamsLogFragment implements SwitchS1Pars
     @Override
     public void setPresenter(DeviceDataProvider presenter) {
         super.setPresenter(presenter);
-        presenter5 = (SwitchS1Presenter) presenter;
-        Log.e(TAG, "setPresenter mSlotPresenter = " + presenter5);
+        switchPresenter = (SwitchS1Presenter) presenter;
+        Log.e(TAG, "setPresenter mSlotPresenter = " + switchPresenter);
     }
 
     /**
@@ -227,12 +227,12 @@ public class SwitchS1Fragment extends StreamsLogFragment implements SwitchS1Pars
     @Subscribe
     public void onEvent(SceneSwitchEditEvent e) {
         Log.e(TAG, "event:" + e);
-        if (presenter5 == null) return;
+        if (switchPresenter == null) return;
 
         if (TextUtils.isEmpty(e.uuid))
             return;
 
-        if (!presenter5.getUUID().equals(e.uuid))
+        if (!switchPresenter.getUUID().equals(e.uuid))
             return;
 
         if (TextUtils.isEmpty(e.streamId))
@@ -241,7 +241,7 @@ public class SwitchS1Fragment extends StreamsLogFragment implements SwitchS1Pars
         // Storing first updates the label without waiting for the reload.
         storeEntry(e.streamId, e.streamValue, e.id, e.sceneId);
 
-        presenter5.loadScenes();
+        switchPresenter.loadScenes();
     }
 
     /**
@@ -307,6 +307,6 @@ public class SwitchS1Fragment extends StreamsLogFragment implements SwitchS1Pars
         // Both are null when nothing is bound yet and are passed on as null.
         String sceneId = getSceneId(streamId);
         String id = getSceneRecordId(streamId);
-        DeviceAddSceneActivity.start(getActivity(), presenter5.getUUID(), streamId, value, sceneId, id);
+        DeviceAddSceneActivity.start(getActivity(), switchPresenter.getUUID(), streamId, value, sceneId, id);
     }
 }
