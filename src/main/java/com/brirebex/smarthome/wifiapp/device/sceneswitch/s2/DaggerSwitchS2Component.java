@@ -52,7 +52,7 @@ public final class DaggerSwitchS2Component implements SwitchS2Component {
     }
 
     /**
-     * Only presenter6 is assigned; the view fields are left to the view binding.
+     * Only switchPresenter is assigned; the view fields are left to the view binding.
      */
     private SwitchS2Fragment injectFragment(SwitchS2Fragment instance) {
         SwitchS2FragmentInjector.injectPresenter(instance, providePresenter());

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.sceneswitch.s2;
 
 /**
- * Injects presenter4 into the fragment; buildPresenterComponent creates a new one on each call.
+ * Injects switchPresenter into the fragment; buildPresenterComponent creates a new one on each call.
  */
 public interface SwitchS2Component {
 

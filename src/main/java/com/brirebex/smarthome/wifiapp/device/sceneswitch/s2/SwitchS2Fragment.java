@@ -63,7 +63,7 @@ public class SwitchS2Fragment extends StreamsLogFragment implements SwitchS2Cont
      * Set by SwitchS2FragmentInjector during initInject and again in setPresenter. Bus handlers
      * that can run before that return early on null.
      */
-    SwitchS2Presenter presenter6;
+    SwitchS2Presenter switchPresenter;
 
     /**
      * Keyed by stream id. It stays null until the first scene list arrives or a scene is put, so
@@ -179,7 +179,7 @@ public class SwitchS2Fragment extends StreamsLogFragment implements SwitchS2Cont
 
     @Override
     public DeviceDataProvider initInject(long feedId, String uuid) {
-        // Building the component creates the presenter and stores it in presenter6 through the
+        // Building the component creates the presenter and stores it in switchPresenter through the
         // injector, before it is returned here.
         DaggerSwitchS2Component.builder()
                 .appComponent(baseAppComponent())
@@ -187,7 +187,7 @@ public class SwitchS2Fragment extends StreamsLogFragment implements SwitchS2Cont
                 .build()
                 .injectMembers(this);
 
-        return presenter6;
+        return switchPresenter;
     }
 
     @OnClick({R.id.deviceIv1, R.id.deviceIv2})
@@ -210,7 +210,7 @@ public class SwitchS2Fragment extends StreamsLogFragment implements SwitchS2Cont
                 return;
         }
         //添加一个情景
-        DeviceAddSceneActivity.start(getActivity(), presenter6.getUUID(), streamId, "1", getSceneName(streamId), getSceneId(streamId));
+        DeviceAddSceneActivity.start(getActivity(), switchPresenter.getUUID(), streamId, "1", getSceneName(streamId), getSceneId(streamId));
     }
 
     @Override
@@ -240,8 +240,8 @@ public class SwitchS2Fragment extends StreamsLogFragment implements SwitchS2Cont
     public void onEvent(TransmissionStringMessage event) {
         // Bus events can arrive before the presenter is set, and without it there is no feed id to
         // pass on.
-        if (presenter6 == null) return;
-        super.onEvent(presenter6.getFeedId(), event);
+        if (switchPresenter == null) return;
+        super.onEvent(switchPresenter.getFeedId(), event);
     }
 
     @Override
@@ -292,9 +292,9 @@ public class SwitchS2Fragment extends StreamsLogFragment implements SwitchS2Cont
 
         // The scene map is answered in onScenesLoaded. The log list is wired to the presenter
         // before the first log page is requested.
-        presenter6.refreshScenes();
-        setupList(recyclerView, swipeRefreshLayout, presenter6, 0);
-        presenter6.loadLogs(true);
+        switchPresenter.refreshScenes();
+        setupList(recyclerView, swipeRefreshLayout, switchPresenter, 0);
+        switchPresenter.loadLogs(true);
     }
 
     @Override
@@ -323,23 +323,23 @@ public class SwitchS2Fragment extends StreamsLogFragment implements SwitchS2Cont
     @Override
     public void setPresenter(DeviceDataProvider presenter) {
         super.setPresenter(presenter);
-        presenter6 = (SwitchS2Presenter) presenter;
-        Log.e(TAG, "setPresenter mSlotPresenter = " + presenter6);
+        switchPresenter = (SwitchS2Presenter) presenter;
+        Log.e(TAG, "setPresenter mSlotPresenter = " + switchPresenter);
     }
 
     @Subscribe
     public void onEvent(SceneSwitchEditEvent event) {
         Log.e(TAG, "event:" + event);
-        if (presenter6 == null) return;
+        if (switchPresenter == null) return;
         if (TextUtils.isEmpty(event.uuid)) return;
         // Events for other devices are ignored; the uuid must match this fragment's device
         // exactly.
-        if (!presenter6.getUUID().equals(event.uuid)) return;
+        if (!switchPresenter.getUUID().equals(event.uuid)) return;
         if (TextUtils.isEmpty(event.streamId)) return;
         // Applied locally first so the label updates at once. The full list is then fetched again
         // and replaces the map in onScenesLoaded.
         putScene(event.streamId, event.streamValue, event.id, event.sceneId);
-        presenter6.refreshScenes();
+        switchPresenter.refreshScenes();
     }
 
 }

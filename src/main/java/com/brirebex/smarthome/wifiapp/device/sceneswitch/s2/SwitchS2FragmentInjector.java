@@ -7,6 +7,6 @@ public final class SwitchS2FragmentInjector implements kf.b_2<SwitchS2Fragment> 
    * The object must be a SwitchS2Presenter; any other type throws ClassCastException.
    */
   public static void injectPresenter(SwitchS2Fragment instance, Object presenter) {
-    instance.presenter6 = (SwitchS2Presenter) presenter;
+    instance.switchPresenter = (SwitchS2Presenter) presenter;
   }
 }
