@@ -35,7 +35,7 @@ public final class SwitchS4Component implements SwitchS4Injector {
   }
 
   private SwitchS4Fragment injectFragment(SwitchS4Fragment instance) {
-    // This sets presenter8, which initInject then returns.
+    // This sets switchPresenter, which initInject then returns.
     SwitchS4Fragment_MembersInjector.injectPresenter(instance, createPresenter());
     return instance;
   }

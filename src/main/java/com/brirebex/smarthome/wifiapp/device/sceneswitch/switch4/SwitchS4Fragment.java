@@ -65,7 +65,7 @@ public class SwitchS4Fragment extends StreamsLogFragment implements SwitchS4Bind
      * Null until initInject or setPresenter runs. Event handlers check for null so early bus
      * events are dropped.
      */
-    SwitchS4Presenter presenter8;
+    SwitchS4Presenter switchPresenter;
 
     /**
      * Null when the slot has no binding. The editor receives that null as "no existing scene".
@@ -175,13 +175,13 @@ public class SwitchS4Fragment extends StreamsLogFragment implements SwitchS4Bind
 
     @Override
     public DeviceDataProvider initInject(long feedId, String uuid) {
-        // inject() sets presenter8 before it is returned here.
+        // inject() sets switchPresenter before it is returned here.
         SwitchS4Component.builder()
                 .parentComponent(baseAppComponent())
                 .module(new SwitchS4Module(this, feedId, uuid))
                 .build()
                 .inject(this);
-        return presenter8;
+        return switchPresenter;
     }
 
     @OnClick({R.id.deviceIv1, R.id.deviceIv2, R.id.deviceIv3, R.id.deviceIv4})
@@ -213,7 +213,7 @@ public class SwitchS4Fragment extends StreamsLogFragment implements SwitchS4Bind
         }
 
         // Passes the existing scene and binding ids, which are null when the slot is unbound.
-        DeviceAddSceneActivity.start(getActivity(), presenter8.getUUID(), streamId, streamValue, getSceneId(streamId), getBindingId(streamId));
+        DeviceAddSceneActivity.start(getActivity(), switchPresenter.getUUID(), streamId, streamValue, getSceneId(streamId), getBindingId(streamId));
     }
 
     @Override
@@ -240,11 +240,11 @@ public class SwitchS4Fragment extends StreamsLogFragment implements SwitchS4Bind
 
     @Subscribe
     public void onEvent(TransmissionStringMessage transmissionStringMessage) {
-        if (presenter8 == null) {
+        if (switchPresenter == null) {
             return;
         }
         // The feed id lets the base class filter messages for this device.
-        super.onEvent(presenter8.getFeedId(), transmissionStringMessage);
+        super.onEvent(switchPresenter.getFeedId(), transmissionStringMessage);
     }
 
     @Override
@@ -309,10 +309,10 @@ public class SwitchS4Fragment extends StreamsLogFragment implements SwitchS4Bind
         }
 
         // Scenes and logs load independently. The first log load passes true.
-        presenter8.loadScenes();
+        switchPresenter.loadScenes();
 
-        setupList(recyclerView, swipeRefreshLayout, presenter8, 0);
-        presenter8.loadLogs(true);
+        setupList(recyclerView, swipeRefreshLayout, switchPresenter, 0);
+        switchPresenter.loadLogs(true);
     }
 
     @Override
@@ -330,8 +330,8 @@ public class SwitchS4Fragment extends StreamsLogFragment implements SwitchS4Bind
     @Override
     public void setPresenter(DeviceDataProvider deviceDataProvider) {
         super.setPresenter(deviceDataProvider);
-        this.presenter8 = (SwitchS4Presenter) deviceDataProvider;
-        Log.e(TAG, "setPresenter mSlotPresenter = " + presenter8);
+        this.switchPresenter = (SwitchS4Presenter) deviceDataProvider;
+        Log.e(TAG, "setPresenter mSlotPresenter = " + switchPresenter);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class SwitchS4Fragment extends StreamsLogFragment implements SwitchS4Bind
     public void onEvent(SceneSwitchEditEvent event) {
         Log.e(TAG, "event:" + event);
 
-        if (presenter8 == null) {
+        if (switchPresenter == null) {
             return;
         }
 
@@ -351,7 +351,7 @@ public class SwitchS4Fragment extends StreamsLogFragment implements SwitchS4Bind
         }
 
         // Ignores edits made for other devices.
-        if (!presenter8.getUUID().equals(event.uuid)) {
+        if (!switchPresenter.getUUID().equals(event.uuid)) {
             return;
         }
 
@@ -362,6 +362,6 @@ public class SwitchS4Fragment extends StreamsLogFragment implements SwitchS4Bind
         // Shows the edit at once, then reloads so the server list replaces the local map.
         bindScene(event.streamId, event.streamValue, event.id, event.sceneId);
 
-        presenter8.loadScenes();
+        switchPresenter.loadScenes();
     }
 }

@@ -6,6 +6,6 @@ public final class SwitchS4Fragment_MembersInjector implements kf.b_2<SwitchS4Fr
    * ClassCastException.
    */
   public static void injectPresenter(SwitchS4Fragment instance, Object presenter) {
-    instance.presenter8 = (SwitchS4Presenter) presenter;
+    instance.switchPresenter = (SwitchS4Presenter) presenter;
   }
 }
