@@ -45,12 +45,12 @@ import device.stream.SwitchPoint;
 public class Switches3Fragment extends StreamsLogFragment implements SwitchView {
 
     /**
-     * presenter13 is assigned by Switches3Fragment_MembersInjector and again in setPresenter. Only
+     * switchesPresenter is assigned by Switches3Fragment_MembersInjector and again in setPresenter. Only
      * the two RxBus handlers check it for null; every other method assumes it is already set.
      */
     public static final String TAG = Switches3Fragment.class.getName();
     public String deviceId;
-    SwitchesPresenter presenter13;
+    SwitchesPresenter switchesPresenter;
     @BindView(R.id.deviceIv1) ImageView deviceIv1;
     @BindView(R.id.deviceTv1) TextView deviceTv1;
     @BindView(R.id.deviceIv2) ImageView deviceIv2;
@@ -66,7 +66,7 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
     private boolean isMasterDevice() {
         // The device counts as master only when mainSubType is 1. Missing UUID info or deviceInfo
         // counts as not master, which blocks renaming and linkage.
-        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(presenter13.getUUID());
+        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(switchesPresenter.getUUID());
         return deviceUUIDInfo != null && deviceUUIDInfo.deviceInfo != null && deviceUUIDInfo.deviceInfo.mainSubType() == 1;
     }
 
@@ -143,14 +143,14 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
 
     @Override
     public DeviceDataProvider initInject(long feedid, String uuid) {
-        // The module type is shared with the four-button panel. inject assigns presenter13, which
+        // The module type is shared with the four-button panel. inject assigns switchesPresenter, which
         // is then returned as the data provider.
         Switches3FragmentInjector.builder()
                 .setAppComponent(baseAppComponent())
                 .setModule(new Switches4Module(this, feedid, uuid))
                 .build()
                 .inject(this);
-        return presenter13;
+        return switchesPresenter;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
             showShortToast(R.string.device_send_command_success);
         } else {
 
-            updatePowerIcon(idx, presenter13.isPowerOn(idx));
+            updatePowerIcon(idx, switchesPresenter.isPowerOn(idx));
             sendCommandSuccessRefrashState();
         }
     }
@@ -281,24 +281,24 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
         deviceTv3.setOnLongClickListener(this::onLongClick);
         // This draws the icons from the presenter's current state before any stream update
         // arrives.
-        updatePowerIcon(1, presenter13.isPowerOn(1));
-        updatePowerIcon(2, presenter13.isPowerOn(2));
-        updatePowerIcon(3, presenter13.isPowerOn(3));
+        updatePowerIcon(1, switchesPresenter.isPowerOn(1));
+        updatePowerIcon(2, switchesPresenter.isPowerOn(2));
+        updatePowerIcon(3, switchesPresenter.isPowerOn(3));
 
         // Paired with unregister2 in onDestroy.
         RxBusUtils.register2(this);
 
-        setupList(recyclerView, swipeRefreshLayout, presenter13, 0);
+        setupList(recyclerView, swipeRefreshLayout, switchesPresenter, 0);
 
-        presenter13.loadLogs(true);
-        presenter13.loadSpeechKeys(deviceId);
+        switchesPresenter.loadLogs(true);
+        switchesPresenter.loadSpeechKeys(deviceId);
     }
 
     public boolean onLongClick(View view) {
 
         // Every path returns true, which consumes the long click, so no plain click follows it. A
         // device not found for this feed and UUID gets no feedback at all.
-        if (!baseAppDevicesInterface().checkAccess(presenter13.getFeedId(), presenter13.getUUID())) {
+        if (!baseAppDevicesInterface().checkAccess(switchesPresenter.getFeedId(), switchesPresenter.getUUID())) {
             return true;
         }
 
@@ -311,11 +311,11 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
         // The icon and the label of one button both open the linkage screen for that button
         // number, together with its key item.
         if (id == R.id.deviceIv1 || id == R.id.deviceTv1) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter13.getFeedId(), presenter13.getUUID(), 1, presenter13.findKeyItem(1));
+            SwitchesLinkageActivity.launch(getActivity(), switchesPresenter.getFeedId(), switchesPresenter.getUUID(), 1, switchesPresenter.findKeyItem(1));
         } else if (id == R.id.deviceIv2 || id == R.id.deviceTv2) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter13.getFeedId(), presenter13.getUUID(), 2, presenter13.findKeyItem(2));
+            SwitchesLinkageActivity.launch(getActivity(), switchesPresenter.getFeedId(), switchesPresenter.getUUID(), 2, switchesPresenter.findKeyItem(2));
         } else if (id == R.id.deviceIv3 || id == R.id.deviceTv3) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter13.getFeedId(), presenter13.getUUID(), 3, presenter13.findKeyItem(3));
+            SwitchesLinkageActivity.launch(getActivity(), switchesPresenter.getFeedId(), switchesPresenter.getUUID(), 3, switchesPresenter.findKeyItem(3));
         }
         return true;
     }
@@ -324,15 +324,15 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
      * 设置按钮名称
      */
     private void renameSwitch1(String name) {
-        presenter13.saveAction(deviceId, name, 1);
+        switchesPresenter.saveAction(deviceId, name, 1);
     }
 
     private void renameSwitch2(String name) {
-        presenter13.saveAction(deviceId, name, 2);
+        switchesPresenter.saveAction(deviceId, name, 2);
     }
 
     private void renameSwitch3(String name) {
-        presenter13.saveAction(deviceId, name, 3);
+        switchesPresenter.saveAction(deviceId, name, 3);
     }
 
     private boolean isValidName(String name) {
@@ -367,11 +367,11 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
         // from the presenter.
         if (TextUtils.isEmpty(streamid)) return;
         if (streamid.equals(SwitchPoint.POWER1.streamid())) {
-            updatePowerIcon(1, presenter13.isPowerOn(1));
+            updatePowerIcon(1, switchesPresenter.isPowerOn(1));
         } else if (streamid.equals(SwitchPoint.POWER2.streamid())) {
-            updatePowerIcon(2, presenter13.isPowerOn(2));
+            updatePowerIcon(2, switchesPresenter.isPowerOn(2));
         } else if (streamid.equals(SwitchPoint.POWER3.streamid())) {
-            updatePowerIcon(3, presenter13.isPowerOn(3));
+            updatePowerIcon(3, switchesPresenter.isPowerOn(3));
         }
     }
 
@@ -402,26 +402,26 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
     public void setPresenter(DeviceDataProvider presenter) {
         super.setPresenter(presenter);
         // Throws ClassCastException if the provider is not a SwitchesPresenter.
-        presenter13 = (SwitchesPresenter) presenter;
-        Log.e(TAG, "setPresenter mSwitchesPresenter = " + presenter13);
+        switchesPresenter = (SwitchesPresenter) presenter;
+        Log.e(TAG, "setPresenter mSwitchesPresenter = " + switchesPresenter);
     }
 
     @Subscribe
     public void onEvent(LinkageModeRefreshEvent event) {
         // The event can arrive before the presenter is set, so it is dropped in that case.
-        if (presenter13 == null) {
+        if (switchesPresenter == null) {
             return;
         }
-        presenter13.loadSpeechKeys(deviceId);
+        switchesPresenter.loadSpeechKeys(deviceId);
     }
 
     @Subscribe
     public void onEvent(TransmissionStringMessage event) {
-        if (presenter13 == null) {
+        if (switchesPresenter == null) {
             return;
         }
         // Forwards the message together with this device's feed id.
-        super.onEvent(presenter13.getFeedId(), event);
+        super.onEvent(switchesPresenter.getFeedId(), event);
     }
 
     public void onClick(View view) {
@@ -434,19 +434,19 @@ public class Switches3Fragment extends StreamsLogFragment implements SwitchView 
                 showShortToast(R.string.device_switch_passive_tips);
                 return;
             }
-            presenter13.switchPower(1);
+            switchesPresenter.switchPower(1);
         } else if (id == R.id.deviceIv2) {
             if (isPassiveSwitch()) {
                 showShortToast(R.string.device_switch_passive_tips);
                 return;
             }
-            presenter13.switchPower(2);
+            switchesPresenter.switchPower(2);
         } else if (id == R.id.deviceIv3) {
             if (isPassiveSwitch()) {
                 showShortToast(R.string.device_switch_passive_tips);
                 return;
             }
-            presenter13.switchPower(3);
+            switchesPresenter.switchPower(3);
         } else if (id == R.id.deviceTv1) {
             // Renaming needs master permission. The label's current text seeds the dialog.
             if (!isMasterDevice()) {

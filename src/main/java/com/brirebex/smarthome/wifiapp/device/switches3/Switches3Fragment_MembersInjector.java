@@ -6,6 +6,6 @@ public final class Switches3Fragment_MembersInjector implements kf.b_2<Switches3
 
   public static void injectPresenter(Switches3Fragment instance, SwitchesPresenter presenter) {
     // Writes the package-private field directly; setPresenter is not called here.
-    instance.presenter13 = presenter;
+    instance.switchesPresenter = presenter;
   }
 }
