@@ -81,7 +81,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     @BindView(R.id.deviceIv6)
     ImageView deviceIv6;
 
-    Switches6Presenter presenter15;
+    Switches6Presenter switchesPresenter;
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -90,14 +90,14 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
 
     @Override
     public DevicePresenter initInject(long feedId, String uuid) {
-        // Each call builds a new component and presenter, then returns whatever presenter15 holds
+        // Each call builds a new component and presenter, then returns whatever switchesPresenter holds
         // after injection.
         Switches6Component.builder()
                 .applicationComponent(baseAppComponent())
                 .module(new Switches6Module(this, feedId, uuid))
                 .build()
                 .inject(this);
-        return presenter15;
+        return switchesPresenter;
     }
 
     @Nullable
@@ -116,7 +116,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // presenter15 is dereferenced below, so injection must have run before the view is
+        // switchesPresenter is dereferenced below, so injection must have run before the view is
         // created.
         super.onViewCreated(view, savedInstanceState);
         deviceIv1.setOnClickListener(this::onClick);
@@ -152,22 +152,22 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
         deviceTv6.setOnLongClickListener(this::onItemLongClick);
 
         // Points 5 and 6 are passed to updatePowerState as well.
-        updatePowerState(1, presenter15.isPowerOn(1));
-        updatePowerState(2, presenter15.isPowerOn(2));
-        updatePowerState(3, presenter15.isPowerOn(3));
-        updatePowerState(4, presenter15.isPowerOn(4));
+        updatePowerState(1, switchesPresenter.isPowerOn(1));
+        updatePowerState(2, switchesPresenter.isPowerOn(2));
+        updatePowerState(3, switchesPresenter.isPowerOn(3));
+        updatePowerState(4, switchesPresenter.isPowerOn(4));
 
-        updatePowerState(5, presenter15.isPowerOn(5));
-        updatePowerState(6, presenter15.isPowerOn(6));
+        updatePowerState(5, switchesPresenter.isPowerOn(5));
+        updatePowerState(6, switchesPresenter.isPowerOn(6));
 
         // Registers before loading so a LinkageModeRefreshEvent during the first load still
         // reloads the key list.
         RxBusUtils.register2(this);
 
-        setupList(recyclerView, swipeRefreshLayout, presenter15, 0);
+        setupList(recyclerView, swipeRefreshLayout, switchesPresenter, 0);
 
-        presenter15.loadLogs(true);
-        presenter15.loadKeyList(deviceId);
+        switchesPresenter.loadLogs(true);
+        switchesPresenter.loadKeyList(deviceId);
     }
 
     @Override
@@ -181,14 +181,14 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     public void onEvent(LinkageModeRefreshEvent event) {
         // Events can arrive before injection or after it failed, so a missing presenter makes them
         // a no-op.
-        if (presenter15 == null) return;
-        presenter15.loadKeyList(deviceId);
+        if (switchesPresenter == null) return;
+        switchesPresenter.loadKeyList(deviceId);
     }
 
     @Subscribe
     public void onEvent(TransmissionStringMessage message) {
-        if (presenter15 == null) return;
-        super.onEvent(presenter15.getFeedId(), message);
+        if (switchesPresenter == null) return;
+        super.onEvent(switchesPresenter.getFeedId(), message);
     }
 
     @Override
@@ -214,17 +214,17 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
         if (TextUtils.isEmpty(streamId)) return;
 
         if (streamId.equals(SwitchPoint.POWER1.streamid())) {
-            updatePowerState(1, presenter15.isPowerOn(1));
+            updatePowerState(1, switchesPresenter.isPowerOn(1));
         } else if (streamId.equals(SwitchPoint.POWER2.streamid())) {
-            updatePowerState(2, presenter15.isPowerOn(2));
+            updatePowerState(2, switchesPresenter.isPowerOn(2));
         } else if (streamId.equals(SwitchPoint.POWER3.streamid())) {
-            updatePowerState(3, presenter15.isPowerOn(3));
+            updatePowerState(3, switchesPresenter.isPowerOn(3));
         } else if (streamId.equals(SwitchPoint.POWER4.streamid())) {
-            updatePowerState(4, presenter15.isPowerOn(4));
+            updatePowerState(4, switchesPresenter.isPowerOn(4));
         } else if (streamId.equals(SwitchPoint.POWER5.streamid())) {
-            updatePowerState(5, presenter15.isPowerOn(5));
+            updatePowerState(5, switchesPresenter.isPowerOn(5));
         } else if (streamId.equals(SwitchPoint.POWER6.streamid())) {
-            updatePowerState(6, presenter15.isPowerOn(6));
+            updatePowerState(6, switchesPresenter.isPowerOn(6));
         }
     }
 
@@ -234,7 +234,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     public boolean onItemLongClick(View view) {
 
         // When this check fails the press is consumed silently, with no toast.
-        if (!baseAppDevicesInterface().checkAccess(presenter15.getFeedId(), presenter15.getUUID())) {
+        if (!baseAppDevicesInterface().checkAccess(switchesPresenter.getFeedId(), switchesPresenter.getUUID())) {
             return true;
         }
 
@@ -245,18 +245,18 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
 
         int id = view.getId();
         if (id == R.id.deviceIv1 || id == R.id.deviceTv1) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 1, presenter15.findKeyItem(1));
+            SwitchesLinkageActivity.launch(getActivity(), switchesPresenter.getFeedId(), switchesPresenter.getUUID(), 1, switchesPresenter.findKeyItem(1));
         } else if (id == R.id.deviceIv2 || id == R.id.deviceTv2) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 2, presenter15.findKeyItem(2));
+            SwitchesLinkageActivity.launch(getActivity(), switchesPresenter.getFeedId(), switchesPresenter.getUUID(), 2, switchesPresenter.findKeyItem(2));
         } else if (id == R.id.deviceIv3 || id == R.id.deviceTv3) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 3, presenter15.findKeyItem(3));
+            SwitchesLinkageActivity.launch(getActivity(), switchesPresenter.getFeedId(), switchesPresenter.getUUID(), 3, switchesPresenter.findKeyItem(3));
         } else if (id == R.id.deviceIv4 || id == R.id.deviceTv4) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 4, presenter15.findKeyItem(4));
+            SwitchesLinkageActivity.launch(getActivity(), switchesPresenter.getFeedId(), switchesPresenter.getUUID(), 4, switchesPresenter.findKeyItem(4));
         } else if (id == R.id.deviceIv5 || id == R.id.deviceTv5) {
             // Points 5 and 6 open the linkage screen with no key item.
-            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 5, null);
+            SwitchesLinkageActivity.launch(getActivity(), switchesPresenter.getFeedId(), switchesPresenter.getUUID(), 5, null);
         } else if (id == R.id.deviceIv6 || id == R.id.deviceTv6) {
-            SwitchesLinkageActivity.launch(getActivity(), presenter15.getFeedId(), presenter15.getUUID(), 6, null);
+            SwitchesLinkageActivity.launch(getActivity(), switchesPresenter.getFeedId(), switchesPresenter.getUUID(), 6, null);
         }
 
         return true;
@@ -269,25 +269,25 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.deviceIv1) {
-            presenter15.togglePower(1);
+            switchesPresenter.togglePower(1);
         } else if (id == R.id.deviceIv2) {
-            presenter15.togglePower(2);
+            switchesPresenter.togglePower(2);
         } else if (id == R.id.deviceIv3) {
-            presenter15.togglePower(3);
+            switchesPresenter.togglePower(3);
         } else if (id == R.id.deviceIv4) {
-            presenter15.togglePower(4);
+            switchesPresenter.togglePower(4);
         } else if (id == R.id.deviceIv5) {
-            if (baseAppDevicesInterface().getLinkageMode(presenter15.getFeedId(), 5) == null) {
+            if (baseAppDevicesInterface().getLinkageMode(switchesPresenter.getFeedId(), 5) == null) {
                 showShortToast(R.string.device_switch_unlinkage_tips);
                 return;
             }
-            presenter15.togglePower(5);
+            switchesPresenter.togglePower(5);
         } else if (id == R.id.deviceIv6) {
-            if (baseAppDevicesInterface().getLinkageMode(presenter15.getFeedId(), 6) == null) {
+            if (baseAppDevicesInterface().getLinkageMode(switchesPresenter.getFeedId(), 6) == null) {
                 showShortToast(R.string.device_switch_unlinkage_tips);
                 return;
             }
-            presenter15.togglePower(6);
+            switchesPresenter.togglePower(6);
         } else if (id == R.id.deviceTv1) {
             // Renaming needs the master permission. Label taps check it first, and for points 5
             // and 6 the linkage check follows.
@@ -324,7 +324,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
                 return;
             }
 
-            if (baseAppDevicesInterface().getLinkageMode(presenter15.getFeedId(), 5) == null) {
+            if (baseAppDevicesInterface().getLinkageMode(switchesPresenter.getFeedId(), 5) == null) {
                 showShortToast(R.string.device_switch_unlinkage_tips);
                 return;
             }
@@ -336,7 +336,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
                 return;
             }
 
-            if (baseAppDevicesInterface().getLinkageMode(presenter15.getFeedId(), 6) == null) {
+            if (baseAppDevicesInterface().getLinkageMode(switchesPresenter.getFeedId(), 6) == null) {
                 showShortToast(R.string.device_switch_unlinkage_tips);
                 return;
             }
@@ -346,27 +346,27 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     }
 
     private void renameSwitch1(String pointName) {
-        presenter15.updateAction(deviceId, pointName, 1);
+        switchesPresenter.updateAction(deviceId, pointName, 1);
     }
 
     private void renameSwitch2(String pointName) {
-        presenter15.updateAction(deviceId, pointName, 2);
+        switchesPresenter.updateAction(deviceId, pointName, 2);
     }
 
     private void renameSwitch3(String pointName) {
-        presenter15.updateAction(deviceId, pointName, 3);
+        switchesPresenter.updateAction(deviceId, pointName, 3);
     }
 
     private void renameSwitch4(String pointName) {
-        presenter15.updateAction(deviceId, pointName, 4);
+        switchesPresenter.updateAction(deviceId, pointName, 4);
     }
 
     private void renameSwitch5(String pointName) {
-        presenter15.updateAction(deviceId, pointName, 5);
+        switchesPresenter.updateAction(deviceId, pointName, 5);
     }
 
     private void renameSwitch6(String pointName) {
-        presenter15.updateAction(deviceId, pointName, 6);
+        switchesPresenter.updateAction(deviceId, pointName, 6);
     }
 
     /**
@@ -430,7 +430,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     private boolean isMasterDevice() {
         // Master only when the info and its deviceInfo exist and mainSubType is 1. Missing info
         // counts as not master.
-        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(presenter15.getUUID());
+        DeviceUUIDInfo deviceUUIDInfo = baseAppDevicesInterface().getDeviceByUuid(switchesPresenter.getUUID());
         if (deviceUUIDInfo != null &&
                 deviceUUIDInfo.deviceInfo != null &&
                 deviceUUIDInfo.deviceInfo.mainSubType() == 1) {
@@ -526,7 +526,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
         // When false, the icon is redrawn from presenter state and refreshed. When true, only a
         // success toast is shown.
         if (!isOn) {
-            updatePowerState(point, presenter15.isPowerOn(point));
+            updatePowerState(point, switchesPresenter.isPowerOn(point));
 
             sendCommandSuccessRefrashState();
         } else {
@@ -548,7 +548,7 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
     public void setPresenter(com.brirebex.smarthome.wifiapp.device.DeviceDataProvider presenter) {
         super.setPresenter(presenter);
         // The cast throws ClassCastException if any other DevicePresenter type is passed.
-        this.presenter15 = (Switches6Presenter) presenter;
-        Log.e(TAG, "setPresenter mSwitchesPresenter = " + this.presenter15);
+        this.switchesPresenter = (Switches6Presenter) presenter;
+        Log.e(TAG, "setPresenter mSwitchesPresenter = " + this.switchesPresenter);
     }
 }
