@@ -212,24 +212,24 @@ public class RefrigeratorActivity extends BaseActivity implements DeviceControlV
         if (value != null) {
             coolingValue = value.value;
 
-            DeviceRepository.PropertyValue value2 = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.QUICKFREEZEMODE.streamid());
-            if (value2 != null) {
-                freezeModeValue = value2.value;
+            DeviceRepository.PropertyValue freezeModeProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.QUICKFREEZEMODE.streamid());
+            if (freezeModeProperty != null) {
+                freezeModeValue = freezeModeProperty.value;
             }
 
-            DeviceRepository.PropertyValue value3 = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.AWAYHOMEMODE.streamid());
-            if (value3 != null) {
-                holidayModeValue = value3.value;
+            DeviceRepository.PropertyValue holidayModeProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.AWAYHOMEMODE.streamid());
+            if (holidayModeProperty != null) {
+                holidayModeValue = holidayModeProperty.value;
             }
 
-            DeviceRepository.PropertyValue value4 = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.POWERSAVE.streamid());
-            if (value4 != null) {
-                smartModeValue = value4.value;
+            DeviceRepository.PropertyValue smartModeProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.POWERSAVE.streamid());
+            if (smartModeProperty != null) {
+                smartModeValue = smartModeProperty.value;
             }
 
-            DeviceRepository.PropertyValue value6 = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.CHILDLOCK.streamid());
-            if (value6 != null) {
-                childLockValue = value6.value;
+            DeviceRepository.PropertyValue childLockProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.CHILDLOCK.streamid());
+            if (childLockProperty != null) {
+                childLockValue = childLockProperty.value;
             }
 
             DeviceRepository.PropertyValue propertyValue = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.ERRORCODE.streamid());
@@ -237,34 +237,34 @@ public class RefrigeratorActivity extends BaseActivity implements DeviceControlV
                 errorCode = propertyValue.value;
             }
 
-            DeviceRepository.PropertyValue orCreateStreamValue7 = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.LEFTUPDOORSTATUS.streamid());
-            if (orCreateStreamValue7 != null) {
-                leftDoorStatus = orCreateStreamValue7.value;
+            DeviceRepository.PropertyValue leftDoorProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.LEFTUPDOORSTATUS.streamid());
+            if (leftDoorProperty != null) {
+                leftDoorStatus = leftDoorProperty.value;
             }
-            DeviceRepository.PropertyValue orCreateStreamValue8 = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.RIGHTUPDOORSTATUS.streamid());
-            if (orCreateStreamValue8 != null) {
-                rightDoorStatus = orCreateStreamValue8.value;
-            }
-
-            DeviceRepository.PropertyValue orCreateStreamValue9 = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.COLDSTORAGEDOPENONEMINUTE.streamid());
-            if (orCreateStreamValue9 != null) {
-                storageOpenTooLong = orCreateStreamValue9.value;
+            DeviceRepository.PropertyValue rightDoorProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.RIGHTUPDOORSTATUS.streamid());
+            if (rightDoorProperty != null) {
+                rightDoorStatus = rightDoorProperty.value;
             }
 
-            DeviceRepository.PropertyValue orCreateStreamValue10 = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.COLDSTORAGETEMP.streamid());
-            if (orCreateStreamValue10 != null) {
-                storageTempValue = orCreateStreamValue10.value;
+            DeviceRepository.PropertyValue storageOpenProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.COLDSTORAGEDOPENONEMINUTE.streamid());
+            if (storageOpenProperty != null) {
+                storageOpenTooLong = storageOpenProperty.value;
             }
-            DeviceRepository.PropertyValue orCreateStreamValue11 = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.COLDFREEZETEMPC.streamid());
-            if (orCreateStreamValue11 != null) {
-                freezeTempValue = orCreateStreamValue11.value;
+
+            DeviceRepository.PropertyValue storageTempProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.COLDSTORAGETEMP.streamid());
+            if (storageTempProperty != null) {
+                storageTempValue = storageTempProperty.value;
+            }
+            DeviceRepository.PropertyValue freezeTempProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.COLDFREEZETEMPC.streamid());
+            if (freezeTempProperty != null) {
+                freezeTempValue = freezeTempProperty.value;
             }
 
             // Read after the storage temperature so that "1" overrides it with the off label. Any
             // other value keeps the temperature.
-            DeviceRepository.PropertyValue orCreateStreamValue12 = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.SHUTCOLDSTRTEMP.streamid());
-            if (orCreateStreamValue12 != null) {
-                if (TextUtils.equals("1", orCreateStreamValue12.value)) {
+            DeviceRepository.PropertyValue storageShutProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, FridgeSetting.SHUTCOLDSTRTEMP.streamid());
+            if (storageShutProperty != null) {
+                if (TextUtils.equals("1", storageShutProperty.value)) {
                     storageTempValue = "关闭";
                 }
             }
