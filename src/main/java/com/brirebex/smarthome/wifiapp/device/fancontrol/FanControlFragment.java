@@ -139,22 +139,22 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
     private void cycleFanMode() {
         DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
         if (value != null && TextUtils.equals(value.value, onValue)) {
-            DeviceRepository.PropertyValue value2 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
+            DeviceRepository.PropertyValue workModeProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
             // Fan speed can only be changed in work modes 1 and 2. In any other mode, or when no
             // mode is stored, the click does nothing and shows no toast.
-            if (value2 != null && (TextUtils.equals(value2.value, "1") || TextUtils.equals(value2.value, "2"))) {
+            if (workModeProperty != null && (TextUtils.equals(workModeProperty.value, "1") || TextUtils.equals(workModeProperty.value, "2"))) {
                 String nextMode = "";
-                DeviceRepository.PropertyValue value3 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
-                if (value3 != null) {
+                DeviceRepository.PropertyValue fanModeProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
+                if (fanModeProperty != null) {
                     // The cycle runs 0 -> 1 -> 2 -> 3 -> 1, so it never returns to 0. An unknown
                     // or missing speed restarts at 0.
-                    if (TextUtils.equals(value3.value, "0")) {
+                    if (TextUtils.equals(fanModeProperty.value, "0")) {
                         nextMode = "1";
-                    } else if (TextUtils.equals(value3.value, "1")) {
+                    } else if (TextUtils.equals(fanModeProperty.value, "1")) {
                         nextMode = "2";
-                    } else if (TextUtils.equals(value3.value, "2")) {
+                    } else if (TextUtils.equals(fanModeProperty.value, "2")) {
                         nextMode = "3";
-                    } else if (TextUtils.equals(value3.value, "3")) {
+                    } else if (TextUtils.equals(fanModeProperty.value, "3")) {
                         nextMode = "1";
                     } else {
                         nextMode = "0";
@@ -184,8 +184,8 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
     private void cyclePtc() {
         DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
         if (value != null && TextUtils.equals(value.value, onValue)) {
-            DeviceRepository.PropertyValue value2 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
-            if (value2 == null) {
+            DeviceRepository.PropertyValue workModeProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
+            if (workModeProperty == null) {
                 return;
             }
             boolean enable = false;
@@ -193,38 +193,38 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
             // Which PTC levels are reachable depends on work mode and fan speed. In mode 1 with
             // speed 2 or 3 the levels cycle 0 -> 1 -> 2 -> 0. In mode 1 with speed 1, or in mode
             // 5, they cycle 0 -> 1 -> 0.
-            if (TextUtils.equals(value2.value, "1")) {
+            if (TextUtils.equals(workModeProperty.value, "1")) {
                 enable = true;
-                DeviceRepository.PropertyValue value3 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
-                if (value3 == null) {
+                DeviceRepository.PropertyValue fanModeProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
+                if (fanModeProperty == null) {
                     return;
                 }
-                if (TextUtils.equals(value3.value, "1")) {
+                if (TextUtils.equals(fanModeProperty.value, "1")) {
                     enable = false;
-                } else if (TextUtils.equals(value3.value, "2")) {
+                } else if (TextUtils.equals(fanModeProperty.value, "2")) {
                     enable = true;
-                } else if (TextUtils.equals(value3.value, "3")) {
+                } else if (TextUtils.equals(fanModeProperty.value, "3")) {
                     enable = true;
                 } else {
                     // In mode 1 with speed 0, an unknown speed or a missing speed, the click is
                     // ignored silently.
                     return;
                 }
-            } else if (TextUtils.equals(value2.value, "5")) {
+            } else if (TextUtils.equals(workModeProperty.value, "5")) {
                 enable = false;
             } else {
                 // Work modes other than 1 and 5 do not allow PTC changes, and no toast is shown.
                 return;
             }
 
-            DeviceRepository.PropertyValue value4 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
+            DeviceRepository.PropertyValue ptcProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
             if (enable) {
-                if (value4 != null) {
-                    if (TextUtils.equals(value4.value, "0")) {
+                if (ptcProperty != null) {
+                    if (TextUtils.equals(ptcProperty.value, "0")) {
                         nextMode = "1";
-                    } else if (TextUtils.equals(value4.value, "1")) {
+                    } else if (TextUtils.equals(ptcProperty.value, "1")) {
                         nextMode = "2";
-                    } else if (TextUtils.equals(value4.value, "2")) {
+                    } else if (TextUtils.equals(ptcProperty.value, "2")) {
                         nextMode = "0";
                     } else {
                         nextMode = "0";
@@ -233,10 +233,10 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
                     nextMode = "0";
                 }
             } else {
-                if (value4 != null) {
-                    if (TextUtils.equals(value4.value, "0")) {
+                if (ptcProperty != null) {
+                    if (TextUtils.equals(ptcProperty.value, "0")) {
                         nextMode = "1";
-                    } else if (TextUtils.equals(value4.value, "1")) {
+                    } else if (TextUtils.equals(ptcProperty.value, "1")) {
                         nextMode = "0";
                     } else {
                         nextMode = "0";
@@ -255,20 +255,20 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
     private void cycleWorkMode() {
         DeviceRepository.PropertyValue value = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "power");
         if (value != null && TextUtils.equals(value.value, onValue)) {
-            DeviceRepository.PropertyValue value2 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
+            DeviceRepository.PropertyValue workModeProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
             String nextMode = "";
-            if (value2 != null) {
+            if (workModeProperty != null) {
                 // Modes advance 0 -> 1 -> 2 -> 3 -> 4 -> 5 -> 1. Mode 0 is only a starting point
                 // and is never re-entered. An unknown or missing mode goes to 1.
-                if (TextUtils.equals(value2.value, "0")) {
+                if (TextUtils.equals(workModeProperty.value, "0")) {
                     nextMode = "1";
-                } else if (TextUtils.equals(value2.value, "1")) {
+                } else if (TextUtils.equals(workModeProperty.value, "1")) {
                     nextMode = "2";
-                } else if (TextUtils.equals(value2.value, "2")) {
+                } else if (TextUtils.equals(workModeProperty.value, "2")) {
                     nextMode = "3";
-                } else if (TextUtils.equals(value2.value, "3")) {
+                } else if (TextUtils.equals(workModeProperty.value, "3")) {
                     nextMode = "4";
-                } else if (TextUtils.equals(value2.value, "4")) {
+                } else if (TextUtils.equals(workModeProperty.value, "4")) {
                     nextMode = "5";
                 } else {
                     nextMode = "1";
@@ -569,23 +569,23 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
 
             // The work mode, fan and PTC icons depend on power, so a power change has to redraw
             // all three from their stored values.
-            DeviceRepository.PropertyValue value2 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
-            if (value2 != null) {
-                updateWorkMode(value2.value);
+            DeviceRepository.PropertyValue workModeProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
+            if (workModeProperty != null) {
+                updateWorkMode(workModeProperty.value);
             } else {
                 updateWorkMode(null);
             }
 
-            DeviceRepository.PropertyValue value3 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
-            if (value3 != null) {
-                updateFanMode(value3.value);
+            DeviceRepository.PropertyValue fanModeProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
+            if (fanModeProperty != null) {
+                updateFanMode(fanModeProperty.value);
             } else {
                 updateFanMode(null);
             }
 
-            DeviceRepository.PropertyValue value4 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
-            if (value4 != null) {
-                updatePtc(value4.value);
+            DeviceRepository.PropertyValue ptcProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
+            if (ptcProperty != null) {
+                updatePtc(ptcProperty.value);
             } else {
                 updatePtc(null);
             }
@@ -665,35 +665,35 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
         if (value != null) {
             onSteamInfoChange(value.name, value.value);
         }
-        DeviceRepository.PropertyValue value2 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
-        if (value2 != null) {
-            onSteamInfoChange(value2.name, value2.value);
+        DeviceRepository.PropertyValue workModeProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "workmode");
+        if (workModeProperty != null) {
+            onSteamInfoChange(workModeProperty.name, workModeProperty.value);
         }
-        DeviceRepository.PropertyValue value3 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
-        if (value3 != null) {
-            onSteamInfoChange(value3.name, value3.value);
+        DeviceRepository.PropertyValue fanModeProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "fanmode");
+        if (fanModeProperty != null) {
+            onSteamInfoChange(fanModeProperty.name, fanModeProperty.value);
         }
-        DeviceRepository.PropertyValue value4 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
-        if (value4 != null) {
-            onSteamInfoChange(value4.name, value4.value);
-        }
-
-        DeviceRepository.PropertyValue value6 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "pm25");
-        if (value6 != null) {
-            onSteamInfoChange(value6.name, value6.value);
-        }
-        DeviceRepository.PropertyValue value7 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterlefttime1");
-        if (value7 != null) {
-            onSteamInfoChange(value7.name, value7.value);
+        DeviceRepository.PropertyValue ptcProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "ptc");
+        if (ptcProperty != null) {
+            onSteamInfoChange(ptcProperty.name, ptcProperty.value);
         }
 
-        DeviceRepository.PropertyValue value8 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "powerOnTimer");
-        if (value8 != null) {
-            onSteamInfoChange(value8.name, value8.value);
+        DeviceRepository.PropertyValue pm25Property = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "pm25");
+        if (pm25Property != null) {
+            onSteamInfoChange(pm25Property.name, pm25Property.value);
         }
-        DeviceRepository.PropertyValue value9 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "powerOffTimer");
-        if (value9 != null) {
-            onSteamInfoChange(value9.name, value9.value);
+        DeviceRepository.PropertyValue filterTimeProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterlefttime1");
+        if (filterTimeProperty != null) {
+            onSteamInfoChange(filterTimeProperty.name, filterTimeProperty.value);
+        }
+
+        DeviceRepository.PropertyValue powerOnTimerProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "powerOnTimer");
+        if (powerOnTimerProperty != null) {
+            onSteamInfoChange(powerOnTimerProperty.name, powerOnTimerProperty.value);
+        }
+        DeviceRepository.PropertyValue powerOffTimerProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "powerOffTimer");
+        if (powerOffTimerProperty != null) {
+            onSteamInfoChange(powerOffTimerProperty.name, powerOffTimerProperty.value);
         }
 
     }
