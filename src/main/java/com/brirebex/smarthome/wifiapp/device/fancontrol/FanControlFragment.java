@@ -631,13 +631,13 @@ public class FanControlFragment extends DeviceFragment implements AirControlView
             // throws ClassCastException.
             ScaleDrawable scaleDrawable = (ScaleDrawable) ((LayerDrawable) filterProgress.getProgressDrawable())
                     .findDrawableByLayerId(android.R.id.progress);
-            GradientDrawable progressDrawable18 = (GradientDrawable) scaleDrawable.getDrawable();
+            GradientDrawable progressDrawable = (GradientDrawable) scaleDrawable.getDrawable();
 
             // Green is used above 10%; red is used at 10% or below.
             if (process > 10) {
-                progressDrawable18.setColor(Color.parseColor("#10d552"));
+                progressDrawable.setColor(Color.parseColor("#10d552"));
             } else {
-                progressDrawable18.setColor(Color.parseColor("#e32531"));
+                progressDrawable.setColor(Color.parseColor("#e32531"));
             }
 
             filterText.setText("滤网剩余寿命" + process + "%");
