@@ -201,46 +201,46 @@ public class WaterCleanerFragment extends DeviceFragment implements WaterCleaner
         initView(view);
 
         // Show the cached stream values right away
-        DeviceRepository.PropertyValue propertyValue1 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "state");
-        if (propertyValue1 != null) {
-            onSteamInfoChange(propertyValue1.name, propertyValue1.value);
+        DeviceRepository.PropertyValue stateProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "state");
+        if (stateProperty != null) {
+            onSteamInfoChange(stateProperty.name, stateProperty.value);
         }
-        DeviceRepository.PropertyValue propertyValue2 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "beforetds");
-        if (propertyValue2 != null) {
-            onSteamInfoChange(propertyValue2.name, propertyValue2.value);
+        DeviceRepository.PropertyValue beforeTdsProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "beforetds");
+        if (beforeTdsProperty != null) {
+            onSteamInfoChange(beforeTdsProperty.name, beforeTdsProperty.value);
         }
-        DeviceRepository.PropertyValue propertyValue3 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "aftertds");
-        if (propertyValue3 != null) {
-            onSteamInfoChange(propertyValue3.name, propertyValue3.value);
+        DeviceRepository.PropertyValue afterTdsProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "aftertds");
+        if (afterTdsProperty != null) {
+            onSteamInfoChange(afterTdsProperty.name, afterTdsProperty.value);
         }
-        DeviceRepository.PropertyValue propertyValue4 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "wash");
-        if (propertyValue4 != null) {
-            onSteamInfoChange(propertyValue4.name, propertyValue4.value);
+        DeviceRepository.PropertyValue washProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "wash");
+        if (washProperty != null) {
+            onSteamInfoChange(washProperty.name, washProperty.value);
         }
         // Kept after "state" so that a cached fault code is drawn last and stays visible.
-        DeviceRepository.PropertyValue propertyValue5 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "faultState");
-        if (propertyValue5 != null) {
-            onSteamInfoChange(propertyValue5.name, propertyValue5.value);
+        DeviceRepository.PropertyValue faultStateProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "faultState");
+        if (faultStateProperty != null) {
+            onSteamInfoChange(faultStateProperty.name, faultStateProperty.value);
         }
-        DeviceRepository.PropertyValue propertyValue6 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "waterCapacity");
-        if (propertyValue6 != null) {
-            onSteamInfoChange(propertyValue6.name, propertyValue6.value);
+        DeviceRepository.PropertyValue waterCapacityProperty = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "waterCapacity");
+        if (waterCapacityProperty != null) {
+            onSteamInfoChange(waterCapacityProperty.name, waterCapacityProperty.value);
         }
-        DeviceRepository.PropertyValue propertyValue7 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterLife1");
-        if (propertyValue7 != null) {
-            onSteamInfoChange(propertyValue7.name, propertyValue7.value);
+        DeviceRepository.PropertyValue filterLife1Property = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterLife1");
+        if (filterLife1Property != null) {
+            onSteamInfoChange(filterLife1Property.name, filterLife1Property.value);
         }
-        DeviceRepository.PropertyValue propertyValue8 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterLife2");
-        if (propertyValue8 != null) {
-            onSteamInfoChange(propertyValue8.name, propertyValue8.value);
+        DeviceRepository.PropertyValue filterLife2Property = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterLife2");
+        if (filterLife2Property != null) {
+            onSteamInfoChange(filterLife2Property.name, filterLife2Property.value);
         }
-        DeviceRepository.PropertyValue propertyValue9 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterLife3");
-        if (propertyValue9 != null) {
-            onSteamInfoChange(propertyValue9.name, propertyValue9.value);
+        DeviceRepository.PropertyValue filterLife3Property = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterLife3");
+        if (filterLife3Property != null) {
+            onSteamInfoChange(filterLife3Property.name, filterLife3Property.value);
         }
-        DeviceRepository.PropertyValue propertyValue10 = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterLife4");
-        if (propertyValue10 != null) {
-            onSteamInfoChange(propertyValue10.name, propertyValue10.value);
+        DeviceRepository.PropertyValue filterLife4Property = AppDevicesPresenter.getInstance().getDeviceStatusValue(presenter.getFeedId(), "filterLife4");
+        if (filterLife4Property != null) {
+            onSteamInfoChange(filterLife4Property.name, filterLife4Property.value);
         }
     }
 
