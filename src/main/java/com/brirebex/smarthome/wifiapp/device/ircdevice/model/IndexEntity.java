@@ -22,8 +22,8 @@ public class IndexEntity implements Comparable<IndexEntity> {
     public boolean equals(Object obj) {
         boolean r = false;
         if (obj != null && obj instanceof IndexEntity) {
-            IndexEntity obj2 = (IndexEntity) obj;
-            if (getString(name).equals(getString(obj2.getName())) && getString(firstName).equals(getString(obj2.getFirstName()))) {
+            IndexEntity other = (IndexEntity) obj;
+            if (getString(name).equals(getString(other.getName())) && getString(firstName).equals(getString(other.getFirstName()))) {
                 r = true;
             }
         }
@@ -40,16 +40,16 @@ public class IndexEntity implements Comparable<IndexEntity> {
 
     @Override
     public int compareTo(@NonNull IndexEntity another) {
-        String name1 = another.getFirstName();
-        if (name1 == null) {
-            name1 = "";
+        String otherFirstName = another.getFirstName();
+        if (otherFirstName == null) {
+            otherFirstName = "";
         }
         // Side effect: comparing stores "" in this item's null firstName.
         if (firstName == null) {
             setFirstName("");
         }
 
-        return getFirstName().compareToIgnoreCase(name1);
+        return getFirstName().compareToIgnoreCase(otherFirstName);
     }
 
     private String getString(String s) {
