@@ -80,9 +80,9 @@ public class ManipulatorActivity extends RsdRxSupportActivity implements VelleDe
      * With no cached POWER1 value the view is still redrawn from the last powerState.
      */
     private void refreshState() {
-        DeviceRepository.PropertyValue status2 = baseAppDevicesInterface().getDeviceStatusValue(feedId, SwitchPoint.POWER1.streamid());
-        if (status2 != null) {
-            applyState(status2.name, status2.value);
+        DeviceRepository.PropertyValue powerProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, SwitchPoint.POWER1.streamid());
+        if (powerProperty != null) {
+            applyState(powerProperty.name, powerProperty.value);
         }
 
         updateStateView();
@@ -294,20 +294,20 @@ public class ManipulatorActivity extends RsdRxSupportActivity implements VelleDe
             return;
         }
 
-        for (TransmissionStringMessage.Streams streams2 : event.data.streams) {
-            if (streams2 == null || TextUtils.isEmpty(streams2.stream_id)) {
+        for (TransmissionStringMessage.Streams stream : event.data.streams) {
+            if (stream == null || TextUtils.isEmpty(stream.stream_id)) {
                 continue;
             }
-            if (streams2.datapoints == null) {
+            if (stream.datapoints == null) {
                 continue;
             }
             // The value is read back from the device cache, not from the message. The datapoints
             // are only checked for null.
-            DeviceRepository.PropertyValue status2 = baseAppDevicesInterface().getDeviceStatusValue(feedId, streams2.stream_id);
-            if (status2 == null) {
+            DeviceRepository.PropertyValue streamProperty = baseAppDevicesInterface().getDeviceStatusValue(feedId, stream.stream_id);
+            if (streamProperty == null) {
                 continue;
             }
-            applyState(status2.name, status2.value);
+            applyState(streamProperty.name, streamProperty.value);
         }
     }
 
