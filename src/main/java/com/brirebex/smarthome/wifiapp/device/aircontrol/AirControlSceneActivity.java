@@ -257,9 +257,9 @@ public class AirControlSceneActivity extends BaseActivity {
             }
         }
         //当前室温
-        PropertyValue lastSwitch1 = baseAppDevicesInterface().getDeviceStatusValue(deviceId, "temp_cur");
-        if (lastSwitch1 != null) {
-            updateView(lastSwitch1.name, lastSwitch1.value);
+        PropertyValue roomTempProperty = baseAppDevicesInterface().getDeviceStatusValue(deviceId, "temp_cur");
+        if (roomTempProperty != null) {
+            updateView(roomTempProperty.name, roomTempProperty.value);
         }
     }
 
@@ -613,9 +613,9 @@ public class AirControlSceneActivity extends BaseActivity {
         updateValue("power", powerValueTmp);
         updateValue("temp_set", tempValueTmp);
 
-        PropertyValue lastSwitch1 = baseAppDevicesInterface().getDeviceStatusValue(deviceId, "temp_cur");
-        if (lastSwitch1 != null) {
-            updateView(lastSwitch1.name, lastSwitch1.value);
+        PropertyValue roomTempProperty = baseAppDevicesInterface().getDeviceStatusValue(deviceId, "temp_cur");
+        if (roomTempProperty != null) {
+            updateView(roomTempProperty.name, roomTempProperty.value);
         }
 
         //不是add,不执行startPolling()
