@@ -141,9 +141,9 @@ public abstract class StreamsLogFragment extends DeviceFragment implements Strea
         List<String> shortDataTemp = new ArrayList<>();
         List<String> longDataTemp = new ArrayList<>();
 
-        List<HolderItem> rawLogs2 = new ArrayList<>(rawLogs);
+        List<HolderItem> rawLogsCopy = new ArrayList<>(rawLogs);
 
-        // Iterates over a copy while rawLogs2 serves lookups. The inner loop always finds a match,
+        // Iterates over a copy while rawLogsCopy serves lookups. The inner loop always finds a match,
         // at the latest the item itself.
         Iterator<HolderItem> it = new ArrayList<>(rawLogs).iterator();
 
@@ -159,9 +159,9 @@ public abstract class StreamsLogFragment extends DeviceFragment implements Strea
                     shortDataTemp.add(item.message);
                     longDataTemp.add(item.time);
                 }
-                for (int i = 0; i < rawLogs2.size(); i++) {
-                    if (TextUtils.equals(((TimedItem) rawLogs2.get(i)).time, item.time)
-                            && TextUtils.equals(((TimedItem) rawLogs2.get(i)).message, item.message)) {
+                for (int i = 0; i < rawLogsCopy.size(); i++) {
+                    if (TextUtils.equals(((TimedItem) rawLogsCopy.get(i)).time, item.time)
+                            && TextUtils.equals(((TimedItem) rawLogsCopy.get(i)).message, item.message)) {
                         if (!seenPair(longDataTemp, shortDataTemp, item.time, item.message)) {
                             datas.add(new DateItem(item.time, item.message, item.state));
                             shortDataTemp.add(item.message);
@@ -180,9 +180,9 @@ public abstract class StreamsLogFragment extends DeviceFragment implements Strea
                     shortDataTemp.add(item.day);
                     longDataTemp.add(item.month);
                 }
-                for (int i = 0; i < rawLogs2.size(); i++) {
-                    if (TextUtils.equals(((LockLogItem) rawLogs2.get(i)).month, item.month)
-                            && TextUtils.equals(((LockLogItem) rawLogs2.get(i)).day, item.day)) {
+                for (int i = 0; i < rawLogsCopy.size(); i++) {
+                    if (TextUtils.equals(((LockLogItem) rawLogsCopy.get(i)).month, item.month)
+                            && TextUtils.equals(((LockLogItem) rawLogsCopy.get(i)).day, item.day)) {
                         if (!seenPair(longDataTemp, shortDataTemp, item.month, item.day)) {
                             datas.add(new DateItem(item.month, item.day, item.week));
                             shortDataTemp.add(item.day);
