@@ -39,7 +39,7 @@ public class BadgeDrawer {
 
     private int badgeSpacing = defaultPadding;
 
-    private Action3<Integer, Integer, String> callback3;
+    private Action3<Integer, Integer, String> clickCallback;
 
     private final Set<Bitmap> badgeBitmaps = Collections.newSetFromMap(new WeakHashMap<Bitmap, Boolean>());
 
@@ -182,8 +182,8 @@ public class BadgeDrawer {
         drawBadge(view, text, null, xOffset, yOffset);
     }
 
-    public void setClickListener(Action3<Integer, Integer, String> callback3) {
-        this.callback3 = callback3;
+    public void setClickListener(Action3<Integer, Integer, String> clickCallback) {
+        this.clickCallback = clickCallback;
     }
 
     private Action1<Boolean> boolListener;
