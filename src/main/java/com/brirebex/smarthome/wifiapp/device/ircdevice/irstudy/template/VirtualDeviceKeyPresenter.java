@@ -90,9 +90,9 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
     void addVirtualDevice(int type, CharSequence sequences) {
         // Names are compared exactly with the cached devices. A duplicate name shows a toast and
         // sends no request.
-        final List<VirtualDeviceInfo> local2 = IrcDevCache.virtualDevices;
-        if (!ListUtils.isEmpty(local2)) {
-            for (VirtualDeviceInfo vDeviceInfo : local2) {
+        final List<VirtualDeviceInfo> cachedDevices = IrcDevCache.virtualDevices;
+        if (!ListUtils.isEmpty(cachedDevices)) {
+            for (VirtualDeviceInfo vDeviceInfo : cachedDevices) {
                 if (TextUtils.equals(vDeviceInfo.name, sequences.toString())) {
                     ToastUtils.showToast(AppContext.getString(R.string.irtual_devicename_is_exists));
                     return;
@@ -194,9 +194,9 @@ public abstract class VirtualDeviceKeyPresenter implements IrcDevCache.KeyDataVi
      * name passes that check but is then refused as unchanged. An unknown deviceId sends nothing.
      */
     void renameVirtualDevice(final String deviceId, String oldName, final Action1 action1, CharSequence sequences) {
-        final List<VirtualDeviceInfo> local2 = IrcDevCache.virtualDevices;
-        if (!ListUtils.isEmpty(local2)) {
-            for (VirtualDeviceInfo vDeviceInfo : local2) {
+        final List<VirtualDeviceInfo> cachedDevices = IrcDevCache.virtualDevices;
+        if (!ListUtils.isEmpty(cachedDevices)) {
+            for (VirtualDeviceInfo vDeviceInfo : cachedDevices) {
                 if (!TextUtils.equals(vDeviceInfo.id, deviceId) && TextUtils.equals(vDeviceInfo.name, sequences.toString())) {
                     ToastUtils.showToast(AppContext.getString(R.string.irtual_devicename_is_exists));
                     return;
