@@ -338,10 +338,10 @@ public abstract class BaseIrMatchFragment extends MatchBaseFragment implements I
             sendCurrentCmd();
 
             if (autoMatching) {
-                Message msg2 = handler.obtainMessage(0);
+                Message tickMessage = handler.obtainMessage(0);
                 // Sets are sent 1200 ms apart, so holding the button through 10 sets takes about
                 // 12 s.
-                handler.sendMessageDelayed(msg2, 1200);
+                handler.sendMessageDelayed(tickMessage, 1200);
             }
         }
     }
@@ -483,8 +483,8 @@ public abstract class BaseIrMatchFragment extends MatchBaseFragment implements I
 
                 sendCurrentCmd();
 
-                Message msg2 = handler.obtainMessage(0);
-                handler.sendMessageDelayed(msg2, 1200);
+                Message tickMessage = handler.obtainMessage(0);
+                handler.sendMessageDelayed(tickMessage, 1200);
             }
         }
     }
