@@ -296,17 +296,17 @@ public class VelleDexPlayActivityNew extends BaseActivity implements VelleDexVie
                 @Override
                 public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                     MenuItem2 item = getItem(position);
-                    View view2;
+                    View itemView;
                     if (convertView == null) {
-                        view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.toilet_lid_more_menu_item_view, parent, false);
+                        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.toilet_lid_more_menu_item_view, parent, false);
                     } else {
-                        view2 = convertView;
+                        itemView = convertView;
                     }
-                    TextView textView = (TextView) view2.findViewById(butterknife.R.id.text);
+                    TextView textView = (TextView) itemView.findViewById(butterknife.R.id.text);
                     if (item != null) {
                         textView.setText(item.text);
                     }
-                    return view2;
+                    return itemView;
                 }
             };
 
