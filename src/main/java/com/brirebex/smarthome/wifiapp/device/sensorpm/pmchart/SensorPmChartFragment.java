@@ -276,7 +276,7 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
      * Each point's x is its seconds from baseTime plus the gap collapsed so far.
      */
     private int fillSegments(@NonNull List<List<PointValue>> segLists, List<Float> values, List<Long> datetimes) {
-        List<PointValue> values1 = null;
+        List<PointValue> segment = null;
         int valuesOffset = 0;
         int lastAxisX = 0;
         int size = values.size();
@@ -289,14 +289,14 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
                 // point lands at -100, starting a new segment.
                 if (lastAxisX - temperatureAxisX > 3600) {//和前一个点的间隔超过1小时,隔断
                     valuesOffset += lastAxisX - temperatureAxisX;
-                    values1 = null;
+                    segment = null;
                 }
             }
-            if (values1 == null) {
-                values1 = new ArrayList<>();
-                segLists.add(values1);
+            if (segment == null) {
+                segment = new ArrayList<>();
+                segLists.add(segment);
             }
-            values1.add(new PointValue(valuesOffset + temperatureAxisX, values.get(i)));
+            segment.add(new PointValue(valuesOffset + temperatureAxisX, values.get(i)));
             lastAxisX = temperatureAxisX;
         }
         return valuesOffset;
@@ -613,14 +613,14 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
         if (resultlist == null || resultlist.isEmpty()) {
             resultlist = Collections.emptyList();
         }
-        GetDeviceStreamsLogsResponse.Resultlist resultlist1;
+        GetDeviceStreamsLogsResponse.Resultlist logEntry;
         for (int i = 0; i < resultlist.size(); i++) {
-            resultlist1 = resultlist.get(i);
-            if (resultlist1 == null || TextUtils.isEmpty(resultlist1.c)) {
+            logEntry = resultlist.get(i);
+            if (logEntry == null || TextUtils.isEmpty(logEntry.c)) {
                 continue;
             }
-            long datetime = DateMessageUtils.parseTime(DateMessageUtils.FORMAT_COMPACT_DATETIME, resultlist1.t);
-            SensorTempSqlLogInfo userClass = new SensorTempSqlLogInfo(resultlist1.f_i, datetime, resultlist1.c);
+            long datetime = DateMessageUtils.parseTime(DateMessageUtils.FORMAT_COMPACT_DATETIME, logEntry.t);
+            SensorTempSqlLogInfo userClass = new SensorTempSqlLogInfo(logEntry.f_i, datetime, logEntry.c);
             logs.add(userClass);
         }
 
