@@ -752,9 +752,9 @@ public class SensorTempChartFragment extends DeviceFragment implements DeviceStr
     public void onGetDeviceStreamNext(GetDeviceStreamResponse response) {
         // Failed responses are ignored, and null streams are skipped.
         if (response.isSuccess()) {
-            final GetDeviceStreamResponse.Result result1 = response.result;
-            if (null == result1) return;
-            final List<GetDeviceStreamResponse.Stream> streams = result1.streams;
+            final GetDeviceStreamResponse.Result result = response.result;
+            if (null == result) return;
+            final List<GetDeviceStreamResponse.Stream> streams = result.streams;
             if (streams != null && !streams.isEmpty()) {
                 for (GetDeviceStreamResponse.Stream stream : streams) {
                     if (stream == null) {
