@@ -451,8 +451,8 @@ public class Switches6Fragment extends StreamsLogFragment implements StatusView 
         // Builds the error toast from the server code and message, with the generic rename error
         // as prompt.
         String prompt = getString(R.string.set_name_error);
-        String msg2 = getHttpResponseError(prompt, code, msg);
-        showShortToast(msg2);
+        String errorText = getHttpResponseError(prompt, code, msg);
+        showShortToast(errorText);
     }
 
     @Override
