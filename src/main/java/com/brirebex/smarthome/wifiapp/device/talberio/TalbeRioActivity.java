@@ -416,18 +416,18 @@ public class TalbeRioActivity extends RsdRxSupportActivity  implements CurtainVi
 
         Log.e(TAG, "startCloseScaleAnimatorSet scaleX:" + scaleX + ",duration:" + duration);
 
-        AnimatorSet set1 = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
 
         ObjectAnimator animatorLeft = createScaleAnimator(curtainLeftIv, 1f, scaleX, 1f);
         // The left image pivots at x=1 and the right one at the left image's measured width, so
         // the two shrink toward opposite sides. That width is 0 before layout.
         ObjectAnimator animatorRight = createScaleAnimator(curtainRightIv, curtainLeftIv.getMeasuredWidth(), scaleX, 1f);
 
-        set1.playTogether(animatorLeft, animatorRight);
+        animatorSet.playTogether(animatorLeft, animatorRight);
 
-        set1.setDuration((int) duration);
+        animatorSet.setDuration((int) duration);
 
-        closeAnimatorSet = set1;
+        closeAnimatorSet = animatorSet;
         closeAnimatorSet.start();
     }
 
@@ -440,21 +440,21 @@ public class TalbeRioActivity extends RsdRxSupportActivity  implements CurtainVi
 
         Log.e(TAG, "startOpenScaleAnimatorSet scaleX:" + scaleX + ",duration:" + duration);
 
-        AnimatorSet set1 = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
 
         ObjectAnimator animatorLeft = createScaleAnimator(curtainLeftIv, 1f, scaleX, 0.25f);
         ObjectAnimator animatorRight = createScaleAnimator(curtainRightIv, curtainLeftIv.getMeasuredWidth(), scaleX, 0.25f);
 
-        set1.playTogether(animatorLeft, animatorRight);
+        animatorSet.playTogether(animatorLeft, animatorRight);
 
         if (showExistState) {
-            set1.setDuration(0);
+            animatorSet.setDuration(0);
         } else {
-            set1.setDuration((int) duration);
+            animatorSet.setDuration((int) duration);
         }
 
 
-        openAnimatorSet = set1;
+        openAnimatorSet = animatorSet;
 
         openAnimatorSet.start();
 
