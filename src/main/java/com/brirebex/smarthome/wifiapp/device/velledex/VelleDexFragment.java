@@ -252,8 +252,8 @@ public class VelleDexFragment extends DeviceFragment implements VelleDexContract
         adapter.setOnItemClickListener((parent, childView, data, position) -> onItemClick(parent, childView, data, position));
 
         View emptyParent = getActivity().getLayoutInflater().inflate(R.layout.layout_music_empty, null);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         emptyParent.setLayoutParams(lp);
 
         adapter.setEmptyViewEnabled(true);

@@ -153,8 +153,8 @@ public class VelleDexListActivity extends BaseActivity {
         adapter.setOnItemClickListener((parent, childView, data, position) -> onItemClick(parent, childView, data, position));
 
         View emptyParent = getLayoutInflater().inflate(R.layout.layout_music_empty, null);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         emptyParent.setLayoutParams(lp);
 
         adapter.setEmptyViewEnabled(true);
