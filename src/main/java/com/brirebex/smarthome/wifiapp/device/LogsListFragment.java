@@ -118,8 +118,7 @@ public abstract class LogsListFragment extends AbstractDeviceTimerFragment imple
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         emptyView.setLayoutParams(params);
         wrapperAdapter.setEmptyViewEnabled(true);
         wrapperAdapter.setEmptyView(emptyView);
