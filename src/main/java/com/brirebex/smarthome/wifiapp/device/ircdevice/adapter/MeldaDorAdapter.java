@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 
@@ -166,9 +167,9 @@ public class MeldaDorAdapter extends BaseRecyclerAdapter<MeldaDorEntity> {
         if (selected) {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(BaseContext.getAppContext(), R.color.irdevlist_actionmode_bg));
         } else {
-            // Color 0 is fully transparent, clearing any highlight a recycled view carries from a
+            // A transparent background clears any highlight a recycled view carries from a
             // selected row.
-            holder.itemView.setBackgroundColor(0);
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
         holder.setVisible(R.id.itemSelected, selected);
 
