@@ -504,16 +504,15 @@ public class VelleDexPlayActivity extends BaseActivity implements VelleDexView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 24, 25 and 164 are KEYCODE_VOLUME_UP, KEYCODE_VOLUME_DOWN and KEYCODE_VOLUME_MUTE.
         // Volume keys drive the device's volume. Mute is consumed without any action, and
         // returning true keeps the system from also changing the phone's volume.
-        if (keyCode != 24) {
-            if (keyCode == 25) {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 this.decreaseVolume();
                 return true;
             }
 
-            if (keyCode != 164) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_MUTE) {
                 return super.onKeyDown(keyCode, event);
             }
 
