@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -160,7 +161,7 @@ public class TYLightActivity extends RsdRxSupportActivity implements LightContro
         final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
         builder.setTitle("修改名称")
                 .setPlaceholder("请输入新名称")
-                .setInputType(1)
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .addAction(R.string.cancel, (dialog, index) -> {
                      onRenameCancel(dialog, index);
                 })
