@@ -55,7 +55,6 @@ public final class VelleDexPresenterFactory2 implements Factory<VelleDexPresente
     }
 
     public static Factory<VelleDexPresenter> of(MembersInjector<VelleDexPresenter> presenterInjector, Provider<Long> timeProvider, Provider<String> stringProvider, Provider<RxFromCachedApiService> deviceProvider, Provider<RxGsonCachedApiService> serviceProvider, Provider<SessionManager> appProvider, Provider<ContractView> viewProvider) {
-        VelleDexPresenterFactory2 velleDexPresenterFactory2 = new VelleDexPresenterFactory2(presenterInjector, timeProvider, stringProvider, deviceProvider, serviceProvider, appProvider, viewProvider);
-        return velleDexPresenterFactory2;
+        return new VelleDexPresenterFactory2(presenterInjector, timeProvider, stringProvider, deviceProvider, serviceProvider, appProvider, viewProvider);
     }
 }
