@@ -197,8 +197,7 @@ public abstract class BaseTemplateFragment extends BaseFragment implements Melda
      * 根据模板view的id获取 注册协议的键值
      */
     public int getKeyIndex(View key) {
-        int id = key.getId();
-        return id;
+        return key.getId();
     }
 
     public final void onKeyViewClick(View v) {
