@@ -361,8 +361,7 @@ public abstract class MatchBaseFragment extends AppFragment {
         // exist.
         if (container.getChildCount() > 2) {
             View view = container.getChildAt(2);
-            MatchViewHolder holder = (MatchViewHolder) view.getTag();
-            return holder;
+            return (MatchViewHolder) view.getTag();
         } else {
             return null;
         }
