@@ -857,8 +857,7 @@ public class DeviceSettingsPresenter {
     private boolean isMainDevice() {
         // Only devices whose mainSubType is 1 count as main devices. A missing info object counts
         // as a sub device, which gets the reduced menu.
-        boolean isMainDevice = deviceUuidInfo != null && deviceUuidInfo.deviceInfo != null && deviceUuidInfo.deviceInfo.mainSubType() == 1;
-        return isMainDevice;
+        return deviceUuidInfo != null && deviceUuidInfo.deviceInfo != null && deviceUuidInfo.deviceInfo.mainSubType() == 1;
     }
 
 
