@@ -83,7 +83,7 @@ public abstract class IrDevMatchBaseFragment extends LikeMiMatchAnimFragment imp
      * Static and shared by every instance. configUi overwrites it with getGroupCount, so the last
      * fragment configured wins.
      */
-    public static int L = 2;
+    public static int lastGroupCount = 2;
     protected int irType = 2;
     protected long feeId;
     int matchType;
@@ -238,7 +238,7 @@ public abstract class IrDevMatchBaseFragment extends LikeMiMatchAnimFragment imp
         loadingDialog.setMessage("加载中...");
 
 
-        L = this.getGroupCount();
+        lastGroupCount = this.getGroupCount();
 
         longPressHelper = new NetworkAwareClickListener(getActivity(), false) {
             @Override
