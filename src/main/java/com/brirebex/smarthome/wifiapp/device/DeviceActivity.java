@@ -347,7 +347,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                 ManipulatorActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             }else if(deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWZA8){//三联网关
-                BrasaTiaGatewayActivity.start8(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
+                BrasaTiaGatewayActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             }else if(deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWLA4
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWLA8){//中央空调

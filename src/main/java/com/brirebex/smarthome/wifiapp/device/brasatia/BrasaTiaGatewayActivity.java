@@ -81,7 +81,7 @@ public class BrasaTiaGatewayActivity extends RsdRxSupportActivity
      * Returns false and starts nothing when the context is not an Activity, which includes null.
      * The extra keys "feedId" and "uuid" must match the keys read in initIntent.
      */
-    public static boolean start8(@Nullable Context context, Long feedId, String uuid) {
+    public static boolean start(@Nullable Context context, Long feedId, String uuid) {
         if (!(context instanceof Activity)) {
             return false;
         }
