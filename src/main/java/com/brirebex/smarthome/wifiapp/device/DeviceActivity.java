@@ -351,7 +351,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                 return true;
             }else if(deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWLA4
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWLA8){//中央空调
-                BrasaTiaSubActivity.start9(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
+                BrasaTiaSubActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARW3A1 || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARW3A2) {//猫眼
                 // When the cat-eye screen declines to start, control falls through to the generic

@@ -149,7 +149,7 @@ public class BrasaTiaSubActivity extends RsdRxSupportActivity implements BrasaTi
      * Returns false and starts nothing unless given an Activity context, so no
      * FLAG_ACTIVITY_NEW_TASK is needed.
      */
-    public static boolean start9(@Nullable Context context, Long feedId, String uuid) {
+    public static boolean start(@Nullable Context context, Long feedId, String uuid) {
         if (!(context instanceof Activity)) {
             return false;
         }
