@@ -236,7 +236,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
             }  else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARS4A5 //遮光窗帘
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARS4A7
             ) {
-                TalbeRioActivity.start10(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
+                TalbeRioActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             }else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZcA1 //推窗器
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARS4A3

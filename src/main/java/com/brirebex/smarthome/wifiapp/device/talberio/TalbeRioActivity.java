@@ -108,7 +108,7 @@ public class TalbeRioActivity extends RsdRxSupportActivity  implements CurtainVi
     /**
      * 开始设备详情页面(使用类名启动)
      */
-    public static boolean start10(@Nullable Context context, Long feedId, String uuid) {
+    public static boolean start(@Nullable Context context, Long feedId, String uuid) {
         // Refuses a non-Activity context, because the intent carries no new-task flag; it returns
         // false without starting anything.
         if (!(context instanceof Activity)) {
