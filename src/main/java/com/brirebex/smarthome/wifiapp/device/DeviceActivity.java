@@ -256,7 +256,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                 LEDActivity.start13(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZeA5) {//双色温灯
-                DualLightActivity.start11(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
+                DualLightActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZeA3 //灯光
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZeA4

@@ -412,7 +412,7 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
         control.controlLevel1(String.valueOf(progress));
     }
 
-    public static boolean start11(@Nullable Context context, Long feedId, String uuid) {
+    public static boolean start(@Nullable Context context, Long feedId, String uuid) {
         // A null context also fails instanceof, so this returns false without starting anything.
         if (!(context instanceof Activity)) {
             return false;
