@@ -338,7 +338,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                 HumanExistenseActivity.launch(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZ6A5) {//新的人体传感器
-                SolleLioActivity.start12(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
+                SolleLioActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             }else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARW9A2) {//室内空气质量传感器
                 SolleZaActivity.start16(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());

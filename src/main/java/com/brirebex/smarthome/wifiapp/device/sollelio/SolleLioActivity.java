@@ -83,7 +83,7 @@ public class SolleLioActivity extends RsdRxSupportActivity implements SolleLioSc
      * Returns false without starting anything when context is null or not an Activity, so no
      * new-task flag is ever needed.
      */
-    public static boolean start12(@Nullable Context context, Long feedId, String uuid) {
+    public static boolean start(@Nullable Context context, Long feedId, String uuid) {
         if (!(context instanceof Activity)) return false;
         Intent intent = new Intent(context, SolleLioActivity.class);
         intent.putExtra("feedId", feedId);
