@@ -253,7 +253,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZeA1 ||
                     deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZeA6) {
-                LEDActivity.start13(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
+                LEDActivity.start(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZeA5) {//双色温灯
                 DualLightActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());

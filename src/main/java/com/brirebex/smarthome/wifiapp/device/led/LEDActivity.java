@@ -91,7 +91,7 @@ public class LEDActivity extends RsdRxSupportActivity implements VelleDexView {
      * Returns false and starts nothing unless the context is an Activity. An Activity context can
      * launch without FLAG_ACTIVITY_NEW_TASK.
      */
-    public static boolean start13(@Nullable Context context, Long feedId,
+    public static boolean start(@Nullable Context context, Long feedId,
                                   String uuid
     ) {
         if (!(context instanceof Activity)) {
