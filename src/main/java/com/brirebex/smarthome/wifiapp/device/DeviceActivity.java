@@ -341,7 +341,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                 SolleLioActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());
                 return true;
             }else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARW9A2) {//室内空气质量传感器
-                SolleZaActivity.start16(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
+                SolleZaActivity.start(context, deviceUUIDInfo.deviceInfo.feedId(), deviceUUIDInfo.getUuid());
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZdA1) {//机械手
                 ManipulatorActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid());

@@ -416,7 +416,7 @@ public class SolleZaActivity extends RsdRxSupportActivity implements SolleZaView
      * Starts only from an Activity context, so no new-task flag is needed. A null or non-Activity
      * context returns false and starts nothing.
      */
-    public static boolean start16(@Nullable Context context, Long feedId, String uuid) {
+    public static boolean start(@Nullable Context context, Long feedId, String uuid) {
         if (context instanceof Activity) {
             Intent intent = new Intent(context, SolleZaActivity.class);
             intent.putExtra("feedId", feedId);
