@@ -246,7 +246,7 @@ public class DeviceActivity extends BaseActivity implements KeyHandler {
                 return true;
             }  else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWZA5//窗帘电机网关
                     ||deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARTWA1) {
-                TYGatewayDetailsActivity.start18(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid(),"");
+                TYGatewayDetailsActivity.start(context,deviceUUIDInfo.deviceInfo.feedId(),deviceUUIDInfo.getUuid(),"");
                 return true;
             } else if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWSA3) {//定时网关
                 GatewayClockActivity.start(context,deviceUUIDInfo.getUuid(),"",deviceUUIDInfo.deviceInfo.feedId());

@@ -297,7 +297,7 @@ public class BindDeviceIntroduceFragment extends RsdRxSupportFragment {
                     DeviceUUIDInfo gateway = gateways.get(build.getCheckedIndex());
                     // Passes the gateway's feedId and uuid together with the uuid of the device
                     // being bound.
-                    TYGatewayDetailsActivity.start18(_mActivity, gateway.deviceInfo.feedId(),gateway.getUuid(), uuid);
+                    TYGatewayDetailsActivity.start(_mActivity, gateway.deviceInfo.feedId(),gateway.getUuid(), uuid);
                     dialog.dismiss();
                 }).show();
     }

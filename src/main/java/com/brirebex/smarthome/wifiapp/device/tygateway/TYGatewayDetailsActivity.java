@@ -67,7 +67,7 @@ public class TYGatewayDetailsActivity extends RsdRxSupportActivity implements TY
      * The extra keys must match those read in initIntent.
      */
     @SuppressLint("LongLogTag")
-    public static void start18(Context context, long feedId, String uuid, String bindUUID) {
+    public static void start(Context context, long feedId, String uuid, String bindUUID) {
         Log.e("TYGatewayDetailsActivity","uuid = "+uuid +", bindUUID = "+bindUUID +", feedId = "+feedId);
         Intent starter = new Intent(context, TYGatewayDetailsActivity.class);
         starter.putExtra("feedId", feedId);

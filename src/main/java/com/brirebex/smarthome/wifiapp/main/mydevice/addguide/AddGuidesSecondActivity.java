@@ -748,7 +748,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements DeviceBindC
                         // the generic details screen. Both receive the type being added as a
                         // string.
                         if (gateway.getUUIDA() == UUIDA.ATARWZA5) {
-                            TYGatewayDetailsActivity.start18(this, gateway.deviceInfo.feedId(), gateway.getUuid(), toUuid.toString());
+                            TYGatewayDetailsActivity.start(this, gateway.deviceInfo.feedId(), gateway.getUuid(), toUuid.toString());
                         } else {
                             DeviceDetailsActivity.start(this, gateway.getUuid(), toUuid.toString(), gateway.deviceInfo.feedId());
                         }
