@@ -321,7 +321,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
     /**
      * Lock items get custom text; any other item binds itself.
      */
-    private void bindItem2(BaseViewHolder holder, HolderItem item) {
+    private void bindLogItem(BaseViewHolder holder, HolderItem item) {
 
         if (item instanceof LockStateItem) {
 
@@ -545,7 +545,7 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
                         return kind;
                     }
                 })
-                .build((holder, item) -> bindItem2(holder, item));
+                .build((holder, item) -> bindLogItem(holder, item));
 
         View emptyView = View.inflate(getActivity(), R.layout.layout_empty_view, null);
         RelativeLayout.LayoutParams emptyLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
