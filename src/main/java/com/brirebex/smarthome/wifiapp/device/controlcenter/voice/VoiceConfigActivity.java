@@ -255,43 +255,43 @@ public class VoiceConfigActivity extends BaseActivity {
             switch (firstConfigStep) {
                 case 1:{
 
-                    ConfigResponse response1 = getResponse(STEP_1_RESET_SCENES);
+                    ConfigResponse resetScenesResponse = getResponse(STEP_1_RESET_SCENES);
 
-                    if (!response1.success) {
-                        subscriber.onNext(response1);
+                    if (!resetScenesResponse.success) {
+                        subscriber.onNext(resetScenesResponse);
                         subscriber.onCompleted();
                         return;
                     }else {
-                        subscriber.onNext(response1);
+                        subscriber.onNext(resetScenesResponse);
                     }
 
                 }
 
                 case 2: {
 
-                    ConfigResponse response3 = getResponse(STEP_2_REMOVE_DEVICES);
+                    ConfigResponse removeDevicesResponse = getResponse(STEP_2_REMOVE_DEVICES);
 
-                    if (!response3.success) {
-                        subscriber.onNext(response3);
+                    if (!removeDevicesResponse.success) {
+                        subscriber.onNext(removeDevicesResponse);
                         subscriber.onCompleted();
                         return;
                     }else {
-                        subscriber.onNext(response3);
+                        subscriber.onNext(removeDevicesResponse);
                     }
                 }
 
                 case 3:{
 
-                    ConfigResponse response2 = getResponse(STEP_3_ADD_DEVICES);
+                    ConfigResponse addDevicesResponse = getResponse(STEP_3_ADD_DEVICES);
 
-                    if (response2.success) {
+                    if (addDevicesResponse.success) {
 
-                        subscriber.onNext(response2);
+                        subscriber.onNext(addDevicesResponse);
                         subscriber.onCompleted();
 
                     } else {
 
-                        subscriber.onNext(response2);
+                        subscriber.onNext(addDevicesResponse);
                         subscriber.onCompleted();
                     }
                     break;
