@@ -253,7 +253,7 @@ public class VoiceConfigActivity extends BaseActivity {
         public void call(Subscriber<? super ConfigResponse> subscriber) {
             // 从指定步骤开始依次执行后续步骤
             switch (firstConfigStep) {
-                case 1:{
+                case STEP_1_RESET_SCENES:{
 
                     ConfigResponse resetScenesResponse = getResponse(STEP_1_RESET_SCENES);
 
@@ -267,7 +267,7 @@ public class VoiceConfigActivity extends BaseActivity {
 
                 }
 
-                case 2: {
+                case STEP_2_REMOVE_DEVICES: {
 
                     ConfigResponse removeDevicesResponse = getResponse(STEP_2_REMOVE_DEVICES);
 
@@ -280,7 +280,7 @@ public class VoiceConfigActivity extends BaseActivity {
                     }
                 }
 
-                case 3:{
+                case STEP_3_ADD_DEVICES:{
 
                     ConfigResponse addDevicesResponse = getResponse(STEP_3_ADD_DEVICES);
 
