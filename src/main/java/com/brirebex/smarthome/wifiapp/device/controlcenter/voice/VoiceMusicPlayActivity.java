@@ -142,15 +142,15 @@ public class VoiceMusicPlayActivity extends BaseActivity {
                 // cycle. Nothing is sent here. The device only learns the mode when a later play
                 // or collect command carries the song object.
                 initVisible(ORDER); // 循环播放切换为顺序播放，并切换显示的模式按钮
-                currentSong.setPlayMode(2);
+                currentSong.setPlayMode(ORDER);
                 break;
             case R.id.music_order:
                 initVisible(RANDOM); // 顺序播放切换为随机播放
-                currentSong.setPlayMode(3);
+                currentSong.setPlayMode(RANDOM);
                 break;
             case R.id.music_random:
                 initVisible(CYCLE); // 随机播放切换为循环播放
-                currentSong.setPlayMode(1);
+                currentSong.setPlayMode(CYCLE);
                 break;
         }
     }
