@@ -125,10 +125,10 @@ public class TYLightNewActivity extends BaseActivity {
         if (bundle == null) return false;
 
         int type = bundle.getInt("type");
-        if (type == 2) {//新建动作
-            launchType = 2;
-        } else if (type == 1) {//编辑已有动作
-            launchType = 1;
+        if (type == LAUNCH_TYPE_2) {//新建动作
+            launchType = LAUNCH_TYPE_2;
+        } else if (type == LAUNCH_TYPE_1) {//编辑已有动作
+            launchType = LAUNCH_TYPE_1;
 
             // Editing needs both the saved action and its list position; missing either aborts the
             // launch.
@@ -412,7 +412,7 @@ public class TYLightNewActivity extends BaseActivity {
         String delayJson = JsonUtil.toJson2(delayList);
 
         // A new action gets a null id and null vr fields and ext2.
-        if (launchType == 2) {//得到所有值后，回传给上一个页面
+        if (launchType == LAUNCH_TYPE_2) {//得到所有值后，回传给上一个页面
             SceneEditCell.DeviceAction action = new SceneEditCell.DeviceAction();
             action.id = null;
             action.feedId = deviceUuidInfo.deviceInfo.feedId();
@@ -430,7 +430,7 @@ public class TYLightNewActivity extends BaseActivity {
             intent.putExtra("deviceAction", action);
             setResult(RESULT_OK, intent);
             finish();
-        } else if (launchType == 1) {
+        } else if (launchType == LAUNCH_TYPE_1) {
             // Editing reuses the passed-in object, so its id, vr fields and ext2 keep their
             // values. Only the device and action fields are overwritten, and arrayIndex is
             // returned with it.
