@@ -21,7 +21,7 @@ public class StreamLogFormatter {
 
     /**
      * Turns log records into rows. A record is skipped when its parsed content list is empty, its
-     * message is null, or sdf1 cannot parse its time. Returns null, never an empty list, when no
+     * message is null, or compactFormat cannot parse its time. Returns null, never an empty list, when no
      * row is produced.
      */
     public static List<LogItem> buildItems(List<GetDeviceStreamsLogsResponse.Resultlist> resultlist,
@@ -33,16 +33,16 @@ public class StreamLogFormatter {
 
         List<LogItem> list = new ArrayList<>();
 
-        final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        final SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-        SimpleDateFormat sdf3 = null;
-        SimpleDateFormat sdf4 = null;
-        SimpleDateFormat sdf5 = null;
+        final SimpleDateFormat compactFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+        final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat monthFormat = null;
+        SimpleDateFormat dayFormat = null;
+        SimpleDateFormat weekdayFormat = null;
 
         if (withTitle) {
-            sdf3 = new SimpleDateFormat("MM", Locale.getDefault());
-            sdf4 = new SimpleDateFormat("dd", Locale.getDefault());
-            sdf5 = new SimpleDateFormat("EEEE", Locale.getDefault());
+            monthFormat = new SimpleDateFormat("MM", Locale.getDefault());
+            dayFormat = new SimpleDateFormat("dd", Locale.getDefault());
+            weekdayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
         }
 
         int len = resultlist.size();
@@ -61,7 +61,7 @@ public class StreamLogFormatter {
 
             Date date = null;//这是服务器原始时间
             try {
-                date = sdf1.parse(historyInfo.t);
+                date = compactFormat.parse(historyInfo.t);
             } catch (Exception e) {
                 //忽略
             }
@@ -72,14 +72,14 @@ public class StreamLogFormatter {
             // With withTitle, only one title row is added. It goes before the first accepted row
             // and uses that row's date; later rows with other dates get no title.
             if (withTitle && list.isEmpty()) {
-                String month = sdf3.format(date);
-                String day = sdf4.format(date);
-                String week = sdf5.format(date);
+                String month = monthFormat.format(date);
+                String day = dayFormat.format(date);
+                String week = weekdayFormat.format(date);
                 StreamLogTitleItem titleItem = new StreamLogTitleItem(month, day, week);
                 list.add(titleItem);
             }
 
-            String time = sdf2.format(date);
+            String time = timeFormat.format(date);
             StreamLogContentItem contentItem = new StreamLogContentItem(time, message);
             list.add(contentItem);
         }
