@@ -528,13 +528,12 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
      * overwrites the fields with the fetched snapshot.
      */
     private void loadStreams() {
-        // This lookup reads the POWER stream, despite the variable name. Only when a power value
-        // exists are the other streams read.
-        PropertyValue childLockStateValue = baseAppDevicesInterface().getDeviceStatusValue(feedId,
+        // Only when a power value exists are the other streams read.
+        PropertyValue powerStateValue = baseAppDevicesInterface().getDeviceStatusValue(feedId,
                 ApplianceStatusStream.POWER.streamid());
 
-        if (childLockStateValue != null) {
-            powerState = childLockStateValue.value;
+        if (powerStateValue != null) {
+            powerState = powerStateValue.value;
 
             PropertyValue modeIdValue = baseAppDevicesInterface().getDeviceStatusValue(feedId,
                     ApplianceStatusStream.MODE.streamid());
@@ -560,10 +559,10 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
                 runState = runStateValue.value;
             }
 
-            PropertyValue childLockStateValue2 = baseAppDevicesInterface().getDeviceStatusValue(feedId,
+            PropertyValue childLockStateValue = baseAppDevicesInterface().getDeviceStatusValue(feedId,
                     ApplianceStatusStream.CHILDLOCK.streamid());
-            if (childLockStateValue2 != null) {
-                childLockState = childLockStateValue2.value;
+            if (childLockStateValue != null) {
+                childLockState = childLockStateValue.value;
             }
 
             PropertyValue alarmCodeValue = baseAppDevicesInterface().getDeviceStatusValue(feedId,
@@ -584,10 +583,10 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
                 doorState = doorStateValue.value;
             }
 
-            PropertyValue orderValue2 = baseAppDevicesInterface().getDeviceStatusValue(feedId,
+            PropertyValue orderStreamValue = baseAppDevicesInterface().getDeviceStatusValue(feedId,
                     ApplianceStatusStream.ORDER.streamid());
-            if (orderValue2 != null) {
-                orderValue = orderValue2.value;
+            if (orderStreamValue != null) {
+                orderValue = orderStreamValue.value;
             }
 
         } else {
