@@ -139,68 +139,66 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
         if (pm1Datetimes.isEmpty() && pm25Datetimes.isEmpty() && pm10Datetimes.isEmpty()) {
             return;
         }
-        long temperatureMaxTime = 0;
-        temperatureMaxTime = pm1Datetimes.isEmpty() ? Long.MIN_VALUE : Collections.max(pm1Datetimes);
-        long temperatureMinTime = 0;
-        temperatureMinTime = pm1Datetimes.isEmpty() ? Long.MAX_VALUE : Collections.min(pm1Datetimes);
+        long pm1MaxTime = 0;
+        pm1MaxTime = pm1Datetimes.isEmpty() ? Long.MIN_VALUE : Collections.max(pm1Datetimes);
+        long pm1MinTime = 0;
+        pm1MinTime = pm1Datetimes.isEmpty() ? Long.MAX_VALUE : Collections.min(pm1Datetimes);
 
-        long humidityMaxTime = 0;
-        humidityMaxTime = pm25Datetimes.isEmpty() ? Long.MIN_VALUE : Collections.max(pm25Datetimes);
-        long humidityMinTime = 0;
-        humidityMinTime = pm25Datetimes.isEmpty() ? Long.MAX_VALUE : Collections.min(pm25Datetimes);
+        long pm25MaxTime = 0;
+        pm25MaxTime = pm25Datetimes.isEmpty() ? Long.MIN_VALUE : Collections.max(pm25Datetimes);
+        long pm25MinTime = 0;
+        pm25MinTime = pm25Datetimes.isEmpty() ? Long.MAX_VALUE : Collections.min(pm25Datetimes);
 
-        long pmMaxTime = 0;
-        pmMaxTime = pm10Datetimes.isEmpty() ? Long.MIN_VALUE : Collections.max(pm10Datetimes);
-        long pmMinTime = 0;
-        pmMinTime = pm10Datetimes.isEmpty() ? Long.MAX_VALUE : Collections.min(pm10Datetimes);
+        long pm10MaxTime = 0;
+        pm10MaxTime = pm10Datetimes.isEmpty() ? Long.MIN_VALUE : Collections.max(pm10Datetimes);
+        long pm10MinTime = 0;
+        pm10MinTime = pm10Datetimes.isEmpty() ? Long.MAX_VALUE : Collections.min(pm10Datetimes);
 
-        long maxTime = temperatureMaxTime > humidityMaxTime ? temperatureMaxTime : humidityMaxTime;
-        long minTime = temperatureMinTime > humidityMinTime ? humidityMinTime : temperatureMinTime;
-        maxTime = maxTime > pmMaxTime ? maxTime : pmMaxTime;
-        minTime = pmMinTime > minTime ? minTime : pmMinTime;
+        long maxTime = pm1MaxTime > pm25MaxTime ? pm1MaxTime : pm25MaxTime;
+        long minTime = pm1MinTime > pm25MinTime ? pm25MinTime : pm1MinTime;
+        maxTime = maxTime > pm10MaxTime ? maxTime : pm10MaxTime;
+        minTime = pm10MinTime > minTime ? minTime : pm10MinTime;
 
         // X values are seconds from baseTime. A reading 2 h before baseTime gives x = -7200.
         int maxValue = (int) ((maxTime - baseTime) / 1000L);
         int minValue = (int) ((minTime - baseTime) / 1000L);
 
-        float temperatureMax = 0;
-        temperatureMax = pm1Values.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm1Values);
-        float temperatureMin = 0;
-        temperatureMin = pm1Values.isEmpty() ? Float.MAX_VALUE : Collections.min(pm1Values);
+        float pm1Max = 0;
+        pm1Max = pm1Values.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm1Values);
+        float pm1Min = 0;
+        pm1Min = pm1Values.isEmpty() ? Float.MAX_VALUE : Collections.min(pm1Values);
 
-        float humidityMax = 0;
-        humidityMax = pm25Values.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm25Values);
-        float humidityMin = 0;
-        humidityMin = pm25Values.isEmpty() ? Float.MAX_VALUE : Collections.min(pm25Values);
+        float pm25Max = 0;
+        pm25Max = pm25Values.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm25Values);
+        float pm25Min = 0;
+        pm25Min = pm25Values.isEmpty() ? Float.MAX_VALUE : Collections.min(pm25Values);
 
-        float pmMax = 0;
-        pmMax = pm10Values.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm10Values);
-        float pmMin = 0;
-        pmMin = pm10Values.isEmpty() ? Float.MAX_VALUE : Collections.min(pm10Values);
+        float pm10Max = 0;
+        pm10Max = pm10Values.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm10Values);
+        float pm10Min = 0;
+        pm10Min = pm10Values.isEmpty() ? Float.MAX_VALUE : Collections.min(pm10Values);
 
-        float mMax = temperatureMax > humidityMax ? temperatureMax : humidityMax;
-        float mMin = temperatureMin > humidityMin ? humidityMin : temperatureMin;
-        mMax = pmMax > mMax ? pmMax : mMax;
-        mMin = pmMin > mMin ? mMin : pmMin;
+        float mMax = pm1Max > pm25Max ? pm1Max : pm25Max;
+        float mMin = pm1Min > pm25Min ? pm25Min : pm1Min;
+        mMax = pm10Max > mMax ? pm10Max : mMax;
+        mMin = pm10Min > mMin ? mMin : pm10Min;
 
-        // Despite their names, the temperature, humidity and pm variables carry PM1, PM2.5 and
-        // PM10 respectively.
-        List<List<PointValue>> temperatureSegments = new ArrayList<>();//保存线
-        int temperatureValuesOffset = fillSegments(temperatureSegments, pm1Values, pm1Datetimes);
+        List<List<PointValue>> pm1Segments = new ArrayList<>();//保存线
+        int pm1ValuesOffset = fillSegments(pm1Segments, pm1Values, pm1Datetimes);
 
-        List<List<PointValue>> humiditySegments = new ArrayList<>();//保存线
-        int humidityValuesOffset = fillSegments(humiditySegments, pm25Values, pm25Datetimes);
+        List<List<PointValue>> pm25Segments = new ArrayList<>();//保存线
+        int pm25ValuesOffset = fillSegments(pm25Segments, pm25Values, pm25Datetimes);
 
-        List<List<PointValue>> pmSegments = new ArrayList<>();//保存线
-        int pmValuesOffset = fillSegments(pmSegments, pm10Values, pm10Datetimes);
+        List<List<PointValue>> pm10Segments = new ArrayList<>();//保存线
+        int pm10ValuesOffset = fillSegments(pm10Segments, pm10Values, pm10Datetimes);
 
         // The largest gap collapsed in any series pulls in the viewport's left edge.
-        int maxOffset = temperatureValuesOffset > humidityValuesOffset ? temperatureValuesOffset : humidityValuesOffset;
-        maxOffset = maxOffset > pmValuesOffset ? maxOffset : pmValuesOffset;
+        int maxOffset = pm1ValuesOffset > pm25ValuesOffset ? pm1ValuesOffset : pm25ValuesOffset;
+        maxOffset = maxOffset > pm10ValuesOffset ? maxOffset : pm10ValuesOffset;
         List<Line> lines = new ArrayList<>();
 
         // A line needs at least two points, so segments holding a single reading are not drawn.
-        for (List<PointValue> pointValues : temperatureSegments) {
+        for (List<PointValue> pointValues : pm1Segments) {
             if (pointValues.size() < 2) {
                 continue;
             }
@@ -211,7 +209,7 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
                     .setCubic(true);
             lines.add(line);
         }
-        for (List<PointValue> pointValues : humiditySegments) {
+        for (List<PointValue> pointValues : pm25Segments) {
             if (pointValues.size() < 2) {
                 continue;
             }
@@ -222,7 +220,7 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
                     .setCubic(true);
             lines.add(line);
         }
-        for (List<PointValue> pointValues : pmSegments) {
+        for (List<PointValue> pointValues : pm10Segments) {
             if (pointValues.size() < 2) {
                 continue;
             }
@@ -281,14 +279,14 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
         int lastAxisX = 0;
         int size = values.size();
         for (int i = 0; i < size; i++) {
-            int temperatureAxisX = (int) ((datetimes.get(i) - baseTime) / 1000L);
+            int axisX = (int) ((datetimes.get(i) - baseTime) / 1000L);
             if (i > 0) {
                 // A split happens only when x drops more than 3600 s from the previous point, so
                 // input is expected newest first and rising times never split. Example: previous x
                 // is -100 and current is -4000, a gap of 3900. The offset becomes 3900 and the
                 // point lands at -100, starting a new segment.
-                if (lastAxisX - temperatureAxisX > 3600) {//和前一个点的间隔超过1小时,隔断
-                    valuesOffset += lastAxisX - temperatureAxisX;
+                if (lastAxisX - axisX > 3600) {//和前一个点的间隔超过1小时,隔断
+                    valuesOffset += lastAxisX - axisX;
                     segment = null;
                 }
             }
@@ -296,8 +294,8 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
                 segment = new ArrayList<>();
                 segLists.add(segment);
             }
-            segment.add(new PointValue(valuesOffset + temperatureAxisX, values.get(i)));
-            lastAxisX = temperatureAxisX;
+            segment.add(new PointValue(valuesOffset + axisX, values.get(i)));
+            lastAxisX = axisX;
         }
         return valuesOffset;
     }
@@ -320,14 +318,14 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
         // This is set before parsing, so a batch with no usable readings still counts as data.
         hasData = true;
 
-        List<Float> temperatureValues = new ArrayList<>();
-        List<Long> temperatureDatetimes = new ArrayList<>();
+        List<Float> pm1Values = new ArrayList<>();
+        List<Long> pm1Datetimes = new ArrayList<>();
 
-        List<Float> humidityValues = new ArrayList<>();
-        List<Long> humidityDatetimes = new ArrayList<>();
+        List<Float> pm25Values = new ArrayList<>();
+        List<Long> pm25Datetimes = new ArrayList<>();
 
-        List<Float> pmValues = new ArrayList<>();
-        List<Long> pmDatetimes = new ArrayList<>();
+        List<Float> pm10Values = new ArrayList<>();
+        List<Long> pm10Datetimes = new ArrayList<>();
 
         SensorTempSqlLogInfo sensorTempSqlLogInfo;
         LogContentInfo contentInfo;
@@ -355,8 +353,8 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
                         if (!TextUtils.isEmpty(pmStr)) {
                             try {
                                 float pmFloat = Float.parseFloat(pmStr);
-                                temperatureValues.add(pmFloat);
-                                temperatureDatetimes.add(sensorTempSqlLogInfo.time);
+                                pm1Values.add(pmFloat);
+                                pm1Datetimes.add(sensorTempSqlLogInfo.time);
                             } catch (Exception ignored) {
                                 ignoreError(ignored);
                             }
@@ -366,8 +364,8 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
                         if (!TextUtils.isEmpty(pmStr)) {
                             try {
                                 float pmFloat = Float.parseFloat(pmStr);
-                                humidityValues.add(pmFloat);
-                                humidityDatetimes.add(sensorTempSqlLogInfo.time);
+                                pm25Values.add(pmFloat);
+                                pm25Datetimes.add(sensorTempSqlLogInfo.time);
                             } catch (Exception ignored) {
                                 ignoreError(ignored);
                             }
@@ -377,8 +375,8 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
                         if (!TextUtils.isEmpty(pmStr)) {
                             try {
                                 float pmFloat = Float.parseFloat(pmStr);
-                                pmValues.add(pmFloat);
-                                pmDatetimes.add(sensorTempSqlLogInfo.time);
+                                pm10Values.add(pmFloat);
+                                pm10Datetimes.add(sensorTempSqlLogInfo.time);
                             } catch (Exception ignored) {
                                 ignoreError(ignored);
                             }
@@ -388,9 +386,9 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
             }
         }
         drawChart(
-                temperatureValues, temperatureDatetimes,
-                humidityValues, humidityDatetimes,
-                pmValues, pmDatetimes
+                pm1Values, pm1Datetimes,
+                pm25Values, pm25Datetimes,
+                pm10Values, pm10Datetimes
         );
     }
 
