@@ -5,22 +5,21 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * Despite its name, the field holds a SideIndexBar, which builds index entities from each emitted
- * List.
+ * Maps each emitted List to index entities through the SideIndexBar it holds.
  */
 final class BrandListMapper implements Func1 {
-  private final SideIndexBar presenter;
+  private final SideIndexBar indexBar;
 
-  private BrandListMapper(SideIndexBar presenter) {
-    this.presenter = presenter;
+  private BrandListMapper(SideIndexBar indexBar) {
+    this.indexBar = indexBar;
   }
 
-  public static Func1 create(SideIndexBar presenter) {
-    return new BrandListMapper(presenter);
+  public static Func1 create(SideIndexBar indexBar) {
+    return new BrandListMapper(indexBar);
   }
 
   @Override
   public Object call(Object o) {
-    return presenter.buildIndexEntities((List) o);
+    return indexBar.buildIndexEntities((List) o);
   }
 }
