@@ -72,9 +72,9 @@ public class ControlCenterZigbeeFragment extends DeviceFragment implements SlotV
     SlotPresenter presenter;
     ItemList<SubDeviceListChangeMessage.Sub> subDeviceList;
 
-    String[] optionLabels1;
-    String[] optionLabels2;
-    String[] optionLabels3;
+    String[] wsa1OptionValues;
+    String[] ba2OptionValues;
+    String[] bb5OptionValues;
 
     private int selectedIndex;
 
@@ -472,30 +472,30 @@ public class ControlCenterZigbeeFragment extends DeviceFragment implements SlotV
      * ArrayIndexOutOfBoundsException. The array is loaded once on first use.
      */
     public String getBa2OptionLabel(int index) {
-        if(optionLabels2==null) {
-            optionLabels2 = getResources().getStringArray(R.array.gateway_option_values_ba2);
+        if(ba2OptionValues==null) {
+            ba2OptionValues = getResources().getStringArray(R.array.gateway_option_values_ba2);
         }
-        return optionLabels2[index];
+        return ba2OptionValues[index];
     }
 
     /**
      * Same rule as getBa2OptionLabel, using the bb5 values array.
      */
     public String getBb5OptionLabel(int index) {
-        if(optionLabels3==null) {
-            optionLabels3 = getResources().getStringArray(R.array.gateway_option_values_bb5);
+        if(bb5OptionValues==null) {
+            bb5OptionValues = getResources().getStringArray(R.array.gateway_option_values_bb5);
         }
-        return optionLabels3[index];
+        return bb5OptionValues[index];
     }
 
     /**
      * Same rule as getBa2OptionLabel, using the values3 array.
      */
     public String getWsa1OptionLabel(int index) {
-        if(optionLabels1==null) {
-            optionLabels1 = getResources().getStringArray(R.array.gateway_option_values3);
+        if(wsa1OptionValues==null) {
+            wsa1OptionValues = getResources().getStringArray(R.array.gateway_option_values3);
         }
-        return optionLabels1[index];
+        return wsa1OptionValues[index];
     }
 
     /**
