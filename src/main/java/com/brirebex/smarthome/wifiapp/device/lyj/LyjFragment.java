@@ -53,11 +53,11 @@ public class LyjFragment extends DeviceFragment implements LyjView {
         view.findViewById(R.id.command3).setOnClickListener(v -> onCommand3Clicked(v));
         view.findViewById(R.id.command5).setOnClickListener(v -> onCommand5Clicked(v));
 
-        view.findViewById(R.id.btnRightWards).setOnClickListener((view1) -> {
+        view.findViewById(R.id.btnRightWards).setOnClickListener((v) -> {
             sendCommand("work1", "7");
         });
 
-        view.findViewById(R.id.btnLeftWards).setOnClickListener((view2) -> {
+        view.findViewById(R.id.btnLeftWards).setOnClickListener((v) -> {
             sendCommand("work1", "8");
         });
     }
@@ -110,7 +110,7 @@ public class LyjFragment extends DeviceFragment implements LyjView {
         Log.e(TAG, "setPresenter mLyjPresenter = " + this.presenter);
     }
 
-    private void onCommand1Clicked(View view1) {
+    private void onCommand1Clicked(View view) {
         sendCommand("work1", "1");
     }
 
@@ -118,19 +118,19 @@ public class LyjFragment extends DeviceFragment implements LyjView {
         sendCommand("work1", "6");
     }
 
-    private void onCommand2Clicked(View view2) {
+    private void onCommand2Clicked(View view) {
         sendCommand("work1", "2");
     }
 
-    private void onCommand4Clicked(View view3) {
+    private void onCommand4Clicked(View view) {
         sendCommand("work1", "4");
     }
 
-    private void onCommand3Clicked(View view4) {
+    private void onCommand3Clicked(View view) {
         sendCommand("work1", "3");
     }
 
-    private void onCommand5Clicked(View view5) {
+    private void onCommand5Clicked(View view) {
         sendCommand("work1", "5");
     }
 
