@@ -192,12 +192,12 @@ public class IrControlFragment extends BaseIrControlFragment {
 
             // 数字键1~9的键值从8207开始，间隔为2
             List<IrEntity> entities = new ArrayList<>();
-            for (int i1 = 1; i1 <= 9; i1++) {
+            for (int digit = 1; digit <= 9; digit++) {
                 IrEntity entity = new IrEntity();
                 // Keys 1 to 9 get 8207, 8209 and so on up to 8223. Adapter positions 0 to 11
                 // follow the order of this list.
-                entity.irKey = (i1 - 1) * 2 + 8207;
-                entity.keyString = String.valueOf(i1);
+                entity.irKey = (digit - 1) * 2 + 8207;
+                entity.keyString = String.valueOf(digit);
                 entities.add(entity);
             }
             entities.add(new IrEntity("-/--", 8225));
