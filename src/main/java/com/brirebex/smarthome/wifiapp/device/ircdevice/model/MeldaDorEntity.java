@@ -87,8 +87,8 @@ public class MeldaDorEntity implements Comparable, Parcelable {
     @Override
     public int compareTo(@NonNull Object o) {
         if (o instanceof MeldaDorEntity) {
-            int sort2 = ((MeldaDorEntity) o).sortNo;
-            return sortNo - sort2;
+            int otherSortNo = ((MeldaDorEntity) o).sortNo;
+            return sortNo - otherSortNo;
         }
         return 0;
     }
