@@ -495,14 +495,14 @@ public class LogFragment extends StreamsLogFragment implements DeviceView {
                 .subscribe(response -> onSaveResult(newOrderNames, response), this::onSaveError);
     }
 
-    private void onSaveResult(Map<Integer, String> newOrderNames2, BaseResponse response) {
+    private void onSaveResult(Map<Integer, String> newOrderNames, BaseResponse response) {
 
         // A non-success response shows the same failure toast as a thrown error.
         if (response.isSuccess()) {
 
             showShortToast("保存成功");
 
-            this.orderNames = newOrderNames2;
+            this.orderNames = newOrderNames;
 
             adapter.notifyDataSetChanged();
 
