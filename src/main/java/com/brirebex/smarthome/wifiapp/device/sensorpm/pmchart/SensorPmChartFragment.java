@@ -594,15 +594,15 @@ public class SensorPmChartFragment extends DeviceFragment implements DeviceStrea
         if (result == null) {
             return;
         }
-        List<GetDeviceStreamResponse.Stream> stream = result.streams;
-        if (stream == null || stream.isEmpty()) {
+        List<GetDeviceStreamResponse.Stream> streams = result.streams;
+        if (streams == null || streams.isEmpty()) {
             return;
         }
-        for (GetDeviceStreamResponse.Stream stream1 : stream) {
-            if (stream1 == null) {
+        for (GetDeviceStreamResponse.Stream stream : streams) {
+            if (stream == null) {
                 continue;
             }
-            onSteamInfoChange(stream1.stream_id, stream1.current_value);
+            onSteamInfoChange(stream.stream_id, stream.current_value);
         }
     }
 
