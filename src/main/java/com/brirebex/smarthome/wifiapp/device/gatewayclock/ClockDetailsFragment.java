@@ -133,11 +133,11 @@ public class ClockDetailsFragment extends BaseFragment implements AlarmView {
 
     private AlarmActions presenter;
 
-    public static ClockDetailsFragment newInstance(String param1, long param2) {
+    public static ClockDetailsFragment newInstance(String uuid, long feedId) {
 
         Bundle args = new Bundle();
-        args.putString("uuid", param1);
-        args.putLong("feedId", param2);
+        args.putString("uuid", uuid);
+        args.putLong("feedId", feedId);
         ClockDetailsFragment fragment = new ClockDetailsFragment();
         fragment.setArguments(args);
         return fragment;
