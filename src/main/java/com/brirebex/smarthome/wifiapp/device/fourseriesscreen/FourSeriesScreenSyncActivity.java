@@ -551,8 +551,8 @@ public class FourSeriesScreenSyncActivity extends RsdRxSupportActivity {
 
             //查找未选择的选项
             boolean has = false;
-            for (Item item1 : items) {
-                if (!item1.selectable || item1.selected) {
+            for (Item candidate : items) {
+                if (!candidate.selectable || candidate.selected) {
                     continue;
                 }
                 has = true;
