@@ -923,13 +923,13 @@ public class VoiceConfigActivity extends BaseActivity {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                                .subscribe(response1 -> {
+                                .subscribe(serviceResponse -> {
 
                                     // Every path, success or error, stops the refresh spinner.
                                     stopRefresh();
 
                                     if (mAdapterPresenter != null) {
-                                        ListBuilder.buildItems(response, response1,
+                                        ListBuilder.buildItems(response, serviceResponse,
                                                 (List<DeviceItem> deviceItems,
                                                  List<AliasItem> unVaildDeviceItems,
                                                  List<SceneItem> sceneItems,
