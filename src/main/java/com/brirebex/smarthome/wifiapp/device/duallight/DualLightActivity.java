@@ -251,20 +251,20 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
                 brightBrightLayout.setVisibility(View.INVISIBLE);
                 onlyBrightLayout.setVisibility(View.INVISIBLE);
 
-                int temp1 = 0;
+                int percent1 = 0;
                 // Device levels run 13..100; this maps them onto 0..100 for the picker and bars,
                 // and any level at or below 13 shows as 0. Example: 13 → 0, 56 → round(43 × 100 /
                 // 87) = 49, 100 → 100.
                 if (brightness1 > 13) {
-                    temp1 = Math.round((brightness1 - 13) * 100F / 87F);
+                    percent1 = Math.round((brightness1 - 13) * 100F / 87F);
                 }
-                tempPicker0.setWhitePercent(temp1 / 100F);
+                tempPicker0.setWhitePercent(percent1 / 100F);
 
-                int temp2 = 0;
+                int percent2 = 0;
                 if (brightness2 > 13) {
-                    temp2 = Math.round((brightness2 - 13) * 100F / 87F);
+                    percent2 = Math.round((brightness2 - 13) * 100F / 87F);
                 }
-                brightBar0.setProgress(temp2);
+                brightBar0.setProgress(percent2);
 
                 // Scene titles are only written in mode 0; in the other modes the text views keep
                 // their last titles.
@@ -285,29 +285,29 @@ public class DualLightActivity extends RsdRxSupportActivity implements VelleDexV
                 brightBrightLayout.setVisibility(View.VISIBLE);
                 onlyBrightLayout.setVisibility(View.INVISIBLE);
 
-                int temp1 = 0;
+                int percent1 = 0;
                 if (brightness1 > 13) {
-                    temp1 = Math.round((brightness1 - 13) * 100F / 87F);
+                    percent1 = Math.round((brightness1 - 13) * 100F / 87F);
                 }
-                brightBar1_1.setProgress(temp1);
+                brightBar1_1.setProgress(percent1);
 
-                int temp2 = 0;
+                int percent2 = 0;
                 if (brightness2 > 13) {
-                    temp2 = Math.round((brightness2 - 13) * 100F / 87F);
+                    percent2 = Math.round((brightness2 - 13) * 100F / 87F);
                 }
-                brightBar1_2.setProgress(temp2);
+                brightBar1_2.setProgress(percent2);
             } else if (workMode == 2) {
                 tempBrightLayout.setVisibility(View.INVISIBLE);
                 brightBrightLayout.setVisibility(View.INVISIBLE);
                 onlyBrightLayout.setVisibility(View.VISIBLE);
 
-                int temp1 = 0;
+                int percent1 = 0;
                 if (brightness1 > 13) {
-                    temp1 = Math.round((brightness1 - 13) * 100F / 87F);
+                    percent1 = Math.round((brightness1 - 13) * 100F / 87F);
                 }
                 // Mode 2 reads brightness1 only. showLevelsSuccess sets both levels to the same
                 // value.
-                brightBar2.setProgress(temp1);
+                brightBar2.setProgress(percent1);
             }
         } else {
             powerOnBottomIv.setVisibility(View.VISIBLE);
