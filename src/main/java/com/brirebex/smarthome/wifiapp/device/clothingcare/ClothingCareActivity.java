@@ -1118,29 +1118,29 @@ public class ClothingCareActivity extends BaseActivity implements IrStudyView {
             if (splitStrings.length == 2) {
                 // Each part must be a decimal integer, or Integer.valueOf throws
                 // NumberFormatException.
-                int n1 = Integer.valueOf(splitStrings[0]);
-                int n2 = Integer.valueOf(splitStrings[1]);
+                int group = Integer.valueOf(splitStrings[0]);
+                int variant = Integer.valueOf(splitStrings[1]);
 
-                if (n1 == 0) {
-                    if (n2 == 0) {
+                if (group == 0) {
+                    if (variant == 0) {
                         return R.drawable.vector_clothing_care_03;
                     } else {
                         return R.drawable.vector_clothing_care_16;
                     }
-                } else if (n1 == 1) {
-                    if (n2 == 0) {
+                } else if (group == 1) {
+                    if (variant == 0) {
                         return R.drawable.vector_clothing_care_18;
                     } else {
                         return R.drawable.vector_clothing_care_19;
                     }
-                } else if (n1 == 2) {
-                    if (n2 == 0) {
+                } else if (group == 2) {
+                    if (variant == 0) {
                         return R.drawable.vector_clothing_care_14;
                     } else {
                         return R.drawable.vector_clothing_care_15;
                     }
-                } else if (n1 == 3) {
-                    if (n2 == 0) {
+                } else if (group == 3) {
+                    if (variant == 0) {
                         return R.drawable.vector_clothing_care_17;
                     } else {
                         return R.drawable.vector_clothing_care_12;
