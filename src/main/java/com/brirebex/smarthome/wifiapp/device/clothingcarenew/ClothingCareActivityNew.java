@@ -1057,19 +1057,19 @@ public class ClothingCareActivityNew extends BaseActivity implements WifiDeviceV
      */
     private int getModeIconRes(String modeId) {
         if (!TextUtils.isEmpty(modeId) && modeId.contains(":")) {
-            String[] temp = modeId.split(":");
-            if (temp.length == 2) {
-                int temp0 = Integer.parseInt(temp[0]);
-                int temp1 = Integer.parseInt(temp[1]);
+            String[] parts = modeId.split(":");
+            if (parts.length == 2) {
+                int group = Integer.parseInt(parts[0]);
+                int variant = Integer.parseInt(parts[1]);
 
-                if (temp0 == 0) {//智能轻干洗
-                    return temp1 == 0 ? R.drawable.vector_clothing_care_03 : R.drawable.vector_clothing_care_16;
-                } else if (temp0 == 1) {//专业护理
-                    return temp1 == 0 ? R.drawable.vector_clothing_care_18 : R.drawable.vector_clothing_care_19;
-                } else if (temp0 == 2) {//热泵柔烘
-                    return temp1 == 0 ? R.drawable.vector_clothing_care_14 : R.drawable.vector_clothing_care_15;
-                } else if (temp0 == 3) {//健康除菌
-                    return temp1 == 0 ? R.drawable.vector_clothing_care_17 : R.drawable.vector_clothing_care_12;
+                if (group == 0) {//智能轻干洗
+                    return variant == 0 ? R.drawable.vector_clothing_care_03 : R.drawable.vector_clothing_care_16;
+                } else if (group == 1) {//专业护理
+                    return variant == 0 ? R.drawable.vector_clothing_care_18 : R.drawable.vector_clothing_care_19;
+                } else if (group == 2) {//热泵柔烘
+                    return variant == 0 ? R.drawable.vector_clothing_care_14 : R.drawable.vector_clothing_care_15;
+                } else if (group == 3) {//健康除菌
+                    return variant == 0 ? R.drawable.vector_clothing_care_17 : R.drawable.vector_clothing_care_12;
                 }
             }
         }
