@@ -246,8 +246,8 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
             if (!"music_history_list".equals(streamId) || streams.datapoints == null)
                 continue;
 
-            int size2 = streams.datapoints.size();
-            for (int j = 0; j < size2; j++) {
+            int datapointCount = streams.datapoints.size();
+            for (int j = 0; j < datapointCount; j++) {
 
                 TransmissionStringMessage.Datapoints datapoints = streams.datapoints.get(j);
                 if (datapoints == null || datapoints.objectValue == null)
