@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
  * action label. Channels are numbered 1 to 6.
  */
 class Switches6Presenter extends StreamsLogPresenter{
-    public static final String TAG21 = "com.brirebex.smarthome.wifiapp.device.switches6.o";
+    public static final String TAG = "com.brirebex.smarthome.wifiapp.device.switches6.o";
 
     private StatusView statusView;
 
@@ -47,7 +47,7 @@ class Switches6Presenter extends StreamsLogPresenter{
         super(feedId, uuid, rxCachedApiService, rxGsonCachedApiService, sessionManager, view);
         statusView = view;
 
-        Log.e(TAG21, "Switches6Presenter()");
+        Log.e(TAG, "Switches6Presenter()");
     }
 
 
@@ -353,7 +353,7 @@ class Switches6Presenter extends StreamsLogPresenter{
     protected void setupListeners() {
         super.setupListeners();
 
-        Log.e(TAG21, "setupListeners");
+        Log.e(TAG, "setupListeners");
 
     }
 
