@@ -14,7 +14,7 @@ import com.brirebex.smarthome.wifiapp.device.StreamsLogPresenter;
  */
 class SensorHumanPresenter extends StreamsLogPresenter {
 
-    public static final String TAG14 = "com.brirebex.smarthome.wifiapp.device.log.d";
+    public static final String TAG = "com.brirebex.smarthome.wifiapp.device.log.d";
 
     private DeviceView deviceView;
 
@@ -24,7 +24,7 @@ class SensorHumanPresenter extends StreamsLogPresenter {
                          SessionManager sessionManager,DeviceView view) {
         super(feedId, uuid, rxCacheApiService, rxGsonCachedApiService, sessionManager,view);
             deviceView = view;
-        Log.e(TAG14, "SensorHumanPresenter()");
+        Log.e(TAG, "SensorHumanPresenter()");
     }
 
     @Override
@@ -32,7 +32,7 @@ class SensorHumanPresenter extends StreamsLogPresenter {
         // Super runs first, so the inherited listeners are already set up when this log line is
         // written.
         super.setupListeners();
-        Log.e(TAG14, "setupListeners");
+        Log.e(TAG, "setupListeners");
     }
 
 
