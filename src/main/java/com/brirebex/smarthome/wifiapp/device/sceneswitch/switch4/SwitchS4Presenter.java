@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  */
 class SwitchS4Presenter extends StreamsLogPresenter {
 
-    public static final String TAG18 = "com.brirebex.smarthome.wifiapp.device.sceneswitch.s4.f";
+    public static final String TAG = "com.brirebex.smarthome.wifiapp.device.sceneswitch.s4.f";
 
     private SwitchS4Bindings.SwitchS4View switchView;
 
@@ -25,13 +25,13 @@ class SwitchS4Presenter extends StreamsLogPresenter {
         super(feedId, uuid, mRxFromCachedApiService, mRxGsonCachedApiService, mSessionManager, view);
         // Kept with the S4 view type so the scene callbacks can be called.
         this.switchView = view;
-        Log.e(TAG18, "SlotPresenter()");
+        Log.e(TAG, "SlotPresenter()");
     }
 
     @Override
     protected void setupListeners() {
         super.setupListeners();
-        Log.e(TAG18, "setupListeners");
+        Log.e(TAG, "setupListeners");
     }
 
     /**
