@@ -11,19 +11,19 @@ import rx.functions.Action1;
  */
 final class AdminResponseAction implements Action1 {
     private final Action1 action;
-    private final BaseActivity callback;
+    private final BaseActivity activity;
 
-    private AdminResponseAction(Action1 action, BaseActivity callback) {
+    private AdminResponseAction(Action1 action, BaseActivity activity) {
         this.action = action;
-        this.callback = callback;
+        this.activity = activity;
     }
 
-    public static Action1 create(Action1 action, BaseActivity callback) {
-        return new AdminResponseAction(action, callback);
+    public static Action1 create(Action1 action, BaseActivity activity) {
+        return new AdminResponseAction(action, activity);
     }
 
     @Override
     public void call(Object response) {
-        DeviceOperations.showAdminPhone(this.action, this.callback, (DeviceAdminResponse) response);
+        DeviceOperations.showAdminPhone(this.action, this.activity, (DeviceAdminResponse) response);
     }
 }
