@@ -38,16 +38,16 @@ public class SwitchesPresenter extends StreamsLogPresenter {
     public static final String TAG22 = "fc.e0";
 
     private SpeechDeviceKeyListResponse keyListResponse;
-    private SwitchView view10;
+    private SwitchView switchView;
 
     /**
      * Package-private, so it is built through SwitchesPresenterFactory. The view is also kept as
-     * view10 to reach SwitchView methods.
+     * switchView to reach SwitchView methods.
      */
     SwitchesPresenter(long feedId, String deviceId, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, SwitchView view) {
         super(feedId, deviceId, rxFromCachedApiService, rxGsonCachedApiService, sessionManager,view);
 
-        this.view10 = view;
+        this.switchView = view;
 
         Log.e(TAG22, "Switches4Presenter()");
     }
@@ -90,7 +90,7 @@ public class SwitchesPresenter extends StreamsLogPresenter {
 
         // Loading is shown only once a command will be sent. Each result and error path dismisses
         // it.
-        view10.showLoading();
+        switchView.showLoading();
         final String fStreamId = streamId;
         final String fValue = value;
         final SwitchesLinkageMode fLinkageMode = linkageMode;
@@ -112,28 +112,28 @@ public class SwitchesPresenter extends StreamsLogPresenter {
      */
     private void onControlResult(int seq, SwitchesLinkageMode linkageMode,
                                  DeviceControlResponse response) {
-        view10.dismissLoading();
+        switchView.dismissLoading();
         if (response.isSuccess()) {
             boolean isOn = false;
             if (linkageMode != null) {
                 isOn = linkageMode.buttonType == 1 || linkageMode.buttonType == 2;
             }
-            view10.setItemState(seq, isOn);
+            switchView.setItemState(seq, isOn);
         } else {
-            view10.showItemError(seq, response.msg);
+            switchView.showItemError(seq, response.msg);
         }
     }
 
     private void onControlError(int seq, Throwable throwable) {
-        view10.dismissLoading();
-        view10.showItemException(seq, throwable);
+        switchView.dismissLoading();
+        switchView.showItemException(seq, throwable);
     }
 
     /**
      * The value is passed unchanged to the JG_TIME1 stream, with no check here.
      */
     public void setTiming(String value) {
-        view10.showLoading();
+        switchView.showLoading();
         control(
                 () -> buildTimingCommand(value),
                 response -> onTimingResult(value, response),
@@ -146,11 +146,11 @@ public class SwitchesPresenter extends StreamsLogPresenter {
     }
 
     private void onTimingResult(String value, DeviceControlResponse response) {
-        view10.dismissLoading();
+        switchView.dismissLoading();
         if (response.isSuccess()) {
-            view10.onDeviceControlSuccess(value);
+            switchView.onDeviceControlSuccess(value);
         } else {
-            view10.showMessage(response.msg);
+            switchView.showMessage(response.msg);
         }
     }
 
@@ -158,15 +158,15 @@ public class SwitchesPresenter extends StreamsLogPresenter {
      * The throwable is dropped; the user sees a fixed network message.
      */
     private void onTimingError(Throwable throwable) {
-        view10.dismissLoading();
-        view10.showMessage("网络异常");
+        switchView.dismissLoading();
+        switchView.showMessage("网络异常");
     }
 
     /**
      * The value is passed unchanged to the MODE1 stream.
      */
     public void setMode(String value) {
-        view10.showLoading();
+        switchView.showLoading();
         control(
                 () -> buildModeCommand(value),
                 response -> onModeResult(value, response),
@@ -179,17 +179,17 @@ public class SwitchesPresenter extends StreamsLogPresenter {
     }
 
     private void onModeResult(String value, DeviceControlResponse response) {
-        view10.dismissLoading();
+        switchView.dismissLoading();
         if (response.isSuccess()) {
-            view10.onCommandSent(value);
+            switchView.onCommandSent(value);
         } else {
-            view10.showFailure(response.msg);
+            switchView.showFailure(response.msg);
         }
     }
 
     private void onModeError(Throwable throwable) {
-        view10.dismissLoading();
-        view10.showFailure("网络异常");
+        switchView.dismissLoading();
+        switchView.showFailure("网络异常");
     }
 
     /**
@@ -263,22 +263,22 @@ public class SwitchesPresenter extends StreamsLogPresenter {
 
         SwitchesLinkageMode mode = AppApplication.getInstance().getDeviceCache().getLinkageMode(mFeedId, 1);
         if (mode != null) {
-            view10.setItemName(1, mode.actionName);
+            switchView.setItemName(1, mode.actionName);
         }
 
         SwitchesLinkageMode mode2 = AppApplication.getInstance().getDeviceCache().getLinkageMode(mFeedId, 2);
         if (mode2 != null) {
-            view10.setItemName(2, mode2.actionName);
+            switchView.setItemName(2, mode2.actionName);
         }
 
         SwitchesLinkageMode mode3 = AppApplication.getInstance().getDeviceCache().getLinkageMode(mFeedId, 3);
         if (mode3 != null) {
-            view10.setItemName(3, mode3.actionName);
+            switchView.setItemName(3, mode3.actionName);
         }
 
         SwitchesLinkageMode mode4 = AppApplication.getInstance().getDeviceCache().getLinkageMode(mFeedId, 4);
         if (mode4 != null) {
-            view10.setItemName(4, mode4.actionName);
+            switchView.setItemName(4, mode4.actionName);
         }
 
         String uid = mBaseAppUserInterface.getToken();
@@ -321,19 +321,19 @@ public class SwitchesPresenter extends StreamsLogPresenter {
                     // Each item names at most one key, so the first match moves on to the next
                     // item.
                     if (fMode == null && (SwitchPoint.POWER1.streamid().equals(item.keyStreamid))) {
-                        view10.setItemName(1, item.keyAlias);
+                        switchView.setItemName(1, item.keyAlias);
                         continue;
                     }
                     if (fMode2 == null && (SwitchPoint.POWER2.streamid().equals(item.keyStreamid))) {
-                        view10.setItemName(2, item.keyAlias);
+                        switchView.setItemName(2, item.keyAlias);
                         continue;
                     }
                     if (fMode3 == null && (SwitchPoint.POWER3.streamid().equals(item.keyStreamid))) {
-                        view10.setItemName(3, item.keyAlias);
+                        switchView.setItemName(3, item.keyAlias);
                         continue;
                     }
                     if (fMode4 == null && (SwitchPoint.POWER4.streamid().equals(item.keyStreamid))) {
-                        view10.setItemName(4, item.keyAlias);
+                        switchView.setItemName(4, item.keyAlias);
                     }
                 }
             }
@@ -444,15 +444,15 @@ public class SwitchesPresenter extends StreamsLogPresenter {
 
     private void onKeyAddResult(int fSeq, String fActionName, BaseResponse response) {
         if (response.isSuccess()) {
-            view10.onSuccess();
-            view10.setItemName(fSeq, fActionName);
+            switchView.onSuccess();
+            switchView.setItemName(fSeq, fActionName);
         } else {
-            view10.showError(response.code, response.msg);
+            switchView.showError(response.code, response.msg);
         }
     }
 
     private void onKeyAddError(Throwable error) {
-        view10.showException(error);
+        switchView.showException(error);
     }
 
     private void onDeviceControlResult(String fStreamId, String fValue, int fSeq,
@@ -460,28 +460,28 @@ public class SwitchesPresenter extends StreamsLogPresenter {
         if (response.isSuccess()) {
             // The cached stream takes the sent value only after the server accepts it.
             AppApplication.getInstance().getDeviceCache().updateStream(mFeedId, fStreamId, fValue, response);
-            view10.onSuccess();
-            view10.setItemName(fSeq, fActionName);
+            switchView.onSuccess();
+            switchView.setItemName(fSeq, fActionName);
         } else {
-            view10.showError(response.code, response.msg);
+            switchView.showError(response.code, response.msg);
         }
     }
 
     private void onDeviceControlError(Throwable error) {
-        view10.showException(error);
+        switchView.showException(error);
     }
 
     private void onKeyAltResult(int fSeq, String fActionName, BaseResponse response) {
         if (response.isSuccess()) {
-            view10.onSuccess();
-            view10.setItemName(fSeq, fActionName);
+            switchView.onSuccess();
+            switchView.setItemName(fSeq, fActionName);
         } else {
-            view10.showError(response.code, response.msg);
+            switchView.showError(response.code, response.msg);
         }
     }
 
     private void onKeyAltError(Throwable error) {
-        view10.showException(error);
+        switchView.showException(error);
     }
 
     /**
