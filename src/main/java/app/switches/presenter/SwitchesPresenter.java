@@ -35,7 +35,7 @@ public class SwitchesPresenter extends StreamsLogPresenter {
     /**
      * Log tag used by this presenter.
      */
-    public static final String TAG22 = "fc.e0";
+    public static final String TAG = "fc.e0";
 
     private SpeechDeviceKeyListResponse keyListResponse;
     private SwitchView switchView;
@@ -49,7 +49,7 @@ public class SwitchesPresenter extends StreamsLogPresenter {
 
         this.switchView = view;
 
-        Log.e(TAG22, "Switches4Presenter()");
+        Log.e(TAG, "Switches4Presenter()");
     }
 
     /** 切换开关 */
@@ -491,6 +491,6 @@ public class SwitchesPresenter extends StreamsLogPresenter {
     protected void setupListeners() {
         super.setupListeners();
 
-        Log.e(TAG22, "setupListeners");
+        Log.e(TAG, "setupListeners");
     }
 }
