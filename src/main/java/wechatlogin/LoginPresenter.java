@@ -132,26 +132,26 @@ public class LoginPresenter {
                 if (loginResponse.user.getBinding()!=null && loginResponse.user.getBinding().size()!= 0){
                     // At most one "501" entry is added. An existing one is left as is, even if its
                     // openid differs.
-                    boolean b = false;
+                    boolean hasWeChatBinding = false;
                     for(int i=0;i<loginResponse.user.getBinding().size();i++){
                         if(TextUtils.equals("501",loginResponse.user.getBinding().get(i).getType())){
-                            b = true;
+                            hasWeChatBinding = true;
                         }
                     }
-                    if(!b){
-                        Binding b1 = new Binding();
-                        b1.setOpenid(openid);
-                        b1.setType("501");
-                        loginResponse.user.getBinding().add(b1);
+                    if(!hasWeChatBinding){
+                        Binding weChatBinding = new Binding();
+                        weChatBinding.setOpenid(openid);
+                        weChatBinding.setType("501");
+                        loginResponse.user.getBinding().add(weChatBinding);
                     }
 
                 }else{
                     // A null or empty list is replaced with a new list holding only this binding.
-                    Binding b1 = new Binding();
-                    b1.setOpenid(openid);
-                    b1.setType("501");
+                    Binding weChatBinding = new Binding();
+                    weChatBinding.setOpenid(openid);
+                    weChatBinding.setType("501");
                     ArrayList<Binding> bindings = new ArrayList<>();
-                    bindings.add(b1);
+                    bindings.add(weChatBinding);
                     loginResponse.user.setBinding(bindings);
                 }
             }
