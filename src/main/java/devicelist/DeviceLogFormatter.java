@@ -158,9 +158,9 @@ public class DeviceLogFormatter {
         SimpleDateFormat formatDay = new SimpleDateFormat("dd", Locale.getDefault());
         SimpleDateFormat formatWeek = new SimpleDateFormat("EEEE", Locale.getDefault());
         Date dateTmp;
-        int od = ResultList.size();
+        int recordCount = ResultList.size();
         List<LogContentInfo> c;
-        for (int ai = 0; ai < od; ai++) {
+        for (int ai = 0; ai < recordCount; ai++) {
             GetDeviceStreamsLogsResponse.Resultlist mResultlist = ResultList.get(ai);
             c = JsonUtils.listFromJsonString(LogContentInfo.class, mResultlist.c);
             // Records whose content is not a JSON list of LogContentInfo, or is an empty list, are
@@ -676,9 +676,9 @@ public class DeviceLogFormatter {
         SimpleDateFormat formatDay = new SimpleDateFormat("dd", Locale.getDefault());
         SimpleDateFormat formatWeek = new SimpleDateFormat("EEEE", Locale.getDefault());
         Date dateTmp;
-        int oD = ResultList.size();
+        int recordCount = ResultList.size();
         List<LogContentInfo> c;
-        for (int ai = 0; ai < oD; ai++) {
+        for (int ai = 0; ai < recordCount; ai++) {
             GetDeviceStreamsLogsResponse.Resultlist mResultlist = ResultList.get(ai);
             c = JsonUtils.listFromJsonString(LogContentInfo.class, mResultlist.c);
             if (c == null || c.isEmpty()) continue;
