@@ -125,24 +125,24 @@ public class PacketEncoderA000 {
         total += bytes[0];
         bytes[1] = 0x00;
         total += bytes[1];
-        bytes[2] = (byte) data[0];
+        bytes[2] = data[0];
         total += bytes[2];
 
         // This function returns 2 bytes
         byte[] sel = selectBytes(data, cmd);
-        bytes[3] = (byte) sel[0];
+        bytes[3] = sel[0];
         total += bytes[3];
-        bytes[4] = (byte) sel[1];
+        bytes[4] = sel[1];
         total += bytes[4];
 
         // With exactly four address bytes, these overlap byte 2 and the selected bytes.
-        bytes[5] = (byte) data[dataLen - 4];
+        bytes[5] = data[dataLen - 4];
         total += bytes[5];
-        bytes[6] = (byte) data[dataLen - 3];
+        bytes[6] = data[dataLen - 3];
         total += bytes[6];
-        bytes[7] = (byte) data[dataLen - 2];
+        bytes[7] = data[dataLen - 2];
         total += bytes[7];
-        bytes[8] = (byte) data[dataLen - 1];
+        bytes[8] = data[dataLen - 1];
 
         // The byte cast keeps the low 8 bits of the sum of bytes 0..8. A sum of 0x2A5 stores 0xA5.
         bytes[9] = (byte) (total + bytes[8]);
