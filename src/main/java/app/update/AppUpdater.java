@@ -64,7 +64,7 @@ public class AppUpdater {
                         e.printStackTrace();
                         // With the flag set, or never stored (the default is true), only codes
                         // 4000 and 4001 go to fi.a_2.g. A manual check passes on every error.
-                        if ((Boolean) PreferenceUtils.get(AppApplication.getInstance(), "auto_check_app_version", true)) {
+                        if (PreferenceUtils.get(AppApplication.getInstance(), "auto_check_app_version", true)) {
                             //自动检查更新
                             if (e.getCode() == 4000
                                     || e.getCode() == 4001) {
