@@ -31,7 +31,7 @@ public class VersionResponseParser implements f_2 {
         CheckAppVersionResponse checkAppVersionResponse = JsonUtil.getGson().fromJson(response, CheckAppVersionResponse.class);
         if (checkAppVersionResponse != null) {
             //自动检查更新
-            boolean autoCheck = (Boolean) PreferenceUtils.get(AppApplication.getInstance(), "auto_check_app_version", true);
+            boolean autoCheck = PreferenceUtils.get(AppApplication.getInstance(), "auto_check_app_version", true);
             int versionCode = Integer.valueOf(checkAppVersionResponse.getVersioncode());
             boolean hasUpdate = (AppVersionHelper.getVersionCode(AppApplication.getInstance()) < versionCode);
             boolean isForce = checkAppVersionResponse.getNecessary() == 1;
