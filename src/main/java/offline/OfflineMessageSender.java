@@ -62,7 +62,7 @@ public class OfflineMessageSender {
         // Unlike the other senders, this one catches every exception, including any thrown by
         // send. The message holds exactly one control entry.
         try {
-            String uuid = (String) PreferenceUtils.get(context, "offline_uuid", "");
+            String uuid = PreferenceUtils.get(context, "offline_uuid", "");
 
             ArrayList<ControlBean.Control> datas = new ArrayList<>();
             ControlBean.Control control = new ControlBean.Control(type, value);
