@@ -767,8 +767,8 @@ public class KKBrandSelectActivity extends BaseActivity {
     private void restoreArea() {
         // Both values are stored as strings with "" as the default. If either one is missing, both
         // fall back to the default area.
-        String areaJson = (String) PreferenceUtils.get(this, provinceKey, "");
-        String cityJson = (String) PreferenceUtils.get(this, cityKey, "");
+        String areaJson = PreferenceUtils.get(this, provinceKey, "");
+        String cityJson = PreferenceUtils.get(this, cityKey, "");
         if (TextUtils.isEmpty(areaJson) || TextUtils.isEmpty(cityJson)) {
             areaJson = defaultCityArea().province;
             cityJson = defaultCityArea().name;
