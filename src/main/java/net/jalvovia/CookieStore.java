@@ -29,7 +29,7 @@ public class CookieStore {
     private final Map<String, ConcurrentHashMap<String, Cookie>> cookies;
 
     public CookieStore(Context context) {
-        prefs = context.getSharedPreferences("Cookies_Prefs", 0);
+        prefs = context.getSharedPreferences("Cookies_Prefs", Context.MODE_PRIVATE);
         // The outer map is a plain HashMap, and only each host's inner map is concurrent.
         cookies = new HashMap<>();
 
