@@ -41,8 +41,7 @@ public class ActivityIntentBuilder {
     }
 
     private Intent createIntent(Context ctx, Class<? extends BaseActivity> activityClazz) {
-        Intent intent = new Intent(ctx, activityClazz);
-        return intent;
+        return new Intent(ctx, activityClazz);
     }
 
     public ActivityIntentBuilder setActivity(Activity activity) {
