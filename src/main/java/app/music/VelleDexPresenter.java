@@ -108,8 +108,7 @@ public class VelleDexPresenter extends DevicePresenter {
     }
 
     private static DeviceControlRequest.Command buildCommand(String deviceId, String command) {
-        DeviceControlRequest.Command com = new DeviceControlRequest.Command(deviceId, command);
-        return com;
+        return new DeviceControlRequest.Command(deviceId, command);
     }
 
     private void onControlError(Throwable error) {
