@@ -59,8 +59,7 @@ public final class DateUtils {
      */
     public static String formatTimestamp(long timestamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String d = simpleDateFormat.format(new Date(timestamp));
-        return d;
+        return simpleDateFormat.format(new Date(timestamp));
     }
 
     /**
