@@ -41,8 +41,7 @@ public class fragmentEnvironmentMonitorAdapter extends RecyclerView.Adapter<frag
     public fragmentEnvironmentMonitorAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(LayoutIds.item_environment_monitor, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(fragmentEnvironmentMonitorAdapter.ViewHolder holder, int position) {
