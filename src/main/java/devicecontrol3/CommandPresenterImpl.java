@@ -77,7 +77,6 @@ public class CommandPresenterImpl implements CommandPresenter {
     }
 
     private static DeviceControlRequest.Command buildCommand(String key, String v) {
-        DeviceControlRequest.Command command = new DeviceControlRequest.Command(key,v);
-        return command;
+        return new DeviceControlRequest.Command(key,v);
     }
 }
