@@ -79,7 +79,6 @@ public class SwitchPresenterImpl implements SwitchPresenter{
     }
 
     private static DeviceControlRequest.Command buildCommand(String key, String v) {
-        DeviceControlRequest.Command command = new DeviceControlRequest.Command(key,v);
-        return command;
+        return new DeviceControlRequest.Command(key,v);
     }
 }
