@@ -258,8 +258,7 @@ public class OkHttpEngine extends HttpEngine {
                         public List<Cookie> loadForRequest(HttpUrl url) {
                             // Returns every cookie stored for the exact host. Path, expiry and
                             // secure flags are not checked here.
-                            List<Cookie>  cookies = cookieStore.loadCookies(url);
-                            return cookies;
+                            return cookieStore.loadCookies(url);
                         }
                     };
     }
