@@ -545,8 +545,7 @@ public class KKBrandSelectActivity extends BaseActivity {
      * instance is made on each call.
      */
     private CityArea defaultCityArea() {
-        CityArea cityArea = new CityArea(340100, "合肥市", "安徽省", 340000);
-        return cityArea;
+        return new CityArea(340100, "合肥市", "安徽省", 340000);
     }
 
     @SuppressLint("CheckResult")
