@@ -20,8 +20,8 @@ public class ElectricKettlePresenter extends DevicePresenter {
     public static final String TAG = "fa.u0";
     private KettleView view;
 
-    protected ElectricKettlePresenter( long index, String exid, RxFromCachedApiService rtulanService, RxGsonCachedApiService mqttService, SessionManager sessionManager,  KettleView view) {
-        super(index, exid, rtulanService,mqttService, sessionManager, view);
+    protected ElectricKettlePresenter( long feedId, String uuid, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager,  KettleView view) {
+        super(feedId, uuid, rxFromCachedApiService,rxGsonCachedApiService, sessionManager, view);
         this.view = view;
         Log.e(TAG, "ElectricKettlePresenter()");
     }

@@ -11,8 +11,8 @@ import app.di.SessionManager;
  */
 public final class ElectricKettlePresenterFactory implements lf.b_2<ElectricKettlePresenter> {
 
-    public static ElectricKettlePresenter newInstance(long index, String exid, RxFromCachedApiService rtulanService,
-                                                      RxGsonCachedApiService mqttService, SessionManager sessionManager, KettleView view) {
-        return new ElectricKettlePresenter(index, exid, rtulanService, mqttService, sessionManager, view);
+    public static ElectricKettlePresenter newInstance(long feedId, String uuid, RxFromCachedApiService rxFromCachedApiService,
+                                                      RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, KettleView view) {
+        return new ElectricKettlePresenter(feedId, uuid, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, view);
     }
 }
