@@ -254,38 +254,38 @@ public class ElectricKettlePresenter extends DevicePresenter {
         Log.e(TAG, "setupListeners");
     }
 
-    private static Command buildCupStartCommand(String name) {
-        return new Command("cupStart", name);
+    private static Command buildCupStartCommand(String value) {
+        return new Command("cupStart", value);
     }
 
     /**
      * Sends the same command as buildFunctionStepCommand and buildFunctionCtlCommand.
      */
-    private static Command buildFunctionCommand(String name) {
-        return new Command("FunctionCtl", name);
+    private static Command buildFunctionCommand(String value) {
+        return new Command("FunctionCtl", value);
     }
 
-    private static Command buildFunctionStepCommand(String name) {
-        return new Command("FunctionCtl", name);
+    private static Command buildFunctionStepCommand(String value) {
+        return new Command("FunctionCtl", value);
     }
 
-    private static Command buildTemperatureSetCommand(String name) {
-        return new Command("temperatureSet", name);
+    private static Command buildTemperatureSetCommand(String value) {
+        return new Command("temperatureSet", value);
     }
 
-    private static Command buildPowerCommand(String name) {
-        return new Command("power", name);
+    private static Command buildPowerCommand(String value) {
+        return new Command("power", value);
     }
 
-    private static Command buildOrderTimeCommand(String name) {
-        return new Command("orderTime", name);
+    private static Command buildOrderTimeCommand(String value) {
+        return new Command("orderTime", value);
     }
 
     /**
      * Sends the same command as buildTemperatureSetCommand.
      */
-    private static Command buildTemperatureCommand(String name) {
-        return new Command("temperatureSet", name);
+    private static Command buildTemperatureCommand(String value) {
+        return new Command("temperatureSet", value);
     }
 
     /**
@@ -295,15 +295,15 @@ public class ElectricKettlePresenter extends DevicePresenter {
         return new Command("startCtl", "1");
     }
 
-    private static Command buildStartCtlCommand(String name) {
-        return new Command("startCtl", name);
+    private static Command buildStartCtlCommand(String value) {
+        return new Command("startCtl", value);
     }
 
-    private static Command buildFunctionCtlCommand(String name) {
-        return new Command("FunctionCtl",name);
+    private static Command buildFunctionCtlCommand(String value) {
+        return new Command("FunctionCtl",value);
     }
 
-    private static Command buildOrderCommand(String name) {
-        return new Command("orderTime", name);
+    private static Command buildOrderCommand(String value) {
+        return new Command("orderTime", value);
     }
 }
