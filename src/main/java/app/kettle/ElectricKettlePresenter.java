@@ -56,11 +56,11 @@ public class ElectricKettlePresenter extends DevicePresenter {
 
 
     /**
-     * Sends orderTime value1, then FunctionCtl value2, then startCtl "1".
+     * Sends orderTime, then FunctionCtl functionValue, then startCtl "1".
      */
-    public void setOrderTime(String value1, String value2) {
+    public void setOrderTime(String orderTime, String functionValue) {
         view.showLoading();
-        control(() -> buildOrderTimeCommand(value1), response -> onOrderTimeResult(value2, response), e -> onOrderTimeError(e));
+        control(() -> buildOrderTimeCommand(orderTime), response -> onOrderTimeResult(functionValue, response), e -> onOrderTimeError(e));
     }
 
     public void setTemperature(String value) {
@@ -69,16 +69,16 @@ public class ElectricKettlePresenter extends DevicePresenter {
     }
 
     /**
-     * value is funcValue and value1 is the order value passed on to the next step.
+     * orderValue is passed on to the next step.
      */
-    private void onStartCtlFunctionResult(String value, String value1, DeviceControlResponse response) {
+    private void onStartCtlFunctionResult(String funcValue, String orderValue, DeviceControlResponse response) {
         if (response.isSuccess()) {
-            if (value == null) {
+            if (funcValue == null) {
                 view.dismissLoading();
                 view.onCommandSucceeded();
                 return;
             }
-            control(() -> buildFunctionCtlCommand(value), response2 -> onFunctionOrderResult(value1, response, response2), e -> onFunctionOrderError(e));
+            control(() -> buildFunctionCtlCommand(funcValue), response2 -> onFunctionOrderResult(orderValue, response, response2), e -> onFunctionOrderError(e));
         } else {
             view.dismissLoading();
             view.onCommandFailed(response.code, response.msg);
@@ -104,10 +104,10 @@ public class ElectricKettlePresenter extends DevicePresenter {
         view.onError(e);
     }
 
-    private void onFunctionStepResult(String value, String value1, DeviceControlResponse response) {
+    private void onFunctionStepResult(String temperature, String functionName, DeviceControlResponse response) {
         if (response.isSuccess()) {
             // A 300 ms gap separates the function command from the temperature command.
-            RxUtils.runOnMainThread(300L, () -> this.setTemperatureStep(value, value1, response));
+            RxUtils.runOnMainThread(300L, () -> this.setTemperatureStep(temperature, functionName, response));
         } else {
             view.dismissLoading();
             view.onCommandFailed(response.code, response.msg);
@@ -222,19 +222,19 @@ public class ElectricKettlePresenter extends DevicePresenter {
         view.onError(e);
     }
     /**
-     * value is the temperature and value1 the function name.
+     * temperature is sent; functionName is passed on.
      */
-    private void setTemperatureStep(String value, String value1, DeviceControlResponse response) {
-        control(() -> buildTemperatureSetCommand(value), r -> onTemperatureStepResult(value1, value, response, r), e -> onTemperatureStepError(e));
+    private void setTemperatureStep(String temperature, String functionName, DeviceControlResponse response) {
+        control(() -> buildTemperatureSetCommand(temperature), r -> onTemperatureStepResult(functionName, temperature, response, r), e -> onTemperatureStepError(e));
     }
 
     /**
-     * The arguments swap here: value is the function name and value1 the temperature.
+     * The arguments swap here: the function name comes first, then the temperature.
      */
-    private void onTemperatureStepResult(String value, String value1, DeviceControlResponse rp, DeviceControlResponse r) {
+    private void onTemperatureStepResult(String functionName, String temperature, DeviceControlResponse rp, DeviceControlResponse r) {
         view.dismissLoading();
         if (r.isSuccess()) {
-            view.onOrderSet(value, value1);
+            view.onOrderSet(functionName, temperature);
         } else {
             view.onCommandFailed(r.code, r.msg);
         }
