@@ -78,7 +78,7 @@ public class ElectricKettlePresenter extends DevicePresenter {
                 view.onCommandSucceeded();
                 return;
             }
-            control(() -> buildFunctionCtlCommand(funcValue), response2 -> onFunctionOrderResult(orderValue, response, response2), e -> onFunctionOrderError(e));
+            control(() -> buildFunctionCtlCommand(funcValue), functionResponse -> onFunctionOrderResult(orderValue, response, functionResponse), e -> onFunctionOrderError(e));
         } else {
             view.dismissLoading();
             view.onCommandFailed(response.code, response.msg);
@@ -161,12 +161,12 @@ public class ElectricKettlePresenter extends DevicePresenter {
         view.onError(e);
     }
 
-    private void onFunctionThenStartResult(DeviceControlResponse response, DeviceControlResponse response1) {
-        if (response1.isSuccess()) {
-            control(() -> buildStartKettleCommand(), r -> onStartCtlResult(response, r), e -> onStartCtlError(e));
+    private void onFunctionThenStartResult(DeviceControlResponse orderTimeResponse, DeviceControlResponse functionResponse) {
+        if (functionResponse.isSuccess()) {
+            control(() -> buildStartKettleCommand(), r -> onStartCtlResult(orderTimeResponse, r), e -> onStartCtlError(e));
         } else {
             view.dismissLoading();
-            view.onCommandFailed(response1.code, response1.msg);
+            view.onCommandFailed(functionResponse.code, functionResponse.msg);
         }
     }
 
@@ -175,12 +175,12 @@ public class ElectricKettlePresenter extends DevicePresenter {
         view.onError(e);
     }
 
-    private void onStartCtlResult(DeviceControlResponse response,DeviceControlResponse response1) {
+    private void onStartCtlResult(DeviceControlResponse orderTimeResponse,DeviceControlResponse startResponse) {
         view.dismissLoading();
-        if (response1.isSuccess()) {
+        if (startResponse.isSuccess()) {
             view.onCommandSucceeded();
         } else {
-            view.onCommandFailed(response1.code, response1.msg);
+            view.onCommandFailed(startResponse.code, startResponse.msg);
         }
     }
 
@@ -189,17 +189,17 @@ public class ElectricKettlePresenter extends DevicePresenter {
         view.onError(e);
     }
 
-    private void onFunctionOrderResult(String value, DeviceControlResponse response, DeviceControlResponse response2) {
-        if (response2.isSuccess()) {
+    private void onFunctionOrderResult(String value, DeviceControlResponse startResponse, DeviceControlResponse functionResponse) {
+        if (functionResponse.isSuccess()) {
             if (value == null) {
                 view.dismissLoading();
                 view.onCommandSucceeded();
                 return;
             }
-            control(() -> buildOrderCommand(value), r -> onOrderCompleted(response, r), e -> onOrderError(e));
+            control(() -> buildOrderCommand(value), r -> onOrderCompleted(startResponse, r), e -> onOrderError(e));
         } else {
             view.dismissLoading();
-            view.onCommandFailed(response2.code, response2.msg);
+            view.onCommandFailed(functionResponse.code, functionResponse.msg);
         }
     }
 
@@ -208,12 +208,12 @@ public class ElectricKettlePresenter extends DevicePresenter {
         view.onError(e);
     }
 
-    private void onOrderCompleted(DeviceControlResponse response, DeviceControlResponse response1) {
+    private void onOrderCompleted(DeviceControlResponse startResponse, DeviceControlResponse orderResponse) {
         view.dismissLoading();
-        if (response1.isSuccess()) {
+        if (orderResponse.isSuccess()) {
             view.onCommandSucceeded();
         } else {
-            view.onCommandFailed(response1.code, response1.msg);
+            view.onCommandFailed(orderResponse.code, orderResponse.msg);
         }
     }
 
