@@ -21,18 +21,18 @@ public class ActivityIntentBuilder {
         return false;
     }
 
-    public void startWith(Action1<Intent> intentAction1) {
-        buildIntent(intentAction1);
+    public void startWith(Action1<Intent> intentAction) {
+        buildIntent(intentAction);
         startIfReady();
     }
 
-    public ActivityIntentBuilder buildIntent(Action1<Intent> intentAction1) {
+    public ActivityIntentBuilder buildIntent(Action1<Intent> intentAction) {
         if (activity != null && targetActivityClass != null) {
             if (intent == null) {
                 intent = createIntent(activity, targetActivityClass);
             }
-            if (intentAction1 != null) {
-                intentAction1.call(intent);
+            if (intentAction != null) {
+                intentAction.call(intent);
             }
         } else {
             throw new IllegalArgumentException("act or targetActClazz can't be null");
