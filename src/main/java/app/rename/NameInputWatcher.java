@@ -39,9 +39,9 @@ public class NameInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         // Filters the whole field rather than only the changed span in s.
-        String before1 = editText.getText().toString();
+        String currentText = editText.getText().toString();
         // 过滤输入的不同内容
-        String sbString = filterName(before1.toString());
+        String sbString = filterName(currentText.toString());
 
         // Keeps the first 10 chars; a 12-char result is cut to 10.
         if (sbString.length() > 10) {
@@ -50,7 +50,7 @@ public class NameInputWatcher implements TextWatcher {
         }
 
         // 如果输入有修改，进行更新显示，同时使光标移到最后一位
-        if (!before1.equals(sbString)) {
+        if (!currentText.equals(sbString)) {
             editText.setText(sbString);
             editText.setSelection(sbString.length());
         }
