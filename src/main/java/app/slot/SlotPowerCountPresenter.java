@@ -86,8 +86,8 @@ public class SlotPowerCountPresenter extends DevicePresenter {
                 String monthStr = null;
                 // Keys are yyyyMM, so the suffix is the two-digit month. A key ending in 03
                 // becomes 三月.
-                String month2 = key.substring(4, key.length());
-                switch (month2) {
+                String monthDigits = key.substring(4, key.length());
+                switch (monthDigits) {
                     case "01": monthStr = "一月"; break;
                     case "02": monthStr = "二月"; break;
                     case "03": monthStr = "三月"; break;
