@@ -368,10 +368,10 @@ public abstract class MeldaDorPresenter implements IrcDevListContract.KeyDataVie
     }
 
     /**
-     * Parses uuid into the model enum and keeps deviceId2 as the device id text sent when adding
+     * Parses uuid into the model enum and keeps deviceIdStr as the device id text sent when adding
      * virtual devices. model stays null until injection here.
      */
-    public MeldaDorPresenter init(long deviceId, String uuid, String deviceId2) {
+    public MeldaDorPresenter init(long deviceId, String uuid, String deviceIdStr) {
         this.deviceId = deviceId;
         this.uuidStr = uuid;
         this.uuid = UUIDA.getUuidA(uuid);
@@ -382,7 +382,7 @@ public abstract class MeldaDorPresenter implements IrcDevListContract.KeyDataVie
                 .build()
                 .injectIrList(this);
 
-        this.deviceIdStr = deviceId2;
+        this.deviceIdStr = deviceIdStr;
         this.keyIdMap = new ArrayMap<>();
 
         //初始化输入对话框
