@@ -201,9 +201,9 @@ public class JsonUtil {
     }
 
     public static String toJsonWithStringAdapter(Object obj){
-        Gson gson0 = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory())
+        Gson stringAdapterGson = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory())
                 .create();
-        return gson0.toJson(obj);
+        return stringAdapterGson.toJson(obj);
     }
 
 }
