@@ -291,10 +291,10 @@ public class GatewaySearcher {
         ByteBuffer buffer = null;
 
         private void sendDiscovery() throws IOException {
-            String decompose1 = UUIDA.ATARWZA2.uuidAStr;
-            byte[] decompose = WifiPayloadEncoder.encode(decompose1);
-            Log.e("SearchGateway", "udp:   "+ HexUtil.toHex(decompose));
-            ByteBuffer buffer = ByteBuffer.wrap(decompose);
+            String gatewayUuid = UUIDA.ATARWZA2.uuidAStr;
+            byte[] payload = WifiPayloadEncoder.encode(gatewayUuid);
+            Log.e("SearchGateway", "udp:   "+ HexUtil.toHex(payload));
+            ByteBuffer buffer = ByteBuffer.wrap(payload);
             channel.send(buffer, broadcastAddress);
         }
 
