@@ -47,12 +47,12 @@ public class DeviceCommandSender implements CommandExecutor {
         callback.onFailure("网络异常");
     }
 
-    private void sendCommand(Func0<DeviceControlRequest.Command> commandFunc0,
+    private void sendCommand(Func0<DeviceControlRequest.Command> commandBuilder,
                              Action1<? super DeviceControlResponse> onNext,
                              Action1<Throwable> onError) {
-        Func0<List<DeviceControlRequest.Command>> commandsFunc0 =
-                () -> buildCommandList(commandFunc0);
-        AppDevicesPresenter.getInstance().controlDevice(deviceId, deviceKey, commandsFunc0, onNext, onError);
+        Func0<List<DeviceControlRequest.Command>> commandsBuilder =
+                () -> buildCommandList(commandBuilder);
+        AppDevicesPresenter.getInstance().controlDevice(deviceId, deviceKey, commandsBuilder, onNext, onError);
     }
 
     private static DeviceControlRequest.Command newCommand(String keyId, String keyValue) {
@@ -60,10 +60,10 @@ public class DeviceCommandSender implements CommandExecutor {
     }
 
     private static List<DeviceControlRequest.Command>
-    buildCommandList(Func0<DeviceControlRequest.Command> commandBuilder1) {
+    buildCommandList(Func0<DeviceControlRequest.Command> commandBuilder) {
         List<DeviceControlRequest.Command> list = new ArrayList<>();
         // Always a one-element list. Each execute sends exactly one command.
-        list.add(commandBuilder1.call());
+        list.add(commandBuilder.call());
         return list;
     }
 }
