@@ -265,12 +265,12 @@ public class DevicePowerPresenter implements PowerPresenter {
     }
     //endregion
 
-    private void sendCommand(Func0<DeviceControlRequest.Command> commandFunc0,
+    private void sendCommand(Func0<DeviceControlRequest.Command> commandBuilder,
                              Action1<? super DeviceControlResponse> action,
                              Action1<Throwable> throwable) {
-        Func0<List<DeviceControlRequest.Command>> commandsFunc0 =
-                () -> buildCommandList(commandFunc0);
-        AppDevicesPresenter.getInstance().controlDevice(deviceId, deviceKey, commandsFunc0, action, throwable);
+        Func0<List<DeviceControlRequest.Command>> commandsBuilder =
+                () -> buildCommandList(commandBuilder);
+        AppDevicesPresenter.getInstance().controlDevice(deviceId, deviceKey, commandsBuilder, action, throwable);
     }
 
     private static DeviceControlRequest.Command newCommand(String keyId, String keyValue) {
@@ -278,9 +278,9 @@ public class DevicePowerPresenter implements PowerPresenter {
     }
 
     private static List<DeviceControlRequest.Command>
-    buildCommandList(Func0<DeviceControlRequest.Command> commandBuilder1) {
+    buildCommandList(Func0<DeviceControlRequest.Command> commandBuilder) {
         List<DeviceControlRequest.Command> list = new ArrayList<>();
-        list.add(commandBuilder1.call());
+        list.add(commandBuilder.call());
         return list;
     }
 
