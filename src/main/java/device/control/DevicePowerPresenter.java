@@ -266,11 +266,11 @@ public class DevicePowerPresenter implements PowerPresenter {
     //endregion
 
     private void sendCommand(Func0<DeviceControlRequest.Command> commandBuilder,
-                             Action1<? super DeviceControlResponse> action,
-                             Action1<Throwable> throwable) {
+                             Action1<? super DeviceControlResponse> onNext,
+                             Action1<Throwable> onError) {
         Func0<List<DeviceControlRequest.Command>> commandsBuilder =
                 () -> buildCommandList(commandBuilder);
-        AppDevicesPresenter.getInstance().controlDevice(deviceId, deviceKey, commandsBuilder, action, throwable);
+        AppDevicesPresenter.getInstance().controlDevice(deviceId, deviceKey, commandsBuilder, onNext, onError);
     }
 
     private static DeviceControlRequest.Command newCommand(String keyId, String keyValue) {
