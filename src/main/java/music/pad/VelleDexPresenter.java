@@ -37,9 +37,9 @@ public class VelleDexPresenter extends com.brirebex.smarthome.wifiapp.device.Dev
      * The first argument is sent as the command key. Example: controlDevice("flip", "1") sends the
      * same command as controlFlip("1"), but the outcome goes to the Control callbacks.
      */
-    public void controlDevice(String power1, String value) {
+    public void controlDevice(String key, String value) {
         view.showLoading();
-        control(() -> buildCommand(power1, value),
+        control(() -> buildCommand(key, value),
                 response -> onControlResult(value, response),
                 error -> onControlError(error));
     }
@@ -241,8 +241,8 @@ public class VelleDexPresenter extends com.brirebex.smarthome.wifiapp.device.Dev
     /**
      * Unlike the other builders, the key is not fixed and is sent exactly as the caller gives it.
      */
-    private static DeviceControlRequest.Command buildCommand(String power1, String value) {
-        return new DeviceControlRequest.Command(power1, value);
+    private static DeviceControlRequest.Command buildCommand(String key, String value) {
+        return new DeviceControlRequest.Command(key, value);
     }
 
     private static DeviceControlRequest.Command buildLevel1Command(String value) {
