@@ -26,10 +26,10 @@ public class LockLogItem implements HolderItem, Comparable<LockLogItem> {
     public String week;
     public String t;
 
-    public LockLogItem(String time, String message1, String state, String usernum1, String statevalue, String month, String day, String week, String t) {
+    public LockLogItem(String time, String message, String state, String usernum1, String statevalue, String month, String day, String week, String t) {
         this.time = time;
-        // When statevalue is "6", the state text is shown instead of message1.
-        this.message = TextUtils.equals(statevalue, "6") ? state : message1;
+        // When statevalue is "6", the state text is shown instead of message.
+        this.message = TextUtils.equals(statevalue, "6") ? state : message;
         this.state = state;
         this.statevalue = statevalue;
         this.usernum1 = usernum1;
