@@ -87,9 +87,9 @@ public class DefaultLogPrinter implements LogPrinter {
      *
      * @param tag     日志 tag
      * @param msg     日志信息
-     * @param loggere 日志等级
+     * @param priority 日志等级
      */
-    public void printLogChunked(int loggere, String tag, String msg) {
+    public void printLogChunked(int priority, String tag, String msg) {
         // Logcat truncates long entries, so text is split into 4000-character pieces. Example:
         // 9000 characters print as 0–4000, 4000–8000 and a 1000-character remainder. An exact
         // multiple of 4000 ends with an empty piece.
@@ -98,13 +98,13 @@ public class DefaultLogPrinter implements LogPrinter {
             int pos = 0;
             for (int i = 0; i < page; i++) {
                 int end = pos + 4000;
-                printLog(loggere, tag, msg.substring(pos, end));
+                printLog(priority, tag, msg.substring(pos, end));
                 pos = end;
             }
             //输出剩余的数据
-            printLog(loggere, tag, msg.substring(pos, msg.length()));
+            printLog(priority, tag, msg.substring(pos, msg.length()));
         } else {
-            printLog(loggere, tag, msg);
+            printLog(priority, tag, msg);
         }
 
     }
