@@ -21,11 +21,11 @@ public class VelleDexPresenter extends DevicePresenter {
     private VelleDexView listener;
 
 
-    VelleDexPresenter(long feedid, String aveitemtypes,
+    VelleDexPresenter(long feedid, String uuid,
                       RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService,
                       SessionManager sessionManager, VelleDexView listener) {
 
-        super(feedid, aveitemtypes, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, listener);
+        super(feedid, uuid, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, listener);
 
 
         this.listener = listener;

@@ -12,12 +12,12 @@ public final class VelleDexPresenter_Factory implements ObjectFactory<VelleDexPr
      * Builds a new presenter on every call and keeps none; setupListeners is not run here but by
      * VelleDexPresenter_MembersInjector.injectSetupListeners.
      */
-    public static VelleDexPresenter create(long feedId, String aveitemtypes,
+    public static VelleDexPresenter create(long feedId, String uuid,
                                             RxFromCachedApiService mRxFromCachedApiService, RxGsonCachedApiService mRxGsonCachedApiService,
                                             SessionManager sessionManager,
                                             VelleDexView mDeviceActivity) {
 
-        VelleDexPresenter provider = new VelleDexPresenter(feedId, aveitemtypes,
+        VelleDexPresenter provider = new VelleDexPresenter(feedId, uuid,
                 mRxFromCachedApiService, mRxGsonCachedApiService,
                 sessionManager, mDeviceActivity);
 
