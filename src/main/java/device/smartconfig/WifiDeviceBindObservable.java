@@ -136,18 +136,18 @@ public class WifiDeviceBindObservable implements Observable.OnSubscribe<WifiDevi
         String model = factoryInfo2 == null ? null : factoryInfo2.model;
         String device = factoryInfo2 == null ? null : factoryInfo2.device;
         String wifiUUID = factoryInfo2 == null ? null : factoryInfo2.uuid;
-        String getdMac = factoryInfo2 == null ? null : factoryInfo2.mac;
+        String deviceMac = factoryInfo2 == null ? null : factoryInfo2.mac;
         String deviceSn = WifiUUIDAInfo.getSecretpw(wifiUUID);
 
-        retrofit2.Response<DeviceActivatResponse> execute = apiService
-                .deviceActivat(wifiUUID, loginToken, brand, model, device, getdMac, deviceSn)
+        retrofit2.Response<DeviceActivatResponse> httpResponse = apiService
+                .deviceActivat(wifiUUID, loginToken, brand, model, device, deviceMac, deviceSn)
                 .execute();
 
-        if (!execute.isSuccessful()) {
-            throw new HttpException(execute);
+        if (!httpResponse.isSuccessful()) {
+            throw new HttpException(httpResponse);
         }
 
-        DeviceActivatResponse deviceActivatResponse = execute.body();
+        DeviceActivatResponse deviceActivatResponse = httpResponse.body();
         Log.e(TAG, "getDeviceActivat:" + deviceActivatResponse);
 
         if (deviceActivatResponse == null) {
