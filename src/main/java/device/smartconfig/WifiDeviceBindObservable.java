@@ -159,12 +159,12 @@ public class WifiDeviceBindObservable implements Observable.OnSubscribe<WifiDevi
 
     private DeviceBindResponse requestBind(int feed_id, String id, String accessKey, String deviceId)
             throws IOException, HttpException, BaseResponseException {
-        retrofit2.Response<DeviceBindResponse> execute = apiService.deviceBind(token, feed_id, id, accessKey, null).execute();
-        if (!execute.isSuccessful()) {
-            throw new HttpException(execute);
+        retrofit2.Response<DeviceBindResponse> httpResponse = apiService.deviceBind(token, feed_id, id, accessKey, null).execute();
+        if (!httpResponse.isSuccessful()) {
+            throw new HttpException(httpResponse);
         }
 
-        DeviceBindResponse deviceBindResponse = execute.body();
+        DeviceBindResponse deviceBindResponse = httpResponse.body();
         Log.e(TAG, "getDeviceBind:" + deviceBindResponse);
 
         if (deviceBindResponse != null && deviceBindResponse.isSuccess()) {
@@ -185,7 +185,7 @@ public class WifiDeviceBindObservable implements Observable.OnSubscribe<WifiDevi
 
     private DeviceThirdActivatResponse requestThirdActivat(String loginToken, FactoryInfo2 factoryInfo2) throws IOException, HttpException, BaseResponseException {
         DeviceThirdActivatRequest deviceThirdActivatRequest = DeviceUtilsKt.createThirdActivateRequestByUuid(loginToken, factoryInfo2.uuid);
-        retrofit2.Response<DeviceThirdActivatResponse> execute = apiService.deviceActivatThirdCall(
+        retrofit2.Response<DeviceThirdActivatResponse> httpResponse = apiService.deviceActivatThirdCall(
                 deviceThirdActivatRequest.token,
                 deviceThirdActivatRequest.brand,
                 deviceThirdActivatRequest.model,
@@ -201,11 +201,11 @@ public class WifiDeviceBindObservable implements Observable.OnSubscribe<WifiDevi
                 deviceThirdActivatRequest.ext4
         ).execute();
 
-        if (!execute.isSuccessful()) {
-            throw new HttpException(execute);
+        if (!httpResponse.isSuccessful()) {
+            throw new HttpException(httpResponse);
         }
 
-        DeviceThirdActivatResponse response = execute.body();
+        DeviceThirdActivatResponse response = httpResponse.body();
         Log.e(TAG, "getDeviceActivat:" + response);
         if (response == null || !response.isSuccess()) {
             throw new BaseResponseException(response);
