@@ -11,8 +11,8 @@ public class DeviceUuidItem implements DeviceListItem{
 
     public DeviceUUIDInfo deviceInfo;
 
-    public DeviceUuidItem(DeviceUUIDInfo deviceUUIDD) {
-        deviceInfo = deviceUUIDD;
+    public DeviceUuidItem(DeviceUUIDInfo uuidInfo) {
+        deviceInfo = uuidInfo;
     }
 
     @Override
