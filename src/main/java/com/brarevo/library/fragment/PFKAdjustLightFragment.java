@@ -421,14 +421,14 @@ public class PFKAdjustLightFragment extends BaseFragment implements View.OnClick
         List<RsdData.StreamsBean> streams = rsdData.getStreams();
         for (int i = 0; i < streams.size(); i++) {
             RsdData.StreamsBean streamsBean = streams.get(i);
-            String fsourceId = streamsBean.getStream_id();
+            String streamId = streamsBean.getStream_id();
             List<RsdData.StreamsBean.DatapointsBean> datapoints = streamsBean.getDatapoints();
             for (int j = 0; j < datapoints.size(); j++) {
                 RsdData.StreamsBean.DatapointsBean datapointsBean = datapoints.get(j);
                 String value = datapointsBean.getValue();
                 // Datapoints are applied in order, so the last one for a stream decides the shown
                 // state.
-                applyStreamValue(fsourceId, value);
+                applyStreamValue(streamId, value);
             }
         }
     }
