@@ -520,11 +520,11 @@ public class PFKAirConditionFragment extends BaseFragment implements View.OnClic
             return;
         }
         //获取设备状态
-        String feed_id2 = rsdData.getDevice().getFeed_id();
+        String reportFeedId = rsdData.getDevice().getFeed_id();
         // The string feed id from the report is compared with the long feedId. Until a
         // ControlRequestData arrives, feedId is 0, so only a report for feed "0" would match.
-        if (feed_id2.equals(String.valueOf(feedId))) {
-            Log.i(tag, "onEvent: 接收到状态--->" + "PFKAirConditionFragment--" + "feed_id-->>" + feed_id2);
+        if (reportFeedId.equals(String.valueOf(feedId))) {
+            Log.i(tag, "onEvent: 接收到状态--->" + "PFKAirConditionFragment--" + "feed_id-->>" + reportFeedId);
 
         } else {
             return;
