@@ -144,13 +144,13 @@ public class OkHttpEngine extends HttpEngine {
      * Only msgcode 0 counts as success, and a missing msgcode also reads as 0 because optInt
      * defaults to 0. With a null callback, nothing is posted at all.
      */
-    private void handleResponse(Requester requester, Response response, String bodyS) {
+    private void handleResponse(Requester requester, Response response, String body) {
         try {
             Type type = null;
             Gson gson = new Gson();
             if (requester.callback != null) {
                 // A null or non-JSON body throws here and ends as code -2.
-                JSONObject res = new JSONObject(bodyS);
+                JSONObject res = new JSONObject(body);
                 int msgcode = res.optInt("msgcode");
                 if (msgcode == 0) {
                     // The target type comes from the callback's generic superclass, so the
@@ -162,7 +162,7 @@ public class OkHttpEngine extends HttpEngine {
                     Message message = new Message();
                     message.what = 1;
                     // The whole body is parsed into that type, not a nested field.
-                    message.obj = gson.fromJson(bodyS, type);
+                    message.obj = gson.fromJson(body, type);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("requester", requester);
                     message.setData(bundle);
