@@ -405,8 +405,8 @@ public class PFKBackgrundMusicFragment extends BaseFragment implements View.OnCl
                     List<RsdData.StreamsBean.DatapointsBean> datapointsBeanList = streamsBean.getDatapoints();
                     // Every datapoint is applied in list order, so the last one in a stream
                     // decides what the view shows.
-                    for (int i1 = 0; i1 < datapointsBeanList.size(); i1++) {
-                        String value = datapointsBeanList.get(i1).getValue();
+                    for (int j = 0; j < datapointsBeanList.size(); j++) {
+                        String value = datapointsBeanList.get(j).getValue();
                         updateUi(stream_id, value);
                     }
                 }
