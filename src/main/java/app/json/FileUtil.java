@@ -137,8 +137,8 @@ public class FileUtil {
                 }
             }
 
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         } finally {
             IoUtils.closeQuietly(stream);
@@ -156,8 +156,8 @@ public class FileUtil {
 
             stream = new FileOutputStream(pathToFile);
             return bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         } finally {
             IoUtils.closeQuietly(stream);
@@ -200,8 +200,8 @@ public class FileUtil {
         try {
             outputChannel = new FileOutputStream(target).getChannel();
             outputChannel.write(buffer);
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         } finally {
             if (null != outputChannel) {
