@@ -208,8 +208,8 @@ public class FrameCodec implements MessageCodec<ResponseMessage> {
     }
 
     public static int readLength(byte[] data) {
-        int l1 = (data[12] & 0xff);
-        int l2 = (data[13] & 0xff) << 8;
-        return l1 | l2;
+        int lowByte = (data[12] & 0xff);
+        int highByte = (data[13] & 0xff) << 8;
+        return lowByte | highByte;
     }
 }
