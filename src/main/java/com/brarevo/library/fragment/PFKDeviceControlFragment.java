@@ -93,11 +93,11 @@ public class PFKDeviceControlFragment extends BaseFragment implements View.OnCli
                     if (stream_id.equals("percentage1")) {
                         // Expects an integer string; a non-numeric value throws
                         // NumberFormatException.
-                        int anInt = Integer.parseInt(current_value);
+                        int progress = Integer.parseInt(current_value);
                         // setProgress calls onProgressChanged, which copies the value into
                         // percent. It sends no command, because commands go out only from
                         // onStopTrackingTouch and the buttons.
-                        seekBar.setProgress(anInt);
+                        seekBar.setProgress(progress);
                         percentText.setText(current_value + "%");
                     }
                     break;
