@@ -102,9 +102,9 @@ public class DeviceHelper {
     }
 
     /**
-     * Same as initTitleBar, except str is shown as the title.
+     * Same as initTitleBar, except the given title is shown.
      */
-    public static void initTitleBarWithTitle(String str, View root, final PFKUIActivity activity) {
+    public static void initTitleBarWithTitle(String title, View root, final PFKUIActivity activity) {
         RelativeLayout rl_addbtn;
         TextView tv_title;
         RelativeLayout rl_backbtn;
@@ -113,7 +113,7 @@ public class DeviceHelper {
         rl_addbtn.setVisibility(View.GONE);
         tv_title = (TextView) root.findViewById(ViewIds.tv_title);
         rl_backbtn = (RelativeLayout) root.findViewById(ViewIds.title_left_btn);
-        tv_title.setText(str);
+        tv_title.setText(title);
 
         rl_backbtn.setOnClickListener(new View.OnClickListener() {
 
