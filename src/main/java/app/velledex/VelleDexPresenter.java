@@ -28,8 +28,8 @@ public class VelleDexPresenter extends DevicePresenter {
     /**
      * Protected, so other packages create it through VelleDexPresenterFactory.create.
      */
-    protected VelleDexPresenter(long id, String feedId, RxFromCachedApiService apiService, RxGsonCachedApiService gsonCachedApiService, SessionManager sessionManager, VelleDexView view) {
-        super(id, feedId, apiService, gsonCachedApiService, sessionManager, view);
+    protected VelleDexPresenter(long feedId, String uuid, RxFromCachedApiService apiService, RxGsonCachedApiService gsonCachedApiService, SessionManager sessionManager, VelleDexView view) {
+        super(feedId, uuid, apiService, gsonCachedApiService, sessionManager, view);
         this.view = view;
         this.mRxFromCachedApiService = apiService;
         Log.e(TAG, "VelleDexPresenter()");

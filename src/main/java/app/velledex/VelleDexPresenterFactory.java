@@ -10,7 +10,7 @@ public final class VelleDexPresenterFactory implements lf.b_2<VelleDexPresenter>
    * Forwards every argument unchanged to the protected constructor and returns a new presenter on
    * each call.
    */
-  public static VelleDexPresenter create(long id, String feedId, RxFromCachedApiService apiService, RxGsonCachedApiService gsonCachedApiService, SessionManager sessionManager, VelleDexView view) {
-    return new VelleDexPresenter(id, feedId, apiService, gsonCachedApiService, sessionManager, view);
+  public static VelleDexPresenter create(long feedId, String uuid, RxFromCachedApiService apiService, RxGsonCachedApiService gsonCachedApiService, SessionManager sessionManager, VelleDexView view) {
+    return new VelleDexPresenter(feedId, uuid, apiService, gsonCachedApiService, sessionManager, view);
   }
 }
