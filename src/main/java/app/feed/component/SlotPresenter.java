@@ -18,9 +18,9 @@ public class SlotPresenter extends DevicePresenter {
     public static final String TAG = "w9.r0";
     private SlotView view;
 
-    protected SlotPresenter(long id, String name, RxFromCachedApiService apiService,
+    protected SlotPresenter(long feedId, String uuid, RxFromCachedApiService apiService,
                             RxGsonCachedApiService rxGsonApiService, SessionManager sessionManager, SlotView view) {
-        super(id, name, apiService, rxGsonApiService, sessionManager, view);
+        super(feedId, uuid, apiService, rxGsonApiService, sessionManager, view);
         this.view = view;
         Log.e(TAG, "SlotPresenter()");
     }
