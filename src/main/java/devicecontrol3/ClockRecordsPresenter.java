@@ -24,8 +24,8 @@ public class ClockRecordsPresenter extends StreamsLogPresenter {
      * The constructor does not call setupListeners; ClockRecordsPresenterMembersInjector does that
      * after construction.
      */
-    ClockRecordsPresenter(long deviceId, String token, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, ClockRecordsView view) {
-        super(deviceId, token, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, view);
+    ClockRecordsPresenter(long feedId, String uuid, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, ClockRecordsView view) {
+        super(feedId, uuid, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, view);
         this.view = view;
         Log.e(TAG, "ClockRecordsPresenter()");
     }

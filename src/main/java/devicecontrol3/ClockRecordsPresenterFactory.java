@@ -13,7 +13,7 @@ public final class ClockRecordsPresenterFactory implements b_2<ClockRecordsPrese
      * view must be a ClockRecordsView or the cast throws ClassCastException; a null view passes
      * the cast.
      */
-    public static ClockRecordsPresenter newInstance(long deviceId, String token, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, Object view) {
-        return new ClockRecordsPresenter(deviceId, token, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, (ClockRecordsView) view);
+    public static ClockRecordsPresenter newInstance(long feedId, String uuid, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, Object view) {
+        return new ClockRecordsPresenter(feedId, uuid, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, (ClockRecordsView) view);
     }
 }
