@@ -24,10 +24,10 @@ public class VelleDexPresenter extends com.brirebex.smarthome.wifiapp.device.Dev
 	/**
 	 * Protected, so VelleDexPresenterFactory in this package builds instances.
 	 */
-	protected VelleDexPresenter(long homeId, String houseZoneId,
-								RxFromCachedApiService apiService, RxGsonCachedApiService gsonRxGsonCachedApiService,
+	protected VelleDexPresenter(long feedId, String uuid,
+								RxFromCachedApiService apiService, RxGsonCachedApiService rxGsonCachedApiService,
 								SessionManager sessionManager, VelleDexView view) {
-		super(homeId, houseZoneId, apiService, gsonRxGsonCachedApiService, sessionManager, view);
+		super(feedId, uuid, apiService, rxGsonCachedApiService, sessionManager, view);
 		this.view = view;
 		mRxFromCachedApiService = apiService;
 		Log.e(TAG, "VelleDexPresenter()");

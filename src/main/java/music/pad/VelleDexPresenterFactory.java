@@ -11,13 +11,13 @@ public final class VelleDexPresenterFactory implements lf.b_2<VelleDexPresenter>
 	 * Forwards its arguments unchanged; this works because the presenter constructor is protected
 	 * and this factory is in the same package.
 	 */
-	public static VelleDexPresenter newInstance(long homeId,
-			String houseZoneId, RxFromCachedApiService apiService, RxGsonCachedApiService gsonRxGsonCachedApiService, SessionManager sessionManager, VelleDexView view) {
+	public static VelleDexPresenter newInstance(long feedId,
+			String uuid, RxFromCachedApiService apiService, RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, VelleDexView view) {
 		return new VelleDexPresenter(
-				homeId,
-				houseZoneId,
+				feedId,
+				uuid,
 				apiService,
-				gsonRxGsonCachedApiService,
+				rxGsonCachedApiService,
 				sessionManager,
 				view);
 	}
