@@ -28,8 +28,8 @@ public class CurtainPresenter extends DevicePresenter {
      * The constructor is protected, so code outside the package builds it through
      * CurtainPresenterFactory.create.
      */
-    protected CurtainPresenter(long feedId, String repoId, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService mRxGsonCachedApiService, SessionManager sessionManager, CurtainView view) {
-        super(feedId, repoId, rxFromCachedApiService, mRxGsonCachedApiService, sessionManager, view);
+    protected CurtainPresenter(long feedId, String uuid, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, CurtainView view) {
+        super(feedId, uuid, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, view);
 
         // The view is also passed to super, but it is kept here typed as CurtainView so the
         // curtain-specific callbacks can be called.

@@ -10,8 +10,8 @@ import di.provider.ScopedProvider;
  * Builds CurtainPresenter from inside the package, because its constructor is protected.
  */
 public final class CurtainPresenterFactory implements ScopedProvider<CurtainPresenter> {
-    public static CurtainPresenter create(long deviceId, String MAC, RxFromCachedApiService mScopedRxFromCachedApiService, RxGsonCachedApiService mScopedRxFromCachedGsonApiService, SessionManager sessionManager, CurtainView view) {
-        // deviceId becomes the presenter's feedId, and MAC becomes its repoId.
-        return new CurtainPresenter(deviceId, MAC, mScopedRxFromCachedApiService, mScopedRxFromCachedGsonApiService, sessionManager, view);
+    public static CurtainPresenter create(long feedId, String uuid, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService, SessionManager sessionManager, CurtainView view) {
+        // The arguments are passed on unchanged.
+        return new CurtainPresenter(feedId, uuid, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, view);
     }
 }
