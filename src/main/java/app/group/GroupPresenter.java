@@ -28,15 +28,15 @@ public class GroupPresenter extends DevicePresenter {
 
     private AppApplication application;
 
-    GroupPresenter(long domainId, String areaId, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService,
+    GroupPresenter(long feedId, String uuid, RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService,
                    SessionManager sessionManager, GroupView groupView) {
-        super(domainId, areaId, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, groupView);
+        super(feedId, uuid, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, groupView);
         this.view = groupView;
         application = AppApplication.getInstance();
         this.mRxFromCachedApiService = rxFromCachedApiService;
         this.mRxGsonCachedApiService = rxGsonCachedApiService;
-        // Looked up once, by areaId as an address. Later device changes are not seen here.
-        deviceInfo = AppDevicesPresenter.getInstance().getDeviceByAddress(areaId);
+        // Looked up once, by uuid as an address. Later device changes are not seen here.
+        deviceInfo = AppDevicesPresenter.getInstance().getDeviceByAddress(uuid);
 
     }
 

@@ -13,11 +13,11 @@ public final class GroupPresenterFactory implements b_2<GroupPresenter> {
      * Builds a new presenter on each call. The arguments are passed straight through in the same
      * order.
      */
-    public static GroupPresenter create(long domainId,String areaId, RxFromCachedApiService rxFromCachedApiService,
+    public static GroupPresenter create(long feedId,String uuid, RxFromCachedApiService rxFromCachedApiService,
                                         RxGsonCachedApiService rxGsonCachedApiService,
                                         SessionManager sessionManager,
                                         GroupView view) {
-        return new GroupPresenter(domainId, areaId,rxFromCachedApiService, rxGsonCachedApiService, sessionManager, view);
+        return new GroupPresenter(feedId, uuid,rxFromCachedApiService, rxGsonCachedApiService, sessionManager, view);
     }
 
 }
