@@ -15,11 +15,11 @@ public final class VelleDexPresenter_Factory implements ObjectFactory<VelleDexPr
     public static VelleDexPresenter create(long feedId, String uuid,
                                             RxFromCachedApiService mRxFromCachedApiService, RxGsonCachedApiService mRxGsonCachedApiService,
                                             SessionManager sessionManager,
-                                            VelleDexView mDeviceActivity) {
+                                            VelleDexView view) {
 
         VelleDexPresenter provider = new VelleDexPresenter(feedId, uuid,
                 mRxFromCachedApiService, mRxGsonCachedApiService,
-                sessionManager, mDeviceActivity);
+                sessionManager, view);
 
         return provider;
     }
