@@ -17,11 +17,9 @@ public final class VelleDexPresenter_Factory implements ObjectFactory<VelleDexPr
                                             SessionManager sessionManager,
                                             VelleDexView view) {
 
-        VelleDexPresenter provider = new VelleDexPresenter(feedId, uuid,
+        return new VelleDexPresenter(feedId, uuid,
                 mRxFromCachedApiService, mRxGsonCachedApiService,
                 sessionManager, view);
-
-        return provider;
     }
 
 }
