@@ -183,12 +183,10 @@ public class OkHttpEngine extends HttpEngine {
      * For requests with a body, OkHttp replaces this Content-Type with the body's own media type.
      */
     private Request.Builder newRequestBuilder() {
-        Request.Builder builder = new Request.Builder()
+        return new Request.Builder()
                 .header("Accept", "application/json")
                 .header("Content-Type", "application/json")
                 .header("User-Agent", buildUserAgent());
-
-        return builder;
     }
 
     /**
