@@ -184,9 +184,7 @@ public class WhitePicker extends View {
             angle -= 2 * Math.PI;
         }
 
-        float[] out = new float[]{(float) (wheelRadius * Math.cos(angle)), (float) (wheelRadius * Math.sin(angle))};
-
-        return out;
+        return new float[]{(float) (wheelRadius * Math.cos(angle)), (float) (wheelRadius * Math.sin(angle))};
     }
 
     private void setNewCenterColor(int color) {
