@@ -343,9 +343,9 @@ public class KKBrandSelectActivity extends BaseActivity {
         if (item instanceof BrandItem) {
             //打开 遥控码 匹配详情
             BrandItem brandItem = (BrandItem) item;
-            String brandRemoteIdArrayList = brandRemoteIds.get(brandItem.brand);
-            if (brandRemoteIdArrayList != null) {
-                KKDeviceMatchActivity.startWithRemoteIds(KKBrandSelectActivity.this, uuid, deviceType, cName, brandRemoteIdArrayList, isLocal);
+            String remoteIds = brandRemoteIds.get(brandItem.brand);
+            if (remoteIds != null) {
+                KKDeviceMatchActivity.startWithRemoteIds(KKBrandSelectActivity.this, uuid, deviceType, cName, remoteIds, isLocal);
             }
         } else if (item instanceof CommonItem) {
             CommonItem commonItem = (CommonItem) item;
@@ -356,9 +356,9 @@ public class KKBrandSelectActivity extends BaseActivity {
                     if (TextUtils.equals(brandItem.brand.name, commonItem.brandName)) {
                         Log.e("IPTV", "" + commonItem + ":" + brandItem);
                         //打开 遥控码 匹配详情
-                        String brandRemoteIdArrayList = brandRemoteIds.get(brandItem.brand);
-                        if (brandRemoteIdArrayList != null) {
-                            KKDeviceMatchActivity.startWithRemoteIds(KKBrandSelectActivity.this, uuid, deviceType, cName, brandRemoteIdArrayList, isLocal);
+                        String remoteIds = brandRemoteIds.get(brandItem.brand);
+                        if (remoteIds != null) {
+                            KKDeviceMatchActivity.startWithRemoteIds(KKBrandSelectActivity.this, uuid, deviceType, cName, remoteIds, isLocal);
                         }
                         return;
                     }
