@@ -61,7 +61,7 @@ public class ScenePresenter implements CenterCallback {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilDestoryEvent())
                 .doOnNext(response -> cacheSceneList(userId, response))
-                .subscribe(this::onSceneListResponse, this::onSceneListError2);
+                .subscribe(this::onSceneListResponse, this::onSceneListFailure);
     }
 
     /**
@@ -88,7 +88,7 @@ public class ScenePresenter implements CenterCallback {
     /**
      * Network failures and error responses both end in onSceneListError.
      */
-    private void onSceneListError2(Throwable throwable) {
+    private void onSceneListFailure(Throwable throwable) {
         view.onSceneListError();
     }
 
