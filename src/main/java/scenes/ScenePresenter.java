@@ -67,11 +67,11 @@ public class ScenePresenter implements CenterCallback {
     /**
      * 缓存所有情景
      */
-    private void cacheSceneList(String key, SceneListResponse representation) {
+    private void cacheSceneList(String key, SceneListResponse response) {
         // Only successful responses are cached, so an empty response that isn't also a success is
         // shown but not cached.
-        if (representation.isSuccess()) {
-            app.getDeviceCache().putScenes(app.getToken(), representation.resultlist);
+        if (response.isSuccess()) {
+            app.getDeviceCache().putScenes(app.getToken(), response.resultlist);
         }
     }
 
