@@ -198,10 +198,10 @@ public class PFKBackgrundMusicFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    private void updateUi(String s, String t) {
+    private void updateUi(String streamId, String value) {
         // Guards both snapshot values and live datapoints; a null stream id or value shows a toast
         // and changes nothing.
-        if (s == null || t == null) {
+        if (streamId == null || value == null) {
             ToastUtils.showToast(getActivity(), "更新状态为空");
             return;
         }
@@ -214,14 +214,14 @@ public class PFKBackgrundMusicFragment extends BaseFragment implements View.OnCl
         } else {
             musicSeekBar.setMax(30);
         }
-        switch (s) {
+        switch (streamId) {
             case "song_name": //歌曲名称
-                musicNameText.setText(t);
-                Log.i(logTag, "updateUi: 歌曲名称：" + t);
+                musicNameText.setText(value);
+                Log.i(logTag, "updateUi: 歌曲名称：" + value);
 
                 break;
             case "playstate": //播放状态
-                String playState = t;
+                String playState = value;
                 if ("play".equals(playState)) {
                     pauseButton.setBackgroundResource(DrawableIds2.zanting);
                     // Here playing is false while the device reports "play" and true for any other
@@ -233,28 +233,28 @@ public class PFKBackgrundMusicFragment extends BaseFragment implements View.OnCl
                 }
                 break;
             case "power1": //开关机
-                String power = t;
+                String power = value;
                 updatePowerState(power);
                 break;
 
             case "windSpeed": //风速
-                String wind = t;
+                String wind = value;
                 updateWindSpeed(wind);
                 break;
             case "temperature":
                 // Same rule as for volume: non-numeric text throws NumberFormatException.
-                temperature = Integer.valueOf(t);
-                wormTempText.setText(t + "℃");
+                temperature = Integer.valueOf(value);
+                wormTempText.setText(value + "℃");
                 break;
             case "volume": //音量
-                // t must be decimal integer text, otherwise NumberFormatException leaves updateUi
+                // value must be decimal integer text, otherwise NumberFormatException leaves updateUi
                 // and the subscriber.
-                int v = Integer.parseInt(t);
+                int v = Integer.parseInt(value);
                 // setProgress also fires onProgressChanged when the value changes, which writes
                 // volume and the label; the two lines below then write them again from the raw
                 // text.
                 musicSeekBar.setProgress(v);
-                volumeNumberText.setText(t);
+                volumeNumberText.setText(value);
                 volume = v;
                 break;
         }
