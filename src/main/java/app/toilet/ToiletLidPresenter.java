@@ -29,15 +29,15 @@ public class ToiletLidPresenter extends DevicePresenter {
         Log.e(TAG, "VelleDexPresenter()");
     }
 
-    private void onCommandResponse(DeviceControlResponse t) {
+    private void onCommandResponse(DeviceControlResponse response) {
         // The loading indicator is dismissed before either outcome, so it never stays up after a
         // reply.
         view.dismissLoading();
-        if (t.isSuccess()) {
+        if (response.isSuccess()) {
             view.onCommandSuccess();
 
         } else {
-            view.onCommandFailed(t.code, t.msg);
+            view.onCommandFailed(response.code, response.msg);
         }
     }
 
