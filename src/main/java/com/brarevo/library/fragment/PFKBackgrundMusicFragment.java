@@ -49,7 +49,7 @@ public class PFKBackgrundMusicFragment extends BaseFragment implements View.OnCl
     private Button pauseButton;
     private ImageView beforeImage;
     private ImageView nextImage;
-    private boolean playing;
+    private boolean paused;
     private DeviceApi snapshotLoader;
     private TextView musicOpenText;
     private TextView musicCloseText;
@@ -224,12 +224,12 @@ public class PFKBackgrundMusicFragment extends BaseFragment implements View.OnCl
                 String playState = value;
                 if ("play".equals(playState)) {
                     pauseButton.setBackgroundResource(DrawableIds2.zanting);
-                    // Here playing is false while the device reports "play" and true for any other
+                    // Here paused is false while the device reports "play" and true for any other
                     // state; onClick reads the flag with the same meaning.
-                    playing = false;
+                    paused = false;
                 } else {
                     pauseButton.setBackgroundResource(DrawableIds2.bofang13x);
-                    playing = true;
+                    paused = true;
                 }
                 break;
             case "power1": //开关机
@@ -265,17 +265,17 @@ public class PFKBackgrundMusicFragment extends BaseFragment implements View.OnCl
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.pause) { //暂停
-            // playing true means the last known state was not "play", so "play" is sent. The flag
+            // paused true means the last known state was not "play", so "play" is sent. The flag
             // flips locally at once, and the next "playstate" report from the device overwrites
             // it.
-            if (playing) {
+            if (paused) {
                 DeviceHelper.sendControl(getActivity(), token, feedId, "playstate", "play");
-                Log.i(logTag, "onClick: " + playing + "play");
-                playing = false;
+                Log.i(logTag, "onClick: " + paused + "play");
+                paused = false;
             } else {
                 DeviceHelper.sendControl(getActivity(), token, feedId, "playstate", "pause");
-                Log.i(logTag, "onClick: " + playing + "pause");
-                playing = true;
+                Log.i(logTag, "onClick: " + paused + "pause");
+                paused = true;
             }
         } else if (id == ViewIds.before) { //上一曲
             DeviceHelper.sendControl(getActivity(), token, feedId, "playcontrol", "pre");
