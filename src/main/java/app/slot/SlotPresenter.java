@@ -75,7 +75,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleSwitch1OnResponse(deviceControlResponse);
         },
-        ignore -> handleSwitch1OnError(ignore)
+        error -> handleSwitch1OnError(error)
     );
   }
 
@@ -96,11 +96,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleSwitch1OnError(Throwable ignore) {
+  private void handleSwitch1OnError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showSwitch1OnError(ignore);
+    view.showSwitch1OnError(error);
   }
 
   public void switch1Off() {
@@ -111,7 +111,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleSwitch1OffResponse(deviceControlResponse);
         },
-        ignore -> handleSwitch1OffError(ignore)
+        error -> handleSwitch1OffError(error)
     );
   }
 
@@ -128,11 +128,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleSwitch1OffError(Throwable ignore) {
+  private void handleSwitch1OffError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showSwitch1OffError(ignore);
+    view.showSwitch1OffError(error);
   }
 
   /**
@@ -160,7 +160,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleSwitch2OnResponse(deviceControlResponse);
         },
-        ignore -> handleSwitch2OnError(ignore));
+        error -> handleSwitch2OnError(error));
   }
 
   private void handleSwitch2OnResponse(DeviceControlResponse controlResponse) {
@@ -175,11 +175,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleSwitch2OnError(Throwable ignore) {
+  private void handleSwitch2OnError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showSwitch2OnError(ignore);
+    view.showSwitch2OnError(error);
   }
 
   public boolean isSwitch2On() {
@@ -198,7 +198,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleSwitch2OffResponse(deviceControlResponse);
         },
-        ignore -> handleSwitch2OffError(ignore));
+        error -> handleSwitch2OffError(error));
   }
 
   private void handleSwitch2OffResponse(DeviceControlResponse controlResponse) {
@@ -213,11 +213,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleSwitch2OffError(Throwable ignore) {
+  private void handleSwitch2OffError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showSwitch2OffError(ignore);
+    view.showSwitch2OffError(error);
   }
 
   //endregion
@@ -233,7 +233,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleSwitch3OnResponse(deviceControlResponse);
         },
-        ignore -> handleSwitch3OnError(ignore));
+        error -> handleSwitch3OnError(error));
   }
 
   private void handleSwitch3OnResponse(DeviceControlResponse controlResponse) {
@@ -248,11 +248,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleSwitch3OnError(Throwable ignore) {
+  private void handleSwitch3OnError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showSwitch3OnError(ignore);
+    view.showSwitch3OnError(error);
   }
 
   public boolean isSwitch3On() {
@@ -271,7 +271,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleSwitch3OffResponse(deviceControlResponse);
         },
-        ignore -> handleSwitch3OffError(ignore));
+        error -> handleSwitch3OffError(error));
   }
 
   private void handleSwitch3OffResponse(DeviceControlResponse controlResponse) {
@@ -286,11 +286,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleSwitch3OffError(Throwable ignore) {
+  private void handleSwitch3OffError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showSwitch3OffError(ignore);
+    view.showSwitch3OffError(error);
   }
 
 
@@ -307,7 +307,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleSwitch4OnResponse(deviceControlResponse);
         },
-        ignore -> handleSwitch4OnError(ignore));
+        error -> handleSwitch4OnError(error));
   }
 
   private void handleSwitch4OnResponse(DeviceControlResponse controlResponse) {
@@ -322,11 +322,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleSwitch4OnError(Throwable ignore) {
+  private void handleSwitch4OnError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showSwitch4OnError(ignore);
+    view.showSwitch4OnError(error);
   }
 
 
@@ -346,7 +346,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleSwitch4OffResponse(deviceControlResponse);
         },
-        ignore -> handleSwitch4OffError(ignore));
+        error -> handleSwitch4OffError(error));
   }
 
   private void handleSwitch4OffResponse(DeviceControlResponse controlResponse) {
@@ -361,11 +361,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleSwitch4OffError(Throwable ignore) {
+  private void handleSwitch4OffError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showSwitch4OffError(ignore);
+    view.showSwitch4OffError(error);
   }
 
   //endregion
@@ -389,7 +389,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleUsb1OffResponse(deviceControlResponse);
         },
-        ignore -> handleUsb1OffError(ignore));
+        error -> handleUsb1OffError(error));
   }
 
   private void handleUsb1OffResponse(DeviceControlResponse controlResponse) {
@@ -404,11 +404,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleUsb1OffError(Throwable ignore) {
+  private void handleUsb1OffError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showUsb1OffError(ignore);
+    view.showUsb1OffError(error);
   }
 
   public void usb1On() {
@@ -420,7 +420,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleUsb1OnResponse(deviceControlResponse);
         },
-        ignore -> handleUsb1OnError(ignore));
+        error -> handleUsb1OnError(error));
   }
 
   private void handleUsb1OnResponse(DeviceControlResponse controlResponse) {
@@ -436,11 +436,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleUsb1OnError(Throwable ignore) {
+  private void handleUsb1OnError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showUsb1OnError(ignore);
+    view.showUsb1OnError(error);
   }
 
 
@@ -697,7 +697,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleAllOffResponse(deviceControlResponse);
         },
-        ignore -> handleAllOffError(ignore));
+        error -> handleAllOffError(error));
   }
 
   /**
@@ -734,11 +734,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleAllOffError(Throwable ignore) {
+  private void handleAllOffError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showAllOffError(ignore);
+    view.showAllOffError(error);
   }
 
   public void turnAllOn() {
@@ -749,7 +749,7 @@ public class SlotPresenter extends DevicePresenter {
         (deviceControlResponse) -> {
           handleAllOnResponse(deviceControlResponse);
         },
-        ignore -> handleAllOnError(ignore));
+        error -> handleAllOnError(error));
   }
 
   /**
@@ -781,11 +781,11 @@ public class SlotPresenter extends DevicePresenter {
     }
   }
 
-  private void handleAllOnError(Throwable ignore) {
+  private void handleAllOnError(Throwable error) {
 
     view.dismissLoading();
 
-    view.showAllOnError(ignore);
+    view.showAllOnError(error);
   }
 
   //endregion
