@@ -47,22 +47,22 @@ public class RxUtils {
     /**
      * 延迟统一执行
      *
-     * @param isComputationThread 是否在UI线程
+     * @param onMainThread 是否在UI线程
      */
-    private static Subscription scheduleDelayed(boolean isComputationThread, long delaySecond, Action0 toRun, @Nullable com.trello.rxlifecycle.LifecycleTransformer<Object> woa) {
+    private static Subscription scheduleDelayed(boolean onMainThread, long delayMillis, Action0 toRun, @Nullable com.trello.rxlifecycle.LifecycleTransformer<Object> lifecycleTransformer) {
         // The delay unit is milliseconds; just(null) emits a single item once it elapses.
         Observable<Object> baseObserver = Observable.just(null)
-                .delay(delaySecond, TimeUnit.MILLISECONDS)
+                .delay(delayMillis, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io());
         // true delivers toRun on the Android main thread, false on an io thread.
-        if (isComputationThread)
+        if (onMainThread)
             baseObserver = baseObserver.observeOn(AndroidSchedulers.mainThread());
         else
             baseObserver = baseObserver.observeOn(Schedulers.io());
         // Composed after observeOn, so the transformer's operators see items on the chosen thread
         // unless it switches again.
-        if (woa != null) {
-            baseObserver = baseObserver.compose(woa);
+        if (lifecycleTransformer != null) {
+            baseObserver = baseObserver.compose(lifecycleTransformer);
         }
         // Exceptions from toRun are caught and printed in callSafely; only upstream errors reach
         // logError.
@@ -88,8 +88,8 @@ public class RxUtils {
     /**
      * 在子线程中延迟delay之后执行
      */
-    public static Subscription runInBackground(long delay, Action0 toRun, com.trello.rxlifecycle.LifecycleTransformer<Object> woa) {
-        return scheduleDelayed(false, delay, toRun, woa);
+    public static Subscription runInBackground(long delay, Action0 toRun, com.trello.rxlifecycle.LifecycleTransformer<Object> lifecycleTransformer) {
+        return scheduleDelayed(false, delay, toRun, lifecycleTransformer);
     }
 
     /**
@@ -102,8 +102,8 @@ public class RxUtils {
     /**
      * 在UI线程中延迟delay之后执行
      */
-    public static Subscription runOnMainThread(long delay, @NonNull Action0 toRun, com.trello.rxlifecycle.LifecycleTransformer<Object> woa) {
-        return scheduleDelayed(true, delay, toRun, woa);
+    public static Subscription runOnMainThread(long delay, @NonNull Action0 toRun, com.trello.rxlifecycle.LifecycleTransformer<Object> lifecycleTransformer) {
+        return scheduleDelayed(true, delay, toRun, lifecycleTransformer);
     }
 
 }
