@@ -68,7 +68,7 @@ public class RxUtils {
         // logError.
         return baseObserver
                 .subscribe(ignore -> callSafely(toRun, ignore),
-                        ignore -> logError(ignore));
+                        error -> logError(error));
     }
 
     /**
