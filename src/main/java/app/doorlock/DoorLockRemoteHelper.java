@@ -134,10 +134,10 @@ public class DoorLockRemoteHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        View inflate = LayoutInflater.from(activity).inflate(rsd.main.lib.R.layout.activity_input_code2, null, false);
-        InputCodeView inputCodeView = (InputCodeView) inflate.findViewById(rsd.main.lib.R.id.numbers);
+        View view = LayoutInflater.from(activity).inflate(rsd.main.lib.R.layout.activity_input_code2, null, false);
+        InputCodeView inputCodeView = (InputCodeView) view.findViewById(rsd.main.lib.R.id.numbers);
         final AlertDialog alertDialog = new AlertDialog.Builder(activity, com.iflytek.voicedemo.R.style.dialog)
-                .setView(inflate)
+                .setView(view)
                 .show();
         inputCodeView.setNumberCodeCallback(new InputCodeView.NumberCodeCallback() {
             @Override
