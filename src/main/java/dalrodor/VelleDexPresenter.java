@@ -18,17 +18,17 @@ import app.di.SessionManager;
 public class VelleDexPresenter extends DevicePresenter {
 
     public static final String TAG = "eb.p";
-    private VelleDexView listener;
+    private VelleDexView view;
 
 
     VelleDexPresenter(long feedid, String uuid,
                       RxFromCachedApiService rxFromCachedApiService, RxGsonCachedApiService rxGsonCachedApiService,
-                      SessionManager sessionManager, VelleDexView listener) {
+                      SessionManager sessionManager, VelleDexView view) {
 
-        super(feedid, uuid, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, listener);
+        super(feedid, uuid, rxFromCachedApiService, rxGsonCachedApiService, sessionManager, view);
 
 
-        this.listener = listener;
+        this.view = view;
         // Also stores both services in the inherited fields.
         this.mRxFromCachedApiService = rxFromCachedApiService;
         this.mRxGsonCachedApiService = rxGsonCachedApiService;
@@ -41,17 +41,17 @@ public class VelleDexPresenter extends DevicePresenter {
      * state whichever way it ends.
      */
     private void onControlResponse(DeviceControlResponse response) {
-        listener.dismissLoading();
+        view.dismissLoading();
         if (response.isSuccess()) {
-            listener.onControlSuccess();
+            view.onControlSuccess();
         } else {
-            listener.onControlFailed(response.code, response.msg);
+            view.onControlFailed(response.code, response.msg);
         }
     }
 
     private void onControlFailure(Throwable throwable) {
-        listener.dismissLoading();
-        listener.onControlError(throwable);
+        view.dismissLoading();
+        view.onControlError(throwable);
     }
 
     public boolean isPowerOn() {
