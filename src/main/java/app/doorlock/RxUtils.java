@@ -51,22 +51,22 @@ public class RxUtils {
      */
     private static Subscription scheduleDelayed(boolean onMainThread, long delayMillis, Action0 toRun, @Nullable com.trello.rxlifecycle.LifecycleTransformer<Object> lifecycleTransformer) {
         // The delay unit is milliseconds; just(null) emits a single item once it elapses.
-        Observable<Object> baseObserver = Observable.just(null)
+        Observable<Object> observable = Observable.just(null)
                 .delay(delayMillis, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io());
         // true delivers toRun on the Android main thread, false on an io thread.
         if (onMainThread)
-            baseObserver = baseObserver.observeOn(AndroidSchedulers.mainThread());
+            observable = observable.observeOn(AndroidSchedulers.mainThread());
         else
-            baseObserver = baseObserver.observeOn(Schedulers.io());
+            observable = observable.observeOn(Schedulers.io());
         // Composed after observeOn, so the transformer's operators see items on the chosen thread
         // unless it switches again.
         if (lifecycleTransformer != null) {
-            baseObserver = baseObserver.compose(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         // Exceptions from toRun are caught and printed in callSafely; only upstream errors reach
         // logError.
-        return baseObserver
+        return observable
                 .subscribe(ignore -> callSafely(toRun, ignore),
                         error -> logError(error));
     }
