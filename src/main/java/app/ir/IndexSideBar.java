@@ -338,9 +338,9 @@ public class IndexSideBar {
 
     //endregion Touch
 
-    public List<IndexEntity> buildIndex(List<IrBaseBrand> mCList) {
+    public List<IndexEntity> buildIndex(List<IrBaseBrand> brands) {
         // For each brand, a header entry (type 1) is inserted before the first brand with a new
-        // initial, followed by the brand itself. Brands are grouped only if mCList is already
+        // initial, followed by the brand itself. Brands are grouped only if the list is already
         // ordered by initial. Example: x(A), y(A), z(B) gives [A, x, y, B, z] with A→0 and B→3.
         List<IndexEntity> mIndexList = new ArrayList<>();
         if (letterPositions == null) {
@@ -352,13 +352,13 @@ public class IndexSideBar {
         }
         // A null or empty list returns an empty index, leaves letterPositions cleared, and leaves
         // sectionPositions as it was.
-        if (!CollectionUtils.isEmpty(mCList)) {
-            for (ListIterator<IrBaseBrand> it = mCList.listIterator(); it.hasNext(); ) {
+        if (!CollectionUtils.isEmpty(brands)) {
+            for (ListIterator<IrBaseBrand> it = brands.listIterator(); it.hasNext(); ) {
                 IndexEntity indexModel = new IndexEntity();
-                IrBaseBrand cityModel = it.next();
-                String name = cityModel.brandName;
+                IrBaseBrand brand = it.next();
+                String name = brand.brandName;
                 indexModel.setName(name);
-                String firstName = cityModel.firstPyChar;
+                String firstName = brand.firstPyChar;
                 if (TextUtils.isEmpty(firstName)) {
                     System.out.println("IrBaseBrand's " + name + "firstPyChar wae empty##");
                 }
@@ -383,8 +383,8 @@ public class IndexSideBar {
             } else {
                 sectionPositions.clear();
             }
-            for (Integer inde : letterPositions.values()) {
-                sectionPositions.add(inde);
+            for (Integer position : letterPositions.values()) {
+                sectionPositions.add(position);
             }
             // Sorted ascending because ArrayMap value order does not follow insertion.
             Collections.sort(sectionPositions);
