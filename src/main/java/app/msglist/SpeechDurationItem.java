@@ -31,9 +31,9 @@ public class SpeechDurationItem implements DeviceListItem {
                 if (dura  > 1000) {
                     dura = dura / 1000;
                     int min = dura / 60;
-                    int hou = dura % 60;
+                    int sec = dura % 60;
 
-                    durationText = String.format(Locale.getDefault(), "%02d:%02d", min, hou);
+                    durationText = String.format(Locale.getDefault(), "%02d:%02d", min, sec);
                 }
             }
         } catch (Exception ignored) {
