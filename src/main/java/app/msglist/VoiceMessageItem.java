@@ -19,9 +19,9 @@ public class VoiceMessageItem implements DeviceListItem {
         // null.
         if (duration > 0) {
             int min = duration / 60;
-            int hou = duration % 60;
+            int sec = duration % 60;
 
-            durationText = String.format(Locale.getDefault(), "%02d:%02d", min, hou);
+            durationText = String.format(Locale.getDefault(), "%02d:%02d", min, sec);
         } else {
             durationText = "";
         }
