@@ -75,25 +75,25 @@ public class DateTimeUtil {
     }
 
     public static int[] weekdaysBetween(LocalDate startDate, LocalDate endDate) {
-        boolean x = startDate.equals(endDate);
-        if (x) {
+        boolean sameDay = startDate.equals(endDate);
+        if (sameDay) {
             return new int[]{startDate.getDayOfWeek().getValue()};
         }
         if (startDate.isAfter(endDate)) {
             return null;
         }
         Period datePeriod = Period.between(startDate, endDate);
-        int dayc = 7;
+        int dayCount = 7;
         if (datePeriod.getYears() < 1 && datePeriod.getMonths() < 1) {
-            dayc = datePeriod.getDays();
+            dayCount = datePeriod.getDays();
         }
 
         // A span of six or more days covers the whole week
-        if (dayc >= 6) {
+        if (dayCount >= 6) {
             return new int[]{1, 2, 3, 4, 5, 6, 7};
         }
-        int[] weekDays = new int[dayc + 1];
-        for (int i = 0; i <= dayc; i++) {
+        int[] weekDays = new int[dayCount + 1];
+        for (int i = 0; i <= dayCount; i++) {
             LocalDate date = startDate.plusDays(i);
             int val = date.getDayOfWeek().getValue();
             weekDays[i] = val;
