@@ -287,15 +287,15 @@ public class OkHttpEngine extends HttpEngine {
                 // The body is read in full before the status check. string() also closes it.
                 if (response != null) {
                     ResponseBody body = response.body();
-                    String s = null;
+                    String bodyText = null;
                     if (body != null) {
-                        s = body.string();
+                        bodyText = body.string();
                     }
                     // A non-2xx status gives -1 without looking at any msgcode in the body.
                     if (response.isSuccessful()) {
                         DebugLog.log("OkhttpEngineer", "OkhttpEngineer------POST=> url: " + requester.url + " body: " + gson.toJson(requester.params) + "\n"
-                                + "Response:" + s);
-                        handleResponse(requester, response, s);
+                                + "Response:" + bodyText);
+                        handleResponse(requester, response, bodyText);
                     } else {
                         postError(requester, -1, context.getString(StringIds.net_error));
                     }
@@ -339,14 +339,14 @@ public class OkHttpEngine extends HttpEngine {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response != null) {
                     ResponseBody body = response.body();
-                    String s = null;
+                    String bodyText = null;
                     if (body != null) {
-                        s = body.string();
+                        bodyText = body.string();
                     }
                     if (response.isSuccessful()) {
                         DebugLog.log("OkhttpEngineer", "OkhttpEngineer------POST=> url: " + requester.url + " body: " + gson.toJson(requester.params) + "\n"
-                                + "Response:" + s);
-                        handleResponse(requester, response, s);
+                                + "Response:" + bodyText);
+                        handleResponse(requester, response, bodyText);
                     } else {
                         postError(requester, -1, context.getString(StringIds.net_error));
                     }
