@@ -646,13 +646,13 @@ public class UserClient implements ICVSSListener {
             final String nick = jsonBdy.optString("nick");
             final int role = jsonBdy.optInt("role");
 
-            final BrivaroDevice b = new BrivaroDevice(bid, name, nick, role);
-            lst_eq.add(b);
+            final BrivaroDevice device = new BrivaroDevice(bid, name, nick, role);
+            lst_eq.add(device);
 
             // Keys are the bid, so a repeated bid in "bdylist" keeps both devices in lst_eq but
             // maps only the later one, and only that one can get Online data.
-            map_bid.put(bid, b);
-            map_name.put(name, b);
+            map_bid.put(bid, device);
+            map_name.put(name, device);
         }
 
         // 添加Online
