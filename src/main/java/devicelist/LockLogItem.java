@@ -43,12 +43,11 @@ public class LockLogItem implements HolderItem, Comparable<LockLogItem> {
         // stays 0, idString stays null and parsed stays false.
         if (!TextUtils.isEmpty(statevalue) && !TextUtils.isEmpty(usernum1)) {
             int mapkey = 0;
-            String s = statevalue;
-            if ("2".equals(s)) {
+            if ("2".equals(statevalue)) {
                 mapkey = 4096;
-            } else if ("3".equals(s)) {
+            } else if ("3".equals(statevalue)) {
                 mapkey = 8192;
-            } else if ("4".equals(s)) {
+            } else if ("4".equals(statevalue)) {
                 mapkey = 12288;
             } else {
                 return;
