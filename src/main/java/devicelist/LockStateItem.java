@@ -36,12 +36,11 @@ public class LockStateItem implements HolderItem {
         // input returns early with parsed false.
         if (!TextUtils.isEmpty(statevalue) && !TextUtils.isEmpty(usernum1)) {
             int b = 0;
-            String s = statevalue;
-            if ("2".equals(s)) {
+            if ("2".equals(statevalue)) {
                 b = 4096;
-            } else if ("3".equals(s)) {
+            } else if ("3".equals(statevalue)) {
                 b = 8192;
-            } else if ("4".equals(s)) {
+            } else if ("4".equals(statevalue)) {
                 b = 12288;
             } else {
                 return;
