@@ -1,4 +1,4 @@
-// Stand-in for the cloud paths of the lights and appliances screens (part p8): light groups
+// Stand-in for the cloud paths of the lights and appliances screens: light groups
 // (/device/group/support, /device/group/create, /group/device/list, /group/device/operate), a
 // device's unit names (/device/stream/update sets its names_orders stream, /devices/get reads a
 // stream of several devices). A

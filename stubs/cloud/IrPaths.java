@@ -1,4 +1,4 @@
-// Stand-in for the cloud paths of the IR remote screens (part p10): the virtual remotes kept on an
+// Stand-in for the cloud paths of the IR remote screens: the virtual remotes kept on an
 // IR blaster (/vd/list, /vd/save, /vd/del) and the learned keys of each remote (/vc/list,
 // /vc/save). Not the product's code; state in memory, by account.
 package cloud;

@@ -1,4 +1,4 @@
-// Stand-in for the cloud paths of the switches, plugs and panels screens (part p7): the voice key
+// Stand-in for the cloud paths of the switches, plugs and panels screens: the voice key
 // names of a switch's channels (/speech/device/key/list, add, alt) and the
 // six-series screen's page profile (/spad/x6/getprofile, setprofile), the devices a pad may
 // show (/device/padlist: the account's bound devices), and a power strip's energy use by day,

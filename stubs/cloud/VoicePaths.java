@@ -1,5 +1,5 @@
 // Stand-in for the cloud paths of the music pad, the voice centre, the smart speaker and the
-// butler hub (part p11): a pad uploading its song list (to ScenePaths' /music/upload), the
+// butler hub: a pad uploading its song list (to ScenePaths' /music/upload), the
 // messages sent to a speaker (its speaktext/speakvoice commands, listed by /speech/voicemsg/findall),
 // a spoken command (/speech/native/control: it names a bound device and turns it on or off: the
 // device's switch streams, those it keeps of power, powerN and plugseatN, or when it keeps none
@@ -10,7 +10,7 @@
 // gives what is kept: a device by its id and name, the scenes as one "group" line), the speaker's
 // alarms (get_clock_list, edit_clock and del_clock sent to it: it keeps its clock_list stream, the
 // list a test reports as well, and reports it back), the butler hub's dialogue log
-// (/stream/xdlogs/get; part p11d). Times (_d) as the hub's screens read them: yyyy-MM-dd HH:mm:ss.
+// (/stream/xdlogs/get). Times (_d) as the hub's screens read them: yyyy-MM-dd HH:mm:ss.
 // Not the product's code; state in memory, by account (the config requests name no speaker, only
 // the account's token).
 package cloud;
