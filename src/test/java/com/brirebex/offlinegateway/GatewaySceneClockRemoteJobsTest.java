@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import gateway.GatewayStub;
 
 /**
- * Issue 16, jobs 6 to 8 on the LAN gateway stand-in, reached from the offline home as a user
+ * The LAN gateway stand-in, reached from the offline home as a user
  * reaches them: an offline scene made from a condition and an action and then edited; the clock
  * hub's alarm and backlight; an IR remote kept on the clock hub whose key goes to the gateway.
  */
@@ -183,7 +183,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
                 edited.getAsJsonArray("scenecondits").get(0).getAsJsonObject().get("streamid").getAsString());
     }
 
-    /** Issue 26: an offline scene whose condition is a temperature below a value on the climate sensor is saved. */
+    /** An offline scene whose condition is a temperature below a value on the climate sensor is saved. */
     @Test
     public void anOfflineSceneWithATemperatureConditionIsSaved() throws Exception {
         String climate = "ATARZ8A10000000000000262";
@@ -255,7 +255,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         assertNull("nothing went to the gateway", gateway.scene(name));
     }
 
-    /** Issue 45: a curtain motor of type ATARS4Ab gets its row on the action page of a scene. */
+    /** A curtain motor of type ATARS4Ab gets its row on the action page of a scene. */
     @Test
     public void aCurtainMotorIsGivenItsActionRow() throws Exception {
         gateway.addSubDevice("ATARS4Ab0000000000000451", "Den curtain", "work1", "2");
@@ -275,7 +275,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         assertEquals(1, ((RecyclerView) find(action, R.id.sceneActionNormalRv)).getAdapter().getItemCount());
     }
 
-    /** Issue 45: the active-period row of a scene's device condition stays after the scene's name is picked. */
+    /** The active-period row of a scene's device condition stays after the scene's name is picked. */
     @Test
     public void theActivePeriodRowStaysAfterTheNameIsPicked() throws Exception {
         gateway.addSubDevice(SENSOR, "Hall sensor", "state1", "2");
@@ -337,7 +337,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         assertTrue(backLight.isFinishing());
     }
 
-    /** Issue 33: the clock hub's details show the temperature and humidity the hub reports, and their words. */
+    /** The clock hub's details show the temperature and humidity the hub reports, and their words. */
     @Test
     public void theClockHubsDetailsShowItsOwnTemperatureAndHumidity() throws Exception {
         GatewayStub hub = clockHub();
@@ -364,7 +364,7 @@ public class GatewaySceneClockRemoteJobsTest extends LanGatewayJobs {
         assertEquals("9470,2328,1194,230,230,230,69a,230", hub.gatewayStream("sendcontrol1"));
     }
 
-    /** Issue 33: an AC remote kept on the clock hub: its power key, then its temperature key, send two codes to the gateway. */
+    /** An AC remote kept on the clock hub: its power key, then its temperature key, send two codes to the gateway. */
     @Test
     public void twoStatesOfAnAcRemoteOnTheClockHubSendTwoCodes() throws Exception {
         GatewayStub hub = clockHub();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import rsd.main.lib.R;
 
 /**
- * Issue 26: the AC panels a new scene's action opens: the universal blaster's AC remote and the
+ * The AC panels a new scene's action opens: the universal blaster's AC remote and the
  * central AC gateway's unit, each shown with its controls.
  */
 public class SceneAcPanelsJobsTest extends AppJobs {
@@ -57,7 +57,7 @@ public class SceneAcPanelsJobsTest extends AppJobs {
         assertTrue(find(panel.activity, R.id.switchLayout).isShown());
     }
 
-    /** Issue 33: on the central AC unit's panel, power on and 26 are picked and saved as the scene's action. */
+    /** On the central AC unit's panel, power on and 26 are picked and saved as the scene's action. */
     @Test
     public void theCentralAcUnitsPickedStateIsSavedAsTheAction() throws Exception {
         Activity detail = SceneEditJobsTest.newTimedScene("13800033910",
@@ -103,7 +103,7 @@ public class SceneAcPanelsJobsTest extends AppJobs {
         return false;
     }
 
-    /** Issue 33: the universal blaster's AC panel, its state kept under a name, hands the scene its action with the state's code. */
+    /** The universal blaster's AC panel, its state kept under a name, hands the scene its action with the state's code. */
     @Test
     public void theUniversalBlastersAcPanelAddsItsAction() throws Exception {
         Child panel = blasterAcPanel("13800002633", 12633, "ATARW2A2002633");

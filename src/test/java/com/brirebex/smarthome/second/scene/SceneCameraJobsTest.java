@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import rsd.main.lib.R;
 
-/** A camera in a scene (issue 12 job 3): its live view shows in the action screen, the delay is saved. */
+/** A camera in a scene: its live view shows in the action screen, the delay is saved. */
 public class SceneCameraJobsTest extends AppJobs {
 
     @Test

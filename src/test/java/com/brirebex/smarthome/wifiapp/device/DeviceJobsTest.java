@@ -89,7 +89,7 @@ public class DeviceJobsTest extends AppJobs {
         assertEquals(home.getString(R.string.device_share_outdate_tips), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Issue 45: a device lent with an end date still ahead and no start date opens its screen. */
+    /** A device lent with an end date still ahead and no start date opens its screen. */
     @Test
     public void aDeviceLentUntilALaterDateOpens() throws Exception {
         JsonObject shared = device(4532, "ATARS1Aa00004532", "Lent lamp", true);

@@ -16,7 +16,7 @@ import cloud.AppliancePaths;
 import rsd.main.lib.R;
 
 /**
- * Issue 26: the speaker's question history lists a clock question and a music question, each row
+ * The speaker's question history lists a clock question and a music question, each row
  * with the icon of its kind.
  */
 public class VoiceHistoryJobsTest extends AppJobs {

@@ -122,7 +122,7 @@ public class VoiceJobsTest extends AppJobs {
         assertFalse(shows(root, "Wake up"));
     }
 
-    /** Issue 45: an alarm the speaker reports with a six-field cron (no year) is listed as daily. */
+    /** An alarm the speaker reports with a six-field cron (no year) is listed as daily. */
     @Test
     public void anAlarmClockWithoutAYearIsListedAsDaily() throws Exception {
         Activity main = speaker("13800045301");

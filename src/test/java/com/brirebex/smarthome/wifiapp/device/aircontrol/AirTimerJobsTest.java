@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import rsd.main.lib.R;
 
 /**
- * Issue 26: the timer screen of the air controller (timer on) and of the fresh-air unit (timer
+ * The timer screen of the air controller (timer on) and of the fresh-air unit (timer
  * off): a weekday picked and the timer done, the timer reaches the device as the screen packed it.
  */
 public class AirTimerJobsTest extends AppJobs {

@@ -25,7 +25,7 @@ import cloud.VoicePaths;
 import rsd.main.lib.R;
 
 /**
- * Issue 26: on the IO/485 gateway's screen an input-type sub-device (a one-key sticker) is added:
+ * On the IO/485 gateway's screen an input-type sub-device (a one-key sticker) is added:
  * its type picked from the menu, its channel and trigger from the next dialog; the gateway binds
  * the sub-device in pairing and it joins the gateway's grid.
  */

@@ -256,7 +256,7 @@ public class IrJobsTest extends AppJobs {
     }
 
     /**
-     * Issue 12 job 3: a remote of the IR blaster as a scene's action - the new scene's action list
+     * A remote of the IR blaster as a scene's action - the new scene's action list
      * offers the blaster, its remotes come from /vd/list, and the AC panel's state is saved as the action.
      */
     @Test

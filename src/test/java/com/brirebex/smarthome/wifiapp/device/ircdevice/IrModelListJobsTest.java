@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 26: on the match screen, "none of these work?" and its one choice open the brand's model
+ * On the match screen, "none of these work?" and its one choice open the brand's model
  * list, which lists the models of that brand from the IR database.
  */
 public class IrModelListJobsTest extends AppJobs {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 26: the universal blaster's AC remote, opened once an AC code set is matched from the
+ * The universal blaster's AC remote, opened once an AC code set is matched from the
  * blaster's remote list, shows its keys, and its power and mode keys change the remote's state.
  */
 public class KKAcJobsTest extends AppJobs {
@@ -57,7 +57,7 @@ public class KKAcJobsTest extends AppJobs {
         assertFalse(power.isSelected());
     }
 
-    /** Issue 33: the AC remote's power key, then its temperature key, each send the state's code: two codes. */
+    /** The AC remote's power key, then its temperature key, each send the state's code: two codes. */
     @Test
     public void twoStatesOfTheAcRemoteSendTwoCodes() throws Exception {
         Activity ac = acRemote("13800002602", 12602, "ATARW2A2002602");

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 10, job 2 on a blaster whose remotes come from the bundled code sets: a TV brand's first
+ * On a blaster whose remotes come from the bundled code sets: a TV brand's first
  * set matched key by key (its codes from kk/IrRemoteController.xml), then kept from its control page
  * with the brand chosen.
  */

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 10, jobs 3 and 6 on a blaster whose remotes come from the bundled code sets: the set-top box,
+ * On a blaster whose remotes come from the bundled code sets: the set-top box,
  * network set-top box and projector panels, each matched from its brand (or area and provider) and
  * then used; a key sends that remote's code (kk/IrRemoteController.xml, 38 kHz then the pulses in hex).
  */
@@ -68,7 +68,7 @@ public class KKRemoteJobsTest extends AppJobs {
         assertEquals("9470,dac,6d6,230,69a,230,69a,230", IrJobsTest.sent(10023));
     }
 
-    /** Job 6: a set-top box's area chosen on the wheels lists that city's providers; a provider goes to matching with its code sets. */
+    /** A set-top box's area chosen on the wheels lists that city's providers; a provider goes to matching with its code sets. */
     @Test
     public void aSetTopBoxAreaAndProviderAreChosen() throws Exception {
         Activity brands = brands("13800001024", 10024, "ATARW2A2001024", "STB");

@@ -23,7 +23,7 @@ import org.junit.Test;
 import cloud.SensorPaths;
 import rsd.main.lib.center.RsdCenterActivity;
 
-/** A scene panel in linkage mode (issue 7, job 6): a key linked to a 433 switch's key. */
+/** A scene panel in linkage mode: a key linked to a 433 switch's key. */
 public class PanelLinkageJobsTest extends AppJobs {
 
     /** A new user's panel and 433 switch under a 433 panel gateway, the panel in linkage mode with this key-1 value: its key 1's linkage screen, listed. */

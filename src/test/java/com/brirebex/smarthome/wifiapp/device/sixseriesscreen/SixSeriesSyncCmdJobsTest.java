@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 
 import rsd.main.lib.center.RsdCenterActivity;
 
-/** The six-series screen's custom commands (issue 7, job 10): the words chosen reach the screen as a built model. */
+/** The six-series screen's custom commands: the words chosen reach the screen as a built model. */
 public class SixSeriesSyncCmdJobsTest extends AppJobs {
 
     @Before

@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The TY BLE gateway's page (issue 9, job 8): its sub-devices, and a search for new ones, which only its main user may start. */
+/** The TY BLE gateway's page: its sub-devices, and a search for new ones, which only its main user may start. */
 public class TYGatewayBleJobsTest extends AppJobs {
 
     @Test

@@ -23,7 +23,7 @@ import rsd.main.lib.R;
 import rsd.main.lib.center.RsdCenterActivity;
 
 /**
- * Issue 26: the older music pad reports the track it plays; its row in the pad's list shows the
+ * The older music pad reports the track it plays; its row in the pad's list shows the
  * playing animation and the title running in place of the plain one.
  */
 public class OlderPadPlayingJobsTest extends AppJobs {
