@@ -103,7 +103,7 @@ public class SceneActionKindsJobsTest extends AppJobs {
         run(1500);
         RecyclerView list = (RecyclerView) find(pick.activity, R.id.recyclerView);
         assertEquals(10, list.getAdapter().getItemCount());
-        ((View) withText(pick.activity.getWindow().getDecorView(), "Song 3")).performClick();
+        withText(pick.activity.getWindow().getDecorView(), "Song 3").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         returnResult(music.activity, pick);

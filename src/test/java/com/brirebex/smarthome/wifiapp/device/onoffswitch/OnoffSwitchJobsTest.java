@@ -80,7 +80,7 @@ public class OnoffSwitchJobsTest extends AppJobs {
         touch(find(screen, R.id.deviceTv2));
         run(300);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText input = (EditText) SwitchesJobsTest.editText(dialog.getWindow().getDecorView());
+        EditText input = SwitchesJobsTest.editText(dialog.getWindow().getDecorView());
         input.setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(800);
