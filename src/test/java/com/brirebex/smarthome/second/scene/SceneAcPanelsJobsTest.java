@@ -133,7 +133,6 @@ public class SceneAcPanelsJobsTest extends AppJobs {
         RecyclerView list = (RecyclerView) find(remotes.activity, R.id.recyclerView);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         touch(list.getChildAt(0));
-        Child panel = startedForResult(remotes.activity, KKACActivityNew.class);
-        return panel;
+        return startedForResult(remotes.activity, KKACActivityNew.class);
     }
 }
