@@ -129,7 +129,7 @@ public class OldHomeJobsTest extends AppJobs {
         Activity main = olderHome();
         find(main, R.id.mydeviceLinear).performClick();
         slide(main);
-        String addDevice = main.getString(R.string.main_menu_adddevice_p17d);
+        String addDevice = main.getString(R.string.main_menu_adddevice);
         SlotJobsTest.until(() -> withText(devicePage(main).findViewById(R.id.mToolbar), addDevice) != null);
         View addAction = withText(devicePage(main).findViewById(R.id.mToolbar), addDevice);
         assertNotNull("the device tab's toolbar shows its add action", addAction);
