@@ -198,7 +198,7 @@ public class AppDevicesPresenter implements DeviceRepository {
      */
     private List<RoomInfo> buildZoneList(GetAreaListResponse areaResponse) {
         Set<String> set = new ArraySet<>();
-        List<RoomInfo> list0 = new ArrayList<>();
+        List<RoomInfo> areaRooms = new ArrayList<>();
         List<RoomInfo> list = new ArrayList<>();
         if (areaResponse != null && areaResponse.isSuccess()) {
             List<GetAreaListResponse.Result> resultlist = areaResponse.resultlist;
@@ -208,7 +208,7 @@ public class AppDevicesPresenter implements DeviceRepository {
                     //有数据显示
                     if (!TextUtils.isEmpty(zoneName)) {
                         set.add(zoneName);
-                        list0.add(new RoomInfo(zoneName, result));
+                        areaRooms.add(new RoomInfo(zoneName, result));
                     }
                 }
             }
@@ -227,11 +227,11 @@ public class AppDevicesPresenter implements DeviceRepository {
                 }
             }
         }
-        if (list0.isEmpty() && list.isEmpty()) {
+        if (areaRooms.isEmpty() && list.isEmpty()) {
             return null;
         } else {
-            if (!list0.isEmpty()) {
-                list.addAll(list0);
+            if (!areaRooms.isEmpty()) {
+                list.addAll(areaRooms);
             }
             return list;
         }
@@ -256,9 +256,9 @@ public class AppDevicesPresenter implements DeviceRepository {
     }
 
     private static void notifyLocalControlError(WeakReference<Action1<Throwable>> ref, Throwable throwable) {
-        Action1<Throwable> action1 = ref.get();
-        if (action1 != null) {
-            action1.call(throwable);
+        Action1<Throwable> onError = ref.get();
+        if (onError != null) {
+            onError.call(throwable);
         }
     }
 
@@ -284,9 +284,9 @@ public class AppDevicesPresenter implements DeviceRepository {
     }
 
     private static void notifyControlError(WeakReference<Action1<Throwable>> onErrorRef, Throwable throwable) {
-        Action1<Throwable> action1 = onErrorRef.get();
-        if (action1 != null) {
-            action1.call(throwable);
+        Action1<Throwable> onError = onErrorRef.get();
+        if (onError != null) {
+            onError.call(throwable);
         }
     }
 
@@ -304,15 +304,15 @@ public class AppDevicesPresenter implements DeviceRepository {
             });
             return null;
         }
-        GetAreaListResponse response2 = fetchAreaList(apiProvider.getGsonNonCachedApiService(), account);
-        if (!response2.isSuccess()) {
+        GetAreaListResponse areaResponse = fetchAreaList(apiProvider.getGsonNonCachedApiService(), account);
+        if (!areaResponse.isSuccess()) {
             Observable.just((Object) null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                 notifyLoadAreaError(o);
             });
             return null;
         }
-        DeviceVersionGetsResponse response1 = fetchDeviceVersions(apiProvider.getFromNonCachedApiService(), account);
-        if (!response1.isSuccess()) {
+        DeviceVersionGetsResponse versionResponse = fetchDeviceVersions(apiProvider.getFromNonCachedApiService(), account);
+        if (!versionResponse.isSuccess()) {
             Observable.just((Object) null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                 notifyLoadVersionError(o);
             });
@@ -324,7 +324,7 @@ public class AppDevicesPresenter implements DeviceRepository {
         sortDeviceInfos(uuidInfos);
         // The event carries userName so that handleDeviceList can drop lists that belong to
         // another account.
-        return new AppDeviceInfoListEvent(userName, uuidInfos, response1, response2);
+        return new AppDeviceInfoListEvent(userName, uuidInfos, versionResponse, areaResponse);
     }
 
     /**
@@ -358,16 +358,16 @@ public class AppDevicesPresenter implements DeviceRepository {
                 }
             }
         }
-        List<GetDeviceStreamResponse> response0 = new ArrayList<>();
+        List<GetDeviceStreamResponse> streamResponses = new ArrayList<>();
         if (!feedids.isEmpty()) {
             for (Long feedid : feedids) {
                 GetDeviceStreamResponse response = fetchDeviceStream(apiProvider.getFromNonCachedApiService(), account, feedid);
                 if (response.isSuccess()) {
-                    response0.add(response);
+                    streamResponses.add(response);
                 }
             }
         }
-        List<TelecomNBDeviceinfoResponse> response2 = new ArrayList<>();
+        List<TelecomNBDeviceinfoResponse> nbResponses = new ArrayList<>();
         if (!nobs.isEmpty()) {
             for (DeviceUUIDInfo uuidInfo : nobs) {
                 long feedId = uuidInfo.deviceInfo.feedId();
@@ -377,12 +377,12 @@ public class AppDevicesPresenter implements DeviceRepository {
                     // The reply is looked up by euid. The feedId is copied onto it so
                     // applyFetchedStreams can store the online state under the right feed.
                     response.feedId = feedId;
-                    response2.add(response);
+                    nbResponses.add(response);
                 }
             }
         }
 
-        return new Pair<>(response0, response2);
+        return new Pair<>(streamResponses, nbResponses);
     }
 
     /**
@@ -421,16 +421,16 @@ public class AppDevicesPresenter implements DeviceRepository {
         SceneControlResponse response = new SceneControlResponse("0000", null);
         response.sceneserial = sceneserial;
 
-        Action1<? super SceneControlResponse> action1 = ref.get();
-        if (action1 != null) {
-            action1.call(response);
+        Action1<? super SceneControlResponse> onSuccess = ref.get();
+        if (onSuccess != null) {
+            onSuccess.call(response);
         }
     }
 
     private static void notifySceneLocalError(WeakReference<Action1<Throwable>> onErrorRef, Throwable throwable) {
-        Action1<Throwable> action1 = onErrorRef.get();
-        if (action1 != null) {
-            action1.call(throwable);
+        Action1<Throwable> onError = onErrorRef.get();
+        if (onError != null) {
+            onError.call(throwable);
         }
     }
 
@@ -438,16 +438,16 @@ public class AppDevicesPresenter implements DeviceRepository {
      * 执行场景
      */
     private static void notifySceneResponse(WeakReference<Action1<? super SceneControlResponse>> onSuccessRef, SceneControlResponse response) {
-        Action1<? super SceneControlResponse> action1 = onSuccessRef.get();
-        if (action1 != null) {
-            action1.call(response);
+        Action1<? super SceneControlResponse> onSuccess = onSuccessRef.get();
+        if (onSuccess != null) {
+            onSuccess.call(response);
         }
     }
 
     private static void notifySceneError(WeakReference<Action1<Throwable>> onErrorRef, Throwable throwable) {
-        Action1<Throwable> action1 = onErrorRef.get();
-        if (action1 != null) {
-            action1.call(throwable);
+        Action1<Throwable> onError = onErrorRef.get();
+        if (onError != null) {
+            onError.call(throwable);
         }
     }
 
