@@ -44,7 +44,7 @@ public interface DeviceRepository {
     public final static String DEFAULT_AT = null;
     public final static String DEFAULT_SERIAL = null;
 
-    void onControlResponse(long deviceId, String caller, String value, DeviceControlResponse value2);
+    void onControlResponse(long feedId, String streamId, String value, DeviceControlResponse response);
 
     /**
      * The returned Subscription can be unsubscribed to stop delivery to onResponse and onError;
