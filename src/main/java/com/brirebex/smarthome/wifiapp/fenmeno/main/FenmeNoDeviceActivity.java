@@ -771,9 +771,9 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         if (deviceList == null || deviceList.isEmpty()) {
             return;
         }
-        for (final BrivaroDevice device0 : deviceList) {
-            if (bdyName.equals(device0.name)) {
-                device = device0;
+        for (final BrivaroDevice candidate : deviceList) {
+            if (bdyName.equals(candidate.name)) {
+                device = candidate;
                 showNoUpdate();
                 requestDetail();
                 hideLoading();
