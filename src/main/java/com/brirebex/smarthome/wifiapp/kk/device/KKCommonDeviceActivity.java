@@ -1095,10 +1095,10 @@ public class KKCommonDeviceActivity extends BaseActivity {
                 pendingName = null;
                 ToastUtils.showToast(this, AppContext.getString2(R.string.kk_device_update_success));
                 topBar.setTitle(meldaDorEntity.devName);
-                MeldaDorRenameEvent event1 = new MeldaDorRenameEvent();
-                event1.virId = meldaDorEntity.id;
-                event1.deviceName = meldaDorEntity.devName;
-                RxBusUtils.post2(event1);
+                MeldaDorRenameEvent renameEvent = new MeldaDorRenameEvent();
+                renameEvent.virId = meldaDorEntity.id;
+                renameEvent.deviceName = meldaDorEntity.devName;
+                RxBusUtils.post2(renameEvent);
             }
         }
     }
