@@ -379,9 +379,9 @@ public class KKDeviceMatchActivity extends BaseActivity {
                 if (keys == null || keys.isEmpty()) return;
 
                 String pulse = null;
-                for (RemoteController.Key key1 : controller.keys) {
-                    if (key1.id == realKey) {
-                        pulse = key1.pulse;
+                for (RemoteController.Key controllerKey : controller.keys) {
+                    if (controllerKey.id == realKey) {
+                        pulse = controllerKey.pulse;
                         break;
                     }
                 }
