@@ -117,18 +117,18 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
         // refreshItems needs them to label the actions. If the device is not in the cache, this
         // returns early, leaving workMode at 0 and sceneNames unset.
         if(UUIDA.getUuidA(linkageMode.targetId)==UUIDA.ATARZeA5) {
-            DeviceUUIDInfo data3 = AppApplication.getInstance().getDeviceCache().getDeviceByAddress(linkageMode.targetId);
-            if(data3==null){
+            DeviceUUIDInfo targetDevice = AppApplication.getInstance().getDeviceCache().getDeviceByAddress(linkageMode.targetId);
+            if(targetDevice==null){
                 return;
             }
-            long feedId2 =  data3.deviceInfo.feedId();
-            PropertyValue workMode = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(feedId2, "workMode");
+            long targetFeedId =  targetDevice.deviceInfo.feedId();
+            PropertyValue workMode = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(targetFeedId, "workMode");
             if(workMode != null) {
                 this.workMode = Integer.parseInt(workMode.value);
             } else {
                 this.workMode = 0;
             }
-            sceneNames = loadSceneNames(feedId2);
+            sceneNames = loadSceneNames(targetFeedId);
         }
     }
 
@@ -358,17 +358,17 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
         if(buttonType == 1){    // 设备
             if(!TextUtils.isEmpty(linkageMode.targetId) && !linkageMode.actions.isEmpty()) {
 
-                DeviceUUIDInfo data4 = AppApplication.getInstance().getDeviceCache().getDeviceByAddress(linkageMode.targetId);
+                DeviceUUIDInfo targetDevice = AppApplication.getInstance().getDeviceCache().getDeviceByAddress(linkageMode.targetId);
 
                 // If the target device is no longer cached, the list stays empty.
-                if(data4==null){
+                if(targetDevice==null){
                     return;
                 }
-                if(data4.getUUIDA()==UUIDA.ATARZeA5){
-                    long feedId2 = data4.deviceInfo.feedId();
-                    PropertyValue workModeValue = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(feedId2, "workMode");
+                if(targetDevice.getUUIDA()==UUIDA.ATARZeA5){
+                    long targetFeedId = targetDevice.deviceInfo.feedId();
+                    PropertyValue workModeValue = AppApplication.getInstance().getDeviceCache().getDeviceStatusValue(targetFeedId, "workMode");
                     workMode = workModeValue != null ? Integer.parseInt(workModeValue.value) : 0;
-                    sceneNames = loadSceneNames(feedId2);
+                    sceneNames = loadSceneNames(targetFeedId);
                     for (SwitchesLinkageMode.Action action : linkageMode.actions) {
                         StringBuilder sb = new StringBuilder();
                         for (SwitchesLinkageMode.Stream stream : action.streams) {
@@ -448,11 +448,11 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
                         // other value adds no row.
                         SwitchesLinkageMode.Stream stream = action.streams.get(0);
                         if (TextUtils.equals(stream.value, "1"))
-                            items.add(new ActionItem(action.actionId, data4.deviceName() + "打开"));
+                            items.add(new ActionItem(action.actionId, targetDevice.deviceName() + "打开"));
                         else if (TextUtils.equals(stream.value, "2"))
-                            items.add(new ActionItem(action.actionId, data4.deviceName() + "关闭"));
+                            items.add(new ActionItem(action.actionId, targetDevice.deviceName() + "关闭"));
                         else if (TextUtils.equals(stream.value, "3"))
-                            items.add(new ActionItem(action.actionId, data4.deviceName() + "暂停"));
+                            items.add(new ActionItem(action.actionId, targetDevice.deviceName() + "暂停"));
                     }
 
             }
