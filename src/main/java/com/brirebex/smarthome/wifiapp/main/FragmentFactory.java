@@ -25,16 +25,16 @@ public class FragmentFactory {
         List<String> titles = createTitles();
 
         //我的设备
-        MyDeviceFragment f1 = MyDeviceFragment.newTitledInstance(titles.get(0));
-        fragments.add(f1);
+        MyDeviceFragment deviceFragment = MyDeviceFragment.newTitledInstance(titles.get(0));
+        fragments.add(deviceFragment);
 
         //智能场景
-        MySceneFragment f2 = MySceneFragment.newInstance(titles.get(1));
-        fragments.add(f2);
+        MySceneFragment sceneFragment = MySceneFragment.newInstance(titles.get(1));
+        fragments.add(sceneFragment);
 
         //我的
-        MyCenterFragment f3 = MyCenterFragment.newInstance(titles.get(2));
-        fragments.add(f3);
+        MyCenterFragment centerFragment = MyCenterFragment.newInstance(titles.get(2));
+        fragments.add(centerFragment);
 
         return fragments;
     }
