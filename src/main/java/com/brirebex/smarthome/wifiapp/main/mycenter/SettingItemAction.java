@@ -21,7 +21,7 @@ final /* synthetic */ class SettingItemAction implements Action2 {
     }
 
     @Override
-    public void call(Object obj, Object obj2) {
-        this.activity.bindItemView((ViewHolder) obj, (Integer) obj2);
+    public void call(Object holder, Object item) {
+        this.activity.bindItemView((ViewHolder) holder, (Integer) item);
     }
 }

@@ -22,7 +22,7 @@ final /* synthetic */ class SettingViewAction implements Action4 {
     }
 
     @Override
-    public void call(Object obj, Object obj2, Object obj3, Object obj4) {
-        this.activity.onItemClick((ViewGroup) obj, (View) obj2, (Integer) obj3, (Integer) obj4);
+    public void call(Object parent, Object view, Object item, Object position) {
+        this.activity.onItemClick((ViewGroup) parent, (View) view, (Integer) item, (Integer) position);
     }
 }
