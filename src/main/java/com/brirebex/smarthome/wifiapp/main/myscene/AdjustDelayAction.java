@@ -21,7 +21,7 @@ final class AdjustDelayAction implements Action3 {
     }
 
     @Override
-    public void call(Object o, Object o1, Object o2) {
-        presenter.adjustActionDelay((Integer) o, (SceneTask.Action) o1, (Integer) o2);
+    public void call(Object index, Object action, Object baseDelay) {
+        presenter.adjustActionDelay((Integer) index, (SceneTask.Action) action, (Integer) baseDelay);
     }
 }

@@ -21,7 +21,7 @@ final class DeviceUuidAction implements Action2 {
     }
 
     @Override
-    public void call(Object obj, Object obj2) {
-        this.fragment.bindDeviceItem((ViewHolder) obj, (DeviceUUIDInfo) obj2);
+    public void call(Object holder, Object info) {
+        this.fragment.bindDeviceItem((ViewHolder) holder, (DeviceUUIDInfo) info);
     }
 }

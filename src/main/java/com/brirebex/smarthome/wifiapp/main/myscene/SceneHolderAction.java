@@ -21,7 +21,7 @@ final class SceneHolderAction implements Action2 {
     }
 
     @Override
-    public void call(Object obj, Object obj2) {
-        this.fragment.bindSceneItem((ViewHolder) obj, (NewScene) obj2);
+    public void call(Object holder, Object scene) {
+        this.fragment.bindSceneItem((ViewHolder) holder, (NewScene) scene);
     }
 }

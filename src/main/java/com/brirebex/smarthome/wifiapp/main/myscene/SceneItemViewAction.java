@@ -22,8 +22,8 @@ final class SceneItemViewAction implements Action4 {
     }
 
     @Override
-    public void call(Object obj, Object obj2, Object obj3, Object obj4) {
+    public void call(Object group, Object view, Object scene, Object position) {
         // The argument order must stay ViewGroup, View, NewScene, Integer to match the casts.
-        this.fragment.onSceneItemClick((ViewGroup) obj, (View) obj2, (NewScene) obj3, (Integer) obj4);
+        this.fragment.onSceneItemClick((ViewGroup) group, (View) view, (NewScene) scene, (Integer) position);
     }
 }

@@ -22,8 +22,8 @@ final class SceneItemViewFunc implements Func4 {
     }
 
     @Override
-    public Object call(Object obj, Object obj2, Object obj3, Object obj4) {
+    public Object call(Object group, Object view, Object scene, Object position) {
         // Arguments must arrive in the order ViewGroup, View, NewScene, Integer.
-        return this.fragment.onSceneItemLongClick((ViewGroup) obj, (View) obj2, (NewScene) obj3, (Integer) obj4);
+        return this.fragment.onSceneItemLongClick((ViewGroup) group, (View) view, (NewScene) scene, (Integer) position);
     }
 }
