@@ -27,7 +27,7 @@ final class AddSceneViewUpdater implements Action2 {
  /**
   * The first argument must be a ViewHolder; the second is passed on uncast.
   */
- @Override public void call(Object o, Object o2) {
-    activity.bindHeaderItem(recyclerView, (ViewHolder) o, o2);
+ @Override public void call(Object viewHolder, Object item) {
+    activity.bindHeaderItem(recyclerView, (ViewHolder) viewHolder, item);
   }
 }

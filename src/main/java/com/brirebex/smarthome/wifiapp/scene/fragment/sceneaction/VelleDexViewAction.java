@@ -24,7 +24,7 @@ final class VelleDexViewAction implements Action4 {
     }
 
     @Override
-    public void call(Object obj, Object obj2, Object obj3, Object obj4) {
-        this.fragment.showPlayConfirm((ViewGroup) obj, (View) obj2, (MusicInfo) obj3, (Integer) obj4);
+    public void call(Object viewGroup, Object view, Object musicInfo, Object position) {
+        this.fragment.showPlayConfirm((ViewGroup) viewGroup, (View) view, (MusicInfo) musicInfo, (Integer) position);
     }
 }
