@@ -92,9 +92,9 @@ public class PushReceiver extends BroadcastReceiver {
 
                 if (payload != null) {
                     // The bytes are decoded with the platform default charset.
-                    String data2 = new String(payload);
-                    log("receiver payload : " + data2);
-                    onGetMsgData(context, data2);
+                    String payloadText = new String(payload);
+                    log("receiver payload : " + payloadText);
+                    onGetMsgData(context, payloadText);
                 }
                 break;
             case 10002:
