@@ -115,14 +115,14 @@ public class CameraSettingsHandler {
                 // Layout: bytes 0..15 hold the model, 16..31 the version, and 32 starts the
                 // version int. Total size is at 40 and free size at 44, all little-endian. Bytes
                 // 36..39 are not read.
-                byte[] s0 = new byte[16];
-                byte[] s1 = new byte[16];
+                byte[] modelBytes = new byte[16];
+                byte[] versionBytes = new byte[16];
 
-                System.arraycopy(data, 0, s0, 0, 16);
-                System.arraycopy(data, 16, s1, 0, 16);
+                System.arraycopy(data, 0, modelBytes, 0, 16);
+                System.arraycopy(data, 16, versionBytes, 0, 16);
 
-                String devModel = CameraUtils.bytesToString(s0);
-                String devVersion = CameraUtils.bytesToString(s1);
+                String devModel = CameraUtils.bytesToString(modelBytes);
+                String devVersion = CameraUtils.bytesToString(versionBytes);
 
                 int puVersion = Packet.byteArrayToInt_Little(data, 32);
 
