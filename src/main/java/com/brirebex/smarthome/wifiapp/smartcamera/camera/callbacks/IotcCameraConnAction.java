@@ -222,9 +222,9 @@ public class IotcCameraConnAction implements CameraController {
                 builder.putInteger("iotcDataType", avIOCtrlMsgType);
                 builder.putBytes("data", data);
                 if (handler != null) {
-                    Message message2 = handler.obtainMessage(1);
-                    message2.setData(builder.getBundle());
-                    message2.sendToTarget();
+                    Message message = handler.obtainMessage(1);
+                    message.setData(builder.getBundle());
+                    message.sendToTarget();
                 }
             }
         }
@@ -1110,8 +1110,8 @@ public class IotcCameraConnAction implements CameraController {
                 Bundle data = streamCheckMsg.getData();
                 if (data != null) {
                     int type = data.getInt("iotcDataType");
-                    byte[] data1 = data.getByteArray("data");
-                    handleIOCtrl(type, data1);
+                    byte[] ioCtrlData = data.getByteArray("data");
+                    handleIOCtrl(type, ioCtrlData);
                 }
                 break;
             default:
