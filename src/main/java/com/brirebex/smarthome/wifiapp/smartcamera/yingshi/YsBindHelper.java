@@ -42,21 +42,21 @@ public class YsBindHelper {
 
     /**
      * 检查萤石云服务是否已开通
-     * @param action1 处理有服务的回调
-     * @param action2 处理没服务的回调
+     * @param onEnabled 处理有服务的回调
+     * @param onNotEnabled 处理没服务的回调
      */
-    public static void checkYsServiceEnable(@NonNull Action0 action1, @NonNull Action0 action2) {
-        // The boolean emitted after fetching the token selects the callback: true calls action1,
-        // false calls action2.
+    public static void checkYsServiceEnable(@NonNull Action0 onEnabled, @NonNull Action0 onNotEnabled) {
+        // The boolean emitted after fetching the token selects the callback: true calls onEnabled,
+        // false calls onNotEnabled.
         String phone = AppApplication.getInstance().getLoginName();
         AppApplication.getInstance().getApiComponent().getYsApiManager()
                 .getTokenAndRetObservable(phone)
                 .compose(RxUtils.schedulerTransformer())
                 .subscribe(aBoolean -> {
                     if (!aBoolean) {
-                        action2.call();
+                        onNotEnabled.call();
                     } else {
-                        action1.call();
+                        onEnabled.call();
                     }
                 }, throwable -> {
                     // A BaseException with a code other than 110011 or 10011 calls neither
@@ -64,10 +64,10 @@ public class YsBindHelper {
                     if (throwable instanceof BaseException) {
                         int code = ((BaseException) throwable).getErrorCode();
                         if (code == 110011 || code == 10011) {
-                            action2.call();
+                            onNotEnabled.call();
                         }
                     } else {
-                        action2.call();
+                        onNotEnabled.call();
                     }
                 });
 
