@@ -346,10 +346,10 @@ public class WifiListFragment extends AppFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
+                String text = s.toString();
                 // Confirm is enabled only at six or more characters. For example, 5 keeps it
                 // disabled at alpha 0.87, and 6 enables it at full alpha.
-                if (!(s1.length() >= 6)) {// 不可点击
+                if (!(text.length() >= 6)) {// 不可点击
                     confirm_setWifif_btn.setEnabled(false);
                     confirm_setWifif_btn.setAlpha(0.87f);
                 } else {// 可以点击
