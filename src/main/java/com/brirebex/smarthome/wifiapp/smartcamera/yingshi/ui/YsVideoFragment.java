@@ -412,7 +412,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
             }
         }
 
-        Action1<Integer> action1 = integer -> {
+        Action1<Integer> onTalkResult = integer -> {
             // 113 is the talk-opened result. It closes the progress dialog shown in task_Speak.
             // Other values are ignored.
             if (integer == 113) {
@@ -423,7 +423,7 @@ public class YsVideoFragment extends BaseVideoUiFragment {
             }
         };
         //对讲开启结果
-        ysCameraConnAction.setDoWithSomeOprAction(action1);
+        ysCameraConnAction.setDoWithSomeOprAction(onTalkResult);
 
         createEditDialog();
     }
