@@ -251,14 +251,14 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
         ysCameraConnAction.setTargetActivity(getActivity());
         ysCameraConnAction.addCameraStateListener(cameraStateListener);
         mCameraConnAction.initialForCamera(); //先释放
-        Action1 action1 = (Action1<DeviceUUIDInfo>) deviceUUIDInfo1 -> {
+        Action1 onOnlineInfo = (Action1<DeviceUUIDInfo>) onlineInfo -> {
             // A null result means the device is no longer known, so the user is asked to unbind
             // and nothing connects.
-            if (deviceUUIDInfo1 == null) {
+            if (onlineInfo == null) {
                 showShortToast("当前设备已被终端删除,请解除绑定");
                 return;
             }
-            ysCameraConnAction.setYsdeviceInfo((YsDeviceInfo) deviceUUIDInfo1.deviceInfo);
+            ysCameraConnAction.setYsdeviceInfo((YsDeviceInfo) onlineInfo.deviceInfo);
             mCameraConnAction = ysCameraConnAction;
             mCameraConnAction.connectCamera();
             mCameraConnAction.resumeLiving();
@@ -272,7 +272,7 @@ public class CameraVideoSimplePlayFragment extends BaseCameraStateFragment {
         }
         ysApiManager.getOnlineEzdeviceInfo(openidPair, deviceSerial)
                 .compose(bindUntilDestoryEvent())
-                .subscribe(action1, throwable -> {
+                .subscribe(onOnlineInfo, throwable -> {
                     ((Throwable) throwable).printStackTrace();
                     RxUtils.runOnMainThread(20, () -> {
                         if (isDetached()) return;
