@@ -720,8 +720,8 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
                         // screen opens first (code 77) and its return calls this method again.
                         // Only after that is the runtime permission requested.
                         if (!GetCurWifiInfoUtil.isLocServiceEnable(this)) {
-                            Intent intent1 = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                            startActivityForResult(intent1, 77);
+                            Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                            startActivityForResult(intent, 77);
                         } else {
                             //无权限，请求配网所需权限
                             EasyPermissions.requestPermissions(this, "设备配网需要获取WiFi信息，请打开定位权限！", 78, LOCATION_PERMISSIONS);
