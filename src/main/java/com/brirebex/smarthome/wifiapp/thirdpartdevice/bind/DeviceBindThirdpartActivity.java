@@ -336,15 +336,15 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
             Call<DeviceBindResponse> call = api.deviceBind(token, result.feed_id, result.id, result.access_key, null);
 
             try {
-                Response<DeviceBindResponse> response1 = call.execute();
+                Response<DeviceBindResponse> httpResponse = call.execute();
                 // A non-2xx reply becomes an HttpException. A missing body becomes a
                 // BaseResponseException with no response, which onBindError shows as a poor
                 // network message.
-                if(!response1.isSuccessful()){
-                    subscriber.onError(new HttpException(response1));
+                if(!httpResponse.isSuccessful()){
+                    subscriber.onError(new HttpException(httpResponse));
                     return;
                 }
-                DeviceBindResponse deviceBindResponse = response1.body();
+                DeviceBindResponse deviceBindResponse = httpResponse.body();
                 if(deviceBindResponse == null){
                     subscriber.onError(new BaseResponseException(null));
                     return;
