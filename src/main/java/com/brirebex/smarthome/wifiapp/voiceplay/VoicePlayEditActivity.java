@@ -85,15 +85,15 @@ public class VoicePlayEditActivity extends BaseActivity implements View.OnClickL
                 voicePlayEntity.setValue(content);
                 sendMsgToServer(() -> {
                     return new DeviceControlRequest.Command("saveintroduce", JsonUtil.toJson2(voicePlayEntity));
-                }, action1 -> {
-                    if (action1.isSuccess()) {
+                }, response -> {
+                    if (response.isSuccess()) {
                         // The local copy is written only after a successful response, so a failed
                         // send keeps the previously saved text.
                         PreferenceUtils.put(AppApplication.getInstance(),key,content);
-                        showShortToast(action1.msg+"数据保存成功");
+                        showShortToast(response.msg+"数据保存成功");
                         finish();
                     } else {
-                        showShortToast(action1.msg+"发送失败");
+                        showShortToast(response.msg+"发送失败");
                     }
                 });
 

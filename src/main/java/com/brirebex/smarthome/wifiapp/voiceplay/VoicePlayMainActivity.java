@@ -149,11 +149,11 @@ public class VoicePlayMainActivity extends BaseActivity {
         }
         sendMsgToServer(() -> {
             return new DeviceControlRequest.Command("selfintroduce", JsonUtil.toJson2(voicePlayEntity));
-        }, action1 -> {
-            if (action1.isSuccess()) {
-                showShortToast(action1.msg+"发送成功");
+        }, response -> {
+            if (response.isSuccess()) {
+                showShortToast(response.msg+"发送成功");
             } else {
-                showShortToast(action1.msg+"发送失败");
+                showShortToast(response.msg+"发送失败");
             }
         });
     }
