@@ -498,9 +498,9 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     if ("1-7".equals(week)) {
                         selectedDays.addAll(Arrays.asList(0, 1, 2, 3, 4, 5, 6));
                     } else {
-                        String[] parts1 = week.split("-");
-                        int begin = ParseUtils.parseIntOrDefault(parts1[0], -1);
-                        int end = ParseUtils.parseIntOrDefault(parts1[1], -1);
+                        String[] rangeEnds = week.split("-");
+                        int begin = ParseUtils.parseIntOrDefault(rangeEnds[0], -1);
+                        int end = ParseUtils.parseIntOrDefault(rangeEnds[1], -1);
                         // Converts day numbers back to indices: 1 becomes 6, others drop by 2.
                         // "2-4" gives 0, 1, 2.
                         for (int i = begin; i <= end; i++) {
@@ -516,9 +516,9 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     break;
 
                 case SINGLE:
-                    String[] parts2 = week.split(",");
-                    for (String s1 : parts2) {
-                        int day = ParseUtils.parseIntOrDefault(s1, -1);
+                    String[] dayTexts = week.split(",");
+                    for (String dayText : dayTexts) {
+                        int day = ParseUtils.parseIntOrDefault(dayText, -1);
                         int index;
                         // Same mapping for a comma list: "2,7,1" gives 0, 5, 6.
                         if (day == 1) {
