@@ -213,9 +213,9 @@ public class EditVoiceMsgFragment extends BaseFragment {
         .setBackgroundColor(TimeColorUtils.darken(color))
         .setLayerColors(new int[]{color})
         .build();
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     visualizationView.setLayoutParams(params);
-    params.addRule(12, -1);
+    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
     // Index 0 puts the visualization behind every other child of the root.
     rootLayout.addView(visualizationView, 0);
 
