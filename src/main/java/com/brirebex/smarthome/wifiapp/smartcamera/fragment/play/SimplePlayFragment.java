@@ -104,14 +104,14 @@ public class SimplePlayFragment extends CameraBaseFragment {
         FrameLayout view = controller.getRootLayout();
         // The player's root view is inserted at index 0, under the other children, and fills the
         // layout.
-        videoLayout.addView(detachFromParent(view), 0, new RelativeLayout.LayoutParams(-1, -1));
+        videoLayout.addView(detachFromParent(view), 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         // Index 2 is counted after the insert at 0, so this removes the child that sat at index 1
         // before it. The loading view then takes that slot.
         videoLayout.removeViewAt(2);
         loadingView = new LoadingTextView(getActivity());
-        RelativeLayout.LayoutParams childParams = new RelativeLayout.LayoutParams(-2, -2);
-        childParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        RelativeLayout.LayoutParams childParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        childParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         loadingView.setLayoutParams(childParams);
         videoLayout.addView(loadingView, 2);
 
