@@ -231,8 +231,8 @@ public class MySceneFragment extends BaseSceneFragment {
         sceneWrapperAdapter.setEmptyView(getActivity(), R.layout.include_empty, view -> {
             TextView emptyView = (TextView) view;
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(0, 0);
-            // -1 is MATCH_PARENT: the empty view spans the full width and is 120dp tall.
-            params.width = -1;
+            // The empty view spans the full width and is 120dp tall.
+            params.width = RecyclerView.LayoutParams.MATCH_PARENT;
             params.height = DensityUtils.dp2px(view.getContext(), 120.0F);
             emptyView.setLayoutParams(params);
             emptyView.setText(R.string.main_addscene_add_a_newscene);
