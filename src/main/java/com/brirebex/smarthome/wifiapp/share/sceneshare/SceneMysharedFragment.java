@@ -43,8 +43,7 @@ public class SceneMysharedFragment extends BaseSharedFragment<SceneMySharedRespo
     private View createMemberView(List<SceneMySharedResponse.MembersBean> members, int pos) {
         //单个场景下的N个分享成员
         View child = inflater.inflate(R.layout.layout_share_number_member, null, false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        child.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        child.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         final SceneMySharedResponse.MembersBean bean1 = members.get(pos);
         final String loginname = bean1.loginname;
         final String phoneName = contactsHelper.getPhoneName(loginname);
