@@ -914,9 +914,7 @@ public class KKACActivity extends BaseActivity {
 
         if ( TextUtils.isEmpty(currentValue)) return null;
 
-        VoiceMasterIrACEntity entity = JsonUtils.fromJson2(currentValue, VoiceMasterIrACEntity.class);
-
-        return entity;
+        return JsonUtils.fromJson2(currentValue, VoiceMasterIrACEntity.class);
     }
 
     /**
