@@ -51,8 +51,7 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
 
 
     public static DeviceBeSharedFragment newInstance(String type) {
-        DeviceBeSharedFragment fragment = new DeviceBeSharedFragment();
-        return fragment;
+        return new DeviceBeSharedFragment();
     }
 
     ArrayMap<String, DeviceShareRequest.InShareListBean> permissionMap;
