@@ -81,8 +81,7 @@ public class YsApiObservables {
         for (Map.Entry<String, String> param : requestParams.entrySet()) {
             builder.addEncoded(param.getKey(), param.getValue());
         }
-        JsonObject jsonObject = JsonUtil.parseJsonObject(doOkhttpPost(baseUrl, builder.build()));
-        return jsonObject;
+        return JsonUtil.parseJsonObject(doOkhttpPost(baseUrl, builder.build()));
     }
 
 
