@@ -137,8 +137,7 @@ public class YsSetFragment extends PreferenceFragment {
                 asyncsDo(() -> {
                     String devUid = mCameraModel.getDevUid();
                     String deviceverifycode = DataManager.getInstance().getDeviceSerialVerifyCode(devUid);
-                    boolean result = mEzOpenSDK.setDeviceEncryptStatus(devUid, deviceverifycode, videoSafe.isChecked());
-                    return result;
+                    return mEzOpenSDK.setDeviceEncryptStatus(devUid, deviceverifycode, videoSafe.isChecked());
                 }, success -> {
                     // If setDeviceEncryptStatus throws, this handler does not run; the error
                     // handler below reverts the checkbox.
