@@ -461,8 +461,8 @@ public class YsApiManager {
             if (!CollectionUtils.isMapEmpty(userDevicesMap)) {
                 // Looks only in the list cached for this user. An empty cache or an unknown user
                 // gives null.
-                final List<DeviceUUIDInfo> DeviceUUIDInfos = userDevicesMap.get(userMobile);
-                return CollectionUtils.find(DeviceUUIDInfos, o -> {
+                final List<DeviceUUIDInfo> userDevices = userDevicesMap.get(userMobile);
+                return CollectionUtils.find(userDevices, o -> {
                     IDeviceInfo deviceInfo = o.deviceInfo;
                     if (deviceInfo instanceof YsDeviceInfo) {
                         return TextUtils.equals(((YsDeviceInfo) deviceInfo).getData().getDeviceSerial(),
@@ -503,9 +503,9 @@ public class YsApiManager {
      * the serial is not in it.
      */
     public YsDeviceInfo getEZDeviceInfo(String userMobile, String deviceSerial) {
-        List<DeviceUUIDInfo> DeviceUUIDInfos = getDeviceListFromCache(userMobile);
-        if (!CollectionUtils.isEmpty(DeviceUUIDInfos)) {
-            DeviceUUIDInfo DeviceUUIDInfo = CollectionUtils.find(DeviceUUIDInfos, o -> {
+        List<DeviceUUIDInfo> userDevices = getDeviceListFromCache(userMobile);
+        if (!CollectionUtils.isEmpty(userDevices)) {
+            DeviceUUIDInfo match = CollectionUtils.find(userDevices, o -> {
                 IDeviceInfo deviceInfo = o.deviceInfo;
                 if (deviceInfo instanceof YsDeviceInfo) {
                     return TextUtils.equals(((YsDeviceInfo) deviceInfo).getData().getDeviceSerial(),
@@ -513,8 +513,8 @@ public class YsApiManager {
                 }
                 return false;
             });
-            if (DeviceUUIDInfo != null) {
-                YsDeviceInfo deviceInfo = ((YsDeviceInfo) DeviceUUIDInfo.deviceInfo);
+            if (match != null) {
+                YsDeviceInfo deviceInfo = ((YsDeviceInfo) match.deviceInfo);
                 return deviceInfo;
             }
         }
