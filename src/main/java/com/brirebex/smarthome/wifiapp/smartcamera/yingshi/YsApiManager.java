@@ -514,8 +514,7 @@ public class YsApiManager {
                 return false;
             });
             if (match != null) {
-                YsDeviceInfo deviceInfo = ((YsDeviceInfo) match.deviceInfo);
-                return deviceInfo;
+                return (YsDeviceInfo) match.deviceInfo;
             }
         }
         return null;
