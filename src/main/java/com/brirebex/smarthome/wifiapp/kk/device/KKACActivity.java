@@ -490,11 +490,11 @@ public class KKACActivity extends BaseActivity {
     }
 
     // 控制红外设备
-    public static void startWithMeldaDor(Context c, String Uuid, MeldaDorEntity meldaDorEntity,boolean isLocal) {
+    public static void startWithMeldaDor(Context c, String uuid, MeldaDorEntity meldaDorEntity,boolean isLocal) {
         // These extra keys must match the ones read in praseIntent.
         Intent intent = new Intent(c, KKACActivity.class);
         intent.putExtra("function", 1);
-        intent.putExtra("uuid", Uuid);
+        intent.putExtra("uuid", uuid);
         intent.putExtra("irdeviceentity", meldaDorEntity);
         intent.putExtra("isLocal", isLocal);
         c.startActivity(intent);
@@ -502,10 +502,10 @@ public class KKACActivity extends BaseActivity {
     }
 
     // 添加遥控器前先控制一下
-    public static void startWithRemoteController(Context c, String Uuid, DeviceType deviceType, String categoryName, RemoteController remoteController, boolean isLocal) {
+    public static void startWithRemoteController(Context c, String uuid, DeviceType deviceType, String categoryName, RemoteController remoteController, boolean isLocal) {
         Intent intent = new Intent(c, KKACActivity.class);
         intent.putExtra("function", 2);
-        intent.putExtra("uuid", Uuid);
+        intent.putExtra("uuid", uuid);
         intent.putExtra("devicetype", deviceType);
         intent.putExtra("cname", categoryName);
         intent.putExtra("remotecontroller", remoteController);
