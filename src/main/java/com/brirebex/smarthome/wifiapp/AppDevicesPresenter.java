@@ -1088,9 +1088,9 @@ public class AppDevicesPresenter implements DeviceRepository {
             // Only the first 8 characters of the scene id go into the MQTT command, e.g.
             // "1234567890" becomes "12345678". The request uses feed 0. The local success response
             // still carries the full sceneid.
-            String v = sceneid.length() > 8 ? sceneid.substring(0, 8) : sceneid;
+            String shortSceneId = sceneid.length() > 8 ? sceneid.substring(0, 8) : sceneid;
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
-            commands.add(new DeviceControlRequest.Command(SwitchPoint.ACTION_SCENE.streamid(), v));
+            commands.add(new DeviceControlRequest.Command(SwitchPoint.ACTION_SCENE.streamid(), shortSceneId));
             DeviceControlRequest request = new DeviceControlRequest(0, commands);
             String data = JsonUtil.getGson().toJson(request);
             MqttManager.getInstance().publishUserMessage(data, () -> {
@@ -1331,8 +1331,8 @@ public class AppDevicesPresenter implements DeviceRepository {
         //MQTT
         if (MqttManager.getInstance().isConnected2()
                 && isSwitchOn(lowDeciceId)) {
-            String v = JsonUtil.getGson().toJson(request);
-            MqttManager.getInstance().publishControl(lowDeciceId, v, () -> {
+            String payload = JsonUtil.getGson().toJson(request);
+            MqttManager.getInstance().publishControl(lowDeciceId, payload, () -> {
                 finishLocalControl(feed_id, commandList, onSuccessRef);
             }, throwable -> {
                 notifyLocalControlError(onErrorRef, throwable);
