@@ -1473,13 +1473,13 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         // _t share an id and different ones do not. A null _t gives 1101. The sum may overflow and
         // wrap.
         int messageCodePrefix = 1101;
-        int i;
+        int timeHash;
         if (dataMsg._t != null) {
-            i = dataMsg._t.hashCode();
+            timeHash = dataMsg._t.hashCode();
         } else {
-            i = 0;
+            timeHash = 0;
         }
-        messageCodePrefix = messageCodePrefix + i;
+        messageCodePrefix = messageCodePrefix + timeHash;
         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent resultIntent = PendingIntent.getActivity(getApplicationContext(), -1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationUtils.showNotification(messageCodePrefix, getApplicationContext(), msgStr, dataMsg.desc, true, resultIntent);
