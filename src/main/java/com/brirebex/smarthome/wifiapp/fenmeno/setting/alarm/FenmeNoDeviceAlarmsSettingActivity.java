@@ -743,11 +743,11 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
     }
 
     if (deviceInfo.getUUIDA() != UUIDA.ATARW3A2) {
-      boolean b = deviceDetail.dbLightEnable != 1;
-      deviceService.setDoorbellLight(getDeviceBid(), b ? 1 : 0);
+      boolean enable = deviceDetail.dbLightEnable != 1;
+      deviceService.setDoorbellLight(getDeviceBid(), enable ? 1 : 0);
     } else {
-      boolean b = deviceTDetail.ringLedEnable != 1;
-      deviceService.setBellLight(getDeviceBid(), b ? 1 : 0);
+      boolean enable = deviceTDetail.ringLedEnable != 1;
+      deviceService.setBellLight(getDeviceBid(), enable ? 1 : 0);
     }
   }
 
@@ -763,11 +763,11 @@ public class FenmeNoDeviceAlarmsSettingActivity extends BaseActivity {
       return;
     }
     if (deviceInfo.getUUIDA() != UUIDA.ATARW3A2) {
-      boolean b = deviceDetail.alarmEnable != 1;
-      deviceService.requestPirEnable(getDeviceBid(), b ? 1 : 0);
+      boolean enable = deviceDetail.alarmEnable != 1;
+      deviceService.requestPirEnable(getDeviceBid(), enable ? 1 : 0);
     } else {
-      boolean b = deviceTDetail.pirStatus != 1;
-      deviceService.setPirEnable(getDeviceBid(), b ? 1 : 0);
+      boolean enable = deviceTDetail.pirStatus != 1;
+      deviceService.setPirEnable(getDeviceBid(), enable ? 1 : 0);
     }
   }
 
