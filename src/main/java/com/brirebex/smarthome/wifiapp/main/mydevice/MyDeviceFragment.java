@@ -269,14 +269,14 @@ public class MyDeviceFragment extends AppFragment {
     private boolean pendingSubDeviceChange = false;
 
     private boolean takePendingSubDeviceChange() {
-        boolean b = false;
+        boolean taken = false;
         // The flag is consumed only in the all-devices list (series null), and at most once for
         // each time it is set, so a burst of sub-device change messages leads to a single clear.
         if (series == null && pendingSubDeviceChange) {
             pendingSubDeviceChange = false;
-            b = true;
+            taken = true;
         }
-        return b;
+        return taken;
     }
 
     DataAdapter<DeviceUUIDInfo> deviceAdapter;
