@@ -181,10 +181,10 @@ public class VoiceMsgMainActivity extends BaseActivity {
 
     @OnClick({R.id.speakVoiceBtn, R.id.submitTv, R.id.timeSetIv})
     void onClick(View v) {
-        int i = v.getId();
+        int viewId = v.getId();
         // If the keyboard is up it is hidden first, and the panel is shown 500 ms later so the
         // slide-in starts after the keyboard has closed.
-        if (i == R.id.speakVoiceBtn) {
+        if (viewId == R.id.speakVoiceBtn) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Fragment voiceFragment = supportFragmentManager.findFragmentByTag("inputvoiceMsg");
             // An earlier recording is cleared each time the voice panel is shown again.
@@ -207,7 +207,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         }
 
         // Empty input is rejected with a toast before anything is sent.
-        if (i == R.id.submitTv) {
+        if (viewId == R.id.submitTv) {
             String content = inputWordEt.getText().toString();
             if (TextUtils.isEmpty(content)) {
                 showShortToast(AppContext.getString2(R.string.please_input_word));
@@ -222,7 +222,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
             return;
         }
 
-        if (i == R.id.timeSetIv) {
+        if (viewId == R.id.timeSetIv) {
             EditTimeSetFragment fragment = EditTimeSetFragment.newInstance(null);
             fragment.setConfirmCallback((selectTime) -> onTimeConfirmed(fragment, selectTime))
                     .setCancelCallback(() -> onTimeCancelled(fragment))

@@ -82,14 +82,14 @@ public class ChangePhoneNumberActivity extends BaseActivity {
 
     @OnClick({R2.id.verifyCode_clear_icon, R2.id.username_clear_icon, R2.id.submit})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.username_clear_icon) { // 手机号输入框
+        int viewId = view.getId();
+        if (viewId == R.id.username_clear_icon) { // 手机号输入框
             usernameEt.setText("");
 
-        } else if (i == R.id.verifyCode_clear_icon) { // 验证码输入框
+        } else if (viewId == R.id.verifyCode_clear_icon) { // 验证码输入框
             verifyCodeEt.setText("");
 
-        } else if (i == R.id.submit) {
+        } else if (viewId == R.id.submit) {
             submitChangePhone();
         }
     }
