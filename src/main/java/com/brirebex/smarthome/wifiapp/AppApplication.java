@@ -1634,13 +1634,13 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         if (device == null) {  // 未存在的cateye
             return;
         }
-        Activity resumedActivity1 = resumedActivity;
-        if (resumedActivity1 == null) {
-            resumedActivity1 = null;
+        Activity frontActivity = resumedActivity;
+        if (frontActivity == null) {
+            frontActivity = null;
         }
         // A live screen in front opens the call directly. Otherwise a notification with id 7 is
         // shown and a message of type 2 stored.
-        if (resumedActivity1 != null && !isActivityGone(resumedActivity1)) {
+        if (frontActivity != null && !isActivityGone(frontActivity)) {
             FenmeNoCallActivity.startFenmeNoCall(resumedActivity, directUser, fenmenoBdyName, 7);
         } else {
             Context context = this.getApplicationContext();
@@ -2025,9 +2025,9 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         // With no screen in front, or a ThirdDeviceCallActivity in front, the push becomes a
         // notification instead of a call screen. A future due time delays both the notification
         // and the sound. A past one shows them now.
-        Activity resumedActivity1 = resumedActivity;
+        Activity frontActivity = resumedActivity;
         //显示 camera 通知
-        if (resumedActivity1 == null || resumedActivity1 instanceof ThirdDeviceCallActivity) {
+        if (frontActivity == null || frontActivity instanceof ThirdDeviceCallActivity) {
 
             DeviceUUIDInfo cameraDevice = AppApplication.getInstance().getDeviceManager().getIrManager().getDeviceByAddress(uuid);
             String deviceName = cameraDevice == null || cameraDevice.deviceInfo == null ? "" : cameraDevice.deviceName();
@@ -2049,7 +2049,7 @@ public class AppApplication extends Application implements IPushHandle, SessionM
 
         // Nothing happens if the resumed screen already plays this camera. This check is made only
         // when the push arrives, not when a delayed timer fires.
-        if (VideoPlayActivity.isSameCameraAndPlay(resumedActivity1, uuid)) {
+        if (VideoPlayActivity.isSameCameraAndPlay(frontActivity, uuid)) {
             return;
         }
 
@@ -2117,9 +2117,9 @@ public class AppApplication extends Application implements IPushHandle, SessionM
     private void tryOpenCallScreen(String uuid, int preSet, Action0 playMessageSound, Long aLong) {
         // The screen in front is read again when the timer fires, since it may have changed during
         // the delay.
-        Activity resumedActivity1 = resumedActivity;
+        Activity frontActivity = resumedActivity;
 
-        if (resumedActivity1 != null) {
+        if (frontActivity != null) {
 
             final DeviceUUIDInfo device = AppApplication.getInstance().getDeviceCache().getDeviceByAddress(uuid);
             if (device != null) { //有设备
@@ -2134,8 +2134,8 @@ public class AppApplication extends Application implements IPushHandle, SessionM
 
         // With no resumed screen, this falls back to the last created one if it is still alive. If
         // neither exists the call is dropped, with no notification.
-        resumedActivity1 = topActivity;
-        if (resumedActivity1 != null && !isActivityGone(resumedActivity1)) {
+        frontActivity = topActivity;
+        if (frontActivity != null && !isActivityGone(frontActivity)) {
             final DeviceUUIDInfo device = AppApplication.getInstance().getDeviceCache().getDeviceByAddress(uuid);
             if (device != null) { //有设备
                 if ((UUIDA.getUuidA(uuid) != UUIDA.ATARW4A1)) {
