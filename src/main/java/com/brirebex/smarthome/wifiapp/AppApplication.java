@@ -1853,10 +1853,10 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         UUIDA uuidA = UUIDA.getUuidA(dataMsg.uuid);
 
         for (int i = 0; i < streams.size(); i++) {
-            PushDeviceMsgData.Streams streams1 = streams.get(i);
-            if (streams1 != null) {
-                String idsString = streams1.stream_id;
-                List<PushDeviceMsgData.Streams.Datapoints> datapointsList = streams1.datapoints;
+            PushDeviceMsgData.Streams stream = streams.get(i);
+            if (stream != null) {
+                String idsString = stream.stream_id;
+                List<PushDeviceMsgData.Streams.Datapoints> datapointsList = stream.datapoints;
                 if (CollectionUtils.isEmpty(datapointsList)) {
                     continue;
                 }
@@ -1932,12 +1932,12 @@ public class AppApplication extends Application implements IPushHandle, SessionM
             return;
         }
         for (int i = 0; i < streams.size(); i++) {
-            PushDeviceMsgData.Streams streams1 = streams.get(i);
-            if (streams1 == null) {
+            PushDeviceMsgData.Streams stream = streams.get(i);
+            if (stream == null) {
                 continue;
             }
-            String stream_id = streams1.stream_id;
-            List<PushDeviceMsgData.Streams.Datapoints> datapointsList = streams1.datapoints;
+            String stream_id = stream.stream_id;
+            List<PushDeviceMsgData.Streams.Datapoints> datapointsList = stream.datapoints;
             if (CollectionUtils.isEmpty(datapointsList)) {
                 continue;
             }
@@ -2288,12 +2288,12 @@ public class AppApplication extends Application implements IPushHandle, SessionM
         int noticeCode = 0;
 
         for (int i = 0; i < streams.size(); i++) {
-            PushDeviceMsgData.Streams streams1 = streams.get(i);
-            if (streams1 == null) {
+            PushDeviceMsgData.Streams stream = streams.get(i);
+            if (stream == null) {
                 continue;
             }
-            String streamId = streams1.stream_id;
-            List<PushDeviceMsgData.Streams.Datapoints> datapoints = streams1.datapoints;
+            String streamId = stream.stream_id;
+            List<PushDeviceMsgData.Streams.Datapoints> datapoints = stream.datapoints;
             if (CollectionUtils.isEmpty(datapoints)) {
                 continue;
             }
