@@ -132,21 +132,21 @@ public class AppDevicesPresenter implements DeviceRepository {
         if (!rsp.isSuccessful())
             throw new HttpException(rsp);
 
-        TelecomNBDeviceinfoResponse rsp1 = rsp.body();
-        Log.e("BaseAppDevicesPresenter", "deviceNBStatusGet:" + rsp1);
-        if (rsp1 != null) {
-            return rsp1;
+        TelecomNBDeviceinfoResponse body = rsp.body();
+        Log.e("BaseAppDevicesPresenter", "deviceNBStatusGet:" + body);
+        if (body != null) {
+            return body;
         } else {
-            throw new BaseResponseException(rsp1);
+            throw new BaseResponseException(body);
         }
     }
 
     private GetDeviceStreamResponse fetchDeviceStream(FromNonCachedApiService api, String account, long feedid) throws HttpException, BaseResponseException, IOException {
-        Response<GetDeviceStreamResponse> rsp0 = api.getDeviceStream(String.valueOf(feedid), account).execute();
-        if (!rsp0.isSuccessful())
-            throw new HttpException(rsp0);
+        Response<GetDeviceStreamResponse> httpResponse = api.getDeviceStream(String.valueOf(feedid), account).execute();
+        if (!httpResponse.isSuccessful())
+            throw new HttpException(httpResponse);
 
-        GetDeviceStreamResponse rsp = rsp0.body();
+        GetDeviceStreamResponse rsp = httpResponse.body();
         Log.d("BaseAppDevicesPresenter", "deviceStreamGet:" + rsp);
         if (rsp == null) {
             throw new BaseResponseException(rsp);
@@ -155,11 +155,11 @@ public class AppDevicesPresenter implements DeviceRepository {
     }
 
     private DeviceVersionGetsResponse fetchDeviceVersions(FromNonCachedApiService api, String account) throws HttpException, BaseResponseException, IOException {
-        Response<DeviceVersionGetsResponse> rsp0 = api.deviceVersionGets(account).execute();
-        if (!rsp0.isSuccessful())
-            throw new HttpException(rsp0);
+        Response<DeviceVersionGetsResponse> httpResponse = api.deviceVersionGets(account).execute();
+        if (!httpResponse.isSuccessful())
+            throw new HttpException(httpResponse);
 
-        DeviceVersionGetsResponse rsp = rsp0.body();
+        DeviceVersionGetsResponse rsp = httpResponse.body();
         Log.d("BaseAppDevicesPresenter", "deviceVersionGet:" + rsp);
         if (rsp == null) {
             throw new BaseResponseException(rsp);
@@ -168,11 +168,11 @@ public class AppDevicesPresenter implements DeviceRepository {
     }
 
     private GetAreaListResponse fetchAreaList(GsonNonCachedApiService api, String account) throws HttpException, BaseResponseException, IOException {
-        Response<GetAreaListResponse> rsp0 = api.getAreaList(account).execute();
-        if (!rsp0.isSuccessful())
-            throw new HttpException(rsp0);
+        Response<GetAreaListResponse> httpResponse = api.getAreaList(account).execute();
+        if (!httpResponse.isSuccessful())
+            throw new HttpException(httpResponse);
 
-        GetAreaListResponse rsp = rsp0.body();
+        GetAreaListResponse rsp = httpResponse.body();
         Log.d("BaseAppDevicesPresenter", "deviceAreaGet:" + rsp);
         if (rsp == null) {
             throw new BaseResponseException(rsp);
@@ -181,11 +181,11 @@ public class AppDevicesPresenter implements DeviceRepository {
     }
 
     private DeviceCustomerbindlistResponse fetchCustomerBindList(FromNonCachedApiService api, String account) throws HttpException, BaseResponseException, IOException {
-        Response<DeviceCustomerbindlistResponse> rsp0 = api.deviceCustomerbindlist(new DeviceCustomerbindlistRequest(account)).execute();
-        if (!rsp0.isSuccessful())
-            throw new HttpException(rsp0);
+        Response<DeviceCustomerbindlistResponse> httpResponse = api.deviceCustomerbindlist(new DeviceCustomerbindlistRequest(account)).execute();
+        if (!httpResponse.isSuccessful())
+            throw new HttpException(httpResponse);
 
-        DeviceCustomerbindlistResponse rsp = rsp0.body();
+        DeviceCustomerbindlistResponse rsp = httpResponse.body();
         Log.d("BaseAppDevicesPresenter", "deviceCustomerbindlist:" + rsp);
         if (rsp == null) {
             throw new BaseResponseException(rsp);
