@@ -1599,16 +1599,16 @@ public class AppDevicesPresenter implements DeviceRepository {
      */
     @Override
     public String getDeviceKey(DeviceUUIDInfo deviceInfo) {
-        String state0 = "0";
+        String msgReceive = "0";
         if (deviceInfo != null && deviceInfo.deviceInfo != null) {
             PropertyValue state = getDeviceStatusValue(deviceInfo.deviceInfo.feedId(), "msgreceive");
             if (state == null) {
-                state0 = deviceInfo.deviceInfo.msgreceive() == 0 ? "0" : "1";
+                msgReceive = deviceInfo.deviceInfo.msgreceive() == 0 ? "0" : "1";
             } else {
-                state0 = state.value;
+                msgReceive = state.value;
             }
         }
-        return state0;
+        return msgReceive;
     }
 
     @Override
