@@ -394,10 +394,10 @@ public class KKCommonDeviceActivity extends BaseActivity {
         }
         for (String code : codes) {
             Thread.sleep(300);
-            final DeviceControlRequest.Command cmd1 = new DeviceControlRequest.Command("save-tv", code);
-            List<DeviceControlRequest.Command> sendList1 = new ArrayList<>();
-            sendList1.add(cmd1);
-            response = sendDeviceControl(appComponent().getGsonNonCachedApiService(), appApplication().getToken(), deviceInfo.deviceInfo.feedId(), sendList1);
+            final DeviceControlRequest.Command saveCommand = new DeviceControlRequest.Command("save-tv", code);
+            List<DeviceControlRequest.Command> saveList = new ArrayList<>();
+            saveList.add(saveCommand);
+            response = sendDeviceControl(appComponent().getGsonNonCachedApiService(), appApplication().getToken(), deviceInfo.deviceInfo.feedId(), saveList);
             if (!response.isSuccess()) {
                 return new Pair<>(false, response.msg);
             }
