@@ -164,9 +164,9 @@ public class SettingAlarmActivity extends BaseActivity {
     /*
      * 点击事件回调
      * */
-    private void onItemClick(ViewGroup adapterView, View view, Integer integer, Integer integer1) {
+    private void onItemClick(ViewGroup adapterView, View view, Integer item, Integer position) {
         // The last argument is checked against the same row positions that bindItem uses.
-        if (integer1 == 0) {
+        if (position == 0) {
             showDialog();
             // The toggle is applied locally before the request. If the request fails, the
             // stored values are loaded back from preferences.
@@ -175,12 +175,12 @@ public class SettingAlarmActivity extends BaseActivity {
             }else {
                 soundEnabled = 0;
             }
-        } else if(integer1 == 1){
+        } else if(position == 1){
             showRingtoneDialog();
             // The ringtone row sends no update here. The dialog choice sends it instead, with
             // playMusic true.
             return;
-        }else if (integer1 == 2){
+        }else if (position == 2){
             showDialog();
             if(shockEnabled == 0){
                 shockEnabled = 1;

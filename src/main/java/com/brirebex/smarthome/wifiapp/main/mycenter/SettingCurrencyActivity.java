@@ -99,8 +99,8 @@ public class SettingCurrencyActivity extends BaseActivity {
     /*
      * 点击事件回调
      * */
-    private void onItemClick(ViewGroup adapterView, View view, Integer integer, Integer integer1) {
-        if (integer1 == 1) {
+    private void onItemClick(ViewGroup adapterView, View view, Integer item, Integer position) {
+        if (position == 1) {
             downloadWithWifi = !downloadWithWifi;
             // The flag is saved to preferences immediately, with no server call.
             PreferenceUtils.put(this, "isDownloadWithWifi", downloadWithWifi);
