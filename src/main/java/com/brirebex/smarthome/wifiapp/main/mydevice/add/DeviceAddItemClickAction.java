@@ -24,7 +24,7 @@ final class DeviceAddItemClickAction implements Action4<ViewGroup, View, DeviceA
     }
 
     @Override
-    public void call(ViewGroup vg1, View view, DeviceAdd entity, Integer p) {
-        activity.onItemClick(vg1, view, entity, p);
+    public void call(ViewGroup parent, View view, DeviceAdd entity, Integer position) {
+        activity.onItemClick(parent, view, entity, position);
     }
 }
