@@ -539,8 +539,8 @@ public class MySceneFragment extends BaseSceneFragment {
             columnCount = maxColumnCount;
         }
         gridItemDecoration.setColumnCount(columnCount);
-        int padding1 = DensityUtils.dp2px(BaseContext.getAppContext(), 20.0F);
-        gridItemDecoration.setSpacing(padding1);
+        int spacing = DensityUtils.dp2px(BaseContext.getAppContext(), 20.0F);
+        gridItemDecoration.setSpacing(spacing);
 
         // Only the first layout event is used. After it, columnCount stays fixed until
         // scrollSubscription is made again.
