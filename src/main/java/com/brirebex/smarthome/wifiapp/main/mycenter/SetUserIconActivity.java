@@ -128,10 +128,10 @@ public class SetUserIconActivity extends BaseActivity {
             progressDialog.show();
             //第一步：将图片上传到服务器
             Map<String, RequestBody> body = new HashMap<>();
-            RequestBody pic1 = RequestBody.create(MediaType.parse("image/*"), imageFile);
+            RequestBody imagePart = RequestBody.create(MediaType.parse("image/*"), imageFile);
             // Used as a multipart part name, the embedded quotes close the name and add a
             // filename. The part header then carries name "image" plus the generated file name.
-            body.put("image\"; filename=\"" + FileNameUtils.generateFileName(), pic1);
+            body.put("image\"; filename=\"" + FileNameUtils.generateFileName(), imagePart);
 
             // bindUntilEvent(DESTROY) drops the response once the activity is destroyed, so
             // neither handler runs on a finished activity.
