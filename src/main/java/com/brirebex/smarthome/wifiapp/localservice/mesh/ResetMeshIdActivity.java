@@ -333,19 +333,19 @@ public class ResetMeshIdActivity extends RsdRxSupportActivity {
         if (meshIds.size() == 1) {
             // 若被选设备都在同一个mesh下，且该mesh下没有未选中的设备，则不用更换mesh id
             boolean isDeleteMesh = false;
-            int meshId1 = meshIds.get(0);
+            int onlyMeshId = meshIds.get(0);
             for (int i = 0; i < devices.size(); i++) {
                 DeviceItem deviceItem = devices.get(i);
                 if (deviceItem.selected) {
                     continue;
                 }
-                if (deviceItem.meshId == meshId1) {
+                if (deviceItem.meshId == onlyMeshId) {
                     isDeleteMesh = true;
                     break;
                 }
             }
             if (!isDeleteMesh) {
-                meshId = meshId1;
+                meshId = onlyMeshId;
                 showResetConfirm(true);
                 return;
             }
