@@ -244,16 +244,16 @@ public class YsApiManager {
      * 首先检查会话是否存在 不存在 会先请求 accsstoken
      */
     public void getDeviceList(final String userMobile, @NonNull Action1<List<DeviceUUIDInfo>> consumer
-            , Action0 consumer1) {
+            , Action0 onError) {
         // When the SDK instance already exists the list is fetched at once. Errors are printed and
-        // then consumer1 is called if given.
+        // then onError is called if given.
         if (EZOpenSDK.getInstance() != null)
             getDeviceListObservable(userMobile)
                     .compose(RxUtils.schedulerTransformer())
                     .subscribe(consumer, throwable -> {
                         throwable.printStackTrace();
-                        if (consumer1 != null)
-                            consumer1.call();
+                        if (onError != null)
+                            onError.call();
                     });
         else {
             // Polls every 250 ms, starting at once, until the SDK instance is set. The
@@ -268,8 +268,8 @@ public class YsApiManager {
                                     .compose(RxUtils.schedulerTransformer())
                                     .subscribe(consumer, throwable -> {
                                         throwable.printStackTrace();
-                                        if (consumer1 != null)
-                                            consumer1.call();
+                                        if (onError != null)
+                                            onError.call();
                                     });
 
                     }, Throwable::printStackTrace);
