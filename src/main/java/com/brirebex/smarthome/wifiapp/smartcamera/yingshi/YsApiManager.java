@@ -712,12 +712,12 @@ public class YsApiManager {
             if (ysDeviceInfo == null) {
                 return Observable.error(new IllegalArgumentException(" YsDeviceInfo wat null!"));
             }
-            EZDeviceInfo ezDeviceInfo1 = ysDeviceInfo.getData();
+            EZDeviceInfo deviceData = ysDeviceInfo.getData();
             Map<String, String> params = new ParamsBuilder()
                     .addToken()
                     .add("friendId", friendId)
                     .add("shareName", "分享摄像头")
-                    .add("shareCameraJson", YsShareUtils.deviceShare(ezDeviceInfo1, dataOfInShareList).toString())
+                    .add("shareCameraJson", YsShareUtils.deviceShare(deviceData, dataOfInShareList).toString())
                     .add("shareDeviceJson", finalDeviceSerial)
                     .build();
 
@@ -794,11 +794,11 @@ public class YsApiManager {
                                 return YsApiManager.this.clearPresentCode(deviceSerial, channelNo, pre)
                                         .flatMap(new Func1<ApiResult, Observable<ApiResult>>() {
                                             @Override
-                                            public Observable<ApiResult> call(ApiResult apiResult1) {
-                                                if (apiResult1.code == 200) {
+                                            public Observable<ApiResult> call(ApiResult clearResult) {
+                                                if (clearResult.code == 200) {
                                                     return addPresentCodeObservable(deviceSerial, channelNo, index, false);
                                                 }
-                                                return Observable.just(apiResult1);
+                                                return Observable.just(clearResult);
                                             }
                                         });
                             }
@@ -869,12 +869,12 @@ public class YsApiManager {
                         return ysApiResultObservable;
                     }
                     return clearPresentCode(deviceSerial, channelNo, pre)
-                            .flatMap(apiResult1 -> {
-                                if (apiResult1.code == 200) {
+                            .flatMap(clearResult -> {
+                                if (clearResult.code == 200) {
                                     DataManager.getInstance().savePresentCode(deviceSerial, index, -1);
                                     return ysApiResultObservable;
                                 }
-                                return Observable.just(apiResult1);
+                                return Observable.just(clearResult);
                             });
                 });
     }
