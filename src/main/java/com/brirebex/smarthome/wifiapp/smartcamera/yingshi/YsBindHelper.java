@@ -75,27 +75,27 @@ public class YsBindHelper {
 
     /**
      * The token is obtained first, and the device is probed only when that result is true.
-     * operation2 shows the activation outcome as a toast.
+     * onServiceOpenResult shows the activation outcome as a toast.
      */
-    private void bindDeviceYsCamera(String qrcode2, String validateCode) {
+    private void bindDeviceYsCamera(String qrcode, String validateCode) {
         if (ownAct == null) {
             throw new IllegalArgumentException("ownAct is null.");
         }
 
-        Action1<Boolean> operation1 = aBoolean -> {
+        Action1<Boolean> onTokenResult = aBoolean -> {
             if (aBoolean) {
                 // The SDK probe runs inside fromCallable so it executes on subscription under
                 // RxUtils.schedulerTransformer.
-                Observable.fromCallable(() -> EZOpenSDK.getInstance().probeDeviceInfo(qrcode2, null))
+                Observable.fromCallable(() -> EZOpenSDK.getInstance().probeDeviceInfo(qrcode, null))
                         .compose(RxUtils.schedulerTransformer())
                         .subscribe(d -> {
                             if (d.getBaseException() == null) {
                                 // When the probe succeeds, ATARW4A6 goes to third-party binding;
                                 // every other model is asked whether to reconfigure the network.
                                 if (UUIDA.ATARW4A6 == UUIDA.getUuidA(uuid)) {
-                                    gotoThirdBindView(qrcode2);
+                                    gotoThirdBindView(qrcode);
                                 } else {
-                                    showConfigOptionDialog(qrcode2, validateCode);
+                                    showConfigOptionDialog(qrcode, validateCode);
                                 }
                             } else {
                                 int resultCode = d.getBaseException().getErrorCode();
@@ -106,7 +106,7 @@ public class YsBindHelper {
                                     switch (resultCode) {
                                         case 120017:
                                         case 120020:
-                                            gotoThirdBindView(qrcode2);
+                                            gotoThirdBindView(qrcode);
                                             break;
                                         case 120022:
                                         case 120024:
@@ -124,12 +124,12 @@ public class YsBindHelper {
                                         case 120017:
                                         case 120020:
                                         case 120021:
-                                            showConfigOptionDialog(qrcode2, validateCode);
+                                            showConfigOptionDialog(qrcode, validateCode);
                                             break;
                                         case 120002:
                                         case 120029:
                                         case 120023:
-                                            gotoConfigWifiView(qrcode2, validateCode);
+                                            gotoConfigWifiView(qrcode, validateCode);
                                             break;
                                         case 120022:
                                         case 120024:
@@ -149,11 +149,11 @@ public class YsBindHelper {
         };
 
         // The toast text ends with one of two suffixes chosen by result.
-        Action1<Boolean> operation2 = result -> toast.ToastHelper.show(ownAct, "\u5f00\u901a\u8424\u77f3\u670d\u52a1" + (!result ? "\u5931\u8d25" : "\u6210\u529f"));
+        Action1<Boolean> onServiceOpenResult = result -> toast.ToastHelper.show(ownAct, "\u5f00\u901a\u8424\u77f3\u670d\u52a1" + (!result ? "\u5931\u8d25" : "\u6210\u529f"));
         // This phone number comes from the device cache, whereas checkYsServiceEnable uses
         // getUserPhone.
         String phoneNum = AppApplication.getInstance().getDeviceCache().getPhoneNum();
-        AppApplication.getInstance().getApiComponent().getYsApiManager().obtainToken(ownAct, phoneNum, operation1, operation2);
+        AppApplication.getInstance().getApiComponent().getYsApiManager().obtainToken(ownAct, phoneNum, onTokenResult, onServiceOpenResult);
 
     }
 
