@@ -305,14 +305,14 @@ public class YsCloundApiManager {
                     String code = JsonUtil.getValue(jsonObject, "code", String.class);
                     if (TextUtils.equals(code, "200")) {
                         boolean has = jsonObject.has("data");
-                        boolean b = has && jsonObject.get("data").isJsonObject();
-                        if (b) {
+                        boolean hasDataObject = has && jsonObject.get("data").isJsonObject();
+                        if (hasDataObject) {
                             return JsonUtil.fromJsonElement(jsonObject, CloundStorageBean.class);
                         }
                     }
-                    CloundStorageBean cloundStorageBean2 = new CloundStorageBean();
-                    cloundStorageBean2.code = code;
-                    return cloundStorageBean2;
+                    CloundStorageBean codeOnlyBean = new CloundStorageBean();
+                    codeOnlyBean.code = code;
+                    return codeOnlyBean;
                 }).compose(RxUtils.schedulerTransformer());
         return ccc;
     }
