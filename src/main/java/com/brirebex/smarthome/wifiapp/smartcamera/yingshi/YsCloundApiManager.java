@@ -298,7 +298,7 @@ public class YsCloundApiManager {
                 .add("deviceSerial", deviceSerial)
                 .add("channelNo", deviceChannelNo + "")
                 .build();
-        Observable<CloundStorageBean> ccc = this.ysApiObservables.getJsonObjObser("/api/lapp/cloud/storage/device/info", params)
+        return this.ysApiObservables.getJsonObjObser("/api/lapp/cloud/storage/device/info", params)
                 .map(jsonObject -> {
                     // A non-200 code or a missing or non-object data yields a bean that holds only
                     // the code, so callers must check code before using data.
@@ -314,7 +314,6 @@ public class YsCloundApiManager {
                     codeOnlyBean.code = code;
                     return codeOnlyBean;
                 }).compose(RxUtils.schedulerTransformer());
-        return ccc;
     }
 
     /**
