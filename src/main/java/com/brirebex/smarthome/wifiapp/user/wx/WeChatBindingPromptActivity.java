@@ -88,10 +88,10 @@ public class WeChatBindingPromptActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        QMUITopBarLayout topbar2 = findViewById(R.id.topbar);
-        topbar2.addLeftImageButton(R.drawable.rssc_icon_arrow_left, R.id.backImageView).setOnClickListener(v -> onBackPressed());
+        QMUITopBarLayout topBar = findViewById(R.id.topbar);
+        topBar.addLeftImageButton(R.drawable.rssc_icon_arrow_left, R.id.backImageView).setOnClickListener(v -> onBackPressed());
 
-        topbar2.setTitle("确认关联智享家账号");
+        topBar.setTitle("确认关联智享家账号");
 
         ImageView headIconIv = findViewById(R.id.head_icon_iv);
         Glide.with(this)
