@@ -544,8 +544,8 @@ public class CameraPlayController implements CameraController {
                         cameraInfo.getCameraNo(), command, action, 1);
                 LogUtil.debugLog(TAG, "controlPTZ ptzCtrl result: " + result);
             }
-        } catch (BaseException e1) {
-            e1.printStackTrace();
+        } catch (BaseException e) {
+            e.printStackTrace();
         }
     }
 
