@@ -121,7 +121,7 @@ public class VideoAlertManager {
             mLayoutParams = new WindowManager.LayoutParams();
             // TYPE_SYSTEM_ALERT cannot be used for overlays from API 26 on, so
             // TYPE_APPLICATION_OVERLAY is used there.
-            if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
                 mLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 mLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

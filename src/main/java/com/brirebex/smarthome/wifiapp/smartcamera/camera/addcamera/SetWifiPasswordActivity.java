@@ -114,7 +114,7 @@ public class SetWifiPasswordActivity extends BaseActivity {
         Intent localIntent;
         // Above API 10 the settings action is used. Older versions open the Settings app's
         // WirelessSettings component explicitly.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             localIntent = new Intent("android.settings.WIRELESS_SETTINGS");
         } else {
             localIntent = new Intent();
