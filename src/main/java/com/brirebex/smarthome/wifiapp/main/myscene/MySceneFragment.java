@@ -287,8 +287,8 @@ public class MySceneFragment extends BaseSceneFragment {
             }
         } else {
             main_introduce.setText("今日家中一切正常，请安心~");
-            // -1 is opaque white, the same colour notifyLowVoltage uses for the normal message.
-            main_introduce.setTextColor(-1);
+            // Opaque white, the same colour notifyLowVoltage uses for the normal message.
+            main_introduce.setTextColor(Color.WHITE);
         }
 
     }
