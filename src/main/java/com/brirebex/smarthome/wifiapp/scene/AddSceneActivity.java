@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -642,8 +643,7 @@ public class AddSceneActivity extends BaseActivity {
                 break;
             }
             case SECTION_ACTIONS:
-                // -1 is 0xFFFFFFFF, opaque white.
-                parentHolder.itemView.setBackgroundColor(-1);
+                parentHolder.itemView.setBackgroundColor(Color.WHITE);
                 setupActionAdapter(parentHolder);
                 break;
             default:
