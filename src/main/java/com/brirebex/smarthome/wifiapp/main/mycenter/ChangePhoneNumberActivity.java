@@ -183,8 +183,8 @@ public class ChangePhoneNumberActivity extends BaseActivity {
 
     private void updateCountdown(Long seconds) {
         // interval emits 0 to 59, so the label counts 60 down to 1: tick 0 shows 60, tick 59 shows
-        // 1. Keep this 60 equal to WAITING_SECONDS.
-        sendVerifyCodeTv.setText(getResources().getString(R.string.change_phone_number_send_verification_code_countdown, 60 - seconds.intValue()));
+        // 1.
+        sendVerifyCodeTv.setText(getResources().getString(R.string.change_phone_number_send_verification_code_countdown, WAITING_SECONDS - seconds.intValue()));
     }
 
     private void resetSendCodeText() {
