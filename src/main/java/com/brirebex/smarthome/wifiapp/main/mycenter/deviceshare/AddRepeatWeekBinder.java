@@ -20,7 +20,7 @@ final class AddRepeatWeekBinder implements Action2 {
   }
 
   @Override
-  public void call(Object p1, Object p2) {
-    activity.bindDayItem((ViewHolder) p1, (Integer) p2);
+  public void call(Object viewHolder, Object day) {
+    activity.bindDayItem((ViewHolder) viewHolder, (Integer) day);
   }
 }

@@ -17,7 +17,7 @@ final class PresenterErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    presenter.onShareError((Throwable) p1);
+  public void call(Object error) {
+    presenter.onShareError((Throwable) error);
   }
 }

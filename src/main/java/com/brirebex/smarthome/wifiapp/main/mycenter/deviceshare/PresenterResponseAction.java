@@ -19,7 +19,7 @@ final class PresenterResponseAction implements Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    presenter.onShareResult((BaseResponse) p1);
+  public void call(Object response) {
+    presenter.onShareResult((BaseResponse) response);
   }
 }
