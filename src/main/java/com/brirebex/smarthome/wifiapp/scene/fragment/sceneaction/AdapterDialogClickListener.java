@@ -36,7 +36,7 @@ final class AdapterDialogClickListener implements DialogInterface.OnClickListene
    * the dialog and the clicked position.
    */
   @Override
-  public void onClick(DialogInterface p0, int p1) {
-    fragment.onPlayModeSelected(adapter,p0,p1);
+  public void onClick(DialogInterface dialog, int which) {
+    fragment.onPlayModeSelected(adapter,dialog,which);
   }
 }

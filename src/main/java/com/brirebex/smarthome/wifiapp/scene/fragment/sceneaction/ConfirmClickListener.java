@@ -26,7 +26,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
    * unchanged.
    */
   @Override
-  public void onClick(DialogInterface p0, int p1) {
-    fragment.onSongDialogCancel(p0,p1);
+  public void onClick(DialogInterface dialog, int which) {
+    fragment.onSongDialogCancel(dialog,which);
   }
 }

@@ -33,7 +33,7 @@ final class MusicInfoClickListener implements DialogInterface.OnClickListener {
    * position to onSongSelected.
    */
   @Override
-  public void onClick(DialogInterface p0, int p1) {
-    fragment.onSongSelected(info,p0,p1);
+  public void onClick(DialogInterface dialog, int which) {
+    fragment.onSongSelected(info,dialog,which);
   }
 }
