@@ -24,7 +24,7 @@ final class ActivityVoidAction implements Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    owner.onBackConfirmed(activity, (Void) p1);
+  public void call(Object aVoid) {
+    owner.onBackConfirmed(activity, (Void) aVoid);
   }
 }

@@ -25,7 +25,7 @@ final class DeviceUuidAction implements Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    owner.attachPlayController(playController, (DeviceUUIDInfo) p1);
+  public void call(Object deviceUUIDInfo) {
+    owner.attachPlayController(playController, (DeviceUUIDInfo) deviceUUIDInfo);
   }
 }

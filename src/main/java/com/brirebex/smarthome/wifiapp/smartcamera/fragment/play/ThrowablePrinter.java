@@ -16,7 +16,7 @@ final class ThrowablePrinter implements Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    ((Throwable) p1).printStackTrace();
+  public void call(Object error) {
+    ((Throwable) error).printStackTrace();
   }
 }

@@ -15,7 +15,7 @@ final class ExceptionPrinterAction implements Action1 {
     return INSTANCE;
   }
 
-  @Override public void call(Object p1) {
-    ((Throwable) p1).printStackTrace();
+  @Override public void call(Object error) {
+    ((Throwable) error).printStackTrace();
   }
 }

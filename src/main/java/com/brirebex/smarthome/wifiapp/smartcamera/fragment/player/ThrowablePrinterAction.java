@@ -16,7 +16,7 @@ final class ThrowablePrinterAction implements Action1 {
     return INSTANCE;
   }
 
-  @Override public void call(Object p1) {
-    ((Throwable) p1).printStackTrace();
+  @Override public void call(Object error) {
+    ((Throwable) error).printStackTrace();
   }
 }
