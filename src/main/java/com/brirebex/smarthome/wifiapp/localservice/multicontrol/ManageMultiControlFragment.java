@@ -212,7 +212,7 @@ public class ManageMultiControlFragment extends RsdRxSupportFragment {
         }
     }
 
-    private void onSceneClicked(BaseQuickAdapter adapter, View view1, int position) {
+    private void onSceneClicked(BaseQuickAdapter adapter, View view, int position) {
         // getItem gives null for a position outside the data, so stale clicks are ignored.
         WiFiMeshScene scene = (WiFiMeshScene) adapter.getItem(position);
         if (scene == null) {
