@@ -309,18 +309,18 @@ public class YsApiManager {
         // fixed message, error code 0 uses the exception message, and any other code becomes
         // "errcode:" plus the code.
         Observable.fromCallable(() -> {
-            Object o = null;
+            Object outcome = null;
             try {
                 EZOpenSDK sdk = EZOpenSDK.getInstance();
-                o = sdk.deleteDevice(deviceSerial);
+                outcome = sdk.deleteDevice(deviceSerial);
             } catch (BaseException e) {
-                int i = e.getErrorCode();
-                o = i == 120017 ? "设备已经被自己添加" : "errcode:" + i;
-                if (i == 0) {
-                    o = e.getMessage();
+                int errorCode = e.getErrorCode();
+                outcome = errorCode == 120017 ? "设备已经被自己添加" : "errcode:" + errorCode;
+                if (errorCode == 0) {
+                    outcome = e.getMessage();
                 }
             }
-            return o;
+            return outcome;
         })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
