@@ -147,12 +147,12 @@ public class YsApiManager {
     /**
      * 登录 获取 accessToken
      */
-    private Observable<YsBaseBean> getTokenObservable(final String userMobile, final long p, final boolean fetchTime) {
+    private Observable<YsBaseBean> getTokenObservable(final String userMobile, final long timestamp, final boolean fetchTime) {
         // Asks for the token with the given timestamp. If the reply code is 10010 or 110010 and
         // fetchTime is true, it fetches the server time and retries once with that time and
         // fetchTime false, so there is never more than one retry. A null or zero server time emits
         // the first reply unchanged. A missing bean or result is treated as code "-1".
-        return ObtainTokenHelper.getInstance().getTokenObser(userMobile, p)
+        return ObtainTokenHelper.getInstance().getTokenObser(userMobile, timestamp)
                 .map(s -> JsonUtil.fromJson2(s, YsBaseBean.class))
                 .flatMap(bean -> {
                     String code;
