@@ -210,7 +210,7 @@ public class SimplePlayFragment extends CameraBaseFragment {
         }
 
         @Override
-        public void onEnabled(boolean z) {
+        public void onEnabled(boolean enabled) {
             // The callback runs at once, and the toast follows about 20 ms later.
             RxHelper.scheduleDelayed(20L, () -> onPresetAdded());
             if (callback != null) {
