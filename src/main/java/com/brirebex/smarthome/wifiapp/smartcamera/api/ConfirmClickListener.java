@@ -25,7 +25,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Verification runs on Schedulers.io() and the result arrives on the main thread. An error
         // goes only to StackTracePrinter, and the callback is not called.
         Observable.create(VerifyCodeSubscribe.create(codeInput, phone))
