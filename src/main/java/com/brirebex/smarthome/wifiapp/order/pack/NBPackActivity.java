@@ -196,11 +196,11 @@ public class NBPackActivity extends BaseActivity implements PayOrderView {
         packAdapter = new PackItemAdapter(this) {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onPackSelected(CardPackResponse.Pack pack, int p) {
-                // Keeps a single selection: only position p is marked selected, and all others are
+            public void onPackSelected(CardPackResponse.Pack pack, int position) {
+                // Keeps a single selection: only this position is marked selected, and all others are
                 // cleared.
                 for (int i = 0; i < packs.size(); i++) {
-                    packs.get(i).setSelect(i == p);
+                    packs.get(i).setSelect(i == position);
                 }
                 packAdapter.notifyDataSetChanged();
                 selectedPackId = pack.getId();
