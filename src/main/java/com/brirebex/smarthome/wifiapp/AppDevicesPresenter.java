@@ -299,21 +299,21 @@ public class AppDevicesPresenter implements DeviceRepository {
         DeviceCustomerbindlistResponse response = fetchCustomerBindList(apiProvider.getFromNonCachedApiService(), account);
         if (!response.isSuccess()) {
             // Hops to the main thread before posting the error event.
-            Observable.just((Object) null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+            Observable.just(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                 notifyLoadDeviceInfosError(o);
             });
             return null;
         }
         GetAreaListResponse areaResponse = fetchAreaList(apiProvider.getGsonNonCachedApiService(), account);
         if (!areaResponse.isSuccess()) {
-            Observable.just((Object) null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+            Observable.just(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                 notifyLoadAreaError(o);
             });
             return null;
         }
         DeviceVersionGetsResponse versionResponse = fetchDeviceVersions(apiProvider.getFromNonCachedApiService(), account);
         if (!versionResponse.isSuccess()) {
-            Observable.just((Object) null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+            Observable.just(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                 notifyLoadVersionError(o);
             });
             return null;
