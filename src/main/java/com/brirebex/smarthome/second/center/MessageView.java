@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.brirebex.smarthome.base.entity.Binding;
 import com.brirebex.smarthome.base.entity.User;
 import com.brirebex.smarthome.base.event.GetMessageEvent;
 import com.brirebex.smarthome.base.model.MessageModel;
