@@ -257,10 +257,11 @@ public class SceneActionVoiceMasterSelectMusicActivity extends BaseActivity {
         if (message == null) return;
 
         // bindUntilDestoryEvent ties the subscription to this activity, so a list parsed after
-        // destroy is not delivered. A null from parseMusicList reaches onMusicListLoaded, which
-        // treats it as the end of the list.
+        // destroy is not delivered. A null from parseMusicList is a message for something else
+        // and is dropped; it does not reach onMusicListLoaded.
         Observable.just(message)
                 .map(msg -> parseMusicList(msg))//在rx子线程中解析
+                .filter(musicList -> musicList != null)
                 .subscribeOn(Schedulers.io())//指定map在io线程执行
                 .observeOn(AndroidSchedulers.mainThread())//指定回调用主线程
                 .compose(bindUntilDestoryEvent())
@@ -269,8 +270,8 @@ public class SceneActionVoiceMasterSelectMusicActivity extends BaseActivity {
 
     /**
      * Keeps only messages with code 103 whose feed_id matches this screen's feedId, then gathers
-     * the object values of every "fetchmusiclist1" datapoint. It returns null rather than an empty
-     * list when nothing is found.
+     * the list values of every "fetchmusiclist1" datapoint. It returns null when no such datapoint
+     * carries a list, and an empty list for an empty page.
      */
     private List<VoiceMasterMusicInfo> parseMusicList(TransmissionStringMessage msg) {
         TransmissionStringMessage.Data data = msg.secondParse().data;
@@ -279,25 +280,26 @@ public class SceneActionVoiceMasterSelectMusicActivity extends BaseActivity {
         if (device == null || device.feed_id != feedId) return null;
         List<TransmissionStringMessage.Streams> streamsList = data.streams;
         if (CollectionUtils.isEmpty(streamsList)) return null;
-        List<VoiceMasterMusicInfo> list = new ArrayList<>();
+        List<VoiceMasterMusicInfo> list = null;
 
         for (TransmissionStringMessage.Streams stream : streamsList) {
             if (TextUtils.equals(stream.stream_id, "fetchmusiclist1")) {
                 List<TransmissionStringMessage.Datapoints> datapointList = stream.datapoints;
                 for (TransmissionStringMessage.Datapoints datapoint : datapointList) {
                     List pList = (List) datapoint.objectValue;
-                    if (pList == null || pList.isEmpty()) continue;
+                    if (pList == null) continue;
+                    if (list == null) list = new ArrayList<>();
                     list.addAll(pList);
                 }
             }
         }
 
-        return list.isEmpty() ? null : list;
+        return list;
     }
 
     /**
-     * New items are appended; only a page 0 request clears the buffer. A null result or fewer than
-     * 10 items marks the last page. For example, 7 songs stop scroll loading until the next
+     * New items are appended; only a page 0 request clears the buffer. Fewer than 10 items, an
+     * empty page too, marks the last page. For example, 7 songs stop scroll loading until the next
      * pull-to-refresh.
      */
     private void onMusicListLoaded(List<VoiceMasterMusicInfo> children) {

@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.SceneDetailResponse;
 import com.brirebex.smarthome.wifiapp.device.led.LEDSceneActivity;
 import com.brirebex.smarthome.wifiapp.device.tylight.TYLightNewActivity;
@@ -31,6 +32,8 @@ import com.google.gson.JsonObject;
 import cloud.AppliancePaths;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import app.stream.TyLightProtocol;
 import okhttp3.MediaType;
@@ -103,6 +106,17 @@ public class SceneActionKindsJobsTest extends AppJobs {
         run(1500);
         RecyclerView list = (RecyclerView) find(pick.activity, R.id.recyclerView);
         assertEquals(10, list.getAdapter().getItemCount());
+        // the lamp (5001, bound by newTimedScene) switched meanwhile: its state report is not the end of the songs
+        AppApplication app = AppApplication.getInstance();
+        app.getApiComponent().getRxGsonCachedApiService().deviceControl(app.getToken(), new DeviceControlRequest(
+                5001, Collections.singletonList(new DeviceControlRequest.Command("power1", "1"))))
+                .toBlocking().single();
+        run(1000);
+        list.smoothScrollToPosition(9);
+        run(1500);
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        run(300);
         withText(pick.activity.getWindow().getDecorView(), "Song 3").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
