@@ -256,15 +256,15 @@ public final class CameraManager2 {
                 throw new IOException();
             }
             camera.setPreviewDisplay(holder);
-            // Desired parameters are applied only on the first open. Parameters are read back on
+            // Parameters are read back only on the first open. Desired parameters are applied on
             // every open.
             if (!initialized) {
                 initialized = true;
                 // 初始化摄像机参数
-                configManager.setDesiredCameraParameters(camera);
+                configManager.initFromCameraParameters(camera);
             }
             // 设置摄像机参数
-            configManager.initFromCameraParameters(camera);
+            configManager.setDesiredCameraParameters(camera);
             // 开始对焦监视
             CameraHelper.startFocusMonitor();
         }
