@@ -54,7 +54,7 @@ public class PFKAdjustLightFragment extends BaseFragment implements View.OnClick
     private int daliLevel;
     private int whiteLevel;
     private int yellowLevel;
-    private int colourTemp;
+    private int colourTemp = 3000;
     private int colourTempProgress;
     /**
      * Kelvin cap used by the plus button. snapColourTemp also compares it against seek bar
@@ -327,8 +327,7 @@ public class PFKAdjustLightFragment extends BaseFragment implements View.OnClick
             //发送控制
             DeviceHelper.sendControl(getActivity(), token, feedId, "percent", number + "");
         } else if (v.getId() == ViewIds.tv_adjust_two_dali_add2) {
-            // colourTemp is stepped here as kelvin and sent unchanged, with no 3000 offset added
-            // as the seek bar path does.
+            // colourTemp holds kelvin on every path, so it is stepped and sent unchanged.
             increaseColourTemp();
             //发送控制
             DeviceHelper.sendControl(getActivity(), token, feedId, "ColourTemperature", colourTemp + "");
@@ -359,10 +358,8 @@ public class PFKAdjustLightFragment extends BaseFragment implements View.OnClick
                 // The snap uses colourTempProgress as last stored in onStopTrackingTouch, not the
                 // progress passed in here.
                 snapColourTemp();
-                // Here colourTemp holds seek bar progress, which is 3000 less than the kelvin
-                // shown.
-                colourTemp = seekBar.getProgress();
-                colourTempValue.setText("色温" + ":" + toKelvin(colourTemp) + "K");
+                colourTemp = toKelvin(seekBar.getProgress());
+                colourTempValue.setText("色温" + ":" + colourTemp + "K");
             }
 
     }
@@ -400,10 +397,10 @@ public class PFKAdjustLightFragment extends BaseFragment implements View.OnClick
             colourTempProgress = seekBar.getProgress();
             snapColourTemp();
             // This is re-read after snapping so the sent value is the rounded one.
-            colourTemp = seekBar.getProgress();
+            colourTemp = toKelvin(seekBar.getProgress());
             //发送控制
-            DeviceHelper.sendControl(getActivity(), token, feedId, "ColourTemperature", (colourTemp + 3000) + "");
-            colourTempValue.setText("色温:" + toKelvin(colourTemp) + "K");
+            DeviceHelper.sendControl(getActivity(), token, feedId, "ColourTemperature", colourTemp + "");
+            colourTempValue.setText("色温:" + colourTemp + "K");
         }
     }
 
@@ -513,8 +510,8 @@ public class PFKAdjustLightFragment extends BaseFragment implements View.OnClick
             case "ColourTemperature":
                 int value1 = Integer.parseInt(value);
                 colourTempValue.setText("色温:" + value1 + "K");
-                // setProgress can call onProgressChanged, which overwrites colourTemp with
-                // progress. The assignment after it restores kelvin, so keep this order.
+                // setProgress can call onProgressChanged, which overwrites colourTemp with the
+                // bar's kelvin. The assignment after it restores the reported value, so keep this order.
                 colourTempSeekBar.setProgress(value1 - 3000);
                 colourTemp = value1;
                 break;

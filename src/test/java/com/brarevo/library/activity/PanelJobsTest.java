@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
@@ -140,6 +141,25 @@ public class PanelJobsTest extends AppJobs {
         until(() -> "41%".contentEquals(level.getText()));
         assertEquals("41", stream(17005, "percent"));
         assertEquals("41%", level.getText().toString());
+    }
+
+    @Test
+    public void theDimmerPageStepsTheColourTemperatureInKelvin() throws Exception {
+        Activity panel = panel("13800001710", 17010, "ATARZeC30017010");
+        View plus = find(panel, ViewIds.tv_adjust_two_dali_add2);
+        until(() -> plus.isShown());
+        // before any report the bar stands at its start, 3000K
+        plus.performClick();
+        until(() -> stream(17010, "ColourTemperature") != null);
+        assertEquals("3050", stream(17010, "ColourTemperature"));
+        // dragged to 3100K, then a step down before the device reports the drag back
+        SeekBar bar = (SeekBar) find(panel, ViewIds.sb_adjust_two_dali_seekbar2);
+        bar.setProgress(100);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        for (int i = 0; i < 100 && !"3100".equals(stream(17010, "ColourTemperature")); i++) Thread.sleep(50);
+        find(panel, ViewIds.tv_adjust_two_dali_black2).performClick();
+        until(() -> !"3100".equals(stream(17010, "ColourTemperature")));
+        assertEquals("3050", stream(17010, "ColourTemperature"));
     }
 
     @Test
