@@ -157,7 +157,7 @@ public class WifiDeviceBindObservable implements Observable.OnSubscribe<WifiDevi
         return deviceActivatResponse;
     }
 
-    private DeviceBindResponse requestBind(int feed_id, String id, String accessKey, String deviceId)
+    private DeviceBindResponse requestBind(long feed_id, String id, String accessKey, String deviceId)
             throws IOException, HttpException, BaseResponseException {
         retrofit2.Response<DeviceBindResponse> httpResponse = apiService.deviceBind(token, feed_id, id, accessKey, null).execute();
         if (!httpResponse.isSuccessful()) {
@@ -349,7 +349,7 @@ public class WifiDeviceBindObservable implements Observable.OnSubscribe<WifiDevi
         return data;
     }
 
-    private void sendFeedIdAccessKey(int feedId, String accessKey) throws IOException {
+    private void sendFeedIdAccessKey(long feedId, String accessKey) throws IOException {
         //与wifi设备绑定
 
         byte[] udpFeedIdAccessKeyData = UdpPacketCodec.buildFeedIdPacket(feedId, accessKey, userId);
@@ -497,7 +497,7 @@ public class WifiDeviceBindObservable implements Observable.OnSubscribe<WifiDevi
                 return;
             }
 
-            int feedId = activatResponse.getFeed_id();
+            long feedId = activatResponse.getFeed_id();
             Log.e(TAG, "获取feedid:" + feedId);
 
             String activatResponseId = activatResponse.getId();

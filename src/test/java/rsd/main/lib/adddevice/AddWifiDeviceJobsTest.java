@@ -30,8 +30,10 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import cloud.AddDevicePaths;
 import cloud.LanWifiDevice;
 import esptouch.EsptouchDevice;
 import rsd.main.lib.R;
@@ -79,6 +81,13 @@ public class AddWifiDeviceJobsTest extends AppJobs {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theZigbeeGatewayIsFoundByItsLanSearchAndBound() throws Exception {
         register("13800000701", "secret71");
+        // the cloud's feed ids have thirteen digits, as its activation answer shows them
+        Field last = AddDevicePaths.class.getDeclaredField("last");
+        Field nextFeedId = AddDevicePaths.class.getDeclaredField("nextFeedId");
+        last.setAccessible(true);
+        nextFeedId.setAccessible(true);
+        long before = nextFeedId.getLong(last.get(null));
+        nextFeedId.setLong(last.get(null), 1462423010634L);
         Activity home = next(logIn("13800000701", "secret71"), RsdCenterActivity.class);
         withCamera();
         onHomeWifi("Home");
@@ -98,13 +107,14 @@ public class AddWifiDeviceJobsTest extends AppJobs {
             assertTrue(until(() -> message() != null));
             // the chooser and the result name it by its model
             assertEquals("A1绑定成功", message());
-            assertTrue("the gateway has its feed id", gateway.feedId() > 0);
+            assertEquals("the gateway has its feed id", 1462423010634L, gateway.feedId());
             alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertTrue(until(link::isFinishing));
             assertTrue("the home list has it",
                     until(() -> AppApplication.getInstance().getDeviceCache().getDeviceByUuid(GATEWAY) != null));
         } finally {
             System.clearProperty("gateway.search");
+            nextFeedId.setLong(last.get(null), before);
         }
     }
 

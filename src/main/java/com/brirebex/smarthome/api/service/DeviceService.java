@@ -14,12 +14,12 @@ import retrofit2.http.Query;
  */
 public interface DeviceService {
     /**
-     * feed_id is an int here, written in decimal.
+     * feed_id is a long here, written in decimal.
      */
     @GET("/device/bind")
     Call<DeviceBindResponse> bindDevice(
             @Query("token") String token,
-            @Query("feed_id") int feed_id,
+            @Query("feed_id") long feed_id,
             @Query("device_id") String device_id,
             @Query("access_key") String access_key);
 

@@ -308,7 +308,7 @@ public interface MainService {
     Observable<SecondExistResponse> isSecondaryExist(@Query("token") String token);
 
     /**
-     * feedid is a String here, while DeviceService.bindDevice takes an int under the name
+     * feedid is a String here, while DeviceService.bindDevice takes a long under the name
      * "feed_id".
      */
     @POST("/device/stream/get")

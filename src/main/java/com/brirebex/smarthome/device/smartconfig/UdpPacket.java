@@ -20,7 +20,7 @@ public class UdpPacket {
         return b;
     }
 
-    public static byte[] buildFeedPacket(int feedId, String accessKey, int version){
+    public static byte[] buildFeedPacket(long feedId, String accessKey, int version){
         byte[] data = null;
 
         if (!TextUtils.isEmpty(accessKey) && version >= 0) {

@@ -88,7 +88,7 @@ public class WifiDeviceBinder implements Observable.OnSubscribe<WifiDeviceUdpBin
         return null;
     }
 
-    private DeviceBindResponse bindDevice(int feedId, String deviceId, String accessKey, String deviceUUID) throws IOException, ResponseException, ServerException {
+    private DeviceBindResponse bindDevice(long feedId, String deviceId, String accessKey, String deviceUUID) throws IOException, ResponseException, ServerException {
         Response<DeviceBindResponse> response = service.bindDevice(productId, feedId, deviceId, accessKey).execute();
         if (response.isSuccessful()) {
             DeviceBindResponse resp = response.body();
@@ -230,7 +230,7 @@ public class WifiDeviceBinder implements Observable.OnSubscribe<WifiDeviceUdpBin
         }
     }
 
-    private void sendFeedIdAccessKey(int feedId, String accessKey) throws IOException {
+    private void sendFeedIdAccessKey(long feedId, String accessKey) throws IOException {
         byte[] data = UdpPacket.buildFeedPacket(feedId, accessKey, version);
 
         // the packet carries the access key, so only its size is logged
@@ -377,7 +377,7 @@ public class WifiDeviceBinder implements Observable.OnSubscribe<WifiDeviceUdpBin
             return;
         }
 
-        int feedId = daResponse.result.feed_id;
+        long feedId = daResponse.result.feed_id;
         String deviceId = daResponse.result.id;
         String accessKey = daResponse.result.access_key;
 

@@ -211,7 +211,7 @@ public class WifiDeviceControl {
             if (isActivationInvalid(daResponse)) {
                 throw new SimpleException("无法获取授权");
             }
-            int feedId = daResponse.result.feed_id;
+            long feedId = daResponse.result.feed_id;
             String deviceId = daResponse.result.id;
             String accessKey = daResponse.result.access_key;
 
@@ -260,7 +260,7 @@ public class WifiDeviceControl {
             buffer = ByteBuffer.allocate(512);
         }
 
-        private void sendBindRequest(int feedId, String accessKey, int bindType, InetSocketAddress deviceAddr) throws IOException {
+        private void sendBindRequest(long feedId, String accessKey, int bindType, InetSocketAddress deviceAddr) throws IOException {
             byte[] bindInfo = UdpPacket.buildFeedPacket(feedId, accessKey, bindType);
             Log.e("WifiControlCenter", "address:" + deviceAddr + ",bindInfo:" + HexUtil.toHexString(bindInfo));
             channel.send(ByteBuffer.wrap(bindInfo), deviceAddr);
@@ -325,7 +325,7 @@ public class WifiDeviceControl {
         return response;
     }
 
-    private static DeviceBindResponse requestBind(String account, int feedId, String deviceId,
+    private static DeviceBindResponse requestBind(String account, long feedId, String deviceId,
                                                   String accessKey) throws IOException, ResponseException, ServerException {
         Response<DeviceBindResponse> retro = AppApplication.getInstance().getAppComponent().getDeviceApi()
                 .bindDevice(account, feedId, deviceId, accessKey)

@@ -376,7 +376,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
                         return new Pair<>(bindDevice_fail, deviceActivatResponse.msg);
                     }
 
-                    int feedId = deviceActivatResponse.getFeed_id();
+                    long feedId = deviceActivatResponse.getFeed_id();
                     String deviceId = deviceActivatResponse.getId();
                     String accessKey = deviceActivatResponse.getAccessKey();
 
@@ -576,7 +576,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
                 return new Pair<>(bindDevice_fail, deviceActivatResponse.msg);
             }
 
-            int feedId = deviceActivatResponse.getFeed_id();
+            long feedId = deviceActivatResponse.getFeed_id();
             String deviceId = deviceActivatResponse.getId();
             String accessKey = deviceActivatResponse.getAccessKey();
 
@@ -831,7 +831,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
             }
         }
 
-        private void writeUdpFeedIdAccessKeyData(int feedId, String accessKey) throws IOException {
+        private void writeUdpFeedIdAccessKeyData(long feedId, String accessKey) throws IOException {
             byte[] buffer = UdpPacketCodec.buildFeedIdPacket(feedId, accessKey, mUserId);
             Log.e(TAG, "udpFeedIdAccessKeyData: length=" + buffer.length);
 
@@ -1024,7 +1024,7 @@ public class BindDeviceActivity extends RsdRxSupportActivity
                     return;
                 }
 
-                int feedId = deviceActivatCommonResponse.getFeed_id();
+                long feedId = deviceActivatCommonResponse.getFeed_id();
                 Log.e(TAG, "获取feedid:" + feedId);
                 String deviceId = deviceActivatCommonResponse.getId();
                 String accessKey = deviceActivatCommonResponse.getAccessKey();

@@ -15,7 +15,7 @@ public abstract class DeviceActivatCommonResponse extends BaseResponse {
                 '}';
     }
 
-    public abstract int getFeed_id();
+    public abstract long getFeed_id();
 
     public abstract String getId();
 

@@ -13,7 +13,7 @@ public class DeviceActivatResponse extends DeviceActivatCommonResponse {
     }
 
     @Override
-    public int getFeed_id() {
+    public long getFeed_id() {
         // When result is absent this returns 0, and the string getters return null. Callers can
         // use them on failed responses without a null check, but 0 and null then mean no result.
         if (result != null) return result.feed_id;
@@ -65,7 +65,7 @@ public class DeviceActivatResponse extends DeviceActivatCommonResponse {
         public long updater;
         public String createtime;
         public String updatetime;
-        public int feed_id;
+        public long feed_id;
         public String access_key;
         public String brand;
         public String model;

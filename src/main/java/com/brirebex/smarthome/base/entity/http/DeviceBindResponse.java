@@ -25,7 +25,7 @@ public class DeviceBindResponse extends BaseResponse {
 
 
     /**
-     * Binding record; customer_id and feed_id arrive as int, creater and updater as long, the rest
+     * Binding record; customer_id arrives as int, feed_id, creater and updater as long, the rest
      * as strings.
      */
     public static class Result {
@@ -38,7 +38,7 @@ public class DeviceBindResponse extends BaseResponse {
         public int customer_id;
         public String phone;
         public String device_id;
-        public int feed_id;
+        public long feed_id;
         public String device_name;
 
         @Override

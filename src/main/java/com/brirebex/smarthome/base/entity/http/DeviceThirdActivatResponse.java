@@ -32,7 +32,7 @@ public class DeviceThirdActivatResponse extends DeviceActivatCommonResponse {
     public static class ResultBean {
 
         public String id;
-        public int feed_id;
+        public long feed_id;
         public String access_key;
         public String brand;
         public String model;
@@ -69,7 +69,7 @@ public class DeviceThirdActivatResponse extends DeviceActivatCommonResponse {
     }
 
     @Override
-    public int getFeed_id() {
+    public long getFeed_id() {
         return result.feed_id;
     }
 
