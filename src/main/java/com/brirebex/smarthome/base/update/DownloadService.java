@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
@@ -21,6 +22,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
+
+import app.json.FileNameUtils;
 
 /**
  * 下载文件调度服务。
@@ -55,7 +58,12 @@ public class DownloadService extends IntentService {
 
 		} catch (IOException e) {
 		}
-		intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+		// From Android 7 a file:// address may not leave the app; the installer gets a content://
+		// address of the FileProvider and the right to read it.
+		Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+				? FileNameUtils.getUriForFile(this, apkFile) : Uri.fromFile(apkFile);
+		intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// Required when starting an activity from a service context.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
