@@ -308,6 +308,9 @@ public class DataAdapter<T> {
             return;
         }
         items.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public void addAllToHead(List<? extends T> models) {
