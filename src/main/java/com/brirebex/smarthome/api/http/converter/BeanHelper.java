@@ -77,19 +77,24 @@ public class BeanHelper {
                 if (value == null) {
                     map.put(name, "");
                 } else if(value instanceof Iterable){
+                    // The non-null elements go under the one key, joined by commas.
+                    String joined = null;
                     for (Object v : (Iterable<?>)value) {
                         if (v != null) {
-                            map.put(name, v.toString());
+                            joined = joined == null ? v.toString() : joined + "," + v;
                         }
                     }
+                    if (joined != null) map.put(name, joined);
                 } else if(value.getClass().isArray()){
+                    String joined = null;
                     int length = Array.getLength(value);
                     for(int i = 0; i < length; i++){
                         Object objArray = Array.get(value, i);
                         if(objArray != null) {
-                            map.put(name, objArray.toString());
+                            joined = joined == null ? objArray.toString() : joined + "," + objArray;
                         }
                     }
+                    if (joined != null) map.put(name, joined);
                 } else {
                     map.put(name, value.toString());
                 }
