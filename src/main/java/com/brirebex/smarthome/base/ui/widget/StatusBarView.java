@@ -33,11 +33,12 @@ public class StatusBarView extends View {
     }
 
     /**
-     * postInvalidate lets this be called from a non-UI thread.
+     * The new value changes the measured size, so a layout is asked for; post lets this be called
+     * from a non-UI thread.
      */
     public void setWillAddPadding(boolean b) {
         willAddPadding = b;
-        postInvalidate();
+        post(this::requestLayout);
     }
 
     public StatusBarView(Context context, AttributeSet attrs) {
