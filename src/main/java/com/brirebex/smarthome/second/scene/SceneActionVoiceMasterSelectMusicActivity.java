@@ -304,10 +304,10 @@ public class SceneActionVoiceMasterSelectMusicActivity extends BaseActivity {
      */
     private void onMusicListLoaded(List<VoiceMasterMusicInfo> children) {
         refreshLayout.setRefreshing(false);
-        if (children != null && !children.isEmpty()) {
+        if (!children.isEmpty()) {
             musicListBuffer.addAll(children);
         }
-        if (children == null || children.size() < 10) {
+        if (children.size() < 10) {
             showShortToast("没有更多了");
             noMoreData = true;
         } else {
