@@ -65,6 +65,16 @@ public class AddDevicePaths implements CloudStub.Paths {
         }
     }
 
+    /** The feed id that the next activation hands out; the one it replaces is returned. */
+    public static long nextFeedId(long feedId) {
+        AddDevicePaths paths = last;
+        synchronized (paths.cloud) {
+            long before = paths.nextFeedId;
+            paths.nextFeedId = feedId;
+            return before;
+        }
+    }
+
     /** A sub-device in this user's home is put into pairing mode (its reset key): their gateway hears it when it joins. */
     public static void subDeviceInPairing(String phone, String duuid) {
         AddDevicePaths paths = last;

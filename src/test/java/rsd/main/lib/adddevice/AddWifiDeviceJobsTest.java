@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import cloud.AddDevicePaths;
@@ -82,12 +81,7 @@ public class AddWifiDeviceJobsTest extends AppJobs {
     public void theZigbeeGatewayIsFoundByItsLanSearchAndBound() throws Exception {
         register("13800000701", "secret71");
         // the cloud's feed ids have thirteen digits, as its activation answer shows them
-        Field last = AddDevicePaths.class.getDeclaredField("last");
-        Field nextFeedId = AddDevicePaths.class.getDeclaredField("nextFeedId");
-        last.setAccessible(true);
-        nextFeedId.setAccessible(true);
-        long before = nextFeedId.getLong(last.get(null));
-        nextFeedId.setLong(last.get(null), 1462423010634L);
+        long before = AddDevicePaths.nextFeedId(1462423010634L);
         Activity home = next(logIn("13800000701", "secret71"), RsdCenterActivity.class);
         withCamera();
         onHomeWifi("Home");
@@ -114,7 +108,7 @@ public class AddWifiDeviceJobsTest extends AppJobs {
                     until(() -> AppApplication.getInstance().getDeviceCache().getDeviceByUuid(GATEWAY) != null));
         } finally {
             System.clearProperty("gateway.search");
-            nextFeedId.setLong(last.get(null), before);
+            AddDevicePaths.nextFeedId(before);
         }
     }
 
