@@ -145,6 +145,21 @@ public class SensorJobsTest extends AppJobs {
         next(screen, StreamsLogActivity.class);
     }
 
+    /** A sensor that logged only humidity in the last 12 hours still gets its humidity curve. */
+    @Test
+    public void theTemperatureChartDrawsHumidityAlone() throws Exception {
+        String phone = "13800000909";
+        register(phone, "secret70");
+        CloudStub.bindDevice(phone, device(9009, "ATARZ8A1000909", "Humid"));
+        SensorPaths.reportAt(phone, 9009, "humidity1", "4800", System.currentTimeMillis() - 30 * 60 * 1000L);
+        SensorPaths.reportAt(phone, 9009, "humidity1", "5200", System.currentTimeMillis());
+        Activity screen = open(loggedIn(phone), "ATARZ8A1000909");
+        LineChartView chart = (LineChartView) find(screen, R.id.chart);
+        until(() -> points(chart) == 2);
+        assertEquals(1, chart.getLineChartData().getLines().size());
+        assertEquals(2, points(chart));
+    }
+
     private static int points(LineChartView chart) {
         return chart.getLineChartData().getLines().stream().mapToInt(line -> line.getValues().size()).sum();
     }

@@ -293,6 +293,9 @@ public class SensorTempChartFragment extends DeviceFragment implements DeviceStr
      * DrawCharts
      */
     private void drawChart(List<Float> tList, List<Long> tTimeList, List<Float> hList, List<Long> hTimeList) {
+        if (tList.isEmpty() && hList.isEmpty()) {
+            return;
+        }
         float averageTem = getAverage(tList);
         float averageHum = getAverage(hList);
         setSoftText(describeComfort(averageTem, averageHum));
@@ -300,11 +303,11 @@ public class SensorTempChartFragment extends DeviceFragment implements DeviceStr
         /**
          * 开始绘图
          */
-        long maxTimeTemp = Collections.max(tTimeList);
-        long minTimeTemp = Collections.min(tTimeList);
+        long maxTimeTemp = Collections.max(tTimeList.isEmpty() ? hTimeList : tTimeList);
+        long minTimeTemp = Collections.min(tTimeList.isEmpty() ? hTimeList : tTimeList);
 
-        long maxTimeHum = Collections.max(hTimeList);
-        long minTimeHum = Collections.min(hTimeList);
+        long maxTimeHum = Collections.max(hTimeList.isEmpty() ? tTimeList : hTimeList);
+        long minTimeHum = Collections.min(hTimeList.isEmpty() ? tTimeList : hTimeList);
 
         long maxTimeAll = maxTimeTemp > maxTimeHum ? maxTimeTemp : maxTimeHum;
         long minTimeAll = minTimeTemp > minTimeHum ? minTimeHum : minTimeTemp;
@@ -312,11 +315,11 @@ public class SensorTempChartFragment extends DeviceFragment implements DeviceStr
         int maxTimeChart = (int) ((maxTimeAll - startTime) / 1000);
         int minTimeChart = (int) ((minTimeAll - startTime) / 1000);
 
-        float maxValue = Collections.max(tList);
-        float minValue = Collections.min(tList);
+        float maxValue = tList.isEmpty() ? 0 : Collections.max(tList);
+        float minValue = tList.isEmpty() ? 0 : Collections.min(tList);
 
-        float maxValueHum = Collections.max(hList);
-        float minValueHum = Collections.min(hList);
+        float maxValueHum = hList.isEmpty() ? 0 : Collections.max(hList);
+        float minValueHum = hList.isEmpty() ? 0 : Collections.min(hList);
         // Padding fraction of the value spread that is added below both curves.
         float k = 0.25f;
 
