@@ -63,6 +63,8 @@ public class SuggestionActivity extends BaseActivity {
         } else if (id == R.id.new_answer_lay) {
             // Opens the reply list with request code 1.
             startActivityForResult(new Intent(this, NewSuggestionMsgActivity.class), 1);
+        } else if (id == R.id.back_icon) {
+            finish();
         }
     }
 

@@ -44,5 +44,8 @@ public class FeedbackJobsTest extends AppJobs {
         run(1000);
         assertTrue(shows(replies.getWindow().getDecorView(), "Fixed in the next version"));
         assertTrue(shows(replies.getWindow().getDecorView(), "The timer misses a day"));
+
+        touch(find(feedback, R.id.back_icon));
+        assertTrue(feedback.isFinishing());
     }
 }
