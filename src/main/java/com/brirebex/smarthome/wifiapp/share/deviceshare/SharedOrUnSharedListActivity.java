@@ -143,11 +143,10 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         listType = getIntent().getIntExtra("TYPE", listType);
         if (listType == LIST_SHARED_DEVICES) {
             sharedDevices = new ArrayList<>(); // 用于显示的数据集合
-            // Copies the static list before it is cleared on the next line.
-            // setShareDeviceList(null) leaves an empty list behind, not null.
+            // Copies the static list. It is cleared only when the screen finishes (onDestroy), so a
+            // screen recreated after a rotation copies it again.
             List<DeviceMyShareResponse.ShareDeviceInfo> shareDeviceList = ShareBeanFactory.getShareDeviceList();
             sharedDevices.addAll(shareDeviceList);
-            ShareBeanFactory.setShareDeviceList(null); //清楚缓存
             deviceList = new ArrayList<>();
 
             //打开时, 清楚可能的旧数据
@@ -212,6 +211,8 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         if (shareBeanCache != null) {
             shareBeanCache.clear();
             shareBeanCache = null;
+            // setShareDeviceList(null) leaves an empty list behind, not null.
+            if (isFinishing()) ShareBeanFactory.setShareDeviceList(null); //清楚缓存
         }
     }
 

@@ -180,6 +180,10 @@ public class DeviceShareJobsTest extends AppJobs {
         Activity mine = Robolectric.buildActivity(ShareActivity.class).setup().get();
         run(500);
         touch(rowOf(withText(decor(mine), "Hall switch")));
+        // the list, turned with the phone, still shows who has the switch
+        Activity turned = Robolectric.buildActivity(SharedOrUnSharedListActivity.class,
+                shadowOf(mine).peekNextStartedActivity()).setup().recreate().get();
+        assertTrue(shows(decor(turned), AppApplication.getInstance().getString(R.string.name_phone_format, "13800001304")));
         Activity members = next(mine, SharedOrUnSharedListActivity.class);
         assertTrue(shows(decor(members), AppApplication.getInstance().getString(R.string.name_phone_format, "13800001304")));
         shadowOf(members).clickMenuItem(Menu.FIRST);
