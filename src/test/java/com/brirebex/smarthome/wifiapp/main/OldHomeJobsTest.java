@@ -2,9 +2,11 @@ package com.brirebex.smarthome.wifiapp.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +22,9 @@ import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
 import com.brirebex.smarthome.wifiapp.main.mydevice.add.AddDeviceActivity;
+import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YsApiManager;
+import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui.EzUtils;
+import com.videogo.openapi.EZOpenSDK;
 import com.brirebex.smarthome.wifiapp.smartcamera.BindCameraAndConfigNetActivity;
 import com.brirebex.smarthome.wifiapp.main.mycenter.MessageActivity;
 import com.brirebex.smarthome.wifiapp.main.mycenter.PersonalInformationActivity;
@@ -37,10 +42,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import cloud.CameraPaths;
 
 import rsd.main.lib.center.DeviceListJobsTest;
 import rsd.main.lib.center.SceneListJobsTest;
@@ -208,6 +216,25 @@ public class OldHomeJobsTest extends AppJobs {
             if (page instanceof MyDeviceFragment) lists++;
         }
         assertEquals(1, lists);
+    }
+
+    /** The device tab, when it opens, asks the Ezviz cloud for the user's cameras again: one added since the log-in is known. */
+    @Test
+    public void theOlderDeviceTabFetchesTheCamerasAddedSinceTheLogIn() throws Exception {
+        System.setProperty("ys.url", "http://127.0.0.1:" + cloud.port());
+        ShadowBuild.setSupportedAbis(new String[]{"armeabi-v7a"});
+        shadowOf(AppApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        agreeBoth(splash());
+        CameraPaths.cameraOnline("CB1705001", "ABCDEFGH");
+        SlotJobsTest.home("13800001705");
+        SlotJobsTest.until(() -> EzUtils.getAccesToken() != null);
+        run(1000);
+        EZOpenSDK.getInstance().addDevice("CB1705001", "ABCDEFGH");
+        YsApiManager ys = AppApplication.getInstance().getApiComponent().getYsApiManager();
+        assertNull(ys.getEZDeviceInfo("13800001705", "CB1705001"));
+        olderHome();
+        SlotJobsTest.until(() -> ys.getEZDeviceInfo("13800001705", "CB1705001") != null);
+        assertNotNull(ys.getEZDeviceInfo("13800001705", "CB1705001"));
     }
 
     /** Started with no one logged in, the older home sends the user to log in on its first resume. */

@@ -385,6 +385,7 @@ public class MyDeviceFragment extends AppFragment {
             return false;
         }
 
+        AppApplication.getInstance().getApiComponent().getDeviceService().getDeviceListAndCache(repository.getUserId());
         repository.clearDevices();
         return true;
     }
