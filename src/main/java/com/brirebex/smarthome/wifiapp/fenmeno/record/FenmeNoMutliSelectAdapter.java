@@ -176,7 +176,7 @@ public abstract class FenmeNoMutliSelectAdapter<D, VH extends FenmeNoMutliSelect
             items.add(d);
             count++;
         }
-        notifyItemRangeChanged(oldCount, count);
+        notifyItemRangeInserted(oldCount, count);
         return items_.size();
     }
 
