@@ -452,7 +452,9 @@ public class DoorbellJobsTest extends AppJobs {
         assertEquals("删除记录成功", ShadowToast.getTextOfLatestToast());
         assertNotEquals(newest, ((FenmeNoAlarmRecordAdapter) recycler.getAdapter()).getLastItem().getAlarmId());
 
-        // all selected: the delete-all request (no ids) leaves the doorbell none
+        // all selected once the list has reached its end: the delete-all request (no ids) leaves the doorbell none
+        recycler.fling(0, 5000);
+        SlotJobsTest.until(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         alarms.onOptionsItemSelected(menu.findItem(R.id.edit));
         find(alarms, R.id.select_all).performClick();
         find(alarms, R.id.delete).performClick();
@@ -460,5 +462,29 @@ public class DoorbellJobsTest extends AppJobs {
         confirm();
         SlotJobsTest.until(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void everyLoadedAlarmRecordSelectedDeletesThoseAndNotTheOlderOnes() throws Exception {
+        CatEyeCloud.bind("13800001519", "SN1519", "SN1519");
+        for (int i = 0; i < 11; i++) {
+            Thread.sleep(2);
+            CatEyeCloud.alarm("SN1519", 1);
+        }
+        Activity page = opened("13800001519", "SN1519");
+        Activity alarms = openFrom(page, R.id.alarmlistView, FenmeNoAlarmRecordActivity.class);
+        RecyclerView recycler = (RecyclerView) find(alarms, R.id.recyclerView);
+        SlotJobsTest.until(() -> recycler.getAdapter().getItemCount() == 10);
+        // the newest ten are loaded and all selected: their ids are sent, and the eleventh stays
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(alarms);
+        alarms.onCreateOptionsMenu(menu);
+        alarms.onOptionsItemSelected(menu.findItem(R.id.edit));
+        find(alarms, R.id.select_all).performClick();
+        find(alarms, R.id.delete).performClick();
+        assertEquals("是否删除选择的报警记录", message(ShadowDialog.getLatestDialog()));
+        confirm();
+        SlotJobsTest.until(() -> "删除记录成功".equals(ShadowToast.getTextOfLatestToast()));
+        SlotJobsTest.until(() -> recycler.getAdapter().getItemCount() == 1);
+        assertEquals(1, recycler.getAdapter().getItemCount());
     }
 }

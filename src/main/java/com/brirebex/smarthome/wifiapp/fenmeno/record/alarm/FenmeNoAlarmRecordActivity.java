@@ -632,8 +632,9 @@ public class FenmeNoAlarmRecordActivity extends BaseActivity {
         if (adapter == null) {
             return false;
         }
-        // When every item is selected, the delete-all path is used instead of sending each key.
-        if (adapter.isAllSelected()) {
+        // When every item is selected and no older page is left to load, the delete-all path is
+        // used instead of sending each key.
+        if (adapter.isAllSelected() && !hasMore) {
             return deleteAllRecords();
         }
         // Keys are read before the dialog opens and used as they are on confirm.
