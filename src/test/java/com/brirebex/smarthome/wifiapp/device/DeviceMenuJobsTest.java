@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cloud.AppliancePaths;
 import cloud.CloudStub;
 import cloud.DevicePaths;
 
@@ -114,6 +116,10 @@ public class DeviceMenuJobsTest extends AppJobs {
         touch(mqtt);
         run(1500);
         assertEquals(R.drawable.deviceset_use_open, shadowOf(mqtt.getDrawable()).getCreatedFromResId());
+        // a power-on time the device reports as no number is shown as it is
+        AppliancePaths.report("13800000591", 591, "powerOntime", "unknown");
+        run(500);
+        assertEquals("unknown", ((TextView) find(diagnostics, R.id.powerTimeTv)).getText().toString());
     }
 
     @Test

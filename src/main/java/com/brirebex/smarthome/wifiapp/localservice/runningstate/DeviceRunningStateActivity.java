@@ -180,8 +180,8 @@ public class DeviceRunningStateActivity extends BaseActivity {
         if (!TextUtils.isEmpty(freeHeap)) {
             DeviceRunningStateActivity.this.updateStateField("free_heap", freeHeap);
         }
-        // powerOntime goes to Long.parseLong in updateStateField. A non-numeric cached value
-        // throws there.
+        // powerOntime goes to Long.parseLong in updateStateField. A non-numeric cached value is
+        // shown as it is.
         String powerOnTime = baseAppDevicesInterface().getDeviceProperty(feedId, "powerOntime");
         if (!TextUtils.isEmpty(powerOnTime)) {
             DeviceRunningStateActivity.this.updateStateField("powerOntime", powerOnTime);
@@ -304,10 +304,14 @@ public class DeviceRunningStateActivity extends BaseActivity {
         } else if (TextUtils.equals(k, "free_heap")) {
             freeHeapTv.setText(v);
         } else if (TextUtils.equals(k, "powerOntime")) {
-            // The value is milliseconds since the epoch. An empty or non-numeric string throws
-            // NumberFormatException.
-            Date date = new Date(Long.parseLong(v));
-            powerTimeTv.setText(DateFormats.format(date, "yyyy-MM-dd HH:mm:ss"));
+            // The value is milliseconds since the epoch. An empty or non-numeric string is shown
+            // as it is.
+            try {
+                Date date = new Date(Long.parseLong(v));
+                powerTimeTv.setText(DateFormats.format(date, "yyyy-MM-dd HH:mm:ss"));
+            } catch (NumberFormatException e) {
+                powerTimeTv.setText(v);
+            }
         } else if (TextUtils.equals(k, "_reboot_reason")) {
             // Codes "1" to "15" have names. Any other value, including "0", shows ESP_RST_UNKNOWN.
             String s = TextUtils.equals(v, "1")?"ESP_RST_POWERON":
