@@ -256,7 +256,7 @@ public class DoorLockVirtualDialog extends Dialog {
     public void setOpenFail() {
         this.stateTv.setText("开锁失败");
         cancelLoadingAnimation();
-        stateIcon.setImageResource(R.drawable.icon_wifi_alarm_success);
+        stateIcon.setImageResource(R.drawable.icon_wifi_alarm_fail);
     }
 
     public void setOpenLock() {
@@ -268,7 +268,7 @@ public class DoorLockVirtualDialog extends Dialog {
     public void setOpenSuccess() {
         cancelLoadingAnimation();
         this.stateTv.setText("开锁成功");
-        stateIcon.setImageResource(R.drawable.icon_wifi_alarm_fail);
+        stateIcon.setImageResource(R.drawable.icon_wifi_alarm_success);
     }
 
     /**

@@ -110,6 +110,19 @@ public class LockJobsTest extends AppJobs {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A lock that takes the code on the remote-open sheet: with no answer from the lock the sheet shows the failure. */
+    @Test
+    public void theRemoteOpenSheetShowsTheFailureWhenTheLockDoesNotAnswer() throws Exception {
+        Activity screen = SlotJobsTest.open(home("13800000955", device(9055, "ATARNaA4000955", "Lock")), "ATARNaA4000955");
+        row(withText(screen.getWindow().getDecorView(), screen.getString(R.string.device_function_doorlock_remote_openlock))).performClick();
+        type(1, 2, 3, 4, 5, 6);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(91));
+        assertEquals("开锁失败", ((android.widget.TextView) sheet.findViewById(R.id.stateTv)).getText().toString());
+        assertEquals(R.drawable.icon_wifi_alarm_fail,
+                shadowOf(((android.widget.ImageView) sheet.findViewById(R.id.stateIcon)).getDrawable()).getCreatedFromResId());
+    }
+
     /** The list row that holds this view. */
     private static View row(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
