@@ -218,6 +218,12 @@ public class LyjActivity extends BaseActivity implements VelleDexView {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        RxBusUtils.unregister2(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         topBar.addLeftImageButton(R.drawable.vector_ic_arrow_back_white, R.id.qmui_topbar_left_back_black)
                 .setOnClickListener(v -> onBackPressed());

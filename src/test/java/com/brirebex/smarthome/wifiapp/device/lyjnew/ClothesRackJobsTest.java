@@ -6,6 +6,7 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.device;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,8 +18,13 @@ import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import cloud.SensorPaths;
 
 import rsd.main.lib.R;
+import rsd.main.lib.center.RsdCenterActivity;
 
 /** Both clothes-rack screens opened from home: their keys reach the rack, and the newer one shows what it reports. */
 public class ClothesRackJobsTest extends AppJobs {
@@ -69,5 +75,21 @@ public class ClothesRackJobsTest extends AppJobs {
         touch(find(screen, R.id.btnRightWards));
         until(() -> "7".equals(value(8099L, "work1")));
         assertEquals("7", value(8099L, "work1"));
+    }
+
+    @Test
+    public void aClosedRackScreenTakesNoMoreReports() throws Exception {
+        RsdCenterActivity home = home("13800000909", device(8109, "ATARWRA1000909", "Rack"));
+        assertTrue(home.toDeviceAct("ATARWRA1000909"));
+        ActivityController<LyjActivity> screen = Robolectric.buildActivity(LyjActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        run(1000);
+        TextView state = (TextView) find(screen.get(), R.id.stateTv);
+        String shown = state.getText().toString();
+        screen.pause().stop().destroy();
+        SensorPaths.report("13800000909", 8109, "work", "1");
+        until(() -> "1".equals(value(8109L, "work")));
+        run(500);
+        assertEquals(shown, state.getText().toString());
     }
 }
