@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rsd.main.lib.R;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.adapter.BindInfo;
 import rsd.main.lib.bind.adapter.BindInfoItem;
 import rsd.main.lib.bind.adapter.BindInfosAdapter;
@@ -44,8 +45,14 @@ public class BindDeviceByUdpFragment extends RsdRxSupportFragment {
     public static BindDeviceByUdpFragment newInstance(SearchItemEntityByUdp entity) {
         final Bundle args = new Bundle();
         final BindDeviceByUdpFragment fragment = new BindDeviceByUdpFragment();
+        // The entity's values also go into the Bundle, so that a fragment the system recreates
+        // rebuilds it in onCreateView.
+        args.putSerializable("uuida", entity.uuida);
+        args.putLong("feedId", entity.feedId);
+        args.putString("deviceId", entity.deviceId);
+        args.putString("accesskey", entity.accesskey);
+        args.putString("uuid", entity.uuid);
         fragment.setArguments(args);
-        // The entity is held in a field only, because the Bundle stays empty.
         fragment.mEntity = entity;
         return fragment;
     }
@@ -53,6 +60,11 @@ public class BindDeviceByUdpFragment extends RsdRxSupportFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        final Bundle args = getArguments();
+        if (mEntity == null && args != null) {
+            mEntity = new SearchItemEntityByUdp((UUIDA) args.getSerializable("uuida"), args.getLong("feedId"),
+                    args.getString("deviceId"), args.getString("accesskey"), args.getString("uuid"));
+        }
         binding = BindDeviceByUdpFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
         binding.topBar.setTitle("连接设备");

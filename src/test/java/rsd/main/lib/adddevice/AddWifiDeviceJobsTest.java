@@ -14,6 +14,7 @@ import static rsd.main.lib.adddevice.AddDeviceJobsTest.withCamera;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import com.brirebex.smarthome.wifiapp.smartlink.BindDeviceWifiSmartlinkActivity;
 import com.hiflying.smartlink.v7.SmartLinkDevice;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -189,7 +192,10 @@ public class AddWifiDeviceJobsTest extends AppJobs {
             Activity add = next(home, RsdAddDeviceAcitivity.class);
             clickRow(add, "开关插座");
             clickRow(add, "WiFi情景开关\nRSD-QKG002");
-            Activity bind = next(add, BindDeviceActivity.class);
+            Intent intent = shadowOf(add).getNextStartedActivity();
+            assertEquals(BindDeviceActivity.class.getName(), intent.getComponent().getClassName());
+            ActivityController<BindDeviceActivity> screen = Robolectric.buildActivity(BindDeviceActivity.class, intent).setup();
+            Activity bind = screen.get();
             view(bind, R.id.confirmTv).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             view(bind, R.id.nextTv).performClick();
@@ -198,10 +204,12 @@ public class AddWifiDeviceJobsTest extends AppJobs {
             // no hotspot of its own in sight: the switch answers the Esptouch and the UDP search
             assertTrue(until(() -> view(bind, R.id.connectTv) != null));
             view(bind, R.id.connectTv).performClick();
-            String confirm = bind.getString(R.string.bind_device_confirm);
-            assertTrue(until(() -> text(bind, confirm) != null));
-            text(bind, confirm).performClick();
-            assertTrue(bind.isFinishing());
+            // the system recreates the screen (a turn, a restore): the bind goes on for the same switch
+            Activity again = screen.recreate().get();
+            String confirm = again.getString(R.string.bind_device_confirm);
+            assertTrue(until(() -> text(again, confirm) != null));
+            text(again, confirm).performClick();
+            assertTrue(again.isFinishing());
             assertTrue("the home list has it",
                     until(() -> AppApplication.getInstance().getDeviceCache().getDeviceByUuid(SWITCH) != null));
         }
