@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rsd.main.lib.R;
+import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.adapter.BindInfo;
 import rsd.main.lib.bind.adapter.BindInfoItem;
 import rsd.main.lib.bind.adapter.BindInfosAdapter;
@@ -76,13 +77,22 @@ public class BindDeviceYsAPFragment extends RsdRxSupportFragment {
 
 
     /**
-     * The entity and both Wi-Fi infos are kept as plain fields, not in the arguments Bundle, so
-     * they live only on this instance.
+     * The entity and both Wi-Fi infos are kept as fields and their parts in the arguments Bundle,
+     * from which onCreate rebuilds them when the system recreates the fragment.
      */
     public static BindDeviceYsAPFragment newInstance(SearchItemEntityByWifi entity,
                                                      SendWifiInfo sendWifiInfo,
                                                      CurWifiInfo orgWifiInfo) {
         Bundle args = new Bundle();
+        args.putSerializable("uuida", entity.uuida);
+        args.putParcelable("scanResult", entity.getScanResult());
+        args.putString("ssid", sendWifiInfo.ssid);
+        args.putString("psk", sendWifiInfo.psk);
+        args.putString("uuid", sendWifiInfo.uuid);
+        args.putString("orgSSID", orgWifiInfo.SSID);
+        args.putParcelable("orgWifiInfo", orgWifiInfo.wifiInfo);
+        args.putParcelable("orgScanResult", orgWifiInfo.scanResult);
+        args.putInt("orgFrequency", orgWifiInfo.frequency);
         BindDeviceYsAPFragment fragment = new BindDeviceYsAPFragment();
         fragment.setArguments(args);
         fragment.mEntity = entity;
@@ -94,6 +104,13 @@ public class BindDeviceYsAPFragment extends RsdRxSupportFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (mEntity == null && args != null) {
+            mEntity = new SearchItemEntityByWifi((UUIDA) args.getSerializable("uuida"), args.getParcelable("scanResult"));
+            mSendWifiInfo = new SendWifiInfo(args.getString("ssid"), args.getString("psk"), args.getString("uuid"));
+            mOrgWifiInfo = new CurWifiInfo(args.getString("orgSSID"), args.getParcelable("orgWifiInfo"),
+                    args.getParcelable("orgScanResult"), args.getInt("orgFrequency"));
+        }
 
     }
 

@@ -80,11 +80,21 @@ public class ConnectDeviceFragment extends RsdRxSupportFragment {
     }
 
     /**
-     * The three values are kept only in fields and the argument Bundle stays empty. onCreateView
+     * The three values are kept in fields and their parts in the argument Bundle, from which
+     * onCreateView rebuilds them when the system recreates the fragment. onCreateView
      * dereferences mEntity, so entity must not be null.
      */
     public static ConnectDeviceFragment newInstance(SearchItemEntityByWifi entity, SendWifiInfo sendInfo, CurWifiInfo orgWifiInfo) {
         Bundle arg = new Bundle();
+        arg.putSerializable("uuida", entity.uuida);
+        arg.putParcelable("scanResult", entity.getScanResult());
+        arg.putString("ssid", sendInfo.ssid);
+        arg.putString("psk", sendInfo.psk);
+        arg.putString("uuid", sendInfo.uuid);
+        arg.putString("orgSSID", orgWifiInfo.SSID);
+        arg.putParcelable("orgWifiInfo", orgWifiInfo.wifiInfo);
+        arg.putParcelable("orgScanResult", orgWifiInfo.scanResult);
+        arg.putInt("orgFrequency", orgWifiInfo.frequency);
         ConnectDeviceFragment rlt = new ConnectDeviceFragment();
         rlt.setArguments(arg);
         rlt.mEntity = entity;
@@ -96,6 +106,13 @@ public class ConnectDeviceFragment extends RsdRxSupportFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle arg = getArguments();
+        if (mEntity == null && arg != null) {
+            mEntity = new SearchItemEntityByWifi((UUIDA) arg.getSerializable("uuida"), arg.getParcelable("scanResult"));
+            mSendWifiInfo = new SendWifiInfo(arg.getString("ssid"), arg.getString("psk"), arg.getString("uuid"));
+            mOrgWifiInfo = new CurWifiInfo(arg.getString("orgSSID"), arg.getParcelable("orgWifiInfo"),
+                    arg.getParcelable("orgScanResult"), arg.getInt("orgFrequency"));
+        }
         binding = BindDeviceConnectDeviceFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
 

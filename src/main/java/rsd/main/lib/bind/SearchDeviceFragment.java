@@ -70,10 +70,19 @@ public class SearchDeviceFragment extends RsdRxSupportFragment {
     private static final String YS_PREFIX = "SoftAP_";
 
     /**
-     * The values are held in fields; the Bundle passed to setArguments stays empty.
+     * The values are held in fields and their parts in the Bundle passed to setArguments, from
+     * which onCreate rebuilds them when the system recreates the fragment.
      */
     public static SearchDeviceFragment newInstance(String uuid, SendWifiInfo sendWifiInfo, CurWifiInfo orgWifiInfo) {
         Bundle args = new Bundle();
+        args.putString("uuid", uuid);
+        args.putString("ssid", sendWifiInfo.ssid);
+        args.putString("psk", sendWifiInfo.psk);
+        args.putString("sendUuid", sendWifiInfo.uuid);
+        args.putString("orgSSID", orgWifiInfo.SSID);
+        args.putParcelable("orgWifiInfo", orgWifiInfo.wifiInfo);
+        args.putParcelable("orgScanResult", orgWifiInfo.scanResult);
+        args.putInt("orgFrequency", orgWifiInfo.frequency);
         SearchDeviceFragment fragment = new SearchDeviceFragment();
         fragment.setArguments(args);
         fragment.uuid = uuid;
@@ -105,6 +114,13 @@ public class SearchDeviceFragment extends RsdRxSupportFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (uuid == null && args != null) {
+            uuid = args.getString("uuid");
+            mSendWifiInfo = new SendWifiInfo(args.getString("ssid"), args.getString("psk"), args.getString("sendUuid"));
+            mOrgWifiInfo = new CurWifiInfo(args.getString("orgSSID"), args.getParcelable("orgWifiInfo"),
+                    args.getParcelable("orgScanResult"), args.getInt("orgFrequency"));
+        }
         // Registered here and unregistered in onDestroy, so it stays registered while the view is
         // created and destroyed.
         registerWifiChangedReceiver(getContext());

@@ -41,7 +41,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.iflytek.smartconfig.client.SmartConfigDevice;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetwork;
@@ -76,6 +78,8 @@ public class AddDeviceJobsTest extends AppJobs {
     private static final String PAD = "ATARWBA2RH1A2B3C4D5";
 
     private Activity add;
+    /** The bind screen searchWithPassword opened, to recreate it as the system does. */
+    private ActivityController<BindDeviceActivity> bindScreen;
 
     /** The session manager is static here: the next test's process starts logged out. */
 
@@ -179,7 +183,10 @@ public class AddDeviceJobsTest extends AppJobs {
         add = next(home, RsdAddDeviceAcitivity.class);
         clickRow(add, "开关插座");
         clickRow(add, "WiFi情景开关\nRSD-QKG002");
-        Activity bind = next(add, BindDeviceActivity.class);
+        Intent intent = shadowOf(add).getNextStartedActivity();
+        assertEquals(BindDeviceActivity.class.getName(), intent.getComponent().getClassName());
+        bindScreen = Robolectric.buildActivity(BindDeviceActivity.class, intent).setup();
+        Activity bind = bindScreen.get();
         view(bind, R.id.confirmTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         view(bind, R.id.nextTv).performClick();
@@ -232,6 +239,31 @@ public class AddDeviceJobsTest extends AppJobs {
             assertNotNull(text(bind, bind.getString(R.string.bind_device_retry)));
             assertEquals(null, AppApplication.getInstance().getDeviceCache().getDeviceByUuid(UUID));
         }
+    }
+
+    @Test
+    public void theSearchAndHotspotScreensOutliveTheirRecreation() throws Exception {
+        register("13800000608", "secret68");
+        Activity home = next(logIn("13800000608", "secret68"), RsdCenterActivity.class);
+        WifiManager wifi = onHomeWifi("RSD-QKG002_1A2D");
+        searchWithPassword(home, "home-pass");
+        // the system recreates the screen (a turn, a restore): the search goes on for the same type
+        Activity bind = bindScreen.recreate().get();
+        bind.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        text(bind, "连接").performClick();
+        // the phone does not get on the hotspot: the user is asked to join it in the settings
+        ConnectivityManager cm = (ConnectivityManager) bind.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onUnavailable();
+        String join = "请将手机连接到RSD-QKG002_1A2D，返回智享家APP后，自动开始连接";
+        assertNotNull(text(bind, join));
+        assertNotNull(text(bindScreen.recreate().get(), join));
+        // joined in the settings and back: the bind screen, which a recreation keeps too
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("RSD-QKG002_1A2D");
+        shadowOf(wifi).setConnectionInfo(hotspot);
+        bindScreen.pause().resume();
+        assertNotNull(text(bindScreen.get(), "手机连接设备成功"));
+        assertNotNull(text(bindScreen.recreate().get(), "RSD-QKG002_1A2D"));
     }
 
     static void withCamera() {
