@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.DatagramSocket;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -370,6 +371,8 @@ public class AddDeviceJobsTest extends AppJobs {
             // the pad hears the Wi-Fi, joins it and answers; the app activates and binds it
             for (int i = 0; i < 60 && AppApplication.getInstance().getDeviceCache().getDeviceByUuid(PAD) == null; i++) run(250);
             assertNotNull("the home list has it", AppApplication.getInstance().getDeviceCache().getDeviceByUuid(PAD));
+            // the session is over: the port it heard the pad on is free for the next one
+            new DatagramSocket(10255).close();
         }
     }
 

@@ -19,6 +19,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * One provisioning session at a time: it repeatedly sends the credentials through
@@ -124,9 +125,10 @@ public class SmartConfigUtil {
             @Override
             public void call(Subscriber<? super SmartConfigResult> subscriber) {
 
-                try {
-
-                    DatagramSocket ds = new DatagramSocket(10255);
+                // The socket is closed when the session ends, and at once on unsubscribe, which
+                // also ends a receive that is waiting, so the next session can bind the port.
+                try (DatagramSocket ds = new DatagramSocket(10255)) {
+                    subscriber.add(Subscriptions.create(ds::close));
 
                     long startTime = System.currentTimeMillis();
 
