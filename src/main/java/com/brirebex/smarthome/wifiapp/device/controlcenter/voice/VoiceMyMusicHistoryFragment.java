@@ -243,12 +243,13 @@ public class VoiceMyMusicHistoryFragment extends BaseFragment {
 
     /**
      * Timeout: if no stream message cancels it within 8 seconds of a send, the spinner stops,
-     * load-more is turned off and a load failure toast shows.
+     * the load-more in flight ends, load-more is turned off and a load failure toast shows.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
 
+            adapter.setLoading(false);
             if (music_swip.isRefreshing()){
                 music_swip.setRefreshing(false);
             }
@@ -293,6 +294,7 @@ public class VoiceMyMusicHistoryFragment extends BaseFragment {
                 .controlDevice(mFeedId, mUuid, () -> list,
                         response -> {
                             if (!response.isSuccess()) {
+                                adapter.setLoading(false);
                                 if (music_swip.isRefreshing()) {
                                     music_swip.setRefreshing(false);
                                 }
@@ -306,6 +308,7 @@ public class VoiceMyMusicHistoryFragment extends BaseFragment {
                             doOnResponse.call(response);
                         },
                         e -> {
+                            adapter.setLoading(false);
                             if (music_swip.isRefreshing()) {
                                 music_swip.setRefreshing(false);
                             }
