@@ -488,12 +488,11 @@ public class VelleDexFragmentNew extends DeviceFragment implements VelleDexNewCo
                 break;
             case R.id.musicstatebgIV:
                 // Toggles playback. When nothing is playing, the current track is replayed by
-                // sending its track id rather than its musicId. Nothing is sent when no track is
-                // known.
+                // sending its musicId, as a list row does. Nothing is sent when no track is known.
                 if (playStatus == 1) {
                     presenter.pause();
                 } else if (currentTrackId != -1) {
-                    presenter.play(currentTrackId + "");
+                    presenter.play(currentMusicId);
                 }
                 break;
         }
