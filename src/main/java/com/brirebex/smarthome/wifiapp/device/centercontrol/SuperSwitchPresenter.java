@@ -68,10 +68,11 @@ class SuperSwitchPresenter extends DevicePresenter {
         }
 
         // The request runs on the IO thread and results come back on the main thread, because the
-        // callbacks update views.
+        // callbacks update views; they stop once the view is destroyed.
         apiService.downloadMusic(clientId, furnitureId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindUntilDestroyEvent())
                 .subscribe(
                         (musicResponse) -> {
                             handleMusicResponse(musicResponse);

@@ -22,9 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.centercontrol.addtodo.TodoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cloud.CloudStub;
@@ -108,6 +110,33 @@ public class SuperSwitchJobsTest extends AppJobs {
         Activity two = open(home, "ATARWAD1045701");
         until(() -> shows(find(two, R.id.todoRecyclerView), "Pay the rent"));
         assertTrue(shows(find(two, R.id.todoRecyclerView), time));
+    }
+
+    /** The user leaves the switch before its to-do list (none yet) comes back: the app neither crashes nor shows it. */
+    @Test
+    public void leavingBeforeTheToDoListComesBackShowsNothing() throws Exception {
+        register("13800045702", "secret70");
+        CloudStub.bindDevice("13800045702", device(45702, "ATARWAD1045702", "Super"));
+        AppApplication.getInstance().initPushManager();
+        RsdCenterActivity home = (RsdCenterActivity) next(logIn("13800045702", "secret70"), RsdCenterActivity.class);
+        run(1000);
+        ShadowToast.reset();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            assertTrue(home.toDeviceAct("ATARWAD1045702"));
+            // the cloud answers only once the screen is gone
+            synchronized (cloud) {
+                Robolectric.buildActivity(DeviceActivity.class, shadowOf(home).getNextStartedActivity())
+                        .setup().pause().stop().destroy();
+            }
+            run(1500);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(null, crash[0]);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     /** Adds a to-do from the switch's screen, its year moved by years from now. */
