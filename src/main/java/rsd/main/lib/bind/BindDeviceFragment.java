@@ -39,7 +39,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import rsd.main.lib.R;
-import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.adapter.BindInfo;
 import rsd.main.lib.bind.adapter.BindInfoItem;
 import rsd.main.lib.bind.adapter.BindInfosAdapter;
@@ -103,15 +102,9 @@ public class BindDeviceFragment extends RsdRxSupportFragment {
 
     public static BindDeviceFragment newInstance(SearchItemEntityByWifi mEntity, SendWifiInfo mSendWifiInfo, CurWifiInfo mOrgWifiInfo) {
         Bundle args = new Bundle();
-        args.putSerializable("uuida", mEntity.uuida);
-        args.putParcelable("scanResult", mEntity.getScanResult());
-        args.putString("ssid", mSendWifiInfo.ssid);
-        args.putString("psk", mSendWifiInfo.psk);
-        args.putString("uuid", mSendWifiInfo.uuid);
-        args.putString("orgSSID", mOrgWifiInfo.SSID);
-        args.putParcelable("orgWifiInfo", mOrgWifiInfo.wifiInfo);
-        args.putParcelable("orgScanResult", mOrgWifiInfo.scanResult);
-        args.putInt("orgFrequency", mOrgWifiInfo.frequency);
+        mEntity.putIn(args);
+        mSendWifiInfo.putIn(args);
+        mOrgWifiInfo.putIn(args);
         BindDeviceFragment fragment = new BindDeviceFragment();
         fragment.setArguments(args);
         fragment.mEntity = mEntity;
@@ -125,10 +118,9 @@ public class BindDeviceFragment extends RsdRxSupportFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (mEntity == null && args != null) {
-            mEntity = new SearchItemEntityByWifi((UUIDA) args.getSerializable("uuida"), args.getParcelable("scanResult"));
-            mSendWifiInfo = new SendWifiInfo(args.getString("ssid"), args.getString("psk"), args.getString("uuid"));
-            mOrgWifiInfo = new CurWifiInfo(args.getString("orgSSID"), args.getParcelable("orgWifiInfo"),
-                    args.getParcelable("orgScanResult"), args.getInt("orgFrequency"));
+            mEntity = SearchItemEntityByWifi.from(args);
+            mSendWifiInfo = SendWifiInfo.from(args);
+            mOrgWifiInfo = CurWifiInfo.from(args);
         }
     }
 

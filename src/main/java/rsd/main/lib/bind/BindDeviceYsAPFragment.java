@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rsd.main.lib.R;
-import com.brirebex.smarthome.device.uuida.UUIDA;
 import rsd.main.lib.bind.adapter.BindInfo;
 import rsd.main.lib.bind.adapter.BindInfoItem;
 import rsd.main.lib.bind.adapter.BindInfosAdapter;
@@ -84,15 +83,9 @@ public class BindDeviceYsAPFragment extends RsdRxSupportFragment {
                                                      SendWifiInfo sendWifiInfo,
                                                      CurWifiInfo orgWifiInfo) {
         Bundle args = new Bundle();
-        args.putSerializable("uuida", entity.uuida);
-        args.putParcelable("scanResult", entity.getScanResult());
-        args.putString("ssid", sendWifiInfo.ssid);
-        args.putString("psk", sendWifiInfo.psk);
-        args.putString("uuid", sendWifiInfo.uuid);
-        args.putString("orgSSID", orgWifiInfo.SSID);
-        args.putParcelable("orgWifiInfo", orgWifiInfo.wifiInfo);
-        args.putParcelable("orgScanResult", orgWifiInfo.scanResult);
-        args.putInt("orgFrequency", orgWifiInfo.frequency);
+        entity.putIn(args);
+        sendWifiInfo.putIn(args);
+        orgWifiInfo.putIn(args);
         BindDeviceYsAPFragment fragment = new BindDeviceYsAPFragment();
         fragment.setArguments(args);
         fragment.mEntity = entity;
@@ -106,10 +99,9 @@ public class BindDeviceYsAPFragment extends RsdRxSupportFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (mEntity == null && args != null) {
-            mEntity = new SearchItemEntityByWifi((UUIDA) args.getSerializable("uuida"), args.getParcelable("scanResult"));
-            mSendWifiInfo = new SendWifiInfo(args.getString("ssid"), args.getString("psk"), args.getString("uuid"));
-            mOrgWifiInfo = new CurWifiInfo(args.getString("orgSSID"), args.getParcelable("orgWifiInfo"),
-                    args.getParcelable("orgScanResult"), args.getInt("orgFrequency"));
+            mEntity = SearchItemEntityByWifi.from(args);
+            mSendWifiInfo = SendWifiInfo.from(args);
+            mOrgWifiInfo = CurWifiInfo.from(args);
         }
 
     }

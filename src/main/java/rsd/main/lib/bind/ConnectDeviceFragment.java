@@ -86,15 +86,9 @@ public class ConnectDeviceFragment extends RsdRxSupportFragment {
      */
     public static ConnectDeviceFragment newInstance(SearchItemEntityByWifi entity, SendWifiInfo sendInfo, CurWifiInfo orgWifiInfo) {
         Bundle arg = new Bundle();
-        arg.putSerializable("uuida", entity.uuida);
-        arg.putParcelable("scanResult", entity.getScanResult());
-        arg.putString("ssid", sendInfo.ssid);
-        arg.putString("psk", sendInfo.psk);
-        arg.putString("uuid", sendInfo.uuid);
-        arg.putString("orgSSID", orgWifiInfo.SSID);
-        arg.putParcelable("orgWifiInfo", orgWifiInfo.wifiInfo);
-        arg.putParcelable("orgScanResult", orgWifiInfo.scanResult);
-        arg.putInt("orgFrequency", orgWifiInfo.frequency);
+        entity.putIn(arg);
+        sendInfo.putIn(arg);
+        orgWifiInfo.putIn(arg);
         ConnectDeviceFragment rlt = new ConnectDeviceFragment();
         rlt.setArguments(arg);
         rlt.mEntity = entity;
@@ -108,10 +102,9 @@ public class ConnectDeviceFragment extends RsdRxSupportFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Bundle arg = getArguments();
         if (mEntity == null && arg != null) {
-            mEntity = new SearchItemEntityByWifi((UUIDA) arg.getSerializable("uuida"), arg.getParcelable("scanResult"));
-            mSendWifiInfo = new SendWifiInfo(arg.getString("ssid"), arg.getString("psk"), arg.getString("uuid"));
-            mOrgWifiInfo = new CurWifiInfo(arg.getString("orgSSID"), arg.getParcelable("orgWifiInfo"),
-                    arg.getParcelable("orgScanResult"), arg.getInt("orgFrequency"));
+            mEntity = SearchItemEntityByWifi.from(arg);
+            mSendWifiInfo = SendWifiInfo.from(arg);
+            mOrgWifiInfo = CurWifiInfo.from(arg);
         }
         binding = BindDeviceConnectDeviceFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);

@@ -76,13 +76,8 @@ public class SearchDeviceFragment extends RsdRxSupportFragment {
     public static SearchDeviceFragment newInstance(String uuid, SendWifiInfo sendWifiInfo, CurWifiInfo orgWifiInfo) {
         Bundle args = new Bundle();
         args.putString("uuid", uuid);
-        args.putString("ssid", sendWifiInfo.ssid);
-        args.putString("psk", sendWifiInfo.psk);
-        args.putString("sendUuid", sendWifiInfo.uuid);
-        args.putString("orgSSID", orgWifiInfo.SSID);
-        args.putParcelable("orgWifiInfo", orgWifiInfo.wifiInfo);
-        args.putParcelable("orgScanResult", orgWifiInfo.scanResult);
-        args.putInt("orgFrequency", orgWifiInfo.frequency);
+        sendWifiInfo.putIn(args);
+        orgWifiInfo.putIn(args);
         SearchDeviceFragment fragment = new SearchDeviceFragment();
         fragment.setArguments(args);
         fragment.uuid = uuid;
@@ -117,9 +112,8 @@ public class SearchDeviceFragment extends RsdRxSupportFragment {
         Bundle args = getArguments();
         if (uuid == null && args != null) {
             uuid = args.getString("uuid");
-            mSendWifiInfo = new SendWifiInfo(args.getString("ssid"), args.getString("psk"), args.getString("sendUuid"));
-            mOrgWifiInfo = new CurWifiInfo(args.getString("orgSSID"), args.getParcelable("orgWifiInfo"),
-                    args.getParcelable("orgScanResult"), args.getInt("orgFrequency"));
+            mSendWifiInfo = SendWifiInfo.from(args);
+            mOrgWifiInfo = CurWifiInfo.from(args);
         }
         // Registered here and unregistered in onDestroy, so it stays registered while the view is
         // created and destroyed.

@@ -1,6 +1,7 @@
 package rsd.main.lib.bind.adapter;
 
 import android.net.wifi.ScanResult;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
@@ -33,5 +34,15 @@ public class SearchItemEntityByWifi extends SearchItemEntity {
 
     public ScanResult getScanResult() {
         return scanResult;
+    }
+
+    /** Puts the type and scan result in a fragment's arguments, from which {@link #from} rebuilds it. */
+    public void putIn(Bundle args) {
+        args.putSerializable("uuida", uuida);
+        args.putParcelable("scanResult", scanResult);
+    }
+
+    public static SearchItemEntityByWifi from(Bundle args) {
+        return new SearchItemEntityByWifi((UUIDA) args.getSerializable("uuida"), args.getParcelable("scanResult"));
     }
 }

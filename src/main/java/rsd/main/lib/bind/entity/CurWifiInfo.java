@@ -2,6 +2,7 @@ package rsd.main.lib.bind.entity;
 
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,6 +30,19 @@ public class CurWifiInfo {
         this.wifiInfo = wifiInfo;
         this.scanResult = scanResult;
         this.frequency = frequency;
+    }
+
+    /** Puts the parts in a fragment's arguments, from which {@link #from} rebuilds it. */
+    public void putIn(Bundle args) {
+        args.putString("orgSSID", SSID);
+        args.putParcelable("orgWifiInfo", wifiInfo);
+        args.putParcelable("orgScanResult", scanResult);
+        args.putInt("orgFrequency", frequency);
+    }
+
+    public static CurWifiInfo from(Bundle args) {
+        return new CurWifiInfo(args.getString("orgSSID"), args.getParcelable("orgWifiInfo"),
+                args.getParcelable("orgScanResult"), args.getInt("orgFrequency"));
     }
 
     /**

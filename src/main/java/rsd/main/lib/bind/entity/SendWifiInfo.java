@@ -1,5 +1,7 @@
 package rsd.main.lib.bind.entity;
 
+import android.os.Bundle;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -18,5 +20,16 @@ public class SendWifiInfo {
         this.ssid = ssid;
         this.psk = psk;
         this.uuid = uuid;
+    }
+
+    /** Puts the parts in a fragment's arguments, from which {@link #from} rebuilds it. */
+    public void putIn(Bundle args) {
+        args.putString("ssid", ssid);
+        args.putString("psk", psk);
+        args.putString("sendUuid", uuid);
+    }
+
+    public static SendWifiInfo from(Bundle args) {
+        return new SendWifiInfo(args.getString("ssid"), args.getString("psk"), args.getString("sendUuid"));
     }
 }
