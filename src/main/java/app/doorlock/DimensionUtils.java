@@ -56,7 +56,7 @@ public class DimensionUtils {
     }
 
     public static boolean isPortrait() {
-        return getScreenHeight() < getScreenWidth();
+        return getScreenHeight() >= getScreenWidth();
     }
 
     public static boolean isLandscape() {
