@@ -60,7 +60,7 @@ public class DimensionUtils {
     }
 
     public static boolean isLandscape() {
-        return getScreenHeight() >= getScreenWidth();
+        return getScreenHeight() < getScreenWidth();
     }
 
 }
