@@ -73,6 +73,26 @@ public class SceneOldEditorJobsTest extends AppJobs {
         run(300);
         SceneCond taken = add.condList.findFirst((item, none) -> item instanceof SceneCond, null);
         assertEquals(SceneCond.OPERATION_EQUAL, taken.operation);
+
+        row(add, R.id.addsceneRV, 1).findViewById(R.id.addCondIv).performClick();
+        kinds = next(add, SceneCondSelectActivity.class);
+        run(300);
+        ((View) withText(kinds.getWindow().getDecorView(), kinds.getString(R.string.main_scene_cond_timeset)).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity cron = next(kinds, SceneTimeSetSelctActivity.class);
+        run(600);
+        touch(((RecyclerView) row(cron, R.id.recyclerView, 1).findViewById(R.id.weekSelctedRv))
+                .findViewHolderForAdapterPosition(0).itemView);
+        find(cron, R.id.submitTV).performClick();
+        run(300);
+        // A double tap on a condition's delete icon takes it off once, and the other row stays
+        shadowOf(add).clickMenuItem(R.id.deleteScene);
+        run(300);
+        View delete = row(add, R.id.addsceneRV, 2).findViewById(R.id.sceneDelIv);
+        delete.performClick();
+        delete.performClick();
+        run(300);
+        assertEquals(1, add.condList.size());
     }
 
     @Test

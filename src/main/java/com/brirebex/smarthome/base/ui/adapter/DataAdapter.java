@@ -252,8 +252,8 @@ public class DataAdapter<T> {
         if (adapter != null) {
             // Without an attached adapter the item is not removed at all.
             int index = items.indexOf(model);
-            adapter.notifyItemRemoved(index);
             if (items.remove(model)) {
+                adapter.notifyItemRemoved(index);
                 if (checkedStates != null) {
                     checkedStates.put(index, false);
                 }
