@@ -329,8 +329,8 @@ public abstract class SelectableAdapter<D, VH extends SelectableAdapter.Selectab
             if (this.items == null) {
                 this.items = new ArrayList<>();
             }
-            // The start index is taken before appending, so the range passed to a covers only new
-            // items; e.g. 5 existing, 3 incoming, 1 duplicate gives a(5, 2).
+            // The start index is taken before appending, so the inserted range covers only new
+            // items; e.g. 5 existing, 3 incoming, 1 duplicate gives (5, 2).
             int addStart = this.items.size();//起始位置
             for (D item : items) {
                 // The subclass's isDuplicate decides which items are duplicates, and those are
@@ -340,7 +340,7 @@ public abstract class SelectableAdapter<D, VH extends SelectableAdapter.Selectab
                     addCount++; //不重复
                 }
             }
-            a(addStart, addCount);
+            notifyItemRangeInserted(addStart, addCount);
             // The return value is the input size, not the appended count; 3 incoming with 1
             // duplicate returns 3.
             addCount = items.size(); //全部
