@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brirebex.smarthome.view.WeekSelectView;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
@@ -273,7 +274,19 @@ public class VoiceJobsTest extends AppJobs {
         // the speaker's own page opens the songs it played last
         touch(find(main, R.id.voice_music_icon3));
         touch(find(main, R.id.ll_musichistory));
-        next(main, VoiceMyMusicHistory.class);
+        Activity history = next(main, VoiceMyMusicHistory.class);
+        run(1000);
+        AppliancePaths.report("13800001118", 11101, "stream_voice_music_list", "[{\"songName\":\"Old Song\",\"function\":1}]");
+        View rows = find(history, R.id.voice_music_history);
+        until(() -> shows(rows, "Old Song"));
+        // pulled down to refresh (its spinner's end, which Robolectric never animates, calls the listener), the
+        // speaker now answers with no songs: the old rows go
+        java.lang.reflect.Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(find(history, R.id.music_swip))).onRefresh();
+        AppliancePaths.report("13800001118", 11101, "stream_voice_music_list", "[]");
+        until(() -> !shows(rows, "Old Song"));
+        assertFalse(shows(rows, "Old Song"));
     }
 
     /** A song over an hour long gets its whole length on the player's bar. */

@@ -339,9 +339,13 @@ public class VoiceMyMusicHistoryFragment extends BaseFragment {
                         if (value!=null){
                             List<MusicItem> list = JsonUtil.listFromJsonString(MusicItem.class, value);
                             // An empty page marks the end of the list, so no further pages are
-                            // requested.
+                            // requested; as the reply to a refresh it also empties the list.
                             adapter.setLoading(false);
                             if (CollectionUtils.isEmpty(list)){
+                                if (page<0){
+                                    page = 0;
+                                    adapterPresenter.clear();
+                                }
                                 adapter.setHasMore(false);
                                 adapter.notifyDataSetChanged();
                                 music_swip.setRefreshing(false);
