@@ -101,9 +101,11 @@ public class VoiceWiFiConnectActivity extends BaseActivity {
                 new DeviceControlRequest.Command("connectwifi1", mSSID + "+" + wifi_pwd.getText().toString().trim())
         );
         baseAppDevicesInterface().controlDevice(feedId, mUUID, () -> commandList, response -> {
-            response.isSuccess();
+            if (!response.isSuccess()) {
+                showShortToast("设备不在线，发送失败");
+            }
         }, throwable -> {
-
+            showShortToast("请检查网络，发送失败");
         });
     }
 }
