@@ -41,7 +41,8 @@ public class SwitchesLinkageEditDeviceFragment extends RsdRxSupportFragment {
     private RecyclerView recyclerView;
 
     /**
-     * These come from newInstance and are held only in fields. The arguments Bundle stays empty.
+     * These come from newInstance. All but linkageMode also go into the arguments, which onCreate
+     * reads back when the system recreates the fragment.
      */
     private long groupId;
     private String sceneName;
@@ -61,6 +62,9 @@ public class SwitchesLinkageEditDeviceFragment extends RsdRxSupportFragment {
      */
     public static SwitchesLinkageEditDeviceFragment newInstance(long groupId, String sceneName, SwitchesLinkageMode linkageMode, int editType) {
         Bundle args = new Bundle();
+        args.putLong("groupId", groupId);
+        args.putString("sceneName", sceneName);
+        args.putInt("editType", editType);
         SwitchesLinkageEditDeviceFragment fragment = new SwitchesLinkageEditDeviceFragment();
         fragment.setArguments(args);
         fragment.groupId = groupId;
@@ -68,6 +72,17 @@ public class SwitchesLinkageEditDeviceFragment extends RsdRxSupportFragment {
         fragment.linkageMode = linkageMode;
         fragment.editType = editType;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("groupId")) {
+            groupId = args.getLong("groupId");
+            sceneName = args.getString("sceneName");
+            editType = args.getInt("editType");
+        }
     }
 
     @Override
@@ -142,7 +157,7 @@ public class SwitchesLinkageEditDeviceFragment extends RsdRxSupportFragment {
     private List loadDevices() throws Exception {
         List<DeviceItem> items = new ArrayList<>();
 
-        for (DeviceUUIDInfo uuidInfo : AppApplication.getInstance().getDeviceCache().getAllDevices()) {
+        for (DeviceUUIDInfo uuidInfo : AppApplication.getInstance().getDeviceCache().getDevices()) {
             if (!isSwitchDevice(uuidInfo)) {
                 continue;
             }
@@ -183,6 +198,11 @@ public class SwitchesLinkageEditDeviceFragment extends RsdRxSupportFragment {
     private void onDeviceClick(BaseQuickAdapter adapter, View view, int position) {
         DeviceItem item = items.get(position);
         if (item != null) {
+            // A fragment the system recreated has no linkageMode: it takes the edit screen's, the
+            // object newInstance is given, so the detail screen's changes still reach that screen.
+            if (linkageMode == null) {
+                linkageMode = findFragment(SwitchesLinkageEditFragment.class).linkageMode;
+            }
             // temp is the same object as linkageMode, not a copy. targetId is therefore written on
             // the mode this fragment was given, and it holds the last tapped device.
             SwitchesLinkageMode temp = linkageMode;

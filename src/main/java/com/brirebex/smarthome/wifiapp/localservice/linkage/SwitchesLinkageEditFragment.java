@@ -89,7 +89,7 @@ public class SwitchesLinkageEditFragment  extends RsdRxSupportFragment {
 
     private List<ActionItem> items = new ArrayList<>();
 
-    private SwitchesLinkageMode linkageMode = null;
+    SwitchesLinkageMode linkageMode = null;
 
     private boolean saving = false;         // 是否正在保存
 

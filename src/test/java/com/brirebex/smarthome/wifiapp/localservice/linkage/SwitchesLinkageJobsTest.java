@@ -5,6 +5,7 @@ import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.home;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.open;
 import static com.brirebex.smarthome.wifiapp.device.slot.SlotJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.brirebex.smarthome.wifiapp.device.switches4.SwitchesJobsTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -77,5 +79,33 @@ public class SwitchesLinkageJobsTest extends AppJobs {
         Activity again = open(home, "ATARS1Bi000772");
         until(() -> "Porch".contentEquals(((TextView) find(again, R.id.deviceTv2)).getText()));
         assertEquals("Porch", ((TextView) find(again, R.id.deviceTv2)).getText().toString());
+    }
+
+    /** The screen turned on the device list: the tapped curtain still opens and its action is listed. */
+    @Test
+    public void aTurnedDeviceListStillLinksTheTappedDevice() throws Exception {
+        RsdCenterActivity home = home("13800000773", device(7731, "ATARS1Bi000773", "Two"),
+                device(7732, "ATARS4A3000773", "Blind"));
+        AppApplication.getInstance().getApiComponent().getRxGsonCachedApiService().deviceControl(
+                AppApplication.getInstance().getToken(), new DeviceControlRequest(7731,
+                        Collections.singletonList(new DeviceControlRequest.Command("_soft_version", "2.1.0"))))
+                .toBlocking().single();
+        Activity two = open(home, "ATARS1Bi000773");
+        find(two, R.id.deviceIv1).performLongClick();
+        ActivityController<SwitchesLinkageActivity> mode = Robolectric.buildActivity(SwitchesLinkageActivity.class,
+                shadowOf(two).getNextStartedActivity()).setup();
+        run(500);
+        touch(find(mode.get(), R.id.layout_link_device));
+        run(500);
+        mode.get().findFragment(SwitchesLinkageEditFragment.class).getView().findViewById(R.id.topbar)
+                .findViewById(R.id.rightBtn).performClick();
+        run(500);
+        View decor = mode.recreate().get().getWindow().getDecorView();
+        run(500);
+        touch(withText(decor, "Blind"));
+        run(500);
+        touch(decor.findViewById(R.id.openLayout));
+        run(500);
+        assertTrue(shows(decor, "Blind打开"));
     }
 }
