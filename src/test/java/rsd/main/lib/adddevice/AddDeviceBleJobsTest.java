@@ -21,7 +21,9 @@ import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rsd.main.lib.R;
 import rsd.main.lib.adddevice.bind.BindDeviceActivity;
@@ -49,13 +51,17 @@ public class AddDeviceBleJobsTest extends AppJobs {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
+    /** The bind screen searchWithPassword opened, to recreate it as the system does. */
+    private ActivityController<BindDeviceActivity> bindScreen;
+
     /** From home: add, "开关插座", the BLE switch, its guide, the home Wi-Fi with this password, the search. */
-    private static Activity searchWithPassword(Activity home, String password) throws InterruptedException {
+    private Activity searchWithPassword(Activity home, String password) throws InterruptedException {
         find(home, R.id.main_center_add_device).performClick();
         Activity add = next(home, RsdAddDeviceAcitivity.class);
         clickRow(add, "开关插座");
         clickRow(add, "极光一键开关\nRSD-JGO01W");
-        Activity bind = next(add, BindDeviceActivity.class);
+        bindScreen = Robolectric.buildActivity(BindDeviceActivity.class, shadowOf(add).getNextStartedActivity()).setup();
+        Activity bind = bindScreen.get();
         view(bind, R.id.confirmTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         view(bind, R.id.nextTv).performClick();
@@ -82,11 +88,13 @@ public class AddDeviceBleJobsTest extends AppJobs {
         }
         assertNotNull("the list shows it", text(bind, NAME));
         touch(view(bind, R.id.ble_device_connect_tv));
-        for (int i = 0; i < 200 && text(bind, "设备绑定成功") == null; i++) {
+        // the system recreates the screen (a turn, a restore): the link starts again to the same switch
+        Activity again = bindScreen.recreate().get();
+        for (int i = 0; i < 200 && text(again, "设备绑定成功") == null; i++) {
             run(100);
         }
         assertEquals("home-pass", device.received().get("psk").getAsString());
-        assertNotNull(text(bind, "设备绑定成功"));
+        assertNotNull(text(again, "设备绑定成功"));
         for (int i = 0; i < 100 && AppApplication.getInstance().getDeviceCache().getDeviceByUuid(SWITCH) == null; i++) {
             run(100);
         }

@@ -319,8 +319,12 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
     public static BindDeviceByBleFragment newInstance(String uuid, SendWifiInfo sendWifiInfo, RxBleClient bleClient, String mac) {
         Bundle args = new Bundle();
 
+        // The uuid, Wi-Fi info and MAC also go into the Bundle, so that a fragment the system
+        // recreates rebuilds them in onViewCreated.
+        args.putString("uuid", uuid);
+        sendWifiInfo.putIn(args);
+        args.putString("mac", mac);
         BindDeviceByBleFragment fragment = new BindDeviceByBleFragment();
-        // The Bundle stays empty; all inputs are passed in through fields.
         fragment.setArguments(args);
         fragment.mUUID = uuid;
         fragment.mSendWifiInfo = sendWifiInfo;
@@ -927,6 +931,14 @@ public class BindDeviceByBleFragment extends RsdRxSupportFragment {
         topBar.setTitle("连接设备");
         topBar.addLeftImageButton(R.mipmap.topbar_back, R.id.qmui_topbar_left_back_black).setOnClickListener(v -> _mActivity.onBackPressed());
 
+        Bundle args = getArguments();
+        if (mUUID == null && args != null) {
+            mUUID = args.getString("uuid");
+            mSendWifiInfo = SendWifiInfo.from(args);
+            mMacAddress = args.getString("mac");
+            // The client cannot go into the Bundle: a new one, as GetWifiBleFragment makes it.
+            mBleClient = RxBleClient.create(getActivity());
+        }
         // mBleDevice must exist before onResume calls linkDevice; onViewCreated always runs before
         // onResume.
         mBleDevice = mBleClient.getBleDevice(mMacAddress);
