@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brirebex.smarthome.base.AppFragment;
+import app.json.FileNameUtils;
 import app.util.DensityUtils;
 import com.brirebex.smarthome.base.notify.DisplayUtils;
 import com.brirebex.smarthome.base.ui.adapter.DataAdapter;
@@ -224,7 +225,8 @@ public class VideoFragment extends AppFragment {
 
     void openVideo(ViewGroup group, View view, FileItem item, Integer integer) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Uri.fromFile(new File(item.filePath));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        Uri uri = FileNameUtils.getUriForFile(getActivity(), new File(item.filePath));
         intent.setDataAndType(uri, "video/*");
 
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
