@@ -1141,11 +1141,12 @@ public class WasherActivity extends BaseActivity implements AirControlMessageVie
 
     /**
      * Standby "0" and paused "1" both send "2" to run. Running "2" sends "1" to pause. Any other
-     * status sends nothing.
+     * status, or an error code other than "0", sends nothing.
      */
     private void onModeControlClick(View v) {
         if (!TextUtils.equals("0", errorCode)){
             ToastUtils.show(WasherActivity.this, "状态异常，请检查后在操作");
+            return;
         }
         if (TextUtils.equals("0", runStatus)){
             sendStreamValue("2", DishwasherDataPoint.LOWERSHELLRUNSTATUS.streamid());

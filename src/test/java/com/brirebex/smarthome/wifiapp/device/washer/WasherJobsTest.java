@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import cloud.SensorPaths;
 import rsd.main.lib.R;
@@ -62,5 +63,21 @@ public class WasherJobsTest extends AppJobs {
         TextView control = (TextView) find(screen, R.id.modeControlTv);
         until(() -> "暂停".contentEquals(control.getText()));
         assertEquals("暂停", control.getText().toString());
+    }
+
+    /** A washer reporting a fault: start only warns, and no run command is sent. */
+    @Test
+    public void aFaultedWasherIsNotStarted() throws Exception {
+        Activity screen = open(home("13800000894", device(8094, "ATARWEA3000894", "Washer")), "ATARWEA3000894",
+                WasherActivity.class);
+        touch(find(screen, R.id.openIv));
+        until(() -> find(screen, R.id.openLayout).getVisibility() == View.VISIBLE);
+        SensorPaths.report("13800000894", 8094, "wash_stat", "0");
+        SensorPaths.report("13800000894", 8094, "fault_info", "4");
+        until(() -> find(screen, R.id.errorLayout).getVisibility() == View.VISIBLE);
+        touch(find(screen, R.id.modeControlTv));
+        run(1000);
+        assertEquals("状态异常，请检查后在操作", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", value(8094L, "wash_stat"));
     }
 }
