@@ -111,6 +111,10 @@ public class DoorbellJobsTest extends AppJobs {
         assertTrue(message(detail), message(detail).contains("ID：door1501"));
         detail.dismiss();
 
+        // alarm on, but the doorbell's online record offers no remote upgrade
+        shadowOf(page).clickMenuItem(R.id.action_check_update);
+        assertEquals("不需要升级", ShadowToast.getTextOfLatestToast());
+
         shadowOf(page).clickMenuItem(R.id.action_restart_device);
         confirm();
         SlotJobsTest.until(() -> "重启远端设备成功".equals(ShadowToast.getTextOfLatestToast()));

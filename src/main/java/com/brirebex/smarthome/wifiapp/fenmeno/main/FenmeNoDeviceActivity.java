@@ -414,8 +414,8 @@ public class FenmeNoDeviceActivity extends BaseActivity {
     }
 
     /**
-     * Requires device.detail. When the detail check below is false, it shows a toast and returns
-     * true, so the menu handler adds no second toast.
+     * Requires device.detail. When the device's online record offers no remote upgrade, it shows a
+     * toast and returns true, so the menu handler adds no second toast.
      */
     private boolean confirmUpgrade() {
         if (devicePresenter == null || device == null) {
@@ -428,7 +428,7 @@ public class FenmeNoDeviceActivity extends BaseActivity {
         if (TextUtils.isEmpty(bdy)) {
             return false;
         }
-        if (!deviceDetail.isAlarmEnabled()) {
+        if (device.online == null || !device.online.isRemoteUpgrade()) {
             showShortToast("不需要升级");
             return true;
         }
