@@ -20,6 +20,7 @@ import android.widget.ListView;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppJobs;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
+import com.brirebex.smarthome.wifiapp.smartcamera.fragment.player.SettingsCache;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.utils.CameraStorageUtils;
 import com.brirebex.smarthome.wifiapp.thirdpartdevice.bind.DeviceBindThirdpartActivity;
@@ -207,6 +208,21 @@ public class EzvizSettingsJobsTest extends AppJobs {
         touch(find(play, R.id.addBtn3));
         assertTrue(until(() -> "60011:预置点不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, CameraPaths.position("CB1442008"));
+    }
+
+    /** A preset key whose index the camera manager kept has that preset cleared on the camera first. */
+    @Test
+    public void aPresetKeySetAgainClearsThePresetItKept() throws Exception {
+        Activity play = liveOf("13800001458", "CB1442018");
+        touch(find(play, R.id.download_control_present_point_ll));
+        assertTrue(until(() -> find(play, R.id.addBtn1).isShown()));
+        find(play, R.id.addBtn1).performLongClick();
+        assertTrue(until(() -> CameraPaths.position("CB1442018") == 1));
+        SettingsCache.getInstance().putIntSetting(1, 1);
+        AppApplication.getInstance().getAppComponent().getDeviceCacheManager().addPresetWithRetry("CB1442018", 1, 1);
+        assertTrue("the kept index is cleared", until(() -> SettingsCache.getInstance().getIntSetting(1) == -1));
+        touch(find(play, R.id.addBtn1));
+        assertTrue(until(() -> "60011:预置点不存在".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -546,7 +546,7 @@ public class DeviceCacheManager {
   }
 
   /**
-   * 预存
+   * 清除预置点
    *
    * @param serial    设备序列号
    * @param channelNo 通道
@@ -559,7 +559,7 @@ public class DeviceCacheManager {
         .add("channelNo", "" + channelNo)
         .add("index", "" + index)
         .build();
-    return apiClient.requestAs("/api/lapp/friend/add", params, ApiResult.class);
+    return apiClient.requestAs("/api/lapp/device/preset/clear", params, ApiResult.class);
   }
 
   /**
