@@ -184,7 +184,7 @@ public class SelectIrTemplateActivity extends BaseActivity {
         finish();
     }
 
-    private static void putUuid(String uuid, Intent intent) {
+    static void putUuid(String uuid, Intent intent) {
         intent.putExtra("uuid", uuid);
     }
 
