@@ -216,7 +216,7 @@ public class ShowIrLearnDialog {
     }
 
     //布局完成后等分按钮间距
-    private void onLayoutReady(Void ignored) {
+    void onLayoutReady(Void ignored) {
         final int parentWidth = parentLL.getMeasuredWidth();
         if (parentWidth > 0) {
             final int btnSize = DensityUtils.dp2px(AppContext.getContext(), 50);

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy;
 import rx.functions.Action1;
 
 /**
- * Forwards each Void emission to the dialog's adjustButtonWidths, and holds a strong reference to
+ * Forwards each Void emission to the dialog's onLayoutReady, and holds a strong reference to
  * that dialog.
  */
 final class ShowIrLearnDialogVoidAction implements Action1<Void> {
@@ -18,7 +18,7 @@ final class ShowIrLearnDialogVoidAction implements Action1<Void> {
     }
 
     @Override
-    public void call(Object value) {
-        dialog.adjustButtonWidths((Void) value);
+    public void call(Void value) {
+        dialog.onLayoutReady(value);
     }
 }
