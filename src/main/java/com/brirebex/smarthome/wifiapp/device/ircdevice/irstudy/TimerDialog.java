@@ -84,7 +84,7 @@ public class TimerDialog extends BaseDialogFragment {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static Observable<Long> untilExpired(Observable<Long> src) {
+    static Observable<Long> untilExpired(Observable<Long> src) {
         // takeUntil still delivers the matching item, so the ticks are 0 through 20 (21 in all)
         // before the stream completes.
         return src.takeUntil(TimerDialog::isExpired);

@@ -17,6 +17,6 @@ final class TimerObservableTransformer implements Observable.Transformer {
 
     @Override
     public Object call(Object observable) {
-        return TimerDialog.access$3200((Observable) observable);
+        return TimerDialog.untilExpired((Observable) observable);
     }
 }
