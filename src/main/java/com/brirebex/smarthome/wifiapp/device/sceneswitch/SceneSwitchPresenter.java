@@ -54,7 +54,7 @@ class SceneSwitchPresenter extends StreamsLogPresenter {
      * Only a success response is parsed, and parsing can still give null. A failure passes the
      * server's code and message to the view.
      */
-    private void onScenesResponse(SceneSwitchGetSceneResponse resp) {
+    void onScenesResponse(SceneSwitchGetSceneResponse resp) {
         if (resp.isSuccess()) {
             view.showScenes(SceneSwitchParser.parseScenes(resp));
         } else {

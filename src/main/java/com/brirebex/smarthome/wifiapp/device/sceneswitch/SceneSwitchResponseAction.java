@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.sceneswitch;
 
 /**
  * Success callback for the scene request. It casts to SceneSwitchGetSceneResponse and hands it to
- * handleResponse.
+ * onScenesResponse.
  */
 final class SceneSwitchResponseAction implements rx.functions.Action1 {
   private final SceneSwitchPresenter presenter;
@@ -17,6 +17,6 @@ final class SceneSwitchResponseAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object arg1) {
-    presenter.handleResponse((com.brirebex.smarthome.base.entity.http.SceneSwitchGetSceneResponse) arg1);
+    presenter.onScenesResponse((com.brirebex.smarthome.base.entity.http.SceneSwitchGetSceneResponse) arg1);
   }
 }
