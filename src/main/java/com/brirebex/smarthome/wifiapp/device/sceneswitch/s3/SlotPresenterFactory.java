@@ -25,7 +25,7 @@ public final class SlotPresenterFactory implements Factory<SlotPresenter> {
 
   private final Provider<UserSession> accountProvider;
 
-  private final Provider<SwitchS3Contract.View2> viewProvider;
+  private final Provider<SceneSwitchContract.View2> viewProvider;
 
   public SlotPresenterFactory(
       MembersInjector<SlotPresenter> presenterProvider,
@@ -34,7 +34,7 @@ public final class SlotPresenterFactory implements Factory<SlotPresenter> {
       Provider<MainService> deviceProvider,
       Provider<SceneService> apiProvider,
       Provider<UserSession> accountProvider,
-      Provider<SwitchS3Contract.View2> viewProvider) {
+      Provider<SceneSwitchContract.View2> viewProvider) {
     // These asserts run only with -ea. Without it, a null provider shows up later as a
     // NullPointerException inside get().
     assert presenterProvider != null;
@@ -60,7 +60,7 @@ public final class SlotPresenterFactory implements Factory<SlotPresenter> {
       Provider<MainService> deviceProvider,
       Provider<SceneService> apiProvider,
       Provider<UserSession> accountProvider,
-      Provider<SwitchS3Contract.View2> viewProvider) {
+      Provider<SceneSwitchContract.View2> viewProvider) {
     return new SlotPresenterFactory(
         presenterProvider,
         feedIdProvider,
