@@ -90,7 +90,7 @@ public class VelleDexListActivity extends BaseActivity {
         holder.setVisible(R.id.iconView, false);
     }
 
-    private void onItemClick(ViewGroup parent, View childView, MusicInfo data, Integer position) {
+    void onItemClick(ViewGroup parent, View childView, MusicInfo data, Integer position) {
 
         Intent intent = new Intent();
         // MusicInfo is put in the Intent as a whole object, so it must stay Parcelable or

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.velledex;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brirebex.smarthome.base.model.MusicItem;
+import com.brirebex.smarthome.base.entity.MusicInfo;
 
 import rx.functions.Action4;
 
@@ -20,7 +20,7 @@ final class VelleDexListItemAction implements Action4 {
 
     @Override
     public void call(Object parent, Object view, Object item, Object position) {
-        this.activity.onItemClick((ViewGroup) parent, (View) view, (MusicItem) item, (Integer) position);
+        this.activity.onItemClick((ViewGroup) parent, (View) view, (MusicInfo) item, (Integer) position);
     }
 
     public static Action4 of(VelleDexListActivity velleDexListActivity) {
