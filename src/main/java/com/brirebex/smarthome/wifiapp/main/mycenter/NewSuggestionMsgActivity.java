@@ -76,7 +76,7 @@ public class NewSuggestionMsgActivity extends BaseActivity {
     }
 
     //绑定单条反馈
-    private static void bindItem(BaseViewHolder holder, ReplyListResponse.ReplySuggestItem item) {
+    static void bindItem(BaseViewHolder holder, ReplyListResponse.ReplySuggestItem item) {
         holder.setText(2131361996, "提交时间：" + item.create_date);  //提交时间
         holder.setText(2131361995, item.content);   //反馈内容
         holder.setText(2131361975, "问题已解决：" + item.reply_date);  //处理时间

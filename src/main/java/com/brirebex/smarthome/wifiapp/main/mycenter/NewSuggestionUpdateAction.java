@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter;
 
 import com.brirebex.smarthome.base.entity.http.ReplyListResponse;
-import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
+import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
 
 import rx.functions.Action2;
 
@@ -21,6 +21,6 @@ final class NewSuggestionUpdateAction implements Action2 {
 
     @Override
     public void call(Object holder, Object item) {
-        NewSuggestionMsgActivity.bindItem((ViewHolder) holder, (ReplyListResponse.ReplySuggestItem) item);
+        NewSuggestionMsgActivity.bindItem((BaseViewHolder) holder, (ReplyListResponse.ReplySuggestItem) item);
     }
 }
