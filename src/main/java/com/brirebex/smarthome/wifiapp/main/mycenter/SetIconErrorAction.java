@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.main.mycenter;
 import rx.functions.Action1;
 
 /**
- * Passes an upload failure, which must be a Throwable, to showUploadError.
+ * Passes an upload failure, which must be a Throwable, to handleUploadError.
  */
 final class SetIconErrorAction implements Action1 {
     private final SetUserIconActivity activity;
@@ -18,6 +18,6 @@ final class SetIconErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.activity.showUploadError((Throwable) obj);
+        this.activity.handleUploadError((Throwable) obj);
     }
 }

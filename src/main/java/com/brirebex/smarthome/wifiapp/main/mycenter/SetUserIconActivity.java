@@ -167,7 +167,7 @@ public class SetUserIconActivity extends BaseActivity {
     /**
      * 处理上传图片的错误
      */
-    private void handleUploadError(Throwable throwable){
+    void handleUploadError(Throwable throwable){
         if (progressDialog != null)
             progressDialog.dismiss();
         toastHttpExceptionError(getResources().getString(2131887049));
