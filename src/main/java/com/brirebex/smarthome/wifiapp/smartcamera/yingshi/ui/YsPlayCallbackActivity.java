@@ -482,8 +482,8 @@ public class YsPlayCallbackActivity extends BaseActivity {
         historyRecordRV.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         historyRecordRV.setAdapter(recordAdapter);
 
-        // The dialog is built once here and shows its input right away. The entered code is stored
-        // per device serial and applied to the player.
+        // The dialog is built once here and stays hidden; this screen never shows it. The entered
+        // code is stored per device serial and applied to the player.
         createEditDialog();
 
         mYsUIHelper = new YsUIHelper();
