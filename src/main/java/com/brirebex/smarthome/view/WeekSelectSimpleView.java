@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
@@ -168,10 +169,10 @@ public class WeekSelectSimpleView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                // A tap counts only if it ends within 120 ms of ACTION_DOWN. ACTION_CANCEL never
+                // A tap counts only if it ends before a long press would. ACTION_CANCEL never
                 // toggles a day.
                 if (event.getAction() == MotionEvent.ACTION_UP
-                        && System.currentTimeMillis() - lastTouchTime < 120) {
+                        && System.currentTimeMillis() - lastTouchTime < ViewConfiguration.getLongPressTimeout()) {
                     float x = event.getX();
                     float y = event.getY();
 

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
@@ -456,9 +457,9 @@ public class WeekSelectView extends View {
             case MotionEvent.ACTION_CANCEL:
                 return true;
             case MotionEvent.ACTION_UP: {
-                // A tap counts only if it ends within 120 ms of ACTION_DOWN. ACTION_CANCEL is
+                // A tap counts only if it ends before a long press would. ACTION_CANCEL is
                 // ignored.
-                if (System.currentTimeMillis() - lastTouchTime < 120) {
+                if (System.currentTimeMillis() - lastTouchTime < ViewConfiguration.getLongPressTimeout()) {
                     float x = event.getX();
                     float y = event.getY();
                     int what = -1;

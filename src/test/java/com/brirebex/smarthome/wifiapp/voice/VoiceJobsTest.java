@@ -240,6 +240,12 @@ public class VoiceJobsTest extends AppJobs {
         Dialog mark = ShadowDialog.getLatestDialog();
         ((EditText) mark.findViewById(R.id.editText)).setText("Gym");
         ((AlertDialog) mark).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // a tap on the weekend tab held a little longer than a flick still picks the weekend
+        WeekSelectView week = (WeekSelectView) find(add, R.id.weekSelectView);
+        week.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, week.getWidth() * 5 / 8f, 5, 0));
+        Thread.sleep(150);
+        week.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 150, android.view.MotionEvent.ACTION_UP, week.getWidth() * 5 / 8f, 5, 0));
+        assertEquals("[false, false, false, false, false, true, true]", java.util.Arrays.toString(week.getWeekSelects()));
         ((WeekSelectView) find(add, R.id.weekSelectView)).setWeekdaySelect(0, true);
         find(add, R.id.submitView).performClick();
         until(add::isFinishing);
