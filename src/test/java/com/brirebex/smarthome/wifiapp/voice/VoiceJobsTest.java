@@ -293,6 +293,15 @@ public class VoiceJobsTest extends AppJobs {
         AppliancePaths.report("13800001118", 11101, "stream_voice_music_list", "[]");
         until(() -> !shows(rows, "Old Song"));
         assertFalse(shows(rows, "Old Song"));
+        // a tapped song plays: it asks for no list, so no list load fails when no list comes
+        AppliancePaths.report("13800001118", 11101, "stream_voice_music_list", "[{\"songName\":\"Old Song\",\"function\":1}]");
+        until(() -> shows(rows, "Old Song"));
+        touch(withText(rows, "Old Song"));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(9));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse("加载失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        until(() -> VoicePaths.sent("13800001118", 11101, "stream_voice_music_play") != null);
+        assertTrue(VoicePaths.sent("13800001118", 11101, "stream_voice_music_play").contains("Old Song"));
     }
 
     /** A song over an hour long gets its whole length on the player's bar. */

@@ -216,6 +216,9 @@ public class VoiceMyMusicHistoryFragment extends BaseFragment {
         //count当前页显示的数量,page页码
         command.current_value = JsonUtil.toJson2(new VoiceGetData(count, page < 0 ? 0 : page, collect, type));
 
+        // Started before sending, so a list request that never gets an answer still ends the
+        // spinner.
+        startTime();
         // The reply only reports success; the items themselves arrive through onEvent.
         sendVoiceMsgToServer(() -> new DeviceControlRequest.Command(command.stream_id, command.current_value), response -> response.isSuccess());
 
@@ -242,13 +245,17 @@ public class VoiceMyMusicHistoryFragment extends BaseFragment {
     Handler handler = new Handler();
 
     /**
-     * Timeout: if no stream message cancels it within 8 seconds of a send, the spinner stops,
+     * Timeout: if no stream message cancels it within 8 seconds of a list request, the spinner stops,
      * the load-more in flight ends, load-more is turned off and a load failure toast shows.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
 
+            // A load-more that failed gives its page back, so the next one asks for it again.
+            if (adapter.isLoading() && adapter.isLoadMoreEnable()) {
+                page--;
+            }
             adapter.setLoading(false);
             if (music_swip.isRefreshing()){
                 music_swip.setRefreshing(false);
@@ -283,9 +290,6 @@ public class VoiceMyMusicHistoryFragment extends BaseFragment {
     public void sendVoiceMsgToServer(Func0<DeviceControlRequest.Command> command,
                                      Action1<? super DeviceControlResponse> doOnResponse) {
 
-        // Started before sending, so a request that never gets an answer still ends the spinner.
-        startTime();
-
         final DeviceControlRequest.Command cmd = command.call();
         final List<DeviceControlRequest.Command> list = new ArrayList<>();
         list.add(cmd);
@@ -294,6 +298,9 @@ public class VoiceMyMusicHistoryFragment extends BaseFragment {
                 .controlDevice(mFeedId, mUuid, () -> list,
                         response -> {
                             if (!response.isSuccess()) {
+                                if (adapter.isLoading() && adapter.isLoadMoreEnable()) {
+                                    page--;
+                                }
                                 adapter.setLoading(false);
                                 if (music_swip.isRefreshing()) {
                                     music_swip.setRefreshing(false);
@@ -308,6 +315,9 @@ public class VoiceMyMusicHistoryFragment extends BaseFragment {
                             doOnResponse.call(response);
                         },
                         e -> {
+                            if (adapter.isLoading() && adapter.isLoadMoreEnable()) {
+                                page--;
+                            }
                             adapter.setLoading(false);
                             if (music_swip.isRefreshing()) {
                                 music_swip.setRefreshing(false);
