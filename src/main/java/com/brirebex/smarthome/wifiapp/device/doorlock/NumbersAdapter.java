@@ -15,6 +15,11 @@ public class NumbersAdapter extends RecyclerView.Adapter<NumbersAdapter.ItemView
     private List<String> items;
     private View.OnClickListener clickListener;
 
+    public NumbersAdapter(List<String> items, View.OnClickListener clickListener) {
+        this.items = items;
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         String item = getItem(position);
