@@ -27,7 +27,7 @@ public class BleDeviceNameAdapter extends BaseQuickAdapter<String, BaseViewHolde
     }
 
     protected BleDeviceNameAdapter() {
-        super(0);
+        super(R.layout.item_add_device);
     }
 
 }
