@@ -90,11 +90,11 @@ public class TimerDialog extends BaseDialogFragment {
         return src.takeUntil(TimerDialog::isExpired);
     }
 
-    private static Boolean isExpired(Long i) {
+    static Boolean isExpired(Long i) {
         return i >= 20L;
     }
 
-    private void onTick(Long aLong) {
+    void onTick(Long aLong) {
         countdownTV.setText(String.valueOf(aLong + "s"));
         // Only the final tick, 20, shows the toast and closes the dialog.
         if (aLong >= 20L) {

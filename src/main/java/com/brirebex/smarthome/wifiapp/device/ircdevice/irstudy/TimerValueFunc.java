@@ -17,6 +17,6 @@ final class TimerValueFunc implements Func1 {
 
     @Override
     public Object call(Object value) {
-        return TimerDialog.access$3000((Long) value);
+        return TimerDialog.isExpired((Long) value);
     }
 }
